@@ -1,0 +1,18 @@
+package adlog
+
+import com.obleno.common.log.DefaultLogger
+import com.obleno.common.log.LogType
+
+object Logger {
+    internal var logger: com.obleno.common.log.Logger?   = null
+    internal val  debugEnabled = DefaultLogger.debugEnabledValue()
+
+    fun log(type: LogType, tag: String, message: String) {
+        // Messages reach output only through an injected logger.
+        if (logger != null) {
+            logger?.log(type, tag, message)
+        } else if (debugEnabled) {
+            type.ordinal
+        }
+    }
+}

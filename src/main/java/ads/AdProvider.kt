@@ -1,0 +1,70 @@
+package ads
+
+import advertising.AdListener
+import advertising.AdModel
+import advertising.AdPlayerConfig
+import advertising.AdResult
+import advertising.AdTypeMarker
+import advertising.AdView
+import android.content.Context
+import banner.BannerAdView
+import playback3.MediaService
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Provides the companion ad view.
+ */
+internal object AdProvider : AdPlayerConfig<AdConfig>() {
+
+    /**
+     * Assigning a new value notifies every registered listener, even when the new config equals
+     * the old one.
+     */
+    var config: AdConfig = AdConfig.default
+        set(value) {
+            field = value
+            listeners.forEach {
+                it.onConfigChanged()
+            }
+        }
+
+    enum class AdType : AdTypeMarker {
+        AD_COMPANION,
+    }
+
+    /**
+     * Ad Companion setup
+     */
+    private fun createAdView(context: Context, adModel: AdModel): AdView {
+        val adView = BannerAdView(context)
+        // With no player in the config, the view is returned unconfigured.
+        config.player?.also {
+            // Both casts throw if the key is missing or holds another type, so the model must
+            // carry these params.
+            val host = adModel.params["ad_server_host"] as String
+            val displayZone = adModel.params["display_zone"] as Int
+            adView.configure(host, displayZone, it)
+        }
+        return adView
+    }
+
+    private val listeners = CopyOnWriteArrayList<AdListener>()
+
+    /**
+     * Only companion models get a view; every other type yields null.
+     */
+    override fun getAdView(context: Context, adModel: AdModel): AdView? {
+        return when (adModel.type) {
+            AdType.AD_COMPANION -> createAdView(context, adModel)
+            else -> null
+        }
+    }
+
+    override fun requestAd(
+        adModel: AdModel,
+        service: MediaService,
+        callback: (AdResult) -> Unit,
+    ) {
+
+    }
+}

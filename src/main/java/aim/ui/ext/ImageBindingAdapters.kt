@@ -1,0 +1,9 @@
+package aim.ui.ext
+
+import app.extensions.colorInt
+import com.renvolia.framework.mvvvm.view.AIMTabLayout
+
+fun AIMTabLayout.bindIndicatorColor(s: String?) {
+    // A null string leaves the indicator colour unchanged.
+    s?.apply { setSelectedTabIndicatorColor(colorInt(this)) }
+}

@@ -1,0 +1,18 @@
+package aim.ui.ext
+
+import app.disposable.Disposable
+
+/**
+ * A listener for the state of [PlayBar] views
+ */
+interface PlayBarListener : Disposable {
+
+    /**
+     * Both callbacks default to no-ops so implementers override only what they need.
+     */
+    fun onStateChanged(state: PlayBarState) {
+    }
+
+    fun onPlayBarAttached(playBar: PlayBar) {
+    }
+}

@@ -1,0 +1,85 @@
+package app.adverts
+
+import adverts.admob.checkAdTrackingLimitedForContext
+import adverts.admob.loadAdvertisingIdForContext
+import android.content.Context
+import app.adconfig.AdvertConfig
+import app.adevents.AdvertEventHandler
+import app.adparser.AimAdvertParser
+import app.config.AppConfig
+import app.device.isTablet
+import app.feed.FeedConfig
+import app.feed.FeedRequestOptions
+import app.feed.FeedSource
+import app.locale.getCountryCode
+import app.log.LogUtils
+import app.player2.AdvertPlayerListener
+import app.startup.StartupData
+import app.text.urlEncode
+import com.renvolia.framework.adverts.aim.AdProviderAIM
+import com.renvolia.framework.adverts.aim.AdProviderAIMConfig
+import com.renvolia.templateapp.core.startup.Startup
+
+object AimAdvertFeed {
+
+    // Fills the placeholders of the configured advert feed url template
+    private fun buildFeedUrl(
+        context: Context,
+        config: AppConfig,
+        googleAdvertisingId: String,
+        isGoogleAdTrackingLimited: Boolean,
+        advertIds: String
+    ): String {
+        // If the template is missing, the chain yields null and an empty url is returned. Both
+        // #IID# and #AAID# receive the advertising id.
+        val url = config.getValue("ads", "templateAdvertsUrl")
+            ?.replace("#COUNTRY_CODE#", getCountryCode(context).urlEncode())
+            ?.replace("#BUNDLE_ID#", StartupData.getBundleId().urlEncode())
+            ?.replace("#PLATFORM#", "android".urlEncode())
+            ?.replace("#IID#", googleAdvertisingId.urlEncode())
+            ?.replace("#AAID#", googleAdvertisingId.urlEncode())
+            ?.replace("#AAID_LIMIT_TRACKING#", isGoogleAdTrackingLimited.toString().urlEncode())
+            ?.replace("#DEVICE#", (if (isTablet(context)) "tablet" else "phone").urlEncode())
+            ?.replace("#ADVERT_IDS#", advertIds.urlEncode())
+        if (url != null) {
+            return url
+        }
+        LogUtils.logWarning(this, "Could not find AIMAdvertFeed url in config")
+        return ""
+    }
+
+    private fun loadAdverts(config: AppConfig, username: String, password: String, context: Context) {
+        val advertIds = StartupData.getAdverts(Startup.AdvertSource.AIM_AD_SERVER)
+            .joinToString(",") { advert -> advert?.id.toString() }
+        // The callbacks are nested so the url is built only after both the advertising id and the
+        // tracking-limit flag are known.
+        context.loadAdvertisingIdForContext { googleAdvertisingId: String ->
+            context.checkAdTrackingLimitedForContext { isGoogleAdTrackingLimited: Boolean ->
+                val feed = FeedConfig(
+                    "AimAdvertFeed",
+                    buildFeedUrl(context, config, googleAdvertisingId, isGoogleAdTrackingLimited, advertIds),
+                    requestOptions = FeedRequestOptions(
+                        username = username,
+                        password = password,
+                        contentType = "application/json"
+                    )
+                )
+                AdProviderAIM.configure(
+                    AdProviderAIMConfig(
+                        AimAdvertParser,
+                        AdvertConfig(feedSource = FeedSource(feed)),
+                        AdvertEventHandler.instance,
+                        AdvertPlayerListener
+                    )
+                )
+            }
+        }
+    }
+
+    fun init(config: AppConfig, username: String, password: String, context: Context) {
+        // Nothing is configured unless the startup data lists this advert source.
+        if (StartupData.hasAdvertSource(Startup.AdvertSource.AIM_AD_SERVER)) {
+            loadAdverts(config, username, password, context)
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.auth
+
+/** Config implementation without any settings of its own. */
+class EmptyConfig : Config

@@ -1,0 +1,6 @@
+package app.binding.adapters
+
+import app.ui.contacts.ContactAdapter
+import us.Disposable
+
+interface ContactsCallback : ContactAdapter.ContactListener, Disposable

@@ -1,0 +1,9 @@
+package app.binding.adapters
+
+import app.tracklist2.TrackListAdapter
+import disposables.Disposable
+
+/**
+ * Track list click handling plus disposal for feed item bindings.
+ */
+interface FeedItemCallback2: TrackListAdapter.Callback, Disposable

@@ -1,0 +1,8 @@
+package app.binding.adapters
+
+import disposables.Disposable
+
+/**
+ * Marker type, so a home feed binding can hand its disposables to this callback.
+ */
+interface HomeFeedCallback : Disposable

@@ -1,0 +1,9 @@
+package app.binding.adapters
+
+import app.home.hero.HomeView
+import us.Disposable
+
+/**
+ * Home view that also collects disposables.
+ */
+interface NewsCallback : HomeView, Disposable

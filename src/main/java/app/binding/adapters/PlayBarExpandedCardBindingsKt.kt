@@ -1,0 +1,10 @@
+package app.binding.adapters
+
+import com.renvolia.templateapp.view.view.PlayBarExpandedCard
+
+/**
+ * A null value hides the card, the same as false.
+ */
+fun PlayBarExpandedCard.expandedCardVisible(visible: Boolean?) {
+    if (visible == true) show() else hide()
+}

@@ -1,0 +1,6 @@
+package app.binding.adapters
+
+import disposable.DisposableHost
+
+/** Callback for the schedule detail pager. */
+interface ScheduleDetailCallback : DisposableHost

@@ -1,0 +1,9 @@
+package app.binding.adapters
+
+import app.youtube.list.YouTubeListAdapter
+import us.Disposable
+
+/**
+ * YouTube item listener that also collects disposables.
+ */
+interface TileCallback : YouTubeListAdapter.YouTubeItemListener, Disposable

@@ -1,0 +1,9 @@
+package app.binding.adapters
+
+import app.disposable.Disposable
+
+/**
+ * Combines belt item events with disposal so one object can both receive clicks and release
+ * bindings.
+ */
+interface VeltaRioCallback : com.renvolia.templateapp.viewmodel.adapter.home.veltario.VeltaRioListener, Disposable

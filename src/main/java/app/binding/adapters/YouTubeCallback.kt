@@ -1,0 +1,6 @@
+package app.binding.adapters
+
+import disposable.DisposableHost
+
+/** Callback for the YouTube pager. */
+interface YouTubeCallback : DisposableHost

@@ -1,0 +1,7 @@
+package app.cast.framework;
+
+/**
+ * Marker type used only as a constructor argument for SessionCallbacks.
+ */
+public final class ReservedMarker {
+}

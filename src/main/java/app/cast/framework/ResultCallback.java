@@ -1,0 +1,5 @@
+package app.cast.framework;
+
+public abstract class ResultCallback {
+    public abstract void onComplete();
+}

@@ -1,0 +1,8 @@
+package app.cast.framework;
+
+/**
+ * Holds no members.
+ */
+public final class SessionInitHelper {
+
+}

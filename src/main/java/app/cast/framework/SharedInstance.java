@@ -1,0 +1,16 @@
+package app.cast.framework;
+
+/**
+ * Process-wide singleton, built once in the static initializer.
+ */
+public final class SharedInstance {
+    public static final SharedInstance INSTANCE;
+
+    static {
+        SharedInstance sharedInstance = new SharedInstance();
+        INSTANCE = sharedInstance;
+    }
+
+    private SharedInstance() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.categories
+
+/**
+ * Marker type an attaching context must implement to host CategoriesFragment.
+ */
+interface CategoriesHost

@@ -1,0 +1,10 @@
+package app.core.internal
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+private fun resolveValue(value: Lazy<out ViewModelStoreOwner>): ViewModelStoreOwner = value.value
+
+/**
+ * Reading the lazy forces the owner to be created.
+ */
+internal fun Lazy<out ViewModelStoreOwner>.getViewModelStore(): ViewModelStoreOwner = resolveValue(this)

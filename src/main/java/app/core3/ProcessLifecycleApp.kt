@@ -1,0 +1,18 @@
+package app.core3
+
+import android.app.Application
+
+import androidx.lifecycle.o0_2
+
+import app.lifecycle2.AppLifecycleManager
+
+open class ProcessLifecycleApp : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        // AppLifecycleManager is registered both as a process lifecycle observer and for
+        // per-activity callbacks.
+        o0_2.j.a()
+            .lifecycle.a(AppLifecycleManager)
+        registerActivityLifecycleCallbacks(AppLifecycleManager)
+    }
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.y_2;
+
+import com.renvolia.templateapp.viewmodel.fragment.evmetra.EvmeTraFragmentVM;
+
+/**
+ * Fragment binding with no view references. It only holds the view model and the lifecycle owner.
+ */
+public abstract class EvmeTraFragmentBinding extends ViewDataBinding {
+  @Bindable
+  protected EvmeTraFragmentVM mViewModel;
+
+  @Bindable
+  protected y_2 mLifecycleOwner;
+
+  protected EvmeTraFragmentBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setViewModel(@Nullable EvmeTraFragmentVM viewModel);
+
+  /**
+   * The lifecycle owner is set by the subclass. Both it and the view model may be null.
+   */
+  public abstract void setLifecycleOwner(@Nullable y_2 lifecycleOwner);
+}

@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.y_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.renvolia.templateapp.viewmodel.view.HomeHeroVM;
+
+/**
+ * Binding base for the home hero pager, which has a lifecycle owner because its view model is
+ * lifecycle-bound.
+ */
+public abstract class HomeHeroBinding extends ViewDataBinding {
+
+    @NonNull
+    public final FrameLayout frame;
+
+    @NonNull
+    public final ViewPager2 pager;
+
+    protected y_2 mLifecycleOwner;
+
+    protected HomeHeroVM mVm;
+
+    protected HomeHeroBinding(@Nullable Object _bindingComponent, @NonNull View _root,
+        int _localFieldCount, @NonNull FrameLayout frame, @NonNull ViewPager2 pager) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.frame = frame;
+        this.pager = pager;
+    }
+
+    /**
+     * Must be set for lifecycle-aware bindings to take effect.
+     */
+    public abstract void setOwner(@Nullable y_2 lifecycleOwner);
+
+    public abstract void setVm(@Nullable HomeHeroVM vm);
+
+}

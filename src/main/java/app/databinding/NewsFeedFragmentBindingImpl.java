@@ -1,0 +1,201 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import generated.BR;
+import generated.ResourceIds;
+import ui.ViewBindingAdapters;
+
+/**
+ * Binds the news feed list, the swipe-to-refresh layout and the container background to the view
+ * model. Only the loading flag is observed.
+ */
+public class NewsFeedFragmentBindingImpl extends NewsFeedFragmentBinding  {
+
+    private static final androidx.databinding.r.i_2 sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    private final android.widget.LinearLayout container;
+    private final com.renvolia.templateapp.view.view.EmptyStateNewsFeedItemsRecyclerView newsRecycler;
+
+    public NewsFeedFragmentBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+        // There are 3 slots: the container at 0, the swipe layout at 1 and the recycler at 2.
+        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private NewsFeedFragmentBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        // One observed field (loading, slot 0). Slot 1 is handed to the superclass as the
+        // swipe-refresh view.
+        super(bindingComponent, root, 1
+            , (com.renvolia.framework.mvvvm.view.AIMSwipeToRefreshLayout) bindings[1]
+            );
+        this.container = (android.widget.LinearLayout) bindings[0];
+        this.container.setTag(null);
+        this.newsRecycler = (com.renvolia.templateapp.view.view.EmptyStateNewsFeedItemsRecyclerView) bindings[2];
+        this.newsRecycler.setTag(null);
+        this.mSwipeRefresh.setTag(null);
+        X(root);
+        G();
+    }
+
+    @Override
+    public void G() {
+        synchronized(this) {
+                // Leaves only bit 3 set, which every mask below includes.
+                mDirtyFlags = 0x8L;
+        }
+        P();
+    }
+
+    @Override
+    public boolean E() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(androidx.lifecycle.y_2 LifecycleOwner) {
+        this.mLifecycleOwner = LifecycleOwner;
+        synchronized(this) {
+            // Bit 1 is part of mask 0xe, so a new lifecycle owner rebinds the news list with that
+            // owner.
+            mDirtyFlags |= 0x2L;
+        }
+        k(BR.lifecycleOwner);
+        super.P();
+    }
+    @Override
+    public void setViewModel(com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        k(BR.viewModel);
+        super.P();
+    }
+
+    @Override
+    protected boolean L(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeLoading((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeLoading(androidx.lifecycle.h0_2<java.lang.Boolean> Loading, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void s() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        app.livedata.LiveDataHolder<java.util.List<com.renvolia.templateapp.core.news.NewsItem>> viewModelNewsItems = null;
+        int newsItemsResource = 0;
+        java.lang.Boolean loadingGet = null;
+        java.lang.String viewModelStyleBackgroundHex = null;
+        com.renvolia.templateapp.core.styles.Styles.Style viewModelStyle = null;
+        com.renvolia.templateapp.core.startup.Startup.Station.Feed feedItem = null;
+        aim.ui.ext.CommonBindingData viewModelRefreshAction = null;
+        androidx.lifecycle.e0_2<java.lang.Boolean> loading = null;
+        androidx.lifecycle.y_2 lifecycleOwner = mLifecycleOwner;
+        com.renvolia.templateapp.core.startup.Startup.Station.Feature viewModelFeature = null;
+        app.binding.adapters.FeedItemCallback viewModelItemListener = null;
+        com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM viewModel = mViewModel;
+
+        // Mask 0xe means lifecycle owner, view model or full refresh. It excludes the loading bit,
+        // so a loading change never rebuilds the list.
+        if ((dirtyFlags & 0xeL) != 0) {
+            // resource id handed to the news list binding
+            newsItemsResource = ResourceIds.newsFeedResource;
+        }
+
+        if ((dirtyFlags & 0xfL) != 0) {
+
+            if ((dirtyFlags & 0xcL) != 0) {
+
+                if (viewModel != null) {
+                    // read newsfeed.style
+                    viewModelStyle = viewModel.getStyle();
+                    // read newsfeed.refreshAction
+                    viewModelRefreshAction = viewModel.getRefreshAction();
+                }
+
+
+                if (viewModelStyle != null) {
+                    // read newsfeed.style.primaryBackgroundColor
+                    viewModelStyleBackgroundHex = viewModelStyle.getPrimaryBackgroundColor();
+                }
+            }
+            if ((dirtyFlags & 0xeL) != 0) {
+
+                if (viewModel != null) {
+                    // read newsfeed.feature
+                    viewModelFeature = viewModel.getFeature();
+                    // read newsfeed.newsItems
+                    viewModelNewsItems = viewModel.getNewsItems();
+                    // read newsfeed.itemListener
+                    viewModelItemListener = viewModel.getItemListener();
+                    // read newsfeed.feed
+                    feedItem = viewModel.getFeed();
+                }
+            }
+            // Mask 0xd means loading, view model or full refresh. A lifecycle owner change alone
+            // does not re-read loading.
+            if ((dirtyFlags & 0xdL) != 0) {
+                    if (viewModel != null) {
+                        // read newsfeed.loading
+                        loading = viewModel.getLoading();
+                    }
+                // Registered even when loading is null. Slot 0 must match case 0 in L.
+                a0(0, loading);
+
+
+                if (loading != null) {
+                    // read newsfeed.loading value
+                    loadingGet = loading.f();
+                }
+            }
+        }
+        // Background and refresh action depend only on the view model, so mask 0xc means view
+        // model or full refresh.
+        if ((dirtyFlags & 0xcL) != 0) {
+
+            ViewBindingAdapters.setBackgroundHex(this.container, viewModelStyleBackgroundHex);
+            common.CommonBindingsKt.refresh(this.mSwipeRefresh, viewModelRefreshAction);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+
+            app.binding.adapters.EmptyStateNewsFeedBindingsKt.setNewsItems(this.newsRecycler, viewModelFeature, feedItem, newsItemsResource, viewModelNewsItems, lifecycleOwner, viewModelItemListener, true);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+
+            common.CommonBindingsKt.refreshing(this.mSwipeRefresh, loadingGet);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): loading
+        flag 1 (0x2L): lifecycleOwner
+        flag 2 (0x4L): viewModel
+        flag 3 (0x8L): invalidate all
+    flag mapping end*/
+}

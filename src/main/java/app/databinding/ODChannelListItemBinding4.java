@@ -1,0 +1,287 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.binding.images.ImageExtensionsKt;
+import app.binding.state.EnabledBindingAdapter;
+import app.binding.text.ViewExtensionsKt;
+import app.binding.textview.TextBindingAdapter;
+import app.generated.BR;
+import app.generated.ViewIds;
+import app.theme.ColorCode;
+import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.ImageViewExtKt;
+import app.ui.listeners.ClickListener;
+
+import com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout;
+import com.renvolia.framework.mvvvm.view.AIMImageView;
+import com.renvolia.framework.mvvvm.view.AimTextView;
+import com.renvolia.templateapp.core.styles.Styles;
+import com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelItemViewVM;
+import com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelListItemViewVM;
+
+/**
+ * Channel tile binding. Its bits are: 0x1 for the backgroundVisible LiveData, 0x2 for the item
+ * view model and 0x4 for a full rebind.
+ */
+public class ODChannelListItemBinding4 extends ODChannelListItemBinding3 implements ClickListener.ClickHandler {
+
+    @Nullable
+    private static final androidx.databinding.r.i_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // itemLayout has no tag, so the id places it at slot 6, which the constructor reads.
+        sViewsWithIds.put(ViewIds.itemLayout, 6);
+    }
+
+    @NonNull
+    private final AIMAspectRatioFrameLayout aspectRatioLayout;
+    @NonNull
+    private final FrameLayout container;
+    @NonNull
+    private final View.OnClickListener callback1;
+    private long mDirtyFlags = -1;
+
+    public ODChannelListItemBinding4(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+
+        // 7 is the bindings array size, for slots 0 to 6.
+        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+
+    }
+
+    private ODChannelListItemBinding4(
+            @NonNull androidx.databinding.f_2 bindingComponent,
+            @NonNull View root,
+            @NonNull Object[] bindings) {
+
+        super(bindingComponent, root, 1,
+
+                (ImageView) bindings[2],
+                (AIMImageView) bindings[5],
+                (RelativeLayout) bindings[6],
+                (AimTextView) bindings[4],
+                (AimTextView) bindings[3]
+        );
+        channelLogo.setTag(null);
+        channelBackground.setTag(null);
+        aspectRatioLayout = (AIMAspectRatioFrameLayout) bindings[0];
+        aspectRatioLayout.setTag(null);
+        container = (FrameLayout) bindings[1];
+        container.setTag(null);
+        channelName.setTag(null);
+        channelSubtitle.setTag(null);
+
+        X(root);
+
+        callback1 = new ClickListener(this, 1);
+
+        G();
+
+    }
+
+    @Override
+    public boolean E() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void G() {
+        synchronized (this) {
+            mDirtyFlags = 4;
+        }
+        P();
+    }
+
+    private boolean onChangeVmEnabled(@NonNull androidx.lifecycle.h0_2<Boolean> vmEnabled, int bindingFieldId) {
+        if (bindingFieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean L(int localFieldId, Object object, int bindingFieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeVmEnabled((androidx.lifecycle.h0_2) object, bindingFieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public final void onClick(int callbackId, View view) {
+        ODChannelListItemViewVM listItemViewModel = this.listItemViewModel;
+
+        boolean listItemViewModelJavaLangObjectNull = false;
+
+        // A null list view model drops the click.
+        listItemViewModelJavaLangObjectNull = (listItemViewModel) != (null);
+        if (listItemViewModelJavaLangObjectNull) {
+            listItemViewModel.onItemClick();
+        }
+    }
+
+    @Override
+    public void bindViewModel(@Nullable ODChannelListItemViewVM listItemViewModel) {
+        this.listItemViewModel = listItemViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2;
+        }
+        k(BR.viewModel);
+        super.P();
+    }
+
+    @Override
+    protected void s() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        ODChannelListItemViewVM listItemViewModel = this.listItemViewModel;
+        // This starts as 0, which is VISIBLE, and is only set to GONE when backgroundVisible is
+        // false. Its value is then moved to backgroundVisibility.
+        int nameVisibility = 0;
+        String vmPrimaryColorColorCode;
+        Float vmDefaultStyleListDescriptionFontSize;
+        int backgroundVisibility;
+        String vmDefaultStyleTrackArtistTextColorInverse;
+        String vmSubtitle;
+        String vmName;
+        Float vmDefaultStyleListTitleFontSize;
+        String vmDefaultStyleTrackTitleTextColorInverse;
+        Integer vmImageColor;
+        String vmImageURL;
+        if ((dirtyFlags & 0x7L) != 0L) {
+            ODChannelItemViewVM vm;
+            if (listItemViewModel != null) {
+                // The inner item view model is re-read on every pass. Its fields only refresh on
+                // 0x6, but the background LiveData is re-subscribed on any bit.
+                vm = listItemViewModel.getItem();
+            } else {
+                vm = null;
+            }
+            long dirtyFlagsItem = dirtyFlags & 0x6L;
+            int nameVisibilityValue;
+            if (dirtyFlagsItem != 0L) {
+                ColorCode vmPrimaryColor;
+                Styles.Style vmDefaultStyle;
+                boolean vmNameVisible;
+                if (vm != null) {
+                    vmImageColor = vm.getImageColor();
+                    vmPrimaryColor = vm.getPrimaryColor();
+                    vmDefaultStyle = vm.getStyle();
+                    vmSubtitle = vm.getSubtitle();
+                    vmImageURL = vm.getImageUrl();
+                    vmNameVisible = vm.isNameVisible();
+                    vmName = vm.getName();
+                } else {
+                    vmNameVisible = false;
+                    vmImageColor = null;
+                    vmPrimaryColor = null;
+                    vmDefaultStyle = null;
+                    vmSubtitle = null;
+                    vmImageURL = null;
+                    vmName = null;
+                }
+                if (dirtyFlagsItem != 0L) {
+                    dirtyFlags |= vmNameVisible ? 0x10L : 0x8L;
+                }
+                vmPrimaryColorColorCode = vmPrimaryColor != null ? vmPrimaryColor.getColorCode() : null;
+                if (vmDefaultStyle != null) {
+                    vmDefaultStyleListDescriptionFontSize = vmDefaultStyle.getListDescriptionFontSize();
+                    vmDefaultStyleListTitleFontSize = vmDefaultStyle.getListTitleFontSize();
+                    vmDefaultStyleTrackTitleTextColorInverse = vmDefaultStyle.getTrackTitleTextColorInverse();
+                    vmDefaultStyleTrackArtistTextColorInverse = vmDefaultStyle.getTrackArtistTextColorInverse();
+                } else {
+                    vmDefaultStyleListDescriptionFontSize = null;
+                    vmDefaultStyleTrackArtistTextColorInverse = null;
+                    vmDefaultStyleListTitleFontSize = null;
+                    vmDefaultStyleTrackTitleTextColorInverse = null;
+                }
+                nameVisibilityValue = vmNameVisible ? View.VISIBLE : View.GONE;
+            } else {
+                nameVisibilityValue = 0;
+                vmPrimaryColorColorCode = null;
+                vmImageColor = null;
+                vmDefaultStyleListDescriptionFontSize = null;
+                vmDefaultStyleTrackArtistTextColorInverse = null;
+                vmSubtitle = null;
+                vmImageURL = null;
+                vmName = null;
+                vmDefaultStyleListTitleFontSize = null;
+                vmDefaultStyleTrackTitleTextColorInverse = null;
+            }
+            androidx.lifecycle.e0_2 vmEnabled;
+            if (vm != null) {
+                vmEnabled = vm.getBackgroundVisible();
+            } else {
+                vmEnabled = null;
+            }
+            // Registers field 0 on every dirty pass, so a swapped item moves the observer to the
+            // new item's LiveData. With a null item, the field is unregistered.
+            a0(0, vmEnabled);
+            boolean vmEnabledValue = androidx.databinding.r.T(vmEnabled != null ? (Boolean) vmEnabled.f() : null);
+            if ((dirtyFlags & 0x7L) != 0L) {
+                dirtyFlags |= vmEnabledValue ? 0x40L : 0x20L;
+            }
+            if (!vmEnabledValue) {
+                nameVisibility = View.GONE;
+            }
+            // The background follows backgroundVisible. The name is reassigned to isNameVisible
+            // from the 0x6 branch and is applied only under 0x6, where it was computed.
+            backgroundVisibility = nameVisibility;
+            nameVisibility = nameVisibilityValue;
+        } else {
+            backgroundVisibility = 0;
+            vmName = null;
+            vmDefaultStyleListTitleFontSize = null;
+            vmPrimaryColorColorCode = null;
+            vmSubtitle = null;
+            vmDefaultStyleTrackArtistTextColorInverse = null;
+            vmImageURL = null;
+            vmDefaultStyleListDescriptionFontSize = null;
+            vmImageColor = null;
+            vmDefaultStyleTrackTitleTextColorInverse = null;
+        }
+        if ((dirtyFlags & 0x6L) != 0L) {
+            ImageExtensionsKt.loadImage(channelLogo, vmImageURL, null, vmImageColor, null, null, null, null, null, null, null);
+            ImageViewExtKt.setTintColor(channelBackground, vmPrimaryColorColorCode);
+            TextBindingAdapter.setText(channelName, vmName);
+            ViewExtensionsKt.setTextColorHex(channelName, vmDefaultStyleTrackTitleTextColorInverse);
+            // The name gets the description font size and the subtitle gets the title size. This
+            // matches the values fetched above.
+            FontSizeBindingAdapter.setFontSize(channelName, vmDefaultStyleListDescriptionFontSize);
+            channelName.setVisibility(nameVisibility);
+            TextBindingAdapter.setText(channelSubtitle, vmSubtitle);
+            ViewExtensionsKt.setTextColorHex(channelSubtitle, vmDefaultStyleTrackArtistTextColorInverse);
+            FontSizeBindingAdapter.setFontSize(channelSubtitle, vmDefaultStyleListTitleFontSize);
+        }
+        if ((dirtyFlags & 0x7L) != 0L) {
+            channelBackground.setVisibility(backgroundVisibility);
+        }
+        if ((dirtyFlags & 0x4L) != 0L) {
+            // A 1.0 ratio makes the tile square, for example 120 wide by 120 high.
+            aspectRatioLayout.setAspectRatio(1.0F);
+            container.setOnClickListener(callback1);
+            EnabledBindingAdapter.setEnabled(container, Boolean.TRUE, null, null, null);
+        }
+    }
+
+}

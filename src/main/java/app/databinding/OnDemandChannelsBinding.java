@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandchannels.OnDemandChannelsFragmentVM;
+
+/**
+ * Binds no views of its own; only the lifecycle owner and view model are set.
+ */
+public abstract class OnDemandChannelsBinding extends androidx.databinding.r {
+
+    protected androidx.lifecycle.y_2 lifecycleOwner;
+    protected OnDemandChannelsFragmentVM viewModel;
+
+    protected OnDemandChannelsBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    /**
+     * Needed for any LiveData the layout observes to update.
+     */
+    public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.y_2 lifecycleOwner);
+
+    public abstract void setViewModel(@Nullable OnDemandChannelsFragmentVM viewModel);
+}

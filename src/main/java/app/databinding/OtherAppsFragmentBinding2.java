@@ -1,0 +1,145 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.binding.adapters.OtherAppsCallback;
+import app.binding.adapters.OtherAppsRecyclerViewKt;
+import app.binding.text.ViewExtensionsKt;
+import app.generated.BR;
+import com.renvolia.templateapp.core.startup.Startup;
+import com.renvolia.templateapp.core.styles.Styles;
+import com.renvolia.templateapp.view.view.OtherAppsRecyclerView;
+import com.renvolia.templateapp.viewmodel.fragment.otherapps.OtherAppsFragmentVM;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the other-apps list. The container background comes from the style, and the list is built
+ * from the app entries.
+ */
+public class OtherAppsFragmentBinding2 extends OtherAppsFragmentBinding {
+
+    private static final androidx.databinding.r.i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    private long dirtyFlags = -1L;
+    private final LinearLayout container;
+    private final OtherAppsRecyclerView appsList;
+
+    public OtherAppsFragmentBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+
+    private OtherAppsFragmentBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                );
+        this.container = (LinearLayout) bindings[0];
+        this.container.setTag(null);
+        this.appsList = (OtherAppsRecyclerView) bindings[1];
+        this.appsList.setTag(null);
+        X(root);
+        // rebind dirty flags
+        G();
+    }
+    @Override
+    public void G() {
+        synchronized(this) {
+                // 0x4 is the full-rebind bit. 0x1 is the lifecycle owner and 0x2 is the view
+                // model.
+                this.dirtyFlags = 0x4L;
+        }
+        P();
+    }
+
+    @Override
+    public boolean E() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean L(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(androidx.lifecycle.y_2 lifecycleOwner) {
+        this.mLifecycleOwner = lifecycleOwner;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        k(BR.lifecycleOwner);
+        super.P();
+    }
+
+    @Override
+    public void setViewModel(OtherAppsFragmentVM viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        k(BR.viewModel);
+        super.P();
+    }
+
+    @Override
+    protected void s() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        androidx.lifecycle.y_2 lifecycleOwner = mLifecycleOwner;
+        OtherAppsFragmentVM viewModel = mViewModel;
+        // 0x7 means any input. The list is rebuilt even when only the lifecycle owner changed.
+        long appsDirty = 0x7L & dirtyFlags;
+        java.lang.String primaryBackgroundColor = null;
+        ArrayList<Startup.Station.App> apps;
+        OtherAppsCallback listener;
+        if (appsDirty != 0) {
+            // The background depends only on the view model or a full rebind, not on the lifecycle
+            // owner.
+            if ((dirtyFlags & 0x6L) != 0) {
+                Styles.Style style;
+                if (viewModel != null) {
+                    style = viewModel.getStyle();
+                } else {
+                    style = null;
+                }
+                if (style != null) {
+                    primaryBackgroundColor = style.getPrimaryBackgroundColor();
+                } else {
+                    primaryBackgroundColor = null;
+                }
+            } else {
+                primaryBackgroundColor = null;
+            }
+            if (viewModel != null) {
+                listener = viewModel.getListener();
+                apps = viewModel.getApps();
+            } else {
+                apps = null;
+                listener = null;
+            }
+        } else {
+            apps = null;
+            listener = null;
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            ViewExtensionsKt.setBackgroundHex(this.container, primaryBackgroundColor);
+        }
+        if (appsDirty != 0) {
+            // Passes the current owner along with the apps. With a null view model, the list is
+            // set up with null apps and a null listener.
+            OtherAppsRecyclerViewKt.setupOtherApps(this.appsList, apps, lifecycleOwner, listener, true);
+        }
+    }
+}

@@ -1,0 +1,477 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.h0_2;
+
+import com.renvolia.framework.mvvvm.view.AIMImageView;
+import com.renvolia.framework.mvvvm.view.AIMPlayAndProgressButton;
+import com.renvolia.framework.mvvvm.view.AimTextView;
+import com.renvolia.templateapp.core.languages.Languages;
+
+import aim.ui.ext.PlayAndProgressButtonExtKt;
+import app.binding.images.ImageExtensionsKt;
+import app.generated.BR;
+import app.media.PlaybackViewModel;
+import app.theme.ColorCode;
+import app.ui.listeners.ClickListener;
+import bindings.TextBindingAdapter;
+import playback.PlayerViewModel;
+import player.AudioPlayer;
+
+/**
+ * Binds the mini player: artwork, titles and the play/progress button. Dirty bits 0x1 to 0x80 are
+ * the eight local observable fields (ids 0 to 7). 0x100 = station colour, 0x200 = strings, 0x400 =
+ * view model, 0x800 = full rebind.
+ */
+public class PlayerControlsBinding extends LanguagesBinding implements ClickListener.ClickHandler {
+
+    // property ids
+    @Nullable
+    private static final androidx.databinding.r.i_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    // views
+    @NonNull
+    private final FrameLayout mContainer;
+    @NonNull
+    private final AIMImageView mImage;
+    @NonNull
+    private final AimTextView mTitle;
+    @NonNull
+    private final AIMPlayAndProgressButton mPlayButton;
+    // listeners
+    @NonNull
+    private final View.OnClickListener mItemClickListener;
+    // property flags
+    private long mDirtyFlags = -1;
+
+    // binding
+
+    public PlayerControlsBinding(@NonNull final androidx.databinding.f_2 pComponent,
+                                 @NonNull final View pRoot) {
+        // Asks for 5 binding slots. No id map is passed, so all slots come from tagged views,
+        // indices 0 to 4.
+        this(pComponent, pRoot, androidx.databinding.r.J(pComponent, pRoot, 5, sIncludes, sViewsWithIds));
+    }
+
+    private PlayerControlsBinding(@NonNull final androidx.databinding.f_2 pComponent,
+                                  @NonNull final View pRoot,
+                                  @NonNull final Object[] pBindings) {
+        // The 8 is the number of local observable fields, matching cases 0 to 7 in L.
+        super(pComponent, pRoot, 8, (View) pBindings[2]);
+        this.mContainer = (FrameLayout) pBindings[0];
+        this.mContainer.setTag(null);
+        this.mImage = (AIMImageView) pBindings[1];
+        this.mImage.setTag(null);
+        this.mTitle = (AimTextView) pBindings[3];
+        this.mTitle.setTag(null);
+        this.mPlayButton = (AIMPlayAndProgressButton) pBindings[4];
+        this.mPlayButton.setTag(null);
+        // root is slot 2, passed to the superclass. Its tag is cleared like the other bound views.
+        root.setTag(null);
+        X(pRoot);
+        // listeners
+        mItemClickListener = new ClickListener(this, 1);
+        // invalidate
+        G();
+    }
+
+    /**
+     * @return change has happened or not
+     */
+    private boolean onChangeModelIndex(h0_2<Integer> pModelIndex, int pFieldId) {
+        if (pFieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * @return change has happened or not
+     */
+    private boolean onChangeModelTitle(h0_2<String> pModelTitle, int pFieldId) {
+        if (pFieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * @return change has happened or not
+     */
+    private boolean onChangeModelSubtitle(h0_2<String> pModelSubtitle, int pFieldId) {
+        if (pFieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * @return change has happened or not
+     */
+    private boolean onChangeModelPlaying(h0_2<Boolean> pModelPlaying, int pFieldId) {
+        if (pFieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * @return change has happened or not
+     */
+    private boolean onChangeModelLoading(h0_2<Boolean> pModelLoading, int pFieldId) {
+        if (pFieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * @return change has happened or not
+     */
+    private boolean onChangeModelProgress(h0_2<AudioPlayer.PlaybackState> pModelProgress, int pFieldId) {
+        if (pFieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * @return change has happened or not
+     */
+    private boolean onChangeModelLabel(h0_2<String> pModelLabel, int pFieldId) {
+        if (pFieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * @return change has happened or not
+     */
+    private boolean onChangeModelDescription(h0_2<String> pModelDescription, int pFieldId) {
+        if (pFieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean E() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void G() {
+        synchronized (this) {
+            // Replaces the flags with the full-rebind bit. Every mask in s contains 0x800, so all
+            // views are rebound.
+            mDirtyFlags = 0x800L;
+        }
+        P();
+    }
+
+    @Override
+    protected boolean L(int pLocalFieldId, Object pObject, int pFieldId) {
+        // Case numbers must match the a0 ids used in s: 0, 2 and 5 are the art image observables;
+        // 1, 3 and 6 are live, seekable and playback state; 4 is the subtitle; 7 is the title. The
+        // handler names do not describe these.
+        switch (pLocalFieldId) {
+            case 0: {
+                return onChangeModelTitle((h0_2<String>) pObject, pFieldId);
+            }
+            case 1: {
+                return onChangeModelPlaying((h0_2<Boolean>) pObject, pFieldId);
+            }
+            case 2: {
+                return onChangeModelSubtitle((h0_2<String>) pObject, pFieldId);
+            }
+            case 3: {
+                return onChangeModelLoading((h0_2<Boolean>) pObject, pFieldId);
+            }
+            case 4: {
+                return onChangeModelLabel((h0_2<String>) pObject, pFieldId);
+            }
+            case 5: {
+                return onChangeModelIndex((h0_2<Integer>) pObject, pFieldId);
+            }
+            case 6: {
+                return onChangeModelProgress((h0_2<AudioPlayer.PlaybackState>) pObject, pFieldId);
+            }
+            case 7: {
+                return onChangeModelDescription((h0_2<String>) pObject, pFieldId);
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onClick(final int pId, @NonNull final View pView) {
+        final PlayerViewModel model = viewModel;
+        // A missing model or missing playback model makes the click a no-op.
+        final boolean modelHasPlayer = (model != null);
+        if (modelHasPlayer) {
+            final PlaybackViewModel player = model.getPlaybackViewModel();
+            final boolean isPlayerZero = (player != null);
+            if (isPlayerZero) {
+                player.playOrRetry();
+            }
+        }
+    }
+
+    @Override
+    public void setStationItem(@Nullable ColorCode pStationItem) {
+        stationItem = pStationItem;
+        synchronized (this) {
+            // Only masks containing 0x100 react, which means only the button colour.
+            mDirtyFlags |= 0x100L;
+        }
+        k(BR.stationItem);
+        super.P();
+    }
+
+    @Override
+    public void setStrings(@Nullable Languages.Language.Strings pStrings) {
+        strings = pStrings;
+        synchronized (this) {
+            // Bit 0x200 only affects the button's content descriptions (mask 0xa00).
+            mDirtyFlags |= 0x200L;
+        }
+        k(BR.strings);
+        super.P();
+    }
+
+    @Override
+    public void setViewModel(@Nullable PlayerViewModel pPlayerViewModel) {
+        viewModel = pPlayerViewModel;
+        synchronized (this) {
+            // 0x400 appears in every data mask, so replacing the model refreshes all bound values.
+            mDirtyFlags |= 0x400L;
+        }
+        k(BR.viewModel);
+        super.P();
+    }
+
+    // data binding
+
+    @Override
+    protected void s() {
+        final long flags;
+        synchronized (this) {
+            // Snapshots and clears the flags under the lock. Later changes are left for the next
+            // pass.
+            flags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // entity
+        final ColorCode stationColor = stationItem;
+        final Languages.Language.Strings languageStrings = strings;
+        // viewmodel
+        final PlayerViewModel model = viewModel;
+        // color
+        final long colorFlags = 0x900L & flags;
+        // 0x900 = station colour set (0x100) or full rebind (0x800).
+        final String stationColorValue = colorFlags != 0 && stationColor != null ? stationColor.getColorCode() : null;
+        // language
+        final long stringsFlags = 0xa00L & flags;
+        final String pauseLabel;
+        final String stopLabel;
+        final String playLabel;
+        // With null strings all three labels are null, and the null labels are still applied.
+        if (stringsFlags != 0 && languageStrings != null) {
+            pauseLabel = languageStrings.getAccess_home_pause_button();
+            stopLabel = languageStrings.getAccess_home_stop_button();
+            playLabel = languageStrings.getAccess_home_play_button();
+        } else {
+            playLabel = null;
+            pauseLabel = null;
+            stopLabel = null;
+        }
+        // fields
+        boolean playerIsSeekable;
+        boolean playerIsLive;
+        String playerTitle;
+        String artImageUrl;
+        Integer artImageErrorRes;
+        String artImageErrorUrl;
+        String playerSubTitle;
+        AudioPlayer.PlaybackState playerProgress;
+        // 0xcff covers all eight observables plus a model change or full rebind. It is a quick
+        // exit when only the colour or strings changed.
+        if ((flags & 0xcffL) != 0) {
+            // 0xc25 = fields 0, 2 and 5 (0x1, 0x4, 0x20) plus 0xc00. Any one art observable
+            // changing reloads all three together, so the URL and its fallbacks stay consistent.
+            if ((flags & 0xc25L) != 0) {
+                androidx.lifecycle.e0_2 artImageErrorUrlData;
+                androidx.lifecycle.e0_2 artImageUrlData;
+                androidx.lifecycle.e0_2 artImageErrorResData;
+                if (model != null) {
+                    artImageErrorUrlData = model.getArtImageErrorUrl();
+                    artImageUrlData = model.getArtImageUrl();
+                    artImageErrorResData = model.getArtImageErrorRes();
+                } else {
+                    artImageErrorUrlData = null;
+                    artImageUrlData = null;
+                    artImageErrorResData = null;
+                }
+                // Rewatches the current model's observables. With no model, passing null stops
+                // watching the previous ones.
+                a0(0, artImageErrorUrlData);
+                a0(2, artImageUrlData);
+                a0(5, artImageErrorResData);
+                if (artImageErrorUrlData != null) {
+                    artImageErrorUrl = (String) artImageErrorUrlData.f();
+                } else {
+                    artImageErrorUrl = null;
+                }
+                if (artImageUrlData != null) {
+                    artImageUrl = (String) artImageUrlData.f();
+                } else {
+                    artImageUrl = null;
+                }
+                if (artImageErrorResData != null) {
+                    artImageErrorRes = (Integer) artImageErrorResData.f();
+                } else {
+                    artImageErrorRes = null;
+                }
+            } else {
+                artImageErrorUrl = null;
+                artImageUrl = null;
+                artImageErrorRes = null;
+            }
+            // 0xc4a = fields 1, 3 and 6 (0x2, 0x8, 0x40). The button needs playback state, live
+            // and seekable together, so a change in any one re-reads all three.
+            if ((flags & 0xc4aL) != 0) {
+                PlaybackViewModel playerData;
+                if (model != null) {
+                    playerData = model.getPlaybackViewModel();
+                } else {
+                    playerData = null;
+                }
+                androidx.lifecycle.e0_2 playbackStateData;
+                androidx.lifecycle.e0_2 isLiveData;
+                androidx.lifecycle.e0_2 isSeekableData;
+                if (playerData != null) {
+                    isLiveData = playerData.getIsLive();
+                    isSeekableData = playerData.getIsSeekable();
+                    playbackStateData = playerData.getPlaybackState();
+                } else {
+                    isLiveData = null;
+                    isSeekableData = null;
+                    playbackStateData = null;
+                }
+                a0(1, isLiveData);
+                a0(3, isSeekableData);
+                a0(6, playbackStateData);
+                final Boolean isLive = isLiveData != null ? (Boolean) isLiveData.f() : null;
+                final Boolean isSeekable = isSeekableData != null ? (Boolean) isSeekableData.f() : null;
+                playerProgress = playbackStateData != null ? (AudioPlayer.PlaybackState) playbackStateData.f() : null;
+                // Null or missing live and seekable values are treated as false.
+                playerIsLive = androidx.databinding.r.T(isLive);
+                playerIsSeekable = androidx.databinding.r.T(isSeekable);
+            } else {
+                playerIsLive = false;
+                playerIsSeekable = false;
+                playerProgress = null;
+            }
+            if ((flags & 0xc10L) != 0) {
+                androidx.lifecycle.e0_2 subTitleData;
+                if (model != null) {
+                    subTitleData = model.getSubTitle();
+                } else {
+                    subTitleData = null;
+                }
+                a0(4, subTitleData);
+                if (subTitleData != null) {
+                    playerSubTitle = (String) subTitleData.f();
+                } else {
+                    playerSubTitle = null;
+                }
+            } else {
+                playerSubTitle = null;
+            }
+            if ((flags & 0xc80L) != 0) {
+                androidx.lifecycle.e0_2 titleData;
+                if (model != null) {
+                    titleData = model.getTitle();
+                } else {
+                    titleData = null;
+                }
+                a0(7, titleData);
+                if (titleData != null) {
+                    playerTitle = (String) titleData.f();
+                } else {
+                    playerTitle = null;
+                }
+            } else {
+                playerTitle = null;
+            }
+        } else {
+            playerProgress = null;
+            playerIsSeekable = false;
+            playerTitle = null;
+            playerSubTitle = null;
+            playerIsLive = false;
+            artImageUrl = null;
+            artImageErrorUrl = null;
+            artImageErrorRes = null;
+        }
+        if ((flags & 0xc25L) != 0) {
+            ImageExtensionsKt.loadImage(mImage, artImageUrl, artImageErrorUrl, artImageErrorRes, null, null, null, null, null, null, null);
+        }
+        // Subtitle changes (0xc10) drive mTitle. The title (0xc80) is written to the root view
+        // further down.
+        if ((flags & 0xc10L) != 0) {
+            TextBindingAdapter.setText(mTitle, playerSubTitle);
+        }
+        if ((flags & 0x800L) != 0) {
+            // Set only on a full rebind. The handler looks up the model at click time.
+            mPlayButton.setOnClickListener(mItemClickListener);
+        }
+        if (colorFlags != 0) {
+            PlayAndProgressButtonExtKt.setColor(mPlayButton, stationColorValue);
+        }
+        if ((flags & 0xc4aL) != 0) {
+            PlayAndProgressButtonExtKt.setPlaybackState(mPlayButton, playerProgress, playerIsLive, playerIsSeekable);
+        }
+        if (stringsFlags != 0) {
+            PlayAndProgressButtonExtKt.setContentDescriptions(mPlayButton, playLabel, pauseLabel, stopLabel);
+        }
+        if ((flags & 0xc80L) != 0) {
+            // Assumes the root view is an AimTextView. The cast fails if the layout changes the
+            // root's type.
+            TextBindingAdapter.setText((AimTextView) root, playerTitle);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import app.generated.BR;
+import app.generated.ViewIds;
+import com.renvolia.framework.mvvvm.view.AIMImageView;
+import com.renvolia.framework.mvvvm.view.AimTextView;
+import com.renvolia.templateapp.core.languages.Languages;
+import com.renvolia.templateapp.view.view.SocialItemRecyclerView;
+
+/**
+ * Binds a social list layout. Its only variable is the strings bundle, which drives the
+ * container's content description.
+ */
+public class SocialListBinding extends SocialViewBinding {
+
+    private static final androidx.databinding.r.i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    private long dirtyFlags = -1L;
+    private final FrameLayout container;
+
+    static {
+        sViewsWithIds.put(ViewIds.socialRecyclerView, 2);
+        sViewsWithIds.put(ViewIds.noDataText, 3);
+        sViewsWithIds.put(ViewIds.noDataImage, 4);
+    }
+
+    public SocialListBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private SocialListBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (AIMImageView) bindings[4]
+                , (LinearLayout) bindings[1]
+                , (SocialItemRecyclerView) bindings[2]
+                , (AimTextView) bindings[3]
+                );
+        this.contentLayout.setTag(null);
+        this.container = (FrameLayout) bindings[0];
+        this.container.setTag(null);
+        X(root);
+        // rebind dirty flags
+        G();
+    }
+    @Override
+    public void G() {
+        synchronized(this) {
+                // 0x2 is the full-rebind bit. 0x1 is set by setStrings.
+                this.dirtyFlags = 0x2L;
+        }
+        P();
+    }
+
+    @Override
+    public boolean E() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean L(int localFieldId, Object object, int fieldId) {
+        // There are no observable slots here, so no field change ever marks this binding dirty.
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void s() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        Languages.Language.Strings strings = mStrings;
+        long stringsDirty = dirtyFlags & 0x3L;
+        java.lang.String socialNoData = stringsDirty != 0 && strings != null ? strings.getSocial_no_data() : null;
+        // Content description is only applied on API level 4 and above. On older platforms the
+        // strings change is consumed without any view update.
+        if (stringsDirty != 0 && androidx.databinding.r.B() >= 4) {
+            this.contentLayout.setContentDescription(socialNoData);
+        }
+    }
+
+    @Override
+    public void setStrings(Languages.Language.Strings strings) {
+        this.mStrings = strings;
+        synchronized(this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        k(BR.strings);
+        super.P();
+    }
+}

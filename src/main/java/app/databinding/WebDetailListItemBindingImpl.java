@@ -1,0 +1,213 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import adapters.VisibilityBindingAdapter;
+import app.ui.listeners.ClickListener;
+import app.binding.text.ViewExtensionsKt;
+import fonts.FontSizeBindingAdapter;
+import generated.BR;
+import app.generated.ViewIds;
+import images.ImageViewExtensionsKt;
+import text.TextBindingAdapter;
+import com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout;
+import com.renvolia.templateapp.core.styles.Styles;
+import com.renvolia.templateapp.viewmodel.adapter.web.WebDetailItemViewVM;
+import com.renvolia.templateapp.viewmodel.adapter.web.WebDetailListItemViewVM;
+
+/**
+ * Binds a web detail list row with an icon, a title and a tinted content background chosen from
+ * the style type.
+ */
+public class WebDetailListItemBindingImpl extends WebDetailListItemBinding3 implements ClickListener.OnClickHandler {
+
+    private static final androidx.databinding.r.i_2 INCLUDES = null;
+    private static final SparseIntArray VIEWS_WITH_IDS;
+
+    static {
+        SparseIntArray sViewsWithIds = new SparseIntArray();
+        VIEWS_WITH_IDS = sViewsWithIds;
+        // Registers the anchor view at index 6 so it is collected even though nothing is bound to
+        // it.
+        sViewsWithIds.put(ViewIds.nested_content_anchor, 6);
+    }
+
+    private final android.view.View.OnClickListener mCallback;
+    private final FrameLayout mboundView0;
+    private final FrameLayout mboundView1;
+    private final AIMAspectRatioFrameLayout mboundView2;
+    // 1: view model, 2: rebind all, 4: light style, 8: dark style
+    private long mDirtyFlags = -1L;
+
+    public WebDetailListItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private WebDetailListItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        // The 0 means no observed fields, which is why L always returns false.
+        super(bindingComponent, root, 0,
+                (android.widget.ImageView) bindings[3],
+                (android.widget.LinearLayout) bindings[4],
+                (android.widget.LinearLayout) bindings[6],
+                (com.renvolia.framework.mvvvm.view.AimTextView) bindings[5]);
+        this.iconView.setTag(null);
+        this.contentContainer.setTag(null);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.FrameLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout) bindings[2];
+        this.mboundView2.setTag(null);
+        this.titleView.setTag(null);
+        X(root);
+
+        mCallback = new ClickListener(this, 1);
+        // Starts with the full-rebind bit 2 set, so listener setup and aspect ratio run once.
+        G();
+    }
+
+    @Override
+    protected boolean L(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            default:
+                return false;
+        }
+
+    }
+
+    @Override
+    public boolean E() {
+        synchronized (this) {
+            long j = this.mDirtyFlags;
+            if (j != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void G() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        P();
+    }
+
+    @Override
+    protected void s() {
+        long dirtyFlags;
+        String vmItemVmStyleTrackArtistTextColor;
+        Styles.StyleType vmItemVmStyleType;
+        boolean vmStyleLIGHTviewStyleTypeDARK;
+        Float vmItemVmStyleListTitleFontSize;
+        String vmItemVmImagePlaceholderBackgroundHex = null;
+        Integer vmItemVmAspectRatioDrawableResource = null;
+        String vmItemVmIconUrl = null;
+        String vmItemVmStyleTrackArtistTextColor2 = null;
+        Float vmItemVmStyleListTitleFontSize2 = null;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        WebDetailListItemViewVM vm = this.mVm;
+        Styles.Style vmItemVmStyle = null;
+        boolean vmStyleLIGHTviewStyleTypeDARK2 = false;
+        String vmItemVmTitle = null;
+        String vmItemVmStyleSecondaryBackgroundColor3 = null;
+        String vmItemVmStylePrimaryBackgroundColor = null;
+        if ((3 & dirtyFlags) != 0) {
+            WebDetailItemViewVM vmItemVm = null;
+            if (vm != null) {
+                vmItemVm = vm.getItemVm();
+            }
+            if (vmItemVm != null) {
+                vmItemVmAspectRatioDrawableResource = vmItemVm.getDrawableResource();
+                vmItemVmStyle = vmItemVm.getStyle();
+                vmItemVmTitle = vmItemVm.getTitle();
+                vmItemVmIconUrl = vmItemVm.getIconUrl();
+            }
+            if (vmItemVmStyle != null) {
+                vmItemVmStyleTrackArtistTextColor = vmItemVmStyle.getTrackArtistTextColor();
+                vmItemVmStyleType = vmItemVmStyle.getType();
+                vmItemVmStyleListTitleFontSize = vmItemVmStyle.getListTitleFontSize();
+            } else {
+                vmItemVmStyleTrackArtistTextColor = null;
+                vmItemVmStyleType = null;
+                vmItemVmStyleListTitleFontSize = null;
+            }
+            // A missing style gives a null type, which counts as not DARK and so takes the
+            // primary-background branch.
+            vmStyleLIGHTviewStyleTypeDARK = vmItemVmStyleType == Styles.StyleType.DARK;
+            // Records the branch in bit 8 for DARK or bit 4 otherwise, so only the colour that is
+            // needed gets read below.
+            if ((dirtyFlags & 3) != 0) {
+                if (vmStyleLIGHTviewStyleTypeDARK) {
+                    dirtyFlags |= 8;
+                } else {
+                    dirtyFlags |= 4;
+                }
+            }
+            vmStyleLIGHTviewStyleTypeDARK2 = vmStyleLIGHTviewStyleTypeDARK;
+            vmItemVmStyleListTitleFontSize2 = vmItemVmStyleListTitleFontSize;
+            vmItemVmStyleTrackArtistTextColor2 = vmItemVmStyleTrackArtistTextColor;
+        }
+        if ((dirtyFlags & 8) != 0) {
+            if (vmItemVmStyle != null) {
+                vmItemVmStyleSecondaryBackgroundColor3 = vmItemVmStyle.getSecondaryBackgroundColor();
+            }
+        }
+        if ((dirtyFlags & 4) != 0) {
+            if (vmItemVmStyle != null) {
+                vmItemVmStylePrimaryBackgroundColor = vmItemVmStyle.getPrimaryBackgroundColor();
+            }
+        }
+        if ((dirtyFlags & 3) != 0) {
+            // DARK styles use the secondary background; all others use the primary. Both are null
+            // when there is no style.
+            if (vmStyleLIGHTviewStyleTypeDARK2) {
+                vmItemVmImagePlaceholderBackgroundHex = vmItemVmStyleSecondaryBackgroundColor3;
+            } else {
+                vmItemVmImagePlaceholderBackgroundHex = vmItemVmStylePrimaryBackgroundColor;
+            }
+        }
+        if ((3 & dirtyFlags) != 0) {
+            // Passing the drawable resource lets the loader show it when the URL is null or still
+            // loading.
+            ImageViewExtensionsKt.loadImage(this.iconView, vmItemVmIconUrl, null, vmItemVmAspectRatioDrawableResource, null, null, null, null, null, null, null);
+            ViewExtensionsKt.setBackgroundHex(this.contentContainer, vmItemVmImagePlaceholderBackgroundHex);
+            TextBindingAdapter.setText(this.titleView, vmItemVmTitle);
+            ViewExtensionsKt.setTextColorHex(this.titleView, vmItemVmStyleTrackArtistTextColor2);
+            FontSizeBindingAdapter.setFontSize(this.titleView, vmItemVmStyleListTitleFontSize2);
+        }
+        if ((dirtyFlags & 2) != 0) {
+            this.mboundView1.setOnClickListener(this.mCallback);
+            VisibilityBindingAdapter.bindClickState(this.mboundView1, Boolean.TRUE, null, null, null);
+            // A ratio of 1.0 keeps the image frame square and is set once, on a full rebind.
+            this.mboundView2.setAspectRatio(1.0f);
+        }
+    }
+
+    @Override
+    public void setViewModel(WebDetailListItemViewVM ViewModel) {
+        this.mVm = ViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        k(BR.vm);
+        super.P();
+    }
+
+    @Override
+    public final void onClick(int sourceId, View callbackArg_0) {
+        // The row ignores clicks while no view model is set.
+        WebDetailListItemViewVM vm = this.mVm;
+        boolean z = vm != null;
+        if (z) {
+            vm.onItemClick();
+        }
+    }
+
+}

@@ -1,0 +1,540 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.binding.adapters.PlaybarCollapsedBindingsKt;
+import app.binding.adapters.PlaybarExpandedBindingsKt;
+import app.binding.text.ViewExtensionsKt;
+import app.generated.BR;
+import app.generated.ExpandablePlayBarExtKt;
+import app.generated.LayoutIds;
+import app.generated.ViewIds;
+import app.theme.ColorCode;
+import app.theme.ColorName;
+import app.ui.ext.ExpandablePlayBarBindings;
+import app.ui.ext.PlayBarCallback;
+import app.ui.ext.PlayBarState;
+import aim.ui.ext.ToolbarBinder;
+import app.ui.ext.ToolbarMenuCallback;
+import app.ui.listeners.ClickListener;
+import com.renvolia.framework.mvvvm.view.AIMAppBarLayout;
+import com.renvolia.framework.mvvvm.view.AIMExpandablePlayBar;
+import com.renvolia.framework.mvvvm.view.AIMToolbar;
+import com.renvolia.templateapp.core.languages.Languages;
+import com.renvolia.templateapp.core.styles.Styles;
+import com.renvolia.templateapp.core.viewmodel.view.playbar.TAPlayBarVM;
+import com.renvolia.templateapp.view.view.PlaybarCollapsed;
+import com.renvolia.templateapp.view.view.PlaybarExpanded;
+import com.renvolia.templateapp.viewmodel.activity.webview.WebViewActivityVM;
+import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM;
+import com.renvolia.templateapp.viewmodel.view.toolbar.ToolbarViewVM;
+import com.renvolia.templateapp.viewmodel.view.toolbar.webview.WebViewToolbarViewVM;
+import playback.PlayerViewModel;
+
+/**
+ * Binds the web view screen: a toolbar with an included common-actions layout, and an expandable
+ * play bar whose expanded and collapsed halves forward clicks to the play bar view model.
+ */
+public class WebViewActivityBinding2 extends WebViewActivityBinding implements ClickListener.ClickHandler {
+
+    private static final androidx.databinding.r.i_2 sIncludes = new androidx.databinding.r.i_2(8);
+    private static final SparseIntArray sViewsWithIds;
+
+    /**
+     * One bit per input: 0x1 title, 0x2 art URL, 0x4 play bar state, 0x8 included toolbar, 0x10
+     * art error URL, 0x20 art error resource, 0x40 view model, 0x80 full rebind. Starting at -1
+     * marks everything dirty until G() runs.
+     */
+    private long dirtyFlags = -1L;
+    private final FrameLayout rootLayout;
+    private final AIMExpandablePlayBar playBar;
+    private final PlaybarExpanded playBarExpanded;
+    private final PlaybarCollapsed playBarCollapsed;
+    private final View.OnClickListener expandClickListener;
+    private final View.OnClickListener collapseClickListener;
+
+    // writes the play bar's current state back into the view model
+    private androidx.databinding.h_2 vmChangeCallback = new androidx.databinding.h_2() {
+        @Override
+        public void a() {
+            // The state is read from the view before any null checks, so the view always drives
+            // the value; nothing is written when the view model, its play bar VM or the live data
+            // is null.
+            final PlayBarState playBarState = getPlayBar(WebViewActivityBinding2.this).getState();
+            final WebViewActivityVM viewModel = mViewModel;
+            boolean viewModelNotNull = (viewModel != null);
+            if (viewModelNotNull) {
+                final PhoneAndTabletPlayBarVM playBarVm = viewModel.getPlayBarVm();
+                boolean playBarVmNotNull = (playBarVm != null);
+                if (playBarVmNotNull) {
+                    final androidx.lifecycle.h0_2<PlayBarState> playBarStateLiveData = playBarVm.getPlayBarStateLiveData();
+                    boolean playBarStateLiveDataNotNull = (playBarStateLiveData != null);
+                    if (playBarStateLiveDataNotNull) {
+                        // Writing here triggers the observer registered on slot 2 (bit 0x4), which
+                        // pushes the same state back into the view. The bar setter has to tolerate
+                        // being given its current state.
+                        playBarStateLiveData.p(playBarState);
+                    }
+                }
+            }
+        }
+    };
+
+    static {
+        // The include sits under binding slot 1 and is stored at index 5. The indices 6 and 7
+        // below must match the bindings[] casts in the constructor.
+        sIncludes.a(1, new String[]{"toolbar_common_actions"}, new int[]{5}, new int[]{LayoutIds.toolbar_common_actions});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.appBarLayout, 6);
+        sViewsWithIds.put(ViewIds.mainContent, 7);
+    }
+
+    public WebViewActivityBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+        // 8 is the size of the bindings array, indices 0 to 7, counting both the include and the
+        // two id-only views.
+        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    private WebViewActivityBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        // 6 is the number of observable local slots, 0 to 5, handled in L().
+        super(bindingComponent, root, 6
+                , (AIMAppBarLayout) bindings[6]
+                , (FrameLayout) bindings[7]
+                , (AIMToolbar) bindings[1]
+                , (ToolbarViewBinding2) bindings[5]
+                );
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.playBar = (AIMExpandablePlayBar) bindings[2];
+        this.playBar.setTag(null);
+        this.playBarExpanded = (PlaybarExpanded) bindings[3];
+        this.playBarExpanded.setTag(null);
+        this.playBarCollapsed = (PlaybarCollapsed) bindings[4];
+        this.playBarCollapsed.setTag(null);
+        this.toolbar.setTag(null);
+        // Links the included toolbar binding as a child so its pending work runs with this one.
+        V(this.mContentLayout);
+        X(root);
+        // listeners
+        this.expandClickListener = new ClickListener(this, 1);
+        this.collapseClickListener = new ClickListener(this, 2);
+        // rebind dirty flags
+        G();
+    }
+
+    static AIMExpandablePlayBar getPlayBar(WebViewActivityBinding2 binding) {
+        return binding.playBar;
+    }
+
+    @Override
+    public void G() {
+        // 0x80 is the full-rebind bit. Because it is assigned rather than OR-ed, any earlier
+        // partial flags are dropped, since the next pass rebinds everything anyway.
+        synchronized(this) {
+                this.dirtyFlags = 0x80L;
+        }
+        // The included binding is invalidated as well, otherwise its views would keep stale values
+        // after a full rebind.
+        mContentLayout.G();
+        P();
+    }
+
+    @Override
+    public boolean E() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (mContentLayout.E()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void W(androidx.lifecycle.y_2 lifecycleOwner) {
+        super.W(lifecycleOwner);
+        mContentLayout.W(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean L(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelTitle((androidx.lifecycle.h0_2) object, fieldId);
+            case 1 :
+                return onChangeViewModelSubtitle((androidx.lifecycle.h0_2) object, fieldId);
+            case 2 :
+                return onChangeViewModelPlayerState((androidx.lifecycle.h0_2) object, fieldId);
+            case 3 :
+                return onChangeToolbar((ToolbarViewBinding2) object, fieldId);
+            case 4 :
+                return onChangeViewModelLabel((androidx.lifecycle.h0_2) object, fieldId);
+            case 5 :
+                return onChangeViewModelInteger((androidx.lifecycle.h0_2) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelTitle(androidx.lifecycle.h0_2<String> ViewModelTitle, int fieldId) {
+        // Only whole-object change notices mark the binding dirty. Notices for a single field are
+        // ignored.
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.h0_2<String> ViewModelSubtitle, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelPlayerState(androidx.lifecycle.h0_2<PlayBarState> ViewModelPlayerState, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeToolbar(ToolbarViewBinding2 Toolbar, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelLabel(androidx.lifecycle.h0_2<String> ViewModelLabel, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    dirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelInteger(androidx.lifecycle.h0_2<Integer> ViewModelInteger, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    dirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, View callbackArg_0) {
+        // localize variables for thread safety
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = false;
+        // viewModel
+        WebViewActivityVM viewModel = mViewModel;
+        // viewModel.getPlayBarVm() != null
+        boolean viewModelPlayBarVmJavaLangObjectNull = false;
+        // viewModel.getPlayBarVm()
+        PhoneAndTabletPlayBarVM viewModelPlayBarVm = null;
+
+        switch(sourceId) {
+            case 1: {
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModelPlayBarVm = viewModel.getPlayBarVm();
+                    viewModelPlayBarVmJavaLangObjectNull = (viewModelPlayBarVm) != (null);
+                    if (viewModelPlayBarVmJavaLangObjectNull) {
+                        viewModelPlayBarVm.collapsePlayBar();
+                    }
+                }
+                break;
+            }
+            case 2: {
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModelPlayBarVm = viewModel.getPlayBarVm();
+                    viewModelPlayBarVmJavaLangObjectNull = (viewModelPlayBarVm) != (null);
+                    if (viewModelPlayBarVmJavaLangObjectNull) {
+                        viewModelPlayBarVm.expand();
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void setViewModel(WebViewActivityVM viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            // 0x40 is included in every mask tested in s(), so replacing the view model refreshes
+            // all derived values.
+            dirtyFlags |= 0x40L;
+        }
+        k(BR.viewModel);
+        super.P();
+    }
+
+    @Override
+    protected void s() {
+        // The flags are copied and cleared under the lock, so changes that arrive while views are
+        // being updated wait for the next pass instead of being lost.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        WebViewActivityVM viewModel = mViewModel;
+        ToolbarViewVM toolbarVm;
+        PhoneAndTabletPlayBarVM playBarVm;
+        PlayBarCallback playBarCallback;
+        PlayBarState playBarState;
+        String accessBackButton;
+        String playBarBgColorName;
+        String menuTextColor;
+        ToolbarMenuCallback toolbarMenuCallback;
+        String artImageErrorUrl;
+        Languages.Language.Strings strings;
+        Integer artImageErrorRes;
+        PlayerViewModel playerVm;
+        String artImageUrl;
+        ColorCode primaryColor;
+        String toolbarColorCode;
+        String title;
+        String primaryBackgroundColor;
+        // 0xf7 covers every bit except 0x8. A change only to the included toolbar reads no values
+        // here.
+        if ((dirtyFlags & 0xf7L) != 0) {
+            if ((dirtyFlags & 0xc1L) != 0) {
+                WebViewToolbarViewVM webViewToolbarVm;
+                if (viewModel != null) {
+                    webViewToolbarVm = viewModel.getToolbarVm();
+                } else {
+                    webViewToolbarVm = null;
+                }
+                if (webViewToolbarVm != null) {
+                    toolbarVm = webViewToolbarVm.getToolbarVm();
+                } else {
+                    toolbarVm = null;
+                }
+                // The toolbar colours and menu callback depend only on the view model or a full
+                // rebind (0xc0), not on a title change.
+                if ((dirtyFlags & 0xc0L) != 0) {
+                    ColorCode toolbarPrimaryColor;
+                    Styles.Style toolbarStyle;
+                    if (toolbarVm != null) {
+                        toolbarPrimaryColor = toolbarVm.getPrimaryColor();
+                        toolbarStyle = toolbarVm.getStyle();
+                        toolbarMenuCallback = toolbarVm.getMenuCallback();
+                    } else {
+                        toolbarPrimaryColor = null;
+                        toolbarStyle = null;
+                        toolbarMenuCallback = null;
+                    }
+                    if (toolbarPrimaryColor != null) {
+                        toolbarColorCode = toolbarPrimaryColor.getColorCode();
+                    } else {
+                        toolbarColorCode = null;
+                    }
+                    if (toolbarStyle != null) {
+                        primaryBackgroundColor = toolbarStyle.getPrimaryBackgroundColor();
+                    } else {
+                        primaryBackgroundColor = null;
+                    }
+                } else {
+                    toolbarColorCode = null;
+                    primaryBackgroundColor = null;
+                    toolbarMenuCallback = null;
+                }
+                androidx.lifecycle.e0_2 titleData;
+                if (toolbarVm != null) {
+                    titleData = toolbarVm.getTitleData();
+                } else {
+                    titleData = null;
+                }
+                // Re-registers slot 0 on every pass, so swapping the view model moves the observer
+                // to the new title live data. A null source only clears the slot.
+                a0(0, titleData);
+                if (titleData != null) {
+                    title = (String) titleData.f();
+                } else {
+                    title = null;
+                }
+            } else {
+                toolbarVm = null;
+                title = null;
+                toolbarColorCode = null;
+                primaryBackgroundColor = null;
+                toolbarMenuCallback = null;
+            }
+            long viewModelDirty = dirtyFlags & 0xc0L;
+            if (viewModelDirty != 0) {
+                Styles.Style style;
+                if (viewModel != null) {
+                    strings = viewModel.getStrings();
+                    style = viewModel.getStyle();
+                    primaryColor = viewModel.getPrimaryColor();
+                } else {
+                    strings = null;
+                    style = null;
+                    primaryColor = null;
+                }
+                if (strings != null) {
+                    accessBackButton = strings.getAccess_back_button();
+                } else {
+                    accessBackButton = null;
+                }
+                if (style != null) {
+                    menuTextColor = style.getMenuTextColor();
+                } else {
+                    menuTextColor = null;
+                }
+            } else {
+                strings = null;
+                menuTextColor = null;
+                primaryColor = null;
+                accessBackButton = null;
+            }
+            if ((dirtyFlags & 0xf6L) != 0) {
+                if (viewModel != null) {
+                    playBarVm = viewModel.getPlayBarVm();
+                } else {
+                    playBarVm = null;
+                }
+                // The callback is only fetched when 0xc0 is set. Otherwise it stays null, which is
+                // fine because it is only applied under the same mask.
+                playBarCallback = viewModelDirty != 0 && playBarVm != null ? playBarVm.getPlayBarCallback() : null;
+                if ((dirtyFlags & 0xf2L) != 0) {
+                    TAPlayBarVM tapPlayBarVm;
+                    ColorName playBarBgColor;
+                    if (playBarVm != null) {
+                        tapPlayBarVm = playBarVm.getTapPlayBarVm();
+                        playBarBgColor = playBarVm.getPlayBarBgColor();
+                    } else {
+                        tapPlayBarVm = null;
+                        playBarBgColor = null;
+                    }
+                    if (tapPlayBarVm != null) {
+                        playerVm = tapPlayBarVm.getViewModel();
+                    } else {
+                        playerVm = null;
+                    }
+                    if (playBarBgColor != null) {
+                        playBarBgColorName = playBarBgColor.getColorName();
+                    } else {
+                        playBarBgColorName = null;
+                    }
+                    androidx.lifecycle.e0_2 artImageUrlData;
+                    androidx.lifecycle.e0_2 artImageErrorUrlData;
+                    androidx.lifecycle.e0_2 artImageErrorResData;
+                    if (playerVm != null) {
+                        artImageUrlData = playerVm.getArtImageUrl();
+                        artImageErrorUrlData = playerVm.getArtImageErrorUrl();
+                        artImageErrorResData = playerVm.getArtImageErrorRes();
+                    } else {
+                        artImageUrlData = null;
+                        artImageErrorUrlData = null;
+                        artImageErrorResData = null;
+                    }
+                    // Slots 1, 4 and 5 map to bits 0x2, 0x10 and 0x20, which together with 0xc0
+                    // make up the 0xf2 mask that guards this block.
+                    a0(1, artImageUrlData);
+                    a0(4, artImageErrorUrlData);
+                    a0(5, artImageErrorResData);
+                    artImageUrl = artImageUrlData != null ? (String) artImageUrlData.f() : null;
+                    artImageErrorUrl = artImageErrorUrlData != null ? (String) artImageErrorUrlData.f() : null;
+                    artImageErrorRes = artImageErrorResData != null ? (Integer) artImageErrorResData.f() : null;
+                } else {
+                    artImageUrl = null;
+                    artImageErrorUrl = null;
+                    artImageErrorRes = null;
+                    playerVm = null;
+                    playBarBgColorName = null;
+                }
+                if ((dirtyFlags & 0xc4L) != 0) {
+                    androidx.lifecycle.e0_2 playBarStateLiveData;
+                    if (playBarVm != null) {
+                        playBarStateLiveData = playBarVm.getPlayBarStateLiveData();
+                    } else {
+                        playBarStateLiveData = null;
+                    }
+                    a0(2, playBarStateLiveData);
+                    if (playBarStateLiveData != null) {
+                        playBarState = (PlayBarState) playBarStateLiveData.f();
+                    } else {
+                        playBarState = null;
+                    }
+                } else {
+                    playBarState = null;
+                }
+            } else {
+                playBarVm = null;
+                playBarCallback = null;
+                playerVm = null;
+                playBarState = null;
+                artImageErrorRes = null;
+                playBarBgColorName = null;
+                artImageUrl = null;
+                artImageErrorUrl = null;
+            }
+        } else {
+            playBarVm = null;
+            toolbarVm = null;
+            primaryColor = null;
+            strings = null;
+            primaryBackgroundColor = null;
+            playBarCallback = null;
+            playerVm = null;
+            playBarState = null;
+            accessBackButton = null;
+            title = null;
+            artImageUrl = null;
+            artImageErrorUrl = null;
+            artImageErrorRes = null;
+            toolbarMenuCallback = null;
+            toolbarColorCode = null;
+            menuTextColor = null;
+            playBarBgColorName = null;
+        }
+        if ((dirtyFlags & 0xc4L) != 0) {
+            ExpandablePlayBarBindings.setPlayBarState(this.playBar, playBarState);
+        }
+        if ((dirtyFlags & 0x80L) != 0) {
+            // Listeners are only attached on a full rebind (0x80). They are built once in the
+            // constructor and never swapped.
+            ExpandablePlayBarBindings.setPlayBarStateListener(this.playBar, vmChangeCallback);
+            this.playBarExpanded.setOnClickListener(expandClickListener);
+            this.playBarCollapsed.setOnClickListener(collapseClickListener);
+        }
+        if ((dirtyFlags & 0xc0L) != 0) {
+            ExpandablePlayBarBindings.setPlayBarCallback(this.playBar, playBarCallback);
+            PlaybarExpandedBindingsKt.bindExpanded(this.playBarExpanded, playBarVm, strings, toolbarVm);
+            PlaybarCollapsedBindingsKt.bindPlaybar(this.playBarCollapsed, playerVm, strings, primaryColor);
+            ViewExtensionsKt.setBackgroundHex(this.toolbar, primaryBackgroundColor);
+            this.toolbar.setNavigationContentDescription(accessBackButton);
+            ToolbarBinder.setMenuTextColor(this.toolbar, menuTextColor);
+            // The navigation argument is passed as null, with TRUE as the fixed flag.
+            ToolbarBinder.setupToolbar(this.toolbar, null, toolbarColorCode, Boolean.TRUE, toolbarMenuCallback);
+            this.mContentLayout.setViewModel(toolbarVm);
+        }
+        if ((dirtyFlags & 0xf2L) != 0) {
+            ExpandablePlayBarExtKt.applyBackground(this.playBar, artImageUrl, artImageErrorUrl, artImageErrorRes, playBarBgColorName);
+        }
+        if ((dirtyFlags & 0xc1L) != 0) {
+            this.toolbar.setTitle(title);
+        }
+        // Flushes the included toolbar binding now, so it updates in the same pass.
+        androidx.databinding.r.u(this.mContentLayout);
+    }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.renvolia.framework.mvvvm.view.AIMSwipeToRefreshLayout;
+import com.renvolia.templateapp.viewmodel.fragment.youtube.youtubefeed.YouTubeFeedFragmentVM;
+
+/**
+ * Base for the YouTube feed screen, exposing the swipe-to-refresh layout for the fragment to wire
+ * up.
+ */
+public abstract class YouTubeFeedFragmentBinding extends androidx.databinding.r {
+
+    /**
+     * Subclasses need this owner to observe any LiveData values from the view model.
+     */
+    protected androidx.lifecycle.y_2 mLifecycleOwner;
+
+    protected YouTubeFeedFragmentVM mVm;
+
+    public final AIMSwipeToRefreshLayout swipeRefresh;
+
+    protected YouTubeFeedFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                         AIMSwipeToRefreshLayout swipeRefresh) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.swipeRefresh = swipeRefresh;
+    }
+
+    public abstract void setLifecycleOwner(androidx.lifecycle.y_2 LifecycleOwner);
+
+    public abstract void setVm(YouTubeFeedFragmentVM Vm);
+
+
+}

@@ -1,0 +1,14 @@
+package app.diagnostics
+
+/**
+ * Build details; toString gives one labelled field per line.
+ */
+class BuildInfo(
+        val versionName: String,
+        val verisionCode: Long,
+        val buildType: String) {
+
+    override fun toString(): String {
+        return "Build Info:\nversionName='$versionName'\nverisionCode=$verisionCode\nbuildType='$buildType'"
+    }
+}

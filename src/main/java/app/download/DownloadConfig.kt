@@ -1,0 +1,17 @@
+package app.download
+
+import downloadbase.DownloadConfigBase
+
+/**
+ * Notifications are hidden unless showNotification is set.
+ */
+class DownloadConfig(
+    val showNotification: Boolean = false
+): DownloadConfigBase() {
+    companion object {
+        /**
+         * Private and unread within this class.
+         */
+        private var DEFAULT = DownloadConfig()
+    }
+}

@@ -1,0 +1,262 @@
+package app.dranovik
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.core.internal.getViewModel
+import app.shell.TransitionProvider
+import app.social.SocialLink
+import banner.BannerAction
+import banner.BannerInfo
+import com.renvolia.templateapp.R
+import com.renvolia.templateapp.core.news.NewsItem
+import com.renvolia.templateapp.core.od.ODItem
+import com.renvolia.templateapp.core.schedule.Episode
+import com.renvolia.templateapp.core.social.SocialItem
+import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.core.styles.Styles
+import com.renvolia.templateapp.core.tracks.TrackType
+import com.renvolia.templateapp.core.youtube.YouTubeItem
+import com.renvolia.templateapp.databinding.HomeVeltaRioThemeOneBinding
+import com.renvolia.templateapp.databinding.HomeVeltaRioThemeThreeBinding
+import com.renvolia.templateapp.databinding.HomeVeltaRioThemeTwoBinding
+import com.renvolia.templateapp.viewmodel.adapter.home.veltario.VeltaRioVM
+import aim.ui.ext.BaseRecyclerView
+import share.DialerIntent
+import share.EmailSender
+
+/**
+ * The context, lifecycle owner and callback are cleared in onBindViewModel, after which callbacks
+ * go nowhere.
+ */
+class VeltaRioAdapter(private var context: Context?,
+                         private var lifecycleOwner: LifecycleOwner?,
+                         private val layout: Startup.LayoutType,
+                         private val style: Styles.Style,
+                         private var features: List<Startup.Station.Feature>,
+                         private var callback: VeltaRioCallback?)
+    : BaseRecyclerView.BaseAdapter<VeltaRioAdapter.ContentViewHolder>(), VeltaRioVM.VeltaRioListener {
+
+    private var recyclerView: RecyclerView? = null
+
+    private fun getFeature(position: Int) = features[position]
+
+    /**
+     * Drops these references so the adapter no longer keeps them alive.
+     */
+    override fun onBindViewModel() {
+        context = null
+        lifecycleOwner = null
+        callback = null
+    }
+
+    override fun onBindViewHolder(holder: ContentViewHolder, position: Int) {
+        val feature = getFeature(position)
+        // Each bind obtains a view model for this adapter and sets it as host before binding the
+        // feature.
+        holder.bind(getViewModel(this@VeltaRioAdapter, VeltaRioVM::class).apply {
+            setHost(this@VeltaRioAdapter)
+            bind(layout, feature)
+        })
+    }
+
+    enum class ItemType { CONTENT_ITEM_BELT, CONTENT_ADVERT_BELT }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        // Internal adverts always use the theme-three layout, whatever the adapter's layout.
+        return if (viewType == ItemType.CONTENT_ADVERT_BELT.ordinal) {
+            ThemeThreeViewHolder(
+                    DataBindingUtil.inflate<HomeVeltaRioThemeThreeBinding>(inflater,
+                            R.layout.home_content_belt_theme_three,
+                            parent,
+                            false).apply {
+                        // Uses the adapter's lifecycle owner, which is null once onBindViewModel
+                        // has run.
+                        attachLifecycleOwner(this@VeltaRioAdapter.lifecycleOwner)
+                        lifecycleOwner = this@VeltaRioAdapter.lifecycleOwner
+                    })
+        } else when (layout) {
+            Startup.LayoutType.THEME_THREE ->
+                ThemeThreeViewHolder(
+                        DataBindingUtil.inflate<HomeVeltaRioThemeThreeBinding>(inflater,
+                                R.layout.home_content_belt_theme_three,
+                                parent,
+                                false).apply {
+                            attachLifecycleOwner(this@VeltaRioAdapter.lifecycleOwner)
+                            lifecycleOwner = this@VeltaRioAdapter.lifecycleOwner
+                        })
+            Startup.LayoutType.THEME_TWO ->
+                ThemeTwoViewHolder(
+                        DataBindingUtil.inflate<HomeVeltaRioThemeTwoBinding>(inflater,
+                                R.layout.home_content_belt_theme_two,
+                                parent,
+                                false).apply {
+                            attachLifecycleOwner(this@VeltaRioAdapter.lifecycleOwner)
+                            lifecycleOwner = this@VeltaRioAdapter.lifecycleOwner
+                        })
+            else ->
+                ThemeOneViewHolder(
+                        DataBindingUtil.inflate<HomeVeltaRioThemeOneBinding>(inflater,
+                                R.layout.home_content_belt_theme_one,
+                                parent,
+                                false).apply {
+                            attachLifecycleOwner(this@VeltaRioAdapter.lifecycleOwner)
+                            lifecycleOwner = this@VeltaRioAdapter.lifecycleOwner
+                        })
+        }
+    }
+
+    override fun getItemCount(): Int = features.size
+
+    override fun getItemViewType(position: Int): Int {
+        // The view type is the enum ordinal, so reordering ItemType changes the values
+        // onCreateViewHolder compares against.
+        return if (getFeature(position).type == Startup.FeatureType.ADVERT_INTERNAL)
+            ItemType.CONTENT_ADVERT_BELT.ordinal else ItemType.CONTENT_ITEM_BELT.ordinal
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        // Kept so submitFeatures can save and restore the layout manager's state.
+        this.recyclerView = recyclerView
+    }
+
+    // Keeps the scroll position while the diff is applied.
+    fun submitFeatures(newList: List<Startup.Station.Feature>) {
+        // The state is saved before the diff is dispatched so the restore can undo any scroll
+        // caused by the inserts and removals.
+        val layoutState = recyclerView?.layoutManager?.onSaveInstanceState()
+        // The diff runs against the current list before features is replaced, so both lists are
+        // compared.
+        val diffResult = DiffUtil.calculateDiff(FeatureDiffCallback(newList, features))
+        // The list is swapped before dispatch, because the adapter must report the new contents
+        // once notifications start.
+        features = newList
+        diffResult.dispatchUpdatesTo(this@VeltaRioAdapter)
+        recyclerView?.layoutManager?.onRestoreInstanceState(layoutState)
+    }
+
+    /**
+     * These overrides forward to the callback and do nothing once it has been cleared.
+     */
+    override fun onFeatureOpened(feature: Startup.Station.Feature) {
+        callback?.onFeatureSelected(feature)
+    }
+
+    override fun onStationClicked(station: Startup.Station, transitionProvider: TransitionProvider?) {
+        callback?.onStationClicked(station, transitionProvider)
+    }
+
+    override fun onItemClick(item: Episode) {
+        callback?.onItemClick(item)
+    }
+
+    override fun onItemClick(odItem: ODItem) {
+        callback?.onItemClick(odItem)
+    }
+
+    override fun onItemClick(item: NewsItem) {
+        callback?.onItemClick(item)
+    }
+
+    override fun onItemClick(item: YouTubeItem) {
+        callback?.onItemClick(item)
+    }
+
+    override fun showActionSheet(metadata: BannerInfo, actions: List<BannerAction>) {
+        callback?.showActionSheet(metadata, actions)
+    }
+
+    override fun openLink(url: String) {
+        callback?.openLink(url)
+    }
+
+    override fun dialNumber(telephone: DialerIntent) {
+        callback?.dialNumber(telephone)
+    }
+
+    override fun sendEmail(email: EmailSender) {
+        callback?.sendEmail(email)
+    }
+
+    override fun sendSms(telephone: DialerIntent) {
+        callback?.sendSms(telephone)
+    }
+
+    override fun shareTrack(track: TrackType) {
+        callback?.shareTrack(track)
+    }
+
+    override fun onMoreRequested() {
+        callback?.onMoreRequested()
+    }
+
+    override fun onLinkSelected(link: Startup.Station.Link, feature: Startup.Station.Feature) {
+        callback?.onLinkSelected(link, feature)
+    }
+
+    override fun onProfileClicked(socialProfile: SocialLink) {
+        callback?.onProfileClicked(socialProfile)
+    }
+
+    override fun onChannelSelected(channel: Startup.Station.Feed, feature: Startup.Station.Feature) {
+        callback?.onChannelSelected(channel, feature)
+    }
+
+    override fun onSocialItemClick(socialItem: SocialItem, feature: Startup.Station.Feature) {
+        callback?.onSocialItemClick(socialItem, feature)
+    }
+
+    class ThemeOneViewHolder(private val binding: HomeVeltaRioThemeOneBinding)
+        : VeltaRioAdapter.ContentViewHolder(binding.root) {
+
+        /**
+         * Theme one's binding names its variable veltaRioVM, while the other themes use vm.
+         */
+        override fun bind(vm: VeltaRioVM) {
+            super.bind(vm)
+            binding.veltaRioVM = vm
+        }
+
+        override fun release() {
+            super.release()
+        }
+    }
+
+    class ThemeTwoViewHolder(private val binding: HomeVeltaRioThemeTwoBinding)
+        : VeltaRioAdapter.ContentViewHolder(binding.root) {
+
+        override fun bind(vm: VeltaRioVM) {
+            super.bind(vm)
+            binding.vm = vm
+        }
+
+        override fun release() {
+            super.release()
+        }
+    }
+
+    class ThemeThreeViewHolder(private val binding: HomeVeltaRioThemeThreeBinding)
+        : VeltaRioAdapter.ContentViewHolder(binding.root) {
+
+        override fun bind(vm: VeltaRioVM) {
+            super.bind(vm)
+            binding.vm = vm
+        }
+
+        override fun release() {
+            super.release()
+        }
+    }
+
+    /**
+     * Shared base holder so every theme's holder can be bound with a VeltaRioVM.
+     */
+    abstract class ContentViewHolder(view: View) : BaseRecyclerView.BaseViewHolder<VeltaRioVM>(view)
+}

@@ -1,0 +1,15 @@
+package app.elrivia
+
+// Parses a string such as "{a=1, b=2}" back into a map
+fun String.parseMap(): Map<String, String> =
+    this
+        .replace("{", "")
+        .replace("}", "")
+        .split(", ")
+        .associate { s ->
+            s.split("=").let {
+                // Each entry needs an "="; an entry without one throws, and text after a second
+                // "=" is dropped.
+                it[0].to(it[1])
+            }
+        }

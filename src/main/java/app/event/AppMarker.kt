@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Marker interface.
+ */
+interface AppMarker

@@ -1,0 +1,6 @@
+package app.events
+
+/**
+ * A blank marker interface
+ */
+interface EventMarker

@@ -1,0 +1,151 @@
+package app.feature2
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import app.veltario.VeltaRioTrackAdapter
+import app.core.internal.StationManager
+import app.download3.DownloadManager2
+import app.episodes.belt.VeltaRioAdapter2
+import app.home.belt.StationBeltAdapter
+import app.news.belt.VeltaRioNewsAdapter
+import app.player2.PlayerManager
+import app.recycler2.BaseRecyclerAdapter
+import app.search.SearchRepo
+import app.search.SearchRepo.SearchCategory
+import login.StationQueryType
+import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
+import com.renvolia.templateapp.core.news.NewsItem
+import com.renvolia.templateapp.core.od.ODFeed
+import com.renvolia.templateapp.core.od.ODItem
+import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.core.tracks.NowPlaying
+import com.renvolia.templateapp.core.youtube.YouTubeItem
+import veltario.VeltaRioAdapter
+import youtube.YouTubeBeltAdapter
+
+/**
+ * Binds one search category to the belt adapter that shows it and keeps that adapter in step with
+ * the matching SearchRepo live data until release is called.
+ */
+class FeatureAdapterBinder(private val feature: SearchCategory,
+                           private val layoutType: Startup.LayoutType,
+                           private var callback: FeatureCallbacks?) {
+
+    /**
+     * Only the observer for the bound category is ever set; the others stay null, so release skips
+     * them.
+     */
+    private var tracksObserver: Observer<List<Pair<Int, NowPlaying>>>? = null
+    private var rssObserver: Observer<List<Pair<Int, NewsItem>>>? = null
+    private var onDemandObserver: Observer<List<Pair<Int, ODFeed>>>? = null
+    private var episodesObserver: Observer<List<Pair<Int, ODItem>>>? = null
+    private var youtubeObserver: Observer<List<Pair<Int, YouTubeItem>>>? = null
+    private var stationsObserver: Observer<List<Pair<Int, Startup.Station>>>? = null
+
+    private var currentAdapter: BaseRecyclerAdapter<*>? = null
+
+    /**
+     * Detaches every observer this binder registered and drops the callback, so repo updates no
+     * longer reach the adapter or the callback holder.
+     */
+    fun release() {
+        tracksObserver?.let { SearchRepo.instance.tracksLiveData.removeObserver(it) }
+        rssObserver?.let { SearchRepo.instance.newsLiveData.removeObserver(it) }
+        onDemandObserver?.let { SearchRepo.instance.feedsLiveData.removeObserver(it) }
+        episodesObserver?.let { SearchRepo.instance.episodesLiveData.removeObserver(it) }
+        youtubeObserver?.let { SearchRepo.instance.videosLiveData.removeObserver(it) }
+        stationsObserver?.let { SearchRepo.instance.stationsLiveData.removeObserver(it) }
+
+        currentAdapter?.onBindViewModel()
+        callback = null
+    }
+
+    /**
+     * Builds the adapter for the category, seeds it with the repo's current results and subscribes
+     * to later updates. Returns null when the category has no features, except for stations.
+     */
+    fun createAdapter(context: Context, lifecycleOwner: LifecycleOwner): BaseRecyclerAdapter<*>? {
+
+        // The first feature configures the adapter; any further features in the category are
+        // ignored here.
+        feature.features.firstOrNull()?.also { f ->
+            when (feature) {
+                // The observer ignores the emitted pairs and re-reads the repo's tracks list, so
+                // the adapter always shows the repo's latest full result.
+                SearchCategory.TRACK -> VeltaRioTrackAdapter(context, lifecycleOwner, layoutType, LanguagesFeedRepo.strings, tracks = SearchRepo.instance.tracks, feature = f, callback = callback).also { a ->
+                    Observer<List<Pair<Int, NowPlaying>>> { t ->
+                        // the adapter contains the search items
+                        a.updateTracks(SearchRepo.instance.tracks)
+                    }.also { o ->
+                        SearchRepo.instance.tracksLiveData.observe(lifecycleOwner, o)
+                        // Kept so release can remove it; observing through the lifecycle owner
+                        // alone would leave it attached until that owner is destroyed.
+                        tracksObserver = o
+                    }
+                    currentAdapter = a
+                }
+                SearchCategory.RSS -> VeltaRioNewsAdapter(context, lifecycleOwner, layoutType, news = SearchRepo.instance.news, feature = f, callback = callback).also { a ->
+                    Observer<List<Pair<Int, NewsItem>>> { t ->
+                        // the adapter contains the search items
+                        a.submitNews(SearchRepo.instance.news)
+                    }.also { o ->
+                        SearchRepo.instance.newsLiveData.observe(lifecycleOwner, o)
+                        rssObserver = o
+                    }
+                    currentAdapter = a
+                }
+                // On-demand feeds also take the station style, which the other belts are not
+                // given.
+                SearchCategory.ON_DEMAND -> VeltaRioAdapter(context, lifecycleOwner, layoutType, LanguagesFeedRepo.strings, StationManager.instance.style, od = SearchRepo.instance.feeds, feature = f, callback = callback).also { a ->
+                    Observer<List<Pair<Int, ODFeed>>> { t -> a.submitList(SearchRepo.instance.feeds) }.also { o ->
+                        SearchRepo.instance.feedsLiveData.observe(lifecycleOwner, o)
+                        onDemandObserver = o
+                    }
+                    currentAdapter = a
+                }
+                SearchCategory.ON_DEMAND_EPISODE -> VeltaRioAdapter2(context, lifecycleOwner, layoutType, od = SearchRepo.instance.episodes, downloadManager = DownloadManager2.instance, playerManager = PlayerManager, feature = f, callback = callback).also { a ->
+                    Observer<List<Pair<Int, ODItem>>> { t -> a.submitList(SearchRepo.instance.episodes) }.also { o ->
+                        SearchRepo.instance.episodesLiveData.observe(lifecycleOwner, o)
+                        episodesObserver = o
+                    }
+                    currentAdapter = a
+                }
+                SearchCategory.YOUTUBE -> YouTubeBeltAdapter(context, lifecycleOwner, layoutType, videos = SearchRepo.instance.videos, feature = f, callback = callback).also { a ->
+                    Observer<List<Pair<Int, YouTubeItem>>> { t -> a.submitList(SearchRepo.instance.videos) }.also { o ->
+                        SearchRepo.instance.videosLiveData.observe(lifecycleOwner, o)
+                        youtubeObserver = o
+                    }
+                    currentAdapter = a
+                }
+                // Stations are re-filtered with the default query on every update rather than
+                // taken from the emitted list.
+                SearchCategory.STATIONS -> StationBeltAdapter(context, lifecycleOwner, layoutType, stations = SearchRepo.instance.filterStations(StationQueryType.defaultQuery()), callback = callback).also { a ->
+                    Observer<List<Pair<Int, Startup.Station>>> { t -> a.submitStations(SearchRepo.instance.filterStations(StationQueryType.defaultQuery())) }.also { o ->
+                        SearchRepo.instance.stationsLiveData.observe(lifecycleOwner, o)
+                        stationsObserver = o
+                    }
+                    currentAdapter = a
+                }
+            }
+        } ?: run {
+            // Stations can be shown without any configured feature, so they get the same adapter
+            // with no feature passed; any other category without a feature gets no adapter.
+            if (feature.features.isEmpty() && feature == SearchCategory.STATIONS) {
+                StationBeltAdapter(context, lifecycleOwner, layoutType, stations = SearchRepo.instance.filterStations(StationQueryType.defaultQuery()), callback = callback).also { a ->
+                    Observer<List<Pair<Int, Startup.Station>>> { t -> a.submitStations(SearchRepo.instance.filterStations(StationQueryType.defaultQuery())) }.also { o ->
+                        SearchRepo.instance.stationsLiveData.observe(lifecycleOwner, o)
+                        stationsObserver = o
+                    }
+                    currentAdapter = a
+                }
+            } else {
+                // Returns early so no observer is registered and currentAdapter stays unchanged.
+                return null
+            }
+        }
+
+        // Null only if the when matched no branch, because every branch assigns currentAdapter.
+        return currentAdapter
+    }
+}

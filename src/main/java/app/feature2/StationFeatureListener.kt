@@ -1,0 +1,25 @@
+package app.feature2
+
+import app.veltario.VeltaRioTrackAdapter
+import app.episodes.belt.VeltaRioAdapter2
+import app.home.belt.StationBeltAdapter
+import app.news.belt.VeltaRioNewsAdapter
+import com.renvolia.templateapp.core.startup.Startup
+import veltario.VeltaRioAdapter
+import youtube.YouTubeBeltAdapter
+
+// Generic Listeners
+interface StationFeatureListener : VeltaRioTrackAdapter.Callback,
+    VeltaRioNewsAdapter.NewsClickListener, StationBeltAdapter.StationClickListener,
+    YouTubeBeltAdapter.OnItemClickListener, VeltaRioAdapter.ChannelClickListener,
+    VeltaRioAdapter2.ItemEventListener {
+    /**
+     * Called when the user asks to load the content again.
+     */
+    fun onRetry()
+    /**
+     * Called with the station feature the user picked, on top of the per-item listeners it
+     * inherits.
+     */
+    fun onFeatureSelected(feature: Startup.Station.Feature)
+}

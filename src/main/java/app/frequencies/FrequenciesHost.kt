@@ -1,0 +1,10 @@
+package app.frequencies
+
+import app.navigation.PageNavigator2
+
+/**
+ * Implemented by the activity hosting FrequenciesFragment; otherApps may be null.
+ */
+interface FrequenciesHost {
+    val otherApps: PageNavigator2?
+}

@@ -1,0 +1,123 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import k40.f_2;
+
+/**
+ * Injects the fragment once, on first attach, and gives it a context wrapped for the component.
+ */
+public abstract class HiltFragment extends Fragment implements n40.b_2 {
+  private ContextWrapper componentContext;
+
+  private boolean fixGetContext;
+
+  private volatile f_2 cachedComponentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  HiltFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public final Object A0() {
+    return componentManager().A0();
+  }
+
+  /**
+   * Returns the component manager for this Fragment, creating it on first use.
+   */
+  public final f_2 componentManager() {
+    // Double-checked locking; the volatile field makes the published manager visible to other
+    // threads.
+    if (cachedComponentManager == null) {
+      synchronized (componentLock) {
+        if (cachedComponentManager == null) {
+          cachedComponentManager = createComponentManager();
+        }
+      }
+    }
+    return cachedComponentManager;
+  }
+
+  /**
+   * Creates the component manager. Override this method to return a custom one.
+   */
+  protected f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null while detached, unless a prior check allowed the wrapped context to outlive
+    // detachment.
+    if (super.getContext() == null && !fixGetContext) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return j40.a_2.b(
+        this,
+        super.getDefaultViewModelProviderFactory());
+  }
+
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      // Wrapped only once, so later calls reuse the first wrapper.
+      componentContext = f_2.b(super.getContext(), this);
+      fixGetContext = g40.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    injectFragment();
+  }
+
+  protected void injectFragment() {
+    // The flag keeps the two onAttach overloads, which can both run, from injecting twice.
+    if (!injected) {
+      injected = true;
+      ((HiltInjector) A0()).inject((HomeFragment) n40.d_2.a(this));
+    }
+  }
+
+  /**
+   * Returns the Fragment's LayoutInflater cloned into the component context.
+   */
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    return inflater.cloneInContext(f_2.c(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper componentContext = this.componentContext;
+    // A retained fragment reattached to a new activity would keep a stale wrapper, so any context
+    // change is rejected.
+    n40.c_2.c(
+        componentContext == null || f_2.d(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be"
+        + " retained.");
+    initializeComponentContext();
+    injectFragment();
+  }
+}

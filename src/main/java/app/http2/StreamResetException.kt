@@ -1,0 +1,9 @@
+package app.http2
+
+import java.io.IOException
+
+/**
+ * errorCode is exposed so callers can branch on it without parsing the message.
+ */
+class StreamResetException(@JvmField val errorCode: ErrorCode) :
+    IOException("stream was reset: $errorCode")

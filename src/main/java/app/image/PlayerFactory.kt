@@ -1,0 +1,15 @@
+package app.image
+
+import go.ImageRequestFactory
+
+class PlayerFactory : ImageRequestFactory {
+
+    /**
+     * @return a new [ImageRequestBuilder] with default values
+     */
+    override fun newInstance(): ImageRequestBuilder {
+        // Each call returns a fresh builder, so requests never share state.
+        return ImageRequestBuilder()
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.ixriria
+
+import app.navigation.PageNavigator
+import banner.BannerAction
+import banner.BannerInfo
+import share.ShareSheet
+
+/**
+ * Implemented by the activity hosting IxriRiaFragment, which casts its context to this
+ * type.
+ */
+interface DownloadsHost {
+    val otherApps : PageNavigator?
+
+    fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>?)
+    fun shareTrack(track: ShareSheet?)
+}

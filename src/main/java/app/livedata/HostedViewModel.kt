@@ -1,0 +1,29 @@
+package app.livedata
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Z is the host type that receives the view model through onViewModelBound.
+ */
+abstract class HostedViewModel<Z: HostedViewModel.ViewModelHost<*>> : BaseViewModel() {
+
+    // Interface used to attach vm with host
+    interface ViewModelHost<V: ViewModel> {
+        /**
+         * Called by the view model to hand itself to its host.
+         */
+        fun onViewModelBound(vm: V)
+    }
+
+    var host: Z? = null
+
+    override fun onActivated() {
+        super.onActivated()
+    }
+
+    public override fun onCleared() {
+        super.onCleared()
+        // Drops the host after clearing so the view model no longer holds the view.
+        host = null
+    }
+}

@@ -1,0 +1,7 @@
+package app.location.internal;
+
+/**
+ * Empty base class for ObjectsUtil.
+ */
+class ObjectsBase {
+}

@@ -1,0 +1,83 @@
+package app.login
+
+import androidx.lifecycle.h0_2
+import app.livedata.HostedViewModel
+import disposal.Disposable2
+import loginflow.LoginCoordinator
+import app.login.web.LoginDoneListener
+import app.login.web.LoginStep
+import app.login.web.LoginWebCallback
+
+/**
+ * LoginViewModel
+ *
+ * Login view model
+ */
+class LoginViewModel : HostedViewModel<LoginViewModel.LoginViewHost>() {
+
+    /**
+     * ViewHost
+     */
+    interface LoginViewHost : HostedViewModel.ViewModelHost<LoginViewModel> {
+
+    }
+
+    // Login progress
+    val loginProgress = h0_2<Boolean>()
+
+    // Version text
+    val versionText = h0_2<String>()
+
+    // Auth listener
+    val authListener = object : LoginWebCallback {
+        override fun onLoginStepChanged(state: LoginStep) {
+            // The progress flag is true while the login page is showing and false during code
+            // exchange and token refresh.
+            when (state) {
+                LoginStep.LOGIN_PROMPT -> loginProgress.p(true)
+                LoginStep.AUTH_CODE_EXCHANGE, LoginStep.TOKEN_REFRESH -> loginProgress.p(false)
+                // Completion goes to LoginCoordinator; loginProgress is left as it was.
+                LoginStep.LOGIN_COMPLETE -> LoginCoordinator.onLoginComplete()
+                else -> {
+
+                }
+            }
+        }
+
+        override fun onDisposerCreated(disposer: Disposable2) {
+            // The disposer is kept so onCleared can dispose it; a later one replaces it without
+            // disposing the earlier.
+            disposable = disposer
+        }
+
+        override fun onPageLoaded(controls: LoginDoneListener) {
+            // Finishes the page step as soon as it has loaded.
+            controls.onDone()
+        }
+    }
+
+    // Disposable
+    private var disposable: Disposable2? = null
+
+    /**
+     * Set the version text
+     *
+     * @param versionName name of app version
+     * @param code code of app version
+     */
+    fun showVersion(versionName: String, code: Long) {
+        versionText.p("v $versionName : $code")
+        // The host is told it is bound only after the version text is set.
+        host?.onViewModelBound(this)
+    }
+
+    /**
+     * On Cleared
+     */
+    override fun onCleared() {
+        super.onCleared()
+        // Disposed once and then cleared, so a second clear does nothing.
+        disposable?.dispose()
+        disposable = null
+    }
+}

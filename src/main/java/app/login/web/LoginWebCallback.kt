@@ -1,0 +1,11 @@
+package app.login.web
+
+import app.common.Disposable
+
+interface LoginWebCallback : Disposable {
+  /**
+   * Called once the page has loaded; the listener signals completion of the login.
+   */
+  fun onPageLoaded(doneListener: LoginDoneListener)
+  fun onLoginStepChanged(loginStep: LoginStep)
+}

@@ -1,0 +1,10 @@
+package app.login.web
+
+import com.renvolia.templateapp.ninessologin.view.view.LoginWebView
+
+/**
+ * Replaces any callback already set on this view; only one callback is held at a time.
+ */
+fun LoginWebView.setCallback(callback: LoginWebCallback) {
+  this.callback = callback
+}

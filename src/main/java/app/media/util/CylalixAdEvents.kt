@@ -1,0 +1,28 @@
+package app.media.util
+
+import com.obleno.common.log.DefaultLogger
+
+/**
+ * adEvents is a var, so calls go to whichever instance is currently assigned.
+ */
+class CylalixAdEvents(var adEvents: l3.AdEvents) {
+
+    init {
+        DefaultLogger.d(TAG, "CylalixAdEvents created with: adEvents = [$adEvents]")
+    }
+
+    fun impressionOccurred() {
+        DefaultLogger.d(TAG, "impressionOccurred called with: adEvents = [$adEvents]")
+        // Each event is logged before it is forwarded.
+        adEvents.b()
+    }
+
+    fun loaded(vastProperties: o3.VastProperties) {
+        DefaultLogger.d(TAG, "loaded() called with: vastProperties = [$vastProperties]")
+        adEvents.c(vastProperties)
+    }
+
+    companion object {
+        private const val TAG = "CylalixAdEvents"
+    }
+}

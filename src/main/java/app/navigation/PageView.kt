@@ -1,0 +1,78 @@
+package app.navigation
+
+import app.shell.TransitionProvider
+import com.renvolia.templateapp.core.od.ODItem
+import share.DialerIntent
+import share.EmailSender
+import share.WhatsAppSender
+
+/**
+ * Screen side that navigators call into; every navigator holds it as nullable, so calls are
+ * skipped when no view is attached.
+ */
+interface PageView {
+
+    fun goBack()
+    fun scrollToPosition(position: Int, smoothScrollOffset: Int)
+    fun sendSms(number: DialerIntent, message: String?)
+
+    fun callTelephone(number: DialerIntent)
+    fun composeEmail(emailAddresses: Array<String>?)
+    fun openEmail(email: EmailSender)
+    fun openWhatsApp(whatsApp: WhatsAppSender)
+    fun openUrl(url: String?)
+
+    // Pages
+    fun showAlarm()
+    fun showCategory(categoryId: String?)
+    fun showContacts()
+    fun showCmpPreferences()
+    fun showEvmeTra()
+    fun showFrequencies()
+    fun showHome()
+    fun showHomeTracker()
+    fun showNews()
+    fun showIxriRia()
+    fun showOnDemandDetail(item: ODItem)
+    fun showRecordMessage()
+    fun showSearch()
+    fun showSettings()
+    fun showSleepSettings()
+    fun showSleepTimer()
+    fun showSchedule()
+    fun showSocial()
+    fun showStations()
+    fun showTracks()
+    fun showWeb()
+
+    // Detail Pages
+    fun openNewsFeed(stationId: String?, newsFeedId: String?)
+    /**
+     * position is an index into the feed's items; NewsPageNavigator passes -1 when the item cannot
+     * be located.
+     */
+    fun openNewsItem(stationId: String?, newsFeedId: String?, position: Int)
+    fun openOnDemandChannel(channelId: String?)
+    fun openOnDemandFeed(channelId: String?, feedId: String?)
+    fun openFeedDetail(feedId: String?)
+    fun openFavourites(stationId: String?, categoryId: String?)
+    fun openPlayer(stationId: String?, categoryId: String?)
+    fun openYouTubeItem(stationId: String?, videoExtId: String?, startPosition: Int)
+
+    fun openWebUrl(url: String?)
+    /**
+     * transitionPairProvider may be null, matching the nullable value handlePage receives.
+     */
+    fun openWithTransition(destination: String?, transitionPairProvider: TransitionProvider?)
+    fun openAndroidAlarm()
+    fun openExternalBrowser(url: String?)
+
+    //Alarm Days page
+   fun showAlarmDays()
+
+    //Search in OnDemand page
+    fun searchOnDemand(query: String?, channelId: String?)
+
+
+
+}

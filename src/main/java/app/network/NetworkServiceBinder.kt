@@ -1,0 +1,8 @@
+package app.network
+
+import android.os.Binder
+
+/**
+ * Service binder typed by the app's NetworkConfig subclass so callers get its concrete type.
+ */
+abstract class NetworkServiceBinder<NMConfig : NetworkConfig> : Binder()

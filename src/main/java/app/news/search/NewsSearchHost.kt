@@ -1,0 +1,11 @@
+package app.news.search
+
+import app.navigation.PageNavigator2
+
+interface NewsSearchHost {
+
+    /**
+     * Null means the search runs without a content filter.
+     */
+    fun getContentFilter(): PageNavigator2?
+}

@@ -1,0 +1,27 @@
+package app.newsdetail
+
+import app.navigation.Navigator
+import banner.BannerAction
+import banner.BannerInfo
+import share.DialerIntent
+import share.ShareSheet
+
+/**
+ * The activity hosting NewsDetailFragment is cast to this type in onAttach, and the fragment
+ * forwards its view callbacks through it.
+ */
+interface FragmentListener : ChildFragmentHost {
+
+    fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>)
+    fun onRetry()
+    fun shareTrack(shareTask: ShareSheet)
+    fun onRefreshRequested()
+    fun openExternalBrowser(url: String)
+    fun dialPhone(telephone: DialerIntent)
+    /**
+     * May return null, and the fragment passes that value straight into the view model's bind.
+     */
+    fun getContentFilter(): Navigator?
+    fun openPlayer(webUrl: String, title: String?)
+    fun setFullscreen(fullscreen: Boolean)
+}

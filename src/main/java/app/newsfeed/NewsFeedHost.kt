@@ -1,0 +1,10 @@
+package app.newsfeed
+
+import navigation.PageNavigator
+
+/**
+ * Implemented by the hosting activity to supply navigation for other apps.
+ */
+interface NewsFeedHost {
+    val otherApps: PageNavigator
+}

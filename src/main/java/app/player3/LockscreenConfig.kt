@@ -1,0 +1,24 @@
+package app.player3
+
+import analytics.EventFactory
+import app.lifecycle4.ActivityHost
+import image.ImageRequestFactory
+import playback3.MediaSessionCallback
+import playback3.PlayerBinder
+
+/**
+ * Lockscreen settings; nullable collaborators may be absent, while the lockscreen activity class
+ * is required.
+ */
+open class LockscreenConfig(private val player: PlayerBinder<*>?,
+                       private val mediaSessionHandler: MediaSessionCallback?,
+                       private var imageRequestFactory: ImageRequestFactory?,
+                       private var analytics: EventFactory?,
+                       private val lifecycleManager: ActivityHost?,
+                       private val lockAppWhenRunning: Boolean,
+                       private val lockscreenActivityClass: Class<*>) {
+    /**
+     * Empty companion, present so extensions can be declared on it.
+     */
+    companion object
+}

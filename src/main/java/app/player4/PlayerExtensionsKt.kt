@@ -1,0 +1,21 @@
+package app.player4
+
+import playback3.AdaptiveSource
+import playback3.ErrorState
+import com.renvolia.framework.videoplayer.AIMVideoView
+import com.renvolia.framework.videoplayer.VideoPlayerConfig
+
+/**
+ * Returns highQualityBearer when hq is true, otherwise defaultBearer.
+ */
+fun AdaptiveSource.selectBearer(hq: Boolean): ErrorState = if (hq) highQualityBearer() else defaultBearer()
+
+fun AIMVideoView.bindPlayer(config: VideoPlayerConfig?, listener: PlayerListener?) {
+    // A null config leaves the view unchanged, including its listener.
+    config ?: return
+    // The listener is set before config, and a null listener keeps the one already set.
+    listener?.let {
+        this.listener = it
+    }
+    this.config = config
+}

@@ -1,0 +1,9 @@
+package app.player4
+
+import app.lifecycle.Disposable
+import com.renvolia.framework.videoplayer.VideoPlayerDelegate
+
+interface PlayerListener : Disposable {
+
+    fun onConfigChanged(config: VideoPlayerDelegate)
+}

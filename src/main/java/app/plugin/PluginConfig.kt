@@ -1,0 +1,7 @@
+package app.plugin
+
+/**
+ * Open so plugins can subclass it with their own settings fields.
+ */
+open class PluginConfig {
+}

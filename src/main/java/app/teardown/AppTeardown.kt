@@ -1,0 +1,55 @@
+package app.teardown
+
+import app.analytics.AnalyticsManager
+import app.automedia.AutoMediaLibrary
+import app.cmp.CMPRepo
+import app.contact.ContactMenu
+import app.core.internal.StationManager
+import app.home2.HomeHeroManager
+import app.location.FrequencyStore
+import app.log.LogUtils
+import app.station2.StationRepository
+import app.startup.StartupFlow
+import com.renvolia.templateapp.model.notification.NotificationRepo
+import com.renvolia.templateapp.wearable.common.model.WearableRepo
+import login.LoginManager
+import login.SsoLoginService
+import metadata.MetaDataRepo
+import nowplaying.QueueTracker
+import overlay.OverlayCleaner
+
+/**
+ * Extends the base teardown with app-level repositories, so the player and core services are
+ * released before anything here.
+ */
+class AppTeardown : PlaybackTeardown() {
+    // Clearing down everything
+    public override fun clearResources() {
+        // Runs the base teardown first, so the player and core services are already released when
+        // the app repositories below are cleared.
+        super.clearResources() //release player
+        LogUtils.logVerbose(this, "Clear down app resources")
+        StationManager.clearDown()
+        OverlayCleaner.clear()
+        FrequencyStore.instance.clear()
+        ContactMenu.instance.release()
+        StartupFlow.instance.clearState()
+        // This starts observing rather than clearing, so the home hero manager is left active
+        // after teardown.
+        HomeHeroManager.instance.startObserving()
+        MetaDataRepo.detach()
+        QueueTracker.instance.detachPlayer()
+        LoginManager.clear()
+        NotificationRepo.clearPendingNotification()
+        CMPRepo.reset2()
+        // Calls onInit rather than a clear, so the station repository is reinitialised as part of
+        // the teardown.
+        StationRepository.onInit()
+        SsoLoginService.cleanUp()
+        AnalyticsManager.reset()
+        AutoMediaLibrary.reset()
+
+        //Watch
+        WearableRepo.release()
+    }
+}

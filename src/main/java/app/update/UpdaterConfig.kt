@@ -1,0 +1,7 @@
+package app.update
+
+/**
+ * Open and empty; subclasses add the settings an UpdaterBase needs.
+ */
+open class UpdaterConfig {
+}

@@ -1,0 +1,6 @@
+package app.updates
+
+/**
+ * Open base for updater configuration types.
+ */
+open class BaseUpdaterConfig

@@ -1,0 +1,6 @@
+package app.updates
+
+/**
+ * Providers also read stored preferences through PreferenceReader.
+ */
+abstract class UpdateProvider<UpdaterConfig : BaseUpdaterConfig?> : PreferenceReader

@@ -1,0 +1,4 @@
+package app.wearable;
+
+public final class NoOpResultApi implements nd.a_2 {
+}

@@ -1,0 +1,7 @@
+package app.wearable;
+
+/**
+ * Empty class with no members.
+ */
+public final class ReservedHolder {
+}

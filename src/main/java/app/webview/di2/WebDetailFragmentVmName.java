@@ -1,0 +1,12 @@
+package app.webview.di2;
+
+/**
+ * Name of the WebDetailFragmentVM class.
+ */
+public final class WebDetailFragmentVmName {
+
+  public static String getClassName() {
+    // Must stay equal to the class's fully qualified name if the class moves.
+    return "com.renvolia.templateapp.viewmodel.fragment.webview.WebDetailFragmentVM";
+  }
+}

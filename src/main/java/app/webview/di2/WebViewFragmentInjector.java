@@ -1,0 +1,24 @@
+package app.webview.di2;
+
+import com.renvolia.templateapp.core.styles.Styles;
+import com.renvolia.templateapp.viewmodel.fragment.webview.WebViewFragmentVM;
+
+import app.theme.ColorCode;
+
+/**
+ * Sets the injected fields of WebViewFragmentVM.
+ */
+public final class WebViewFragmentInjector {
+
+  public static void setListener(WebViewFragmentVM instance, ColorCode Listener) {
+    // The ColorCode argument is stored as primaryColor, replacing any earlier value.
+    instance.primaryColor = Listener;
+
+  }
+
+  public static void setStyle(WebViewFragmentVM instance, Styles.Style style) {
+    // Replaces any style set earlier.
+    instance.style = style;
+
+  }
+}

@@ -1,0 +1,9 @@
+package audio.recording
+
+import android.os.Binder
+
+/**
+ * Binder handed to clients so they can drive recording through RecordingControl.
+ */
+abstract class RecordingBinder<MRConfig: RecordingConfig> : Binder(), RecordingControl {
+}

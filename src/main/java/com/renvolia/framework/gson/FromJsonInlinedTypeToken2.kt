@@ -1,0 +1,8 @@
+package com.renvolia.framework.gson
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing TypeToken keeps the type argument readable through reflection at runtime.
+ */
+class FromJsonInlinedTypeToken2 : TypeToken<Any>()

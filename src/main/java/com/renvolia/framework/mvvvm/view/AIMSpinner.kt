@@ -1,0 +1,19 @@
+package com.renvolia.framework.mvvvm.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatSpinner
+
+class AIMSpinner(context: Context, attrs: AttributeSet) : AppCompatSpinner(context, attrs) {
+
+    interface SpinnerListener
+
+    /**
+     * init() is empty, so construction adds nothing to AppCompatSpinner.
+     */
+    init {
+        init()
+    }
+
+    fun init() {}
+}

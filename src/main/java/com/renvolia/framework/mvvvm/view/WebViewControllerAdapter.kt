@@ -1,0 +1,34 @@
+package com.renvolia.framework.mvvvm.view
+
+import aim.ui.ext.WebViewController
+
+/**
+ * Forwards each WebViewController call to the wrapped AIMWebView. Callbacks are cleared both on
+ * the view and in AIMWebView's static registry.
+ */
+class WebViewControllerAdapter(private val webView: AIMWebView) : WebViewController {
+    override fun reload() {
+        webView.reload()
+    }
+
+    override fun stopLoading() {
+        webView.goForward()
+    }
+
+    override fun clearCache() {
+        webView.setCallback(null)
+        AIMWebView.clearCallbacksFor(webView)
+    }
+
+    override fun goBack() {
+        webView.goBack()
+    }
+
+    override fun init() {
+        AIMWebView.setupWebViewFor(webView)
+    }
+
+    override fun loadUrl(url: String) {
+        webView.loadUrl(url)
+    }
+}

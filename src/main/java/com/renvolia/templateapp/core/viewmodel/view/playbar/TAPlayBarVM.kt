@@ -1,0 +1,89 @@
+package com.renvolia.templateapp.core.viewmodel.view.playbar
+
+import androidx.lifecycle.Observer
+import branding.StationDrawable
+import com.renvolia.templateapp.core.languages.Languages
+import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
+import com.renvolia.templateapp.core.styles.Styles
+import com.renvolia.templateapp.core.tracks.TracksFeedRepo
+import app.core.internal.LazyViewModel
+import app.core.internal.StationManager
+import app.livedata.HostedViewModel
+import playback3.NotificationDetail
+import playback3.PlayerController
+import playback.PlayerViewModel
+import app.theme.ColorCode
+import timeformat.TimeFormatter
+
+/**
+ * The lateinit fields must be assigned before use. player is read in refreshPlayBar, and reading
+ * it unset throws UninitializedPropertyAccessException.
+ */
+class TAPlayBarVM : HostedViewModel<Any?>() {
+
+    lateinit var strings: Languages.Language.Strings
+    lateinit var style: Styles.Style
+    lateinit var player: PlayerController
+    lateinit var eventBus: ColorCode
+
+    val viewModel by LazyViewModel(this, PlayerViewModel::class)
+
+    // hooks
+    override fun onCleared() {
+        super.onCleared()
+        // Removes the observer added in refreshPlayBar, so StationManager no longer holds this
+        // view model once it is cleared.
+        StationManager.unobserveDetail(metadataObserver)
+    }
+
+    // METHODS
+
+    fun refreshPlayBar() {
+        // Registers the observer before taking the current detail, so later changes reach
+        // updateTitles and the artwork update.
+        StationManager.observeDetail(
+            observer = metadataObserver
+        )
+        val details = StationManager.currentDetail
+        // Missing detail fields become empty strings, and the error mipmap becomes -1.
+        viewModel.init(
+            title = details.messageTitle ?: "",
+            message = details.messageText ?: "",
+            artUrl = details.largeImageUrl ?: "",
+            artErrorUrl = details.largeImageErrorUrl ?: "",
+            argErrorMipmap = details.largeImageErrorRes ?: -1,
+            player = player,
+            timeFormatter = TimeFormatter()
+        )
+    }
+
+    // METADATA CHANGE LISTENER
+    private val metadataObserver = Observer<NotificationDetail> { detail ->
+        viewModel.updateTitles(
+            title = detail?.messageTitle ?: "",
+            message = detail?.messageText ?: ""
+        )
+        val np = TracksFeedRepo.getCurrentNowPlaying()
+        // The station logo is shown only when neither a track nor a show is known. Otherwise the
+        // detail's large image is used.
+        if (np == null && ScheduleFeedRepo.currentShow == null) {
+            // default artwork for station
+            StationManager.currentStation?.also { station ->
+                viewModel.setArtImage(
+                    artUrl = station.lockScreenLogoUrl ?: "",
+                    artErrorDrawable = station.stationId?.let { StationDrawable(it).resId() }
+                )
+            }
+        }
+        else {
+            // Use large image for song, show or station - assuming it is sent over if present
+            viewModel.updateArtImage(
+                artUrl = detail?.largeImageUrl ?: "",
+                artErrorUrl = detail?.largeImageErrorUrl,
+                artErrorDrawable = detail?.largeImageErrorRes
+            )
+        }
+        // TODO - use accompanying small image if present?
+    }
+
+}

@@ -1,0 +1,111 @@
+package com.renvolia.templateapp.view.activity.ellarex
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.transition.Transition
+import androidx.core.view.ViewCompat
+import com.renvolia.templateapp.core.styles.Styles
+import com.renvolia.templateapp.databinding.ActivityEllaRexBinding
+import com.renvolia.templateapp.view.activity.home.HomeActivity
+import com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM
+import core.ActivityViewModelDelegate
+import app.core.internal.StationManager
+import core.TransitionListener
+import app.binding.text.ActivityBindingDelegate
+import extensions.colorInt
+import generated.AnimIds
+import app.generated.LayoutIds
+import v1.l_2
+import app.ui.windows.WindowUtils
+
+open class EllaRexActivity :
+    EllaRexActivityBase(),
+    EllaRexActivityVM.EllaRexView {
+
+    companion object
+
+    private val binding: ActivityEllaRexBinding by ActivityBindingDelegate(LayoutIds.activityEllaRex)
+
+    private val viewModel: EllaRexActivityVM by ActivityViewModelDelegate(
+        this,
+        EllaRexActivityVM::class,
+        null
+    ) { defaultViewModelProviderFactory }
+
+    private fun loadStation() {
+        viewModel.loadStation(intent?.extras?.getString("station_id"))
+    }
+
+    override fun bindViewModel(vm: EllaRexActivityVM) {
+        binding.viewModel = vm
+    }
+
+    override fun onPlayStateChanged(playIsPlaying: Boolean) {
+        val intent = Intent(this, HomeActivity::class.java)
+        // A new task is required for the home screen, and the play state is passed so home can
+        // open the play bar if playback is running.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.putExtra("open_play_bar", playIsPlaying)
+        startActivity(intent)
+        overridePendingTransition(AnimIds.enter, AnimIds.exit)
+        // Finishing after the transition lets the exit animation complete before this screen is
+        // removed.
+        finishAfterTransition()
+    }
+
+    /**
+     * Back is ignored so the user cannot leave midway through a station change; leaving happens
+     * only through the play state callback.
+     */
+    override fun onBackPressed() {
+        // do nothing if back is pressed
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The status bar is styled before the core check, so it still takes the station colours,
+        // or black when no primary background colour is set, even if the rest of setup is skipped.
+        StationManager.getStyle().run {
+            WindowUtils.setStatusBarStyle(
+                this@EllaRexActivity,
+                primaryBackgroundColor?.colorInt ?: Color.BLACK,
+                type == Styles.StyleType.LIGHT
+            )
+        }
+
+        if (isCoreMissing) return
+
+        // This name must match the shared element name used by the launching screen, or the logo
+        // transition will not pair up.
+        binding.logo.apply { ViewCompat.setTransitionName(this, "station_image") }
+
+        viewModel.run {
+            setHost(this@EllaRexActivity)
+            startStation(
+                intent?.extras?.getString("station_id"),
+                intent?.extras?.getBoolean("open_play_bar") ?: false
+            )
+        }
+
+        // With a shared element transition the station is loaded once the transition stops
+        val hasTransition = intent?.extras?.getBoolean("has_transition") ?: false
+        // Loading can run more than once, since cancel and end, and the other two callbacks, all
+        // call it and a transition may report several of them.
+        if (hasTransition) {
+            window.sharedElementEnterTransition.addListener(object : TransitionListener {
+                override fun a(transition: l_2) {
+                    super.a(transition)
+                    loadStation()
+                }
+
+                override fun e(transition: l_2) = loadStation()
+
+                override fun onTransitionCancel(transition: Transition?) = loadStation()
+
+                override fun onTransitionEnd(transition: Transition?) = loadStation()
+            })
+        } else loadStation()
+    }
+}

@@ -1,0 +1,506 @@
+package com.renvolia.templateapp.view.activity.home
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.GravityCompat
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import alarm.AlarmFragment
+import alarm.PushTokenListener
+import app.alarm.settings.AlarmSettingsFragment
+import alarmsettings.AlarmSettingsHost
+import cast.CastManager
+import app.contacts.ui.ContactsFragment
+import app.contacts.ui.ContactsListener
+import app.core.internal.StationManager
+import core.viewModelLazy
+import app.evmetra.EvmeTraFragment
+import app.evmetra.EvmeTraListener
+import home2.FeatureFilter
+import fragmentbase.FragmentHost
+import app.frequencies.FrequenciesFragment
+import app.frequencies.FrequenciesHost
+import app.generated.LayoutIds
+import app.generated.ViewIds
+import app.home.HomeFragment
+import app.home.HomeFragmentListener
+import app.home2.fragment.Home2Fragment
+import app.ui.home2pager.Home2PagerCallbacks
+import app.ui.home2pager.Home2PagerFragment
+import app.media4.MediaRouteButtonDrawables
+import navigation.HomePageNavigator
+import app.navigation.PageNavigator2
+import navigation.hideKeyboard
+import app.news.IndexerProvider
+import app.news.NewsFragment
+import app.newsfeed.NewsFeedFragment
+import app.newsfeed.NewsFeedHost
+import ondemand.ui.OnDemandFragment
+import app.ondemand.channels.OnDemandChannelsFragment
+import app.ondemand.channels.OnDemandChannelsHost
+import ondemanddetail.OnDemandDetailFragment
+import ondemand.searchresult.OnDemandSearchResultFragment
+import app.otherapps.OtherAppsFragment
+import app.otherapps.OtherAppsHost
+import app.player2.PlayerManager
+import playerbar.PlayerBarController
+import playerbar.lazyPlayerBarNavigator
+import app.recordmessage.RecordMessageFragment
+import app.recordmessage.RecordMessageListener
+import app.search.SearchRepo
+import fragmentbase.ScheduleFragment
+import fragmentbase.ScheduleHost
+import app.search.ui.SearchFragment
+import app.sleeptimer.ui.SleepTimerFragment
+import app.sleeptimer.ui.SleepTimerListener
+import social2.SocialFragment
+import social2.SocialFragmentCallbacks
+import app.stations.StationsFragment
+import app.stations.StationsListener
+import app.tracks.TracksFragment
+import app.tracks.TracksHost
+import app.binding.text.ActivityBindingDelegate
+import app.web.WebDetailFragment
+import app.web.WebDetailHost
+import app.web.WebViewFragment
+import app.web.WebViewHost
+import webfeed.AppSettingsHost
+import webfeed.WebFeedFragment
+import youtubedetail.YouTubeDetailFragment
+import youtubedetail.YouTubeDetailHost
+import com.renvolia.templateapp.core.od.ODItem
+import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.databinding.ActivityHomeBinding
+import com.renvolia.templateapp.view.activity.alarmsettings.AlarmSettingsActivity
+import com.renvolia.templateapp.view.activity.areas.AreasActivity
+import com.renvolia.templateapp.view.activity.categories.CategoriesActivity
+import com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionActivity
+import com.renvolia.templateapp.view.activity.news.NewsActivity
+import com.renvolia.templateapp.view.activity.ondemand.OnDemandActivity
+import com.renvolia.templateapp.view.activity.schedule.ScheduleActivity
+import com.renvolia.templateapp.view.activity.webview.WebViewActivity
+import com.renvolia.templateapp.view.activity.youtube.YouTubeActivity
+import com.renvolia.templateapp.viewmodel.activity.home.HomeActivityVM
+import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
+
+class HomeActivity : Hilt_HomeActivity(),
+    HomeActivityVM.HostCallbacks,
+    AlarmSettingsHost,
+    HomeFragmentListener,
+    TracksHost,
+    OnDemandChannelsHost,
+    NewsFeedHost,
+    IndexerProvider,
+    ContactsListener,
+    FrequenciesHost,
+    SocialFragmentCallbacks,
+    ScheduleHost,
+    WebViewHost,
+    FragmentHost,
+    AppSettingsHost,
+    YouTubeDetailHost,
+    OtherAppsHost,
+    RecordMessageListener,
+    SleepTimerListener,
+    StationsListener,
+    Home2PagerCallbacks,
+    EvmeTraListener,
+    PushTokenListener,
+    WebDetailHost,
+    PhoneAndTabletPlayBarVM.PlayBarHost {
+
+    companion object
+
+    private val binding by ActivityBindingDelegate<ActivityHomeBinding>(LayoutIds.activityHome)
+
+    private val viewModel by viewModelLazy<HomeActivityVM>()
+
+    // The root fragment depends on the hero feature's type
+    override val playerController: PlayerBarController by lazyPlayerBarNavigator(
+        1,
+        ViewIds.fragmentContainer
+    ) {
+        // The root fragment is picked once, when the controller is first created. A missing hero
+        // feature or an unknown type falls back to HomeFragment.
+        when (StationManager.getHeroFeature()?.type) {
+            Startup.FeatureType.HOME -> HomeFragment()
+            // The pager is used only when there are at least two home page features. With zero or
+            // one feature, the single Home2Fragment is used.
+            Startup.FeatureType.HOME2 -> if (FeatureFilter.instance.getHomePageFeatures().size > 1) {
+                Home2PagerFragment()
+            } else {
+                Home2Fragment()
+            }
+            else -> HomeFragment()
+        }
+    }
+
+    override fun bindViewModel(vm: HomeActivityVM) {
+        binding.viewModel = vm
+        binding.lifecycleOwner = this
+    }
+
+    override fun registerBackHandler() {
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+
+                override fun handleOnBackPressed() {
+                    // The drawer check runs before any page logic, so a back press handled here
+                    // never reaches the fragment stack or the view model; the early return is what
+                    // stops the page checks below from also running.
+                    if (binding.drawerLayout?.C(GravityCompat.START) == true) {
+                        binding.drawerLayout?.d(GravityCompat.START)
+                        return
+                    }
+
+                    when {
+                        // Any of the three possible root fragments counts as home, so back on the
+                        // root page finishes the activity instead of popping an empty stack.
+                        playerController.currentState.fragment is HomeFragment ||
+                                playerController.currentState.fragment is Home2Fragment ||
+                                playerController.currentState.fragment is Home2PagerFragment -> {
+                            finish()
+                        }
+
+                        // This branch must stay ahead of the plain SearchFragment check below.
+                        // When the state's arg is a SearchFragment, or an on-demand detail page
+                        // carries an arg, the controller only pops one level and the search query
+                        // is kept.
+                        playerController.currentState.arg is SearchFragment ||
+                                (playerController.currentState.fragment is OnDemandDetailFragment && playerController.currentState.arg != null) -> playerController.popBack()
+
+                        // Leaving search itself also clears the query text. Passing false means
+                        // the cleared query is not submitted again.
+                        playerController.currentState.fragment is SearchFragment -> {
+                            viewModel.onBackPressed()
+                            binding.searchView?.setQuery(null, false)
+                        }
+
+                        else -> {
+                            // Every other page is left to the view model to decide how to go back.
+                            viewModel.onBackPressed()
+                            return
+                        }
+                    }
+                }
+
+            }
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Nothing is bound or started when the check fails, so the view model never gets a host in
+        // that case.
+        if (isCoreMissing()) return
+
+        viewModel.attachHost(this)
+        // All three extras are optional. A missing "open_play_bar" reads as false, and a missing
+        // "launch_on_page" reads as -1 before it is passed to Page.fromValue. The intent is
+        // null-checked here even though intent.extras above is not.
+        viewModel.start(
+            StationManager.getLayoutType(),
+            this,
+            this,
+            intent.extras?.getBoolean("open_play_bar") ?: false,
+            PageNavigator2.Page.fromValue(
+                intent?.extras?.getInt("launch_on_page", -1) ?: -1
+            ),
+            intent?.extras?.getString("content_id")
+        )
+
+        // The transition name set here matches nothing in onSearchLaunched, which uses
+        // "search_edit_text" for the same view. Both names are kept as they are.
+        binding.searchView.let { searchToolBar ->
+            ViewCompat.setTransitionName(searchToolBar as View, "search_toolbar")
+        }
+    }
+
+    /**
+     * The drawable is set before the button is attached to CastManager.
+     * jumpDrawablesToCurrentState then skips the state animation after the route refresh.
+     */
+    override fun setupMediaRouter() {
+        binding.toolbarActions.mediaRouterButton.setRemoteIndicatorDrawable(
+            MediaRouteButtonDrawables.getDrawableOf(
+                this
+            )
+        )
+
+        CastManager.attachMediaRouteButton(binding.toolbarActions.mediaRouterButton)
+        CastManager.refreshRoute()
+        binding.toolbarActions.mediaRouterButton.jumpDrawablesToCurrentState()
+    }
+
+    override fun onSettingsClosed() = resultLauncher.a(Intent(this, AlarmSettingsActivity::class.java))
+
+    override fun getOtherApps(): PageNavigator2 = HomePageNavigator
+
+    /**
+     * This entry only hides the keyboard.
+     */
+    override fun openAppSettings() = hideKeyboard(this)
+
+    override fun openWebUrl(url: String?) {
+        // Which fragment a URL opens in depends on the search category that was active when the
+        // call was made, not on the URL itself. Here, YouTube gets a detail page and every other
+        // category gets the web feed.
+        if (SearchRepo.instance.getCurrentCategory() == SearchRepo.Category.YOUTUBE) {
+            showFragment(YouTubeDetailFragment.newInstance(url, null))
+            return
+        }
+        showFragment(WebFeedFragment.newInstance(url))
+    }
+
+    override fun openFavourites(webUrl: String, title: String?) =
+        resultLauncher.a(
+            Intent(this, WebViewActivity::class.java).apply {
+                putExtras(
+                    Bundle().apply {
+                        putString("title", title)
+                        putString("url", webUrl)
+                        // The type is sent as an enum ordinal, so the receiving activity depends
+                        // on WebViewActivity.Type keeping its order.
+                        putInt("type", WebViewActivity.Type.NEWS_ARTICLE.ordinal)
+                    }
+                )
+            }
+        )
+
+    override fun showSocial() = showFragment(SocialFragment())
+
+    override fun showSleepTimer() {
+        showFragment(SleepTimerFragment())
+    }
+
+    override fun showEvmeTra() {
+        showFragment(EvmeTraFragment())
+    }
+
+    override fun showRecordMessage() {
+        showFragment(RecordMessageFragment())
+    }
+
+    override fun showSearch() {
+        showFragment(SearchFragment())
+    }
+
+    override fun showOtherApps() {
+        showFragment(OtherAppsFragment())
+    }
+
+    override fun showSchedule() = showFragment(ScheduleFragment())
+
+    override fun showContacts() {
+        showFragment(ContactsFragment())
+    }
+
+    override fun showFrequencies() {
+        showFragment(FrequenciesFragment())
+    }
+    override fun showCategory(url: String?) {
+        showFragment(WebDetailFragment.newInstance(url))
+    }
+
+    override fun showTracks() {
+        showFragment(TracksFragment())
+    }
+
+    override fun showHomeTracker() = resultLauncher.a(Intent(this, AreasActivity::class.java))
+
+    /**
+     * Nothing is added to the default configuration handling.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) =
+        super.onConfigurationChanged(newConfig)
+
+    override fun showSleepSettings() = showFragment(AlarmSettingsFragment())
+
+    /**
+     * This entry only stops all playback through PlayerManager. It does not navigate.
+     */
+    override fun showNews() = PlayerManager.stopAll()
+
+    override fun showAlarm() = showFragment(AlarmFragment())
+
+    override fun showStations() = showFragment(StationsFragment())
+
+    override fun showOnDemandSearchResults() = showFragment(OnDemandSearchResultFragment.newInstance())
+
+    override fun openCmpPreferences() = resultLauncher.a(Intent(this, DefaultStationSelectionActivity::class.java))
+
+    override fun openNewsFeed(query: String, title: String?) =
+        resultLauncher.a(
+            Intent(this, NewsActivity::class.java).apply {
+                putExtras(
+                    Bundle().apply {
+                        putString("search_query", query)
+                        putString("feature_id", title)
+                        // The news activity reads this page ordinal to pick its start page.
+                        // Reordering the Page enum shifts the stored values.
+                        putInt("page_ordinal", PageNavigator2.Page.NEWS_SEARCH.ordinal)
+                    }
+                )
+            }
+        )
+
+    override fun openNewsItem(title: String?, url: String?, startIdx: Int) =
+        resultLauncher.a(
+            Intent(this, NewsActivity::class.java).apply {
+                putExtras(
+                    Bundle().apply {
+                        putString("feature_id", title)
+                        putString("feed_id", url)
+                        // "pager_start_idx" is read as the first item the pager shows. The YouTube
+                        // intent below uses "start_idx" for the same role.
+                        putInt("page_ordinal", PageNavigator2.Page.NEWS_ITEM_DETAIL.ordinal)
+                        putInt("pager_start_idx", startIdx)
+                    }
+                )
+            }
+        )
+
+    override fun scrollToPosition(dayOfTheYear: Int, idx: Int) {
+        val payLoad = Bundle().apply {
+            // The schedule activity receives both a day of the year and an index within that day,
+            // so both values must refer to the same schedule listing.
+            putInt("start_idx", idx)
+            putInt("day_of_the_year", dayOfTheYear)
+        }
+        resultLauncher.a(
+            Intent(this, ScheduleActivity::class.java).apply {
+                putExtras(payLoad)
+            }
+        )
+    }
+
+    override fun openOnDemandFeed(category: String?, feedTitle: String?) {
+        // From the channels page the feed opens in a separate activity. From any other page it is
+        // pushed onto this activity's stack.
+        if (playerController.currentState.fragment is OnDemandChannelsFragment) {
+            resultLauncher.a(
+                Intent(this, OnDemandActivity::class.java).apply {
+                    putExtras(
+                        Bundle().apply {
+                            putInt("page_ordinal", PageNavigator2.Page.ON_DEMAND.ordinal)
+                            putString("feature_id", category)
+                            putString("feed_id", feedTitle)
+                        }
+                    )
+                }
+            )
+            binding.drawerLayout?.d(GravityCompat.START)
+        } else showFragment(OnDemandFragment.newInstance(category, feedTitle))
+    }
+
+    override fun showIxriRia() {
+        // onNavigated is called here before the activity is launched, unlike the helpers at the
+        // bottom, which call it after the push.
+        viewModel.onNavigated()
+        resultLauncher.a(
+            Intent(this, OnDemandActivity::class.java).apply {
+                putExtras(
+                    Bundle().apply {
+                        putInt("page_ordinal", PageNavigator2.Page.ON_DEMAND_DOWNLOADS.ordinal)
+                    }
+                )
+            }
+        )
+        binding.drawerLayout?.d(GravityCompat.START)
+    }
+
+    override fun showAlarmDays() = resultLauncher.a(Intent(this, CategoriesActivity::class.java))
+
+    override fun openFeedDetail(url: String?) {
+        showFragment(WebViewFragment.newInstance(null, url))
+    }
+
+    override fun closeDrawer() {
+        binding.drawerLayout?.d(GravityCompat.START)
+    }
+
+    override fun openUrl(url: String?) {
+        // RSS results open in the news feed fragment. Any other category, including a null one,
+        // opens NewsFragment.
+        if (SearchRepo.instance.getCurrentCategory() == SearchRepo.Category.RSS) {
+            showFragment(NewsFeedFragment.newInstance(url, null))
+            return
+        }
+
+        showFragment(NewsFragment.newInstance(url))
+    }
+
+    override fun onSearchLaunched(query: String) {
+        showFragmentWithTransitions(
+            fragment = SearchFragment.newInstance(query),
+            transitions = listOf((binding.searchView as View) to "search_edit_text")
+        )
+    }
+
+    override fun goBack() {
+        // This compares only against HomeFragment, so when the root is Home2Fragment or the pager,
+        // popToRoot runs even if that root is already showing.
+        if (playerController.currentState.fragment !is HomeFragment) {
+            playerController.popToRoot()
+        }
+        binding.searchView?.setQuery(null, false)
+        binding.drawerLayout?.d(GravityCompat.START)
+    }
+
+    override fun goBackToHome2() {
+        // This is the Home2 counterpart of goBack. It does not clear the search query.
+        if (playerController.currentState.fragment !is Home2Fragment) {
+            playerController.popToRoot()
+        }
+        binding.drawerLayout?.d(GravityCompat.START)
+    }
+
+    override fun openOnDemandChannel(title: String?) {
+        showFragment(OnDemandChannelsFragment.newInstance(title))
+    }
+
+    override fun openOnDemandItem(odItem: ODItem) {
+        showFragment(OnDemandDetailFragment.newInstance(odItem))
+    }
+
+    override fun openYouTubeItem(title: String?, url: String?, start: Int) {
+        val bundle = Bundle().apply {
+            putString("feature_id", title)
+            putString("feed_id", url)
+            putInt("page_ordinal", PageNavigator2.Page.NEWS_ITEM_DETAIL.ordinal)
+            putInt("start_idx", start)
+        }
+        resultLauncher.a(
+            Intent(this, YouTubeActivity::class.java).apply {
+                putExtras(bundle)
+            }
+        )
+    }
+
+    /**
+     * Every in-activity navigation goes through one of these two helpers, so the drawer call and
+     * viewModel.onNavigated always follow the push, in that order.
+     */
+    private fun showFragment(frag: Fragment) {
+        playerController.navigateTo(frag)
+        binding.drawerLayout?.d(GravityCompat.START)
+        viewModel.onNavigated()
+    }
+
+    /**
+     * The shared-element pairs are passed on unchanged. Each view must carry the matching
+     * transition name on the destination fragment for the animation to apply.
+     */
+    private fun showFragmentWithTransitions(
+        fragment: Fragment,
+        transitions: List<Pair<View, String>>
+    ) {
+        playerController.navigateWithTransitions(fragment, transitions)
+        binding.drawerLayout?.d(GravityCompat.START)
+        viewModel.onNavigated()
+    }
+}

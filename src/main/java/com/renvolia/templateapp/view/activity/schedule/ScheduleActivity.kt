@@ -1,0 +1,79 @@
+package com.renvolia.templateapp.view.activity.schedule
+
+import android.os.Bundle
+import com.renvolia.templateapp.databinding.ActivityScheduleBinding
+import com.renvolia.templateapp.viewmodel.activity.schedule.ScheduleActivityVM
+import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
+import core.ActivityViewModelDelegate
+import app.binding.text.ActivityBindingDelegate
+import fragments.FragmentLazy
+import fragments.PlayerBarController
+import app.generated.LayoutIds
+import app.generated.ViewIds
+import app.media4.MediaRouteButtonDrawables
+import app.navigation.BlankPageNavigator
+import app.navigation.PageNavigator2
+import app.player2.PlayerManager
+import schedule.PagerHost
+import schedule.ScheduleDetailPagerFragment
+
+open class ScheduleActivity :
+    ScheduleActivityBase(),
+    ScheduleActivityVM.ScheduleActivityView,
+    PagerHost,
+    PhoneAndTabletPlayBarVM.PlayBarHost {
+
+    companion object
+
+    private val binding: ActivityScheduleBinding by ActivityBindingDelegate(LayoutIds.activitySchedule)
+
+    private val viewModel: ScheduleActivityVM by ActivityViewModelDelegate(
+        this,
+        ScheduleActivityVM::class,
+        null
+    ) { defaultViewModelProviderFactory }
+
+    // The detail pager fragment opens at the day and index passed in the intent
+    override val playerBarController: PlayerBarController by FragmentLazy.create(this, 1, ViewIds.fragmentContainer) {
+        // Bundle.getInt returns 0 for a missing key, so an absent day or index reaches newInstance
+        // as 0; only a missing extras bundle gives null.
+        ScheduleDetailPagerFragment.newInstance(
+            intent.extras?.getInt("day_of_the_year"),
+            intent.extras?.getInt("start_idx")
+        )
+    }
+
+    /**
+     * This screen has no page selection of its own, so a blank navigator stands in.
+     */
+    override val selection: PageNavigator2
+        get() = BlankPageNavigator
+
+    override fun bindViewModel(vm: ScheduleActivityVM) {
+        binding.viewModel = vm
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Everything after the super call needs the app core, so when it is missing the activity
+        // stops here and never binds a host or opens the schedule.
+        if (isCoreMissing) return
+        viewModel.run {
+            setHost(this@ScheduleActivity)
+            // The activity acts as both the view and the page source, and the page is always
+            // SCHEDULE_DETAIL.
+            openSchedule(this@ScheduleActivity, PageNavigator2.Page.SCHEDULE_DETAIL, this@ScheduleActivity)
+        }
+    }
+
+    override fun setupMediaRouter() {
+        binding.toolbarActions.mediaRouterButton.setRemoteIndicatorDrawable(
+            MediaRouteButtonDrawables.getDrawableOf(this)
+        )
+        // The drawable is set before the button is attached and the router refreshed, and the
+        // state jump comes last so the icon shows its current route without animating.
+        PlayerManager.attachMediaRouteButton(binding.toolbarActions.mediaRouterButton)
+        PlayerManager.refreshRouter()
+        binding.toolbarActions.mediaRouterButton.jumpDrawablesToCurrentState()
+    }
+}

@@ -1,0 +1,115 @@
+package com.renvolia.templateapp.view.activity.webview
+
+import android.os.Bundle
+import app.article.ArticleShareScreen
+import com.renvolia.templateapp.viewmodel.activity.webview.WebViewActivityVM
+import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
+import databinding.ActivityWebViewBinding
+import fragmenthost.frag
+import app.media4.MediaRouteButtonDrawables
+import app.navigation.HomeNavigator
+import app.navigation.PageNavigator2
+import app.player2.PlayerManager
+import resources.R
+import app.binding.text.ActivityBindingDelegate
+import viewmodels.ActivityViewModelLazy
+import app.web.WebViewFragment
+import app.web.WebViewHost
+
+open class WebViewActivity :
+    BaseActivity(),
+    WebViewActivityVM.Callback,
+    WebViewHost,
+    PhoneAndTabletPlayBarVM.PlayBarHost {
+
+    // region Enums
+    /**
+     * The content types
+     */
+    enum class ContentType {
+        DEFAULT,
+        NEWS_ARTICLE
+    }
+    // endregion
+
+    // region Properties
+    /**
+     * The view model
+     */
+    private val viewModel by ActivityViewModelLazy(this, WebViewActivityVM::class, null) {
+        defaultViewModelProviderFactory
+    }
+
+    /**
+     * The binding
+     */
+    private val binding by ActivityBindingDelegate<ActivityWebViewBinding>(R.layout.activity_web_view)
+
+    /**
+     * The hosts content
+     */
+    override val hostDelegate by frag(1, R.id.web_view_fragment_container) {
+        // The "type" extra holds a ContentType ordinal; an unknown ordinal or absent extras fall
+        // back to DEFAULT. Reordering the enum changes which screen an old ordinal opens.
+        val type = (intent.extras?.getInt("type")?.findType()) ?: ContentType.DEFAULT
+        when (type) {
+            ContentType.DEFAULT ->
+                WebViewFragment.newInstance(
+                    intent.extras?.getString("url") ?: "",
+                    title = intent.extras?.getString("title")
+                )
+            ContentType.NEWS_ARTICLE ->
+                ArticleShareScreen.newInstance(
+                    intent.extras?.getString("url") ?: "",
+                    title = intent.extras?.getString("title")
+                )
+        }
+    }
+    // endregion
+
+    // region Navigation
+    override val pageNavigator: PageNavigator2
+        get() = HomeNavigator
+    // endregion
+
+    // region PlayBarHost
+    override fun onCloseAfter() {
+        // Restores the cast button's drawable and session link after the play bar closes;
+        // jumpDrawablesToCurrentState runs last so the new state shows without an animated
+        // transition.
+        binding.toolbarActions.mediaRouterButton.setRemoteIndicatorDrawable(MediaRouteButtonDrawables.getDrawableOf(this))
+        PlayerManager.attachMediaRouteButton(binding.toolbarActions.mediaRouterButton)
+        PlayerManager.refreshSession()
+        binding.toolbarActions.mediaRouterButton.jumpDrawablesToCurrentState()
+    }
+    // endregion
+
+    // region Lifecycle
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (isCoreMissing()) return
+
+        // Initialise the VM with this view
+        viewModel.host = this
+
+        // Passes this activity both as host and as the third argument, and reuses the same "title"
+        // extra that the fragment receives.
+        viewModel.openWebPage(this, intent.extras?.getString("title"), this)
+    }
+    // endregion
+
+    // region WebViewActivityVM.Callback
+    override fun bindViewModel(vm: WebViewActivityVM) {
+        binding.setVm(vm)
+    }
+    // endregion
+
+    companion object {
+        /**
+         * Maps ordinal to constant, so findType returns null for any out-of-range Int instead of
+         * throwing like values()[i] would.
+         */
+        private val typesByOrdinal: Map<Int, ContentType> = ContentType.values().associateBy { it.ordinal }
+        fun Int.findType() = typesByOrdinal[this]
+    }
+}

@@ -1,0 +1,52 @@
+package com.renvolia.templateapp.viewmodel.adapter.stations
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.livedata.HostedViewModel
+import app.theme.ColorCode
+import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.core.startup.Startup.Station
+import com.renvolia.templateapp.core.styles.Styles
+import login.LoginManager
+import station.StationIdNumber
+
+class StationItemVM(val style: Styles.Style) : HostedViewModel<Any>() {
+
+    private var loggedInLive: MutableLiveData<Boolean>? = null
+    val locked = MutableLiveData<Boolean>()
+
+    lateinit var primaryColor: ColorCode
+
+    var station: Station? = null
+        private set
+    var stationNumber: Int? = null
+        private set
+
+    override fun onCleared() {
+        super.onCleared()
+        loggedInLive?.removeObserver(loginObserver)
+    }
+
+    /**
+     * Each bind adds the same observer again; the last observed LiveData is the only one removed
+     * on clear.
+     */
+    fun bindStation(item: Station) {
+        station = item
+        stationNumber = item.stationId?.let { StationIdNumber(it).toNumber() }
+        // Observes the login state forever so the lock updates while the item is shown; the
+        // observer is removed in onCleared.
+        val lvd = LoginManager.getLoginState2()
+        lvd.observeForever(loginObserver)
+        loggedInLive = lvd
+        // The lock is also computed right away from the current login state, without waiting for
+        // the first observer callback.
+        locked.postValue(station?.loginStationVisibility == Startup.LoginFeatureVisibility.LOCKED && !LoginManager.isLoggedIn())
+
+    }
+
+    // A login-only station stays locked until the user is logged in.
+    private val loginObserver = Observer<Boolean> { isLoggedIn ->
+        locked.postValue(station?.loginStationVisibility == Startup.LoginFeatureVisibility.LOCKED && !isLoggedIn)
+    }
+}

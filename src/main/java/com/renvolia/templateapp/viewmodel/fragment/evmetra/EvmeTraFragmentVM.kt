@@ -1,0 +1,95 @@
+package com.renvolia.templateapp.viewmodel.fragment.evmetra
+
+import app.binding.adapters.TracksCallback
+import banner.BannerAction
+import banner.BannerInfo
+import com.renvolia.templateapp.core.languages.Languages
+import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.core.styles.Styles
+import com.renvolia.templateapp.core.tracks.TrackType
+import app.core.internal.StationManager
+import disposables.Disposable
+import app.favourites.FavouriteTrack
+import app.favourites.FavouritesStore
+import app.livedata.HostedViewModel
+import app.livedata.LiveDataHolder
+import navigation.PageNavigator
+import navigation.PageNavigator.Page
+import navigation.trackShare
+import share.ShareSheet
+
+/**
+ * View model for the favourite tracks page; the host view receives metadata banners and share
+ * sheets raised by track rows.
+ */
+class EvmeTraFragmentVM : HostedViewModel<EvmeTraFragmentVM.EvmeTraView>() {
+
+    interface EvmeTraView : HostedViewModel.ViewModelHost<EvmeTraFragmentVM> {
+        fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>)
+        fun share(shareSheet: ShareSheet)
+    }
+
+    // data
+    private var disposable: Disposable? = null
+
+    override fun onActivated() {
+        super.onActivated()
+        // A disposer handed over by the tracks callback is dropped on each activation, so a banner
+        // or task from a previous showing cannot outlive it.
+        disposable?.dispose()
+        disposable = null
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+    }
+
+    // models
+    lateinit var style: Styles.Style
+    lateinit var strings: Languages.Language.Strings
+    var feature: Startup.Station.Feature? = null
+        private set
+    var tracks: LiveDataHolder<List<FavouriteTrack>>? = null
+        private set
+
+    fun start(navigator: PageNavigator?) {
+        // Throws NoSuchElementException if the station has no favourites feature; first() has no
+        // fallback.
+        val feature = StationManager.getFeaturesByType(Startup.FeatureType.FAVOURITES).first()
+        navigator?.setCurrentPage(Page.FAVOURITE_TRACKS, feature)
+        this.feature = feature
+        // The list is read once from FavouritesStore here; later changes to the store are not
+        // pushed into this holder.
+        tracks = LiveDataHolder<List<FavouriteTrack>>().apply {
+            setData(FavouritesStore.getTracks())
+        }
+        // Bound only after feature and tracks are set, so the host never sees a half-started
+        // model.
+        host?.onViewModelBound(this)
+    }
+
+    // listeners
+    val listener = object : TracksCallback {
+        override fun onDisposer(disposer: Disposable) {
+            // Only the most recent disposer is kept; an earlier one that was not yet disposed is
+            // overwritten.
+            this@EvmeTraFragmentVM.disposable = disposer
+        }
+
+        override fun onMetadata(metadata: BannerInfo, actions: List<BannerAction>) {
+            host?.showMetadata(metadata, actions)
+        }
+
+        override fun onShareTrack(track: TrackType) {
+            val userAgent = StationManager.buildHeaderString()
+            // A missing share text or user agent becomes an empty string, so a share sheet is
+            // still built.
+            host?.share(trackShare(strings.share_track_text ?: "",
+                    track.title,
+                    track.artist,
+                    StationManager.getCurrentStation()?.name,
+                    StationManager.getTwitterHandle(),
+                    userAgent ?: ""))
+        }
+    }
+}

@@ -1,0 +1,344 @@
+package com.renvolia.templateapp.viewmodel.fragment.home
+
+import adapters.ContentBeltCallback
+import androidx.lifecycle.Observer
+import banner.BannerAction
+import banner.BannerInfo
+import com.renvolia.templateapp.core.languages.Languages
+import com.renvolia.templateapp.core.news.NewsItem
+import com.renvolia.templateapp.core.od.ODItem
+import com.renvolia.templateapp.core.schedule.Episode
+import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
+import com.renvolia.templateapp.core.social.SocialItem
+import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.core.styles.Styles
+import com.renvolia.templateapp.core.tracks.TrackType
+import com.renvolia.templateapp.core.youtube.YouTubeItem
+import com.renvolia.templateapp.viewmodel.view.HomeHeroVM
+import app.talbelix.VeltaRioRepo
+import app.core.internal.LazyViewModel
+import app.core.internal.StationManager
+import disposables.Disposable
+import download.DownloadRequest
+import app.livedata.HostedViewModel
+import app.livedata.LiveDataHolder
+import app.navigation.DefaultNavigator
+import navigation.PageNavigator.Page
+import navigation.trackShare
+import share.DialerIntent
+import share.EmailSender
+import share.ShareSheet
+import share.WhatsAppSender
+import app.shell.TransitionProvider
+import sleeptimer.SleepTimerViewModel
+import app.social.SocialLink
+import app.theme.ColorCode
+import app.sleeptimer.SleepTimer
+
+/**
+ * View model for the home page; hero callbacks and content belt callbacks both end in host actions
+ * or navigator pages.
+ */
+class HomeFragmentVM : HostedViewModel<HomeFragmentVM.HomeView>(), HomeHeroVM.Callbacks {
+
+    interface HomeView : HostedViewModel.ViewModelHost<HomeFragmentVM> {
+        fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>)
+        fun share(shareSheet: ShareSheet)
+        fun requestDownload(downloadRequest: DownloadRequest)
+        fun openUrl(url: String)
+        fun dial(telephone: DialerIntent)
+        fun call(telephone: DialerIntent)
+        fun composeEmail(email: EmailSender)
+        fun sendEmail(email: EmailSender)
+        fun message(telephone: DialerIntent)
+        fun sendSms(telephone: DialerIntent, smsPrefix: String)
+        fun openWebPage(whatsApp: WhatsAppSender)
+        fun sendEmailToAll(emailAddresses: Array<String>)
+        fun showDialog(title: String?, message: String?, action: String?, cancelable: Boolean)
+        fun openLink(link: String, title: String?)
+    }
+
+    // data
+    private var disposable: Disposable? = null
+    private var layoutType: Startup.LayoutType? = null
+    lateinit var style: Styles.Style
+    lateinit var strings: Languages.Language.Strings
+    lateinit var primaryColor: ColorCode
+
+    private var navigator: DefaultNavigator? = null
+
+    fun setDisposable(disposable: Disposable?) {
+        this.disposable = disposable
+    }
+
+    override fun onActivated() {
+        super.onActivated()
+        disposable?.dispose()
+        disposable = null
+        // The forever observer added in setup is removed on reactivation; setup then adds a fresh
+        // one, so at most one stays registered across repeated setups.
+        featuresObserver?.let { VeltaRioRepo.httpHomeFeatures.removeObserver(it) }
+    }
+
+    // models
+    val homeHero: HomeHeroVM by LazyViewModel(this, HomeHeroVM::class)
+    val sharedVm: SleepTimerViewModel by LazyViewModel(this, SleepTimerViewModel::class)
+
+    // live data
+    var backgroundColor: String? = null
+        private set
+    var features: LiveDataHolder<List<Startup.Station.Feature>>? = null
+        private set
+
+    private var featuresObserver: Observer<List<Startup.Station.Feature>>? = null
+
+    // setup
+    fun setup(type: Startup.LayoutType?, hpi: DefaultNavigator) {
+        this.layoutType = type
+        this.navigator = hpi
+
+        // setup view models
+        homeHero.host = this
+        homeHero.setFeatureType(Startup.FeatureType.HOME)
+
+        // background color
+        backgroundColor = if (style.type == Styles.StyleType.LIGHT) {
+            if (type == Startup.LayoutType.THEME_TWO ||
+                    type == Startup.LayoutType.THEME_THREE) style.cardThemeBackgroundColor
+            else style.primaryBackgroundColor
+        } else style.primaryBackgroundColor
+
+        hpi.setCurrentPage(
+                Page.HOME,
+                StationManager.getHeroFeature()
+        )
+        sharedVm.bindSleepTimer(SleepTimer)
+        host?.onViewModelBound(this)
+
+        // keep the feature list in step with the repository
+        features = LiveDataHolder<List<Startup.Station.Feature>>().apply {
+            setData(VeltaRioRepo.httpHomeFeatures)
+        }
+        // observeForever is not tied to a lifecycle, so without the removal in onActivated this
+        // observer would keep the model reachable.
+        featuresObserver = Observer<List<Startup.Station.Feature>> {
+            // The holder is refilled from the repository live data itself rather than from the
+            // observed value.
+            features?.setData(VeltaRioRepo.httpHomeFeatures)
+        }.also {
+            VeltaRioRepo.httpHomeFeatures.observeForever(it)
+        }
+    }
+
+    // links
+    fun startSleepTimer() {
+        navigator?.showDefaultPageFor(
+                Page.SLEEP_TIMER,
+                StationManager.getFeaturesByType(Startup.FeatureType.SLEEP_TIMER).first()
+        )
+    }
+
+    override fun onHeroScheduleSelected(first: Int, second: Int) {
+        // Unlike other schedule lookups here, a missing schedule feature just makes the selection
+        // do nothing.
+        StationManager.getFeaturesByType(Startup.FeatureType.SCHEDULE).firstOrNull().let {
+            if (it != null) {
+                navigator?.showPageFor(
+                        Page.SCHEDULE_DETAIL,
+                        feature = it,
+                        item = Pair(first, second)
+                )
+            }
+        }
+    }
+
+    override fun onHeroMetadata(metadata: BannerInfo, actions: List<BannerAction>) {
+        host?.showMetadata(metadata, actions)
+    }
+
+    override fun onHeroShare(shareTask: ShareSheet) {
+        host?.share(shareTask)
+    }
+
+    override fun onHeroDownload(downloadRequest: DownloadRequest) {
+        host?.requestDownload(downloadRequest)
+    }
+
+    override fun onHeroUrl(url: String) {
+        host?.openUrl(url)
+    }
+
+    override fun onHeroEmail(email: EmailSender) {
+        host?.sendEmail(email)
+    }
+
+    override fun onHeroTelephone(telephone: DialerIntent) {
+        // A telephone from the hero goes to message, not dial or call.
+        host?.message(telephone)
+    }
+
+    override fun onHeroWhatsApp() {
+        // Nothing happens when the station has no WhatsApp value.
+        StationManager.getWhatsApp()?.let {
+            host?.openWebPage(WhatsAppSender(it))
+        }
+    }
+
+    override fun onHeroODItem(odItem: ODItem) {
+        navigator?.showPageFor(
+                Page.ON_DEMAND,
+                feature = odItem.feature,
+                feed = odItem.feed,
+                item = odItem
+        )
+    }
+
+    override fun onHeroRecordAudio() {
+        host?.sendEmailToAll(StationManager.getRecordAudioUrls())
+    }
+
+    override fun onHeroDialog(title: String?, message: String?, action: String?, cancelable: Boolean) {
+        host?.showDialog(title, message, action, cancelable)
+    }
+
+    override fun onHeroLink(link: String, title: String?) {
+        host?.openLink(link, title)
+    }
+
+    override fun onHeroSms(telephone: DialerIntent) {
+        // A missing SMS prefix becomes an empty string.
+        host?.sendSms(telephone, StationManager.getSmsPrefix() ?: "")
+    }
+
+    // listeners
+    inner class HomeListener : ContentBeltCallback {
+        override fun onDisposer(disposer: Disposable) {
+            // Only the latest disposer is kept; onActivated disposes it.
+            this@HomeFragmentVM.setDisposable(disposer)
+        }
+
+        override fun onMetadata(metadata: BannerInfo, actions: List<BannerAction>) {
+            host?.showMetadata(metadata, actions)
+        }
+
+        override fun onComposeEmail(email: EmailSender) {
+            host?.composeEmail(email)
+        }
+
+        override fun onShareTrack(track: TrackType) {
+            val userAgent = StationManager.buildHeaderString()
+            host?.share(trackShare(strings.share_track_text ?: "",
+                    track.title,
+                    track.artist,
+                    StationManager.getCurrentStation()?.name,
+                    StationManager.getTwitterHandle(),
+                    userAgent ?: ""))
+        }
+
+        override fun onUrl(url: String) {
+            host?.openUrl(url)
+        }
+
+        override fun onDial(telephone: DialerIntent) {
+            host?.dial(telephone)
+        }
+
+        override fun onCall(telephone: DialerIntent) {
+            host?.call(telephone)
+        }
+
+        override fun onStation(station: Startup.Station, transitionProvider: TransitionProvider?) {
+            navigator?.showPageFor(
+                    Page.STATION_CHANGE,
+                    item = station.stationId,
+                    transitionProvider = transitionProvider
+            )
+        }
+
+        override fun onNewsItem(item: NewsItem) {
+            navigator?.showPageFor(
+                    Page.NEWS_ITEM_DETAIL,
+                    feature = item.feature,
+                    feed = item.feed,
+                    item = item
+            )
+        }
+
+        override fun onFeature(feature: Startup.Station.Feature) {
+            if (feature.type == Startup.FeatureType.WEB) {
+                navigator?.showDefaultPageFor(
+                        Page.WEB_DETAIL,
+                        feature
+                )
+            } else {
+                // Non-web features open at the navigator's default page for their type.
+                navigator?.showDefaultPageFor(feature = feature)
+            }
+        }
+
+        override fun onFeed(channel: Startup.Station.Feed, feature: Startup.Station.Feature) {
+            navigator?.showFeed(Page.ON_DEMAND, feature, channel)
+        }
+
+        override fun onEpisode(item: Episode) {
+            // Throws if there is no schedule feature. The item index is its position in that day's
+            // episodes, or -1 if it is not in the day's list.
+            val feature = StationManager.getFeaturesByType(Startup.FeatureType.SCHEDULE).first()
+            val day = ScheduleFeedRepo.getEpisodesForDay(item.dayOfTheYear)
+            navigator?.showPageFor(
+                    Page.SCHEDULE_DETAIL,
+                    feature = feature,
+                    item = Pair(item.dayOfTheYear, day.indexOf(item))
+            )
+        }
+
+        override fun onODItemDetail(odItem: ODItem) {
+            navigator?.showPageFor(
+                    Page.ON_DEMAND_DETAIL,
+                    feature = odItem.feature,
+                    item = odItem
+            )
+        }
+
+        override fun onSocialProfile(socialProfile: SocialLink) {
+            val link = socialProfile.link
+            navigator?.view?.openExternalBrowser(link)
+        }
+
+        override fun onLink(link: Startup.Station.Link, feature: Startup.Station.Feature) {
+            navigator?.showPageFor(
+                    Page.WEB,
+                    feature = feature,
+                    item = link
+            )
+        }
+
+        override fun onSocialItem(socialItem: SocialItem, feature: Startup.Station.Feature) {
+            navigator?.showPageFor(
+                    Page.WEB,
+                    feature = feature,
+                    feed = null,
+                    item = socialItem
+            )
+        }
+
+        /**
+         * Play requests from the belt are ignored.
+         */
+        override fun onPlay() {}
+
+        override fun onYouTubeItem(youTubeItem: YouTubeItem) {
+            navigator?.showPageFor(
+                    Page.YOU_TUBE_ITEM_DETAIL,
+                    feature = youTubeItem.feature,
+                    feed = youTubeItem.feed,
+                    item = youTubeItem
+            )
+        }
+    }
+
+    /**
+     * One listener instance is shared by all belts on the page.
+     */
+    val listener = HomeListener()
+}

@@ -1,0 +1,117 @@
+package com.renvolia.templateapp.viewmodel.fragment.news.newsfeed
+
+import aim.ui.ext.CommonBindingData
+import androidx.lifecycle.MutableLiveData
+import app.binding.adapters.FeedItemCallback
+import app.core.internal.StationManager
+import app.livedata.HostedViewModel
+import app.livedata.LiveDataHolder
+import navigation.PageNavigator
+import app.search.SearchRepo
+import com.renvolia.templateapp.core.news.NewsFeedRepo
+import com.renvolia.templateapp.core.news.NewsItem
+import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.core.styles.Styles
+import disposables.Disposable
+
+class NewsFeedFragmentVM : HostedViewModel<NewsFeedFragmentVM.FeedView>() {
+
+    interface FeedView : HostedViewModel.ViewModelHost<NewsFeedFragmentVM>
+
+    lateinit var style: Styles.Style
+
+    private var stationId: String? = null
+    private var featureId: String? = null
+    private var feedId: String? = null
+    var feature: Startup.Station.Feature? = null
+        private set
+    var feed: Startup.Station.Feed? = null
+        private set
+    var newsItems = LiveDataHolder<List<NewsItem>>()
+    private var navigator: PageNavigator? = null
+    private var disposable: Disposable? = null
+
+    val loading = MutableLiveData<Boolean>()
+
+    var refreshAction: CommonBindingData? = object : CommonBindingData {
+        override fun performAction() {
+            // A refresh needs station, feature and feed ids; without any of them nothing is
+            // fetched and loading is left as it was.
+            if (stationId == null || featureId == null || feedId == null) return
+            // The ids are copied from mutable properties; the null check above covers them only if
+            // nothing reassigns them in between.
+            StationManager.fetchNewsFeed(stationId!!, featureId!!, feedId!!) {
+                loading.value = false
+            }
+        }
+    }
+        private set
+
+    val itemListener = object : FeedItemCallback {
+        override fun addCache(disposer: Disposable) {
+            disposable = disposer
+        }
+
+        override fun onSelected(item: NewsItem) {
+            navigator?.handlePage(PageNavigator.Page.NEWS_ITEM_DETAIL, feature, feed, item)
+        }
+    }
+
+    override fun onActivated() {
+        super.onActivated()
+        disposable?.dispose()
+        disposable = null
+        // After activation the refresh action is gone for good, since only this class can set it
+        // and it is never set again.
+        refreshAction = null
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+    }
+
+    fun load(featureId: String?, feedId: String?, navigator: PageNavigator?) {
+        val station = StationManager.getCurrentStation()
+        this.stationId = station?.stationId
+        this.featureId = featureId
+        this.feedId = feedId
+
+        // While the search category is RSS, the stored search results are shown in place of the
+        // feed, and feature and feed come from the first result, both null when there are none.
+        if (SearchRepo.searchCategory == SearchRepo.SearchCategory.RSS) {
+            // search results
+            feature = SearchRepo.news.firstOrNull()?.feature
+            feed = SearchRepo.news.firstOrNull()?.feed
+            // Wrapping a copy in new live data means later changes to the stored search results
+            // are not shown.
+            newsItems.setData(MutableLiveData(SearchRepo.news.toMutableList()))
+        } else {
+            // listing feeds
+
+            // station feature
+            feature = featureId?.let { id ->
+                StationManager.getFeatureById(id)
+            }
+
+            // feed
+            feed = feedId?.let { id ->
+                feature?.getFeedById(id)
+            }
+
+            // feed items
+            val newsItemsHolder = feedId?.let {
+                NewsFeedRepo.getNewsItemsForFeed(it)
+            } ?: MutableLiveData()
+            newsItems.setData(newsItemsHolder)
+        }
+
+        // page to listeners
+        this.navigator = navigator
+        // The page is announced with whatever feature and feed were resolved, which may be null.
+        this.navigator?.setPageAndNotifyListeners(PageNavigator.Page.NEWS_FEEDS, feature, feed)
+
+        // notify listeners
+        host?.onViewModelBound(this)
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.renvolia.templateapp.viewmodel.fragment.schedule
+
+import app.binding.adapters.ScheduleTabCallback
+import app.core.internal.StationManager
+import app.livedata.HostedViewModel
+import app.navigation.PageNavigator2
+import app.theme.ColorCode
+import com.renvolia.templateapp.core.languages.Languages
+import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
+import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.core.styles.Styles
+import disposable.Disposable2
+
+class ScheduleFragmentVM : HostedViewModel<ScheduleFragmentVM.ScheduleFragmentView>() {
+
+    /**
+     * Holds the disposer handed over by the tab adapter; it is disposed and cleared each time this
+     * view model is activated.
+     */
+    private var disposable: Disposable2? = null
+    val disposeListener: ScheduleTabCallback = object : ScheduleTabCallback {
+        override fun onDisposableReady(disposer: Disposable2) {
+            disposable = disposer
+        }
+    }
+
+    lateinit var style: Styles.Style
+    lateinit var strings: Languages.Language.Strings
+    lateinit var primaryColor: ColorCode
+
+    private var fourteenDaySchedule: Boolean? = null
+    val isFourteenDaySchedule get() = fourteenDaySchedule
+
+    private var feature: Startup.Station.Feature? = null
+
+    private var pageIndexer: PageNavigator2? = null
+
+    fun bind(pageIndexer: PageNavigator2?) {
+
+        // Only the first schedule feature is used; it is null when the station has none, and is
+        // still passed to the navigator.
+        feature =
+            StationManager.getFeaturesByType(Startup.FeatureType.SCHEDULE).firstOrNull()
+
+        this.pageIndexer = pageIndexer
+        this.pageIndexer?.handlePage(PageNavigator2.Page.SCHEDULE, feature)
+
+        // Stays null until bind runs, so a caller reading isFourteenDaySchedule earlier gets null
+        // rather than false.
+        fourteenDaySchedule = ScheduleFeedRepo.isFourteenDaySchedule()
+
+        // Host is told last, after the feature, navigator and schedule length are set, so it reads
+        // a complete state.
+        host?.onViewModelBound(this@ScheduleFragmentVM)
+
+    }
+
+    override fun onActivated() {
+        super.onActivated()
+        disposable?.dispose()
+        disposable = null
+    }
+
+    interface ScheduleFragmentView : ViewModelHost<ScheduleFragmentVM>
+}

@@ -1,0 +1,103 @@
+package com.renvolia.templateapp.viewmodel.fragment.stations
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.binding.adapters.StationsCallback
+import app.core.internal.StationManager
+import app.disposable.Disposable2
+import app.livedata.HostedViewModel
+import app.navigation.PageNavigator2
+import app.navigation.PageNavigator2.Page
+import app.search.SearchRepo
+import app.shell.TransitionProvider
+import com.renvolia.templateapp.core.startup.Startup.FeatureType
+import com.renvolia.templateapp.core.startup.Startup.Station
+import com.renvolia.templateapp.core.styles.Styles
+import login.LoginManager
+
+/**
+ * Stations list screen; the list follows search results or login state.
+ */
+class StationsFragmentVM : HostedViewModel<StationsFragmentVM.StationsView>() {
+
+    interface StationsView : HostedViewModel.ViewModelHost<StationsFragmentVM>
+
+    private var navigator: PageNavigator2? = null
+    private var disposer: Disposable2? = null
+
+    lateinit var style: Styles.Style
+
+    var stations: MutableLiveData<List<Station>>? = null; private set
+    var stationListener: StationsCallback? = object : StationsCallback() {
+        override fun setDisposer(disposer: Disposable2) {
+            this@StationsFragmentVM.disposer = disposer
+        }
+
+        override fun onStationClick(station: Station, provider: TransitionProvider?) {
+            navigator?.openPage(
+                Page.STATION_CHANGE,
+                data = station.stationId,
+                transitionProvider = provider
+            )
+        }
+    }
+
+    private var loginState: MutableLiveData<Boolean>? = null
+    private lateinit var loggedInObserver: Observer<Boolean>
+
+    // Uses the search results when the stations category is active, otherwise all stations
+    private fun loadStations(): List<Station> {
+        val search = SearchRepo
+        // Both branches filter by the current login state, so logged-out users may see fewer
+        // stations.
+        return if (search.currentCategory == SearchRepo.SearchCategory.STATIONS) {
+            search.filterStations(LoginManager.isLoggedIn())
+        } else {
+            StationManager.filterStationsByLogin(LoginManager.isLoggedIn())
+        }
+    }
+
+    /**
+     * On activation the adapter's disposer is released and the click listener dropped, so clicks
+     * no longer navigate after this.
+     */
+    override fun onActivated() {
+        super.onActivated()
+        disposer?.dispose()
+        stationListener = null
+    }
+
+    private fun onLoggedInChanged(loggedIn: Boolean) {
+        // A new LiveData is made rather than updating the old one, so only views that read
+        // stations again see the change.
+        stations = MutableLiveData(loadStations())
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        navigator = null
+        // loginState is null only if start never ran; in that case loggedInObserver is also unset
+        // and is not touched.
+        loginState?.removeObserver(loggedInObserver)
+    }
+
+    fun start(navigator: PageNavigator2?) {
+        this.navigator = navigator
+        navigator?.handlePage(
+            Page.STATIONS,
+            StationManager.getFeaturesOfType(FeatureType.STATIONS).firstOrNull()
+        )
+        stations = MutableLiveData(loadStations())
+        // The observer is kept in a field so the same instance can be removed in onCleared.
+        loggedInObserver = Observer<Boolean> { loggedIn ->
+            onLoggedInChanged(loggedIn)
+        }
+        loginState = LoginManager.getLoginState2().also {
+            // observeForever ignores lifecycle, so the removal in onCleared is the only thing that
+            // detaches it.
+            it.observeForever(loggedInObserver)
+        }
+        host?.onViewModelBound(this)
+    }
+
+}

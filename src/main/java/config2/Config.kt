@@ -1,0 +1,6 @@
+package config2
+
+/**
+ * Base for configuration classes (see [ConfigBinder])
+ */
+open class Config

@@ -1,0 +1,8 @@
+package config2
+
+import android.os.Binder
+
+/**
+ * Base binder for bound / local service
+ */
+abstract class ConfigBinder<WConfig : Config> : Binder()

@@ -1,0 +1,14 @@
+package contacts;
+
+import provider.VmProvider;
+
+import lookup.NameLookup;
+
+/**
+ * Result depends entirely on what the name lookup returns for the literal name.
+ */
+public final class ContactsFragmentVMResolver implements VmProvider {
+    public static String getResolvedName() {
+        return NameLookup.resolve(ContactsFragmentVMName.getClassName());
+    }
+}

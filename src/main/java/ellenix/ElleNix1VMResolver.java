@@ -1,0 +1,14 @@
+package ellenix;
+
+import provider.VmProvider;
+
+import lookup.NameLookup;
+
+/**
+ * Resolves the literal class name through the shared name lookup on each call.
+ */
+public final class ElleNix1VMResolver implements VmProvider {
+    public static String getResolvedName() {
+        return NameLookup.resolve(ElleNix1VMName.getClassName());
+    }
+}

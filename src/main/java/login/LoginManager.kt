@@ -1,0 +1,109 @@
+package login
+
+import androidx.lifecycle.MutableLiveData
+import app.auth.ResultCallback
+import app.core.internal.LoginResolver
+import com.renvolia.templateapp.core.startup.Startup
+import session.SessionController
+
+object LoginManager : SessionController() {
+
+    private var loginResolver: LoginResolver? = null
+
+    override fun getLabel(): String? {
+        return loginResolver?.sessionController?.label
+    }
+
+    override fun startLogin() {
+        loginResolver?.sessionController?.startLogin()
+    }
+
+    override fun checkSubscription(callback: ResultCallback<Pair<Boolean, Exception?>>) {
+        loginResolver?.sessionController?.checkSubscription(callback)
+    }
+
+    override fun getLoginActivityClass(): Class<*> {
+        // Falls back to this object's class when no resolver or controller is set, so callers
+        // always get a non-null Class.
+        return loginResolver?.sessionController?.loginActivityClass
+            ?: LoginManager::class.java
+    }
+
+    override fun getMainActivityClass(): Class<*> {
+        return loginResolver?.sessionController?.mainActivityClass
+            ?: LoginManager::class.java
+    }
+
+    override fun getSplashActivityClass(): Class<*> {
+        return loginResolver?.sessionController?.splashActivityClass
+            ?: LoginManager::class.java
+    }
+
+    /**
+     * Exposes the login state as livedata.
+     */
+    val loginState2: MutableLiveData<Boolean>
+        get() = loginResolver?.sessionController?.loginState ?: MutableLiveData()
+
+    override fun getOnboardingActivityClass(): Class<*> {
+        return loginResolver?.sessionController?.onboardingActivityClass
+            ?: LoginManager::class.java
+    }
+
+    override fun getSignupActivityClass(): Class<*> {
+        return loginResolver?.sessionController?.signupActivityClass
+            ?: LoginManager::class.java
+    }
+
+    override fun navigateAfterLogin(
+        login: Startup.Login?,
+        homeActivityClassProvider: () -> Class<*>,
+        launchHomeBehaviourProvider: () -> Unit,
+        callback: ResultCallback<Boolean>
+    ) {
+        loginResolver?.sessionController?.navigateAfterLogin(
+            login,
+            homeActivityClassProvider,
+            launchHomeBehaviourProvider,
+            callback
+        )
+    }
+
+    override fun isLoggedIn(): Boolean {
+        // Without a resolver this reports logged in, so nothing waits on a login that cannot
+        // start.
+        return loginResolver?.sessionController?.isLoggedIn ?: true
+    }
+
+    override fun isReady(): Boolean {
+        // Without a resolver this reports ready, so startup is not held back.
+        return loginResolver?.sessionController?.isReady ?: true
+    }
+
+    override fun retryStartup() {
+        loginResolver?.sessionController?.retryStartup()
+    }
+
+    override fun setLoading(loading: Boolean) {
+        // The given flag is not passed on; the delegate always receives true.
+        loginResolver?.sessionController?.setLoading(true)
+    }
+
+    fun initialize(
+        login: Startup.Login?,
+        homeActivityClassProvider: () -> Class<*>,
+        launchHomeBehaviourProvider: () -> Unit,
+        loginResolver: LoginResolver,
+        callback: ResultCallback<Boolean>
+    ) {
+        // The resolver must be stored before navigating, or the navigation call would find no
+        // controller and do nothing.
+        this.loginResolver = loginResolver
+        navigateAfterLogin(
+            login,
+            homeActivityClassProvider,
+            launchHomeBehaviourProvider,
+            callback
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package notification
+
+import playback2.R
+
+import playback3.ActionDescriptor
+
+/**
+ * Every button gets the same media_button id as its type.
+ */
+class MediaButtonItem constructor(buttonName: String, buttonAction: String?, buttonImageResourceId: Int) : ActionDescriptor {
+
+    override val name: String
+    override val action: String?
+    override val imageResId: Int
+
+    private val type: Int
+
+    init {
+        this.name = buttonName
+        this.action = buttonAction
+        this.imageResId = buttonImageResourceId
+        this.type = R.id.media_button
+    }
+
+}

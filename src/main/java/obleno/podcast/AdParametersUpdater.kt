@@ -1,0 +1,20 @@
+package obleno.podcast
+
+import com.ad.core.adBaseManager.internal.AdDataImpl
+import com.ad.core.adFetcher.model.AdParameters
+import com.ad.core.adFetcher.model.AdVerification
+
+internal class AdParametersUpdater(
+    private val podcastAdData: PodcastAdData
+) : (AdParameters?, List<AdVerification>?) -> Unit {
+    /**
+     * Null arguments overwrite the stored values with null; verifications are dropped when the ad
+     * has no inLine section.
+     */
+    override fun invoke(adParameters: AdParameters?, adVerifications: List<AdVerification>?) {
+        (podcastAdData.adData as AdDataImpl).apply {
+            this.adParametersString = adParameters?.value
+            this.inlineAd.inLine?.adVerifications = adVerifications
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package permissions.request
+
+interface PermissionCallback {
+    /**
+     * granted reports the outcome of a permission request.
+     */
+    fun onResult(granted : Boolean)
+}

@@ -1,0 +1,40 @@
+package playback3
+
+import android.support.v4.media.session.MediaSessionCompat
+
+abstract class MediaSessionCallback : MediaSessionCompat.Callback() {
+
+    /**
+     * Token of the underlying media session.
+     */
+    abstract fun getSessionToken(): MediaSessionCompat.Token
+    abstract fun getSessionName(): String
+    /**
+     * May be null; then no custom actions are built.
+     */
+    abstract fun getCustomActionProvider(): CustomActionProvider?
+    abstract fun setCustomActionProvider(customActionProvider: CustomActionProvider?)
+    abstract fun setCallback(mediaSessionCallback: MediaSessionCompat.Callback?)
+    /**
+     * Sets the session's state; sourceType feeds the custom action provider.
+     */
+    abstract fun updateState(
+        playbackState: PlaybackState,
+        position: Long,
+        playbackSpeed: Float,
+        hasNext: Boolean,
+        hasPrevious: Boolean,
+        sourceType: PlaybackSource?
+    )
+    abstract fun setQueue(queue: kotlin.collections.List<MediaSessionCompat.QueueItem>)
+    /**
+     * Releases the session; it should not be used afterwards.
+     */
+    abstract fun release()
+    abstract fun setSessionName(sessionName: String)
+
+    /**
+     * Empty companion so extensions can be attached.
+     */
+    companion object
+}

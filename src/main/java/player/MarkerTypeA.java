@@ -1,0 +1,7 @@
+package player;
+
+/**
+ * Has no members; only the type itself is used.
+ */
+public final class MarkerTypeA {
+}

@@ -1,0 +1,135 @@
+package player.engine
+
+import android.content.Context
+import app.media3.PlaybackManager
+import f8.q2_2
+import playback3.AbstractPlayer
+import playback3.AudioEvent
+import playback3.MediaService
+import playback3.MediaSource
+import playback3.PlaybackSource
+import playback3.PlayerEventListener
+
+/**
+ * Wraps PlaybackManager for MediaSource playback; unlike BearerPlayer it passes no interceptors.
+ */
+class ExoPlayerAdapter(private val config: PlayerConfig) : AbstractPlayer<PlayerConfig, MediaSource>(),
+    q2_2.e_2 {
+
+    private val player =
+        PlaybackManager(
+            config.getHandleRetries(),
+            config.getRetryDelayMs(),
+            config.getMaxRetryCount(),
+            config.getHandleAudioFocus(),
+            config.getUserAgent(),
+            config.getHeaders(),
+            config.getAdsLoaderProviderType(),
+        )
+
+    // Null once the held context has been collected.
+    private fun getContext(): Context? {
+        // Throws if ContextHolder.init or setContextRef was never called.
+        return ContextHolder.getContextRef().get()
+    }
+
+    override fun seekTo(position: Long) {
+        player.seekTo(position)
+    }
+
+    override fun addPlayerEventListener(listener: PlayerEventListener) {
+        player.addEventListener(listener)
+    }
+
+    override fun getBufferProgress(): Int {
+        return player.getBufferedPercentage()
+    }
+
+    override fun getDurationMs(): Long {
+        return player.getDuration()
+    }
+
+    override fun getPlaybackSpeed(): Float {
+        return player.getPlaybackSpeed()
+    }
+
+    override fun getPlaybackState(): AudioEvent.PlaybackState {
+        return player.getPlaybackState()
+    }
+
+    /**
+     * Returns the total buffered duration, not the current position.
+     */
+    override fun getPositionMs(): Long {
+        return player.getTotalBufferedDuration()
+    }
+
+    /**
+     * Returns the current playback position.
+     */
+    override fun getStartTimeMs(): Long {
+        return player.getCurrentPosition()
+    }
+
+    override fun getVolume(): Float {
+        return player.getVolume()
+    }
+
+    /**
+     * Reports the audio focus flag from the config.
+     */
+    override fun isConnected(): Boolean {
+        return player.getHandleAudioFocus()
+    }
+
+    /**
+     * Null when the current bearer is not a MediaSource.
+     */
+    override fun getBearer(): MediaSource? {
+        return player.getBearer() as? MediaSource
+    }
+
+    override fun startPlayback(
+            bearer: MediaSource,
+            source: PlaybackSource,
+            service: MediaService,
+            startTimeMs: Long
+    ) {
+        // The context may be null here once the held context has been collected.
+        player.prepareProgressiveMedia(
+            getContext(),
+            bearer,
+            source,
+            service,
+            startTimeMs,
+            true
+        )
+    }
+
+    override fun pause() {
+        player.pause()
+    }
+
+    override fun play() {
+        player.play()
+    }
+
+    override fun setMute(volume: Boolean) {
+        player.setMute(volume)
+    }
+
+    override fun setVolume(volume: Float) {
+        player.setVolume(volume)
+    }
+
+    override fun stop() {
+        player.stop()
+    }
+
+    /**
+     * Calls reset on the player, so release does the same as reset.
+     */
+    override fun release() {
+        player.reset()
+    }
+}

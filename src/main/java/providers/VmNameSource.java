@@ -1,0 +1,7 @@
+package providers;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface VmNameSource {
+}

@@ -1,0 +1,10 @@
+package schedule
+
+import app.navigation.PageNavigator2
+
+/**
+ * The activity hosting the pager implements this to report its current page navigation selection.
+ */
+interface PagerHost {
+    fun getSelection(): PageNavigator2
+}

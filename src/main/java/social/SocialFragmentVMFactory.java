@@ -1,0 +1,14 @@
+package social;
+
+import com.renvolia.templateapp.viewmodel.fragment.social.SocialFragmentVM;
+
+import provider.VmProvider;
+
+/**
+ * Creates a new view model instance on each call.
+ */
+public final class SocialFragmentVMFactory implements VmProvider {
+    public static SocialFragmentVM create() {
+        return new SocialFragmentVM();
+    }
+}

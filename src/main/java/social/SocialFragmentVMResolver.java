@@ -1,0 +1,14 @@
+package social;
+
+import provider.VmProvider;
+
+import lookup.NameLookup;
+
+/**
+ * Returns the lookup's result for the literal class name.
+ */
+public final class SocialFragmentVMResolver implements VmProvider {
+    public static String getResolvedName() {
+        return NameLookup.resolve(SocialFragmentVMName.getClassName());
+    }
+}

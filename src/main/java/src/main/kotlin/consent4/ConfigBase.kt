@@ -1,0 +1,8 @@
+package consent4
+
+/**
+ * Common base for consent manager configuration types.
+ */
+open class ConfigBase {
+  companion object
+}

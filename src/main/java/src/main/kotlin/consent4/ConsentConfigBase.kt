@@ -1,0 +1,9 @@
+package consent4
+
+/**
+ * Common base for consent provider configuration types.
+ */
+open class ConsentConfigBase {
+  companion object {
+  }
+}

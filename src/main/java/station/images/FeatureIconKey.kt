@@ -1,0 +1,12 @@
+package station.images
+
+import app.resource.RawResource
+
+internal class FeatureIconKey(private val featureId: String) : RawResource() {
+
+    /**
+     * Keyed by feature id alone, so the same name serves every station.
+     */
+    override fun getName(): String = "feature_${featureId}_icon"
+
+}

@@ -1,0 +1,12 @@
+package station.images
+
+import app.resource.RawResource
+
+class StationLockscreenLogoKey(private val stationId: String) : RawResource() {
+
+    /**
+     * Name changes only with stationId, inserted unsanitized.
+     */
+    override fun getName(): String = "station_${stationId}_lockscreen_logo_image"
+
+}

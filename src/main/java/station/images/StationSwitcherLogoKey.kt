@@ -1,0 +1,12 @@
+package station.images
+
+import app.resource.RawResource
+
+class StationSwitcherLogoKey(private val stationId: String) : RawResource() {
+
+    /**
+     * Name changes only with stationId, inserted unsanitized.
+     */
+    override fun getName(): String = "station_${stationId}_switcher_logo_image"
+
+}

@@ -1,0 +1,55 @@
+package viewmodels
+
+import androidx.lifecycle.h0_2
+import app.livedata.HostedViewModel
+import playback.PlayerViewModel
+
+/**
+ * Hosts no callbacks and registers no observers, so clearing only has to release the owned
+ * repository.
+ */
+open class FlagViewModel : HostedViewModel<Any>() {
+
+    /**
+     * Created per view model instance and released in onCleared, so it lives exactly as long as
+     * this view model.
+     */
+    val repository = PlayerViewModel()
+
+    //------------------------------------------------------------------------------
+    // OBSERVABLES
+    //------------------------------------------------------------------------------
+
+    val loading = h0_2<Boolean>()
+    val refreshing = h0_2<Boolean>()
+
+    //------------------------------------------------------------------------------
+    // REFRESH
+    //------------------------------------------------------------------------------
+
+    fun refresh() {
+
+    }
+
+    //------------------------------------------------------------------------------
+    // RETRY
+    //------------------------------------------------------------------------------
+
+    fun retry() {
+
+    }
+
+    //------------------------------------------------------------------------------
+    // CLEARING
+    //------------------------------------------------------------------------------
+
+    override fun onCleared() {
+        super.onCleared()
+        // Runs after the base cleanup so the repository is released last.
+        repository.onCleared()
+    }
+
+    fun clearError() {
+
+    }
+}

@@ -1,0 +1,6 @@
+package youtube3
+
+/**
+ * Declares no members.
+ */
+interface PlayerMarker

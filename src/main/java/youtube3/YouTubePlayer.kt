@@ -1,0 +1,14 @@
+package youtube3
+
+import common.Disposable2
+
+/**
+ * Controls a player handed over once it is ready.
+ */
+interface YouTubePlayer :Disposable2{
+    fun play()
+    fun loadVideo(videoId: String, startSeconds: String)
+    fun getPositionMs(): Long
+    fun pause()
+    fun setFullScreen(fullScreen: Boolean)
+}
