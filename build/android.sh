@@ -11,7 +11,7 @@ fi
 pkg() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
 
 # Unchanged res/, manifest, assets and AAR list since the last run in this target/: keep its R and resources.ap_
-stamp=$( { cat "$T/aars.txt" "$T/aars-test.txt" 2>/dev/null; find $MANIFEST build/r-packages.txt src/main/res src/main/assets -type f 2>/dev/null | sort | xargs cat; } | sha1sum)
+stamp=$( { cat "$T/aars.txt" "$T/aars-test.txt" 2>/dev/null; { find $MANIFEST build/r-packages.txt src/main/res src/main/assets -type f 2>/dev/null || true; } | sort | xargs cat; } | sha1sum)
 if [ -f "$T/resources.ap_" ] && [ "$(cat "$T/aapt.stamp" 2>/dev/null)" = "$stamp" ]; then exit 0; fi
 rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
