@@ -1,0 +1,311 @@
+package com.renvolia.templateapp.core.startup
+
+import java.io.Serializable
+
+/**
+ * The startup config: stations with their features and feeds, adverts, consent, login, analytics
+ * and app wide settings. Parsed by Gson from the startup feed (see StartupFeed).
+ */
+class Startup {
+
+    var stations: List<Station>? = null
+    var cmp: CMP? = null
+    var userSelectDefaultStation: UserSelectDefaultStationDefinition? = null
+    var analytics: List<Analytics>? = null
+    var dynamicLink: DynamicLink? = null
+    var privacyUrl: String? = null
+    var termsUrl: String? = null
+    var iosBundleId: String? = null
+    var androidPackageId: String? = null
+    var areas: List<Area>? = null
+    var areaConfig: AreaConfig? = null
+    var login: Login? = null
+    var obleNoSDK: ObleNoSdk? = null
+    var menuSettingsIconUrl: String? = null
+    var menuAlarmEnabledIconUrl: String? = null
+    var menuAlarmDisabledIconUrl: String? = null
+    var nineGroupLoginSSO: NineGroupSSOLogin? = null
+    var rating: Rating? = null
+    var pushNotification: PushNotification? = null
+    var languageCode: String? = null
+    var autoplayEnabledByDefault: Boolean? = null
+    var hqStreamSettings: Boolean? = null
+    var live: Boolean? = null
+    var chromecastEnabled: Boolean? = null
+    var chromecastAppId: String? = null
+    var privacyConsentRequired: Boolean? = null
+
+    fun isChromecastEnabled(): Boolean = chromecastEnabled == true
+
+    fun hasNineGroupSSOLogin(): Boolean = nineGroupLoginSSO != null
+
+    fun isPrivacyConsentRequired(): Boolean = privacyConsentRequired == true
+
+    fun getStationById(stationId: String): Station? = stations?.firstOrNull { it.stationId == stationId }
+
+    fun getFeaturesForStation(stationId: String): List<Station.Feature>? = getStationById(stationId)?.features
+
+    fun getAdverts(stationId: String): List<Advert>? = getStationById(stationId)?.adverts
+
+    fun getAdvertByType(type: AdvertType, stationId: String): List<Advert> =
+        getAdverts(stationId)?.filter { it.type == type } ?: emptyList()
+
+    class Station : Serializable {
+        var stationId: String? = null
+        var name: String? = null
+        var description: String? = null
+        var imageUrl: String? = null
+        var switcherSelectedLogoUrl: String? = null
+        var lockScreenLogoUrl: String? = null
+        var twitterHandle: String? = null
+        var loginStationVisibility: LoginFeatureVisibility? = null
+        var hqStream: String? = null
+        var hqMimeValue: String? = null
+        var hqHeaders: HTTPRequestHeaders? = null
+        var hqTritonSDKConfig: AudioStream.TritonSDKConfig? = null
+        var lqStream: String? = null
+        var lqMimeValue: String? = null
+        var lqHeaders: HTTPRequestHeaders? = null
+        var lqTritonSDKConfig: AudioStream.TritonSDKConfig? = null
+        var playoutFeedDelayLQ: Long = 0
+        var features: List<Feature>? = null
+        var adverts: List<Advert>? = null
+        var frequencies: List<Frequency>? = null
+
+        fun getFeatureById(id: String): Feature? = features?.firstOrNull { it.id == id }
+
+        fun getFeatureByType(type: FeatureType): Feature? = features?.firstOrNull { it.type == type }
+
+        fun getHQStream(): String? = hqStream
+
+        /** A live stream url of the station, with its mime type and playout delay. */
+        class StationStream(
+            var mediaUrl: String,
+            var mimeType: String,
+            var playoutFeedDelayMillis: Long = 0
+        ) : Serializable {
+            val extras: HashMap<String, Serializable> = hashMapOf()
+        }
+
+        class Feature : Serializable {
+            var id: String? = null
+            var type: FeatureType? = null
+            var title: String? = null
+            var description: String? = null
+            var layout: LayoutType? = null
+            var url: String? = null
+            var searchUrl: String? = null
+            var defaultImageUrl: String? = null
+            var feeds: List<Feed>? = null
+            var links: List<Link>? = null
+            var apps: List<App>? = null
+            var frequencies: List<Frequency>? = null
+            var heroSlides: List<HeroSlide>? = null
+            var adverts: List<Advert>? = null
+            var rows: Int? = null
+            var numFeedsToLoadAtStartup: Int? = null
+            var showOnMenu: Boolean = true
+            var showOnHomePage: Boolean = false
+            var swipeableOnHomePage: Boolean = false
+            var excludeNowPlayingOnHomeScreen: Boolean = false
+            var openLinksInExternalBrowser: Boolean = false
+            var useNativeView: Boolean = false
+            var displaySeriesOnHomepage: Boolean = false
+            var enableMetadataSync: Boolean = false
+            var videoOrientationAndroid: Orientation? = null
+            var loginVisibility: LoginFeatureVisibility? = null
+            var failed: Boolean = false
+
+            fun getFeedById(id: String): Feed? = feeds?.firstOrNull { it.id == id }
+
+            fun getAdvertByType(type: AdvertType): Advert? = adverts?.firstOrNull { it.type == type }
+
+            /** Hidden only when the feature is set to show for the other login state. */
+            fun shouldShowForLoginState(loggedIn: Boolean): Boolean = when (loginVisibility) {
+                LoginFeatureVisibility.WHEN_LOGGED_IN -> loggedIn
+                LoginFeatureVisibility.WHEN_LOGGED_OUT -> !loggedIn
+                else -> true
+            }
+
+            /** Locked (shown, but needing a login) while logged out. */
+            fun shouldLockForLoginState(loggedIn: Boolean): Boolean =
+                loginVisibility == LoginFeatureVisibility.LOCKED && !loggedIn
+
+            class HeroSlide : Serializable {
+                var type: HeroType? = null
+                var title: String? = null
+                var url: String? = null
+                var videoUrl: String? = null
+                var linkUrl: String? = null
+            }
+        }
+
+        class Feed : Serializable {
+            var id: String? = null
+            var title: String? = null
+            var url: String? = null
+            var thumbnailImageUrl: String? = null
+            var failed: Boolean = false
+        }
+
+        class Link : Serializable {
+            var type: String? = null
+            var title: String? = null
+            var description: String? = null
+            var url: String? = null
+            var thumbnailImageUrl: String? = null
+        }
+
+        class App : Serializable {
+            var title: String? = null
+            var imageUrl: String? = null
+            var googlePlayUrl: String? = null
+            var androidPackageId: String? = null
+        }
+
+        class Frequency : Serializable {
+            var name: String? = null
+            var frequency: String? = null
+            var latitude: Double? = null
+            var longitude: Double? = null
+        }
+    }
+
+    class AudioStream {
+        class TritonSDKConfig : Serializable {
+            var broadcaster: String? = null
+            var mount: String? = null
+            var stationName: String? = null
+            var tTags: Array<String>? = null
+            var dist: String? = null
+            var csegid: String? = null
+        }
+    }
+
+    class HTTPRequestHeaders : Serializable {
+        var userAgent: String? = null
+        var referer: String? = null
+        var cookie: String? = null
+    }
+
+    class Advert : Serializable {
+        var id: String? = null
+        var type: AdvertType? = null
+        var source: AdvertSource? = null
+        var publisherId: String? = null
+        var serverHost: String? = null
+        var displayZone: String? = null
+        var liveAdTag: String? = null
+        var onDemandAdTag: String? = null
+        var placementInterval: Int? = null
+        var insertAtIndex: Int = 0
+        var customParameters: Map<String, String>? = null
+    }
+
+    class CMP {
+        var type: CMPType? = null
+        var siteId: String? = null
+        var privacyId: String? = null
+        var languageCode: String? = null
+        var storageLocation: String? = null
+        var domainIdentifier: String? = null
+        var didomiAPIKey: String? = null
+        var sourcepointAndroid: Sourcepoint? = null
+
+        class Sourcepoint {
+            var accountId: Int? = null
+            var siteName: String? = null
+            var privacyManagerId: String? = null
+        }
+    }
+
+    class Area : Serializable {
+        var id: String? = null
+        var name: String? = null
+        var firebaseTopicId: String? = null
+    }
+
+    class AreaConfig {
+        var title: String? = null
+    }
+
+    class Login {
+        var loginApp: LoginType? = null
+        var customPrivacyPreferences: CustomLoginPrivacyPrefs? = null
+    }
+
+    class CustomLoginPrivacyPrefs
+
+    class NineGroupSSOLogin
+
+    class ObleNoSdk {
+        var androidInstallationId: String? = null
+        var androidPlayerId: String? = null
+    }
+
+    class Rating {
+        var daysUntilPrompt: Int? = null
+        var usesUntilPrompt: Int? = null
+        var daysBeforeReminding: Int? = null
+    }
+
+    class PushNotification {
+        var displayPushTopicsScreen: Boolean? = null
+        var pushTopicsScreenTitle: String? = null
+        var pushTopicsScreenDescription: String? = null
+    }
+
+    class UserSelectDefaultStationDefinition
+
+    class DynamicLink {
+        var domainPrefix: String? = null
+    }
+
+    class Analytics {
+        var type: AnalyticsType? = null
+        var initURL: String? = null
+    }
+
+    enum class FeatureType {
+        HOME, HOME2, TRACK, SCHEDULE, CATCHUP, ON_DEMAND, RSS, SOCIAL, SOCIAL_BELT, YOUTUBE, WEB,
+        STATIONS, FAVOURITES, ALARM, SLEEP_TIMER, RECORD_AUDIO, CONTACT, MGS, OTHER_APPS, DOWNLOADS,
+        FREQUENCIES, SEARCH, SETTINGS, TERMS, PRIVACY, RATE, ADVERT_INTERNAL
+    }
+
+    enum class LayoutType {
+        THEME_ONE, THEME_ONE_NOIMAGES, THEME_TWO, THEME_THREE, THEME_FOUR, GRID, LIST_NO_IMAGES
+    }
+
+    enum class HeroType {
+        DEFAULT_THEME_1, DEFAULT_THEME_2, NOW_PLAYING_THEME_1, NOW_PLAYING_THEME_2, NOW_PLAYING_THEME_3,
+        TRACKS_THEME_1, WEBLINK_THEME_1, IMAGE_THEME_1, SCHEDULE_THEME_1, PODCASTS_THEME_1,
+        LATEST_NEWS_THEME_1, LATEST_PODCAST_THEME_1, VIDEO, HOME_TWO_NOW_PLAYING, HOME_TWO_VIDEO
+    }
+
+    enum class AdvertType { BANNER, MPU, AUDIO_PREROLL, OBLENO_SERVER_SIDE }
+
+    enum class AdvertSource { AIM_AD_SERVER, ADMOB, DFP, IMA, TRITON, OBLENO_SDK }
+
+    enum class CMPType { DIDOMI, SOURCEPOINT, ONE_TRUST, COMMANDERS_ACT, GOOGLE_UMP }
+
+    enum class AnalyticsType { GOOGLE, FIREBASE, COMSCORE, ATINTERNET, GFK, PIANO, ADOBE, ADOBE_AM }
+
+    enum class LoginType { NONE, OPTIONAL, REQUIRED }
+
+    enum class LoginFeatureVisibility { WHEN_LOGGED_IN, WHEN_LOGGED_OUT, LOCKED }
+
+    enum class StyleType { LIGHT, DARK }
+
+    enum class Orientation { PORTRAIT, LANDSCAPE }
+
+    companion object {
+        /** Hero types whose slides show the station's now playing metadata. */
+        val stationMetadataHeroTypes = listOf(
+            HeroType.NOW_PLAYING_THEME_1, HeroType.NOW_PLAYING_THEME_2, HeroType.NOW_PLAYING_THEME_3,
+            HeroType.TRACKS_THEME_1, HeroType.HOME_TWO_NOW_PLAYING
+        )
+
+        /** The feature that downloaded on-demand items belong to. */
+        val downloadsFeature = Station.Feature().apply { type = FeatureType.DOWNLOADS }
+    }
+}
