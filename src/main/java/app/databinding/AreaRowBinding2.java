@@ -90,7 +90,7 @@ public class AreaRowBinding2 extends AreaRowBinding implements OnClickListener.C
   }
   private boolean onChangeIsLoading(androidx.lifecycle.h0_2<java.lang.Boolean> AreaRowIsLoading, int fieldId) {
     // Only a whole-value change marks the loading bit dirty.
-    if (fieldId == BR.all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

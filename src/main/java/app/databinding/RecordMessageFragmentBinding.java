@@ -164,9 +164,9 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
     }
 
     private boolean onChangeFontSize(final MutableLiveData<Float> ViewModelFontSize, final int fieldId) {
-        // Only a whole-value change (BR.all) marks the field dirty. Any other field id is ignored
+        // Only a whole-value change (BR._all) marks the field dirty. Any other field id is ignored
         // and returns false.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -175,7 +175,7 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
         return false;
     }
     private boolean onChangeCanReRecord(final MutableLiveData<Boolean> ViewModelCanReRecord, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -184,7 +184,7 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
         return false;
     }
     private boolean onChangeShowDisclaimer(final MutableLiveData<Boolean> ViewModelShowDisclaimer, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -193,7 +193,7 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
         return false;
     }
     private boolean onChangeFeatureEnabled(final MutableLiveData<Boolean> ViewModelFeatureEnabled, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -202,7 +202,7 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
         return false;
     }
     private boolean onChangeRecordPlaybackState(final MutableLiveData<AudioEvent.PlaybackState> ViewModelRecordPlaybackState, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -211,7 +211,7 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
         return false;
     }
     private boolean onChangeProgress(final MutableLiveData<Float> ViewModelProgress, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -220,7 +220,7 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
         return false;
     }
     private boolean onChangeRecordStatus(final MutableLiveData<SydaRixViewModel.RecorderState> ViewModelRecordStatus, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
