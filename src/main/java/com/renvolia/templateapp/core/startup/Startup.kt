@@ -68,6 +68,26 @@ class Startup {
         var lqHeaders: HTTPRequestHeaders? = null
         var lqTritonSDKConfig: AudioStream.TritonSDKConfig? = null
         var playoutFeedDelayLQ: Long = 0
+        var analyticsId: String? = null
+        var style: StyleType? = null
+        var layout: LayoutType? = null
+        var menuLayout: LayoutType? = null
+        var maskMenuIcons: Boolean = false
+        var primaryColor: String? = null
+        var heroIconsColor: String? = null
+        var playerBgColour: String? = null
+        var headerLogoUrl: String? = null
+        var telephone: String? = null
+        var smsNumber: String? = null
+        var smsPrefix: String? = null
+        var email: String? = null
+        var whatsApp: String? = null
+        var playStoreUrl: String? = null
+        var recordAudioEmails: List<String>? = null
+        var facebookPageUserName: String? = null
+        var instagramId: String? = null
+        var tiktokId: String? = null
+        var youtubeId: String? = null
         var features: List<Feature>? = null
         var adverts: List<Advert>? = null
         var frequencies: List<Frequency>? = null
@@ -232,6 +252,7 @@ class Startup {
     class Login {
         var loginApp: LoginType? = null
         var customPrivacyPreferences: CustomLoginPrivacyPrefs? = null
+        var profileUrl: String? = null
     }
 
     class CustomLoginPrivacyPrefs

@@ -1,0 +1,312 @@
+package app.player2
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Binder
+import androidx.mediarouter.app.MediaRouteButton
+import analytics.Event
+import analytics.EventFactory
+import app.log.LogUtils
+import com.renvolia.templateapp.core.od.ODItem
+import com.renvolia.templateapp.core.schedule.Episode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import playback2.PlaybackService
+import playback3.AudioEvent
+import playback3.MediaService
+import playback3.NotificationDetail
+import playback3.PlaybackSource
+import playback3.PlayerController
+import playback3.PlayerEventListener
+import playback3.ProgressTracker
+import playback3.SelectionListener
+import playback3.SourceType
+import playback3.Streamable
+import java.lang.ref.WeakReference
+
+/**
+ * The app's one player: holds the list of services to play and the current service, source and
+ * bearer, plays them through the route (local or cast) of its config's router, and passes the
+ * route's events on to its listeners. The player service binds to it.
+ */
+object PlayerManager : Binder(), PlayerController, PlayerEventListener {
+
+    private const val PREFS_NAME = "player_manager"
+
+    var config2: PlayerConfig = PlayerConfig.DEFAULT
+        private set
+
+    val config: PlayerConfig
+        get() = config2
+
+    private var contextRef: WeakReference<Context>? = null
+
+    var settings: SharedPreferences? = null
+        private set
+
+    private var playerService: WeakReference<PlaybackService>? = null
+
+    /** Listeners told on the main thread whenever a service or source is selected. */
+    val playlistListeners = mutableListOf<SelectionListener>()
+
+    private val eventListeners = mutableListOf<PlayerEventListener>()
+
+    private val router get() = config2.playerProviderRouter
+
+    private val route get() = router.currentRoute
+
+    val controller: PlayerController
+        get() = this
+
+    fun getContext(): Context? = contextRef?.get()
+
+    /** Keeps the application context, sets up the router and starts listening to its routes. */
+    fun init(context: Context, config: PlayerConfig = config2) {
+        LogUtils.logVerbose(this, "init")
+        val appContext = context.applicationContext ?: context
+        contextRef = WeakReference(appContext)
+        settings = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+        config2 = config
+        router.initialize(appContext)
+        router.addPlayerEventListener(this)
+    }
+
+    fun onServiceBound(service: PlaybackService) {
+        playerService = WeakReference(service)
+    }
+
+    // the service list
+
+    var services: List<MediaService>? = null
+        private set
+    private var currentIndex = -1
+
+    override val serviceList: List<MediaService?>?
+        get() = services
+
+    override var currentService: MediaService? = null
+        private set
+    override var currentSource: PlaybackSource? = null
+        private set
+    override val currentBearer: Streamable?
+        get() = route?.bearer
+
+    override var notificationDetail: NotificationDetail? = null
+
+    /** Takes the list and the index to play from, without starting playback. */
+    fun applyServiceList(list: List<MediaService?>?, startIndex: Int, service: MediaService? = null) {
+        services = list?.filterNotNull()
+        currentIndex = service?.let { services?.indexOf(it) } ?: startIndex
+    }
+
+    override fun setServiceList(selectables: List<MediaService?>?, startIndex: Int) = setPlaylist(selectables, startIndex)
+
+    /** Takes the list and plays the entry at startIndex; an index out of the list plays nothing. */
+    override fun setPlaylist(mediaServiceList: List<MediaService?>?, startIndex: Int) {
+        applyServiceList(mediaServiceList, startIndex)
+        services?.getOrNull(startIndex)?.let { selectService(it) }
+    }
+
+    override fun setCurrentService(selectable: MediaService?, source: PlaybackSource?) {
+        currentService = selectable
+        currentSource = source
+        selectable?.let {
+            CoroutineScope(Dispatchers.Main).launch(block = UpdateServiceListenersCoroutine(it))
+        }
+        source?.let {
+            CoroutineScope(Dispatchers.Main).launch(block = UpdateSourceListenersCoroutine(it))
+        }
+        CoroutineScope(Dispatchers.IO).launch(block = PersistLastServiceCoroutine(selectable))
+    }
+
+    override fun selectService(mediaService: MediaService?) {
+        val service = mediaService ?: return
+        services?.indexOf(service)?.takeIf { it >= 0 }?.let { currentIndex = it }
+        playService(service, service.getSourceForService())
+    }
+
+    override fun playService(mediaService: MediaService?, source: PlaybackSource?) {
+        val service = mediaService ?: return
+        val src = source ?: service.getSourceForService() ?: return
+        startPlaybackStatic(service, src)
+    }
+
+    /** Makes the service current and starts its source on a route made for it. */
+    fun startPlaybackStatic(service: MediaService, source: PlaybackSource) {
+        setCurrentService(service, source)
+        val bearer = router.createPlayer(getContext(), service, source)
+        router.startPlayer(bearer, source, service, 0L)
+    }
+
+    /** Plays one bearer (for example the next entry of a playlist) of the current service. */
+    fun playWithBearerStatic(bearer: Streamable, source: PlaybackSource) {
+        val service = currentService ?: return
+        router.startPlayer(bearer, source, service, 0L)
+    }
+
+    override fun hasNext(): Boolean = services?.let { currentIndex + 1 < it.size } ?: false
+
+    override fun hasPrevious(): Boolean = services != null && currentIndex > 0
+
+    override fun skipToNext() {
+        if (hasNext()) services?.get(currentIndex + 1)?.let { selectService(it) }
+    }
+
+    override fun skipToPrevious() {
+        if (hasPrevious()) services?.get(currentIndex - 1)?.let { selectService(it) }
+    }
+
+    fun skipNext() = skipToNext()
+
+    fun skipPrevious() = skipToPrevious()
+
+    // the current route
+
+    override val playbackState: AudioEvent.PlaybackState
+        get() = route?.playbackState ?: AudioEvent.PlaybackState.STOPPED
+
+    fun getPlaybackState(): AudioEvent.PlaybackState = playbackState
+
+    override val bufferProgress: Int get() = route?.bufferProgress ?: 0
+    override val durationMs: Long get() = route?.durationMs ?: -1
+    override val startTimeMs: Long get() = route?.startTimeMs ?: -1
+    override val positionMs: Long get() = route?.positionMs ?: -1
+    override val playbackSpeed: Float get() = route?.playbackSpeed ?: 1f
+
+    override val progress: Int
+        get() = if (durationMs > 0 && positionMs >= 0) (100 * positionMs / durationMs).toInt() else 0
+
+    override fun getServiceDuration(service: MediaService?): Long =
+        if (service != null && service == currentService) durationMs else service?.getDuration() ?: -1
+
+    override fun isReady(): Boolean = route?.isConnected2() == true
+
+    override fun play() {
+        route?.play() ?: currentService?.let { selectService(it) }
+    }
+
+    override fun pause() {
+        route?.pause()
+    }
+
+    override fun stop() {
+        route?.stop()
+        router.stop()
+    }
+
+    /** Stops playback and forgets the service list. */
+    fun stopAll() {
+        stop()
+        reset()
+    }
+
+    override fun seekTo(duration: Long) {
+        route?.seekTo2(duration)
+    }
+
+    fun rewind() = seekTo((positionMs - config2.seekBackwardIntervalMs).coerceAtLeast(0))
+
+    fun fastForward() = seekTo(positionMs + config2.seekForwardIntervalMs)
+
+    override fun setMute(isMute: Boolean) {
+        route?.setMute(isMute)
+    }
+
+    override fun reset() {
+        services = null
+        currentIndex = -1
+        setCurrentService(null, null)
+    }
+
+    override fun prepare() {
+        getContext()?.let { router.initialize(it) }
+    }
+
+    override fun refresh() {
+        notifyListeners(AudioEvent(this, AudioEvent.EventType.PLAYBACK, playbackState, currentSource?.getSourceType() ?: SourceType.UNKNOWN))
+    }
+
+    fun refreshButtons() = refresh()
+
+    fun refreshSession() = refresh()
+
+    fun refreshRouter() {
+        if (router.isRouteConnected()) router.connect()
+        refresh()
+    }
+
+    fun attachMediaRouteButton(button: MediaRouteButton) = router.setMediaRouteButton(button)
+
+    fun disconnect() = router.disconnect()
+
+    /** Called when the player service is told to disconnect: stops and leaves the cast route. */
+    fun disconnect2() {
+        stop()
+        disconnect()
+    }
+
+    fun release() {
+        router.releaseRoute()
+        playerService = null
+    }
+
+    /** True while the current service is on-demand content (an OD item or a show episode). */
+    val isOnDemandOrEpisode: Boolean
+        get() = currentService is ODItem || currentService is Episode
+
+    // listeners
+
+    override val progressProvider: ProgressTracker? = ProgressProvider(this)
+
+    override fun setProgressListener(listener: SelectionListener?) = addSelectionListener(listener)
+
+    override fun removeProgressListener(serviceSelectionListener: SelectionListener?) =
+        removeSelectionListener(serviceSelectionListener)
+
+    fun addSelectionListener(listener: SelectionListener?) {
+        if (listener != null && listener !in playlistListeners) playlistListeners.add(listener)
+    }
+
+    fun removeSelectionListener(listener: SelectionListener?) {
+        playlistListeners.remove(listener)
+    }
+
+    override fun addPlayerEventListener(listener: PlayerEventListener?) {
+        if (listener != null && listener !in eventListeners) eventListeners.add(listener)
+    }
+
+    override fun removePlayerEventListener(listener: PlayerEventListener?) {
+        eventListeners.remove(listener)
+    }
+
+    /** A listener for the end of a track preview: it hears the player's events until it removes itself. */
+    fun addPreviewCompleteListener(listener: PlayerEventListener) = addPlayerEventListener(listener)
+
+    fun notifyListeners(event: AudioEvent) {
+        eventListeners.toList().forEach { it.playerEventReceived(event) }
+    }
+
+    /** Passes an event of the route on to the listeners on the main thread, and to analytics. */
+    fun dispatchAudioEvent(event: AudioEvent) {
+        CoroutineScope(Dispatchers.Main).launch(block = PlayerFireAudioEvent(event))
+    }
+
+    override fun playerEventReceived(event: AudioEvent) = dispatchAudioEvent(event)
+
+    /** Sends the analytics event that matches a playback event of live or on-demand content. */
+    fun dispatchMediaEvent(event: AudioEvent, analytics: EventFactory) {
+        val onDemand = isOnDemandOrEpisode
+        val name = when (event.event) {
+            AudioEvent.EventType.ERROR -> if (onDemand) Event.EventName.PODCAST_ERROR else Event.EventName.STREAM_ERROR
+            AudioEvent.EventType.PLAYBACK -> when (event.playbackState) {
+                AudioEvent.PlaybackState.PLAYING -> if (onDemand) Event.EventName.PODCAST_START else Event.EventName.STREAM_START
+                AudioEvent.PlaybackState.PAUSED -> if (onDemand) Event.EventName.PODCAST_PAUSE else Event.EventName.STREAM_PAUSE
+                AudioEvent.PlaybackState.STOPPED -> if (onDemand) Event.EventName.PODCAST_STOP else Event.EventName.STREAM_STOP
+                else -> null
+            }
+            else -> null
+        } ?: return
+        analytics.send(analytics.newEvent(name))
+    }
+}
