@@ -69,6 +69,7 @@ class Startup {
         var lqTritonSDKConfig: AudioStream.TritonSDKConfig? = null
         var playoutFeedDelayLQ: Long = 0
         var analyticsId: String? = null
+        var analyticsCustomValues: Map<String, String>? = null
         var style: StyleType? = null
         var layout: LayoutType? = null
         var menuLayout: LayoutType? = null
@@ -94,9 +95,14 @@ class Startup {
 
         fun getFeatureById(id: String): Feature? = features?.firstOrNull { it.id == id }
 
-        fun getFeatureByType(type: FeatureType): Feature? = features?.firstOrNull { it.type == type }
+        fun getFeatureByType(type: FeatureType): List<Feature> = features?.filter { it.type == type } ?: emptyList()
 
         fun getHQStream(): String? = hqStream
+
+        fun getHQTritonSDKConfig(): AudioStream.TritonSDKConfig? = hqTritonSDKConfig
+
+        /** A value the station gives its analytics under the key; null when it has none. */
+        fun getStationAnalyticsCustomValue(key: String): String? = analyticsCustomValues?.get(key)
 
         /** A live stream url of the station, with its mime type and playout delay. */
         class StationStream(
@@ -116,6 +122,7 @@ class Startup {
             var url: String? = null
             var searchUrl: String? = null
             var defaultImageUrl: String? = null
+            var menuImageUrl: String? = null
             var feeds: List<Feed>? = null
             var links: List<Link>? = null
             var apps: List<App>? = null
@@ -199,6 +206,12 @@ class Startup {
             var tTags: Array<String>? = null
             var dist: String? = null
             var csegid: String? = null
+            var bannerSize: BannerSize? = null
+
+            class BannerSize : Serializable {
+                var width: Int = 0
+                var height: Int = 0
+            }
         }
     }
 
@@ -257,7 +270,11 @@ class Startup {
 
     class CustomLoginPrivacyPrefs
 
-    class NineGroupSSOLogin
+    class NineGroupSSOLogin {
+        var baseUrl: String? = null
+        var clientId: String? = null
+        var callbackUri: String? = null
+    }
 
     class ObleNoSdk {
         var androidInstallationId: String? = null
@@ -265,6 +282,11 @@ class Startup {
     }
 
     class Rating {
+        var alertTitle: String? = null
+        var alertMessage: String? = null
+        var rateButtonText: String? = null
+        var cancelButtonText: String? = null
+        var rateLaterText: String? = null
         var daysUntilPrompt: Int? = null
         var usesUntilPrompt: Int? = null
         var daysBeforeReminding: Int? = null
@@ -280,6 +302,7 @@ class Startup {
 
     class DynamicLink {
         var domainPrefix: String? = null
+        var fallbackUrl: String? = null
     }
 
     class Analytics {
