@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Process
 import android.util.Log
 import androidx.core.content.FileProvider
-import app.ContextHolder
+import app.logging.AppContext
 import app.logging.api.LogLevel
 import app.logging.api.LogSink
 import app.logging.api.LogWriter
@@ -35,7 +35,7 @@ object AppLogger: LogSink {
     // Writes this process's logcat output to rotating files in the cache directory.
     private fun startCacheLog() {
         this.deleteCacheLogs()
-        val context = ContextHolder.instance.getContext()
+        val context = AppContext.context.get()
         val logFile = File(context?.cacheDir, CACHE_LOG_FILE_NAME)
         // Rotates at 1024 KB and keeps 2 rotated files, filtered to this process's pid. The
         // context can be null here, in which case File gets a null parent and resolves to a
@@ -46,7 +46,7 @@ object AppLogger: LogSink {
     }
 
     private fun deleteCacheLogs(){
-        val context = ContextHolder.instance.getContext()
+        val context = AppContext.context.get()
         if (context != null) {
             val cacheDir = context.cacheDir
             File(cacheDir, CACHE_LOG_FILE_NAME).delete()
@@ -61,7 +61,7 @@ object AppLogger: LogSink {
     private fun formatMessage(tag: String, vararg message: String) =
         "$tag : ${message.joinToString(": ")}"
 
-    override fun logWtfWithCause(tag: String, t: Throwable, vararg message: String) {
+    override fun logWtfWithCause(tag: String, t: Throwable?, vararg message: String) {
         val commonLogMessage = formatMessage(tag, *message);
 
         // Forwarded one level below: writers receive this as a warning, not a wtf.
@@ -77,7 +77,7 @@ object AppLogger: LogSink {
         Log.w(LOG_TAG, commonLogMessage, t);
     }
 
-    override fun logErrorWithCause(tag: String, t: Throwable, vararg message: String) {
+    override fun logErrorWithCause(tag: String, t: Throwable?, vararg message: String) {
         val commonLogMessage = formatMessage(tag, *message);
 
         for(logProvider in logConfig.additionalLogProviders) {
@@ -93,11 +93,11 @@ object AppLogger: LogSink {
     /**
      * Writers get a debug call, and logcat gets Log.d.
      */
-    override fun logWarningWithCause(tag: String, t: Throwable, vararg message: String) {
+    override fun logWarningWithCause(tag: String, t: Throwable?, vararg message: String) {
         val commonLogMessage = formatMessage(tag, *message);
 
         for(logProvider in logConfig.additionalLogProviders) {
-            logProvider?.logDebugWithCause(LOG_TAG, t, commonLogMessage);
+            logProvider?.d(LOG_TAG, t, commonLogMessage);
         }
 
         if (logConfig.logLevelDefaultProvider.value < LogLevel.DEBUG.value) {
@@ -109,7 +109,7 @@ object AppLogger: LogSink {
     /**
      * Writers receive this as wtf, and logcat receives it as Log.i.
      */
-    override fun logDebugWithCause(tag: String, t: Throwable, vararg message: String) {
+    override fun logDebugWithCause(tag: String, t: Throwable?, vararg message: String) {
         val commonLogMessage = formatMessage(tag, *message);
 
         for(logProvider in logConfig.additionalLogProviders) {
@@ -129,7 +129,7 @@ object AppLogger: LogSink {
         val commonLogMessage = formatMessage(tag, *message);
 
         for(logProvider in logConfig.additionalLogProviders) {
-            logProvider?.logInfo(LOG_TAG, commonLogMessage);
+            logProvider?.i(LOG_TAG, commonLogMessage);
         }
 
         if (logConfig.logLevelDefaultProvider.value < LogLevel.INFO.value) {
@@ -142,7 +142,7 @@ object AppLogger: LogSink {
         val commonLogMessage = formatMessage(tag, *message);
 
         for(logProvider in logConfig.additionalLogProviders) {
-            logProvider?.logDebug(LOG_TAG, commonLogMessage);
+            logProvider?.d(LOG_TAG, commonLogMessage);
         }
 
         if (logConfig.logLevelDefaultProvider.value < LogLevel.DEBUG.value) {
@@ -158,7 +158,7 @@ object AppLogger: LogSink {
         val commonLogMessage = formatMessage(tag, *message);
 
         for(logProvider in logConfig.additionalLogProviders) {
-            logProvider?.logWarning(LOG_TAG, commonLogMessage);
+            logProvider?.w(LOG_TAG, commonLogMessage);
         }
 
         if (logConfig.logLevelDefaultProvider.value < LogLevel.WARNING.value) {
@@ -174,7 +174,7 @@ object AppLogger: LogSink {
         val commonLogMessage = formatMessage(tag, *message);
 
         for(logProvider in logConfig.additionalLogProviders) {
-            logProvider?.logError(LOG_TAG, commonLogMessage);
+            logProvider?.e(LOG_TAG, commonLogMessage);
         }
 
         if (logConfig.logLevelDefaultProvider.value < LogLevel.ERROR.value) {
@@ -187,7 +187,7 @@ object AppLogger: LogSink {
         val commonLogMessage = formatMessage(tag, *message);
 
         for(logProvider in logConfig.additionalLogProviders) {
-            logProvider?.logVerbose(LOG_TAG, commonLogMessage);
+            logProvider?.v(LOG_TAG, commonLogMessage);
         }
 
         if (logConfig.logLevelDefaultProvider.value < LogLevel.VERBOSE.value) {
@@ -208,7 +208,7 @@ object AppLogger: LogSink {
 
     fun getCacheLogUris(): ArrayList<Uri> {
         val logUris = ArrayList<Uri>()
-        val context = ContextHolder.instance.getContext()
+        val context = AppContext.context.get()
         if(context == null){
             return logUris
         }
@@ -219,7 +219,7 @@ object AppLogger: LogSink {
             val suffix = if(i > 0) ".$i" else ""
             val uri = FileProvider.getUriForFile(context, context?.packageName + ".debug.InitProvider",
                 File(context?.cacheDir, CACHE_LOG_FILE_NAME + suffix))
-            if (File(ContextHolder.instance.getContext()?.cacheDir, CACHE_LOG_FILE_NAME + suffix).exists()) {
+            if (File(AppContext.context.get()?.cacheDir, CACHE_LOG_FILE_NAME + suffix).exists()) {
                 logUris.add(uri)
             }
         }

@@ -11,6 +11,7 @@ import app.logging.AppContext
 import app.log.LogUtils
 import app.network.ConnectionType
 import app.network.ConnectivityListener
+import app.network.NetworkConfig
 import app.network.NetworkServiceBinder
 import time.Timing
 import java.lang.ref.WeakReference
@@ -21,10 +22,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 
-object NetworkMonitor : NetworkServiceBinder<AdPlayerConfig>() {
+object NetworkMonitor : NetworkServiceBinder<NetworkConfig>() {
 
     // Shared configuration instance.
-    private val state: AdPlayerConfig = AdPlayerConfig.getInstance()
+    private val state: NetworkConfig = NetworkConfig.getInstance()
 
     // Network request parameters.
     private val networkRequest = NetworkRequest.Builder()
@@ -102,7 +103,7 @@ object NetworkMonitor : NetworkServiceBinder<AdPlayerConfig>() {
                 // Each pass pulls one tick in the for loop and a second one here, so a check runs
                 // every other tick, about every ten seconds rather than five.
                 monitorTicker.receive()
-                val context: Context? = AppContext.getContext().get()
+                val context: Context? = AppContext.context.get()
 
                 if (context != null) {
                     val monitorNetworkType = detectNetworkType(context)
@@ -138,7 +139,7 @@ object NetworkMonitor : NetworkServiceBinder<AdPlayerConfig>() {
         CoroutineScope(Dispatchers.Default).launch {
             for (event in monitorTicker) {
                 monitorTicker.receive()
-                val context: Context? = AppContext.getContext().get()
+                val context: Context? = AppContext.context.get()
 
                 if (context != null) {
                     val connected = Connectivity.isConnected(context)
@@ -191,7 +192,7 @@ object NetworkMonitor : NetworkServiceBinder<AdPlayerConfig>() {
     private fun notifyNetworkChange() {
         val eventDispatcher = state.getEventDispatcher()
         if (eventDispatcher != null) {
-            eventDispatcher.dispatchEvent(Event.EventName.NETWORK_CONNECTION_CHANGE)
+            eventDispatcher.send(eventDispatcher.newEvent(Event.EventName.NETWORK_CONNECTION_CHANGE))
         }
     }
 

@@ -7,4 +7,13 @@ import analytics.EventFactory
  */
 open class NetworkConfig(
     private var analytics: EventFactory?,
-)
+) {
+    /** The factory that network events are sent through; null sends none. */
+    fun getEventDispatcher(): EventFactory? = analytics
+
+    companion object {
+        private val instance = NetworkConfig(null)
+
+        fun getInstance(): NetworkConfig = instance
+    }
+}

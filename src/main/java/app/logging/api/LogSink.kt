@@ -13,4 +13,5 @@ interface LogSink {
     fun logInfo(tag: String, vararg message: String)
     fun logDebug(tag: String, vararg message: String)
     fun logVerbose(tag: String, vararg message: String)
+    fun addProvider(provider: LogWriter)
 }

@@ -27,3 +27,10 @@ fun isActivityDestroyed(ctx: Context): Boolean {
     }
     return isDestroyed
 }
+
+fun Context.isDestroyed2(): Boolean = isActivityDestroyed(this)
+
+object ContextUtils {
+    fun isDestroyed(context: Context): Boolean = isActivityDestroyed(context)
+    fun isDestroyed2(context: Context): Boolean = isActivityDestroyed(context)
+}

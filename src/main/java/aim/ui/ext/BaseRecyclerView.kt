@@ -1,0 +1,57 @@
+package aim.ui.ext
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Recycler view of the app's lists: a vertical list unless a subclass's setup picks another layout.
+ */
+open class BaseRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
+
+    init {
+        setup()
+    }
+
+    /**
+     * Runs from the constructor, before a subclass's own fields are set.
+     */
+    open fun setup() {
+        layoutManager = LinearLayoutManager(context)
+    }
+
+    /**
+     * Adapter whose rows are BaseViewHolders: a recycled row is told through onRecycled.
+     */
+    abstract class BaseAdapter<VH : BaseViewHolder<*>> : RecyclerView.Adapter<VH>() {
+
+        /**
+         * Called by the adapter's owner when the list is let go, to drop what the adapter holds.
+         */
+        open fun onBindViewModel() {}
+
+        override fun onViewRecycled(holder: VH) {
+            super.onViewRecycled(holder)
+            holder.onRecycled()
+        }
+    }
+
+    /**
+     * Row bound to a view model of type VM; subclasses bind it to their layout.
+     */
+    open class BaseViewHolder<VM>(view: View) : RecyclerView.ViewHolder(view) {
+
+        open fun setViewModel(vm: VM) {}
+
+        /**
+         * Called when the row is recycled; by default it goes on to onViewRecycled.
+         */
+        open fun onRecycled() {
+            onViewRecycled()
+        }
+
+        open fun onViewRecycled() {}
+    }
+}
