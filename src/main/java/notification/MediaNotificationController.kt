@@ -18,7 +18,7 @@ import app.extensions.colorInt
 import app.log.LogUtils
 import app.mediasession.MediaSessionHandler
 
-import at.ImageFileWriter
+import app.image3.ImageFileWriter
 
 import playback2.R
 

@@ -71,7 +71,7 @@ class DownloadNotifier(private val notificationWhenMS: Long) {
      */
     private fun isEnabled(config: DownloadConfig): Boolean {
         return config.lifecycleManager?.isFinishingState() == true
-                || config.isShowNotificationInForeground()
+                || config.showNotificationInForeground
     }
 
     private fun loadImageAndShow(context: Context, detail: DownloadDetail, imageUrl: String, requestFactory: ImageRequestFactory?) {
@@ -112,7 +112,7 @@ class DownloadNotifier(private val notificationWhenMS: Long) {
     fun updateForRequest(config: DownloadConfig, downloadRequest: DownloadRequest?, id: Int) {
         LogUtils.logVerbose(this, "updateNotificationForRequest")
         if (isEnabled(config))
-            updateNotification(downloadRequest, config.getImageRequestFactory(), id, notificationWhenMS)
+            updateNotification(downloadRequest, config.imageRequestFactory, id, notificationWhenMS)
     }
 
     fun showNotifications(config: DownloadConfig, requestsInProgress: List<DownloadRequest>) {

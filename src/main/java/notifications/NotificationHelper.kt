@@ -19,7 +19,7 @@ import app.log.LogUtils
 import com.renvolia.framework.download.DownloadService
 import download.DownloadDetail
 import download.DownloadRequest
-import imaging.ImageFileWriter
+import app.image3.ImageFileWriter
 
 // Per-request notifications use the request id plus 111; id 111 itself is the progress summary.
 class NotificationHelper(
@@ -112,25 +112,25 @@ class NotificationHelper(
         }
         // For example, three requests give "3 " followed by the downloads string.
         val title = "${requestsInProgress.size} ${context.getString(R.string.downloads)}"
-        val bigTextStyle = NotificationCompat.f_2()
-        bigTextStyle.h(title)
+        val bigTextStyle = NotificationCompat.BigTextStyle()
+        bigTextStyle.bigText(title)
 
         // From API 24 the text comes from the big-text style; older versions set title and text
         // directly.
         return (if (Build.VERSION.SDK_INT >= 24) {
             NotificationCompat.Builder(context, channelId)
-                .A(R.drawable.ic_download)
-                .H(whenMs)
+                .setSmallIcon(R.drawable.ic_download)
+                .setWhen(whenMs)
                 .setStyle(bigTextStyle)
-                .p("download_manager")
-                .q(true)
+                .setGroup("download_manager")
+                .setGroupSummary(true)
         } else {
             NotificationCompat.Builder(context, channelId)
-                .A(R.drawable.ic_download)
-                .l(context.getString(R.string.app_name))
-                .k(title)
-                .H(whenMs)
-                .q(true)
+                .setSmallIcon(R.drawable.ic_download)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(title)
+                .setWhen(whenMs)
+                .setGroupSummary(true)
         })
     }
 
@@ -155,13 +155,13 @@ class NotificationHelper(
                 resources.displayMetrics
         )
         // Uses the download's image, or else a white bitmap, scaled to the icon size.
-        val bitmap: Bitmap? = detail.bitmap?.let { bitmap -> ImageFileWriter.scaleBitmap(
+        val bitmap: Bitmap? = detail.bitmap?.let { bitmap -> ImageFileWriter.resizeBitmap(
                 bitmap,
                 size.toInt(),
                 size.toInt()
         ) }
                 ?: ImageFileWriter.createColorBitmap(android.R.color.white, config.context)?.let { bitmap ->
-                    ImageFileWriter.scaleBitmap(
+                    ImageFileWriter.resizeBitmap(
                         bitmap,
                         size.toInt(),
                         size.toInt()
@@ -173,25 +173,25 @@ class NotificationHelper(
 
         val builder: NotificationCompat.Builder =
         (NotificationCompat.Builder(config.context, channelId))
-            .E(detail.subText ?: "")
-            .l(detail.title ?: "")
-            .t(true)
-            .H(detail.startMs)
-            .z(false)
-            .p("download_manager")
-            .w(true)
-            .v(true)
+            .setSubText(detail.subText ?: "")
+            .setContentTitle(detail.title ?: "")
+            .setLocalOnly(true)
+            .setWhen(detail.startMs)
+            .setShowWhen(false)
+            .setGroup("download_manager")
+            .setOnlyAlertOnce(true)
+            .setOngoing(true)
             .setProgress(100, detail.progress, false)
-            .k(detail.text ?: "")
-            .A(R.drawable.ic_download)
-            .b(buildCancelAction(config.context, detail.id))
+            .setContentText(detail.text ?: "")
+            .setSmallIcon(R.drawable.ic_download)
+            .addAction(buildCancelAction(config.context, detail.id))
 
         // A recycled bitmap is skipped, since using it would throw.
         bitmap?.let { if (!it.isRecycled) builder.setLargeIcon(it) }
 
         handler.post {
             LogUtils.logVerbose(this@NotificationHelper, "notify $requestId")
-            notificationManager.notify(requestId, builder.c())
+            notificationManager.notify(requestId, builder.build())
         }
     }
 
@@ -204,7 +204,7 @@ class NotificationHelper(
         // Returns true only when the service entered the foreground.
         try {
             buildProgressNotification(service, requestsInProgress, notificationWhenMS)?.let { n ->
-                service.startForeground(111, n.c())
+                service.startForeground(111, n.build())
                 return true
             }
         } catch (exce: Exception) {
@@ -227,7 +227,7 @@ class NotificationHelper(
         buildProgressNotification(
                 context, requestsInProgress, notificationWhenMS
         )?.let { n ->
-            notificationManager.notify(111, n.c())
+            notificationManager.notify(111, n.build())
         }
     }
 }

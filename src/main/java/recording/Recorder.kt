@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Process-wide singleton: holds at most one MediaRecorder, one current request and one progress
  * timer at a time; init must run before any call that reads context.
  */
-internal object Recorder : RecordingBinder<RecordConfig>(), PermissionCallback {
+object Recorder : RecordingBinder<RecordConfig>(), PermissionCallback {
 
   /**
    * Weak so the singleton does not keep an Activity alive; every use must handle a null context.

@@ -1,6 +1,6 @@
 package app.download
 
-import downloadbase.DownloadConfigBase
+import download.DownloadConfigBase
 
 /**
  * Notifications are hidden unless showNotification is set.

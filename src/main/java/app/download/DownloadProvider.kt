@@ -8,12 +8,12 @@ import android.os.Environment
 import android.util.Log
 import app.extensions.launchJob
 import app.log.LogUtils
-import downloadbase.AdPlayerConfig
-import downloadbase.DownloadEvent
-import downloadbase.DownloadEvent.DownloadEventType
-import downloadbase.DownloadEventListener
-import downloadbase.DownloadProviderBase
-import downloadbase.DownloadRequest
+import download.UrlTransformer as AdPlayerConfig
+import download.DownloadEvent
+import download.DownloadEvent.DownloadEventType
+import download.DownloadEventListener
+import download.DownloadProviderBase
+import download.DownloadRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -240,7 +240,7 @@ class DownloadProvider(
             }
 
             val downloadRequest = DownloadManager.Request(uri)
-            request.getHeaderBuilder()?.getHeaders()?.forEach {
+            request.getHeaderBuilder()?.headers?.forEach {
                 downloadRequest.addRequestHeader(it.key, it.value)
             }
 

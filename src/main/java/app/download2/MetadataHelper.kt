@@ -21,7 +21,6 @@ import app.log.LogUtils
 import download.ContentId
 import download.DownloadEvent
 import download.DownloadEventListener
-import download.DownloadMetadataInfo
 import download.DownloadOptions
 import download.DownloadRequest
 import java.io.File
@@ -37,7 +36,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 class MetadataHelper {
-    private val metadataLiveData = MutableLiveData<Map<String, DownloadMetadata>>()
+    private val metadataLiveData = MutableLiveData<MutableMap<String, DownloadMetadata>>()
     private var pendingRequests: Channel<DownloadHelperBase>? = null
     private var downloadListener: DownloadEventListener? = null
 
@@ -45,7 +44,7 @@ class MetadataHelper {
         return metadataLiveData.value
     }
 
-    private fun getStorageUri(context: Context, config: DownloadConfig): Uri? {
+    fun getStorageUri(context: Context, config: DownloadConfig): Uri? {
         return if (config.storageType == DownloadOptions.StorageLocation.PRIVATE) {
             context.getExternalFilesDir(Environment.DIRECTORY_PODCASTS)?.let {
                 Uri.fromFile(it)
@@ -156,11 +155,11 @@ class MetadataHelper {
         }
     }
 
-    fun observeMetadata(observer: Observer<Map<String, DownloadMetadataInfo>>) {
+    fun observeMetadata(observer: Observer<Map<String, DownloadMetadata?>>) {
         metadataLiveData.observeForever(observer)
     }
 
-    fun removeMetadataObserver(observer: Observer<Map<String, DownloadMetadataInfo>>) {
+    fun removeMetadataObserver(observer: Observer<Map<String, DownloadMetadata?>>) {
         metadataLiveData.removeObserver(observer)
     }
 
@@ -193,7 +192,7 @@ class MetadataHelper {
         return serializedMap
     }
 
-    private fun hasThumbnailData(image: Drawable?, imageUrl: String?): Boolean {
+    fun hasThumbnailData(image: Drawable?, imageUrl: String?): Boolean {
         return (image != null && imageUrl != null)
     }
 
@@ -202,7 +201,6 @@ class MetadataHelper {
             pendingRequests?.let {
                 for (request in it) {
                     asyncTask(
-                        this,
                         MetadataUpdateTask(
                             request,
                             this@MetadataHelper
@@ -225,7 +223,7 @@ class MetadataHelper {
         )
         try {
             val outputStream = request.context.contentResolver.openOutputStream(metadataUri)
-            putInMap(metadataLiveData, getRequestKey(request), metadata)
+            metadataLiveData.putInMap(getRequestKey(request), metadata)
             if (outputStream == null)
                 throw IOException("File descriptor can't be null")
             writeMetadataStream(outputStream)
@@ -264,7 +262,7 @@ class MetadataHelper {
         }
     }
 
-    private fun writeThumbnail(
+    fun writeThumbnail(
         request: ImageDownloadHelper,
         baseUri: Uri?
     ): Uri? {
@@ -272,7 +270,7 @@ class MetadataHelper {
         if (baseUri == null) return null
         val imageUrl = request.downloadRequest.contentId.downloadImageUrl
         val downloadTitle = request.downloadRequest.contentId.downloadTitle
-        val thumbnailDrawable = request.drawable ?: return null
+        val thumbnailDrawable = request.getDrawable() ?: return null
         val drawableFileName = buildHashedFileName(imageUrl, downloadTitle)
         val thumbnailDrawableUri = findExistingThumbnailUri(
             request.context,
@@ -329,7 +327,7 @@ class MetadataHelper {
         return null
     }
 
-    private fun addMetadataTo(
+    fun addMetadataTo(
         request: ImageDownloadHelper,
         baseUri: Uri?,
         thumbnailUri: Uri?
@@ -373,13 +371,13 @@ class MetadataHelper {
     ): DownloadMetadata {
         val downloadFileUri = content.downloadFileUri
         return DownloadMetadata(
-            contentId = getContentKey(content),
+            id = getContentKey(content),
             title = content.downloadTitle,
             description = content.downloadDescription,
             thumbnailUri = thumbnailUri.toString(),
             extras = content.contentSpecificExtras,
             uriForContent = downloadFileUri?.toString(),
-            contentUrl = content.downloadFileUrl
+            downloadedFileUrl = content.downloadFileUrl
         )
     }
 
@@ -418,9 +416,9 @@ class MetadataHelper {
         return file?.delete() ?: false
     }
 
-    private fun removeMetadataFor(request: IdDownloadHelper, baseUri: Uri?): Boolean {
+    fun removeMetadataFor(request: IdDownloadHelper, baseUri: Uri?): Boolean {
         if (baseUri == null) return false
-        val metadata = metadataLiveData.value?.get(request.contentId)
+        val metadata = metadataLiveData.value?.get(request.getContentId())
         if(metadata != null) {
             val metaDataUri =
                 findExistingMetadataUri(
@@ -449,7 +447,7 @@ class MetadataHelper {
         )
         try {
             val outputStream = request.context.contentResolver.openOutputStream(metadataUri)
-            removeFromMap(metadataLiveData, request.contentId)
+            metadataLiveData.removeFromMap(request.getContentId())
             if (outputStream == null)
                 throw IOException("File descriptor can't be null")
             writeMetadataStream(outputStream)
@@ -485,7 +483,7 @@ class MetadataHelper {
         }
     }
 
-    private fun notifyMetadataUpdated(request: DownloadHelperBase, metadata: DownloadMetadata) {
+    fun notifyMetadataUpdated(request: DownloadHelperBase, metadata: DownloadMetadata?) {
         request.downloadRequest.progress = 0f
         fireDownloadEvent(
             DownloadEvent(this, request.downloadRequest, DownloadEvent.DownloadEventType.META_DATA_UPDATED, metadata)

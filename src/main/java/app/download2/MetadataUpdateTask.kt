@@ -12,28 +12,28 @@ internal class MetadataUpdateTask(private val downloadHelper: DownloadHelperBase
 
     override suspend fun invoke(scope: CoroutineScope) {
         if(downloadHelper is ImageDownloadHelper) {
-            val hasThumbnailData: Boolean = metadataHelper.hasThumbnailDataFor(downloadHelper.getDrawable(), downloadHelper.downloadRequest.content.downloadImageUrl)
+            val hasThumbnailData: Boolean = metadataHelper.hasThumbnailData(downloadHelper.getDrawable(), downloadHelper.downloadRequest.content.downloadImageUrl)
             var uri: Uri? = null
             // Without thumbnail data uri stays null and metadata is still added, just without an
             // image.
             if(hasThumbnailData) {
-                uri = metadataHelper.writeThumbnailFor(downloadHelper, metadataHelper.getStorageUriFor(downloadHelper.context, downloadHelper.downloadManagerConfig))
+                uri = metadataHelper.writeThumbnail(downloadHelper, metadataHelper.getStorageUri(downloadHelper.context, downloadHelper.downloadManagerConfig))
             }
-            val isMetadataAdded: Boolean = metadataHelper.addMetadataForRequest(downloadHelper, metadataHelper.getStorageUriFor(downloadHelper.context, downloadHelper.downloadManagerConfig), uri)
+            val isMetadataAdded: Boolean = metadataHelper.addMetadataTo(downloadHelper, metadataHelper.getStorageUri(downloadHelper.context, downloadHelper.downloadManagerConfig), uri)
             // Metadata added, notify calling app
             if (isMetadataAdded) {
                 // Set before getMetadata so the notified metadata carries the new thumbnail uri.
                 downloadHelper.downloadRequest.content.downloadImageUri = uri
-                metadataHelper.notifyMetadataUpdatedFor(downloadHelper, metadataHelper.getMetadata(downloadHelper.downloadRequest.content))
+                metadataHelper.notifyMetadataUpdated(downloadHelper, metadataHelper.getMetadata(downloadHelper.downloadRequest.content))
             }
         } else if(downloadHelper is IdDownloadHelper) {
             // Read before removal, because afterwards there may be nothing left to report to
             // listeners.
             val removedMetadata = metadataHelper.getMetadata(downloadHelper.downloadRequest.content)
-            val isMetadataRemoved: Boolean = metadataHelper.removeMetadataForRequest(downloadHelper, metadataHelper.getStorageUriFor(downloadHelper.context, downloadHelper.downloadManagerConfig))
+            val isMetadataRemoved: Boolean = metadataHelper.removeMetadataFor(downloadHelper, metadataHelper.getStorageUri(downloadHelper.context, downloadHelper.downloadManagerConfig))
             // Metadata removed, notify calling app
             if (isMetadataRemoved) {
-                metadataHelper.notifyMetadataUpdatedFor(downloadHelper, removedMetadata)
+                metadataHelper.notifyMetadataUpdated(downloadHelper, removedMetadata)
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.download3
 
-import downloadcore.DownloadCallbacks
-import downloadcore.DownloadOptions
-import downloadcore.DownloadOptions.DownloadMode
-import downloadcore.DownloadOptions.StorageLocation
-import downloadcore.UrlTransformer
+import download.DownloadCallbacks
+import download.DownloadOptions
+import download.DownloadOptions.DownloadMode
+import download.DownloadOptions.StorageLocation
+import download.UrlTransformer
 import image.ImageRequestFactory
 import app.lifecycle4.ActivityHost
 

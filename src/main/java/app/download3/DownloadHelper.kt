@@ -379,7 +379,7 @@ class DownloadHelper(
                 provider.startDownload(
                     req,
                     buildDestinationUri(context, config, req),
-                    config.urlTransformer
+                    config.downloadURLTransformer
                 )
             }
         }

@@ -11,14 +11,14 @@ import android.os.IBinder
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.renvolia.framework.download.DownloadService
-import downloadcore.BaseDownloadManager
-import downloadcore.ContentId
-import downloadcore.DownloadEvent
-import downloadcore.DownloadEvent.DownloadEventType
-import downloadcore.DownloadEventListener
-import downloadcore.DownloadMetadata
-import downloadcore.DownloadOptions.StorageLocation
-import downloadcore.DownloadRequest
+import download.BaseDownloadManager
+import download.ContentId
+import download.DownloadEvent
+import download.DownloadEvent.DownloadEventType
+import download.DownloadEventListener
+import app.download2.DownloadMetadata
+import download.DownloadOptions.StorageLocation
+import download.DownloadRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import app.download2.MetadataHelper
 import permission.PermissionManager
 import permissions.request.PermissionCallback
 import permissions.request.PermissionRequest
-import playback.MediaService
+import playback3.MediaService
 import app.storage.StorageUtils
 import java.lang.ref.WeakReference
 
@@ -82,7 +82,7 @@ object DownloadManager2 :
 			// bound service are the same component.
 			ctx.bindService(serviceIntent, this, Context.BIND_AUTO_CREATE)
 		} catch (e: Exception) {
-			if (Build.VERSION.SDK_INT >= 31 && ExceptionUtils.isRecoverableSecurityError(e)) {
+			if (Build.VERSION.SDK_INT >= 31 && ForegroundStartChecker.isForegroundStartNotAllowed(e)) {
 				LogUtils.logFatal(ctx, "Cannot start foreground service whilst app is in the background API 31+")
 			} else {
 				LogUtils.logError(ctx, e)
@@ -122,12 +122,12 @@ object DownloadManager2 :
 		engine.startDownload(ctx, request)
 	}
 
-	private fun fireDownloadEvent(event: DownloadEvent) {
+	fun fireDownloadEvent(event: DownloadEvent) {
 		LogUtils.logInfo(this, "fireDownloadEvent $event")
 		// Each listener is called on the main thread in its own coroutine, so listeners may touch
 		// UI and one listener's work does not block the others.
 		listeners.forEach { listener ->
-			CoroutineScope(Dispatchers.Main).launch { listener.onEvent(event) }
+			CoroutineScope(Dispatchers.Main).launch { listener.onDownloadEvent(event) }
 		}
 	}
 
@@ -183,7 +183,7 @@ object DownloadManager2 :
 	}
 
 	override fun getDownloadStatusMap() : Map<String, DownloadMetadata?> {
-		return statusStore.getMetadataMap()
+		return statusStore.getMetadataMap() ?: emptyMap()
 	}
 
 	fun init(context: Context) {
@@ -225,7 +225,7 @@ object DownloadManager2 :
 
 		// Without mounted external storage the request fails at once and is never stored as
 		// pending.
-		if (!StorageUtils.isExternalStorageMounted()) {
+		if (!StorageUtils.isExternalStorageMounted) {
 			val ctx = getContext()
 			if (ctx != null) {
 				Toast.makeText(ctx, R.string.storage_unavailable, Toast.LENGTH_SHORT).show()
@@ -315,7 +315,7 @@ object DownloadManager2 :
 		}
 	}
 
-	override fun onEvent(evt: DownloadEvent) {
+	override fun onDownloadEvent(evt: DownloadEvent) {
 		fireDownloadEvent(evt)
 	}
 

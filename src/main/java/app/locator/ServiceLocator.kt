@@ -1,6 +1,6 @@
 package app.locator
 
-import app.download.DownloadManager3
+import download.DownloadManager3
 import app.download3.DownloadManager2
 import app.lifecycle2.AppLifecycleManager
 import app.lifecycle4.ActivityHost

@@ -1,19 +1,22 @@
 package app.media3
 
-import ka.d0_2
-import ka.m_2
-import ka.r0_2
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.upstream.TransferListener
+import okhttp3.CacheControl
+import okhttp3.Call
 
 class HttpDataSourceFactory(
-    private val callFactory: a80.e_2.a_2,
+    private val callFactory: Call.Factory,
     private val userAgent: String?,
-    private val listener: r0_2?,
-    private val cacheControl: a80.d_2?,
+    private val listener: TransferListener?,
+    private val cacheControl: CacheControl?,
     private val headers: Map<String, String>?
-) : d0_2.a_2() {
+) : HttpDataSource.BaseFactory() {
 
     constructor(
-        callFactory: a80.e_2.a_2,
+        callFactory: Call.Factory,
         userAgent: String?,
         headers: Map<String, String>?
     ) : this(callFactory, userAgent, null, null, headers)
@@ -21,20 +24,20 @@ class HttpDataSourceFactory(
     /**
      * Every new data source gets the stored headers and, if one is set, the transfer listener.
      */
-    override fun b(defaultRequestProperties: d0_2.g_2): m8.a_2 {
-        val dataSource = m8.a_2(callFactory, userAgent, cacheControl, defaultRequestProperties)
+    override fun createDataSourceInternal(defaultRequestProperties: HttpDataSource.RequestProperties): OkHttpDataSource {
+        val dataSource = OkHttpDataSource(callFactory, userAgent, cacheControl, defaultRequestProperties)
         applyHeaders(dataSource, headers)
-        listener?.let { dataSource.g(it) }
+        listener?.let { dataSource.addTransferListener(it) }
         return dataSource
     }
 
-    protected fun applyHeaders(dataSource: m_2?, headers: Map<String, String>?) {
+    protected fun applyHeaders(dataSource: DataSource?, headers: Map<String, String>?) {
         if (dataSource == null || headers == null) return
         // Headers are applied only to HTTP sources; any other source type is left unchanged.
-        if (dataSource is d0_2) {
+        if (dataSource is HttpDataSource) {
             // Apply headers to the HTTP data source
             for ((key, value) in headers) {
-                dataSource.e(key, value)
+                dataSource.setRequestProperty(key, value)
             }
         }
     }

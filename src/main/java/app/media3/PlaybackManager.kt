@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import app.ads2.AdEventHandler
+import com.renvolia.u105.R
 import app.connectivity.Connectivity
 import app.log.LogUtils
 import app.media2.isContentStream
@@ -11,18 +12,38 @@ import app.media2.isFileStream
 import app.media2.isLocalStream
 import app.media2.isPlayableStream
 import app.player2.Service2
-import f8.m2_2
-import f8.o3_2
-import f8.p2_2
-import f8.q2_2
-import f8.s_2
-import f8.w1_2
-import f8.y_2
-import g8.k1_2
-import k9.u0_2
-import ka.c0_2
-import ka.m_2
-import n8.g_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.metadata.Metadata
+import com.google.android.exoplayer2.metadata.MetadataOutput
+import com.google.android.exoplayer2.metadata.icy.IcyInfo
+import com.google.android.exoplayer2.metadata.id3.CommentFrame
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
+import com.google.android.exoplayer2.source.BehindLiveWindowException
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.upstream.FileDataSource
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
 import playback3.AudioEvent
 import playback3.ErrorCode
 import playback3.ErrorState
@@ -41,15 +62,15 @@ class PlaybackManager(val handleRetries: Boolean = true,
                       private val userAgent: String? = System.getProperty("http.agent"),
                       private val headers: MutableMap<String, String> = HashMap(),
                       private val adsLoaderProviderType: AdSdk? = null,
-                      private val interceptors: List<a80.w_2>? = null)
-  : q2_2.e_2, a9.f_2, k1_2 {
+                      private val interceptors: List<Interceptor>? = null)
+  : Player.Listener, MetadataOutput, AnalyticsListener {
 
   interface PlayerListener {
-    fun onPlayerCreated(player: y_2)
+    fun onPlayerCreated(player: ExoPlayer)
     fun onPlayerReleased()
   }
 
-  private var player: y_2? = null
+  private var player: ExoPlayer? = null
   private var retryCount = 0
   private var currentBearer: ErrorState? = null
   private var savedVolume = -1.0f
@@ -62,7 +83,7 @@ class PlaybackManager(val handleRetries: Boolean = true,
   private var serviceConfig: MediaService = Service2()
 
   private val context: Context?
-    get() = AppContextHolder.instance.getAppContext().get()
+    get() = AppContextHolder.context.get()
 
   /**
    * The volume of the player
@@ -88,18 +109,18 @@ class PlaybackManager(val handleRetries: Boolean = true,
       return if (mediaPlayer != null) {
         // An empty timeline has no window to read, so -1 is returned instead of querying window
         // O().
-        if (mediaPlayer.u().x()) {
+        if (mediaPlayer.getCurrentTimeline().isEmpty()) {
           -1
         } else {
-          val window = o3_2.d_2()
-          mediaPlayer.u().u(mediaPlayer.O(), window)
-          val currentPosition = window.g
+          val window = Timeline.Window()
+          mediaPlayer.getCurrentTimeline().getWindow(mediaPlayer.getCurrentMediaItemIndex(), window)
+          val currentPosition = window.windowStartTimeMs
           // -9223372036854775807 is Long.MIN_VALUE + 1, used here as the unset-time marker; in
           // that case the position is derived from the wall clock minus the value from window.h().
           if (currentPosition == -9223372036854775807L) { // time unset
             // Example: a wall clock of 1,700,000,000,000 ms and a window.h() of 1,699,999,940,000
             // ms give a position of 60,000 ms.
-            System.currentTimeMillis() - window.h()
+            System.currentTimeMillis() - window.getDurationMs()
           } else {
             currentPosition
           }
@@ -128,7 +149,7 @@ class PlaybackManager(val handleRetries: Boolean = true,
    */
   val playbackState: AudioEvent.PlaybackState
     get() = player?.let {
-      mapPlaybackState(it.C(), it.getPlaybackState())
+      mapPlaybackState(it.getPlayWhenReady(), it.getPlaybackState())
     } ?: AudioEvent.PlaybackState.STOPPED
 
   /**
@@ -136,20 +157,20 @@ class PlaybackManager(val handleRetries: Boolean = true,
    * @return the percentage of content buffered 0-100 (If not available returns 0)
    */
   val bufferedPercentage: Int
-    get() = player?.i() ?: 0
+    get() = player?.getBufferedPercentage() ?: 0
 
   /**
    * Returns the buffered position in milliseconds.
    */
   val bufferedPosition: Long
-    get() = player?.h() ?: -1L
+    get() = player?.getBufferedPosition() ?: -1L
 
   /**
    * Returns the current position in the current Window.
    * @return position in the window in ms
    */
   val contentPosition: Long
-    get() = player?.L() ?: -1L
+    get() = player?.getContentPosition() ?: -1L
 
   /**
    * Returns the length of the current File. (Cannot be used for live streams)
@@ -163,25 +184,25 @@ class PlaybackManager(val handleRetries: Boolean = true,
    * @return the current playback rate (1.0 is normal speed).
    */
   val playbackSpeed: Float
-    get() = player?.b()?.a ?: 1f
+    get() = player?.getPlaybackParameters()?.speed ?: 1f
 
   /**
    * Returns the total duration of buffered media in milliseconds.
    * @return the total duration of buffered media in milliseconds.
    */
   val totalBufferedDuration: Long
-    get() = player?.U() ?: -1L
+    get() = player?.getTotalBufferedDuration() ?: -1L
 
   /**
    * The RetryPolicy allows maxRetries attempts for every data type and uses the same fixed delay
    * whatever the error.
    */
   inner class RetryPolicy(private val maxRetries: Int, private val retryDelayMs: Long)
-    : ka.z_2() {
+    : DefaultLoadErrorHandlingPolicy() {
 
-    override fun b(dataType: Int) = maxRetries
+    override fun getMinimumLoadableRetryCount(dataType: Int) = maxRetries
 
-    override fun c(loadErrorInfo: ka.g0_2.c_2) = retryDelayMs
+    override fun getRetryDelayMsFor(loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo) = retryDelayMs
   }
 
   /**
@@ -189,14 +210,15 @@ class PlaybackManager(val handleRetries: Boolean = true,
    * @param playWhenReady A bool for whether the player should play when loaded
    * @param playbackState The state of playback
    */
-  override fun C0(playWhenReady: Boolean, playbackState: Int) {
+  @Deprecated("Deprecated in Java")
+  override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
     LogUtils.logVerbose(this, "onPlayerStateChanged ($playWhenReady, $playbackState)")
     // Seek controls are recalculated on every state change for IP sources, because dynamic windows
     // can grow or shrink while playing.
-    if (sourceConfig.g() == SourceType.IP) {
+    if (sourceConfig.getSourceType() == SourceType.IP) {
       val hasSeekControls = isDynamicWindow() && isSeekable()
-      sourceConfig.i(hasSeekControls)
-      sourceConfig.e(hasSeekControls)
+      sourceConfig.setSeekable(hasSeekControls)
+      sourceConfig.setPausable(hasSeekControls)
     }
     // An idle player with a network bearer and no connection is reported as a connection error,
     // which also clears currentBearer.
@@ -227,7 +249,7 @@ class PlaybackManager(val handleRetries: Boolean = true,
    * Called when the player encounters an error.
    * @param error The exception which caused the error.
    */
-  override fun W(error: m2_2) {
+  override fun onPlayerError(error: PlaybackException) {
     LogUtils.logDebug(this, "onPlayerError() ${error.message}")
     context?.let {
       handlePlaybackError(it, error)
@@ -238,14 +260,14 @@ class PlaybackManager(val handleRetries: Boolean = true,
    * Callback for when new Metadata is parsed from the stream.
    * @param metadata the metadata objects to parse
    */
-  override fun g(metadata: a9.a_2) {
+  override fun onMetadata(metadata: Metadata) {
     LogUtils.logVerbose(this, "onMetadata : $metadata")
-    for (i in 0 until metadata.d()) {
-      val entry = metadata.c(i)
+    for (i in 0 until metadata.length()) {
+      val entry = metadata.get(i)
       when (entry) {
-        is f9.m_2 -> onUserTextMetadata(entry)
-        is f9.e_2 -> onCommentMetadata(entry)
-        is e9.c_2 -> onIcyMetadata(entry)
+        is TextInformationFrame -> onUserTextMetadata(entry)
+        is CommentFrame -> onCommentMetadata(entry)
+        is IcyInfo -> onIcyMetadata(entry)
       }
     }
 
@@ -257,7 +279,7 @@ class PlaybackManager(val handleRetries: Boolean = true,
    */
   fun seekTo(position: Long) {
     LogUtils.logVerbose(this, "seekTo $position")
-    player?.A(position)
+    player?.seekTo(position)
   }
 
   /**
@@ -320,15 +342,15 @@ class PlaybackManager(val handleRetries: Boolean = true,
       mediaSpeed = .1f
     }
     val mediaPlayer = player
-    val oldPlaybackParams = mediaPlayer?.b()
+    val oldPlaybackParams = mediaPlayer?.getPlaybackParameters()
     val params = if (oldPlaybackParams == null) {
-      p2_2(mediaSpeed)
+      PlaybackParameters(mediaSpeed)
     } else {
       // The second playback parameter is kept from the current settings, so only the speed
       // changes.
-      p2_2(mediaSpeed, oldPlaybackParams.c)
+      PlaybackParameters(mediaSpeed, oldPlaybackParams.pitch)
     }
-    player?.d(params)
+    player?.setPlaybackParameters(params)
   }
 
   /**
@@ -356,7 +378,7 @@ class PlaybackManager(val handleRetries: Boolean = true,
    * manager; `player` still refers to the released instance until initPlayer replaces it.
    */
   fun releasePlayer() {
-    player?.q(this)
+    player?.removeListener(this)
     player?.release()
     notifyPlayerReleased()
   }
@@ -388,8 +410,8 @@ class PlaybackManager(val handleRetries: Boolean = true,
     LogUtils.logVerbose(this, "pause")
     // Pausing is allowed only when the source config permits it; otherwise playback is stopped,
     // which also drops the bearer and resets the service config.
-    if (sourceConfig.k()) {
-      player?.m(false)
+    if (sourceConfig.isPausable()) {
+      player?.setPlayWhenReady(false)
     } else {
       LogUtils.logVerbose(this, "content is not seekable or window is not large enough, stop instead.")
       stop()
@@ -408,7 +430,7 @@ class PlaybackManager(val handleRetries: Boolean = true,
         || mediaPlayer != null && mediaPlayer.getPlaybackState() == 1) { //in these cases player needs to buffer data
       restartPlayback()
     } else {
-      player?.m(true)
+      player?.setPlayWhenReady(true)
     }
   }
 
@@ -447,22 +469,22 @@ class PlaybackManager(val handleRetries: Boolean = true,
     currentBearer = null
   }
 
-  private fun handlePlaybackError(context: Context, error: m2_2) {
+  private fun handlePlaybackError(context: Context, error: PlaybackException) {
     if (Connectivity.isConnected(context)) {
-      // Errors that are not f8.w_2 are only logged by W; no error event is sent and currentBearer
+      // Errors that are not ExoPlaybackException are only logged by onPlayerError; no error event is sent and currentBearer
       // is kept.
-      if (error is f8.w_2) {
+      if (error is ExoPlaybackException) {
         // Reading the source exception can itself throw, so a generic exception stands in for it
         // and the error is still reported.
         val exception: Throwable = try {
-          error.m()
+          error.getSourceException()
         } catch (ex: Exception) {
           Exception("Unknown source exception")
         }
         var shouldSendErrorCallback = true
         // Only these two exception types are retried by re-preparing the bearer; any other source
         // exception goes straight to a PLAYBACK_ERROR event.
-        if (exception is k9.b_2 || exception is ka.d0_2.f_2) {
+        if (exception is BehindLiveWindowException || exception is HttpDataSource.InvalidResponseCodeException) {
           // retryCount is reset to 0 when playback reaches PLAYING in mapPlaybackState and when an
           // error callback is sent, so this limit counts consecutive failures, not failures over
           // the whole session.
@@ -496,7 +518,7 @@ class PlaybackManager(val handleRetries: Boolean = true,
     // The window lookups can throw IndexOutOfBoundsException, for example when the current window
     // index no longer matches the timeline.
     return try {
-      player?.r() ?: false
+      player?.isCurrentMediaItemDynamic() ?: false
     } catch (e: IndexOutOfBoundsException) {
       LogUtils.logException(this, e, "Error when determining if window is dynamic")
       false
@@ -509,10 +531,10 @@ class PlaybackManager(val handleRetries: Boolean = true,
   private fun isLiveWindowLong(): Boolean {
     val mediaPlayer = player
     var result = false
-    if (mediaPlayer != null && isDynamicWindow() && mediaPlayer.M()) {
-      val window = o3_2.d_2()
-      mediaPlayer.u().u(mediaPlayer.O(), window)
-      val windowDuration = window.h()
+    if (mediaPlayer != null && isDynamicWindow() && mediaPlayer.isCurrentMediaItemSeekable()) {
+      val window = Timeline.Window()
+      mediaPlayer.getCurrentTimeline().getWindow(mediaPlayer.getCurrentMediaItemIndex(), window)
+      val windowDuration = window.getDurationMs()
       // 600000 ms is 10 minutes; for example, a 15-minute live window (900000 ms) counts as long.
       result = windowDuration > 600000L
     }
@@ -522,10 +544,10 @@ class PlaybackManager(val handleRetries: Boolean = true,
   @Suppress("TooGenericExceptionCaught")
   private fun isSeekable(): Boolean {
     return try {
-      // Kotlin parses this as `player?.M() ?: (false && isLiveWindowLong())`, so when a player
-      // exists the result is only M() and the long-window check is never consulted; with no player
+      // Kotlin parses this as `player?.isCurrentMediaItemSeekable() ?: (false && isLiveWindowLong())`, so when a player
+      // exists the result is only isCurrentMediaItemSeekable() and the long-window check is never consulted; with no player
       // it is false.
-      player?.M() ?: false && isLiveWindowLong()
+      player?.isCurrentMediaItemSeekable() ?: false && isLiveWindowLong()
     } catch (e: IndexOutOfBoundsException) {
       LogUtils.logException(this, e, "Error when determining if window is seekable")
       false
@@ -535,7 +557,7 @@ class PlaybackManager(val handleRetries: Boolean = true,
   private fun sendPlayerEvent(eventType: AudioEvent.EventType = AudioEvent.EventType.UNKNOWN,
                               playbackState: AudioEvent.PlaybackState = AudioEvent.PlaybackState.UNKNOWN,
                               bundle: Bundle? = null) {
-    val event = AudioEvent(this, eventType, playbackState, sourceConfig.g(), bundle)
+    val event = AudioEvent(this, eventType, playbackState, sourceConfig.getSourceType(), bundle)
     for (listener in eventListeners) {
       listener.playerEventReceived(event)
     }
@@ -630,9 +652,9 @@ class PlaybackManager(val handleRetries: Boolean = true,
     this.currentBearer = bearer
     this.sourceConfig = source
     this.serviceConfig = service
-    LogUtils.logVerbose(this, "mediaURI ${bearer.a()}")
+    LogUtils.logVerbose(this, "mediaURI ${bearer.getUri()}")
     LogUtils.logVerbose(this, "mimeType: ${bearer.getMimeType()}")
-    val mediaUri = bearer.a()
+    val mediaUri = bearer.getUri()
     // Only local streams (file or content URIs) are handled here; network media goes through
     // prepareAdsMedia.
     if (mediaUri != null && isLocalStream(bearer)) {
@@ -647,29 +669,29 @@ class PlaybackManager(val handleRetries: Boolean = true,
         this.context?.let { handleError(it, ErrorCode.PLAYBACK_ERROR) }
         return
       }
-      val loadErrorHandlingPolicy = g_2()
+      val loadErrorHandlingPolicy = DefaultExtractorsFactory()
       // The policy is set to true before it is passed to the factory, so the setting applies to
       // every source that factory creates.
-      loadErrorHandlingPolicy.d(true)
-      var mediaSourceFactory = u0_2.b_2(baseDataSourceFactory, loadErrorHandlingPolicy)
+      loadErrorHandlingPolicy.setConstantBitrateSeekingEnabled(true)
+      var mediaSourceFactory = ProgressiveMediaSource.Factory(baseDataSourceFactory, loadErrorHandlingPolicy)
       if (handleRetries) {
         // With handleRetries on, loads are retried up to maxRetryCount times, waiting retryDelayMs
         // between attempts.
-        mediaSourceFactory = mediaSourceFactory.d(retryPolicy)
+        mediaSourceFactory = mediaSourceFactory.setLoadErrorHandlingPolicy(retryPolicy)
       }
-      val mediaUri = bearer.a()
+      val mediaUri = bearer.getUri()
       if (mediaUri != null) {
-        val builder = w1_2.c_2()
-        builder.k(mediaUri)
-        builder.g(resolveMimeType(bearer.getMimeType()))
-        val mediaItem = builder.a()
-        val mediaSource = mediaSourceFactory.h(mediaItem)
+        val builder = MediaItem.Builder()
+        builder.setUri(mediaUri)
+        builder.setMimeType(resolveMimeType(bearer.getMimeType()))
+        val mediaItem = builder.build()
+        val mediaSource = mediaSourceFactory.createMediaSource(mediaItem)
         // The play-when-ready flag is set before prepare so playback starts as soon as enough is
         // buffered, without another call.
-        player?.m(startPlaybackImmediately)
-        player?.c(mediaSource)
+        player?.setPlayWhenReady(startPlaybackImmediately)
+        player?.setMediaSource(mediaSource)
         player?.prepare()
-        player?.L()
+        player?.getContentPosition()
       } else {
         LogUtils.logDebug(this, "Media URI cannot be null")
         this.context?.let { handleError(it, ErrorCode.PLAYBACK_ERROR) }
@@ -715,36 +737,36 @@ class PlaybackManager(val handleRetries: Boolean = true,
     LogUtils.logVerbose(this, "mediaURL ${bearer.getMediaUrl()}")
     LogUtils.logVerbose(this, "mimeType: ${bearer.getMimeType()}")
     if (isPlayableStream(bearer)) {
-      val okHttpBuilder = okHttpClient.B()
-          .L(listOf(a80.a0_2.HTTP_1_1))
+      val okHttpBuilder = okHttpClient.newBuilder()
+          .protocols(listOf(Protocol.HTTP_1_1))
       interceptors?.let { interceptors ->
         for (interceptor in interceptors) {
-          okHttpBuilder.b(interceptor)
+          okHttpBuilder.addInterceptor(interceptor)
         }
       }
       // A new client is built from the shared companion client for each prepare, so interceptors
       // are added per call and never change the shared instance.
-      val okHttpClient = okHttpBuilder.c()
+      val okHttpClient = okHttpBuilder.build()
       val dataSourceFactory = HttpDataSourceFactory(okHttpClient, userAgent, headers)
-      val loadErrorHandlingPolicy = g_2()
-      loadErrorHandlingPolicy.d(true)
+      val loadErrorHandlingPolicy = DefaultExtractorsFactory()
+      loadErrorHandlingPolicy.setConstantBitrateSeekingEnabled(true)
 
-      val mediaSourceFactory = k9.n_2(dataSourceFactory, loadErrorHandlingPolicy)
+      val mediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory, loadErrorHandlingPolicy)
 
       if (adsLoaderProviderType == AdSdk.IMA) {
         // The ad handler needs the new player created by resetPlayer, so ad setup is skipped when
         // no player could be created.
         player?.let { p2 ->
-          mediaSourceFactory.r(AdEventHandler(p2, { eventReceived ->
+          mediaSourceFactory.setAdsLoaderProvider(AdEventHandler(p2, { eventReceived ->
             eventListeners.forEach { eventListener ->
               eventListener.playerEventReceived(eventReceived)
             }
           }))
-          mediaSourceFactory.q { null }
+          mediaSourceFactory.setAdViewProvider { null }
         }
       }
 
-      val supportedTypes = mediaSourceFactory.c()
+      val supportedTypes = mediaSourceFactory.getSupportedTypes()
       LogUtils.logVerbose(this, "Supported media source types include : " + supportedTypes.joinToString(", ") { type ->
         type.toString()
       })
@@ -753,16 +775,16 @@ class PlaybackManager(val handleRetries: Boolean = true,
       if (mediaUrl != null) {
         // An "ad_tag_url" extra that is not a String throws ClassCastException here.
         val adTagUrl = bearer.getExtras()?.get("ad_tag_url") as String?
-        val builder = w1_2.c_2()
-        builder.k(Uri.parse(mediaUrl))
-        builder.g(resolveMimeType(bearer.getMimeType()))
+        val builder = MediaItem.Builder()
+        builder.setUri(Uri.parse(mediaUrl))
+        builder.setMimeType(resolveMimeType(bearer.getMimeType()))
         if (adTagUrl != null) {
-          builder.b(w1_2.b_2.a_2(Uri.parse(adTagUrl)).c())
+          builder.setAdsConfiguration(MediaItem.AdsConfiguration.Builder(Uri.parse(adTagUrl)).build())
         }
-        val mediaItem = builder.a()
-        val mediaSource = mediaSourceFactory.h(mediaItem)
-        player?.m(startPlaybackImmediately)
-        player?.c(mediaSource)
+        val mediaItem = builder.build()
+        val mediaSource = mediaSourceFactory.createMediaSource(mediaItem)
+        player?.setPlayWhenReady(startPlaybackImmediately)
+        player?.setMediaSource(mediaSource)
         player?.prepare()
       } else {
         LogUtils.logDebug(this, "Media URL cannot be null")
@@ -787,26 +809,26 @@ class PlaybackManager(val handleRetries: Boolean = true,
   fun initPlayer() {
     // Without an app context no player is created and `player` stays as it was; listeners are
     // notified only when creation succeeds.
-    AppContextHolder.instance.getAppContext().get()?.let {
-      val trackSelector = ia.f_2(it, ia.a_2.b_2())
-      val audioAttributes = s_2(it)
+    AppContextHolder.context.get()?.let {
+      val trackSelector = DefaultTrackSelector(it, AdaptiveTrackSelection.Factory())
+      val audioAttributes = DefaultRenderersFactory(it)
       // Both listener registrations use this manager, once for player events and once for
       // metadata.
-      audioAttributes.j(1)
-      val builder = y_2.b_2(it, audioAttributes)
-      builder.v(trackSelector)
-      builder.u(f8.q_2())
-      player = builder.j()
-      player?.e(h8.e_2.b_2().e(1).c(2).a(), true)
-      player?.w(this)
-      player?.a(this)
+      audioAttributes.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
+      val builder = ExoPlayer.Builder(it, audioAttributes)
+      builder.setTrackSelector(trackSelector)
+      builder.setLoadControl(DefaultLoadControl())
+      player = builder.build()
+      player?.setAudioAttributes(AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).build(), true)
+      player?.addListener(this)
+      player?.addAnalyticsListener(this)
       player?.let {
         notifyPlayerReady(it)
       }
     }
   }
 
-  private fun notifyPlayerReady(player: y_2) {
+  private fun notifyPlayerReady(player: ExoPlayer) {
     playerListeners.forEach {
       it.onPlayerCreated(player)
     }
@@ -818,35 +840,35 @@ class PlaybackManager(val handleRetries: Boolean = true,
     }
   }
 
-  private fun onCommentMetadata(entry: f9.e_2) {
+  private fun onCommentMetadata(entry: CommentFrame) {
     LogUtils.logVerbose(this, "onHlsMetaData: $entry")
     val bundle = Bundle()
-    bundle.putString("metadata_comment_frame_id", entry.a)
-    bundle.putString("metadata_text", entry.e)
-    bundle.putString("metadata_description", entry.d)
-    bundle.putString("metadata_language", entry.c)
+    bundle.putString("metadata_comment_frame_id", entry.id)
+    bundle.putString("metadata_text", entry.text)
+    bundle.putString("metadata_description", entry.description)
+    bundle.putString("metadata_language", entry.language)
     // The "metatdata_type" key is spelled this way in all three metadata bundles, and listeners
     // must read it with this spelling.
     bundle.putInt("metatdata_type", AudioEvent.MetadataType.PLAIN_TEXT.ordinal)
     sendPlayerEvent(AudioEvent.EventType.METADATA, bundle = bundle)
   }
 
-  private fun onUserTextMetadata(entry: f9.m_2) {
+  private fun onUserTextMetadata(entry: TextInformationFrame) {
     LogUtils.logVerbose(this, "onHlsMetaData: $entry")
     val bundle = Bundle()
-    bundle.putString("metadata_description", entry.c)
-    bundle.putString("metadata_value", entry.d)
+    bundle.putString("metadata_description", entry.description)
+    bundle.putString("metadata_value", entry.value)
     bundle.putInt("metatdata_type", AudioEvent.MetadataType.PLAIN_TEXT.ordinal)
     sendPlayerEvent(AudioEvent.EventType.METADATA, bundle = bundle)
   }
 
-  private fun onIcyMetadata(entry: e9.c_2) {
+  private fun onIcyMetadata(entry: IcyInfo) {
     LogUtils.logVerbose(this, "onIcyMetaData: $entry")
     val bundle = Bundle()
     // ICY raw metadata bytes are decoded as UTF-8.
-    bundle.putString("metadata", entry.a.toString(Charsets.UTF_8))
-    bundle.putString("metadata_title", entry.c)
-    bundle.putString("metadata_url", entry.d)
+    bundle.putString("metadata", entry.rawMetadata.toString(Charsets.UTF_8))
+    bundle.putString("metadata_title", entry.title)
+    bundle.putString("metadata_url", entry.url)
     bundle.putInt("metatdata_type", AudioEvent.MetadataType.PLAIN_TEXT.ordinal)
     sendPlayerEvent(AudioEvent.EventType.METADATA, bundle = bundle)
   }
@@ -856,26 +878,26 @@ class PlaybackManager(val handleRetries: Boolean = true,
    * The file is opened here to find read errors early; the factory then hands back this same
    * opened instance on every call, not a fresh source.
    */
-  private fun getFileDataSourceFactory(uri: Uri): m_2.a_2? {
-    val dataSpec = ka.q_2(uri)
-    val dataSource = c0_2()
+  private fun getFileDataSourceFactory(uri: Uri): DataSource.Factory? {
+    val dataSpec = DataSpec(uri)
+    val dataSource = FileDataSource()
     try {
-      dataSource.a(dataSpec)
-    } catch (e: c0_2.c_2) {
+      dataSource.open(dataSpec)
+    } catch (e: FileDataSource.FileDataSourceException) {
       LogUtils.logError(this, e, "Error creating file datasource")
       return null
     }
-    return m_2.a_2 { dataSource }
+    return DataSource.Factory { dataSource }
   }
 
-  private fun createIpsSourceFactory(appContext: Context, uri: Uri): m_2.a_2 {
-    val dataSpec = ka.q_2(uri)
+  private fun createIpsSourceFactory(appContext: Context, uri: Uri): DataSource.Factory {
+    val dataSpec = DataSpec(uri)
     val dataSource = UriDataSource(appContext, dataSpec)
     // Every call to the factory returns this one UriDataSource instance.
-    return m_2.a_2 { dataSource }
+    return DataSource.Factory { dataSource }
   }
 
   companion object {
-    private val okHttpClient = a80.z_2()
+    private val okHttpClient = OkHttpClient()
   }
 }

@@ -7,20 +7,20 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
-import ka.m_2
-import ka.q_2
-import ka.r0_2
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.TransferListener
 
 class UriDataSource(
     private val context: Context,
-    private val dataSpec: q_2
-) : m_2 {
+    private val dataSpec: DataSpec
+) : DataSource {
 
     private var inputStream: InputStream? = null
     private var bytesRemaining: Long = 0L
     private var opened = false
 
-    override fun g(transferListener: r0_2) {
+    override fun addTransferListener(transferListener: TransferListener) {
         // no-op
     }
 
@@ -28,13 +28,13 @@ class UriDataSource(
      * Opens the stream, skips to the requested position and returns the byte count, or -1 when the
      * length is unknown.
      */
-    override fun a(dataSpec: q_2): Long {
+    override fun open(dataSpec: DataSpec): Long {
         try {
             // 1) Open the stream from the contentResolver
-            inputStream = openStream(context, dataSpec.a)
+            inputStream = openStream(context, dataSpec.uri)
 
             // 2) Skip to the requested position
-            val position = dataSpec.g
+            val position = dataSpec.position
             // A short skip means the source ends before the position, so opening fails with end of
             // file.
             val skipped = inputStream!!.skip(position)
@@ -43,7 +43,7 @@ class UriDataSource(
             }
 
             // 3) Determine how many bytes are available from that position
-            val length = dataSpec.h
+            val length = dataSpec.length
             // A length of -1 means unset; otherwise the given length caps every read.
             bytesRemaining = if (length != -1L) {
                 // The caller explicitly requested a certain length
@@ -109,14 +109,14 @@ class UriDataSource(
         }
     }
 
-    override fun r(): Uri? {
+    override fun getUri(): Uri? {
         // A custom DataSource typically returns the Uri in the DataSpec or from your own logic.
         // If you want to return the actual "opened" Uri, you can store it,
         // but here we simply reuse the original DataSpec's Uri.
-        return dataSpec.a
+        return dataSpec.uri
     }
 
-    override fun h(): Map<String, List<String>> {
+    override fun getResponseHeaders(): Map<String, List<String>> {
         // For file-based or content-based, there typically are no "headers" unless you embed custom ones
         return mapOf()
     }

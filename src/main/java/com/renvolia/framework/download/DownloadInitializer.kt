@@ -2,7 +2,7 @@ package com.renvolia.framework.download
 
 import android.content.Context
 import androidx.startup.Initializer
-import downloadmanager.DownloadManager2
+import app.download3.DownloadManager2
 
 /**
  * Open so it can be subclassed. App Startup runs it at launch to init DownloadManager2 with the

@@ -3,14 +3,14 @@ package com.renvolia.framework.download
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import downloadmanager.DownloadManager2
+import app.download3.DownloadManager2
 import app.log.LogUtils
 
 /**
  * Binding attaches this service to DownloadManager2; intents received before a bind find no
  * manager and do nothing.
  */
-internal class DownloadService : Service() {
+class DownloadService : Service() {
 
     // region Variables
 

@@ -1,0 +1,4 @@
+package download
+
+/** Base of a download provider's settings. */
+open class DownloadConfigBase

@@ -1,0 +1,5 @@
+package download
+
+fun interface DownloadEventListener {
+    fun onDownloadEvent(evt: DownloadEvent)
+}
