@@ -2,7 +2,7 @@ package com.renvolia.framework.consent.sourcepoint
 
 import android.content.Context
 import androidx.startup.Initializer
-import sourcepoint.SourcepointConsentManager
+import consent5.ConsentManager as SourcepointConsentManager
 
 /**
  * App Startup runs this at launch and initializes the Sourcepoint manager with the application
@@ -11,7 +11,7 @@ import sourcepoint.SourcepointConsentManager
 internal class SourcepointConsentProviderInitializer : Initializer<SourcepointConsentManager> {
 
     override fun create(context: Context): SourcepointConsentManager =
-        SourcepointConsentManager.apply { initialize(context.applicationContext) }
+        SourcepointConsentManager.apply { attachContext(context.applicationContext) }
 
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 

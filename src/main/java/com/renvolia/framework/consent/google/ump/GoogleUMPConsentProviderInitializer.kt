@@ -2,7 +2,7 @@ package com.renvolia.framework.consent.google.ump
 
 import android.content.Context
 import androidx.startup.Initializer
-import googleump.ConsentManager
+import consent3.ConsentManager
 
 /**
  * App Startup runs this at launch and initializes the googleump ConsentManager with the
