@@ -1,0 +1,136 @@
+package com.renvolia.u105;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import feedserver.FeedServer;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (README): mvn -o -B test -Dtest=StartWalk
+ *
+ * Under Robolectric, builds the Application from the manifest, starts the manifest's launcher
+ * activity with the launcher intent, follows each activity that the app starts until HomeActivity
+ * is shown, prints one line for each screen and writes a screenshot of each (native graphics mode)
+ * to target/screens/. The app's feeds and streams come from the local feed server (stubs/server)
+ * on 127.0.0.1, which runs in this process for the walk. The class name keeps it out of the
+ * default test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartWalk {
+
+    private static final String HOME = "HomeActivity";
+    private static final long SCREEN_TIMEOUT_MS = 30_000;
+    private static final long HOME_SETTLE_MS = 5_000;
+
+    private static FeedServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = FeedServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) server.close();
+    }
+
+    @Test
+    public void walkToHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        System.out.println("start: application " + app.getClass().getName() + ", feeds on " + server.baseUrl());
+
+        Intent intent = new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = pm.queryIntentActivities(intent, 0);
+        assertEquals("launcher activities in the manifest", 1, launchers.size());
+        ActivityInfo launcher = launchers.get(0).activityInfo;
+        intent.setClassName(launcher.packageName, launcher.name)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+
+        File screens = new File("target/screens");
+        screens.mkdirs();
+        for (int n = 1; ; n++) {
+            String name = intent.getComponent().getClassName();
+            Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            Activity activity = controller.get();
+            boolean home = type.getSimpleName().equals(HOME);
+            Intent next = home ? settle(HOME_SETTLE_MS) : nextStarted(app);
+
+            System.out.println("screen " + n + ": " + type.getSimpleName() + " (" + name + ")"
+                    + (activity.getTitle() != null ? " title=\"" + activity.getTitle() + "\"" : ""));
+            screenshot(activity, new File(screens, n + "-" + type.getSimpleName() + ".png"));
+            if (home) return;
+            assertNotNull(type.getSimpleName() + " started no activity within " + SCREEN_TIMEOUT_MS + " ms", next);
+
+            controller.pause().stop();
+            if (activity.isFinishing()) controller.destroy();
+            if (next.getComponent() == null) {
+                ResolveInfo target = pm.resolveActivity(next, 0);
+                assertNotNull("no activity for " + next, target);
+                next.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+            }
+            intent = next;
+        }
+    }
+
+    /** Runs the main looper (its clock moving with real time) until the app starts an activity. */
+    private static Intent nextStarted(Application app) throws InterruptedException {
+        long end = System.currentTimeMillis() + SCREEN_TIMEOUT_MS;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) return next;
+            step();
+        }
+        return null;
+    }
+
+    private static Intent settle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) step();
+        return null;
+    }
+
+    private static void step() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(50);
+    }
+
+    private static void screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
