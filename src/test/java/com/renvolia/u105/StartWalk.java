@@ -45,7 +45,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartWalk {
 
-    private static final String HOME = "HomeActivity";
+    /** Plain class reference once HomeActivity is in the build (build/pending.txt). */
+    private static final String HOME = "com.renvolia.templateapp.view.activity.home.HomeActivity";
     private static final long SCREEN_TIMEOUT_MS = 30_000;
     private static final long HOME_SETTLE_MS = 5_000;
 
@@ -83,7 +84,7 @@ public class StartWalk {
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             Activity activity = controller.get();
-            boolean home = type.getSimpleName().equals(HOME);
+            boolean home = name.equals(HOME);
             Intent next = home ? settle(HOME_SETTLE_MS) : nextStarted(app);
 
             System.out.println("screen " + n + ": " + type.getSimpleName() + " (" + name + ")"
