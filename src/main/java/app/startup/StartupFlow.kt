@@ -1,0 +1,89 @@
+package app.startup
+
+import android.app.Activity
+import android.content.Intent
+import app.core.internal.StationManager
+import app.log.LogUtils
+import app.station2.StationRepository
+import com.renvolia.templateapp.core.startup.Startup
+import login.LoginManager
+
+/**
+ * Routes the app's start, one page at a time: splash ad, login, privacy consent, area, push
+ * categories and default station, each while it is needed and not yet handled in this process
+ * (StartupPageFlowState), then home. Every onboarding page calls routeStartup again when it is
+ * done, and the page that called it is finished.
+ */
+object StartupFlow {
+
+    /** The pages of the start, in the order they are shown. */
+    enum class Page(val activityClassName: String) {
+        SPLASH_AD("com.renvolia.templateapp.view.activity.splashad.SplashAdActivity"),
+        LOGIN(""),
+        CONSENT("com.renvolia.templateapp.consent.view.activity.privacypolicy.PrivacyPolicyActivity"),
+        AREAS("com.renvolia.templateapp.view.activity.areas.AreasActivity"),
+        CATEGORIES("com.renvolia.templateapp.view.activity.categories.CategoriesActivity"),
+        DEFAULT_STATION("com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionActivity"),
+        HOME("com.renvolia.templateapp.view.activity.home.HomeActivity"),
+    }
+
+    /** What the start depends on, read once per routing step. */
+    class Conditions(
+        val hasSplashAd: Boolean,
+        val loginRequired: Boolean,
+        val loggedIn: Boolean,
+        val consentNeeded: Boolean,
+        val areaNeeded: Boolean,
+        val categoriesOffered: Boolean,
+        val stationPickerNeeded: Boolean,
+    )
+
+    val instance: StartupFlow
+        get() = this
+
+    /** Forgets which pages were handled, so the next start goes through them again. */
+    fun clearState() = StartupPageFlowState.reset()
+
+    private fun currentConditions() = Conditions(
+        hasSplashAd = StationManager.getAdverts(Startup.AdvertType.AUDIO_PREROLL).isNotEmpty(),
+        loginRequired = StationManager.isLoginRequired(),
+        loggedIn = LoginManager.isLoggedIn(),
+        consentNeeded = StationManager.needsPrivacyConsent(),
+        areaNeeded = !(StationManager.hasSavedArea() || StationManager.getAreas().isEmpty()),
+        categoriesOffered = StationManager.getPushSettings()?.displayPushTopicsScreen == true,
+        stationPickerNeeded = StationRepository.shouldShowStationPicker(),
+    )
+
+    /**
+     * The next page for the conditions, marking it handled in StartupPageFlowState, so each
+     * onboarding page is shown at most once per process. The station picker has no flag: it shows
+     * until a default station is saved.
+     */
+    fun nextPage(conditions: Conditions): Page = with(StartupPageFlowState) {
+        when {
+            conditions.hasSplashAd && !getSplashAdConsumed() -> Page.SPLASH_AD.also { setSplashAdConsumed(true) }
+            conditions.loginRequired && !conditions.loggedIn && !getLoginProcessStarted() ->
+                Page.LOGIN.also { setLoginProcessStarted(true) }
+            conditions.consentNeeded && !getCmpHandled() -> Page.CONSENT.also { setCmpHandled(true) }
+            conditions.areaNeeded && !getAreasHandled() -> Page.AREAS.also { setAreasHandled(true) }
+            conditions.categoriesOffered && !getCategoriesHandled() -> Page.CATEGORIES.also { setCategoriesHandled(true) }
+            conditions.stationPickerNeeded -> Page.DEFAULT_STATION
+            else -> Page.HOME.also { setHomeHasAlreadyLaunched(true) }
+        }
+    }
+
+    /** Opens the next page of the start from the given activity and finishes that activity. */
+    fun routeStartup(activity: Activity) {
+        val page = nextPage(currentConditions())
+        LogUtils.logInfo(this, "Routing startup to $page")
+        if (page == Page.LOGIN) {
+            // The login controller opens its own pages and routes on once the user is logged in.
+            LoginManager.startLogin()
+            return
+        }
+        val intent = Intent().setClassName(activity, page.activityClassName)
+        if (page != Page.HOME && page != Page.SPLASH_AD) intent.putExtra("on_boarding", true)
+        activity.startActivity(intent)
+        activity.finish()
+    }
+}
