@@ -1,6 +1,6 @@
 package contacts;
 
-import provider.VmProvider;
+import providers.VmProvider;
 
 import lookup.NameLookup;
 

@@ -3,7 +3,7 @@ package aim.ui.ext
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.h_2
-import app.disposable.Disposable2
+import disposable.Disposable2
 import app.transition.Transition
 import app.transition.TransitionManager
 import app.transition.VisibilityTransition

@@ -1,6 +1,6 @@
 package aim.ui.ext
 
-import app.disposable.Disposable
+import disposable.Disposable2 as Disposable
 
 /**
  * A listener for the state of [PlayBar] views
