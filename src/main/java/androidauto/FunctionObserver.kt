@@ -8,9 +8,9 @@ import kotlin.jvm.internal.FunctionAdapter
  * function reference equals an earlier one.
  */
 class FunctionObserver<T>(private val callback: (T) -> Unit): Observer<T>, FunctionAdapter {
-  override val functionDelegate: Function<*> get() = callback
+  override fun getFunctionDelegate(): Function<*> = callback
   override fun onChanged(value: T) = callback(value)
   override fun equals(other: Any?) =
-    other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
-  override fun hashCode() = functionDelegate.hashCode()
+    other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+  override fun hashCode() = getFunctionDelegate().hashCode()
 }

@@ -1,7 +1,7 @@
 package location3
 
 import io.LocationApi
-import io.OpenLocationConfig
+import io.LocationConfig as OpenLocationConfig
 import app.lifecycle4.ActivityHost
 
 /**

@@ -30,10 +30,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
-import log.logError
-import log.logFatal
-import log.logInfo
-import log.logVerbose
+import app.log.logError
+import app.log.logFatal
+import app.log.logInfo
+import app.log.logVerbose
 import permission.PermissionManager
 import permission.isFineLocationDeclared
 import permissions.request.PermissionCallback

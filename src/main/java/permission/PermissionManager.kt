@@ -9,7 +9,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.lifecycle4.FragmentLifecycleListener
-import logging.logInfo
+import app.log.logInfo
 import permissions.request.PermissionCallback
 import permissions.request.PermissionRequest
 import permissions.request.PermissionTexts

@@ -28,12 +28,12 @@ class ProgressProvider(private val player: PlayerController) :
      *
      * Only one listener will be added per unique instance, you can have multiple instances of the same listener type.
      *
-     * Remember to pair this with a deregister call to [removePositionListener] when no longer need updates,
+     * Remember to pair this with a deregister call to [removeListener] when no longer need updates,
      * for exampling during state changes in the parent view such as a pause.
      *
      * @param callback
      */
-    override fun addPositionListener(callback: ProgressListener) {
+    override fun addListener(callback: ProgressListener) {
         // Identity is by equals, so re-adding the same instance is ignored.
         if (listeners.contains(callback)) {
             return
@@ -45,12 +45,12 @@ class ProgressProvider(private val player: PlayerController) :
     /**
      * will de-register a listener to remove progress events for timestamps and buffer percent
      *
-     * Remember to pair this with a register call [addPositionListener] when updates start being needed again,
+     * Remember to pair this with a register call [addListener] when updates start being needed again,
      * for exampling during state changes in the parent view such as a play.
      *
      * @param callback
      */
-    override fun removePositionListener(callback: ProgressListener) {
+    override fun removeListener(callback: ProgressListener) {
         // Removing a listener that was never added has no effect.
         listeners.remove(callback)
     }
@@ -96,7 +96,7 @@ class ProgressProvider(private val player: PlayerController) :
     ) {
         // Runs on the polling coroutine's thread, not the main thread, so listeners must handle
         // that.
-        listeners.forEach { it.onProgressed(startTimeMs, progress, duration, bufferPercent) }
+        listeners.forEach { it.onProgress(startTimeMs, progress, duration, bufferPercent) }
     }
 
     /**

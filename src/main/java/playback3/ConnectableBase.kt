@@ -1,14 +1,14 @@
 package playback3
 
-import androidx.mediarouter.app.a
-import routing.RouteController
+import androidx.mediarouter.app.MediaRouteButton
+import androidx.mediarouter.media.MediaRouteSelector
 
 abstract class ConnectableBase<PConfig : RetryConfig, BearerType : ErrorState> : Connection<BearerType> {
 
     abstract fun getRouteNames(): Collection<String>?
-    abstract fun setMediaRouter(mediaRouter: RouteController?)
+    abstract fun setMediaRouter(mediaRouter: MediaRouteSelector)
     /**
      * Dialog type is passed through as declared.
      */
-    abstract fun showRouteDialog(routeChooserDialog: a?)
+    abstract fun showRouteDialog(routeChooserDialog: MediaRouteButton)
 }

@@ -1,5 +1,6 @@
 package playback3
 
+import playback3.AudioEvent.PlaybackState
 import android.content.Context
 import android.support.v4.media.session.PlaybackStateCompat
 

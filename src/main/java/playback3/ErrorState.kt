@@ -6,6 +6,6 @@ interface ErrorState {
      * Code and message are optional when marking failure.
      */
     fun setFailed(failed: Boolean, errorCode: Int? = null, errorMessage: String? = null)
-    fun getErrorMessage(): String
+    fun getErrorMessage(): String?
     fun shouldPersistPlaybackPosition(): Boolean
 }

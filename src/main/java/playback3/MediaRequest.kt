@@ -4,8 +4,8 @@ import java.io.Serializable
 
 interface MediaRequest : ErrorState {
     fun getExtras(): HashMap<String, Serializable>
-    fun getMediaUrl(): String
-    fun getMimeType(): String
+    fun getMediaUrl(): String?
+    fun getMimeType(): String?
     /**
      * Defaults to producing a playlist.
      */

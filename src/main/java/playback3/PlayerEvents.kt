@@ -1,5 +1,7 @@
 package playback3
 
+import playback3.AudioEvent.PlaybackState
+
 interface PlayerEvents {
     fun init()
     /**

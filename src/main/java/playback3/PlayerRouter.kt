@@ -111,9 +111,9 @@ interface PlayerRouter {
      */
     fun pause()
     /**
-     * Both the list and its elements may be null, so implementations must tolerate null entries.
+     * The list may be null.
      */
-    fun setPlugins(plugins: List<Sanitizable<*, MediaRequest>?>?)
+    fun setPlugins(plugins: List<ConnectableBase<*, MediaRequest>>?)
 
     /**
      * Adds a player event listener, which will receive

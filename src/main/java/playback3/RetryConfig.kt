@@ -8,9 +8,9 @@ package playback3
  * @property maxRetryCount The maximum number of times to retry a failed operation
  */
 abstract class RetryConfig(
-    private var handleRetries: Boolean,
-    private var retryDelayMs: Long,
-    private var maxRetryCount: Int,
+    open var handleRetries: Boolean,
+    open var retryDelayMs: Long,
+    open var maxRetryCount: Int,
 ) {
     /**
      * All three values are private with no accessors in this file, so subclasses cannot read them

@@ -27,7 +27,7 @@ object RatingPrompt : UpdateProvider<LifecycleHolder>(), FragmentLifecycleListen
         reviewManager = ReviewManagerFactory.create(context)
     }
 
-    override fun showRatingPrompt(prefs: SharedPreferences, onComplete: (Boolean) -> Unit) {
+    override fun read(prefs: SharedPreferences, onComplete: (Boolean) -> Unit) {
 
         // Local copies let smart casts hold after the null checks below.
         val reviewManager = reviewManager

@@ -85,18 +85,18 @@ class WebViewModel : BaseViewModel() {
         }
 
         override fun onBack() {
-            loadingVisible.p(true)
+            loadingVisible.setValue(true)
             callback?.onLoadStarted()
         }
 
         override fun onReload() {
-            loadingVisible.p(false)
-            errorVisible.p(true)
+            loadingVisible.setValue(false)
+            errorVisible.setValue(true)
             callback?.onLoadFailed()
         }
 
         override fun onStop() {
-            errorVisible.p(false)
+            errorVisible.setValue(false)
             callback?.onErrorCleared()
         }
 
@@ -104,7 +104,7 @@ class WebViewModel : BaseViewModel() {
         // skipped.
         override fun shouldOverrideUrlLoading(url: String?): Boolean {
             // Without a callback, any url other than the loaded one is overridden
-            return callback?.shouldOverrideUrl(url) ?: (url != webUrl.f())
+            return callback?.shouldOverrideUrl(url) ?: (url != webUrl.getValue())
         }
     }
 
@@ -115,8 +115,8 @@ class WebViewModel : BaseViewModel() {
     private fun resetState(
         callback: WebCallback?
     ) {
-        loadingVisible.p(false)
-        errorVisible.p(false)
+        loadingVisible.setValue(false)
+        errorVisible.setValue(false)
 
         this.callback = callback
     }
@@ -126,11 +126,11 @@ class WebViewModel : BaseViewModel() {
     }
 
     fun reload() {
-        controls?.stopLoading()
+        controls?.reload()
     }
 
     fun stopLoading() {
-        controls?.reload()
+        controls?.stopLoading()
     }
 
     /**
@@ -138,12 +138,12 @@ class WebViewModel : BaseViewModel() {
      * compares against.
      */
     fun loadHtml(html: String, callback: WebCallback?) {
-        htmlData.p(html)
+        htmlData.setValue(html)
         resetState(callback)
     }
 
     fun loadUrl(webUrl: String, callback: WebCallback?) {
-        urlData.p(webUrl)
+        urlData.setValue(webUrl)
         resetState(callback)
     }
 }

@@ -1,7 +1,7 @@
 package app.ads
 
 import com.renvolia.framework.gson.PostProcessable
-import util.DateParser
+import app.datetime.parseDate
 
 class Advert : PostProcessable {
     var title: String? = null
@@ -19,8 +19,8 @@ class Advert : PostProcessable {
     override fun gsonPostProcess() {
         // Gson leaves these fields null, so this runs after parsing to fill defaults. An absent or
         // unparseable date becomes 0L.
-        startTime = startDate?.let { DateParser.parseDate(it)?.getTime() } ?: 0L
-        endTime = endDate?.let { DateParser.parseDate(it)?.getTime() } ?: 0L
+        startTime = startDate?.parseDate()?.time ?: 0L
+        endTime = endDate?.parseDate()?.time ?: 0L
         // A missing limit becomes Long.MAX_VALUE, so views are effectively unlimited.
         maxViews = maxViews ?: 9223372036854775807L
         // Defaults to 30 when the feed gives no display duration.

@@ -56,3 +56,9 @@ fun getFallbackField(fieldName: String): Any? {
 fun getNormalisedPackage(context: Context): String =
         context.packageName.removeSuffix(".dev")
                 .let { if (it != context.packageName) return@let it else it.removeSuffix(".beta") }
+
+object BuildConfigFields {
+    fun getIntegerField(context: Context?, fieldName: String): Int? = app.buildinfo.getIntegerField(context, fieldName)
+    fun getStringField(context: Context?, fieldName: String): String? = app.buildinfo.getStringField(context, fieldName)
+    fun getString(context: Context?, fieldName: String): String? = app.buildinfo.getStringField(context, fieldName)
+}

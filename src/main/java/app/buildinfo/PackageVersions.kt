@@ -34,3 +34,9 @@ inline val Context.versionCode: Long
  */
 inline val Context.versionName: String
     get(): String = packageInfo?.versionName ?: ""
+
+object PackageVersions {
+    fun getPackageInfo(context: Context): PackageInfo? = context.packageInfo
+    fun getVersionCode(context: Context): Long = context.versionCode
+    fun getVersionName(context: Context): String = context.versionName
+}

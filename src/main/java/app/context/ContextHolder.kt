@@ -21,7 +21,7 @@ internal object ContextHolder {
         get() = BuildConfig.IS_TESTING
 
     fun init(context: Context) {
-        AppLogger.debug("init")
+        AppLogger.logDebug("ContextHolder", "init")
         ContextHolder.context = WeakReference(context)
     }
 

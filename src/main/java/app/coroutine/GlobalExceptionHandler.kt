@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutine
 
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -5,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-import v70.l_2
+import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
 
 /**
  * Coroutine exception handler that passes exceptions to the registered handlers while handling
@@ -60,7 +62,7 @@ object GlobalExceptionHandler : AbstractCoroutineContextElement(CoroutineExcepti
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // A handled exception is reported back by throwing the shared marker exception.
         if (handle(exception)) {
-            throw l_2.a
+            throw ExceptionSuccessfullyProcessed
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutine
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
@@ -11,7 +13,7 @@ import kotlinx.coroutines.Delay
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.MainCoroutineDispatcher
 
-import q70.m0_2
+import kotlinx.coroutines.DefaultDelay
 
 /**
  * Main dispatcher that forwards all work to a delegate dispatcher read through a [ValueHolder].
@@ -26,10 +28,10 @@ class MainDispatcher constructor(delegate: CoroutineDispatcher) : MainCoroutineD
      */
     private var holder: ValueHolder<CoroutineDispatcher> = ValueHolder(delegate, "Dispatchers.Main")
     /**
-     * Falls back to m0_2.a() when the current dispatcher does not implement Delay.
+     * Falls back to the default delay when the current dispatcher does not implement Delay.
      */
     private fun mainDelegate(): Delay {
-        return holder.get() as? Delay ?: m0_2.a()
+        return holder.get() as? Delay ?: DefaultDelay
     }
 
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {

@@ -1,11 +1,11 @@
 package app.extensions
 
 import android.widget.ImageView
-import app.graphics.DrawableUtils
+import app.image3.tintDrawable
 
 fun ImageView.tintImageView(color: Int?) {
   // A null color leaves the image unchanged; a null drawable clears it.
   color?.let {
-    setImageDrawable(drawable?.let { drawable -> DrawableUtils.tint(drawable, it) })
+    setImageDrawable(drawable?.let { drawable -> drawable.tintDrawable(it) })
   }
 }

@@ -3,9 +3,9 @@ package app.feed2
 import java.io.IOException
 import javax.xml.parsers.ParserConfigurationException
 import org.xml.sax.SAXException
-import q70.g0_2
-import s70.a_2
-import s70.x_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.channels.ReceiveChannel
 
 /**
  * Contract for parsing a feed and keeping its Last-Modified and ETag values per URL key.
@@ -26,10 +26,10 @@ interface FeedHandler<DataType> {
     fun getEtagFor(md5Url: String?): String?
 
     fun setEtagFor(md5Url: String?, etag: String?)
-    fun openSubscription(): x_2<HandlerResult<DataType>>
+    fun openSubscription(): ReceiveChannel<HandlerResult<DataType>>
 
     /**
      * Runs within the parent scope, so cancelling that scope ends the load.
      */
-    suspend fun startFeedAsync(parentScope: g0_2): a_2<HandlerResult<DataType>>
+    suspend fun startFeedAsync(parentScope: CoroutineScope): BroadcastChannel<HandlerResult<DataType>>
 }

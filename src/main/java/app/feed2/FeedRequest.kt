@@ -5,17 +5,23 @@ package app.feed2
  * them.
  */
 abstract class FeedRequest @JvmOverloads constructor(
-     var feedName: String = "Unknown Feed",
-     var version: Int = 0,
-     var url: String,
-     var res: Int,
-     var headerBuilder: HeaderBuilder,
-     var method: HttpMethod,
-     var postData: String?,
-     open var includeAppMetaDataInHeader: Boolean = true
+     feedName: String = "Unknown Feed",
+     version: Int = 0,
+     url: String,
+     res: Int,
+     headerBuilder: HeaderBuilder,
+     method: HttpMethod,
+     postData: String?,
+     private var includeAppMetaDataInHeader: Boolean = true
 ) {
-    abstract val maxAgeSeconds: Int
-    abstract val cacheKey: String
+    abstract fun getMaxAgeSeconds(): Int
+    abstract fun getCacheKey(): String
+    abstract fun getFeedName(): String
+    abstract fun getHeaderBuilder(): HeaderBuilder
+    abstract fun getMethod(): HttpMethod
+    abstract fun getPostData(): String?
+    abstract fun getResId(): Int
+    open fun getIncludeAppMetaDataInHeader(): Boolean = includeAppMetaDataInHeader
     companion object {
     }
 }

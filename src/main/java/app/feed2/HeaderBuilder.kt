@@ -1,16 +1,21 @@
 package app.feed2
 
 abstract class HeaderBuilder constructor(
-     var userAgent: String?,
-     var basicAuthUsername: String?,
-     var basicAuthPassword: String?,
-     var contentType: String?
+     userAgent: String?,
+     basicAuthUsername: String?,
+     basicAuthPassword: String?,
+     contentType: String?
 ) {
 
     /**
      * By default an existing header with the same name is overwritten.
      */
     abstract fun addHeader(headerName: String, headerValue: String, replaceExisting: Boolean = true)
-    abstract val headers: HashMap<String, String>
+    abstract fun getHeaders(): HashMap<String, String>
+    abstract fun getUserAgent(): String?
+    abstract fun getBasicAuthUsername(): String?
+    abstract fun getBasicAuthPassword(): String?
+    abstract fun getContentType(): String?
+    abstract fun setContentType(contentType: String?)
 
 }

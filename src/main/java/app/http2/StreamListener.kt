@@ -1,7 +1,9 @@
 package app.http2
 
-import app.timeout.BufferedSource
 import java.io.IOException
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Header
+import okio.BufferedSource
 
 /**
  * Per-stream callbacks for header, data and reset frames; the Boolean returned by each callback

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.behaviour.VoidBehaviour2
+import app.back.BackPressListener
 import app.event.AppMarker
 import app.lifecycle4.ActivityHost
 import app.lifecycle4.FragmentLifecycleListener
@@ -40,7 +40,7 @@ object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallback
      */
     private var activityFragmentCallbacks = HashMap<Activity?, FragmentLifecycleDispatcher>()
     private var lifecycleEvent: LifecycleEvent = LifecycleEvent.UNKNOWN
-    private var appCloseBehaviour: VoidBehaviour2? = null
+    private var appCloseBehaviour: BackPressListener? = null
 
     // While enabled, swallows back presses of the resumed activity
     private val backPressCallback: OnBackPressedCallback = object : OnBackPressedCallback(false) {
@@ -71,11 +71,11 @@ object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallback
         return appState.isInBackground()
     }
 
-    override fun setRecordCallback(appCloseBehaviour: VoidBehaviour2) {
+    override fun setRecordCallback(appCloseBehaviour: BackPressListener?) {
         this.appCloseBehaviour = appCloseBehaviour
     }
 
-    override fun addListener(callback: FragmentLifecycleListener) {
+    override fun removeObserver(callback: FragmentLifecycleListener) {
         // Removes from the shared fragment list and from the current activity's dispatcher only;
         // dispatchers of other activities keep their copies.
         fragmentCallbacks.remove(callback)
@@ -97,11 +97,11 @@ object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallback
         activityCallbacks += callback
     }
 
-    override fun getFragmentManager(): Fragment? {
+    override fun getFragment(): Fragment? {
         return activityFragmentCallbacks[getActivity()]?.getCurrentFragment()
     }
 
-    override fun removeObserver(callback: FragmentLifecycleListener) {
+    override fun addListener(callback: FragmentLifecycleListener) {
         // Adds to the shared list, so activities created later get the listener, and to the
         // current dispatcher, so its live fragments do too.
         if (fragmentCallbacks.contains(callback))
@@ -163,8 +163,8 @@ object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallback
         if (!backPressEnabled) {
             // Close wins over clear: a back press before the last destroy closes the app,
             // otherwise data is cleared only when not connected.
-            if (appState.shouldCloseApp()) appCloseBehaviour?.closeApp(activity)
-            else if (appState.shouldClearData(activity)) appCloseBehaviour?.clearData()
+            if (appState.shouldCloseApp()) appCloseBehaviour?.onBackPressed(activity)
+            else if (appState.shouldClearData(activity)) appCloseBehaviour?.onTaskRemoved()
         }
         // Clear listeners before dropping the dispatcher so it holds no references to them.
         activityFragmentCallbacks[activity]?.clearCallbacks()
@@ -259,8 +259,9 @@ object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallback
             }"
         )
         activityCallbacks.forEach { listener ->
+            @Suppress("UNCHECKED_CAST")
             listener.onRequestPermissionsResult(
-                activity, requestCode, permissions, grantResult
+                activity, requestCode, permissions as Array<String>, grantResult
             )
         }
     }

@@ -20,15 +20,15 @@ val MediaSource.isLocalStream: Boolean get() = isLocalSource(this)
 
 val MediaSource.isContentStream: Boolean get() = isContentUri(this)
 
-fun AdaptiveSource.selectVariant(hq: Boolean): ErrorState = if (hq) highQuality() else standardQuality()
+fun AdaptiveSource.selectVariant(hq: Boolean): ErrorState = if (hq) getHqRequest() ?: getRequest() else getRequest()
 
 fun isFileUri(stream: MediaSource): Boolean {
 	// Substring match, so any URL whose text contains "file" anywhere counts.
-	return stream.url?.toString()?.contains("file") == true
+	return stream.getUri().toString().contains("file")
 }
 
 fun isContentUri(stream: MediaSource): Boolean {
-	return stream.url?.toString()?.contains("content") == true
+	return stream.getUri().toString().contains("content")
 }
 
 fun getHlsMimeTypes(): ArrayList<String> {
@@ -40,12 +40,12 @@ fun getDashMimeTypes(): ArrayList<String> {
 }
 
 fun isLocalSource(bearer: MediaSource): Boolean {
-	val uri = bearer.url
+	val uri = bearer.getUri()
 	val absolutePath = uri?.path
 
 	// Local needs a non-empty path, a non-empty mime type, and a file or content URL.
 	return (uri != null && absolutePath != null && absolutePath.isNotEmpty() &&
-			bearer.mimeType != null && bearer.mimeType!!.isNotEmpty() && (bearer.isContentStream || bearer.isFileStream))
+			bearer.getMimeType().isNotEmpty() && (bearer.isContentStream || bearer.isFileStream))
 }
 
 fun isDashMimeType(mimeType: String?): Boolean {
@@ -54,7 +54,7 @@ fun isDashMimeType(mimeType: String?): Boolean {
 	}
 
 	// Lowercased with a fixed locale, so "Application/DASH+XML" matches.
-	return getDashMimeTypes().contains(mimeType.toLowerCase(Locale.ENGLISH))
+	return getDashMimeTypes().contains(mimeType.lowercase(Locale.ENGLISH))
 }
 
 fun isHlsMimeType(mimeType: String?): Boolean {
@@ -62,13 +62,13 @@ fun isHlsMimeType(mimeType: String?): Boolean {
 		return false
 	}
 
-	return getHlsMimeTypes().contains(mimeType.toLowerCase(Locale.ENGLISH))
+	return getHlsMimeTypes().contains(mimeType.lowercase(Locale.ENGLISH))
 }
 
 fun isPlayableSource(bearer: MediaRequest): Boolean {
 	// Playable means both the URL and the mime type are non-empty; the type is not checked against
 	// the known lists.
-	return !(bearer.mediaUrl.isNullOrEmpty() || bearer.mimeType.isNullOrEmpty())
+	return !(bearer.getMediaUrl().isNullOrEmpty() || bearer.getMimeType().isNullOrEmpty())
 }
 
 fun createDashMimeTypes(): ArrayList<String> {

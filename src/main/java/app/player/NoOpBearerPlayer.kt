@@ -47,6 +47,9 @@ class NoOpBearerPlayer(private var config: PlayerConfig) : AbstractPlayer<Player
     override fun release() {
     }
 
+    override fun addPlayerEventListener(listener: PlayerEventListener) {
+    }
+
     override fun removePlayerEventListener(listener: PlayerEventListener) {
     }
 

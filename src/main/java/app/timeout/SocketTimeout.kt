@@ -4,6 +4,8 @@ import java.io.IOException
 import java.net.Socket
 import java.net.SocketTimeoutException
 import java.util.logging.Level
+import java.util.logging.Logger
+import okio.AsyncTimeout
 
 /**
  * Timeout class for a blocking socket.
@@ -29,13 +31,13 @@ internal class SocketTimeout(private val socket: Socket) : AsyncTimeout() {
         try {
             socket.close()
         } catch (e: java.lang.Exception) {
-            SocketLogger.getLogger().log(
+            Logger.getLogger("okio.Okio").log(
                     Level.WARNING, "Failed to close timed out socket $socket", e)
         } catch (e: java.lang.AssertionError) {
             // Only the AssertionError matched by this check is logged and swallowed; any other
             // AssertionError is rethrown.
-            if (SocketUtil.isAndroidGetsocknameError(e)) {
-                SocketLogger.getLogger().log(
+            if (e.cause != null && e.message?.contains("getsockname failed") == true) {
+                Logger.getLogger("okio.Okio").log(
                         Level.WARNING, "Failed to close timed out socket $socket", e)
             } else {
                 throw e

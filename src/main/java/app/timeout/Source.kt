@@ -2,6 +2,8 @@ package app.timeout
 
 import java.io.Closeable
 import java.io.IOException
+import okio.Buffer
+import okio.Timeout
 
 /**
  * A stream that reads from a source.

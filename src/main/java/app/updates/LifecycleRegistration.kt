@@ -8,6 +8,11 @@ import app.lifecycle4.ActivityHost
 open class LifecycleRegistration(
     private val lifecycleManager: ActivityHost?,
     private val targetActivity: Class<*>?,
-    behaviour: UpdateBehaviour?,
+    private val behaviour: UpdateBehaviour?,
     private val providers: List<UpdateProvider<*>>
-)
+) {
+    open fun getLifecycleManager(): ActivityHost? = lifecycleManager
+    open fun getBehaviour(): UpdateBehaviour? = behaviour
+    open fun getTargetActivity(): Class<*>? = targetActivity
+    open fun getProviders(): List<UpdateProvider<*>> = providers
+}

@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import location3.LocationManager2
-import log.logVerbose
+import app.log.logVerbose
 
 class LocationService : Service() {
     private var locationController: LocationManager2? = null

@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import appwidgets.WidgetsManager
-import logging.logVerbose
+import app.log.logVerbose
 
 /**
  * Android bound service that notifies the WidgetsManager when bound and returns it as the binder.

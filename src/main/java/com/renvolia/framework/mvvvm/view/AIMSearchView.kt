@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import display.FontCache
-import drawables.applyTint
+import app.image3.tintDrawable
 import aim.ui.ext.SearchListener
 
 /**
@@ -75,6 +75,6 @@ class AIMSearchView : SearchView, SearchView.OnQueryTextListener {
         if (view == null) return
         // The drawable is not null-checked, so an ImageView with no drawable fails here.
         val drawable = view.drawable
-        drawable.applyTint(color)
+        drawable.tintDrawable(color)
     }
 }

@@ -12,7 +12,7 @@ class WebViewControllerAdapter(private val webView: AIMWebView) : WebViewControl
     }
 
     override fun stopLoading() {
-        webView.goForward()
+        webView.stopLoading()
     }
 
     override fun clearCache() {

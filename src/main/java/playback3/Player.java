@@ -1,120 +1,119 @@
-package playback3
+package playback3;
 
-interface Player<BearerType : Streamable> {
+/**
+ * A player of one kind of bearer. Java, so that Kotlin players override the getters as functions
+ * while callers read them as properties (player.positionMs).
+ */
+public interface Player<BearerType extends ErrorState> {
     /**
      * @return Whether the player is connected
      */
-    fun isConnected2(): Boolean
-
+    boolean isConnected2();
 
     /**
-     * @return The [AudioEvent.PlaybackState] of this player
+     * @return The {@link AudioEvent.PlaybackState} of this player
      */
-    val playbackState: AudioEvent.PlaybackState
+    AudioEvent.PlaybackState getPlaybackState();
 
     /**
      * @return An int representing buffering progress. Range clamps to [0,100]
      */
-    val bufferProgress: Int
+    int getBufferProgress();
 
     /**
      * @return the duration in ms
      */
-    val durationMs: Long
+    long getDurationMs();
 
     /**
      * @return the position in ms where the player first started
      */
-    val startTimeMs: Long
+    long getStartTimeMs();
 
     /**
-     * @return an [BearerType] able to be read
+     * @return a bearer able to be read
      */
-    val bearer: BearerType
+    BearerType getBearer();
 
     /**
      * @return The volume between 0-1
      */
-    val volume: Float
+    float getVolume();
 
     /**
      * @return The current playback speed for the player
      */
-    val playbackSpeed: Float
+    float getPlaybackSpeed();
 
     /**
-     * @return an [Long] representing the current position of playback
+     * @return a long representing the current position of playback
      */
-    val positionMs: Long
+    long getPositionMs();
 
     /**
      * Executes a video seek
      *
      * @param timeMs The time in ms to seek
      */
-    fun seekTo2(timeMs: Long)
+    void seekTo2(long timeMs);
 
     /**
      * Called to set the volume level of the track
      *
-     * @param level [Float] representing decimal of the volume, between [0,1]
+     * @param level decimal of the volume, between [0,1]
      */
-    fun setVolume(level: Float)
+    void setVolume(float level);
 
     /**
-     * Attempts to start playback of the given [bearer]
+     * Attempts to start playback of the given bearer
      *
-     * @param bearer The [BearerType] holding the stream we wish to play
+     * @param bearer The bearer holding the stream we wish to play
      * @param source Where the player is starting the playback from
      * @param service The service being played
      * @param startPosition Position to skip the player to when ready
      */
-    fun startPlayback(
-        bearer: BearerType,
-        source: playback3.PlaybackSource,
-        service: playback3.MediaService,
-        startPosition: Long,
-    )
+    void startPlayback(BearerType bearer, PlaybackSource source, MediaService service, long startPosition);
 
     /**
      * Attempts to play an unloaded player. This has no effect
      * on a player that has already been loaded
      */
-    fun play()
+    void play();
 
     /**
      * Attempts to pause a playing player. This has no effect on a player that is already paused
      */
-    fun pause()
+    void pause();
 
     /**
      * Attempts to stop the player
      */
-    fun stop()
+    void stop();
 
     /**
      * Attempts to mute or unmute the player, based on the given bool
      *
      * @param shouldMute Whether the player should mute the given track.
      */
-    fun setMute(shouldMute: Boolean)
+    void setMute(boolean shouldMute);
 
     /**
-     * Adds a [AudioEvent] listener to the Player
+     * Adds a {@link AudioEvent} listener to the Player
      *
      * @param listener The listener to be set
      */
-    fun addPlayerEventListener(listener: playback3.PlayerEventListener?)
+    void addPlayerEventListener(PlayerEventListener listener);
 
     /**
-     * Removes the given [AudioEvent] listener from the Player
+     * Removes the given {@link AudioEvent} listener from the Player
      *
      * @param listener The listener to be removed
      */
-    fun removePlayerEventListener(listener: playback3.PlayerEventListener?)
+    void removePlayerEventListener(PlayerEventListener listener);
+
     /**
      * This is called when the player is removed, and PlayerListener.onPlayerRemoved asks listeners
      * to release accordingly. The player should not be reused after this.
      */
-    fun release()
+    void release();
 }
