@@ -1,7 +1,6 @@
 package playback3
 
 /**
- * What a player plays: a bearer such as a media request or a media source, each with its own
- * failure state. Players may hold none (a stopped player has no bearer).
+ * What a player plays: a bearer of a stream with its failure state (requests and media sources).
  */
-typealias Streamable = ErrorState?
+typealias Streamable = ErrorState
