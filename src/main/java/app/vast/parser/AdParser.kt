@@ -1,8 +1,8 @@
 package app.vast.parser
 
-import app.vast.parser.base.VastElementHandler
-import app.vast.parser.base.VastParser
-import app.vast.parser.base.VastParserEvent
+import vast.VastElementHandler
+import vast.VastParser
+import vast.VastParserEvent
 import com.ad.core.adFetcher.model.Ad
 import com.ad.core.utils.common.extension.toBooleanPermissive
 
@@ -12,7 +12,7 @@ class AdParser : VastElementHandler {
     private var valid = true
     private var startColumn: Int? = null
 
-    override fun handleEvent(vastParser: VastParser, vastParserEvent: VastParserEvent, route: String) {
+    override fun parse(vastParser: VastParser, vastParserEvent: VastParserEvent, route: String) {
         val xmlPullParser = vastParser.parser
 
         when (vastParserEvent) {
@@ -42,7 +42,7 @@ class AdParser : VastElementHandler {
                     if (ad.inLine == null && ad.wrapper == null) {
                         valid = false
                     }
-                    ad.xmlString = VastElementHandler.extractXml(vastParser.xmlText(), startColumn, xmlPullParser.columnNumber)
+                    ad.xmlString = VastElementHandler.extractXml(vastParser.xml, startColumn, xmlPullParser.columnNumber)
                 }
             }
             else -> {}

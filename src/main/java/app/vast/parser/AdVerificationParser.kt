@@ -33,10 +33,10 @@ class AdVerificationParser : VastElementHandler {
                 }
             }
             VastParserEvent.NEXT_TAG_EVENT -> {
-                val adVerificationRoute = VastParser.buildRoute(route, "Verification")
+                val adVerificationRoute = VastParser.childRoute(route, "Verification")
                 when (parser.name ?: return) {
                     "JavaScriptResource" -> {
-                        vastParser.parseChild(JavaScriptResourceHandler::class.java, adVerificationRoute).result?.let {
+                        vastParser.parseChild(JavaScriptResourceHandler::class.java, adVerificationRoute).javaScriptResource?.let {
                             verification.javaScriptResources = (verification.javaScriptResources ?: mutableListOf()).also { list ->
                                 list.add(it)
                             }
@@ -44,7 +44,7 @@ class AdVerificationParser : VastElementHandler {
                     }
                     "Tracking" -> {
                         if (trackingDepth == 1) {
-                            vastParser.parseChild(TrackingVerificationParser::class.java, VastParser.buildRoute(adVerificationRoute, "TrackingEvents")).result?.let {
+                            vastParser.parseChild(TrackingVerificationParser::class.java, VastParser.childRoute(adVerificationRoute, "TrackingEvents")).getTrackingVerification()?.let {
                                 // This relies on the list already created when TrackingEvents
                                 // opened.
                                 verification.trackingEvents?.add(it)
@@ -52,7 +52,7 @@ class AdVerificationParser : VastElementHandler {
                         }
                     }
                     "ExecutableResource" -> {
-                        vastParser.parseChild(ExecutableResourceParser::class.java, adVerificationRoute).result?.let {
+                        vastParser.parseChild(ExecutableResourceParser::class.java, adVerificationRoute).getExecutableResource()?.let {
                             verification.executableResources = (verification.executableResources ?: mutableListOf()).also { list ->
                                 list.add(it)
                             }
@@ -74,7 +74,7 @@ class AdVerificationParser : VastElementHandler {
                 when (parser.name ?: return) {
                     "TrackingEvents" -> trackingDepth--
                     "Verification" -> {
-                        verification.xmlString = vastParser.xmlText.xmlSnippet(startColumn, parser.columnNumber)
+                        verification.xmlString = VastElementHandler.extractXml(vastParser.xml, startColumn, parser.columnNumber)
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package app.vast.parser
 
-import app.vast.parser.base.VastElementHandler
-import app.vast.parser.base.VastParser
-import app.vast.parser.base.VastParserEvent
+import vast.VastElementHandler
+import vast.VastParser
+import vast.VastParserEvent
 import com.ad.core.adFetcher.model.Category
 
 /**
@@ -17,7 +17,7 @@ internal class CategoryParser : VastElementHandler {
     private var category = Category()
     private var startColumn: Int? = null
 
-    override fun handleEvent(vastParser: VastParser, vastParserEvent: VastParserEvent, route: String) {
+    override fun parse(vastParser: VastParser, vastParserEvent: VastParserEvent, route: String) {
         val xmlPullParser = vastParser.parser
 
         when (vastParserEvent) {
@@ -34,7 +34,7 @@ internal class CategoryParser : VastElementHandler {
             VastParserEvent.END_TAG_EVENT -> {
                 // Only the closing Category tag marks the element's end.
                 if (xmlPullParser.name == "Category") {
-                    category.xmlString = VastElementHandler.extractXml(vastParser.xmlText(), startColumn, xmlPullParser.getColumnNumber())
+                    category.xmlString = VastElementHandler.extractXml(vastParser.xml, startColumn, xmlPullParser.getColumnNumber())
                 }
             }
             else -> {}

@@ -31,7 +31,7 @@ class ClickThroughParser : VastElementHandler {
             VastParserEvent.END_TAG_EVENT -> {
                 when (parser.name ?: return) {
                     "ClickThrough" -> {
-                        clickThrough.xmlString = vastParser.xmlText.xmlSnippet(startColumn, parser.columnNumber)
+                        clickThrough.xmlString = VastElementHandler.extractXml(vastParser.xml, startColumn, parser.columnNumber)
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package app.vast.parser
 
-import app.vast.core.VastElementHandler
-import app.vast.core.VastParser
-import app.vast.core.VastParserEvent
+import vast.VastElementHandler
+import vast.VastParser
+import vast.VastParserEvent
 import com.ad.core.adFetcher.model.CompanionAds
 
 /**
@@ -15,7 +15,7 @@ internal class CompanionAdsParser : VastElementHandler {
     private val companionAds = CompanionAds()
     private var valid = true
 
-    override fun parseEvent(
+    override fun parse(
         vastParser: VastParser,
         vastParserEvent: VastParserEvent,
         route: String
@@ -30,7 +30,7 @@ internal class CompanionAdsParser : VastElementHandler {
                 val nextRoute = VastParser.childRoute(route, "CompanionAds")
                 when (parser.name ?: return) {
                     "Companion" -> {
-                        vastParser.parseElement(CompanionParser::class.java, nextRoute).element()
+                        vastParser.parseChild(CompanionParser::class.java, nextRoute).getCompanion()
                             ?.let {
                                 if (companionAds.companionList == null) {
                                     companionAds.companionList = ArrayList()
@@ -52,8 +52,7 @@ internal class CompanionAdsParser : VastElementHandler {
                         }
                         // The XML is taken even when the element is invalid, so it is recorded
                         // either way.
-                        companionAds.xmlString = vastParser.getXml()
-                            .xmlString(startColumn, parser.columnNumber)
+                        companionAds.xmlString = VastElementHandler.extractXml(vastParser.xml, startColumn, parser.columnNumber)
                     }
                 }
             }

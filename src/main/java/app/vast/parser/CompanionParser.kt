@@ -58,7 +58,7 @@ class CompanionParser : VastElementHandler {
             VastParserEvent.NEXT_TAG_EVENT -> {
                 // Child parsers receive the route extended with NonLinear. Tracking also gets
                 // TrackingEvents appended.
-                val nonLinearRoute = VastParser.buildRoute(route, "NonLinear")
+                val nonLinearRoute = VastParser.childRoute(route, "NonLinear")
                 when (parser.name ?: return) {
                     "HTMLResource" -> {
                         // Each list is created on its first entry, so an element type that never
@@ -84,7 +84,7 @@ class CompanionParser : VastElementHandler {
                             companion.trackingEvents = mutableListOf()
                     }
                     "CompanionClickTracking" -> {
-                        vastParser.parseChild(NonLinearClickTrackingParser::class.java, nonLinearRoute).result?.let {
+                        vastParser.parseChild(NonLinearClickTrackingParser::class.java, nonLinearRoute).clickTracking?.let {
                             companion.companionClickTracking =
                                 (companion.companionClickTracking ?: mutableListOf()).also { list ->
                                     list.add(it)
@@ -93,7 +93,7 @@ class CompanionParser : VastElementHandler {
                     }
                     "Tracking" -> {
                         if (trackingDepth == 1) {
-                            vastParser.parseChild(TrackingParser::class.java, VastParser.buildRoute(nonLinearRoute, "TrackingEvents")).result?.let {
+                            vastParser.parseChild(TrackingParser::class.java, VastParser.childRoute(nonLinearRoute, "TrackingEvents")).getTracking()?.let {
                                 companion.trackingEvents?.add(it)
                             }
                         }
@@ -107,7 +107,7 @@ class CompanionParser : VastElementHandler {
                         }
                     }
                     "StaticResource" -> {
-                        vastParser.parseChild(StaticResourceParser::class.java, nonLinearRoute).result?.let {
+                        vastParser.parseChild(StaticResourceParser::class.java, nonLinearRoute).staticResource?.let {
                             companion.staticResources =
                                 (companion.staticResources ?: mutableListOf()).also { list ->
                                     list.add(it)
@@ -118,7 +118,7 @@ class CompanionParser : VastElementHandler {
                         // The last AdParameters wins, and a null result overwrites an earlier
                         // value.
                         companion.adParameters =
-                            vastParser.parseChild(AdParametersParser::class.java, nonLinearRoute).result
+                            vastParser.parseChild(AdParametersParser::class.java, nonLinearRoute).getAdParameters()
                     }
                 }
             }
@@ -143,7 +143,7 @@ class CompanionParser : VastElementHandler {
                                 valid = false
                         }
                         // Runs for invalid companions too, after the validity check.
-                        companion.xmlString = vastParser.xmlText.xmlSnippet(startColumn, parser.columnNumber)
+                        companion.xmlString = VastElementHandler.extractXml(vastParser.xml, startColumn, parser.columnNumber)
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package app.vast.parser
 
-import app.vast.parser.base.VastElementHandler
-import app.vast.parser.base.VastParser
-import app.vast.parser.base.VastParserEvent
+import vast.VastElementHandler
+import vast.VastParser
+import vast.VastParserEvent
 import com.ad.core.adFetcher.model.ExecutableResource
 
 /**
@@ -22,7 +22,7 @@ internal class ExecutableResourceParser : VastElementHandler {
     private val executableResource = ExecutableResource()
     private var startColumn: Int? = null
 
-    override fun handleEvent(vastParser: VastParser, vastParserEvent: VastParserEvent, route: String) {
+    override fun parse(vastParser: VastParser, vastParserEvent: VastParserEvent, route: String) {
         val xmlPullParser = vastParser.parser
 
         when (vastParserEvent) {
@@ -41,7 +41,7 @@ internal class ExecutableResourceParser : VastElementHandler {
                 // Only the closing ExecutableResource tag records the raw XML, cut between the two
                 // recorded columns.
                 if (xmlPullParser.name == "ExecutableResource") {
-                    executableResource.xmlString = VastElementHandler.extractXml(vastParser.xmlText(), startColumn, xmlPullParser.columnNumber)
+                    executableResource.xmlString = VastElementHandler.extractXml(vastParser.xml, startColumn, xmlPullParser.columnNumber)
                 }
             }
             else -> {}

@@ -1,8 +1,8 @@
 package app.vast.parser
 
-import app.vast.parser.base.VastElementHandler
-import app.vast.parser.base.VastParser
-import app.vast.parser.base.VastParserEvent
+import vast.VastElementHandler
+import vast.VastParser
+import vast.VastParserEvent
 import com.ad.core.adFetcher.model.VastIcon
 import com.ad.core.utils.common.extension.parseToDurationInDouble
 
@@ -11,7 +11,7 @@ class IconParser : VastElementHandler {
     private val icon = VastIcon()
     private var startColumn: Int? = null
 
-    override fun handleEvent(vastParser: VastParser, vastParserEvent: VastParserEvent, route: String) {
+    override fun parse(vastParser: VastParser, vastParserEvent: VastParserEvent, route: String) {
         val xmlPullParser = vastParser.parser
 
         when (vastParserEvent) {
@@ -66,7 +66,7 @@ class IconParser : VastElementHandler {
                     "StaticResource" -> {
                         // Unlike the text lists above, this list is created only once a static
                         // resource is returned, so it stays null when none parse.
-                        vastParser.parseChild(StaticResourceParser::class.java, newRoute).getStaticResource()?.let {
+                        vastParser.parseChild(StaticResourceParser::class.java, newRoute).staticResource?.let {
                             if (icon.staticResources == null) {
                                 icon.staticResources = ArrayList()
                             }
@@ -76,7 +76,7 @@ class IconParser : VastElementHandler {
 
                     "IconClicks" -> {
                         // A later IconClicks replaces an earlier one; only the last is kept.
-                        icon.iconClicks = vastParser.parseChild(IconClicks::class.java, newRoute).getIconClicks()
+                        icon.iconClicks = vastParser.parseChild(IconClicksParser::class.java, newRoute).getIconClicks()
                     }
                 }
             }
@@ -85,7 +85,7 @@ class IconParser : VastElementHandler {
                 // End tags of nested children also reach this handler; only the Icon closing tag
                 // records the raw XML.
                 if (xmlPullParser.name == "Icon") {
-                    icon.xmlString = VastElementHandler.extractXml(vastParser.xmlText(), startColumn, xmlPullParser.columnNumber)
+                    icon.xmlString = VastElementHandler.extractXml(vastParser.xml, startColumn, xmlPullParser.columnNumber)
                 }
             }
             else -> {}

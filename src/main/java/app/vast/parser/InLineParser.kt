@@ -1,9 +1,9 @@
 package app.vast.parser
 
-import app.vast.parser.base.VastElementHandler
-import app.vast.parser.base.VastParseErrors
-import app.vast.parser.base.VastParser
-import app.vast.parser.base.VastParserEvent
+import vast.VastElementHandler
+import vast.VastParseErrors
+import vast.VastParser
+import vast.VastParserEvent
 import com.ad.core.adFetcher.model.InLine
 
 class InLineParser : VastElementHandler {
@@ -20,7 +20,7 @@ class InLineParser : VastElementHandler {
      */
     private var creativesDepth = 0
 
-    override fun handleEvent(vastParser: VastParser, vastParserEvent: VastParserEvent, route: String) {
+    override fun parse(vastParser: VastParser, vastParserEvent: VastParserEvent, route: String) {
         val xmlPullParser = vastParser.parser
 
         when (vastParserEvent) {
@@ -33,7 +33,7 @@ class InLineParser : VastElementHandler {
                 when (xmlPullParser.name ?: return) {
 
                     "Advertiser" -> {
-                        inLine.advertiser = vastParser.parseChild(Advertiser::class.java, newRoute).getAdvertiser()
+                        inLine.advertiser = vastParser.parseChild(AdvertiserParser::class.java, newRoute).getAdvertiser()
                     }
 
                     "Impression" -> {
@@ -43,7 +43,7 @@ class InLineParser : VastElementHandler {
                     }
 
                     "Survey" -> {
-                        inLine.survey = vastParser.parseChild(Survey::class.java, newRoute).getSurvey()
+                        inLine.survey = vastParser.parseChild(SurveyParser::class.java, newRoute).getSurvey()
                     }
 
                     "ViewableImpression" -> {
@@ -65,7 +65,7 @@ class InLineParser : VastElementHandler {
                     }
 
                     "AdSystem" -> {
-                        inLine.adSystem = vastParser.parseChild(AdSystemParser::class.java, newRoute).getAdSystem()
+                        inLine.adSystem = vastParser.parseChild(AdSystemParser::class.java, newRoute).adSystem
                     }
 
                     "AdTitle" -> {
@@ -187,7 +187,7 @@ class InLineParser : VastElementHandler {
                         valid = true
                     }
 
-                    inLine.xmlString = VastElementHandler.extractXml(vastParser.xmlText(), startColumn, xmlPullParser.columnNumber)
+                    inLine.xmlString = VastElementHandler.extractXml(vastParser.xml, startColumn, xmlPullParser.columnNumber)
                 }
             }
             else -> {}

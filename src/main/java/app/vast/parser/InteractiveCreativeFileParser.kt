@@ -37,7 +37,7 @@ class InteractiveCreativeFileParser : VastElementHandler {
             VastParserEvent.END_TAG_EVENT -> {
                 when (parser.name ?: return) {
                     "InteractiveCreativeFile" -> {
-                        interactiveCreativeFile.xmlString = vastParser.xmlText.xmlSnippet(startColumn, parser.columnNumber)
+                        interactiveCreativeFile.xmlString = VastElementHandler.extractXml(vastParser.xml, startColumn, parser.columnNumber)
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package app.vast.parser
 
-import app.vast.core.VastElementHandler
-import app.vast.core.VastParser
-import app.vast.core.VastParserEvent
+import vast.VastElementHandler
+import vast.VastParser
+import vast.VastParserEvent
 import com.ad.core.adFetcher.model.MediaFile
 import com.ad.core.utils.common.extension.toBooleanPermissive
 
@@ -21,7 +21,7 @@ internal class MediaFileParser : VastElementHandler {
     private val mediaFile = MediaFile()
     private var valid = true
 
-    override fun parseEvent(
+    override fun parse(
         vastParser: VastParser,
         vastParserEvent: VastParserEvent,
         route: String
@@ -93,8 +93,7 @@ internal class MediaFileParser : VastElementHandler {
                                 }
                             }
                         }
-                        mediaFile.xmlString = vastParser.getXml()
-                            .xmlString(startColumn, parser.columnNumber)
+                        mediaFile.xmlString = VastElementHandler.extractXml(vastParser.xml, startColumn, parser.columnNumber)
                     }
                 }
             }

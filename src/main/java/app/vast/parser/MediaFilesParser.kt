@@ -29,7 +29,7 @@ class MediaFilesParser : VastElementHandler {
                 startColumn = parser.columnNumber
             }
             VastParserEvent.NEXT_TAG_EVENT -> {
-                val mediaFileRoute = VastParser.buildRoute(route, "MediaFiles")
+                val mediaFileRoute = VastParser.childRoute(route, "MediaFiles")
                 when (parser.name ?: return) {
                     "ClosedCaptionFiles" -> {
                         // The list is created on entry, so an empty ClosedCaptionFiles gives an
@@ -40,20 +40,20 @@ class MediaFilesParser : VastElementHandler {
                     }
                     "ClosedCaptionFile" -> {
                         if (closedCaptionDepth == 1) {
-                            vastParser.parseChild(ClosedCaptionFileParser::class.java, VastParser.buildRoute(mediaFileRoute, "ClosedCaptionFiles")).result?.let {
+                            vastParser.parseChild(ClosedCaptionFileParser::class.java, VastParser.childRoute(mediaFileRoute, "ClosedCaptionFiles")).getClosedCaptionFile()?.let {
                                 mediaFiles.closedCaptionFileList?.add(it)
                             }
                         }
                     }
                     "Mezzanine" -> {
-                        vastParser.parseChild(MezzanineHandler::class.java, mediaFileRoute).result?.let {
+                        vastParser.parseChild(MezzanineHandler::class.java, mediaFileRoute).mezzanine?.let {
                             mediaFiles.mezzanineList = (mediaFiles.mezzanineList ?: mutableListOf()).also { list ->
                                 list.add(it)
                             }
                         }
                     }
                     "MediaFile" -> {
-                        vastParser.parseChild(MediaFileParser::class.java, mediaFileRoute).result?.let {
+                        vastParser.parseChild(MediaFileParser::class.java, mediaFileRoute).getMediaFile()?.let {
                             // mediaFileList is appended to directly, never created here, unlike
                             // the lazily created lists.
                             mediaFiles.mediaFileList.add(it)
@@ -75,7 +75,7 @@ class MediaFilesParser : VastElementHandler {
                         // A MediaFiles with no MediaFile is invalid, whatever Mezzanine or
                         // interactive files it holds.
                         if (mediaFiles.mediaFileList.size == 0) valid = false
-                        mediaFiles.xmlString = vastParser.xmlText.xmlSnippet(startColumn, parser.columnNumber)
+                        mediaFiles.xmlString = VastElementHandler.extractXml(vastParser.xml, startColumn, parser.columnNumber)
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package app.vast.parser
 
-import app.vast.core.VastElementHandler
-import app.vast.core.VastParser
-import app.vast.core.VastParserEvent
+import vast.VastElementHandler
+import vast.VastParser
+import vast.VastParserEvent
 import com.ad.core.adFetcher.model.NonLinear
 import com.ad.core.utils.common.extension.parseToDurationInDouble
 import com.ad.core.utils.common.extension.toBooleanPermissive
@@ -17,7 +17,7 @@ internal class NonLinearParser : VastElementHandler {
     private val nonLinear = NonLinear()
     private var valid = true
 
-    override fun parseEvent(
+    override fun parse(
         vastParser: VastParser,
         vastParserEvent: VastParserEvent,
         route: String
@@ -54,8 +54,8 @@ internal class NonLinearParser : VastElementHandler {
                     "StaticResource" -> {
                         // Resource lists are created on first use, so an element with none of a
                         // kind keeps null there rather than an empty list.
-                        vastParser.parseElement(StaticResourceParser::class.java, nextRoute)
-                            .element()
+                        vastParser.parseChild(StaticResourceParser::class.java, nextRoute)
+                            .staticResource
                             ?.let {
                                 if (nonLinear.staticResources == null) {
                                     nonLinear.staticResources = ArrayList()
@@ -80,17 +80,17 @@ internal class NonLinearParser : VastElementHandler {
                         } ?: return
                     }
                     "AdParameters" -> {
-                        nonLinear.adParameters = vastParser.parseElement(
+                        nonLinear.adParameters = vastParser.parseChild(
                             AdParametersParser::class.java,
                             nextRoute
-                        ).element()
+                        ).getAdParameters()
                     }
                     "NonLinearClickThrough" -> {
                         nonLinear.nonLinearClickThrough = vastParser.readText()
                     }
                     "NonLinearClickTracking" -> {
-                        vastParser.parseElement(NonLinearClickTrackingParser::class.java, nextRoute)
-                            .element()
+                        vastParser.parseChild(NonLinearClickTrackingParser::class.java, nextRoute)
+                            .clickTracking
                             ?.let {
                                 if (nonLinear.nonLinearClickTrackingList == null) {
                                     nonLinear.nonLinearClickTrackingList = ArrayList()
@@ -123,8 +123,7 @@ internal class NonLinearParser : VastElementHandler {
                                 valid = false
                             }
                         }
-                        nonLinear.xmlString = vastParser.getXml()
-                            .xmlString(startColumn, parser.columnNumber)
+                        nonLinear.xmlString = VastElementHandler.extractXml(vastParser.xml, startColumn, parser.columnNumber)
                     }
                 }
             }

@@ -33,7 +33,7 @@ class PricingParser : VastElementHandler {
             VastParserEvent.END_TAG_EVENT -> {
                 when (parser.name ?: return) {
                     "Pricing" -> {
-                        pricing.xmlString = vastParser.xmlText.xmlSnippet(startColumn, parser.columnNumber)
+                        pricing.xmlString = VastElementHandler.extractXml(vastParser.xml, startColumn, parser.columnNumber)
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package app.vast.parser
 
-import app.vast.parser.base.VastElementHandler
-import app.vast.parser.base.VastParser
-import app.vast.parser.base.VastParserEvent
+import vast.VastElementHandler
+import vast.VastParser
+import vast.VastParserEvent
 import com.ad.core.adFetcher.model.TrackingVerification
 
 class TrackingVerificationParser : VastElementHandler {
@@ -10,7 +10,7 @@ class TrackingVerificationParser : VastElementHandler {
     private val trackingVerification = TrackingVerification()
     private var startColumn: Int? = null
 
-    override fun handleEvent(vastParser: VastParser, vastParserEvent: VastParserEvent, route: String) {
+    override fun parse(vastParser: VastParser, vastParserEvent: VastParserEvent, route: String) {
         val xmlPullParser = vastParser.parser
 
         when (vastParserEvent) {
@@ -27,7 +27,7 @@ class TrackingVerificationParser : VastElementHandler {
                 // The element is written as Tracking, so that name, not the class name, marks its
                 // end.
                 if (xmlPullParser.name == "Tracking") {
-                    trackingVerification.xmlString = VastElementHandler.extractXml(vastParser.xmlText(), startColumn, xmlPullParser.columnNumber)
+                    trackingVerification.xmlString = VastElementHandler.extractXml(vastParser.xml, startColumn, xmlPullParser.columnNumber)
                 }
             }
             else -> {}

@@ -2,6 +2,9 @@ package app.vast.parser
 
 import com.ad.core.adFetcher.model.Linear
 import com.ad.core.utils.common.extension.parseToDurationInDouble
+import vast.VastElementHandler
+import vast.VastParser
+import vast.VastParserEvent
 
 class VastLinearParser: VastElementHandler {
     var startColumn: Int? = null
@@ -9,7 +12,7 @@ class VastLinearParser: VastElementHandler {
     private var valid = true
     private var trackingDepth = 0 // avoid conflict with parent tag, Linear -> TrackingEvents -> Tracking
     private var iconDepth = 0 // avoid conflict with parent tag, Linear -> Icons -> Icon
-    override fun parseEvent(vastParser: VastParser, vastParserEvent: VastParserEvent, route: String) {
+    override fun parse(vastParser: VastParser, vastParserEvent: VastParserEvent, route: String) {
         val parser = vastParser.parser
         when (vastParserEvent) {
             VastParserEvent.START_TAG_EVENT -> {
@@ -19,7 +22,7 @@ class VastLinearParser: VastElementHandler {
                 }
             }
             VastParserEvent.NEXT_TAG_EVENT -> {
-                val routeToChild = VastParser.appendRoute(route, "Linear")
+                val routeToChild = VastParser.childRoute(route, "Linear")
                 // This matches any route that contains "InLine" anywhere.
                 val isInLine = route.contains("InLine")
 
@@ -32,17 +35,17 @@ class VastLinearParser: VastElementHandler {
                     }
                     "AdParameters" -> {
                         if (isInLine) {
-                            linear.adParameters = vastParser.parseChild(AdParametersParser::class.java, routeToChild).value
+                            linear.adParameters = vastParser.parseChild(AdParametersParser::class.java, routeToChild).getAdParameters()
                         }
                     }
                     "VideoClicks" -> {
-                        linear.videoClicks = vastParser.parseChild(VideoClicksHandler::class.java, routeToChild).value
+                        linear.videoClicks = vastParser.parseChild(VideoClicksHandler::class.java, routeToChild).videoClicks
                     }
                     "Tracking" -> {
                         // Depth 1 means exactly one TrackingEvents block is open in this Linear,
                         // so only its direct Tracking children are parsed.
                         if (trackingDepth == 1) {
-                            vastParser.parseChild(TrackingParser::class.java, VastParser.appendRoute(routeToChild, "TrackingEvents")).value?.let {
+                            vastParser.parseChild(TrackingParser::class.java, VastParser.childRoute(routeToChild, "TrackingEvents")).getTracking()?.let {
                                 // The list is non-null here because the TrackingEvents start tag
                                 // created it.
                                 linear.trackingEvents?.add(it)
@@ -59,7 +62,7 @@ class VastLinearParser: VastElementHandler {
                         // Depth 1 means exactly one Icons block is open, so only Icon elements
                         // directly under it are parsed.
                         if (iconDepth == 1) {
-                            vastParser.parseChild(IconParser::class.java, VastParser.appendRoute(routeToChild, "Icons")).value?.let {
+                            vastParser.parseChild(IconParser::class.java, VastParser.childRoute(routeToChild, "Icons")).getIcon()?.let {
                                 linear.icons?.add(it)
                             }
                         }
@@ -72,7 +75,7 @@ class VastLinearParser: VastElementHandler {
                     }
                     "MediaFiles" -> {
                         if (isInLine) {
-                            linear.mediaFiles = vastParser.parseChild(MediaFilesParser::class.java, routeToChild).value
+                            linear.mediaFiles = vastParser.parseChild(MediaFilesParser::class.java, routeToChild).getMediaFiles()
                         }
                     }
                 }
@@ -90,7 +93,7 @@ class VastLinearParser: VastElementHandler {
 
                         // The XML text runs from the Linear start column to the end tag's column;
                         // startColumn stays null if this handler never saw the Linear start tag.
-                        linear.xmlString = vastParser.xmlSource.buildXmlString(startColumn, parser.columnNumber)
+                        linear.xmlString = VastElementHandler.extractXml(vastParser.xml, startColumn, parser.columnNumber)
                     }
                 }
             }

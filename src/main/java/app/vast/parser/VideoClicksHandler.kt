@@ -31,12 +31,12 @@ class VideoClicksHandler : VastElementHandler {
                     "ClickThrough" -> videoClicks.clickThrough =
                         vastParser.parseChild(
                             ClickThroughParser::class.java, route
-                        ).element
+                        ).getClickThrough()
 
                     "CustomClick" -> {
                         val customClick = vastParser.parseChild(
                             CustomClickParser::class.java, route
-                        ).element
+                        ).getCustomClick()
                             ?: return
                         if (videoClicks.customClicks == null) {
                             videoClicks.customClicks = mutableListOf()

@@ -1,8 +1,8 @@
 package app.vast.parser
 
-import app.vast.core.VastElementHandler
-import app.vast.core.VastParser
-import app.vast.core.VastParserEvent
+import vast.VastElementHandler
+import vast.VastParser
+import vast.VastParserEvent
 import com.ad.core.adFetcher.model.Wrapper
 import com.ad.core.utils.common.extension.toBooleanPermissive
 
@@ -18,7 +18,7 @@ internal class WrapperParser : VastElementHandler {
     private val wrapper = Wrapper()
     private var valid = true
 
-    override fun parseEvent(
+    override fun parse(
         vastParser: VastParser,
         vastParserEvent: VastParserEvent,
         route: String
@@ -41,18 +41,18 @@ internal class WrapperParser : VastElementHandler {
             VastParserEvent.NEXT_TAG_EVENT -> {
                 val nextRoute = VastParser.childRoute(route, "Wrapper")
                 when (parser.name ?: return) {
-                    "Impression" -> vastParser.parseElement(ImpressionParser::class.java, nextRoute)
-                        .element()
+                    "Impression" -> vastParser.parseChild(ImpressionParser::class.java, nextRoute)
+                        .getImpression()
                         ?.let {
                             if (wrapper.impressions == null) {
                                 wrapper.impressions = ArrayList()
                             }
                             wrapper.impressions?.add(it)
                         } ?: return
-                    "AdSystem" -> wrapper.adSystem = vastParser.parseElement(
+                    "AdSystem" -> wrapper.adSystem = vastParser.parseChild(
                         AdSystemParser::class.java,
                         nextRoute
-                    ).element()
+                    ).adSystem
                     "Error" -> {
                         if (wrapper.errors == null) {
                             wrapper.errors = ArrayList()
@@ -74,10 +74,10 @@ internal class WrapperParser : VastElementHandler {
                         if (creativesDepth == 1) {
                             // The route is extended through Creatives so the child parser sees the
                             // full path, such as ".../Wrapper/Creatives".
-                            vastParser.parseElement(
+                            vastParser.parseChild(
                                 CreativeParser::class.java,
                                 VastParser.childRoute(nextRoute, "Creatives")
-                            ).element()
+                            ).getCreative()
                                 ?.let { wrapper.creatives?.add(it) } ?: return
                         }
                     }
@@ -91,18 +91,18 @@ internal class WrapperParser : VastElementHandler {
                     }
                     "Verification" -> {
                         if (adVerificationsDepth == 1) {
-                            vastParser.parseElement(
+                            vastParser.parseChild(
                                 AdVerificationParser::class.java,
                                 VastParser.childRoute(nextRoute, "AdVerifications")
-                            ).element()
+                            ).getVerification()
                                 ?.let { wrapper.adVerifications?.add(it) } ?: return
                         }
                     }
                     "ViewableImpression" -> {
-                        wrapper.viewableImpression = vastParser.parseElement(
+                        wrapper.viewableImpression = vastParser.parseChild(
                             ViewableImpressionParser::class.java,
                             nextRoute
-                        ).element()
+                        ).getViewableImpression()
                     }
                     "VASTAdTagURI" -> {
                         // A missing text value becomes an empty string, so the end-tag check
@@ -110,8 +110,8 @@ internal class WrapperParser : VastElementHandler {
                         wrapper.vastAdTagUri = vastParser.readText() ?: ""
                     }
                     "BlockedAdCategories" -> {
-                        vastParser.parseElement(BlockedAdCategoriesParser::class.java, nextRoute)
-                            .element()
+                        vastParser.parseChild(BlockedAdCategoriesParser::class.java, nextRoute)
+                            .getBlockedAdCategories()
                             ?.let {
                                 if (wrapper.blockedAdCategories == null) {
                                     wrapper.blockedAdCategories = ArrayList()
@@ -127,14 +127,14 @@ internal class WrapperParser : VastElementHandler {
                         }
                     }
                     "Extension" -> {
-                        vastParser.parseElement(
+                        vastParser.parseChild(
                             ExtensionParser::class.java,
                             VastParser.childRoute(nextRoute, "Extensions")
-                        ).element()
+                        ).getExtension()
                             ?.let { wrapper.extensions?.add(it) } ?: return
                     }
                     "Pricing" -> wrapper.pricing =
-                        vastParser.parseElement(PricingParser::class.java, nextRoute).element()
+                        vastParser.parseChild(PricingParser::class.java, nextRoute).getPricing()
                 }
             }
             VastParserEvent.END_TAG_EVENT -> {
@@ -145,8 +145,7 @@ internal class WrapperParser : VastElementHandler {
                         if (wrapper.vastAdTagUri.isEmpty()) {
                             valid = false
                         }
-                        wrapper.xmlString = vastParser.getXml()
-                            .xmlString(startColumn, parser.columnNumber)
+                        wrapper.xmlString = VastElementHandler.extractXml(vastParser.xml, startColumn, parser.columnNumber)
                     }
                     "Creatives" -> creativesDepth--
                     "AdVerifications" -> adVerificationsDepth--
