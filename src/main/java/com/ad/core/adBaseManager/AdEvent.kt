@@ -148,7 +148,7 @@ interface AdEvent {
 
     val type: Type
     val ad: AdData?
-    val extraAdData: Map<String, Any>
+    val extraAdData: Map<String, Any>?
 
     /**
      * Keys for extraAdData; rawValue is the string stored in that map.
