@@ -5,7 +5,7 @@ import com.obleno.common.SDKError
 import com.obleno.common.Utils
 import com.obleno.common.exceptions.Not2xxHTTPStatusCodeException
 import com.obleno.common.log.LogType
-import logging.Logger
+import adlog.Logger
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.net.MalformedURLException
@@ -52,8 +52,8 @@ class URLDataTask @JvmOverloads constructor(
                 withContext(Dispatchers.IO) {
                     Utils.synchronousApiCall(urlString, httpMethod, headers, body, timeout).let {
                         val streamValue = it?.first
-                        Logger.log(LogType.v, name="URLDataTask",  text="httpMethod: $httpMethod , url: $urlString")
-                        headers?.forEach { header -> Logger.log(LogType.v, name="URLDataTask", text="url: $urlString, Header: ${header.key} -> ${header.value}") }
+                        Logger.log(LogType.v, "URLDataTask", "httpMethod: $httpMethod , url: $urlString")
+                        headers?.forEach { header -> Logger.log(LogType.v, "URLDataTask", "url: $urlString, Header: ${header.key} -> ${header.value}") }
                         // A null response and a response with a null body both count as bad remote
                         // data, not as an empty success.
                         if (it == null || streamValue == null) {
@@ -111,8 +111,8 @@ class URLDataTask @JvmOverloads constructor(
                     // timeouts, bad URLs or unknown hosts.
                     Utils.apiCall(urlString, httpMethod, headers, body, timeout).let {
                         val streamValue = it?.data
-                        Logger.log(LogType.v, name="URLDataTask",  text="httpMethod: $httpMethod , url: $urlString")
-                        headers?.forEach { header -> Logger.log(LogType.v, name="URLDataTask", text="url: $urlString, Header: ${header.key} -> ${header.value}") }
+                        Logger.log(LogType.v, "URLDataTask", "httpMethod: $httpMethod , url: $urlString")
+                        headers?.forEach { header -> Logger.log(LogType.v, "URLDataTask", "url: $urlString, Header: ${header.key} -> ${header.value}") }
                         // A response whose data is null is treated as a failure even when the call
                         // itself returned an object.
                         if (it == null || streamValue == null) {
