@@ -18,8 +18,8 @@ import logging.AppLogger
 import playback3.AudioEvent
 import playback3.CustomActionProvider
 import playback3.ErrorState
-import playback.MediaService
-import playback.MediaSource
+import playback3.MediaService
+import playback3.MediaSource
 import playback3.NoOpProgressTracker
 import playback3.NotificationDetail
 import playback3.PlayerEventListener

@@ -14,13 +14,13 @@ import androidauto.isConnectedToAutomotive
 import androidx.media.MediaBrowserServiceCompat
 import androidx.media.MediaBrowserServiceCompat.BrowserRoot
 import androidx.media.MediaBrowserServiceCompat.Result
-import log.logDebug
-import log.logInfo
-import log.logVerbose
+import app.log.logDebug
+import app.log.logInfo
+import app.log.logVerbose
 import logging.AppLogger
 import app.player3.ConnectionListener
 import app.player3.PlaybackStatus
-import speech.SpeechSynthesizer
+import app.speech.SpeechSynthesizer
 import java.util.Locale
 
 abstract class AutoMediaService :

@@ -57,7 +57,7 @@ object MediaHelper {
                     .putString(MediaMetadataCompat.METADATA_KEY_TITLE, title).build()
         } else {
             // Off the main thread the image url is turned into an image uri
-            metadata = createMetadataFromUri(id, album, duration, imageUrl?.let{ AutoMediaManager.instance.buildImageUriDefaults(it)}, title)
+            metadata = createMetadataFromUri(id, album, duration, imageUrl?.let{ AutoMediaManager.buildImageUri(it)}, title)
         }
         return metadata
     }
@@ -76,12 +76,12 @@ object MediaHelper {
         // metadata keys are dropped.
         description = MediaDescriptionCompat.Builder()
                 .setMediaId(hierarchyAwareMediaId)
-                .i(metadata.description.i())
-                .h(metadata.description.h())
-                .b(metadata.description.b())
-                .e(metadata.description.d())
-                .g(metadata.description.g())
-                .d(metadata.description.c())
+                .setTitle(metadata.description.title)
+                .setSubtitle(metadata.description.subtitle)
+                .setDescription(metadata.description.description)
+                .setIconUri(metadata.description.iconUri)
+                .setMediaUri(metadata.description.mediaUri)
+                .setIconBitmap(metadata.description.iconBitmap)
                 .setExtras(extras)
                 .build()
         // Every item built here is playable, never browsable.

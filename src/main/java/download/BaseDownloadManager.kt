@@ -4,12 +4,14 @@ import android.app.Activity
 import android.os.Binder
 import androidx.lifecycle.Observer
 import app.download2.DownloadMetadata
+import app.lifecycle4.FragmentLifecycleListener
 
 /**
  * Download manager on top of an engine: the [DownloadManager3] queries map onto the request and
- * metadata stores the subclass keeps. It is also the binder the download service hands out.
+ * metadata stores the subclass keeps. It is also the binder the download service hands out, and
+ * it observes the activity host (foreground notifications around the host's destruction).
  */
-abstract class BaseDownloadManager<C : DownloadOptions> : Binder(), DownloadManager3 {
+abstract class BaseDownloadManager<C : DownloadOptions> : Binder(), DownloadManager3, FragmentLifecycleListener {
     abstract fun setConfig(config: C)
     abstract fun startDownload(request: DownloadRequest, activity: Activity?)
     abstract fun resumePendingDownload()

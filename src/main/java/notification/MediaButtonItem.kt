@@ -9,9 +9,9 @@ import playback3.ActionDescriptor
  */
 class MediaButtonItem constructor(buttonName: String, buttonAction: String?, buttonImageResourceId: Int) : ActionDescriptor {
 
-    override val name: String
-    override val action: String?
-    override val imageResId: Int
+    private val name: String
+    private val action: String?
+    private val imageResId: Int
 
     private val type: Int
 
@@ -21,5 +21,11 @@ class MediaButtonItem constructor(buttonName: String, buttonAction: String?, but
         this.imageResId = buttonImageResourceId
         this.type = R.id.media_button
     }
+
+    override fun getName(): String = name
+
+    override fun getAction(): String = action ?: ""
+
+    override fun getIconRes(): Int = imageResId
 
 }

@@ -107,19 +107,19 @@ class MediaNotificationController(private val config: MediaServiceConfig) {
         val builder = NotificationCompat.Builder(config.service, channelName)
 
         contentIntent?.let {
-            builder.j(it)
+            builder.setContentIntent(it)
         }
 
-        builder.E( notificationDetail.tickerText ?: "" )
+        builder.setTicker( notificationDetail.tickerText ?: "" )
 
         if(notificationDetail.subText != null && notificationDetail.subText!!.isNotEmpty() ) {
-            builder.D(notificationDetail.subText)
+            builder.setSubText(notificationDetail.subText)
         }
 
-        builder.l( notificationDetail.messageText ?: "" )
-        builder.k( notificationDetail.messageTitle ?: "" )
+        builder.setContentTitle( notificationDetail.messageText ?: "" )
+        builder.setContentText( notificationDetail.messageTitle ?: "" )
 
-        builder.A( notificationDetail.icon ?: R.drawable.notification_icon  )
+        builder.setSmallIcon( notificationDetail.icon ?: R.drawable.notification_icon  )
 
         if (bitmap != null) {
             // A recycled bitmap cannot be drawn, so it is skipped.
@@ -127,14 +127,14 @@ class MediaNotificationController(private val config: MediaServiceConfig) {
                 builder.setLargeIcon(bitmap)
             }
         }
-        builder.t(true)
-        builder.H(System.currentTimeMillis())
-        builder.z(false)
-        builder.w(true)
+        builder.setLocalOnly(true)
+        builder.setWhen(System.currentTimeMillis())
+        builder.setShowWhen(false)
+        builder.setOnlyAlertOnce(true)
 
         val notificationColor = parseColor(config.notificationColor)
-        builder.i(notificationColor)
-        builder.x(NotificationCompat.PRIORITY_HIGH)
+        builder.setColor(notificationColor)
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH)
 
         val compactSlots = ArrayList<Int>()
 
@@ -150,7 +150,7 @@ class MediaNotificationController(private val config: MediaServiceConfig) {
         // At most five actions are added, and only the first three show in compact view.
         buttonList.forEachIndexed { index, action
             -> if (index < 5) {
-                builder.b(buildMediaAction(config.service, action))
+                builder.addAction(buildMediaAction(config.service, action))
                 if (index < 3) {
                     compactSlots.add(index)
                 }
@@ -171,7 +171,7 @@ class MediaNotificationController(private val config: MediaServiceConfig) {
         s.setShowActionsInCompactView(*compactArray) // Map controller buttons to notification's compact view buttons
         builder.setStyle(s)
 
-        val notif = builder.c()
+        val notif = builder.build()
         return notif
     }
 

@@ -70,7 +70,7 @@ class DownloadNotifier(private val notificationWhenMS: Long) {
      * Enabled while the host is finishing, or when foreground notifications are configured.
      */
     private fun isEnabled(config: DownloadConfig): Boolean {
-        return config.lifecycleManager?.isFinishingState() == true
+        return config.lifecycleManager?.isFinishingState == true
                 || config.showNotificationInForeground
     }
 

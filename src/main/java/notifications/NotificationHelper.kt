@@ -173,7 +173,7 @@ class NotificationHelper(
 
         val builder: NotificationCompat.Builder =
         (NotificationCompat.Builder(config.context, channelId))
-            .setSubText(detail.subText ?: "")
+            .setTicker(detail.subText ?: "")
             .setContentTitle(detail.title ?: "")
             .setLocalOnly(true)
             .setWhen(detail.startMs)

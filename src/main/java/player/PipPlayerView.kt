@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.compat.SdkInfo
 import app.controls.R as ControlsR
-import app.engine.PlayerEngine
+import com.google.android.exoplayer2.ExoPlayer as PlayerEngine
 import app.lifecycle4.ActivityHost
 import app.lifecycle4.FragmentLifecycleListener
 import app.lifecycle4.LifecycleEvent
@@ -24,7 +24,7 @@ import app.log.logVerbose
 import app.media3.PlaybackManager
 import app.pip.R
 import app.ui.BasePlayerView
-import app.units.dpToPx
+import app.logging.dpToPx
 import app.views.findActivity
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.ui.d_2

@@ -3,7 +3,7 @@ package recording
 import app.lifecycle4.ActivityHost
 import audio.recording.RecordingConfig
 
-internal class RecordConfig(val lifecycleManager: ActivityHost?) : RecordingConfig() {
+class RecordConfig(val lifecycleManager: ActivityHost?) : RecordingConfig() {
   companion object {
     /**
      * One shared instance with no activity host, so permission requests do nothing until setConfig

@@ -75,7 +75,7 @@ object Recorder : RecordingBinder<RecordConfig>(), PermissionCallback {
       // happens and the request stays pending.
       config.lifecycleManager?.activity?.let { activity ->
         config.lifecycleManager?.let {
-          PermissionManager.instance.requestPermission(
+          PermissionManager.requestPermission(
             activity,
             PermissionRequest(
               it,

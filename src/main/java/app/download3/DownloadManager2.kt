@@ -61,7 +61,7 @@ object DownloadManager2 :
 	private fun getContext(): Context? = context.get()
 
 	private fun shouldRunInForeground(): Boolean {
-		return (config.lifecycleManager?.isFinishingState() == true) || config.showNotificationInForeground
+		return (config.lifecycleManager?.isFinishingState == true) || config.showNotificationInForeground
 	}
 
 	private fun startDownloadService(action: String?) {

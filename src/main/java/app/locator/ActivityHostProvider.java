@@ -3,10 +3,10 @@ package app.locator;
 import app.lifecycle4.ActivityHost;
 
 /**
- * Static provider that passes the locator's repository through o40.b_2.c.
+ * Static provider that passes the locator's repository through checkNotNullFromProvides.
  */
-public final class ActivityHostProvider implements p40.a_2 {
+public final class ActivityHostProvider {
   public static ActivityHost provide() {
-    return o40.b_2.c(ServiceLocator.instance.getRepository());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceLocator.INSTANCE.getRepository());
   }
 }

@@ -3,10 +3,10 @@ package app.locator;
 import download.DownloadManager3;
 
 /**
- * Static provider that passes the locator's factory through o40.b_2.c.
+ * Static provider that passes the locator's factory through checkNotNullFromProvides.
  */
-public final class DownloadManagerProvider implements p40.a_2 {
+public final class DownloadManagerProvider {
   public static DownloadManager3 provide() {
-    return o40.b_2.c(ServiceLocator.instance.getFactory());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceLocator.INSTANCE.getFactory());
   }
 }

@@ -3,10 +3,10 @@ package app.locator;
 import playback3.PlayerController;
 
 /**
- * Static provider that passes the locator's catalog through o40.b_2.c.
+ * Static provider that passes the locator's catalog through checkNotNullFromProvides.
  */
-public final class PlayerControllerProvider implements p40.a_2 {
+public final class PlayerControllerProvider {
   public static PlayerController provide() {
-    return o40.b_2.c(ServiceLocator.instance.getCatalog());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceLocator.INSTANCE.getCatalog());
   }
 }

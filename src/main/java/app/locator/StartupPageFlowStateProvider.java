@@ -3,10 +3,10 @@ package app.locator;
 import app.startup.StartupPageFlowState;
 
 /**
- * Static provider that passes the store through o40.b_2.c.
+ * Static provider that passes the store through checkNotNullFromProvides.
  */
-public final class StartupPageFlowStateProvider implements p40.a_2 {
+public final class StartupPageFlowStateProvider {
   public static StartupPageFlowState provide() {
-    return o40.b_2.c(ResourceLocator.instance.getStore());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ResourceLocator.INSTANCE.getStore());
   }
 }

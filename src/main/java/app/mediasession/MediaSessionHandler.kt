@@ -22,7 +22,7 @@ import playback3.NotificationDetail
 import playback3.PlaybackSource
 import playback3.PlaybackStates
 import playback3.PlayerController
-import q70.v0_2
+import kotlinx.coroutines.Dispatchers
 import java.lang.ref.WeakReference
 
 object MediaSessionHandler: MediaSessionCallback() {
@@ -202,7 +202,7 @@ object MediaSessionHandler: MediaSessionCallback() {
     ) {
         // Image loading runs in a coroutine, so the metadata arrives after this call returns; with
         // no image URL or no factory it is built with a null image URI.
-        CoroutineScope(v0_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val imageUri = detail.largeImageUrl?.let {
                 factory
                     ?.newInstance()

@@ -1,6 +1,6 @@
 package app.player2
 
-import adverts.Advert
+import app.ads.Advert
 import app.log.LogUtils
 import playback3.AudioEvent
 import playback3.MediaService

@@ -1,6 +1,6 @@
 package app.player2
 
-import com.google.gson.n_2
+import com.google.gson.JsonParseException
 import kotlinx.coroutines.CoroutineScope
 import app.log.LogUtils
 import playback3.MediaService
@@ -17,7 +17,7 @@ internal class PersistLastServiceCoroutine(private val service: MediaService?) :
             } else {
                 try {
                     ServiceSnapshot(service).saveSnapshot(it)
-                } catch (e: n_2) {
+                } catch (e: JsonParseException) {
                     LogUtils.logFatal(it, "Could not persist last played service, did you forget to register a subtype?")
                 }
 

@@ -21,14 +21,13 @@ class ProgressProvider(private val player: PlayerController) : ProgressTracker {
      */
     private var pollIntervalMs = 1000L
     override fun addListener(callback: ProgressListener) {
-        callbacks.remove(callback)
-    }
-    override fun removeListener(callback: ProgressListener) {
         if (!callbacks.contains(callback))
             callbacks.add(callback)
     }
-    override val position: Long
-        get() = pollIntervalMs
+    override fun removeListener(callback: ProgressListener) {
+        callbacks.remove(callback)
+    }
+    override fun getPosition(): Long = pollIntervalMs
 
     //region Position Update Functions
     fun progressPercent(progressMs: Long, duration: Long): Int {

@@ -1,7 +1,7 @@
 package app.player4
 
 import android.content.Context
-import app.playback.AdsProvider
+import app.core.internal.AdsProvider
 import app.playback.AdsProviderConfig
 import app.playback.ProviderFactory
 

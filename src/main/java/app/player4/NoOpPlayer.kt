@@ -2,7 +2,7 @@ package app.player4
 
 import playback3.AudioEvent
 import playback3.ErrorState
-import app.media.MediaService
+import playback3.MediaService
 import playback3.PlaybackSource
 import playback3.ProgressTracker
 import playback3.SelectionListener

@@ -8,7 +8,7 @@ import java.io.InputStreamReader
 import java.io.Serializable
 import java.util.regex.Pattern
 import playback3.PlaylistProvider
-import q70.g0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Parser for PLS files. Keys are matched case-insensitively and may have
@@ -86,7 +86,7 @@ class PlsParser : StreamResolver() {
         defaultMimeType: String?,
         shouldPersistPlaybackPosition: Boolean,
         extras: HashMap<String, Serializable?>,
-        parentScope: g0_2
+        parentScope: CoroutineScope
     ): PlaylistProvider? {
         val urlConnection = resolveConnection(input) ?: return null
         try {

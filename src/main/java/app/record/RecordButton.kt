@@ -11,14 +11,14 @@ fun AIMRecordButton.applyProgressFillColor(
     progressFillColor: String?
 ) {
     // A null colour, or one colorInt cannot convert, leaves the current fill colour unchanged.
-    progressFillColor?.colorInt?.let { setProgressFillColor(it) }
+    progressFillColor?.colorInt()?.let { setProgressFillColor(it) }
 }
 
 fun AIMRecordButton.applyBorderColor(
     borderColor: String?
 ) {
     // Same rule as the fill colour: a colour that does not convert is skipped.
-    borderColor?.colorInt?.let { setBoarderColor(it) }
+    borderColor?.colorInt()?.let { setBoarderColor(it) }
 }
 
 fun AIMRecordButton.applyInitialImage(
@@ -40,8 +40,8 @@ fun AIMRecordButton.applyInitialImageWithColors(
 ) =
     applyInitialImage(
         initialImageResource,
-        initialImageResourceColor?.colorInt,
-        initialImageBackgroundColor?.colorInt
+        initialImageResourceColor?.colorInt(),
+        initialImageBackgroundColor?.colorInt()
     )
 
 fun AIMRecordButton.applyFinalImage(

@@ -1,7 +1,7 @@
 package player.engine
 
 import android.content.Context
-import log.logVerbose
+import app.log.logVerbose
 import java.lang.ref.WeakReference
 
 object ContextHolder {

@@ -2,7 +2,7 @@ package player.engine
 
 import android.content.Context
 import app.media3.PlaybackManager
-import f8.q2_2
+import com.google.android.exoplayer2.Player
 import playback3.AbstractPlayer
 import playback3.AudioEvent
 import playback3.MediaService
@@ -14,7 +14,7 @@ import playback3.PlayerEventListener
  * Wraps PlaybackManager for MediaSource playback; unlike BearerPlayer it passes no interceptors.
  */
 class ExoPlayerAdapter(private val config: PlayerConfig) : AbstractPlayer<PlayerConfig, MediaSource>(),
-    q2_2.e_2 {
+    Player.Listener {
 
     private val player =
         PlaybackManager(

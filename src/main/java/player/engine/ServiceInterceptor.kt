@@ -1,34 +1,34 @@
 package player.engine
 
-import a80.d0_2
-import a80.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.io.IOException
 import playback3.MediaRequest
 import playback3.MediaService
 import playback3.PlaybackSource
 
 /**
- * The three lateinit fields must be set before a() runs, or reading them throws.
+ * The three lateinit fields must be set before intercept() runs, or reading them throws.
  */
-abstract class ServiceInterceptor: w_2 {
+abstract class ServiceInterceptor: Interceptor {
 
     private lateinit var source: PlaybackSource
     private lateinit var service: MediaService
     private lateinit var bearer: MediaRequest
     @Throws(IOException::class)
     abstract fun createResponse(
-        chain: w_2.a_2,
+        chain: Interceptor.Chain,
         bearer: MediaRequest,
         source: PlaybackSource,
         service: MediaService
-    ): d0_2
+    ): Response
 
     /**
      * Hands the chain to createResponse with whatever playback was last stored through the
      * setters.
      */
     @Throws(IOException::class)
-    override fun a(chain: w_2.a_2): d0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         return createResponse(
             chain,
             getBearer(),

@@ -23,8 +23,8 @@ import playback3.ConnectableBase
 import playback3.Connection
 import playback3.ErrorState
 import playback3.MediaRequest
-import playerbase.MediaService
-import playerbase.MediaSource
+import playback3.MediaService
+import playback3.MediaSource
 import playback3.PlaybackSource
 import playback3.Player
 import playback3.PlayerEventListener

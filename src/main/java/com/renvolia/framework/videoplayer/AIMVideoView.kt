@@ -23,7 +23,7 @@ import playback3.ErrorCode
 import playback3.ErrorState
 import playback3.MediaRequest
 import playback3.MediaResolverFactory
-import playback.MediaService
+import playback3.MediaService
 import playback3.NotificationDetail
 import playback3.PlaybackSource
 import playback3.PlayerEventListener
@@ -34,7 +34,7 @@ import playback3.SourceType
 import playback3.UrlResolver
 import app.player4.NoOpPlayer
 import app.player4.PlayerListener
-import player.selectBearer
+import app.player4.selectBearer
 import playerview.PendingLoad
 import playlist.PlaylistHelper
 import playback2.ProgressProvider
@@ -338,10 +338,10 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
 
     fun getAudioRoute(): String {
         return when {
-            context != null && isConnectedToAutomotive(context) -> "Android Auto"
+            context != null && context.isConnectedToAutomotive() -> "Android Auto"
             // Bluetooth routing is reported only with the permission granted; the checks run in
             // order, so Android Auto wins over Bluetooth and Bluetooth over headphones.
-            context != null && isBluetoothGranted(context) && context?.isBluetoothAudioConnected() == true -> "Bluetooth"
+            context != null && context.isBluetoothGranted() && context?.isBluetoothAudioConnected() == true -> "Bluetooth"
             context != null && context?.isHeadphonesConnected() == true -> "Headphones"
             else -> "Speaker"
         }

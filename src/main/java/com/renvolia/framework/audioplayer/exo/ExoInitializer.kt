@@ -11,7 +11,7 @@ class ExoInitializer : Initializer<ContextHolder> {
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     override fun create(context: Context): ContextHolder {
-        ContextHolder.instance.init(context.applicationContext)
-        return ContextHolder.instance
+        ContextHolder.init(context.applicationContext)
+        return ContextHolder
     }
 }

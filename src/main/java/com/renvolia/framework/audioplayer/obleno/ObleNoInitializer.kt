@@ -12,7 +12,7 @@ class ObleNoInitializer : Initializer<WeakContextHolder> {
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     override fun create(context: Context): WeakContextHolder {
-        WeakContextHolder.instance.init(context.applicationContext)
-        return WeakContextHolder.instance
+        WeakContextHolder.init(context.applicationContext)
+        return WeakContextHolder
     }
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import drawable.DrawableUtils
+import app.image3.tintDrawable
 import com.renvolia.framework.mvvvm.view.AIMImageButton
 import com.renvolia.framework.mvvvm.view.AIMProgressCircleImageView
 import recording.R
@@ -63,7 +63,7 @@ class AIMRecordButton(context: Context, attrs: AttributeSet) : FrameLayout(conte
             if (finalImageResourceColor != null) {
                 // If tinting returns null, the icon is left out and only the background layer
                 // remains.
-                DrawableUtils.tint(itDrawable, finalImageResourceColor)?.let { itTint ->
+                itDrawable.tintDrawable(finalImageResourceColor)?.let { itTint ->
                     layers.add(itTint)
                 }
             } else {
@@ -97,7 +97,7 @@ class AIMRecordButton(context: Context, attrs: AttributeSet) : FrameLayout(conte
             }
 
             if (initialImageResourceColor != null) {
-                DrawableUtils.tint(itDrawable, initialImageResourceColor)?.let { itTint ->
+                itDrawable.tintDrawable(initialImageResourceColor)?.let { itTint ->
                     layers.add(itTint)
                 }
             } else {
