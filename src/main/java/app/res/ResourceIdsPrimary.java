@@ -1,5 +1,7 @@
 package app.res;
 
+import com.renvolia.u105.R;
+
 public final class ResourceIdsPrimary {
 
     /**

@@ -3,7 +3,7 @@ package com.renvolia.framework.wearable
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import logging.logVerbose
+import app.log.logVerbose
 import app.wearable2.WearableManager
 
 class WearableService : Service() {

@@ -2,8 +2,8 @@ package com.renvolia.framework.cast.v3
 
 import android.content.Context
 import app.log.logVerbose
-import app.cast.framework.CastOptions
-import app.cast.framework.OptionsProvider
+import com.google.android.gms.cast.framework.CastOptions
+import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.SessionProvider
 
 class CastOptionsProvider : OptionsProvider {

@@ -4,8 +4,8 @@ import androidwear.WearableAndroidManager
 import com.google.android.gms.wearable.CapabilityInfo
 import com.google.android.gms.wearable.DataEventBuffer
 import com.google.android.gms.wearable.MessageEvent
-import com.renvolia.framework.wearable.android.WearableListenerService as BaseWearableListenerService
-import logging.logVerbose
+import com.google.android.gms.wearable.WearableListenerService as BaseWearableListenerService
+import app.log.logVerbose
 
 /**
  * Base class for wearable listener Android Services.
