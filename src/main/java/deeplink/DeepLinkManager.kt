@@ -51,7 +51,7 @@ object DeepLinkManager
      */
     fun getStartupDynamicLink(): Startup.DynamicLink? = StationManager.getDynamicLink()
 
-    private fun getBaseUrl() = AppBootstrap.getState()?.getContext()?.getString(R.string.app_dynamicLinkBaseUrl)
+    private fun getBaseUrl() = AppBootstrap.getState()?.context?.getString(R.string.app_dynamicLinkBaseUrl)
 
     private fun getDomainPrefix() = getStartupDynamicLink()?.domainPrefix
 

@@ -56,9 +56,9 @@ object HostManager {
                 // Selects the host child elements of the stored root element.
                 val node0 = xpath.evaluate(expression, firstChild, XPathConstants.NODESET) as? NodeList
                 var pos = 0
-                val bestResponseTime: Long = -1
+                var bestResponseTime: Long = -1
                 if (node0 != null) {
-                    forEachNode(node0) { node: Node ->
+                    node0.forEachNode { node: Node ->
                         val hostName = (node as? Element)?.getAttribute("name")
                         // A host with no _selected flag is chosen at once and flagged, so each
                         // host is tried once before response times are compared.
@@ -77,7 +77,7 @@ object HostManager {
                         }
                         if (prefs.contains("${hostType}_${hostName}_errortime")) {
                             val errortime = prefs.getLong("${hostType}_${hostName}_errortime", -1)
-                            if ((errortime + exclusionTimeAfterFailure) > Date().time) {
+                            if ((errortime + exclusionTimeAfterFailure) < Date().time) {
                                 val edit = prefs.edit()
                                 edit.remove(hostType + "_" + hostName + "_errortime")
                                 edit.apply()
@@ -88,6 +88,7 @@ object HostManager {
                             if ((bestResponseTime == -1L || responsetime < bestResponseTime) &&
                                     !prefs.contains("${hostType}_${hostName}_errortime")) {
                                 bestPos = pos
+                                bestResponseTime = responsetime
                             }
                         }
                         pos++
@@ -132,7 +133,7 @@ object HostManager {
                 updateHosts2(xml)
             } catch (e: Exception) {
                 // A parse failure leaves Initialised unset, so the next call tries again.
-                logDebug(prefs, "Exception: " + e.message)
+                logDebug(prefs!!, "Exception: " + e.message)
             }
         }
     }
@@ -155,7 +156,7 @@ object HostManager {
                 edit.putLong("${hostType}_${tmp.host}_errortime", Date().time)
                 edit.commit()
             } catch (e: MalformedURLException) {
-                logDebug(prefs, "Error: " + e.message)
+                logDebug(prefs!!, "Error: " + e.message)
             }
         }
     }
@@ -176,7 +177,7 @@ object HostManager {
                 edit.putLong("${hostType}_${tmp.host}_responsetime", responsetime)
                 edit.commit()
             } catch (e: MalformedURLException) {
-                logDebug(prefs, "Error: " + e.message)
+                logDebug(prefs!!, "Error: " + e.message)
             }
         }
     }
@@ -192,7 +193,7 @@ object HostManager {
             if (children != null) {
                 // Each child element is saved under its name attribute; non-element children are
                 // skipped by NodeSaver.
-                forEachNode(children, NodeSaver)
+                children.forEachNode(NodeSaver)
             }
             if (prefs != null) {
                 val edit = prefs!!.edit()

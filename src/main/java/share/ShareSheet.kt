@@ -24,8 +24,8 @@ import app.logging.StringRes
 import at.loadWebImageUrl
 import at.toCacheFile
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import go.ImageLoadListener
-import go.ImageRequestFactory
+import app.imageloader.ImageLoadListener
+import app.imageloader.ImageRequestFactory
 
 /**
  * Configurable share bottom sheet controller.

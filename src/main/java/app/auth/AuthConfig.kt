@@ -1,6 +1,5 @@
 package app.auth
 
-import app.auth.provider.AuthenticationProvider
 
 /**
  * Holds the screens and provider that authentication uses; every value stays private and has no

@@ -1,18 +1,18 @@
 package app.blocking
 
-import adplayer.AdPlayerConfig
+import com.renvolia.u105.R.string as AdPlayerConfig
 import android.content.Context
 import android.os.Build
 import app.buildinfo.PackageVersions
 import app.log.LogUtils
-import appconfig.ConfigLookup
+import app.config.ConfigLookup
 import java.lang.ref.WeakReference
 
 /**
  * Every check runs in the constructor, and a later matching check overwrites an earlier reason, so
  * the order is ALL_DEVICES, API_VERSION, APP_VERSION_CODE, DEVICE_MODEL.
  */
-class BlockRestrictions(private val config: ConfigLookup, contextWr: WeakReference<Context?>) {
+class BlockRestrictions(private val config: ConfigLookup, contextWr: WeakReference<Context>) {
     var blockReason: BlockReason? = null
         private set
     val isBlocked: Boolean

@@ -1,6 +1,5 @@
 package app.config
 
-import configuration.ConfigLookup
 import org.w3c.dom.Element
 import java.util.Hashtable
 

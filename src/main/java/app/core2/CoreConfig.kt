@@ -1,6 +1,6 @@
 package app.core2
 
-import app.coreapi.BackPressListener
+import app.back.BackPressListener
 import app.coreapi.CoreSettings
 import app.feed2.FeedConfig
 import app.lifecycle2.AppLifecycleManager

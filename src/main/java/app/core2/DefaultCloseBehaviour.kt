@@ -1,7 +1,7 @@
 package app.core2
 
 import android.app.Activity
-import app.coreapi.BackPressListener
+import app.back.BackPressListener
 import app.log.LogUtils
 
 class DefaultCloseBehaviour : BackPressListener {

@@ -11,9 +11,9 @@ import app.config.ConfigFeed
 import app.config.ConfigStore
 import app.connectivity.Connectivity
 import app.connectivity.ConnectivityDialog
-import app.coreapi.BackPressListener
+import app.back.BackPressListener
 import app.coreapi.Cleaner
-import app.coreapi.ConfigLookup
+import app.config.ConfigLookup
 import app.dialog.ErrorDialogFragment
 import app.feed2.HandlerResult
 import app.log.LogUtils
@@ -77,7 +77,7 @@ object GpCleaner : Cleaner<CoreConfig>,
 
             this.coreConfig = coreConfig
 
-            AppContext.setTracker(coreConfig.logger)
+            AppContext.tracker = coreConfig.logger
 
             LogUtils.logInfo(this, "Initialising core...")
             if (coreConfig.isRequiresInternetConnection) {
@@ -130,7 +130,7 @@ object GpCleaner : Cleaner<CoreConfig>,
             // Only the first feed emission reports a status. Later emissions are still processed,
             // with a null callback.
             var callback: InitStatusListener? = startupCallback
-            CoroutineScope(Dispatchers.c()).launch {
+            CoroutineScope(Dispatchers.Main).launch {
 
                 LogUtils.logInfo(this, "Loading config feed...")
                 val result = configFeed?.startFeedAsync(this)
@@ -204,7 +204,7 @@ object GpCleaner : Cleaner<CoreConfig>,
         coreConfig: CoreConfig
     ) {
         val cStore = feed.data
-        val loaded = feed.loaded
+        val loaded = feed.successful
         // A loaded store arriving after appDisabled is set matches neither branch and is ignored.
         if ((loaded == true) && (cStore != null) && !appDisabled) {
             LogUtils.logInfo(this, "Config feed loaded")
@@ -216,7 +216,7 @@ object GpCleaner : Cleaner<CoreConfig>,
                 val activity = coreConfig.lifecycleManager.activity
                 // Other activity types get no dialog. The block is then only logged.
                 if (activity is AppCompatActivity) {
-                    ErrorDialogFragment(blockRestrictions.blockReason?.reason).show(
+                    ErrorDialogFragment(blockRestrictions.blockReason?.getReason()).show(
                         activity.supportFragmentManager,
                         "AppDisabledDialog"
                     )
@@ -249,7 +249,7 @@ object GpCleaner : Cleaner<CoreConfig>,
         // Returns false when no dialog is shown, and initialise then continues without a
         // connection.
         if (activity is AppCompatActivity) {
-            if (!activity.supportFragmentManager.Q0()) {
+            if (!activity.supportFragmentManager.isStateSaved) {
                 ConnectivityDialog(connectionDialogCallback).show(
                     activity.supportFragmentManager,
                     "ConnectivityDialog"

@@ -2,7 +2,7 @@ package app.core3
 
 import android.app.Application
 
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.ProcessLifecycleOwner
 
 import app.lifecycle2.AppLifecycleManager
 
@@ -11,8 +11,8 @@ open class ProcessLifecycleApp : Application() {
         super.onCreate()
         // AppLifecycleManager is registered both as a process lifecycle observer and for
         // per-activity callbacks.
-        o0_2.j.a()
-            .lifecycle.a(AppLifecycleManager)
+        ProcessLifecycleOwner.get()
+            .lifecycle.addObserver(AppLifecycleManager)
         registerActivityLifecycleCallbacks(AppLifecycleManager)
     }
 }

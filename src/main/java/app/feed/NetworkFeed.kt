@@ -406,10 +406,9 @@ class NetworkFeed(feedConfig: FeedConfig = FeedConfig.getDefaultConfig()) : Base
                 if (response.isSuccessful)    // Request was good (2xx)
                     HostManager.setResponseTime2(hostType, hostFeedUrl, elapsed)
                 else if (response.code == 304)    // Content is same as local copy
-                    // A 304 is recorded as an error for the host, while other failures only log.
-                    HostManager.setError2(hostType, hostFeedUrl)
-                else
                     logTrace(hostType, getFeedConfig().getFeedName(), "Response code 304 skipping DynamicHostManager update")
+                else    // Any other failure is recorded as an error for the host
+                    HostManager.setError2(hostType, hostFeedUrl)
             }
             if (responseBody== null) {
                 logVerbose(this,getFeedConfig().getFeedName(), "Body is null")

@@ -1,7 +1,8 @@
 package app.launch
 
 import androidx.lifecycle.MutableLiveData
-import app.core.GpCleaner
+import app.cast2.InitStatusListener.InitStatus
+import app.core2.GpCleaner
 import app.core.internal.StationManager
 import app.generated.AppBootstrap.AppState
 import app.livedata.HostedViewModel
@@ -102,16 +103,16 @@ class LaunchViewModel : HostedViewModel<LaunchViewModel.LaunchView>() {
         // wait until the view is ready before starting up
         host?.whenReady {
             appState?.startSdk(object : StartupCallback {
-                override fun onStatus(status: StartupCallback.Status) {
+                override fun onStatusChanged(status: InitStatus) {
                     when(status) {
                         // Only the already-initialised path marks the view model as initialised; a
                         // fresh successful start launches home without setting the flag.
-                        StartupCallback.Status.ALREADY_INITIALISED -> {
+                        InitStatus.ALREADY_INITIALISED -> {
                             logInfo(this, "App was already initialised launching home")
                             setInitialised(true)
                             launchHome()
                         }
-                        StartupCallback.Status.STATUS_INITIALISED -> {
+                        InitStatus.STATUS_INITIALISED -> {
                             logInfo(this, "App initialisation successful launching home")
                             launchHome()
                         }

@@ -42,7 +42,7 @@ internal class LazyViewModel<VM : BaseViewModel> (
                 // Throws ClassCastException if the current base activity is not an
                 // AppCompatActivity.
                 val context = AppLifecycleManager.getBaseActivity() as AppCompatActivity
-                context.savedStateRegistry.j(viewModelClass.java.canonicalName ?: "")
+                context.savedStateRegistry.unregisterSavedStateProvider(viewModelClass.java.canonicalName ?: "")
                 // The child is kept in the parent's store, so it lives as long as the parent does.
                 ViewModelLazy(
                     viewModelClass,

@@ -16,7 +16,7 @@ abstract class StreamTrackFeed<DataType : Playlist<out Track>>(
     override var feedConfig: FeedConfig
 ) : Feed<DataType>(feedConfig.apply {
     // the config is adjusted before it is handed to the parent feed
-    updateInterval = -1
+    updateIntervalMs = -1
     /**
      * apply changes the caller's FeedConfig object in place, so these overrides also affect any
      * other code sharing that config.

@@ -6,8 +6,8 @@ import android.util.Log
 import app.feed2.BaseFeedHandler
 import app.feed2.FeedConfig
 import app.feed2.HandlerResult
-import log.LOG_INFO
-import log.LOG_WARN
+import app.log.logInfo as LOG_INFO
+import app.log.logWarning as LOG_WARN
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ abstract class Feed<DataType>(
     }
 
     override val feedName: String
-        get() = feedConfig.provider.feedName
+        get() = feedConfig.provider.getFeedName()
 
     override var feedConfig = feedConfig
 
@@ -52,10 +52,10 @@ abstract class Feed<DataType>(
 
     private val helper = FeedHelper<DataType>()
 
-    override fun getModifiedDateFor(md5Url: String): String? =
+    override fun getModifiedDateFor(md5Url: String?): String? =
         modifiedDates?.getString(md5Url, null)
 
-    override fun setLastModifiedFor(md5Url: String, httpLastModified: String) {
+    override fun setLastModifiedFor(md5Url: String?, httpLastModified: String?) {
         modifiedDates?.let {
             with(it.edit()) {
                 putString(md5Url, httpLastModified)
@@ -65,10 +65,10 @@ abstract class Feed<DataType>(
         }
     }
 
-    override fun getEtagFor(md5Url: String): String? =
+    override fun getEtagFor(md5Url: String?): String? =
         eTags?.getString(md5Url, null)
 
-    override fun setEtagFor(md5Url: String, eTag: String) {
+    override fun setEtagFor(md5Url: String?, eTag: String?) {
         eTags?.let {
             with(it.edit()) {
                 putString(md5Url, eTag)

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.SendChannel
 
 class FeedHelper<DataType> {
 
@@ -100,7 +100,7 @@ class FeedHelper<DataType> {
                 errorMessage.append("Will not attempt retry, sender is in error")
             }
 
-            logInfo(sender.feedName, errorMessage.toString())
+            logInfo(sender.getFeedName(), errorMessage.toString())
 
             // The provider's own result is preferred, so its response code survives. A fresh
             // failed result is built only when there is none, as when load threw before returning
@@ -110,7 +110,7 @@ class FeedHelper<DataType> {
                 exception = ex
             )
         } else {
-            logInfo(sender.feedName, "Retrying...")
+            logInfo(sender.getFeedName(), "Retrying...")
 
             // This is a fixed 300 ms pause between attempts with no backoff, and it suspends
             // rather than blocks.
@@ -164,13 +164,13 @@ class FeedHelper<DataType> {
 
     fun startFeedAsync(
         parentScope: CoroutineScope,
-        feedHandlerResultChannel: Channel<HandlerResult<DataType>>,
+        feedHandlerResultChannel: SendChannel<HandlerResult<DataType>>,
         sender: FeedProvider<*>,
         feedHandler: FeedHandler<DataType>,
         feedConfig: FeedConfig,
         feedHandlerResult: HandlerResult<DataType>,
         senderRequestBlock: (() -> Unit)
-    ): Deferred<Unit> = asyncTask(parentScope) {
+    ): Deferred<Unit> = parentScope.asyncTask {
         // This check prevents loading and parsing at all when the consumer has closed the channel
         // or the scope was cancelled.
         if (!feedHandlerResultChannel.isClosedForSend && isActive) {
@@ -184,9 +184,9 @@ class FeedHelper<DataType> {
                 )
             }
 
-            this@FeedHelper.logVerbose(sender.feedName, "startFeedAsync")
+            this@FeedHelper.logVerbose(sender.getFeedName(), "startFeedAsync")
 
-            this@FeedHelper.logInfo(sender.feedName, "Feed loading strategy :- ${feedConfig.loadingStrategy}")
+            this@FeedHelper.logInfo(sender.getFeedName(), "Feed loading strategy :- ${feedConfig.loadingStrategy}")
 
             // Reset the feed handler result
             feedHandlerResult.reset()
@@ -206,7 +206,7 @@ class FeedHelper<DataType> {
                 feedHandlerResult.responseHeaders = it.responseHeaders
             }
 
-            parseFeed(sender.feedName, result, feedHandler, feedHandlerResult)
+            parseFeed(sender.getFeedName(), result, feedHandler, feedHandlerResult)
 
             // The state is checked again after the fetch, because the channel may have closed
             // while the network call was suspended.
@@ -239,7 +239,7 @@ class FeedHelper<DataType> {
         parentScope: CoroutineScope,
         feedProvider: FeedProvider<*>,
         feedConfig: FeedConfig,
-        feedHandlerResultChannel: Channel<HandlerResult<DataType>>,
+        feedHandlerResultChannel: SendChannel<HandlerResult<DataType>>,
         feedHandler: FeedHandler<DataType>,
         feedHandlerResult: HandlerResult<DataType>
     ): ProviderResult = when (feedConfig.loadingStrategy) {
@@ -267,7 +267,7 @@ class FeedHelper<DataType> {
         parentScope: CoroutineScope,
         sender: FeedProvider<*>,
         feedConfig: FeedConfig,
-        feedHandlerResultChannel: Channel<HandlerResult<DataType>>,
+        feedHandlerResultChannel: SendChannel<HandlerResult<DataType>>,
         feedHandler: FeedHandler<DataType>,
         feedHandlerResult: HandlerResult<DataType>
     ): ProviderResult = ProviderResult(successful = false).let {
@@ -280,7 +280,7 @@ class FeedHelper<DataType> {
         // Check the success of the disk load, only return the stream if it succeeded
         if (it.successful == true) {
             // Load from the network in the background and send the parsed result
-            launchJob(parentScope) {
+            parentScope.launchJob {
                 // This overwrites the shared result field that startFeedAsync also assigns, so
                 // whichever of the two finishes last is the one kept.
                 result = startProviderNetworkAttempt(
@@ -291,7 +291,7 @@ class FeedHelper<DataType> {
                     feedHandler
                 )
 
-                parseFeed(sender.feedName, result, feedHandler, feedHandlerResult)
+                parseFeed(sender.getFeedName(), result, feedHandler, feedHandlerResult)
 
                 if (!feedHandlerResultChannel.isClosedForSend) {
                     feedHandlerResultChannel.send(feedHandlerResult)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * feed has produced a result.
  */
 suspend fun CoroutineScope.startFeedsAsync(feeds: ArrayList<BaseFeedHandler<*>>) : MultiFeedChannelWrapper {
-    val resultFeedMap = hashMapOf<BaseFeedHandler<*>, HandlerResult<*>?>()
+    val resultFeedMap = hashMapOf<BaseFeedHandler<*>, HandlerResult<*>>()
 
     // The map is shared with the wrapper, so seeding it below is visible through the wrapper.
     val multiFeedChannelWrapper = MultiFeedChannelWrapper(BroadcastChannel(1), resultFeedMap)

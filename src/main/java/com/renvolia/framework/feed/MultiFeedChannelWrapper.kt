@@ -10,7 +10,7 @@ import util.Disposable2
  * Forwards handler results through a broadcast channel and records which handlers in resultFeedMap
  * have reported.
  */
-internal class MultiFeedChannelWrapper(
+class MultiFeedChannelWrapper(
     private val channel: BroadcastChannel<HandlerResult<*>>,
     private val resultFeedMap: HashMap<BaseFeedHandler<*>, HandlerResult<*>>
 ) : Disposable2 {

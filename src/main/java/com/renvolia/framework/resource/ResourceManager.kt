@@ -4,9 +4,10 @@ import android.content.Context
 import app.log.LogUtils
 import app.plugin.ConfigurablePlugin
 import com.google.gson.Gson
-import com.google.gson.r
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.renvolia.framework.base.resource.AIMBundledResourceDescriptor
+import com.renvolia.u105.R
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.lang.ref.WeakReference
@@ -21,12 +22,12 @@ object ResourceManager : ConfigurablePlugin<ResourceRegistry>() {
     /**
      * Weak reference so this singleton does not keep the context alive.
      */
-    lateinit var context: WeakReference<Context>
+    lateinit var contextRef: WeakReference<Context>
 
     fun init(context: Context) {
 
         LogUtils.logVerbose(this, "init")
-        this.context = WeakReference(context)
+        this.contextRef = WeakReference(context)
 
         try {
             var reader = BufferedReader(
@@ -44,7 +45,7 @@ object ResourceManager : ConfigurablePlugin<ResourceRegistry>() {
                         TypeToken<HashMap<String, AIMBundledResourceDescriptor>>() {
                     }.type
                 ) as HashMap<String, AIMBundledResourceDescriptor>?
-        } catch (ex: r) {
+        } catch (ex: JsonParseException) {
             LogUtils.logError(this, ex, "There was a problem loading the resource map")
         }
     }

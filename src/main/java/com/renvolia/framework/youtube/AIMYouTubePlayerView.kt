@@ -19,9 +19,9 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFram
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.renvolia.framework.R
 import kotlin.math.roundToLong
-import logging.logInfo
-import logging.logVerbose
-import logging.logWarning
+import app.log.logInfo
+import app.log.logVerbose
+import app.log.logWarning
 import youtube3.FullScreenListener
 import youtube3.PlayerConfig
 import youtube3.PlayerEventListener

@@ -9,10 +9,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 import app.log.LogUtils
-import media.MediaService
+import playback3.MediaService
 import app.player2.PlayerManager
 import app.startup.StartupHelper
-import app.startup.StartupHelper.StartupCallback.StatusValues
+import app.cast2.InitStatusListener.InitStatus as StatusValues
 import app.core.internal.StationManager
 import java.util.concurrent.TimeUnit
 

@@ -7,7 +7,7 @@ import cleanup.AppCleaner
 import app.log.LogUtils
 import app.player2.PlayerManager
 import app.startup.StartupHelper
-import app.startup.StartupHelper.StartupCallback.StatusValues
+import app.cast2.InitStatusListener.InitStatus as StatusValues
 
 class AndroidAutoService : ElriViaService() {
 

@@ -2,7 +2,7 @@ package com.renvolia.templateapp.core.languages
 
 import com.google.gson.Gson
 import com.renvolia.framework.feed.Feed
-import feed2.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.HandlerResult
 import app.feed2.ProviderResult
 import java.io.BufferedReader

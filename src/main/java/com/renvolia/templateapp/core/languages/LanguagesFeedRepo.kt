@@ -1,12 +1,12 @@
 package com.renvolia.templateapp.core.languages
 
 import com.renvolia.framework.resource.ResourceManager
-import config.ConfigLookup
-import core.RequestMethod
+import app.config.ConfigLookup
+import app.feed2.HttpMethod as RequestMethod
 import app.feed.FeedHeaders
 import app.feed.NetworkFeed
-import feed.NetworkFeedConfig
-import feed2.FeedConfig
+import app.feed.FeedConfig as NetworkFeedConfig
+import app.feed2.FeedConfig
 import app.feed2.LoadingStrategy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,19 +47,19 @@ object LanguagesFeedRepo {
         // A missing config entry gives an empty endpoint rather than a null.
         val url = config.getValue("api", "languages") ?: ""
         val feedConfig = NetworkFeedConfig(
-            tag = "LanguagesFeed",
-            endPoint = url,
-            httpMethod = RequestMethod.GET,
-            headers = FeedHeaders(
-                authenticationUsername = username,
-                authenticationPassword = password,
+            feedName = "LanguagesFeed",
+            url = url,
+            method = RequestMethod.GET,
+            headerBuilder = FeedHeaders(
+                basicAuthUsername = username,
+                basicAuthPassword = password,
                 contentType = "application/json"
             )
         )
         val provider = NetworkFeed(feedConfig)
 
         // The bundled languages.json descriptor may be null if the resource map has no such entry.
-        val bundledResourceDescriptor = ResourceManager.instance.resourceMap?.get("languages.json")
+        val bundledResourceDescriptor = ResourceManager.resourceMap?.get("languages.json")
         val config2 = FeedConfig(
             loadingStrategy = LoadingStrategy.DISK_THEN_NETWORK,
             provider = provider,

@@ -3,8 +3,8 @@ package com.renvolia.templateapp.core.news
 import com.renvolia.templateapp.core.startup.Startup
 import app.core.internal.StationManager
 import date.toDate
-import extensions.htmlToText
-import extensions.md5
+import app.extensions.htmlToText
+import app.extensions.md5
 import rss.NewsArticle
 import rss.RssItemHandler
 import source.ItemSource

@@ -195,7 +195,7 @@ object NewsFeedRepo {
             val feedProvider = NetworkFeed(config)
 
             val bundledDescriptor: AIMBundledResourceDescriptor? =
-                ResourceManager.instance.resourceMap?.get(key.bundledResourceKey())
+                ResourceManager.resourceMap?.get(key.bundledResourceKey())
             val feedConfig = app.feed2.FeedConfig(provider = feedProvider, bundledResourceDescriptor = bundledDescriptor)
 
             val newsFeed =

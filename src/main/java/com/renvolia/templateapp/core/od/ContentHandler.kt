@@ -5,9 +5,9 @@ import rss.NewsArticle
 import rss.RssHandler
 import app.player2.Service2
 import app.core.internal.StationManager
-import extensions.htmlToText
-import extensions.md5
-import dates.parseDate
+import app.extensions.htmlToText
+import app.extensions.md5
+import app.datetime.parseDate
 
 internal class ContentHandler (private val items: ArrayList<ODItem>,
                                private val feed: Startup.Station.Feed,

@@ -1,7 +1,7 @@
 package com.renvolia.templateapp.core.od
 
 import com.renvolia.templateapp.core.startup.Startup
-import core.replaceUrlTokens
+import app.core.internal.replaceUrlTokens
 import download.ContentId
 import app.log.LogUtils
 import app.player2.Service2

@@ -5,7 +5,7 @@ import app.core.internal.StationManager
 import app.player2.Service2
 import serialization.GsonFieldOptions
 import serialization.JsonName
-import util.isLongLessThan
+import app.util.isLongLessThan
 
 class Episode : Service2(), PostProcessable {
 

@@ -5,8 +5,8 @@ import com.google.gson.annotations.Expose
 import com.renvolia.framework.gson.PostProcessable
 import com.renvolia.templateapp.core.languages.Languages
 import dateutils.DateParser
-import dateutils.formatDate
-import dateutils.formatTime
+import app.datetime.formatDate
+import app.datetime.formatTime
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale

@@ -1,16 +1,16 @@
 package com.renvolia.templateapp.core.startup
 
 import android.content.SharedPreferences
-import network.FeedConfig
+import app.feed.FeedConfig
 import app.feed.FeedHeaders
 import app.feed.NetworkFeed
-import loader.FeedLoaderConfig
+import app.feed2.FeedConfig as FeedLoaderConfig
 import app.feed2.LoadingStrategy
-import http.HttpMethod
+import app.feed2.HttpMethod
 import app.lifecycle2.AppLifecycleManager
 import app.log.LogUtils
-import config.ConfigLookup
-import logo.StationLogo
+import app.config.ConfigLookup
+import station.images.StationSwitcherLogoKey
 import com.renvolia.framework.resource.ResourceManager
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import kotlinx.coroutines.CoroutineScope
@@ -144,7 +144,7 @@ object StartupFeedRepo {
             return if (currentStationId != null) {
                 // Uses the id, not the loaded station, so a logo resource can be found before the
                 // feed arrives.
-                StationLogo(currentStationId!!).getLogoRes()
+                StationSwitcherLogoKey(currentStationId!!).resourceId
             } else null
         }
 
@@ -326,20 +326,20 @@ object StartupFeedRepo {
         this.password = password
         feed = StartupFeed(
             FeedLoaderConfig(
-                src = NetworkFeed(
-                    networkConfig = FeedConfig(
-                        tag = "StartupFeed",
-                        src = url ?: "",
-                        httpMethod = HttpMethod.GET,
-                        feedHeaders = FeedHeaders(
-                            authKey = this.username,
-                            authSecret = this.password,
-                            accept = "application/json"
+                provider = NetworkFeed(
+                    feedConfig = FeedConfig(
+                        feedName = "StartupFeed",
+                        url = url ?: "",
+                        method = HttpMethod.GET,
+                        headerBuilder = FeedHeaders(
+                            basicAuthUsername = this.username,
+                            basicAuthPassword = this.password,
+                            contentType = "application/json"
                         )
                     )
                 ),
-                strategy = LoadingStrategy.NETWORK_FALLBACK_TO_DISK,
-                localFile = ResourceManager.instance.resourceMap?.get("startup.json")
+                loadingStrategy = LoadingStrategy.NETWORK_FALLBACK_TO_DISK,
+                bundledResourceDescriptor = ResourceManager.resourceMap?.get("startup.json")
             )
         )
 

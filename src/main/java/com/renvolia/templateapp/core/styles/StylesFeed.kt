@@ -2,7 +2,7 @@ package com.renvolia.templateapp.core.styles
 
 import com.google.gson.Gson
 import com.renvolia.framework.feed.Feed
-import feed.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.HandlerResult
 import app.feed2.ProviderResult
 import java.io.BufferedReader

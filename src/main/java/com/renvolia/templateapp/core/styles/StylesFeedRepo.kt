@@ -2,21 +2,21 @@ package com.renvolia.templateapp.core.styles
 
 import com.renvolia.framework.resource.ResourceManager
 import com.renvolia.templateapp.core.startup.Startup
-import config.ConfigLookup
-import core.HttpMethod
-import feed.FeedConfig
+import app.config.ConfigLookup
+import app.feed2.HttpMethod
+import app.feed2.FeedConfig
 import app.feed2.LoadingStrategy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
-import log.logError
-import log.logException
-import log.logInfo
-import log.logVerbose
+import app.log.logDebug
+import app.log.logException
+import app.log.logInfo
+import app.log.logVerbose
 import app.feed.FeedHeaders
 import app.feed.NetworkFeed
-import network.NetworkFeedConfig
+import app.feed.FeedConfig as NetworkFeedConfig
 
 object StylesFeedRepo {
     // The feed
@@ -63,15 +63,15 @@ object StylesFeedRepo {
         NetworkFeedConfig(
                 "StylesFeed",
                 config.getValue("api", "styles") ?: "",
-                HttpMethod.GET,
-                FeedHeaders(username = username, password = password, contentType = "application/json"))
+                method = HttpMethod.GET,
+                headerBuilder = FeedHeaders(basicAuthUsername = username, basicAuthPassword = password, contentType = "application/json"))
                 .let {feedConfig ->
                     NetworkFeed(feedConfig)
                 }.let {networkFeed ->
                     val feedData = FeedConfig(
                             loadingStrategy = LoadingStrategy.DISK_THEN_NETWORK,
-                            feed = networkFeed,
-                            defaultData = ResourceManager.resourceMap?.get("styles.json"))
+                            provider = networkFeed,
+                            bundledResourceDescriptor = ResourceManager.resourceMap?.get("styles.json"))
                     StylesFeed(feedData)
                 }.run {
 
@@ -95,11 +95,11 @@ object StylesFeedRepo {
                                 styles = result.data
                             } else {
                                 // Log error using the appropriate function, logException if there was an exception,
-                                // otherwise logError...
+                                // otherwise logDebug...
                                 result.exception?.let {
                                     it.logException(it, "Problem loading styles feed")
                                 } ?: run {
-                                    logError("Problem loading styles feed")
+                                    logDebug("Problem loading styles feed")
                                 }
                             }
                         }

@@ -3,9 +3,9 @@ package com.renvolia.templateapp.core.tracks
 import com.renvolia.framework.gson.PostProcessable
 import app.core.internal.StationManager
 import dates.DateTimeParser
-import dates.formatDate
-import extensions.sha1
-import log.logWarning
+import app.datetime.formatDate
+import app.extensions.sha1
+import app.log.logWarning
 import player.Service
 
 open class NowPlaying : Service(), TrackType, PostProcessable {

@@ -2,7 +2,7 @@ package com.renvolia.templateapp.core.tracks
 
 import com.google.gson.GsonBuilder
 import com.renvolia.framework.gson.PostProcessingEnabler
-import feed.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.HandlerResult
 import app.feed2.ProviderResult
 import java.io.BufferedReader

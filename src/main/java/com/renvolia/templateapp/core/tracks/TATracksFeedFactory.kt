@@ -1,7 +1,7 @@
 package com.renvolia.templateapp.core.tracks
 
 import app.feed2.BaseFeedProvider
-import feed.FeedConfig
+import app.feed2.FeedConfig
 import app.feed.tracks.StreamTrackFeed
 import app.feed.tracks.StreamTrackFeedFactory
 

@@ -3,8 +3,8 @@ package com.renvolia.templateapp.core.tracks
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.renvolia.templateapp.core.startup.Startup
-import core.replaceUrlTokens
-import feed.FeedConfig
+import app.core.internal.replaceUrlTokens
+import app.feed.FeedConfig
 import app.feed.NetworkFeed
 import app.log.LogUtils
 import playback3.PlayerController

@@ -2,7 +2,7 @@ package com.renvolia.templateapp.core.youtube
 
 import com.renvolia.framework.feed.Feed
 import com.renvolia.templateapp.core.startup.Startup
-import feedcore.FeedConfig
+import app.feed2.FeedConfig
 import app.feed2.HandlerResult
 import app.feed2.ProviderResult
 import org.xml.sax.InputSource

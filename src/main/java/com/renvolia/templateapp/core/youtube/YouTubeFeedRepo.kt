@@ -178,7 +178,7 @@ object YouTubeFeedRepo {
             station, feature, feed,
             app.feed2.FeedConfig(
                 networkFeed = NetworkFeed(config),
-                resourceForFeedConstruction = ResourceManager.instance.resourceMap?.get(pendingLoad.resourceKey)
+                resourceForFeedConstruction = ResourceManager.resourceMap?.get(pendingLoad.resourceKey)
             )
         )
 

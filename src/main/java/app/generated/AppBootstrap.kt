@@ -1,0 +1,104 @@
+package app.generated
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import app.cast2.InitStatusListener
+import app.cast2.InitStatusListener.InitStatus
+import app.core2.CoreConfig
+import app.core2.GpCleaner
+import app.core2.GpEnv
+import app.feed.NetworkFeed
+import app.feed2.FeedConfig
+import app.player2.PlayerManager
+import app.startup.StartupHelper
+import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
+import com.renvolia.templateapp.core.startup.StartupFeedRepo
+import com.renvolia.templateapp.core.styles.StylesFeedRepo
+import logging.AppLogger
+
+/**
+ * The process's start state: the Application hands itself to [init] in onCreate, the launcher
+ * (and the alarm and Android Auto services) then start the app through [AppState.startSdk].
+ */
+object AppBootstrap {
+
+    var instance: Application? = null
+        private set
+
+    val context: Context?
+        get() = instance?.applicationContext
+
+    @get:JvmName("state")
+    var state: AppState? = null
+        private set
+
+    fun getState(): AppState? = state
+
+    /** The holder of the app's preferences: the start state. */
+    val preferencesHolder: AppState?
+        get() = state
+
+    fun init(application: Application) {
+        instance = application
+        state = AppState(application.applicationContext)
+        GpCleaner.init(application.applicationContext)
+    }
+
+    class AppState(val context: Context) {
+
+        /** Set once a start has finished; cleared when the app tears its player and core down. */
+        var initialised = false
+
+        val preferences: SharedPreferences? =
+            context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+
+        fun isInitialised(): Boolean = initialised
+
+        /**
+         * Starts the core (config feed, blocking rules, updaters); once it is initialised the
+         * feeds the config names (styles, languages, startup) are started, then [callback] is told.
+         * A start while initialised reports ALREADY_INITIALISED.
+         */
+        fun startSdk(callback: StartupHelper.StartupCallback, core: GpCleaner, player: PlayerManager) {
+            if (initialised) {
+                callback.onStatusChanged(InitStatus.ALREADY_INITIALISED)
+                return
+            }
+            core.initialise(coreConfig(), object : InitStatusListener {
+                override fun onStatusChanged(status: InitStatus) {
+                    if (status == InitStatus.STATUS_INITIALISED) {
+                        core.feedConfig?.let { config -> startFeeds(config) }
+                        initialised = true
+                    } else if (status == InitStatus.ALREADY_INITIALISED) {
+                        initialised = true
+                    }
+                    callback.onStatusChanged(status)
+                }
+            })
+        }
+
+        private fun coreConfig(): CoreConfig {
+            val configFeed = app.feed.FeedConfig(
+                "ConfigFeed",
+                context.getString(GpEnv.CONFIG_FEED_URL),
+                hostType = CONFIG_HOST_TYPE
+            )
+            return CoreConfig(AppLogger, FeedConfig(provider = NetworkFeed(configFeed)))
+        }
+
+        private fun startFeeds(config: app.config.ConfigLookup) {
+            StylesFeedRepo.init(config, FEED_USERNAME, FEED_PASSWORD)
+            LanguagesFeedRepo.init(config, FEED_USERNAME, FEED_PASSWORD)
+            preferences?.let {
+                StartupFeedRepo.init(config, context.packageName, FEED_USERNAME, FEED_PASSWORD, it)
+            }
+        }
+    }
+
+    private const val PREFERENCES_NAME = "AppSettings"
+    /** The host set (res/raw/hosts.xml) whose best host serves the config feed. */
+    private const val CONFIG_HOST_TYPE = "api"
+    private const val FEED_USERNAME = ""
+    private const val FEED_PASSWORD = ""
+}
