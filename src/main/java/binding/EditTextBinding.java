@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import app.passcode.PasscodeViewModel;
-import c50.a_2;
+import kotlin.jvm.functions.Function0;
 import callback.FunctionCallback;
 import com.renvolia.framework.mvvvm.view.AIMEditText;
 import com.renvolia.framework.mvvvm.view.AIMEditTextKt;
-import m0.e_2;
-import r40.y_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.Unit;
 import res.BR;
 
 /**
@@ -37,7 +37,7 @@ public class EditTextBinding extends PanelBindingBase implements FunctionCallbac
         @Override
         public void onChange() {
             // Inverse of viewModel.passcodeData.value
-            String value = e_2.a(editText);
+            String value = TextViewBindingAdapter.getTextString(editText);
             PasscodeViewModel viewModel = EditTextBinding.this.viewModel;
             if ((viewModel != null) ? true : false) {
                 MutableLiveData<String> passcodeData = viewModel.getPasscodeData();
@@ -48,7 +48,7 @@ public class EditTextBinding extends PanelBindingBase implements FunctionCallbac
         }
     };
     private long dirtyFlags = -1L;
-    private final a_2 listener;
+    private final Function0<Unit> listener;
 
     public EditTextBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewIdMap));
@@ -116,12 +116,12 @@ public class EditTextBinding extends PanelBindingBase implements FunctionCallbac
         }
         if ((dirtyFlags & 7) != 0) {
             // Runs on every data change, so a LiveData update pushes text back into the view.
-            e_2.c(this.editText, panelDataViewModelPasscodeDataGetValue);
+            TextViewBindingAdapter.setText(this.editText, panelDataViewModelPasscodeDataGetValue);
         }
         // The done listener and text watcher are attached once, on a full invalidate.
         if ((dirtyFlags & 0x4L) != 0) {
             AIMEditTextKt.setDoneListener(this.editText, listener);
-            e_2.d(this.editText, null, null, null, textAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, textAttrChanged);
         }
     }
 
@@ -158,7 +158,7 @@ public class EditTextBinding extends PanelBindingBase implements FunctionCallbac
     }
 
     @Override
-    public final y_2 onCallbackInvoke(int sourceId) {
+    public final Unit onCallbackInvoke(int sourceId) {
         PasscodeViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onDone();

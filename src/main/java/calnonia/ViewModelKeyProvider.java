@@ -1,11 +1,16 @@
 package calnonia;
 
-import o40.b_2;
-import p40.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ViewModelKeyProvider implements a_2 {
+public final class ViewModelKeyProvider implements Factory<String> {
+  @Override
+  public String get() {
+    return getKey();
+  }
+
   public static String getKey() {
     // The key is computed from the class name on every call.
-    return b_2.c(ViewModelClassName.getClassName());
+    return Preconditions.checkNotNullFromProvides(ViewModelClassName.getClassName());
   }
 }

@@ -9,16 +9,16 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import k40.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that supplies a component-aware context and inflater, and injects itself on
  * attach.
  */
-public abstract class HiltFragment extends Fragment implements n40.b_2 {
+public abstract class HiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     // Component manager, created lazily under componentLock
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -36,26 +36,26 @@ public abstract class HiltFragment extends Fragment implements n40.b_2 {
     }
 
     /**
-     * Builds the context wrapper once via {@link f_2#b} and reads the getContext flag.
+     * Builds the context wrapper once via {@link FragmentComponentManager#createContextWrapper} and reads the getContext flag.
      */
     private void initializeComponentContext() {
         // The wrapper is built only on the first attach. Both onAttach overloads rely on this
         // guard.
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContextFix = g40.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object A0() {
-        return getComponentManager().A0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
-     * Returns this Fragment's component manager {@link f_2}, creating it once.
+     * Returns this Fragment's component manager {@link FragmentComponentManager}, creating it once.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking: the volatile field makes the unlocked read see a fully built
         // manager, and the second check stops two threads from creating it twice.
         if (componentManager == null) {
@@ -69,24 +69,24 @@ public abstract class HiltFragment extends Fragment implements n40.b_2 {
     }
 
     /**
-     * Creates a new {@link f_2}.
+     * Creates a new {@link FragmentComponentManager}.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         // Both onAttach overloads call this, and the flag limits injection to one time.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) A0())
-                    .inject((ScheduleFragment) n40.d_2.a(this));
+            ((FragmentInjector) generatedComponent())
+                    .inject((ScheduleFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public Context getContext() {
-        // Before attach, null is returned unless the flag read from g40.a_2 turned this check off.
+        // Before attach, null is returned unless the FragmentGetContextFix flag turned this check off.
         // Otherwise the wrapper is built on demand.
         if (super.getContext() == null && !disableGetContextFix) {
             return null;
@@ -97,7 +97,7 @@ public abstract class HiltFragment extends Fragment implements n40.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return j40.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class HiltFragment extends Fragment implements n40.b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated with this inflater get the component-aware context.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -119,8 +119,8 @@ public abstract class HiltFragment extends Fragment implements n40.b_2 {
         super.onAttach(activity);
         // If a contextWrapper was built before, the new onAttach must come from
         // the same activity.
-        n40.c_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 

@@ -10,9 +10,9 @@ import com.renvolia.templateapp.viewmodel.fragment.categories.CategoriesFragment
  * Base for the categories screen; both the owner and the view model are required before
  * LiveData-based values update on screen.
  */
-public abstract class CategoriesFragmentBinding extends androidx.databinding.r {
+public abstract class CategoriesFragmentBinding extends androidx.databinding.ViewDataBinding {
 
-    protected androidx.lifecycle.y_2 mLifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
 
     protected CategoriesFragmentVM mVm;
 
@@ -33,7 +33,7 @@ public abstract class CategoriesFragmentBinding extends androidx.databinding.r {
         this.title = title;
     }
 
-    public abstract void setLifecycleOwner(androidx.lifecycle.y_2 LifecycleOwner);
+    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner);
 
     public abstract void setVm(CategoriesFragmentVM Vm);
 

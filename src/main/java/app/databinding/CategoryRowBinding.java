@@ -12,7 +12,7 @@ import com.renvolia.templateapp.viewmodel.adapter.categories.CategoryRowVM;
  * Base for category rows; setVm must be implemented by the generated subclass to store the view
  * model and request a rebind.
  */
-public abstract class CategoryRowBinding extends androidx.databinding.r {
+public abstract class CategoryRowBinding extends androidx.databinding.ViewDataBinding {
 
     public final AIMImageView artwork;
 

@@ -13,7 +13,7 @@ import com.renvolia.templateapp.viewmodel.fragment.contacts.ContactsFragmentVM;
 public abstract class ContactsFragmentBinding extends ViewDataBinding {
 
     // variables
-    protected androidx.lifecycle.y_2 lifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner lifecycleOwner;
     protected ContactsFragmentVM vm;
 
     protected ContactsFragmentBinding(Object bindingComponent, View root, int localFieldCount
@@ -25,7 +25,7 @@ public abstract class ContactsFragmentBinding extends ViewDataBinding {
     /**
      * The lifecycle owner is what lets observable data in the vm update the views.
      */
-    public abstract void setLifecycleOwner(androidx.lifecycle.y_2 lifecycleOwner);
+    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
     public abstract void setVm(ContactsFragmentVM Vm);
 }

@@ -11,14 +11,14 @@ import com.renvolia.templateapp.viewmodel.fragment.frequencies.FrequenciesFragme
  * model the subclass binds.
  */
 public abstract class FrequenciesFragmentBinding extends androidx.databinding.ViewDataBinding {
-    protected androidx.fragment.app.g0_2 mFragmentManager;
+    protected androidx.fragment.app.FragmentManager mFragmentManager;
     protected FrequenciesFragmentVM mViewModel;
     protected FrequenciesFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }
     //getters and abstract setters.
-            public abstract void setFragmentManager(@Nullable androidx.fragment.app.g0_2 fragmentManager);
+            public abstract void setFragmentManager(@Nullable androidx.fragment.app.FragmentManager fragmentManager);
         public abstract void setViewModel(@Nullable FrequenciesFragmentVM viewModel);
 
 }

@@ -22,7 +22,7 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
 
     protected HomeActivityVM viewModel;
 
-    protected androidx.lifecycle.y_2 lifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
     public final AIMAppBarLayout appBarLayout;
     public final HomeDrawerLayout drawerLayout;
@@ -69,6 +69,6 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
     /**
      * Kept as a field so LiveData bound in this layout follow this owner's lifecycle.
      */
-    public abstract void setLifecycleOwner(androidx.lifecycle.y_2 lifecycleOwner);
+    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
 }

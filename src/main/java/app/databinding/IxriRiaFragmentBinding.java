@@ -11,14 +11,14 @@ import com.renvolia.templateapp.viewmodel.fragment.ondemand.ixriria.IxriRiaFragm
  * model the subclass binds.
  */
 public abstract class IxriRiaFragmentBinding extends androidx.databinding.ViewDataBinding {
-    protected androidx.lifecycle.y_2 mLifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
     protected IxriRiaFragmentVM mViewModel;
     protected IxriRiaFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }
     //getters and abstract setters.
-            public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.y_2 lifecycleOwner);
+            public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
         public abstract void setViewModel(@Nullable IxriRiaFragmentVM viewModel);
 
 }

@@ -17,7 +17,7 @@ public abstract class NewsFeedFragmentBinding extends androidx.databinding.ViewD
     @NonNull
     public final com.renvolia.framework.mvvvm.view.AIMSwipeToRefreshLayout mSwipeRefresh;
     // variables
-    protected androidx.lifecycle.y_2 mLifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
     protected NewsFeedFragmentVM mViewModel;
 
     protected NewsFeedFragmentBinding(Object bindingComponent, View root, int localFieldCount
@@ -31,7 +31,7 @@ public abstract class NewsFeedFragmentBinding extends androidx.databinding.ViewD
     /**
      * The lifecycle owner and view model are set separately. Either may be null.
      */
-    public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.y_2 LifecycleOwner);
+    public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner LifecycleOwner);
     public abstract void setViewModel(@Nullable NewsFeedFragmentVM ViewModel);
 
 }

@@ -11,7 +11,7 @@ import com.renvolia.templateapp.viewmodel.fragment.news.newssearch.NewsSearchFra
 /**
  * Base for the news search screen: icon, title, subtitle and an action row.
  */
-public abstract class NewsSearchFragmentBinding extends androidx.databinding.r {
+public abstract class NewsSearchFragmentBinding extends androidx.databinding.ViewDataBinding {
 
     public final AimTextView action;
 
@@ -21,7 +21,7 @@ public abstract class NewsSearchFragmentBinding extends androidx.databinding.r {
 
     public final ImageView icon;
 
-    protected androidx.lifecycle.y_2 mLifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
 
     protected NewsSearchFragmentVM mVm;
 
@@ -45,7 +45,7 @@ public abstract class NewsSearchFragmentBinding extends androidx.databinding.r {
         this.title = title;
     }
 
-    public abstract void setLifecycleOwner(androidx.lifecycle.y_2 LifecycleOwner);
+    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner);
 
     public abstract void setVm(NewsSearchFragmentVM Vm);
 

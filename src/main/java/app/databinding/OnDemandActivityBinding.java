@@ -14,7 +14,7 @@ import com.renvolia.templateapp.viewmodel.activity.ondemand.OnDemandActivityVM;
  * Base for the on-demand activity layout: app bar, toolbar, content frame and an included drawer
  * binding.
  */
-public abstract class OnDemandActivityBinding extends androidx.databinding.r {
+public abstract class OnDemandActivityBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final com.renvolia.framework.mvvvm.view.AIMAppBarLayout appBar;

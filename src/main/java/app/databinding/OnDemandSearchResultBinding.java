@@ -15,7 +15,7 @@ public abstract class OnDemandSearchResultBinding extends ViewDataBinding {
     // variables
     protected OnDemandSearchResultFragmentVM viewModel;
 
-    protected androidx.lifecycle.y_2 owner;
+    protected androidx.lifecycle.LifecycleOwner owner;
 
     protected OnDemandSearchResultBinding(Object _bindingComponent, View _root, int localFieldCount) {
         super(_bindingComponent, _root, localFieldCount);
@@ -23,5 +23,5 @@ public abstract class OnDemandSearchResultBinding extends ViewDataBinding {
 
     public abstract void setViewModel(OnDemandSearchResultFragmentVM viewModel);
 
-    public abstract void setOwner(androidx.lifecycle.y_2 owner);
+    public abstract void setOwner(androidx.lifecycle.LifecycleOwner owner);
 }

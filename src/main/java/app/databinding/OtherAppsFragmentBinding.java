@@ -15,7 +15,7 @@ import com.renvolia.templateapp.viewmodel.fragment.otherapps.OtherAppsFragmentVM
 public abstract class OtherAppsFragmentBinding extends androidx.databinding.ViewDataBinding {
 
     @Bindable
-    protected androidx.lifecycle.y_2 mLifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
     @Bindable
     protected OtherAppsFragmentVM mViewModel;
 
@@ -27,7 +27,7 @@ public abstract class OtherAppsFragmentBinding extends androidx.databinding.View
     /**
      * The owner is needed for LiveData expressions in the layout to observe changes.
      */
-    public abstract void setOwner(@Nullable androidx.lifecycle.y_2 lifecycleOwner);
+    public abstract void setOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
     public abstract void setViewModel(@Nullable OtherAppsFragmentVM viewModel);
 }

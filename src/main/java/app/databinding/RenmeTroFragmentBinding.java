@@ -66,7 +66,7 @@ public class RenmeTroFragmentBinding extends RenmeTroFragmentBindingBase {
     }
 
     @Override
-    public void setFragmentManager(androidx.fragment.app.o_2 fragmentManager) {
+    public void setFragmentManager(androidx.fragment.app.Fragment fragmentManager) {
         this.mFragmentManager = fragmentManager;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -99,7 +99,7 @@ public class RenmeTroFragmentBinding extends RenmeTroFragmentBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.fragment.app.o_2 fragmentManager = mFragmentManager;
+        androidx.fragment.app.Fragment fragmentManager = mFragmentManager;
         Startup.Station.Feature vmFeature = null;
         Integer vmStartIndex = null;
         List<YouTubeItem> vmItems = null;

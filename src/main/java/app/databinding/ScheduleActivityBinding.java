@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.r;
+import androidx.databinding.ViewDataBinding;
 import com.renvolia.framework.mvvvm.view.AIMAppBarLayout;
 import com.renvolia.framework.mvvvm.view.AIMToolbar;
 import com.renvolia.templateapp.viewmodel.activity.schedule.ScheduleActivityVM;
@@ -12,7 +12,7 @@ import com.renvolia.templateapp.viewmodel.activity.schedule.ScheduleActivityVM;
  * Base for the schedule activity binding: it holds the app bar, content frame, toolbar and the
  * binding of the included common toolbar actions.
  */
-public abstract class ScheduleActivityBinding extends r {
+public abstract class ScheduleActivityBinding extends ViewDataBinding {
     public final AIMAppBarLayout appBarLayout;
     public final FrameLayout contentFrame;
     public final AIMToolbar toolbar;

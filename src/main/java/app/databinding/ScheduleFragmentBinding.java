@@ -11,7 +11,7 @@ public abstract class ScheduleFragmentBinding extends androidx.databinding.ViewD
     public final androidx.viewpager2.widget.ViewPager2 pager;
     public final com.renvolia.framework.mvvvm.view.AIMTabLayout tabs;
     protected com.renvolia.templateapp.viewmodel.fragment.schedule.ScheduleFragmentVM mScheduleVM;
-    protected androidx.fragment.app.o_2 mFragmentAdapter;
+    protected androidx.fragment.app.Fragment mFragmentAdapter;
     protected ScheduleFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.google.android.material.appbar.AppBarLayout appBar
         , androidx.viewpager2.widget.ViewPager2 pager
@@ -27,5 +27,5 @@ public abstract class ScheduleFragmentBinding extends androidx.databinding.ViewD
      * The fragment adapter for pager; it is handed in rather than built here, so the owning
      * fragment keeps it.
      */
-    public abstract void setFragmentAdapter(androidx.fragment.app.o_2 fragmentAdapter);
+    public abstract void setFragmentAdapter(androidx.fragment.app.Fragment fragmentAdapter);
 }

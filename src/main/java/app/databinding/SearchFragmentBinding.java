@@ -14,14 +14,14 @@ import com.renvolia.templateapp.viewmodel.adapter.search.SearchVM;
  * Exposes the views of the search layout as final fields so callers reach them without lookups;
  * subclasses supply the lifecycle owner and view model wiring.
  */
-public abstract class SearchFragmentBinding extends androidx.databinding.r {
+public abstract class SearchFragmentBinding extends androidx.databinding.ViewDataBinding {
 
   public final ImageButton clearButton;
   public final LinearLayout resultsContainer;
   public final ConstraintLayout rootLayout;
   public final SearchItemRecyclerView recyclerView;
   public final AimTextView titleView;
-  protected androidx.lifecycle.y_2 lifecycleOwner;
+  protected androidx.lifecycle.LifecycleOwner lifecycleOwner;
   protected SearchVM viewModel;
 
   /**
@@ -44,7 +44,7 @@ public abstract class SearchFragmentBinding extends androidx.databinding.r {
   /**
    * Implementations record the owner for binding use; the base class only declares the contract.
    */
-  public abstract void setLifecycleOwner(final androidx.lifecycle.y_2 lifecycleOwner);
+  public abstract void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
   public abstract void setViewModel(final SearchVM vm);
 }

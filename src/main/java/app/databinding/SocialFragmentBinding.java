@@ -12,7 +12,7 @@ import com.renvolia.templateapp.viewmodel.fragment.social.SocialFragmentVM;
  * owner and view model the subclass binds.
  */
 public abstract class SocialFragmentBinding extends androidx.databinding.ViewDataBinding {
-    protected androidx.lifecycle.y_2 mLifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
     protected SocialFragmentVM mViewModel;
     @NonNull
     public final com.renvolia.framework.mvvvm.view.AIMSwipeToRefreshLayout refreshLayout;
@@ -27,7 +27,7 @@ public abstract class SocialFragmentBinding extends androidx.databinding.ViewDat
         this.refreshLayout = refreshLayout;
     }
     //getters and abstract setters.
-            public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.y_2 lifecycleOwner);
+            public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
         public abstract void setViewModel(@Nullable SocialFragmentVM viewModel);
 
 }

@@ -13,13 +13,13 @@ import com.renvolia.templateapp.viewmodel.fragment.stations.StationsFragmentVM;
 public abstract class StationsFragmentBinding extends ViewDataBinding {
 
   protected StationsFragmentVM viewModel;
-  protected androidx.lifecycle.y_2 lifecycleOwner;
+  protected androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
   protected StationsFragmentBinding(final Object _bindingComponent, final View _root, final int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setLifecycleOwner(final androidx.lifecycle.y_2 lifecycleOwner);
+  public abstract void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
   public abstract void setViewModel(final StationsFragmentVM viewModel);
 }

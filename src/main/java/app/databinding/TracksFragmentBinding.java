@@ -14,7 +14,7 @@ public abstract class TracksFragmentBinding extends ViewDataBinding {
     // variables
     protected TracksFragmentVM viewModel;
 
-    protected androidx.lifecycle.y_2 owner;
+    protected androidx.lifecycle.LifecycleOwner owner;
 
     protected TracksFragmentBinding(Object _bindingComponent, View _root, int localFieldCount) {
         super(_bindingComponent, _root, localFieldCount);
@@ -22,5 +22,5 @@ public abstract class TracksFragmentBinding extends ViewDataBinding {
 
     public abstract void setViewModel(TracksFragmentVM viewModel);
 
-    public abstract void setOwner(androidx.lifecycle.y_2 owner);
+    public abstract void setOwner(androidx.lifecycle.LifecycleOwner owner);
 }

@@ -15,7 +15,7 @@ import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.tracks.Vel
  * Base for track items in a content belt with play and menu buttons plus date, duration, subtitle
  * and title text.
  */
-public abstract class VeltaRioTrackItemBinding extends androidx.databinding.r {
+public abstract class VeltaRioTrackItemBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView artwork;
 

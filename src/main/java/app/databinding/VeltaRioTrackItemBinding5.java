@@ -17,7 +17,7 @@ import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.tracks.Vel
  * Base for a track item in a content belt. It holds play and menu buttons, artwork, and four text
  * views: title, subtitle, duration and status.
  */
-public abstract class VeltaRioTrackItemBinding5 extends androidx.databinding.r {
+public abstract class VeltaRioTrackItemBinding5 extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final AIMImageButton playButton;

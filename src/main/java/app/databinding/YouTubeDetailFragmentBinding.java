@@ -21,7 +21,7 @@ public abstract class YouTubeDetailFragmentBinding extends androidx.databinding.
     @NonNull
     public final com.renvolia.framework.mvvvm.view.AimTextView mThirdText;
     // variables
-    protected androidx.fragment.app.g0_2 mFragment;
+    protected androidx.fragment.app.FragmentManager mFragment;
     protected YouTubeDetailFragmentVM mViewModel;
 
     /**
@@ -42,7 +42,7 @@ public abstract class YouTubeDetailFragmentBinding extends androidx.databinding.
      * The fragment is a separate layout variable from the view model. Either may be null until
      * set.
      */
-    public abstract void setFragment(@Nullable androidx.fragment.app.g0_2 Fragment);
+    public abstract void setFragment(@Nullable androidx.fragment.app.FragmentManager Fragment);
     public abstract void setViewModel(@Nullable YouTubeDetailFragmentVM ViewModel);
 
 }

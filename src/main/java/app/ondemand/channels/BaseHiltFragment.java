@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import k40.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class BaseHiltFragment extends Fragment implements n40.b_2 {
+public abstract class BaseHiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   private ContextWrapper contextWrapper;
   private boolean retainedFlag;
@@ -26,19 +26,19 @@ public abstract class BaseHiltFragment extends Fragment implements n40.b_2 {
    */
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(
+      contextWrapper = FragmentComponentManager.createContextWrapper(
           super.getContext(), this);
-      retainedFlag = g40.a_2.a(
+      retainedFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(
           super.getContext());
     }
   }
 
   @Override
-  public final Object A0() {
-    return getComponentManager().A0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       // Double-checked locking; the field is volatile so another thread sees a fully built
       // manager.
@@ -50,10 +50,10 @@ public abstract class BaseHiltFragment extends Fragment implements n40.b_2 {
     }
     return componentManager;
   }
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
 
   /**
@@ -64,7 +64,7 @@ public abstract class BaseHiltFragment extends Fragment implements n40.b_2 {
     // once.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) A0()).inject((OnDemandChannelsFragment) n40.d_2.a(this));
+      ((FragmentInjector) generatedComponent()).inject((OnDemandChannelsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class BaseHiltFragment extends Fragment implements n40.b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return j40.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -94,7 +94,7 @@ public abstract class BaseHiltFragment extends Fragment implements n40.b_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     return layoutInflater.cloneInContext(
-        f_2.c(layoutInflater, this));
+        FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -104,8 +104,8 @@ public abstract class BaseHiltFragment extends Fragment implements n40.b_2 {
     // Asserts a second attach targets the same activity as the first, since the wrapper kept from
     // the first attach would otherwise point at the old one.
     ContextWrapper wrappedActivity = contextWrapper;
-    n40.c_2.c(
-        wrappedActivity == null || f_2.d(wrappedActivity) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
 
