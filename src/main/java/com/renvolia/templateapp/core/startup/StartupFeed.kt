@@ -8,12 +8,9 @@ import com.renvolia.framework.feed.Feed
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-/** The startup config feed: each load parses the whole stream as one Startup JSON document. */
-class StartupFeed(feedConfig: FeedConfig) : Feed<Startup>(feedConfig = feedConfig) {
-
+/** The startup feed (JSON): the stations, their features and feeds, read into [Startup] by Gson. */
+class StartupFeed(feedConfig: FeedConfig) : Feed<Startup>(feedConfig) {
     override fun onParseData(providerResult: ProviderResult, handlerResult: HandlerResult<Startup>) = handlerResult.apply {
-        val reader = BufferedReader(InputStreamReader(providerResult.stream))
-        // Gson gives null when the stream holds no JSON.
-        data = Gson().fromJson(reader, Startup::class.java)
+        data = Gson().fromJson(BufferedReader(InputStreamReader(providerResult.stream)), Startup::class.java)
     }
 }
