@@ -1,9 +1,7 @@
 package disposable
 
 /**
- * Something that holds on to resources (observers, adapters, listeners) until it is disposed,
- * for example when the view or view model that made it goes away.
+ * The name most bindings and view models use for [Disposable]: what they hand to a
+ * [DisposableHost] is one and the same type.
  */
-interface Disposable2 {
-    fun dispose()
-}
+typealias Disposable2 = Disposable

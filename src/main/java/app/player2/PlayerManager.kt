@@ -7,8 +7,6 @@ import androidx.mediarouter.app.MediaRouteButton
 import analytics.Event
 import analytics.EventFactory
 import app.log.LogUtils
-import com.renvolia.templateapp.core.od.ODItem
-import com.renvolia.templateapp.core.schedule.Episode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -251,10 +249,6 @@ object PlayerManager : Binder(), PlayerController, PlayerEventListener {
         playerService = null
     }
 
-    /** True while the current service is on-demand content (an OD item or a show episode). */
-    val isOnDemandOrEpisode: Boolean
-        get() = currentService is ODItem || currentService is Episode
-
     // listeners
 
     override val progressProvider: ProgressTracker? = ProgressProvider(this)
@@ -294,9 +288,9 @@ object PlayerManager : Binder(), PlayerController, PlayerEventListener {
 
     override fun playerEventReceived(event: AudioEvent) = dispatchAudioEvent(event)
 
-    /** Sends the analytics event that matches a playback event of live or on-demand content. */
+    /** Sends the analytics event that matches a playback event of a live stream or of on-demand content. */
     fun dispatchMediaEvent(event: AudioEvent, analytics: EventFactory) {
-        val onDemand = isOnDemandOrEpisode
+        val onDemand = currentSource?.getSourceType() == SourceType.IP_OD
         val name = when (event.event) {
             AudioEvent.EventType.ERROR -> if (onDemand) Event.EventName.PODCAST_ERROR else Event.EventName.STREAM_ERROR
             AudioEvent.EventType.PLAYBACK -> when (event.playbackState) {

@@ -1,6 +1,6 @@
 package aim.ui.ext
 
-import disposable.Disposable2 as Disposable
+import disposable.Disposable
 
 /**
  * A listener for the state of [PlayBar] views
