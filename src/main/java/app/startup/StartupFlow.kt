@@ -6,6 +6,7 @@ import app.core.internal.StationManager
 import app.log.LogUtils
 import app.station2.StationRepository
 import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.model.notification.NotificationRepo
 import login.LoginManager
 
 /**
@@ -50,7 +51,8 @@ object StartupFlow {
         loggedIn = LoginManager.isLoggedIn(),
         consentNeeded = StationManager.needsPrivacyConsent(),
         areaNeeded = !(StationManager.hasSavedArea() || StationManager.getAreas().isEmpty()),
-        categoriesOffered = StationManager.getPushSettings()?.displayPushTopicsScreen == true,
+        categoriesOffered = StationManager.getPushSettings()?.displayPushTopicsScreen == true &&
+            !NotificationRepo.topicScreenShown,
         stationPickerNeeded = StationRepository.shouldShowStationPicker(),
     )
 

@@ -123,6 +123,7 @@ class Startup {
             var searchUrl: String? = null
             var defaultImageUrl: String? = null
             var menuImageUrl: String? = null
+            var firebaseTopicId: String? = null
             var feeds: List<Feed>? = null
             var links: List<Link>? = null
             var apps: List<App>? = null
@@ -256,6 +257,8 @@ class Startup {
         var id: String? = null
         var name: String? = null
         var firebaseTopicId: String? = null
+        var value: String? = null
+        var value2: String? = null
     }
 
     class AreaConfig {
