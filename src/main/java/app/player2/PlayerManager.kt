@@ -234,6 +234,8 @@ object PlayerManager : Binder(), PlayerController, PlayerEventListener {
         refresh()
     }
 
+    fun refreshRoutes() = refreshRouter()
+
     fun attachMediaRouteButton(button: MediaRouteButton) = router.setMediaRouteButton(button)
 
     fun disconnect() = router.disconnect()

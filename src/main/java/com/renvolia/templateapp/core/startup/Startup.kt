@@ -263,6 +263,7 @@ class Startup {
 
     class AreaConfig {
         var title: String? = null
+        var description: String? = null
     }
 
     class Login {
@@ -301,7 +302,9 @@ class Startup {
         var pushTopicsScreenDescription: String? = null
     }
 
-    class UserSelectDefaultStationDefinition
+    class UserSelectDefaultStationDefinition {
+        var title: String? = null
+    }
 
     class DynamicLink {
         var domainPrefix: String? = null
