@@ -1,7 +1,7 @@
 package adplayer
 
-import ka.DataSource
-import ka.FileDataSource
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.FileDataSource
 
 internal object FileSourceFactory : DataSource.Factory {
     override fun createDataSource(): DataSource {
