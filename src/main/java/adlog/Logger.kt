@@ -4,6 +4,9 @@ import com.obleno.common.log.DefaultLogger
 import com.obleno.common.log.LogType
 
 object Logger {
+    /** The logger itself, for callers that reach it as a singleton instance. */
+    val instance: Logger get() = this
+
     internal var logger: com.obleno.common.log.Logger?   = null
     internal val  debugEnabled = DefaultLogger.debugEnabledValue()
 

@@ -3,25 +3,30 @@ package com.obleno.common.log
 import android.util.Log
 
 /**
- * The ad modules' log output when no logger is injected: debug and info lines only while debug
- * logging is on, errors always.
+ * The ad SDK's logcat logger: debug messages only when debug logging is on, info and errors
+ * always.
  */
 object DefaultLogger {
 
-    /** Debug logging is on when the platform's log level for the tag allows debug lines. */
-    fun debugEnabledValue(): Boolean = Log.isLoggable(TAG, Log.DEBUG)
+    @JvmStatic
+    var debugEnabled = false
 
+    @JvmStatic
+    fun debugEnabledValue(): Boolean = debugEnabled
+
+    @JvmStatic
     fun d(tag: String, message: String) {
-        if (debugEnabledValue()) Log.d(tag, message)
+        if (debugEnabled) Log.d(tag, message)
     }
 
+    @JvmStatic
     fun i(tag: String, message: String) {
-        if (debugEnabledValue()) Log.i(tag, message)
+        Log.i(tag, message)
     }
 
+    @JvmStatic
+    @JvmOverloads
     fun e(tag: String, message: String, throwable: Throwable? = null) {
         Log.e(tag, message, throwable)
     }
-
-    private const val TAG = "ObleNo"
 }

@@ -77,13 +77,13 @@ internal class DownloadWorker(appContext: Context, workerParameters: WorkerParam
                 Result.success()
             } catch (e: IOException) {
                 Logger.instance.log(
-                        LogType.error,
+                        LogType.e,
                         FILE_NAME,
                         "i/o exception downloading podcast $e"
                 )
                 Result.failure()
             } catch (e: Exception) {
-                Logger.instance.log(LogType.error, FILE_NAME, "exception downloading podcast $e")
+                Logger.instance.log(LogType.e, FILE_NAME, "exception downloading podcast $e")
                 Result.failure()
             }
         }
