@@ -27,6 +27,9 @@ import java.lang.ref.WeakReference
 
 object MediaSessionHandler: MediaSessionCallback() {
 
+    /** The handler itself, for callers that reach it as MediaSessionHandler.instance. */
+    val instance: MediaSessionHandler get() = this
+
     private var mediaSession: MediaSessionCompat? = null
     private var mediaControllerCompat: MediaControllerCompat? = null
     private var callback: MediaSessionCompat.Callback? = null
