@@ -30,6 +30,6 @@ object FireTvDetector {
 
     fun initialize(context: Context) {
         this.context = WeakReference(context)
-        SelectionAdapter.preferences.initialize(context)
+        SelectionAdapter.clearPreferences(context)
     }
 }

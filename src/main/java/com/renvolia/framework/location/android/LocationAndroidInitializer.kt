@@ -2,7 +2,7 @@ package com.renvolia.framework.location.android
 
 import android.content.Context
 import androidx.startup.Initializer
-import androidlocation.AndroidLocationContextHolder
+import location4.ContextHolder as AndroidLocationContextHolder
 
 class LocationAndroidInitializer : Initializer<AndroidLocationContextHolder> {
 

@@ -10,8 +10,8 @@ import app.log.LogUtils
 import app.ui.animation.ElevationAnimator
 import com.renvolia.framework.mvvvm.view.AimButton
 import devicecontext.ImageIds
-import devicecontext.StyleableIds
-import devicecontext.ViewIds
+import devicecontext.R
+import devicecontext.R.id as ViewIds
 import focus.FocusTarget
 import kotlin.random.Random
 
@@ -29,7 +29,7 @@ open class AIMTVButton(context: Context, attrs: AttributeSet) : AimButton(contex
 
     init {
         context
-            .obtainStyledAttributes(attrs, StyleableIds.attrs, 0, 0)
+            .obtainStyledAttributes(attrs, R.styleable.AIMTVButton, 0, 0)
             .apply {
                 applyAttributes(this)
                 recycle()
@@ -49,7 +49,7 @@ open class AIMTVButton(context: Context, attrs: AttributeSet) : AimButton(contex
         focusHelper = ElevationAnimator(this)
 
         attrs?.also { a ->
-            val foundFocusModeIndex = a.getInt(StyleableIds.focusModeIndex, FocusMode.SCALE.ordinal)
+            val foundFocusModeIndex = a.getInt(R.styleable.AIMTVButton_focusMode, FocusMode.SCALE.ordinal)
             focusMode =
                 if (foundFocusModeIndex == FocusMode.HIGHLIGHT.ordinal)
                     FocusMode.HIGHLIGHT
@@ -76,8 +76,8 @@ open class AIMTVButton(context: Context, attrs: AttributeSet) : AimButton(contex
         // Only SCALE mode animates; HIGHLIGHT relies on the background's focused state.
         if(focusMode == FocusMode.SCALE) {
             focusHelper?.animateScale(
-                view = this,
-                isFocused = gainFocus
+                v = this,
+                up = gainFocus
             )
         }
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import app.log.LogUtils
 import app.ui.animation.ElevationAnimator
 import com.renvolia.framework.mvvvm.view.AIMImageButton
-import devicecontext.ViewIds
+import devicecontext.R.id as ViewIds
 import focus.FocusTarget
 import kotlin.random.Random
 
@@ -35,8 +35,8 @@ class AIMTVImageButton(context: Context, attrs: AttributeSet) : AIMImageButton(c
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect)
         // Runs on both gain and loss so the scale returns when focus leaves.
         focusHelper?.animateScale(
-            view = this,
-            isFocused = gainFocus
+            v = this,
+            up = gainFocus
         )
     }
 

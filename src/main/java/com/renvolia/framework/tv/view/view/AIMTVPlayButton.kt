@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import app.log.LogUtils
 import app.ui.animation.ElevationAnimator
 import com.renvolia.framework.mvvvm.view.AIMPlayButton
-import devicecontext.ViewIds
+import devicecontext.R.id as ViewIds
 import focus.FocusTarget
 import kotlin.random.Random
 
@@ -36,8 +36,8 @@ class AIMTVPlayButton(context: Context, attrs: AttributeSet) : AIMPlayButton(con
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect)
         // Runs on both gain and loss so the scale returns when focus leaves.
         focusHelper?.animateScale(
-            view = this,
-            isFocused = gainFocus
+            v = this,
+            up = gainFocus
         )
     }
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.leanback.widget.SearchBar
 import app.lifecycle4.ActivityHost
-import devicecontext.ViewIds
+import devicecontext.R.id as ViewIds
 import disposable.Disposable2
 import permission.PermissionManager
 import permissions.request.PermissionCallback

@@ -3,7 +3,7 @@ package com.renvolia.framework.tv.view.view.content.browser
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import app.focus.FocusTarget
+import focus.FocusTarget
 import app.log.logTag
 import devicecontext.R
 import kotlin.random.Random

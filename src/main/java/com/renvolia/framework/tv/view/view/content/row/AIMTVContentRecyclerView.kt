@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.view.children
 import aim.ui.ext.BaseRecyclerView
-import app.focus.FocusTarget
+import focus.FocusTarget
 import app.recycler.SelectionAdapter
 import app.visibility.findActivity
 import app.visibility.findViewsByTag
