@@ -1,7 +1,6 @@
 package focus
 
 /**
- * Marks the TV views that take part in focus handling: content rows report focus changes only
- * for views of this type, and findTargetView stops at the first one.
+ * Marks a TV view that takes part in focus navigation: rows and browsers report focus only for these.
  */
 interface FocusTarget
