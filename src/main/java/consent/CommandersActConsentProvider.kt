@@ -20,7 +20,7 @@ import consent4.ConsentListener
 import consent4.ConsentProviderBase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import q70.v0_2
+import kotlinx.coroutines.Dispatchers
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -91,8 +91,7 @@ object CommandersActConsentProvider : ConsentProviderBase<ConsentConfig>(), TCPr
         return tcConsent.contains(vendorId)
     }
 
-    override val name: String
-        get() = when (state) {
+    override fun getName(): String = when (state) {
             INITIALISED -> {
                 // Read from the default shared preferences, not the provider's own file; empty
                 // when absent or uninitialised.
@@ -104,15 +103,14 @@ object CommandersActConsentProvider : ConsentProviderBase<ConsentConfig>(), TCPr
         }
 
     /// Init ///
-    override val initState: ConsentEvent.ConsentInitState
-        get() = if (state == INITIALISED) INITIALISED else if (state == ERROR) ERROR else state
+    override fun getInitState(): ConsentEvent.ConsentInitState = if (state == INITIALISED) INITIALISED else if (state == ERROR) ERROR else state
 
     override fun init() {
         // Seeds the in-memory flag from storage so an earlier consent is not asked again.
         consentGiven = isConsentComplete()
         // context must be attached before init, since the lateinit reference is read here.
         applyDebugLevel(LogLevel.fromValue(BuildConfigFields.getIntegerField(context.get(), "LOG_LEVEL")))
-        CoroutineScope(v0_2.c()).launch { // init preparation
+        CoroutineScope(Dispatchers.Main).launch { // init preparation
             asyncTask {
                 try {
                     TCConsent.getInstance().registerCallback(this@CommandersActConsentProvider)
@@ -306,7 +304,7 @@ object CommandersActConsentProvider : ConsentProviderBase<ConsentConfig>(), TCPr
     /**
      * Must be set before init, which reads siteId, privacyId and languageCode from it.
      */
-    fun setConfig(config: ConsentConfig) {
+    override fun setConfig(config: ConsentConfig) {
         this.config = config
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
-import app.device.DeviceUtils
+import app.device.isTablet
 import app.log.LogUtils
 import consent4.ConsentEvent
 import consent4.ConsentListener
@@ -30,8 +30,7 @@ object DidomiConsentManager : ConsentProviderBase<DidomiConfig>() {
     /**
      * Reads the consent string only once initialised; in any other state this is an empty string.
      */
-    override val name: String
-        get() =
+    override fun getName(): String =
             if (state == ConsentEvent.ConsentInitState.INITIALISED) Didomi.getInstance().userStatus.consentString
             else ""
 
@@ -172,7 +171,7 @@ object DidomiConsentManager : ConsentProviderBase<DidomiConfig>() {
                         config.languageCode,
                         config.noticeId,
                         config.tvNoticeId,
-                        DeviceUtils.isTablet(it)
+                        it.isTablet()
                     )
                 )
             }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.view.View
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 
 import app.log.LogUtils
 import app.lifecycle4.FragmentLifecycleListener
@@ -54,7 +54,7 @@ object ConsentManager : ConsentProviderBase<ConsentConfig>(), FragmentLifecycleL
     private val listeners: CopyOnWriteArrayList<ConsentListener> = CopyOnWriteArrayList()
     private var state: ConsentEvent.ConsentInitState = ConsentEvent.ConsentInitState.UNKNOWN
 
-    override fun addListener(listener: ConsentListener) {
+    override fun setListener(listener: ConsentListener) {
         // A listener already registered is ignored, so each listener gets each event once.
         if (listeners.contains(listener)) return
         listeners.add(listener)
@@ -145,21 +145,24 @@ object ConsentManager : ConsentProviderBase<ConsentConfig>(), FragmentLifecycleL
         config.appLifecycleManager?.removeListener(this)
     }
 
-    override fun getStatus() = state
+    override fun getInitState() = state
 
-    override fun isInitialised(): Boolean {
+    /** Consent counts as given once the consent flow has finished and stored its flag. */
+    override fun isConsentGiven(): Boolean = prefs?.getBoolean("consent_complete", false) ?: false
+
+    fun isInitialised(): Boolean {
         return if (state == ConsentEvent.ConsentInitState.INITIALISED) true else {
             LogUtils.logDebug(this, "Sourcepoint SDK not initialised, state = " + state.name)
             return false
         }
     }
 
-    override fun hasConsent(vendorId: String): Boolean {
+    override fun hasVendorConsent(vendorId: String): Boolean {
         // An unknown vendor or absent consent data counts as not granted.
         return consents?.gdpr?.consent?.grants?.get(vendorId)?.granted ?: false
     }
 
-    override fun getConsentString(): String {
+    override fun getName(): String {
         // Empty until onConsentReady has delivered a consent string.
         return euConsent
     }
@@ -168,11 +171,11 @@ object ConsentManager : ConsentProviderBase<ConsentConfig>(), FragmentLifecycleL
      * When no message can be loaded, consent completes at once, which saves the flag, so waiting
      * listeners still get CONSENT_COMPLETE.
      */
-    override fun showConsentManager() {
+    override fun stop() {
         LogUtils.logInfo(this, "showConsentManager...")
         if (isInitialised()) {
             val activity = config.appLifecycleManager?.getActivity()
-            if (activity is d_2) {
+            if (activity is AppCompatActivity) {
                 consentLib?.loadMessage()
             } else {
                 LogUtils.logDebug(this, "No compatible activity found")
@@ -185,10 +188,10 @@ object ConsentManager : ConsentProviderBase<ConsentConfig>(), FragmentLifecycleL
      * Every fallback here only notifies; unlike showConsentManager, the completion flag is not
      * saved.
      */
-    override fun showPrivacyManager() {
+    override fun clear() {
         if (isInitialised()) {
             val activity = config.appLifecycleManager?.getActivity()
-            if (activity is d_2) {
+            if (activity is AppCompatActivity) {
                 try {
                     LogUtils.logInfo(this, "Starting consent UI...")
                     consentLib?.loadPrivacyManager(config.privacyManagerId, PMTab.PURPOSES, CampaignType.GDPR)
@@ -240,6 +243,7 @@ object ConsentManager : ConsentProviderBase<ConsentConfig>(), FragmentLifecycleL
 
     class ConsentClient : SpClient {
         override fun onConsentReady(consent: SPConsents) {
+            consents = consent
             // A missing consent string or any exception while reading it leaves an empty string.
             euConsent = try {
                 consent.gdpr?.consent?.euconsent ?: ""

@@ -6,4 +6,4 @@ import us.Disposable
 /**
  * Joins the search bar callback type with Disposable so one object can be released when done.
  */
-interface SearchBarCallbacks : SearchBar.k_2, Disposable
+interface SearchBarCallbacks : SearchBar.SearchBarListener, Disposable

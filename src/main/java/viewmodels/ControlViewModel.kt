@@ -1,7 +1,7 @@
 package viewmodels
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.livedata.HostedViewModel
 import playback.PlayerViewModel
 
@@ -31,8 +31,8 @@ open class ControlViewModel : HostedViewModel<ControlViewModel.Callbacks>() {
     // OBSERVABLES
     //------------------------------------------------------------------------------
 
-    val loading = h0_2<Boolean>()
-    val refreshing = h0_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
+    val refreshing = MutableLiveData<Boolean>()
 
     //------------------------------------------------------------------------------
     // observer callbacks (stored to unsubscribe later)

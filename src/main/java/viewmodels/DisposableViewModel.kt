@@ -4,7 +4,7 @@ import app.lifecycle4.ActivityHost
 import app.livedata.BaseViewModel
 import permissions.request.PermissionTexts
 import tvui.SearchBarCallbacks
-import us.Disposable2
+import disposable.Disposable2
 
 /**
  * Holds at most one disposer and drops it together with the session when cleared.
@@ -20,21 +20,21 @@ open class DisposableViewModel : BaseViewModel(), SearchBarCallbacks {
     var isActive = false
         private set
 
-    override fun onSearchTextChanged(searchText: String?) {
+    override fun onSearchQueryChange(searchText: String?) {
 
     }
 
-    override fun attachDisposer(disposer: Disposable2) {
+    override fun addDisposable(disposer: Disposable2) {
         // Replaces any earlier disposer without disposing it, so only the last one attached is
         // disposed on clear.
         this.disposable = disposer
     }
 
-    override fun onSearchTextSubmitted(searchText: String?) {
+    override fun onSearchQuerySubmit(searchText: String?) {
 
     }
 
-    override fun onSearchTextEntered(searchText: String?) {
+    override fun onKeyboardDismiss(searchText: String?) {
 
     }
 

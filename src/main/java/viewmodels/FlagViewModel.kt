@@ -1,6 +1,6 @@
 package viewmodels
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.livedata.HostedViewModel
 import playback.PlayerViewModel
 
@@ -20,8 +20,8 @@ open class FlagViewModel : HostedViewModel<Any>() {
     // OBSERVABLES
     //------------------------------------------------------------------------------
 
-    val loading = h0_2<Boolean>()
-    val refreshing = h0_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
+    val refreshing = MutableLiveData<Boolean>()
 
     //------------------------------------------------------------------------------
     // REFRESH

@@ -1,6 +1,6 @@
 package app.cast3
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.livedata.BaseViewModel
 import playback3.AudioEvent
 import playback3.PlayerController
@@ -14,7 +14,7 @@ class LiveStatusVM : BaseViewModel(), PlayerEventListener {
 
     private var player: PlayerController? = null
 
-    val castDevicesPresent = h0_2<Boolean>()
+    val castDevicesPresent = MutableLiveData<Boolean>()
 
     /*
         Attach a player to this VM
@@ -24,8 +24,8 @@ class LiveStatusVM : BaseViewModel(), PlayerEventListener {
         this.player = player
         // Seeds the flag from the player's current state, so observers have a value before any
         // cast event arrives.
-        castDevicesPresent.p(player.isReady)
-        player.removePlayerEventListener(this)
+        castDevicesPresent.value = player.isReady()
+        player.addPlayerEventListener(this)
         player.skipToNext()
     }
 
@@ -35,7 +35,7 @@ class LiveStatusVM : BaseViewModel(), PlayerEventListener {
     override fun onCleared() {
         super.onCleared()
         player?.run {
-            addPlayerEventListener(this@LiveStatusVM)
+            removePlayerEventListener(this@LiveStatusVM)
             player = null
         }
     }
@@ -47,10 +47,10 @@ class LiveStatusVM : BaseViewModel(), PlayerEventListener {
         // Only the two cast-device events change the flag; every other event type is ignored.
         when {
             (evt.event == AudioEvent.EventType.CAST_DEVICES_PRESENT) -> {
-                castDevicesPresent.p(true)
+                castDevicesPresent.value = true
             }
             (evt.event == AudioEvent.EventType.NO_CAST_DEVICES_PRESENT) -> {
-                castDevicesPresent.p(false)
+                castDevicesPresent.value = false
             }
         }
     }

@@ -18,8 +18,8 @@ class ProviderMessage(private val message: String) : MessageInfo {
          */
         fun fromWearable(wearableMessage : AdResponse) :MessageInfo {
             val json = JSONObject().apply {
-                put("messageId", wearableMessage.getStatus())
-                put("data",wearableMessage.getMessage())
+                put("messageId", wearableMessage.status)
+                put("data",wearableMessage.message)
             }
             return ProviderMessage(json.toString())
         }

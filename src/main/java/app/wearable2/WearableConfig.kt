@@ -1,8 +1,8 @@
 package app.wearable2
 
-import app.image.ImageRequestFactory
+import app.imageloader.ImageRequestFactory
 import app.lifecycle4.ActivityHost
-import app.wearable.api.AdServiceConfig
+import app.wearable.api.WearableManager as AdServiceConfig
 import app.wearable.api.AppInitHandler
 import app.wearable.api.WearableProvider
 

@@ -13,7 +13,7 @@ import android.os.Build
 import android.os.IBinder
 import android.util.Base64
 import app.device.DeviceUtils
-import app.image.ImageLoadListener
+import app.imageloader.ImageLoadListener
 import app.log.LogUtils
 import app.wearable.api.AdResponse
 import app.wearable.api.AdServiceBinder
@@ -46,7 +46,7 @@ object WearableManager : AdServiceBinder<WearableConfig>(), ServiceConnection  {
         // matches the same object passed to submit or dispatch.
         val adResponse = pendingMessages[message]
         adResponse?.let {
-            listenersById.get(adResponse.getStatus())?.onStart(adResponse)
+            listenersById.get(adResponse.status)?.onStart(adResponse)
         }
         // Removed even when nothing matched, so an unknown message leaves no entry behind.
         pendingMessages.remove(message)
@@ -85,7 +85,7 @@ object WearableManager : AdServiceBinder<WearableConfig>(), ServiceConnection  {
     override fun onComplete(message: MessageInfo) {
         val adResponse = pendingMessages[message]
         adResponse?.let {
-            listenersById.get(adResponse.getStatus())?.onFinish(adResponse)
+            listenersById.get(adResponse.status)?.onFinish(adResponse)
         }
         pendingMessages.remove(message)
     }
@@ -114,7 +114,7 @@ object WearableManager : AdServiceBinder<WearableConfig>(), ServiceConnection  {
      */
     override fun handleResponse(response: MessageInfo, from: RequestEnvelope): Boolean {
         val parsedResponse = WearableMessage.parse(response)
-        val status = parsedResponse?.getStatus()
+        val status = parsedResponse?.status
 
         // If the app is ready, any message that we have a listener service for, pass it off
         if (config.appInitHandler.isReady()) {
@@ -266,7 +266,7 @@ object WearableManager : AdServiceBinder<WearableConfig>(), ServiceConnection  {
     private fun handleImageRequest(message : WearableMessage?, from : RequestEnvelope) {
         // Request data must be JSON with "imageUrl"; a null message becomes an empty string and
         // getString throws here.
-        val url = JSONObject(message?.getMessage() ?: "").getString("imageUrl")
+        val url = JSONObject(message?.message ?: "").getString("imageUrl")
 
         val c = context.get()
         if (url != null && c != null) {

@@ -7,13 +7,11 @@ import org.json.JSONObject
 
 class WearableMessage(private val messageId : Int, private val data :  String) : AdResponse {
 
-    override fun getStatus(): Int {
-        return messageId
-    }
+    override val status: Int
+        get() = messageId
 
-    override fun getMessage() : String {
-        return data
-    }
+    override val message: String
+        get() = data
 
     companion object MessageParser {
         /**

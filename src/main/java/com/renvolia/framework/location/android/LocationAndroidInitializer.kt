@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.startup.Initializer
 import location4.ContextHolder as AndroidLocationContextHolder
 
-class LocationAndroidInitializer : Initializer<AndroidLocationContextHolder> {
+internal class LocationAndroidInitializer : Initializer<AndroidLocationContextHolder> {
 
     /**
      * Stores the application context, so the holder never keeps an activity or service context

@@ -56,9 +56,9 @@ class AIMTVSearchBar(context: Context, attrs: AttributeSet) : SearchBar(context,
         // A listen request made while hidden is replayed once here and then cleared.
         if( listenPending ) {
             listenPending = false
-            k()
+            startRecognition()
         } else {
-            l()
+            stopRecognition()
         }
     }
 
@@ -77,8 +77,8 @@ class AIMTVSearchBar(context: Context, attrs: AttributeSet) : SearchBar(context,
         }
     }
 
-    override fun D0(query: String?) {
-        externalListener?.D0(query)
+    override fun onSearchQueryChange(query: String?) {
+        externalListener?.onSearchQueryChange(query)
     }
 
     override fun requestAudioPermission() {
@@ -96,24 +96,24 @@ class AIMTVSearchBar(context: Context, attrs: AttributeSet) : SearchBar(context,
     override fun onResult(granted: Boolean) {
         // A denied permission leaves listening off with no further action.
         if( granted ) {
-            k()
+            startRecognition()
         }
     }
 
-    override fun i1(query: String?) {
-        externalListener?.i1(query)
+    override fun onSearchQuerySubmit(query: String?) {
+        externalListener?.onSearchQuerySubmit(query)
     }
 
-    override fun j0(query: String?) {
-        externalListener?.j0(query)
+    override fun onKeyboardDismiss(query: String?) {
+        externalListener?.onKeyboardDismiss(query)
     }
 
-    override fun k() {
+    override fun startRecognition() {
         // While hidden the recognizer is released, so the request is deferred until onShow.
         if( hidden ) {
             listenPending = true
         } else {
-            super.k()
+            super.startRecognition()
         }
     }
 

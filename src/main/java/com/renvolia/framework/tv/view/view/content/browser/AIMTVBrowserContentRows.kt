@@ -3,6 +3,7 @@ package com.renvolia.framework.tv.view.view.content.browser
 import android.content.Context
 import android.util.AttributeSet
 import aim.ui.ext.BaseRecyclerView
+import com.renvolia.framework.tv.view.view.content.rows.AIMTVContentRowsLinearLayoutManager
 import com.renvolia.framework.tv.view.view.content.rows.ContentRowsView
 
 open class AIMTVBrowserContentRows : ContentRowsView {
@@ -22,7 +23,7 @@ open class AIMTVBrowserContentRows : ContentRowsView {
     /**
      * Browser rows stack vertically, unlike the horizontal default used for a single content row.
      */
-    override fun getContentRowLayoutManager(): AIMTVBrowserRowsLinearLayoutManager? {
-        return context?.let { AIMTVBrowserRowsLinearLayoutManager(it, VERTICAL, false) }
+    override fun getContentRowLayoutManager(): AIMTVContentRowsLinearLayoutManager? {
+        return context?.let { AIMTVContentRowsLinearLayoutManager(it, VERTICAL, false) }
     }
 }

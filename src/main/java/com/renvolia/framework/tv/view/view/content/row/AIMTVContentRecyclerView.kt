@@ -1,6 +1,8 @@
 package com.renvolia.framework.tv.view.view.content.row
 
+import android.content.Context
 import android.graphics.Rect
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
@@ -23,7 +25,7 @@ abstract class AIMTVContentRecyclerView : BaseRecyclerView,
     private var rowAdapter: BaseRecyclerView.BaseAdapter<*>? = null
     protected var previousFocus: View? = null
 
-    protected constructor() : super(null, null)
+    protected constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     override fun setup() {
         super.setup()

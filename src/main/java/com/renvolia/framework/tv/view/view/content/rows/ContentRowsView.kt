@@ -14,8 +14,8 @@ import devicecontext.R
 import app.events.EventMarker
 import focus.FocusTarget
 import java.lang.ref.WeakReference
-import log.AppLog
-import log.AppLog.objectLogTag
+import app.log.LogUtils as AppLog
+import app.log.objectLogTag
 import aim.ui.ext.BaseRecyclerView
 import views.viewsOfType
 import views.viewsWithTag
@@ -171,7 +171,7 @@ open class ContentRowsView @JvmOverloads constructor(context: Context,
                 rows
         )
         // If no row contains the view the index is -1 and this lookup throws.
-        val position = findViewHolderForView(rows[indexOfFocusedRow])?.adapterPosition
+        val position = findContainingViewHolder(rows[indexOfFocusedRow])?.adapterPosition
 
         if (position != null) {
             // Adapter position 0 is the first row, the only one that shows the header.
