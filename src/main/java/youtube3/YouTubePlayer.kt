@@ -1,6 +1,6 @@
 package youtube3
 
-import common.Disposable2
+import disposable.Disposable2
 
 /**
  * Controls a player handed over once it is ready.

@@ -2,7 +2,7 @@ package app.login
 
 import androidx.lifecycle.h0_2
 import app.livedata.HostedViewModel
-import disposal.Disposable2
+import disposable.Disposable2
 import loginflow.LoginCoordinator
 import app.login.web.LoginDoneListener
 import app.login.web.LoginStep

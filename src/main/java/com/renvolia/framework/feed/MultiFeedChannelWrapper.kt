@@ -4,7 +4,7 @@ import app.feed2.BaseFeedHandler
 import app.feed2.HandlerResult
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.consume
-import util.Disposable2
+import disposable.Disposable2
 
 /**
  * Forwards handler results through a broadcast channel and records which handlers in resultFeedMap
