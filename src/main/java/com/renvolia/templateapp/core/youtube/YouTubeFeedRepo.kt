@@ -48,7 +48,7 @@ object YouTubeFeedRepo {
 
             // Items are ordered newest first by createdDate. The sorted copy is built here so the
             // caller's list keeps its original order.
-            with(items.sortedByDescending { it.item.createdDate }) {
+            with(items.sortedByDescending { it.item.publishedTimeMillis }) {
 
                 // feed
                 feedSortedYouTubeItemMap[feedId]?.postValue(toMutableList())
@@ -66,7 +66,7 @@ object YouTubeFeedRepo {
                 // Each feed's list is already sorted, but putting them end to end does not give
                 // one ordering. For example, feed A [5, 1] and feed B [4] give [5, 1, 4], so the
                 // combined list is sorted again to get [5, 4, 1].
-                with(combined.sortedByDescending { it.item.createdDate }) {
+                with(combined.sortedByDescending { it.item.publishedTimeMillis }) {
                     featureSortedYouTubeItemMap[featureId]?.value = this
                     // A LiveData is created only on the first result for a feature that was not
                     // set up in init. Later results update it in place, so existing observers keep
@@ -257,7 +257,7 @@ object YouTubeFeedRepo {
     fun getYouTubeItemFor(feedId: String?, id: String?): YouTubeItem? =
         feedYouTubeItemMap[feedId]?.value?.toList()?.let { items ->
             items.find {
-                it.item.id?.let {
+                it.item.videoId?.let {
                     it == id
                 } ?: false
             }
