@@ -1,7 +1,7 @@
 package app.feature2
 
 import app.veltario.VeltaRioTrackAdapter
-import app.disposable.DisposableHolder
+import disposable.DisposableHost
 import app.episodes.belt.VeltaRioAdapter2
 import app.home.belt.StationBeltAdapter
 import app.news.belt.VeltaRioNewsAdapter
@@ -19,4 +19,4 @@ interface FeatureCallbacks :
     YouTubeBeltAdapter.OnItemClickListener,
     VeltaRioAdapter.ChannelClickListener,
     VeltaRioAdapter2.ItemEventListener,
-    DisposableHolder
+    DisposableHost

@@ -1,10 +1,10 @@
 package aim.ui.ext
 
-import app.disposable.Disposable
+import disposable.DisposableHost
 
 /**
  * Disposable so bindings can register cleanup tied to this helper.
  */
-interface AreaStyleHelper : Disposable {
+interface AreaStyleHelper : DisposableHost {
     fun onNavigationClick()
 }

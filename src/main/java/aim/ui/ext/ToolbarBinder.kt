@@ -3,7 +3,7 @@ package aim.ui.ext
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import app.binding.text.ToolbarAttrs
-import app.disposable.Disposable2
+import disposable.Disposable
 import app.drawable.DrawableUtils
 import app.extensions.colorInt
 import app.util.TimeUtils
@@ -66,7 +66,7 @@ fun AIMToolbar.bindNavigation(
     }
     if (navigationClickListener != null) {
         // Disposing the helper detaches the click listener so the toolbar no longer calls into it.
-        navigationClickListener.addDisposable(object : Disposable2 {
+        navigationClickListener.addDisposable(object : Disposable {
             override fun dispose() {
                 setNavigationOnClickListener(null)
             }

@@ -1,9 +1,9 @@
 package app.binding.adapters
 
-import app.disposable.Disposable
+import disposable.DisposableHost
 import app.menu.OnMenuItemClickListener
 
 /**
  * Lets one host handle menu item clicks and also be disposed.
  */
-interface CallbackHost : OnMenuItemClickListener, Disposable
+interface CallbackHost : OnMenuItemClickListener, DisposableHost

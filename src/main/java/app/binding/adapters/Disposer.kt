@@ -1,6 +1,6 @@
 package app.binding.adapters
 
-import app.disposable.Disposable
+import disposable.Disposable
 
 /**
  * Marks an object whose only role here is to be disposed.

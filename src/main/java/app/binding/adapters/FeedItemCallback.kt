@@ -1,9 +1,9 @@
 package app.binding.adapters
 
 import app.newslist.NewsAdapter
-import us.Disposable
+import disposable.DisposableHost
 
 /**
  * News item listener that also collects disposables.
  */
-interface FeedItemCallback : NewsAdapter.NewsItemListener, Disposable
+interface FeedItemCallback : NewsAdapter.NewsItemListener, DisposableHost

@@ -1,9 +1,9 @@
 package app.binding.adapters
 
 import app.diff.OnDemandListAdapter
-import us.Disposable
+import disposable.DisposableHost
 
 /**
  * On-demand list callback that also collects disposables.
  */
-interface GalleryCallback : OnDemandListAdapter.Callback, Disposable
+interface GalleryCallback : OnDemandListAdapter.Callback, DisposableHost

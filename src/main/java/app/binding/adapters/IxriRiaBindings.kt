@@ -9,7 +9,7 @@ import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.view.EmptyStateODItemRecyclerView
-import us.Disposable
+import disposable.Disposable
 
 /**
  * Binds an On Demand feed to [EmptyStateODItemRecyclerView] and keeps its empty state in sync with the items.

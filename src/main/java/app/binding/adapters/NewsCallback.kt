@@ -1,9 +1,9 @@
 package app.binding.adapters
 
 import app.home.hero.HomeView
-import us.Disposable
+import disposable.DisposableHost
 
 /**
  * Home view that also collects disposables.
  */
-interface NewsCallback : HomeView, Disposable
+interface NewsCallback : HomeView, DisposableHost

@@ -1,9 +1,9 @@
 package app.binding.adapters
 
 import app.channels.list.ChannelListAdapter
-import us.Disposable
+import disposable.DisposableHost
 
 /**
  * Channel click listener that also collects disposables.
  */
-interface OdChannelsCallback : ChannelListAdapter.ChannelClickListener, Disposable
+interface OdChannelsCallback : ChannelListAdapter.ChannelClickListener, DisposableHost

@@ -9,7 +9,7 @@ import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.view.EmptyStateODItemRecyclerView
-import us.Disposable
+import disposable.Disposable
 
 /**
  * Binds On Demand feed items to [EmptyStateODItemRecyclerView].

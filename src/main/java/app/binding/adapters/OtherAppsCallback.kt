@@ -1,10 +1,10 @@
 package app.binding.adapters
 
 import app.ui.otherapps.OtherAppAdapter.OtherAppListener
-import disposables.Disposable
+import disposable.DisposableHost
 
 /**
  * Combines app click handling with disposal, so the bound adapter is released when the callback is
  * disposed.
  */
-interface OtherAppsCallback : OtherAppListener, Disposable
+interface OtherAppsCallback : OtherAppListener, DisposableHost

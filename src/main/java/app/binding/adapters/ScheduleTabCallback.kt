@@ -1,8 +1,8 @@
 package app.binding.adapters
 
-import us.Disposable
+import disposable.DisposableHost
 
 /**
  * Schedule tab host that can collect disposables.
  */
-interface ScheduleTabCallback : Disposable
+interface ScheduleTabCallback : DisposableHost

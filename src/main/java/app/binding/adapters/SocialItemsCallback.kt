@@ -1,9 +1,9 @@
 package app.binding.adapters
 
-import disposables.Disposable
+import disposable.DisposableHost
 import social3.SocialAdapter.SocialActionListener
 
 /**
  * Lets the binding forward social actions and register the observer cleanup on one object.
  */
-interface SocialItemsCallback: SocialActionListener, Disposable
+interface SocialItemsCallback: SocialActionListener, DisposableHost

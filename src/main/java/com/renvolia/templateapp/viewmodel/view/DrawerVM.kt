@@ -12,7 +12,7 @@ import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
-import disposables.Disposable
+import disposable.Disposable
 import extensions.colorInt
 import icons.AlarmDisabledIcon
 import icons.AlarmEnabledIcon

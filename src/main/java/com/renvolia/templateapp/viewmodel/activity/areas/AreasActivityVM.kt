@@ -6,7 +6,7 @@ import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
-import disposable.Disposable2
+import disposable.Disposable
 import aim.ui.ext.AreaStyleHelper
 import app.station.StationSelector
 import app.livedata.HostedViewModel
@@ -24,7 +24,7 @@ class AreasActivityVM: HostedViewModel<AreasActivityVM.AreasView>() {
     /**
      * Holds the disposer that the style helper passes in until the next activation disposes of it.
      */
-    private var disposable: Disposable2? = null
+    private var disposable: Disposable? = null
 
     var areaConfig: Startup.AreaConfig? = null
         private set
@@ -38,7 +38,7 @@ class AreasActivityVM: HostedViewModel<AreasActivityVM.AreasView>() {
     var navListener: AreaStyleHelper? = object:
         AreaStyleHelper {
 
-        override fun onDisposerAvailable(disposer: Disposable2) {
+        override fun addDisposable(disposer: Disposable) {
             disposable = disposer
         }
 

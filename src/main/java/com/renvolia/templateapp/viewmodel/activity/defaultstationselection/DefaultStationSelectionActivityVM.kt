@@ -7,7 +7,7 @@ import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
-import disposable.Disposable2
+import disposable.Disposable
 import aim.ui.ext.AreaStyleHelper
 import app.station.StationSelector
 import app.livedata.HostedViewModel
@@ -36,7 +36,7 @@ class DefaultStationSelectionActivityVM:
     /**
      * Unlike the other screens, navListener is not set to null on clear here.
      */
-    private var disposable: Disposable2? = null
+    private var disposable: Disposable? = null
 
     var userSelectDefault: Startup.UserSelectDefaultStationDefinition? = null
         private set
@@ -50,7 +50,7 @@ class DefaultStationSelectionActivityVM:
     var navListener: AreaStyleHelper? = object:
         AreaStyleHelper {
 
-        override fun onDisposerAvailable(disposer: Disposable2) {
+        override fun addDisposable(disposer: Disposable) {
             disposable = disposer
         }
 

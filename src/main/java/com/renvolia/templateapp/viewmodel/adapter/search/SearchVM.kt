@@ -18,7 +18,7 @@ import com.renvolia.templateapp.core.startup.Startup.Station.Feature
 import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.core.tracks.TrackType
 import com.renvolia.templateapp.core.youtube.YouTubeItem
-import disposal.Disposable2
+import disposable.Disposable
 import share.DialerIntent
 import share.EmailSender
 
@@ -32,14 +32,14 @@ class SearchVM(
     val primaryColor: ColorCode
 ) : HostedViewModel<SearchVM.SearchView2>(), FeatureCallbacks {
 
-    private var disposer: Disposable2? = null
+    private var disposer: Disposable? = null
     var searchType: SearchCategory? = null
         private set
 
     /**
      * The disposer is held until the next activation, which disposes it and clears the reference.
      */
-    override fun setDisposer(disposer: Disposable2) {
+    override fun setDisposer(disposer: Disposable) {
         this.disposer = disposer
     }
 

@@ -8,7 +8,7 @@ import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.core.tracks.TrackType
 import app.core.internal.StationManager
-import disposables.Disposable
+import disposable.Disposable
 import app.favourites.FavouriteTrack
 import app.favourites.FavouritesStore
 import app.livedata.HostedViewModel
@@ -70,7 +70,7 @@ class EvmeTraFragmentVM : HostedViewModel<EvmeTraFragmentVM.EvmeTraView>() {
 
     // listeners
     val listener = object : TracksCallback {
-        override fun onDisposer(disposer: Disposable) {
+        override fun addDisposable(disposer: Disposable) {
             // Only the most recent disposer is kept; an earlier one that was not yet disposed is
             // overwritten.
             this@EvmeTraFragmentVM.disposable = disposer

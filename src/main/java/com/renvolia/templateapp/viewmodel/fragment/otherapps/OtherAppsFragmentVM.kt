@@ -7,7 +7,7 @@ import app.livedata.HostedViewModel
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import app.core.internal.StationManager
-import disposal.Disposable2
+import disposable.Disposable
 import app.lifecycle2.AppLifecycleManager
 import app.binding.adapters.OtherAppsCallback
 import log.logException
@@ -20,7 +20,7 @@ import app.navigation.PageNavigator2
 class OtherAppsFragmentVM : HostedViewModel<OtherAppsFragmentVM.OtherAppsView>() {
 
     lateinit var style: Styles.Style
-    private var disposable: Disposable2? = null
+    private var disposable: Disposable? = null
 
     var apps: ArrayList<Startup.Station.App>? = null
         private set
@@ -57,7 +57,7 @@ class OtherAppsFragmentVM : HostedViewModel<OtherAppsFragmentVM.OtherAppsView>()
             }
         }
 
-        override fun registerDisposer(disposer: Disposable2) {
+        override fun addDisposable(disposer: Disposable) {
             disposable = disposer
         }
     }

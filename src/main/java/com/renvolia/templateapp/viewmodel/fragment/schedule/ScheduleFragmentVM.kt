@@ -9,7 +9,7 @@ import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
-import disposable.Disposable2
+import disposable.Disposable
 
 class ScheduleFragmentVM : HostedViewModel<ScheduleFragmentVM.ScheduleFragmentView>() {
 
@@ -17,9 +17,9 @@ class ScheduleFragmentVM : HostedViewModel<ScheduleFragmentVM.ScheduleFragmentVi
      * Holds the disposer handed over by the tab adapter; it is disposed and cleared each time this
      * view model is activated.
      */
-    private var disposable: Disposable2? = null
+    private var disposable: Disposable? = null
     val disposeListener: ScheduleTabCallback = object : ScheduleTabCallback {
-        override fun onDisposableReady(disposer: Disposable2) {
+        override fun onDisposableReady(disposer: Disposable) {
             disposable = disposer
         }
     }

@@ -3,7 +3,7 @@ package com.renvolia.templateapp.viewmodel.fragment.social
 import androidx.lifecycle.MutableLiveData
 import app.binding.adapters.SocialItemsCallback
 import app.core.internal.StationManager
-import app.disposable.Disposable2
+import disposable.Disposable
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
 import app.navigation.PageNavigator2
@@ -26,7 +26,7 @@ import share.ShareSheet
 class SocialFragmentVM : HostedViewModel<SocialFragmentVM.SocialView>() {
 
     private var navigator: PageNavigator2? = null
-    private var disposer: Disposable2? = null
+    private var disposer: Disposable? = null
     private var stationId: String? = null
     private var featureId: String? = null
 
@@ -37,7 +37,7 @@ class SocialFragmentVM : HostedViewModel<SocialFragmentVM.SocialView>() {
 
     val items = LiveDataHolder<List<SocialItem>>()
     val itemCallbacks = object : SocialItemsCallback() {
-        override fun setDisposer(disposer: Disposable2) {
+        override fun setDisposer(disposer: Disposable) {
             // Keeps the adapter's disposer so onCleared can release it along with the view model.
             this@SocialFragmentVM.disposer = disposer
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.binding.adapters.StationsCallback
 import app.core.internal.StationManager
-import app.disposable.Disposable2
+import disposable.Disposable
 import app.livedata.HostedViewModel
 import app.navigation.PageNavigator2
 import app.navigation.PageNavigator2.Page
@@ -23,13 +23,13 @@ class StationsFragmentVM : HostedViewModel<StationsFragmentVM.StationsView>() {
     interface StationsView : HostedViewModel.ViewModelHost<StationsFragmentVM>
 
     private var navigator: PageNavigator2? = null
-    private var disposer: Disposable2? = null
+    private var disposer: Disposable? = null
 
     lateinit var style: Styles.Style
 
     var stations: MutableLiveData<List<Station>>? = null; private set
     var stationListener: StationsCallback? = object : StationsCallback() {
-        override fun setDisposer(disposer: Disposable2) {
+        override fun setDisposer(disposer: Disposable) {
             this@StationsFragmentVM.disposer = disposer
         }
 

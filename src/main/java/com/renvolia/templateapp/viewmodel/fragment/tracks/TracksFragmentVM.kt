@@ -11,7 +11,7 @@ import com.renvolia.templateapp.core.tracks.NowPlaying
 import com.renvolia.templateapp.core.tracks.TrackType
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
 import app.core.internal.StationManager
-import disposables.Disposable
+import disposable.Disposable
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
 import navigation.PageNavigator
@@ -126,7 +126,7 @@ class TracksFragmentVM : HostedViewModel<TracksFragmentVM.TracksFragmentView>() 
             )
         }
 
-        override fun registerDisposer(disposer: Disposable) {
+        override fun addDisposable(disposer: Disposable) {
             // Only the latest disposer is kept; onActivated disposes it.
             this@TracksFragmentVM.disposable = disposer
         }

@@ -5,7 +5,7 @@ import app.binding.adapters.WebDetailCallback
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import app.core.internal.StationManager
-import disposables.Disposable
+import disposable.Disposable
 import app.livedata.HostedViewModel
 import app.navigation.DefaultNavigator
 import navigation.PageNavigator
@@ -62,7 +62,7 @@ class WebDetailFragmentVM : HostedViewModel<WebDetailFragmentVM.WebDetailFragmen
                     ?.openPlayer(webLink.url ?: "", webLink.title)
         }
 
-        override fun registerDisposer(disposer: Disposable) {
+        override fun addDisposable(disposer: Disposable) {
             disposable = disposer
         }
 

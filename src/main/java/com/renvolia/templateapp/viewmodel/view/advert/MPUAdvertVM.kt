@@ -6,7 +6,7 @@ import app.adverts.AdSize
 import app.adverts.ui.AdRequest
 import app.adverts.ui.AdView
 import app.core.internal.replaceAreaTokens
-import app.disposables.Disposable
+import disposable.Disposable
 import app.livedata.HostedViewModel
 import com.renvolia.framework.adverts.google.admanager.AdManagerProvider
 import com.renvolia.framework.adverts.google.admanager.AdManagerProvider.AdManagerCustomParam
@@ -27,7 +27,7 @@ class MPUAdvertVM : HostedViewModel<Any>() {
 
     val listener = object : AdRequest {
 
-        override fun onDisposable(disposer: Disposable) {
+        override fun addDisposable(disposer: Disposable) {
             disposable = disposer
         }
 

@@ -431,7 +431,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<Any>(), FragmentLifecycleListene
      * Keeps the carousel's disposable and source so onCleared can dispose and release them.
      */
     val playBarListener = object : PlayBarCallback {
-        override fun onDisposable(disposer: Disposable) {
+        override fun addDisposable(disposer: Disposable) {
             carouselDisposable = disposer
         }
 
@@ -461,7 +461,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<Any>(), FragmentLifecycleListene
     }
 
     val playBarCallback = object : PlayBarStateListener {
-        override fun onDisposable(disposer: Disposable) {
+        override fun addDisposable(disposer: Disposable) {
             playBarDisposable = disposer
         }
 

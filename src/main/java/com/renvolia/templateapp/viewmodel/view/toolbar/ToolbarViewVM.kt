@@ -7,7 +7,7 @@ import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.viewmodel.view.LiveIndicatorVM
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
-import disposables.Disposable2
+import disposable.Disposable
 import app.livedata.HostedViewModel
 import livestatus.LiveStatusVM
 import login.LoginManager
@@ -24,7 +24,7 @@ class ToolbarViewVM :
      * Holds the disposable handed over by the lifecycle callbacks, and it is released on the next
      * activation.
      */
-    private var disposer: Disposable2? = null
+    private var disposer: Disposable? = null
     private val visibilityData: MutableLiveData<Boolean> = MutableLiveData()
     val searchVisible: MutableLiveData<Boolean>
         get() = visibilityData
@@ -164,7 +164,7 @@ class ToolbarViewVM :
     /** Property to hold our optional lifecycle callback */
     var lifecycleCallbacks: AreaStyleHelper? = object :
         AreaStyleHelper {
-            override fun attachDisposer(disposable: Disposable2) {
+            override fun attachDisposer(disposable: Disposable) {
                 disposer = disposable
             }
 

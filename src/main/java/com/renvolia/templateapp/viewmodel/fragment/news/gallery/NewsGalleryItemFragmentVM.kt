@@ -16,7 +16,7 @@ import com.renvolia.templateapp.core.news.NewsFeedRepo
 import com.renvolia.templateapp.core.styles.Styles
 import newsfeed.NewsFeatureItem
 import newsfeed.NewsFeatureItem.MediaType
-import disposables.Disposable2
+import disposable.Disposable
 
 /**
  * View model for one media item inside a news gallery item; it sets up an image URL, an audio
@@ -30,7 +30,7 @@ class NewsGalleryItemFragmentVM :
     private var parentNavigator: PageNavigator2? = null
 
     private var videoPlayer: VideoPlayerDelegate? = null
-    private var disposable: Disposable2? = null
+    private var disposable: Disposable? = null
 
     // config
     var videoConfig: VideoPlayerConfig? = null
@@ -66,7 +66,7 @@ class NewsGalleryItemFragmentVM :
         videoPlayer = null
     }
 
-    override fun onDisposer(disposer: Disposable2) {
+    override fun addDisposable(disposer: Disposable) {
         disposable = disposer
     }
 

@@ -17,7 +17,7 @@ import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
 import datetime.formatDate
 import datetime.parseDate
-import disposables.Disposable2
+import disposable.Disposable
 import feeditem.FeedItemIdBuilder
 import app.generated.ActionIcon
 import app.generated.ViewIds
@@ -292,15 +292,15 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
         pageLabel.p("${(pageIndex.f() ?: 0) + 1}/${galleryItems?.size}")
     }
 
-    private var detailDisposer: Disposable2? = null
+    private var detailDisposer: Disposable? = null
     val disposerProvider = object : DisposableCallback {
-        override fun onDisposerCreated(disposer: Disposable2) {
+        override fun onDisposerCreated(disposer: Disposable) {
             detailDisposer = disposer
         }
     }
 
-    private var viewDisposer: Disposable2? = null
-    override fun onDisposable(disposer: Disposable2) {
+    private var viewDisposer: Disposable? = null
+    override fun addDisposable(disposer: Disposable) {
         viewDisposer = disposer
     }
 

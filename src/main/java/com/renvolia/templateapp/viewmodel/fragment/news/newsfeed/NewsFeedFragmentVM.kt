@@ -12,7 +12,7 @@ import com.renvolia.templateapp.core.news.NewsFeedRepo
 import com.renvolia.templateapp.core.news.NewsItem
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
-import disposables.Disposable
+import disposable.Disposable
 
 class NewsFeedFragmentVM : HostedViewModel<NewsFeedFragmentVM.FeedView>() {
 

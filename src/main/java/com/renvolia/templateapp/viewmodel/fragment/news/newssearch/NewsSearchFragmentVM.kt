@@ -10,7 +10,7 @@ import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.news.NewsItem
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
-import disposables.Disposable
+import disposable.Disposable
 
 class NewsSearchFragmentVM : HostedViewModel<NewsSearchFragmentVM.SearchView>() {
 

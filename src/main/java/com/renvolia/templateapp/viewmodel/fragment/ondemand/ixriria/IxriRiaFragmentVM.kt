@@ -8,7 +8,7 @@ import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import deeplink.DeepLinkLauncher
-import disposable.Disposable2
+import disposable.Disposable
 import download.DownloadRequest
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
@@ -32,7 +32,7 @@ class IxriRiaFragmentVM : HostedViewModel<IxriRiaFragmentVM.Callbacks>() {
         fun shareItem(shareInfo: ShareSheet)
     }
 
-    private var disposable: Disposable2? = null
+    private var disposable: Disposable? = null
     private var navigator: PageNavigator2? = null
 
     val items: LiveDataHolder<List<ODItem>> = LiveDataHolder()
@@ -73,7 +73,7 @@ class IxriRiaFragmentVM : HostedViewModel<IxriRiaFragmentVM.Callbacks>() {
             navigator?.navigate(PageNavigator2.Page.ON_DEMAND_DETAIL, odItem.feature, item = odItem)
         }
 
-        override fun registerDisposer(disposer: Disposable2) {
+        override fun addDisposable(disposer: Disposable) {
             // Only the latest disposer is kept; an earlier one is replaced without being disposed.
             disposable = disposer
         }

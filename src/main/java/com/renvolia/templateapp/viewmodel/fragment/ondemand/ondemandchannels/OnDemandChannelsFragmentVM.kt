@@ -32,7 +32,7 @@ class OnDemandChannelsFragmentVM : HostedViewModel<OnDemandChannelsFragmentVM.Ch
     val feeds = MutableLiveData<List<Feed>>()
 
     val channelListener = object : OdChannelsCallback {
-        override fun onDisposable(disposer: Disposable) {
+        override fun addDisposable(disposer: Disposable) {
             disposable = disposer
         }
 

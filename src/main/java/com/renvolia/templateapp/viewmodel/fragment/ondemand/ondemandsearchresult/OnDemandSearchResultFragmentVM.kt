@@ -12,7 +12,7 @@ import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import app.core.internal.StationManager
 import deeplink.DeepLinkLauncher
-import disposal.Disposable2
+import disposable.Disposable
 import download.DownloadRequest
 import app.binding.adapters.GalleryCallback
 import app.navigation.PageNavigator2
@@ -42,7 +42,7 @@ class OnDemandSearchResultFragmentVM : HostedViewModel<OnDemandSearchResultFragm
         fun showItem(item: ODItem)
     }
 
-    private var disposable: Disposable2? = null
+    private var disposable: Disposable? = null
 
     val items = LiveDataHolder<List<ODItem>>()
 
@@ -76,7 +76,7 @@ class OnDemandSearchResultFragmentVM : HostedViewModel<OnDemandSearchResultFragm
     }
 
     val listener = object : GalleryCallback {
-        override fun registerDisposer(disposer: Disposable2) {
+        override fun addDisposable(disposer: Disposable) {
             // Only the latest disposer is kept; registering another replaces the reference without
             // disposing the previous one.
             disposable = disposer

@@ -7,7 +7,7 @@ import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.core.youtube.YouTubeFeedRepo
 import com.renvolia.templateapp.core.youtube.YouTubeItem
 import app.core.internal.StationManager
-import disposables.Disposable
+import disposable.Disposable
 
 /**
  * Detail pager state for one YouTube feed, filled once by load and read by the bound view through

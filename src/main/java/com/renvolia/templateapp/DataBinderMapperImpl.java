@@ -1,0 +1,122 @@
+package com.renvolia.templateapp;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Binding mapper of the app's own layouts (the app.databinding classes), as the data-binding
+ * compiler generates it: a layout id maps to its binding class through the tag
+ * "layout/<name>_0" on the layout's root. A layout is listed here once its binding class is in
+ * the build.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(38);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "castTitle");
+      sKeys.put(2, "checked");
+      sKeys.put(3, "checkedListener");
+      sKeys.put(4, "clickListener");
+      sKeys.put(5, "count");
+      sKeys.put(6, "descriptionText");
+      sKeys.put(7, "footer");
+      sKeys.put(8, "footerText");
+      sKeys.put(9, "fragment");
+      sKeys.put(10, "fragmentAdapter");
+      sKeys.put(11, "fragmentManager");
+      sKeys.put(12, "item");
+      sKeys.put(13, "itemLifecycleOwner");
+      sKeys.put(14, "label2");
+      sKeys.put(15, "lifecycle");
+      sKeys.put(16, "lifecycleOwner");
+      sKeys.put(17, "liveData");
+      sKeys.put(18, "longClickListener");
+      sKeys.put(19, "owner");
+      sKeys.put(20, "playBarVm");
+      sKeys.put(21, "state");
+      sKeys.put(22, "station");
+      sKeys.put(23, "stationItem");
+      sKeys.put(24, "strings");
+      sKeys.put(25, "style");
+      sKeys.put(26, "subtitle");
+      sKeys.put(27, "subtitleColorRes");
+      sKeys.put(28, "subtitleText");
+      sKeys.put(29, "text");
+      sKeys.put(30, "title");
+      sKeys.put(31, "titleColorRes");
+      sKeys.put(32, "titleText");
+      sKeys.put(33, "toolbarVm");
+      sKeys.put(34, "uninstallFlag");
+      sKeys.put(35, "viewLifecycleOwner");
+      sKeys.put(36, "viewModel");
+      sKeys.put(37, "vm");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+  }
+}
