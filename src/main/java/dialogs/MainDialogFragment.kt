@@ -57,11 +57,11 @@ class MainDialogFragment : DialogFragment(), Connector.Callback, FragmentManager
             false
         }
         // Registered before the first transaction so later back stack changes update the toolbar.
-        childFragmentManager.j(this)
+        childFragmentManager.addOnBackStackChangedListener(this)
         val fragment = HomeFragment()
         // The home fragment is not added to the back stack, so backing out of it dismisses the
         // dialog.
-        childFragmentManager.beginTransaction().t(R.id.container, fragment, fragment.tag ?: "Home").j()
+        childFragmentManager.beginTransaction().replace(R.id.container, fragment, fragment.tag ?: "Home").commit()
         binding.toolbar.setTitle(fragment.getTitle())
         // The host is set before notifyCallback so the callback can bind the view model to this
         // binding.
@@ -97,7 +97,7 @@ class MainDialogFragment : DialogFragment(), Connector.Callback, FragmentManager
      * Pops a child screen when there is one, otherwise closes the whole dialog.
      */
     private fun onBackPressed() {
-        if (!childFragmentManager.g1()) dismiss()
+        if (!childFragmentManager.popBackStackImmediate()) dismiss()
     }
 
     override fun refreshTitle() {
@@ -120,9 +120,9 @@ class MainDialogFragment : DialogFragment(), Connector.Callback, FragmentManager
      */
     private fun showFragment(fragment: Fragment, tag: String, title: String) {
         childFragmentManager.beginTransaction().setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.slide_out_right)
-            .t(R.id.container, fragment, tag)
-            .h(tag)
-            .j()
+            .replace(R.id.container, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
         binding.toolbar.setTitle(title)
     }
 
@@ -141,7 +141,7 @@ class MainDialogFragment : DialogFragment(), Connector.Callback, FragmentManager
             context?.let {
                 binding.toolbar.setNavigationIcon(
                         DrawableUtils.getColoredIcon(
-                                ContextCompat.c(it, android.R.color.white),
+                                ContextCompat.getColor(it, android.R.color.white),
                                 ResourceUtils.loadDrawable(it, R.drawable.ic_back)))
             }
         }

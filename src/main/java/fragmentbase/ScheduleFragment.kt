@@ -8,7 +8,7 @@ import app.binding.text.FragmentBindingDelegate
 import com.renvolia.templateapp.R
 import com.renvolia.templateapp.databinding.FragmentScheduleBinding
 import com.renvolia.templateapp.viewmodel.fragment.schedule.ScheduleFragmentVM
-import logging.logDebug
+import app.log.logDebug
 
 class ScheduleFragment : HiltFragment(R.layout.fragment_schedule), ScheduleFragmentVM.ScheduleFragmentView {
 

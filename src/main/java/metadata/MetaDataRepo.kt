@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.log.LogUtils
 import app.player5.isOnDemandOrEpisode
-import app.playback3.MediaService
+import playback3.MediaService
 import playback3.PlaybackSource
 import playback3.PlayerController
 import playback3.SelectionListener

@@ -1,6 +1,6 @@
 package nowplaying
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import com.renvolia.templateapp.core.od.ODFeedRepo
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.schedule.Episode
@@ -24,7 +24,7 @@ object QueueTracker : SelectionListener {
     private var player: PlayerController? = null
 
     // List of current queue items
-    var entries: h0_2<List<QueueEntry>> = h0_2()
+    var entries: MutableLiveData<List<QueueEntry>> = MutableLiveData()
         private set
 
     // Rebuild the queue with the passed now playing service
@@ -101,7 +101,7 @@ object QueueTracker : SelectionListener {
         }
 
         // Update the queue list
-        entries.p(qEntries)
+        entries.setValue(qEntries)
     }
 
     // Detach the current player
@@ -125,7 +125,7 @@ object QueueTracker : SelectionListener {
         val playing = p.currentService ?: return null
 
         // Get the queue list, if no queue then return null
-        val q = entries.f() ?: return null
+        val q = entries.value ?: return null
 
         // Iterate through entries
         for ((index, entry) in q.withIndex()) {
@@ -134,8 +134,8 @@ object QueueTracker : SelectionListener {
             if (playing == entry.service) {
                 // The size is non-zero here because q holds at least this entry. With size 3 and
                 // index 2 this gives 0, wrapping to the start; a single entry returns itself.
-                val next = abs(index+1) % (entries.f()?.size ?: 0)
-                return entries.f()?.get(next)
+                val next = abs(index+1) % (entries.value?.size ?: 0)
+                return entries.value?.get(next)
             }
         }
 
@@ -146,7 +146,7 @@ object QueueTracker : SelectionListener {
     // Get the previous item in the queue
     fun getPreviousEntry(): QueueEntry? {
         // If there's not enough items in the queue then return null
-        val size = entries.f()?.size ?: 0
+        val size = entries.value?.size ?: 0
         // Unlike getNextEntry, a single entry has no previous entry rather than wrapping onto
         // itself.
         if (size <= 1) return null
@@ -158,7 +158,7 @@ object QueueTracker : SelectionListener {
         val playing = p.currentService ?: return null
 
         // Get the queue list, if no queue then return null
-        val q = entries.f() ?: return null
+        val q = entries.value ?: return null
 
         // Iterate through entries
         for ((index, entry) in q.withIndex()) {
@@ -168,9 +168,9 @@ object QueueTracker : SelectionListener {
                 val prev = index-1
                 return if (prev < 0) {
                     // With size 4 and index 0 this returns index 3.
-                    entries.f()?.get(size - 1)
+                    entries.value?.get(size - 1)
                 } else {
-                    entries.f()?.get(prev)
+                    entries.value?.get(prev)
                 }
             }
         }

@@ -3,9 +3,9 @@ package sleeptimer
 import android.text.format.DateUtils
 import androidx.lifecycle.MutableLiveData
 import app.livedata.BaseViewModel
-import sleeptimer.api.SleepTimer
-import sleeptimer.api.SleepTimerEvent
-import sleeptimer.api.SleepTimerListener
+import app.sleeptimer.SleepTimer
+import timer.SleepTimerEvent
+import timer.SleepTimerListener
 
 class SleepTimerViewModel : BaseViewModel(), SleepTimerListener {
     private var sleepTimer: SleepTimer? = null
@@ -17,12 +17,12 @@ class SleepTimerViewModel : BaseViewModel(), SleepTimerListener {
     private val remainingMillis = MutableLiveData<Long?>()
     private val remainingText = MutableLiveData<String?>()
 
-    override fun onSleepTimerEvent(evt: SleepTimerEvent) {
-        when (evt.type) {
-            SleepTimerEvent.EventType.STARTED -> running.postValue(true)
-            SleepTimerEvent.EventType.STOPPED -> running.postValue(false)
+    override fun onEvent(evt: SleepTimerEvent) {
+        when (evt.state) {
+            SleepTimerEvent.State.STARTED -> running.postValue(true)
+            SleepTimerEvent.State.STOPPED -> running.postValue(false)
             // A PROGRESS event without extras, or without a "progress" entry, posts 0.
-            SleepTimerEvent.EventType.PROGRESS -> progress.postValue(evt.extras?.getFloat("progress", 0F) ?: 0F)
+            SleepTimerEvent.State.PROGRESS -> progress.postValue(evt.extras?.getFloat("progress", 0F) ?: 0F)
             else -> {}
         }
     }
@@ -38,20 +38,20 @@ class SleepTimerViewModel : BaseViewModel(), SleepTimerListener {
     fun bindSleepTimer(sleepTimer: SleepTimer) {
         this.sleepTimer = sleepTimer
         running.postValue(sleepTimer.isRunning)
-        sleepTimer.elapsedMillis().apply {
+        sleepTimer.elapsedMs.apply {
             elapsedMillis.postValue(this)
             // formatElapsedTime takes seconds; integer division drops the remainder, so 90500 ms
             // shows as "01:30".
             elapsedText.postValue(DateUtils.formatElapsedTime(this.div(1000)))
         }
-        sleepTimer.remainingMillis().apply {
+        sleepTimer.remainingMs.apply {
             remainingMillis.postValue(this)
             remainingText.postValue(DateUtils.formatElapsedTime(this.div(1000)))
         }
         sleepTimer.addListener(this)
     }
 
-    fun setTimerDuration(millis: Long) { sleepTimer?.duration = millis }
+    fun setTimerDuration(millis: Long) { sleepTimer?.start(millis) }
 
     fun stopTimer() { sleepTimer?.stop() }
 
@@ -65,7 +65,7 @@ class SleepTimerViewModel : BaseViewModel(), SleepTimerListener {
      * postValue makes ticks safe from background threads; if several arrive before the main thread
      * runs, only the latest is delivered.
      */
-    override fun onTick(elapsedMs: Long, remainingMs: Long) {
+    override fun onTick(remainingMs: Long, elapsedMs: Long) {
         elapsedMillis.postValue(elapsedMs)
         elapsedText.postValue(DateUtils.formatElapsedTime(elapsedMs.div(1000)))
         remainingMillis.postValue(remainingMs)

@@ -7,7 +7,7 @@ import banner.BannerAction
 import banner.BannerInfo
 import app.binding.text.FragmentBindingDelegate
 import com.renvolia.templateapp.viewmodel.fragment.social.SocialFragmentVM
-import databinding.SocialFragmentBinding
+import app.databinding.SocialFragmentBinding
 import app.generated.LayoutIds
 import app.log.LogUtils
 import share.ShareSheet

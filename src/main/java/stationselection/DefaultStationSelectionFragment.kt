@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.binding.text.FragmentBindingDelegate
 import com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.DefaultStationSelectionFragmentVM
-import databinding.DefaultStationSelectionBinding
+import app.databinding.DefaultStationSelectionBinding
 import app.generated.LayoutIds
 import app.log.LogUtils
 import app.startup.StartupFlow

@@ -16,7 +16,7 @@ import app.core.internal.ViewModelHelper
 import databinding.HomeContentBeltOdItemViewThemeOneBinding
 import databinding.HomeContentBeltOdItemViewThemeThreeBinding
 import databinding.HomeContentBeltOdItemViewThemeTwoBinding
-import download.DownloadManager2
+import app.download3.DownloadManager2
 import app.generated.LayoutIds
 import playback3.PlayerController
 import app.recycler2.BaseRecyclerAdapter

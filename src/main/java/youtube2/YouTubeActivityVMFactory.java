@@ -2,7 +2,7 @@ package youtube2;
 
 import com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM;
 
-import provider.VmProvider;
+import providers.VmProvider;
 
 /**
  * Builds a fresh view model on every call; no instance is cached.

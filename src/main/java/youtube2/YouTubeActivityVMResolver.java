@@ -1,6 +1,6 @@
 package youtube2;
 
-import provider.VmProvider;
+import providers.VmProvider;
 
 import lookup.NameLookup;
 

@@ -11,11 +11,11 @@ import app.device.isTablet
 import app.feed.FeedConfig
 import app.feed.FeedRequestOptions
 import app.feed.FeedSource
-import app.locale.getCountryCode
+import location.getCountryCode
 import app.log.LogUtils
 import app.player2.AdvertPlayerListener
 import app.startup.StartupData
-import app.text.urlEncode
+import app.extensions.urlEncode
 import com.renvolia.framework.adverts.aim.AdProviderAIM
 import com.renvolia.framework.adverts.aim.AdProviderAIMConfig
 import com.renvolia.templateapp.core.startup.Startup

@@ -19,7 +19,7 @@ import java.util.List;
  * Binds a ViewPager2 of YouTube items. Bit 0x1 marks the fragment manager, 0x2 the view model and
  * 0x4 a full rebind.
  */
-public class RenmeTroFragmentBinding extends RenmeTroFragmentBindingBase {
+public class RenmeTroFragmentBinding extends RenmeTroBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -41,7 +41,7 @@ public class RenmeTroFragmentBinding extends RenmeTroFragmentBindingBase {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.renmeTro.setTag(null);
+        this.pager.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -67,7 +67,7 @@ public class RenmeTroFragmentBinding extends RenmeTroFragmentBindingBase {
 
     @Override
     public void setFragmentManager(androidx.fragment.app.Fragment fragmentManager) {
-        this.mFragmentManager = fragmentManager;
+        this.fragmentManager = fragmentManager;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -77,7 +77,7 @@ public class RenmeTroFragmentBinding extends RenmeTroFragmentBindingBase {
 
     @Override
     public void setVm(RenmeTroFragmentVM Vm) {
-        this.mVm = Vm;
+        this.vm = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -99,11 +99,11 @@ public class RenmeTroFragmentBinding extends RenmeTroFragmentBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.fragment.app.Fragment fragmentManager = mFragmentManager;
+        androidx.fragment.app.Fragment fragmentManager = this.fragmentManager;
         Startup.Station.Feature vmFeature = null;
         Integer vmStartIndex = null;
         List<YouTubeItem> vmItems = null;
-        RenmeTroFragmentVM vm = mVm;
+        RenmeTroFragmentVM vm = this.vm;
         Startup.Station.Feed vmFeed = null;
         YouTubeCallback vmDisposerListener = null;
 
@@ -121,7 +121,7 @@ public class RenmeTroFragmentBinding extends RenmeTroFragmentBindingBase {
         if ((dirtyFlags & 0x7L) != 0) {
             // Any change, including the fragment manager alone, reruns the whole pager setup with
             // every argument.
-            YouTubeBindingKt.setupPager(this.renmeTro, vmFeature, vmFeed, vmItems,
+            YouTubeBindingKt.setupPager(this.pager, vmFeature, vmFeed, vmItems,
                     vmStartIndex, fragmentManager, vmDisposerListener);
         }
     }

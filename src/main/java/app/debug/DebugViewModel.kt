@@ -1,6 +1,6 @@
 package app.debug
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.context.ContextHolder
 import app.livedata.HostedViewModel
 
@@ -11,7 +11,7 @@ class DebugViewModel : HostedViewModel<DebugViewModel.DebugView>() {
     }
 
     private var debugController: ContextHolder? = null
-    val debugEnabled = h0_2<Boolean>()
+    val debugEnabled = MutableLiveData<Boolean>()
 
     /**
      * The enabled flag is set from the controller's stopped state before the host is told the
@@ -19,7 +19,7 @@ class DebugViewModel : HostedViewModel<DebugViewModel.DebugView>() {
      */
     fun attachDebugController(debug: ContextHolder) {
         debugController = debug
-        debugEnabled.p(!debug.isStopped)
+        debugEnabled.setValue(!debug.isStopped)
         host?.onViewModelBound(this)
     }
 

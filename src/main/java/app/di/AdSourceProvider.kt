@@ -16,7 +16,7 @@ import app.player.BaseBearer
 import app.player.NoOpBearerPlayer
 import app.player.NoOpPlayer
 import app.player.PlaybackOptions
-import app.player.TritonPlayerConfig
+import com.renvolia.framework.adverts.triton.TritonPlayerConfig
 import ads.playback.ObleNoPlayer
 import ads.playback.ObleNoPlayerConfig
 import com.renvolia.templateapp.core.od.ODItem
@@ -26,8 +26,8 @@ import okhttp3.Cookie
 import okhttp3.Interceptor
 import playback3.AbstractPlayer
 import playback3.MediaRequest
-import playback.MediaService
-import playback.MediaSource
+import playback3.MediaService
+import playback3.MediaSource
 import playback3.PlaybackSource
 import player.engine.BearerPlayer
 import player.engine.ExoPlayerAdapter

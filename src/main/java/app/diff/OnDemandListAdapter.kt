@@ -14,12 +14,12 @@ import databinding.OnDemandItemThemeOneBinding
 import databinding.OnDemandItemThemeThreeBinding
 import databinding.OnDemandItemThemeTwoBinding
 import databinding.OnDemandItemViewAdvertBinding
-import download3.DownloadManager2
+import app.download3.DownloadManager2
 import app.generated.ActionIcon
 import app.generated.LayoutIds
 import login.LoginManager
 import app.player2.PlayerManager
-import windows.isDestroyed2
+import app.ui.windows.isDestroyed2
 import aim.ui.ext.BaseRecyclerView
 import banner.BannerAction
 import banner.BannerInfo

@@ -2,7 +2,7 @@ package app.ellarex
 
 import android.content.SharedPreferences
 
-import core.Advertiser
+import com.ad.core.adFetcher.model.Advertiser
 import app.feed2.BaseFeedHandler
 import app.log.LogUtils
 

@@ -69,7 +69,7 @@ object HomeHeroManager {
                 StationManager.heroSlides
             ).let {
                 LogUtils.logVerbose(this, "Valid hero slides : ${it.joinToString { s -> s.type.toString() }}")
-                heroSlides.p(it)
+                heroSlides.setValue(it)
             }
         }
     }
@@ -199,7 +199,7 @@ object HomeHeroManager {
 
     private fun updateHeroSlides() {
 
-        heroSlides.p(
+        heroSlides.setValue(
             filterSlides(
                 MetaDataRepo.getCurrentState(),
                 StationManager.heroSlides
@@ -411,7 +411,7 @@ object HomeHeroManager {
      */
     fun setFeatureType(homeFeatureType: FeatureType) {
         featureType = homeFeatureType
-        heroSlides.p(filterSlides(MetaDataRepo.getCurrentState(), StationManager.heroSlides))
+        heroSlides.setValue(filterSlides(MetaDataRepo.getCurrentState(), StationManager.heroSlides))
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.binding.text.FragmentBindingDelegate
 import com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM
 import databinding.FragmentNewsFeedBinding
-import log.logDebug
+import app.log.logDebug
 import app.search.SearchRepo
 import templateapp.R
 import viewmodel.fragmentViewModels

@@ -1,6 +1,6 @@
 package app.newsfeed
 
-import navigation.PageNavigator
+import app.navigation.PageNavigator
 
 /**
  * Implemented by the hosting activity to supply navigation for other apps.

@@ -8,8 +8,8 @@ import app.lifecycle2.AppLifecycleManager
 import app.log.logFatal
 import app.log.logInfo
 import com.renvolia.templateapp.core.startup.Startup
-import settings.SettingsAction
-import settings.SettingsStore
+import app.rate.SettingsAction
+import app.rate.SettingsStore
 
 object RatingManager {
 

@@ -2,7 +2,7 @@ package app.station2
 
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.generated.AppBootstrap.AppState
 import app.core.internal.StationManager
 import app.log.LogUtils
@@ -11,7 +11,7 @@ import com.renvolia.templateapp.core.startup.Startup
 
 object StationRepository {
 
-    private val stationLiveData = h0_2<Startup.Station>()
+    private val stationLiveData = MutableLiveData<Startup.Station>()
     private var appInstance: AppState? = null
 
 
@@ -23,7 +23,7 @@ object StationRepository {
     }
 
     fun getStation(): Startup.Station? {
-        return stationLiveData.f()
+        return stationLiveData.value
     }
 
     /**
@@ -53,13 +53,13 @@ object StationRepository {
         val savedId = getDefaultCustomStationId()
         // An id with no matching station gives a null station.
         val station = savedId?.run { StationManager.getStationById(savedId) }
-        stationLiveData.p(station)
+        stationLiveData.setValue(station)
     }
 
 
     fun saveDefaultStation(stationId: String?) {
         // Passing null clears the default station both in memory and in preferences.
-        stationLiveData.p(stationId?.run { StationManager.getStationById(this) })
+        stationLiveData.setValue(stationId?.run { StationManager.getStationById(this) })
         appInstance?.getPreferences()?.edit()?.run {
             putString("default_custom_station", stationId)
             apply()
@@ -72,11 +72,11 @@ object StationRepository {
     }
 
     fun observe(observer: Observer<Startup.Station>) {
-        stationLiveData.j(observer)
+        stationLiveData.observeForever(observer)
     }
 
     fun removeObserver(observer: Observer<Startup.Station>) {
-        stationLiveData.n(observer)
+        stationLiveData.removeObserver(observer)
     }
 
     /**

@@ -14,7 +14,7 @@ import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
 import download.DownloadEvent
 import download.DownloadEventListener
-import download.DownloadMetadata
+import app.download2.DownloadMetadata
 
 /**
  * Rebuilds the whole downloads list from metadata on every change and shows a toast once all
@@ -76,7 +76,7 @@ internal object OverlayCleaner : DownloadEventListener {
 
         }
 
-        downloads.p(downloadItems)
+        downloads.setValue(downloadItems)
 
     }
 

@@ -28,8 +28,8 @@ class SpaceItemDecoration(space: Int, spaceLastRow: Int) : RecyclerView.ItemDeco
             parent.clipToPadding = false
         }
 
-        val itemPosition = parent.m0(view)
-        val itemCount = state.c()
+        val itemPosition = parent.getChildAdapterPosition(view)
+        val itemCount = state.itemCount
 
         // Set the space around each cell
         outRect.top = edgeSpacing

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsManager
-import com.renvolia.templateapp.app.extensions.fragmentAt
-import com.renvolia.templateapp.app.extensions.recyclerView
+import app.extensions.fragmentAt
+import app.extensions.recyclerView
 import youtube4.YouTubeFeedPagerAdapter
 import com.renvolia.templateapp.core.startup.Startup.Station.Feature
 import com.renvolia.templateapp.core.startup.Startup.Station.Feed
@@ -62,8 +62,8 @@ fun ViewPager2.setYouTubeItems(
     // Sync the shown page's fragment on page change
     val onPageChange = object : ViewPager2.OnPageChangeCallback() {
         // Each page change reports that page's fragment to analytics.
-        override fun c(position: Int) {
-            super.c(position)
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             syncPage(this@setYouTubeItems, renmeTroFragment.childFragmentManager, position)
         }
     }
@@ -75,7 +75,7 @@ fun ViewPager2.setYouTubeItems(
             this@setYouTubeItems,
             renmeTroFragment.childFragmentManager,
             startIdx ?: 0)
-        g(onPageChange)
+        registerOnPageChangeCallback(onPageChange)
     }
 
     // Attach listeners
@@ -86,7 +86,7 @@ fun ViewPager2.setYouTubeItems(
         override fun dispose() {
             itemPagerAdapter.release()
             this@setYouTubeItems.adapter = null
-            this@setYouTubeItems.n(onPageChange)
+            this@setYouTubeItems.unregisterOnPageChangeCallback(onPageChange)
         }
     })
 }

@@ -3,10 +3,10 @@ package app.cylalix.audio
 import kotlinx.coroutines.launch
 import l3.f_2
 import l3.l_2
-import z2.CylalixAdEventsFactory
-import z2.CylalixAdSessionFactory
+import app.media.util.CylalixAdEventsFactory
+import app.media.util.CylalixAdSessionFactory
 import z2.CylalixAudioEventsFactory
-import z2.CylalixTracker
+import app.media.util.CylalixTracker
 import z2.CylalixAudioTrackerData
 
 class CylalixAudioTracker(

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import app.core.internal.get
 import app.generated.LayoutIds
-import com.renvolia.templateapp.databinding.CategoryRowBinding
+import app.databinding.CategoryRowBinding
 import com.renvolia.templateapp.model.notification.NotificationRepo
 import com.renvolia.templateapp.viewmodel.adapter.categories.CategoryRowVM
 

@@ -12,7 +12,7 @@ import aim.ui.ext.FontSizeBindingAdapter
 import app.core.internal.StationManager
 import app.databinding.OnDemandListBinding
 import app.diff.OnDemandListAdapter
-import extensions.colorInt
+import app.extensions.colorInt
 import app.generated.ActionIcon
 import app.generated.DimenRes
 import com.renvolia.framework.mvvvm.view.AIMImageView

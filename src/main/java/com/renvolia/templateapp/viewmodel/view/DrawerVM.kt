@@ -13,7 +13,7 @@ import com.renvolia.templateapp.core.styles.Styles
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
 import disposable.Disposable
-import extensions.colorInt
+import app.extensions.colorInt
 import icons.AlarmDisabledIcon
 import icons.AlarmEnabledIcon
 import icons.HeaderIcon
@@ -22,11 +22,11 @@ import icons.StationIcon
 import login.LoginManager
 import app.drawer.stationitem.StationSwitcherItem
 import navigation.PageIndexer
-import navigation.PageNavigator
+import app.navigation.PageNavigator
 import app.alarm.AlarmScheduler
 import app.theme.ColorCode
 import app.shell.TransitionProvider
-import util.isIntGreaterThan
+import app.util.isIntGreaterThan
 
 /**
  * Drawer state: menu items, colours, alarm state and station switcher. It listens for alarm

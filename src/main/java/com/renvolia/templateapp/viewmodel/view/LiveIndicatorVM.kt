@@ -6,7 +6,7 @@ import app.livedata.HostedViewModel
 import app.livedata.HostedViewModel.ViewModelHost
 import app.theme.ColorCode
 import com.renvolia.templateapp.core.languages.Languages
-import playback.MediaService
+import playback3.MediaService
 import playback3.PlaybackSource
 import playback3.PlayerController
 import playback3.SelectionListener

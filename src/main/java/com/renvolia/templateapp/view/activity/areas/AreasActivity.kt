@@ -8,7 +8,7 @@ import app.databinding.ActivityAreasBinding
 import com.renvolia.templateapp.viewmodel.activity.areas.AreasActivityVM
 import host.LazyHostFactory
 import host.PlayerBarController
-import viewmodel.ActivityViewModelLazy
+import app.core.internal.ActivityViewModelLazy
 
 /**
  * Area-selection screen. Hosts [AreasFragment] in a single container; the

@@ -9,7 +9,7 @@ import host.LazyHostFactory
 import host.PlayerBarController
 import stationselection.DefaultStationSelectionFragment
 import stationselection.StationSelectionListener
-import viewmodel.ActivityViewModelLazy
+import app.core.internal.ActivityViewModelLazy
 
 /**
  * Default-station selection screen. Hosts [DefaultStationSelectionFragment] in a single

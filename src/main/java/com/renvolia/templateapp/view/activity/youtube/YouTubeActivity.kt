@@ -12,7 +12,7 @@ import app.navigation.PlayerNavigator
 import app.player2.PlayerManager
 import resources.R
 import app.binding.text.ActivityBindingDelegate
-import viewmodels.ActivityViewModelLazy
+import app.core.internal.ActivityViewModelLazy
 import youtube.detail.DetailListener
 import renmetro.DetailPagerHost
 import renmetro.RenmeTroFragment

@@ -85,7 +85,7 @@ class DefaultStationSelectionActivityVM:
 
     fun setSelected(selected: Boolean) {
         // updates the observed selection state
-        selectionState.p(selected)
+        selectionState.setValue(selected)
     }
 
 }

@@ -2,7 +2,7 @@ package com.renvolia.templateapp.viewmodel.activity.home
 
 import adrequest.AdRequest2
 import adrequest.AdRequestResult
-import ads.AdEvent
+import com.ad.core.adBaseManager.AdEvent
 import ads.AdModel
 import ads.AdProvider
 import analytics.AnalyticsViewModel
@@ -27,7 +27,7 @@ import app.navigation.DefaultNavigator
 import app.navigation.PageNavigator2
 import app.navigation.PageView
 import app.rating.RatingManager
-import app.schedule2.Disposable2
+import disposable.Disposable2
 import app.station.StationSelector
 import app.theme.ColorCode
 import app.shell.TransitionProvider

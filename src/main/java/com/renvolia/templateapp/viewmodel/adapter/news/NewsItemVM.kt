@@ -12,7 +12,7 @@ import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import dates.DateFormatter
 import dates.DateParser
-import ids.FeedItemIdBuilder
+import station.images.FeedItemIdBuilder
 import login.LoginManager
 import newsfeed.NewsArticle
 

@@ -16,7 +16,7 @@ import dates.DateFormatter
 import dates.DateParser
 import download.DownloadManager3
 import download.DownloadRequest
-import ids.FeedItemIdBuilder
+import station.images.FeedItemIdBuilder
 import login.LoginManager
 import playback3.MediaService
 import playback3.PlayerController

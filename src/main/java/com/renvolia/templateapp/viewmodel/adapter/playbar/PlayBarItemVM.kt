@@ -7,8 +7,8 @@ import com.renvolia.templateapp.core.schedule.Episode
 import com.renvolia.templateapp.core.schedule.getDateTime
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
-import dates.formatDate
-import dates.parseDate
+import app.datetime.formatDate
+import app.datetime.parseDate
 import app.livedata.HostedViewModel
 import app.log.LogUtils
 import nowplaying.QueueEntry

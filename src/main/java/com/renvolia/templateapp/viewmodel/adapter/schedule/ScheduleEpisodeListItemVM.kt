@@ -7,7 +7,7 @@ import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
-import extensions.colorInt
+import app.extensions.colorInt
 import app.livedata.HostedViewModel
 import kotlin.math.roundToInt
 import app.media.PlayerViewModel

@@ -13,7 +13,7 @@ import com.renvolia.templateapp.core.tracks.TracksFeedRepo
 import com.renvolia.templateapp.viewmodel.view.advert.MPUAdvertVM
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
-import extensions.colorInt
+import app.extensions.colorInt
 import app.favourites.FavouriteTrack
 import app.favourites.FavouritesStore
 import kotlin.math.roundToInt

@@ -13,9 +13,9 @@ import app.favourites.FavouriteTrack
 import app.favourites.FavouritesStore
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
-import navigation.PageNavigator
+import app.navigation.PageNavigator
 import navigation.PageNavigator.Page
-import navigation.trackShare
+import app.navigation.trackShare
 import share.ShareSheet
 
 /**

@@ -14,7 +14,7 @@ import app.location.FrequencyStore
 import location3.LocationManager2
 import mapext.MapMarker
 import mapext.Refreshable
-import navigation.PageNavigator
+import app.navigation.PageNavigator
 import navigation.PageNavigator.Page
 import permissions.request.PermissionTexts
 

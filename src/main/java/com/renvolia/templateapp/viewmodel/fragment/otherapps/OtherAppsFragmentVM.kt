@@ -10,8 +10,8 @@ import app.core.internal.StationManager
 import disposable.Disposable
 import app.lifecycle2.AppLifecycleManager
 import app.binding.adapters.OtherAppsCallback
-import log.logException
-import log.logWarning
+import app.log.logException
+import app.log.logWarning
 import app.navigation.PageNavigator2
 
 /**

@@ -3,7 +3,7 @@ package com.renvolia.templateapp.viewmodel.fragment.tracks
 import androidx.lifecycle.MutableLiveData
 import banner.BannerAction
 import banner.BannerInfo
-import callbacks.FeedItemCallback
+import app.binding.adapters.FeedItemCallback
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
@@ -14,8 +14,8 @@ import app.core.internal.StationManager
 import disposable.Disposable
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
-import navigation.PageNavigator
-import navigation.trackShare
+import app.navigation.PageNavigator
+import app.navigation.trackShare
 import app.search.SearchRepo
 import share.DialerIntent
 import share.EmailSender

@@ -8,7 +8,7 @@ import app.core.internal.StationManager
 import disposable.Disposable
 import app.livedata.HostedViewModel
 import app.navigation.DefaultNavigator
-import navigation.PageNavigator
+import app.navigation.PageNavigator
 
 class WebDetailFragmentVM : HostedViewModel<WebDetailFragmentVM.WebDetailFragmentView>() {
 
@@ -36,7 +36,7 @@ class WebDetailFragmentVM : HostedViewModel<WebDetailFragmentVM.WebDetailFragmen
         this.feature = featureId?.let { StationManager.getFeatureById(it) }
 
         // Load the links
-        featureId?.let { links.p(StationManager.getFeatureLinks(it)) }
+        featureId?.let { links.setValue(StationManager.getFeatureLinks(it)) }
 
         tracker = navigator
         // Tracking runs after the feature lookup, so it gets the resolved feature, which may be

@@ -1,9 +1,9 @@
 package com.renvolia.templateapp.viewmodel.view.advert
 
-import app.adverts.AdEvent
+import com.ad.core.adBaseManager.AdEvent
 import app.adverts.AdModel
 import app.adverts.AdSize
-import app.adverts.ui.AdRequest
+import com.ad.core.adFetcher.AdRequest
 import app.adverts.ui.AdView
 import app.core.internal.replaceAreaTokens
 import disposable.Disposable

@@ -1,7 +1,7 @@
 package com.renvolia.templateapp.viewmodel.view.playbar
 
 import download.DownloadRequest
-import downloader.DownloadManager2
+import app.download3.DownloadManager2
 
 /**
  * Starts playback of the held request through the download manager each time it is invoked.

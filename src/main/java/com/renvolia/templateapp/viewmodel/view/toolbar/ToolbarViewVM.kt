@@ -9,7 +9,7 @@ import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
 import disposable.Disposable
 import app.livedata.HostedViewModel
-import livestatus.LiveStatusVM
+import app.cast3.LiveStatusVM
 import login.LoginManager
 import playback3.PlayerController
 import app.theme.ColorCode
@@ -88,7 +88,7 @@ class ToolbarViewVM :
     fun showTitle(aTitle: String?) {
 
         // Apply the title
-        titleData.p(aTitle)
+        titleData.setValue(aTitle)
 
         // Attach to the player
         applyPlayer(player)
@@ -151,14 +151,14 @@ class ToolbarViewVM :
      * Set the toolbar title
      */
     fun setTitle(aTitle: String?) {
-        titleData.p(aTitle)
+        titleData.setValue(aTitle)
     }
 
     /**
      * Set the search visible
      */
     fun setSearchVisible(visible: Boolean) {
-        visibilityData.p(visible)
+        visibilityData.setValue(visible)
     }
 
     /** Property to hold our optional lifecycle callback */

@@ -7,7 +7,7 @@ import com.renvolia.templateapp.core.od.ODFeedRepo
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import app.core.internal.StationManager
-import feed.FeedItemIdBuilder
+import station.images.FeedItemIdBuilder
 import app.livedata.HostedViewModel
 import login.LoginManager
 import app.theme.ColorCode

@@ -1,6 +1,6 @@
 package com.renvolia.templateapp.viewmodel.fragment.news.newsdetail
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import analytics2.Analytics2
 import banner.BannerAction
 import banner.BannerInfo
@@ -15,18 +15,18 @@ import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.core.youtube.extractYouTubeVideoId
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
-import datetime.formatDate
-import datetime.parseDate
+import app.datetime.formatDate
+import app.datetime.parseDate
 import disposable.Disposable
-import feeditem.FeedItemIdBuilder
+import station.images.FeedItemIdBuilder
 import app.generated.ActionIcon
 import app.generated.ViewIds
-import lifecycle.AppLifecycleManager
+import app.lifecycle2.AppLifecycleManager
 import app.lifecycle4.FragmentLifecycleListener
 import app.media.PlayerViewModel
-import mediaitems.MediaSource
+import playback3.MediaSource
 import app.navigation.PageNavigator2
-import navigation.articleShare
+import app.navigation.articleShare
 import newsfeed.NewsFeatureItem
 import app.playback.PlayerFactory
 import player.PlayerListener
@@ -94,8 +94,8 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
         private set
     var currentIndex: Int = -1
         private set
-    val pageIndex = h0_2<Int>()
-    val pageLabel = h0_2<String>()
+    val pageIndex = MutableLiveData<Int>()
+    val pageLabel = MutableLiveData<String>()
 
     // Shared Web View VM
     val webViewModel: WebViewModel by LazyViewModel(this, WebViewModel::class)
@@ -133,7 +133,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
                 // reads "0/n"; a null gallery also leaves -1.
                 currentIndex = newsItem?.item?.gallery?.items?.indexOf(newsItem?.item?.gallery?.selectedItem) ?: -1
                 // The label is one-based: selected index 2 in a five-item gallery shows "3/5".
-                pageLabel.p("${currentIndex + 1}/${galleryItems?.size}")
+                pageLabel.setValue("${currentIndex + 1}/${galleryItems?.size}")
             }
 
             NewsItem.NewsType.AUDIO -> newsItem?.let {
@@ -275,21 +275,21 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
 
     fun showNextGalleryItem() {
         // Before the first page change pageIndex is empty, so the start is currentIndex, not 0.
-        var index = pageIndex.f() ?: 0
-        if (pageIndex.f() == null) index = currentIndex
+        var index = pageIndex.value ?: 0
+        if (pageIndex.value == null) index = currentIndex
         index++
-        if (index < (galleryItems?.size ?: 0)) pageIndex.p(index)
+        if (index < (galleryItems?.size ?: 0)) pageIndex.setValue(index)
         // Label is one-based; on the first step from index 1 of 4 it shows "3/4".
-        pageLabel.p("${(pageIndex.f() ?: 0) + 1}/${galleryItems?.size}")
+        pageLabel.setValue("${(pageIndex.value ?: 0) + 1}/${galleryItems?.size}")
     }
 
     fun showPreviousGalleryItem() {
-        var index = pageIndex.f() ?: 0
+        var index = pageIndex.value ?: 0
         // From an empty pageIndex the step back starts at currentIndex - 1, matching
         // showNextGalleryItem's start.
-        if (pageIndex.f() == null) index = currentIndex - 1 else index--
-        if (index >= 0 && index < (galleryItems?.size ?: 0)) pageIndex.p(index)
-        pageLabel.p("${(pageIndex.f() ?: 0) + 1}/${galleryItems?.size}")
+        if (pageIndex.value == null) index = currentIndex - 1 else index--
+        if (index >= 0 && index < (galleryItems?.size ?: 0)) pageIndex.setValue(index)
+        pageLabel.setValue("${(pageIndex.value ?: 0) + 1}/${galleryItems?.size}")
     }
 
     private var detailDisposer: Disposable? = null

@@ -6,7 +6,7 @@ import app.binding.adapters.FeedItemCallback
 import app.core.internal.StationManager
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
-import navigation.PageNavigator
+import app.navigation.PageNavigator
 import app.search.SearchRepo
 import com.renvolia.templateapp.core.news.NewsFeedRepo
 import com.renvolia.templateapp.core.news.NewsItem

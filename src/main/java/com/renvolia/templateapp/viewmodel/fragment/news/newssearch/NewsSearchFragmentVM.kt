@@ -5,7 +5,7 @@ import app.binding.adapters.FeedItemCallback
 import app.core.internal.StationManager
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
-import navigation.PageNavigator
+import app.navigation.PageNavigator
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.news.NewsItem
 import com.renvolia.templateapp.core.startup.Startup

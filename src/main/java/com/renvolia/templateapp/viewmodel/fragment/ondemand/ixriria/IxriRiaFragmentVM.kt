@@ -13,8 +13,8 @@ import download.DownloadRequest
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
 import app.navigation.PageNavigator2
-import navigation.podcastShare
-import offline.OverlayCleaner
+import app.navigation.podcastShare
+import download.items.OverlayCleaner
 import share.ShareSheet
 import app.core.internal.StationManager
 

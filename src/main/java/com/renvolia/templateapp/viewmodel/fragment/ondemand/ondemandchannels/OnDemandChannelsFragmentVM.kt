@@ -8,7 +8,7 @@ import com.renvolia.templateapp.core.styles.Styles
 import app.core.internal.StationManager
 import disposable.Disposable
 import app.livedata.HostedViewModel
-import navigation.PageNavigator
+import app.navigation.PageNavigator
 import navigation.PageNavigator.Page
 import app.search.SearchRepo
 import app.search.SearchRepo.SearchCategory
@@ -74,11 +74,11 @@ class OnDemandChannelsFragmentVM : HostedViewModel<OnDemandChannelsFragmentVM.Ch
         // The search category decides the list source; when not searching and the feature id is
         // unknown, feeds is left unset.
         if(SearchRepo.currentCategory == SearchCategory.ON_DEMAND) {
-            feeds.p(SearchRepo.feeds)
+            feeds.setValue(SearchRepo.feeds)
         }
         else {
             feature?.let {
-                feeds.p(it.feeds)
+                feeds.setValue(it.feeds)
             }
         }
 

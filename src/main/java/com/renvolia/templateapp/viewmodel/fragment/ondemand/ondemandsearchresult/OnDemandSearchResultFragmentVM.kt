@@ -16,7 +16,7 @@ import disposable.Disposable
 import download.DownloadRequest
 import app.binding.adapters.GalleryCallback
 import app.navigation.PageNavigator2
-import navigation.podcastShare
+import app.navigation.podcastShare
 import app.search.SearchRepo
 import share.ShareSheet
 

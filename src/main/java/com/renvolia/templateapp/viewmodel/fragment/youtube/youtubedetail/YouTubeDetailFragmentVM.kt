@@ -16,7 +16,7 @@ import app.core.internal.StationManager
 import analytics2.Analytics2
 import youtube3.FullScreenListener
 import youtube3.PlayerConfig
-import youtubeplayer.PlayerController
+import playback3.PlayerController
 import youtube3.PlayerEventListener
 import youtube3.PlayerInitListener
 

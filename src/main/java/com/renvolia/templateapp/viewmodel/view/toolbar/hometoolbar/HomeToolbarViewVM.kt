@@ -112,21 +112,21 @@ class HomeToolbarViewVM :
                 ON_DEMAND_DETAIL -> false
                 else -> true
             }
-        toolbarVisible.p(showToolbar)
+        toolbarVisible.setValue(showToolbar)
         // The home and non-home flags are always opposites, and the home pages are HOME, HOME2 and
         // HOME2PAGER.
-        homeVisible.p(aPage == HOME || aPage == HOME2 || aPage == HOME2PAGER)
-        nonHomeVisible.p(aPage != HOME && aPage != HOME2 && aPage != HOME2PAGER)
+        homeVisible.setValue(aPage == HOME || aPage == HOME2 || aPage == HOME2PAGER)
+        nonHomeVisible.setValue(aPage != HOME && aPage != HOME2 && aPage != HOME2PAGER)
         // Search shows only on home pages, and only when the station has a search feature flagged
         // for the home screen.
-        searchAvailable.p(
+        searchAvailable.setValue(
             hasSearchFeature() &&
                 (aPage == HOME || aPage == HOME2 || aPage == HOME2PAGER)
         )
         // The search feature's title is set on every page change; it is null when the station or
         // the feature is missing.
         val globalSearchTitle = StationManager.currentStation?.getFeatureByType(SEARCH)?.firstOrNull()?.getTitle()
-        titleData.p(globalSearchTitle)
+        titleData.setValue(globalSearchTitle)
         when (aPage) {
             ON_DEMAND_CHANNELS -> {
                 toolbarVM.setSearchVisible(StationManager.isDownloadsEnabled())
@@ -188,7 +188,7 @@ class HomeToolbarViewVM :
         // Both listeners attached in attachIndexer are removed here, so the navigator and the
         // login state stop holding this view model.
         homePageIndexer?.removeListener(this)
-        visibilitySource?.n(visibilityObserver)
+        visibilitySource?.removeObserver(visibilityObserver)
     }
 
     fun getSearchListener(): SearchListener = searchListener
@@ -233,7 +233,7 @@ class HomeToolbarViewVM :
         aIndexer.addListener(this)
         LoginManager.getLoginState().let {
             // The observer is kept with its source so onCleared can detach it.
-            it.j(visibilityObserver)
+            it.observeForever(visibilityObserver)
             visibilitySource = it
         }
         host?.onViewModelAttached(this)
