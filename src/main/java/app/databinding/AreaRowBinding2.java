@@ -84,11 +84,11 @@ public class AreaRowBinding2 extends AreaRowBinding implements OnClickListener.C
       case 0 :
         // Slot 0 is the isLoading LiveData registered in executeBindings; any other slot yields no
         // rebind.
-        return onChangeIsLoading((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+        return onChangeIsLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeIsLoading(androidx.lifecycle.h0_2<java.lang.Boolean> AreaRowIsLoading, int fieldId) {
+  private boolean onChangeIsLoading(androidx.lifecycle.LiveData<java.lang.Boolean> AreaRowIsLoading, int fieldId) {
     // Only a whole-value change marks the loading bit dirty.
     if (fieldId == BR._all) {
       synchronized(this) {

@@ -28,7 +28,7 @@ import java.util.List;
 public class AreasFragmentBinding2 extends AreasFragmentBinding {
 
   @Nullable
-  private static final androidx.databinding.r.i_2 includedLayouts;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
   @Nullable
   private static final SparseIntArray viewIdMap;
 
@@ -44,13 +44,13 @@ public class AreasFragmentBinding2 extends AreasFragmentBinding {
   // dirty bits: 0x1 lifecycle owner, 0x2 vm, 0x4 full rebind
   private long pendingFlags = -1L;
 
-  public AreasFragmentBinding2(@NonNull final androidx.databinding.f_2 bindingComponent,
+  public AreasFragmentBinding2(@NonNull final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root) {
     this(bindingComponent, root,
-        androidx.databinding.r.J(bindingComponent, root, 4, includedLayouts, viewIdMap));
+        androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
   }
 
-  private AreasFragmentBinding2(final androidx.databinding.f_2 bindingComponent, final View root,
+  private AreasFragmentBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // Slots 2, 3 and 1 go to the base-class views; slot 0 is the root layout kept here.
     super(bindingComponent, root, 0
@@ -61,12 +61,12 @@ public class AreasFragmentBinding2 extends AreasFragmentBinding {
     this.areasRecycler.setTag(null);
     this.titleText.setTag(null);
 
-    X(root);
-    G();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.pendingFlags != 0) {
         return true;
@@ -76,17 +76,17 @@ public class AreasFragmentBinding2 extends AreasFragmentBinding {
   }
 
   @Override
-  public void G() {
+  public void invalidateAll() {
     synchronized (this) {
       // A full rebind uses 0x4; together with the setter bits it falls inside the 0x7 and 0x6
       // masks used below.
       this.pendingFlags = 0x4L;
     }
-    P();
+    requestRebind();
   }
 
   @Override
-  protected boolean L(final int localFieldId, final Object object, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // Nothing is observed, so no field change ever marks this binding dirty.
     switch (localFieldId) {
     }
@@ -94,13 +94,13 @@ public class AreasFragmentBinding2 extends AreasFragmentBinding {
   }
 
   @Override
-  public void setLifecycleOwner(@Nullable final androidx.lifecycle.y_2 LifecycleOwner) {
+  public void setLifecycleOwner(@Nullable final androidx.lifecycle.LifecycleOwner LifecycleOwner) {
     this.lifecycleOwner = LifecycleOwner;
     synchronized (this) {
       this.pendingFlags |= 0x1L;
     }
-    k(BR.lifecycleOwner);
-    super.P();
+    notifyPropertyChanged(BR.lifecycleOwner);
+    super.requestRebind();
   }
 
   @Override
@@ -109,18 +109,18 @@ public class AreasFragmentBinding2 extends AreasFragmentBinding {
     synchronized (this) {
       this.pendingFlags |= 0x2L;
     }
-    k(BR.vm);
-    super.P();
+    notifyPropertyChanged(BR.vm);
+    super.requestRebind();
   }
 
   @Override
-  protected void s() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.pendingFlags;
       this.pendingFlags = 0;
     }
-    final androidx.lifecycle.y_2 LifecycleOwner = this.lifecycleOwner;
+    final androidx.lifecycle.LifecycleOwner LifecycleOwner = this.lifecycleOwner;
     final AreasFragmentVM Vm = this.vm;
 
     @Nullable final String vmStyleSecondaryBackgroundColor;

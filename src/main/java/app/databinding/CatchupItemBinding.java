@@ -67,7 +67,7 @@ public class CatchupItemBinding extends VeltaRioCatchupItemBinding3 implements C
      * Local field 1 sets bit 0x02; executeBindings rereads the isFirst LiveData and logo
      * visibility under mask 0x32.
      */
-    private boolean onChangeIsPlaying(androidx.lifecycle.h0_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeIsPlaying(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x02L;
@@ -80,7 +80,7 @@ public class CatchupItemBinding extends VeltaRioCatchupItemBinding3 implements C
     /**
      * Local field 0 sets bit 0x01, which only the 0x3d play-state block reads.
      */
-    private boolean onChangeIsLive(androidx.lifecycle.h0_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeIsLive(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x01L;
@@ -94,7 +94,7 @@ public class CatchupItemBinding extends VeltaRioCatchupItemBinding3 implements C
      * Local field 3 sets bit 0x08. It is registered with the seekable LiveData, so its change
      * refreshes the play button state.
      */
-    private boolean onChangeIsStarted(androidx.lifecycle.h0_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeIsStarted(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x08L;
@@ -107,7 +107,7 @@ public class CatchupItemBinding extends VeltaRioCatchupItemBinding3 implements C
     /**
      * Local field 2 sets bit 0x04. It is registered with the playback-state LiveData, not a style.
      */
-    private boolean onChangeStyle(androidx.lifecycle.h0_2<AudioEvent.PlaybackState> liveData, int fieldId) {
+    private boolean onChangeStyle(androidx.lifecycle.LiveData<AudioEvent.PlaybackState> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x04L;
@@ -140,16 +140,16 @@ public class CatchupItemBinding extends VeltaRioCatchupItemBinding3 implements C
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int localFieldId2) {
         if (localFieldId == 0) {
-            return onChangeIsLive((androidx.lifecycle.h0_2) object, localFieldId2);
+            return onChangeIsLive((androidx.lifecycle.LiveData) object, localFieldId2);
         }
         if (localFieldId == 1) {
-            return onChangeIsPlaying((androidx.lifecycle.h0_2) object, localFieldId2);
+            return onChangeIsPlaying((androidx.lifecycle.LiveData) object, localFieldId2);
         }
         if (localFieldId == 2) {
-            return onChangeStyle((androidx.lifecycle.h0_2) object, localFieldId2);
+            return onChangeStyle((androidx.lifecycle.LiveData) object, localFieldId2);
         }
         if (localFieldId == 3) {
-            return onChangeIsStarted((androidx.lifecycle.h0_2) object, localFieldId2);
+            return onChangeIsStarted((androidx.lifecycle.LiveData) object, localFieldId2);
         }
         return false;
     }
@@ -401,10 +401,10 @@ public class CatchupItemBinding extends VeltaRioCatchupItemBinding3 implements C
             ViewExtensionsKt.setBackgroundHex(infoLayout, background);
             // The title view shows the time text and the subtitle shows the episode title, each
             // with the matching style font and colour.
-            m0.e_2.c(titleText, timeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, timeText);
             ViewExtensionsKt.setTextColorHex(titleText, comingUpTimeTextColorInverse);
             FontSizeBindingAdapter.setFontSize(titleText, comingUpTimeFontSize);
-            m0.e_2.c(subtitleText, epTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, epTitle);
             ViewExtensionsKt.setTextColorHex(subtitleText, comingUpTitleTextColorInverse);
             FontSizeBindingAdapter.setFontSize(subtitleText, comingUpTitleFontSize);
         }

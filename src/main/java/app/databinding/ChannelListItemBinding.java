@@ -114,11 +114,11 @@ public class ChannelListItemBinding extends ODChannelListItemBinding implements 
         switch (localFieldId) {
         // The slot 0 handler is named for "expanded", but slot 0 holds isLocked.
         case 0 :
-            return onChangeViewModelExpanded((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+            return onChangeViewModelExpanded((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelExpanded(androidx.lifecycle.h0_2<java.lang.Boolean> ViewModelExpanded, int fieldId) {
+    private boolean onChangeViewModelExpanded(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelExpanded, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.renvolia.framework.mvvvm.view.AIMToolbar;
@@ -83,7 +83,7 @@ public class DefaultStationSelectionBinding2 extends DefaultStationSelectionBind
      * Only a whole-object change (BR._all) marks loading dirty; any other field id is ignored and
      * reports no change.
      */
-    private boolean onViewModelLoadingChanged(h0_2<Boolean> LiveData,
+    private boolean onViewModelLoadingChanged(LiveData<Boolean> LiveData,
         int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -126,7 +126,7 @@ public class DefaultStationSelectionBinding2 extends DefaultStationSelectionBind
         switch (_mLocalFieldId) {
             case 0:
             return onViewModelLoadingChanged(
-                (h0_2<Boolean>) Object,
+                (LiveData<Boolean>) Object,
                 fieldId);
         }
         return false;
@@ -252,7 +252,7 @@ public class DefaultStationSelectionBinding2 extends DefaultStationSelectionBind
         // Loading is registered and read only when initial selection holds; otherwise slot 0 keeps
         // its previous registration.
         if ((dirtyFlags & 0x40L) != 0) {
-            e0_2 vmLoading;
+            LiveData vmLoading;
             if (vm != null) {
                 // read vm.getLoading()
                 vmLoading = vm.getLoading();
@@ -262,7 +262,7 @@ public class DefaultStationSelectionBinding2 extends DefaultStationSelectionBind
             updateLiveDataRegistration(0, vmLoading);
 
             // read androidx.databinding.ViewDataBinding.safeUnbox(vm.getLoading().getValue())
-            vmLoadingValue = ViewDataBinding.safeUnbox(vmLoading != null ? (Boolean) vmLoading.f() : null);
+            vmLoadingValue = ViewDataBinding.safeUnbox(vmLoading != null ? (Boolean) vmLoading.getValue() : null);
         } else {
             vmLoadingValue = false;
         }

@@ -15,7 +15,7 @@ import com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.Defau
  * Base for the default station picker, which holds the list, an empty-state layout and a progress
  * bar in one frame.
  */
-public abstract class DefaultStationSelectionBinding3 extends androidx.databinding.r {
+public abstract class DefaultStationSelectionBinding3 extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final FrameLayout frame;
@@ -25,7 +25,7 @@ public abstract class DefaultStationSelectionBinding3 extends androidx.databindi
     public final StationsRecyclerView stationsList;
     @NonNull
     public final ProgressBar progress;
-    protected androidx.lifecycle.y_2 lifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner lifecycleOwner;
     protected DefaultStationSelectionFragmentVM viewModel;
 
     protected DefaultStationSelectionBinding3(Object _bindingComponent, View _root, int _localFieldCount
@@ -45,7 +45,7 @@ public abstract class DefaultStationSelectionBinding3 extends androidx.databindi
      * The lifecycle owner is kept separate from the view model so LiveData observed in the layout
      * follows the host lifecycle.
      */
-    public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.y_2 lifecycleOwner);
+    public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
     public abstract void setViewModel(@Nullable DefaultStationSelectionFragmentVM viewModel);
 }

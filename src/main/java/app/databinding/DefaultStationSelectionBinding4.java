@@ -47,7 +47,7 @@ public class DefaultStationSelectionBinding4 extends DefaultStationSelectionBind
     /**
      * Changes to isEmpty other than a whole-value change are ignored.
      */
-    private boolean onChangeIsEmptyLiveData(final androidx.lifecycle.h0_2<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeIsEmptyLiveData(final androidx.lifecycle.LiveData<java.lang.Boolean> LiveData, int fieldId) {
         if (fieldId == generated.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -81,13 +81,13 @@ public class DefaultStationSelectionBinding4 extends DefaultStationSelectionBind
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIsEmptyLiveData((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeIsEmptyLiveData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
 
     @Override
-    public void setOwner(@Nullable androidx.lifecycle.y_2 lifecycleOwner) {
+    public void setOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.mLifecycleOwner = lifecycleOwner;
         synchronized (this) {
             // A new owner only affects the station list binding (mask 0xe), which receives the
@@ -117,8 +117,8 @@ public class DefaultStationSelectionBinding4 extends DefaultStationSelectionBind
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.y_2 lifecycleOwner = mLifecycleOwner;
-        androidx.lifecycle.e0_2<java.lang.Boolean> vmIsEmptyLiveData = null;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = mLifecycleOwner;
+        androidx.lifecycle.LiveData<java.lang.Boolean> vmIsEmptyLiveData = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxVmIsEmptyLiveDataGet = false;
         int emptyLayoutVisibleGone = 0;
         com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.DefaultStationSelectionFragmentVM vm = mVm;
@@ -135,7 +135,7 @@ public class DefaultStationSelectionBinding4 extends DefaultStationSelectionBind
                 // Registering with slot 0 observes the current isEmpty LiveData; passing null
                 // detaches the previous one.
                 updateLiveDataRegistration(0, vmIsEmptyLiveData);
-                androidxDatabindingViewDataBindingSafeUnboxVmIsEmptyLiveDataGet = androidx.databinding.ViewDataBinding.safeUnbox((vmIsEmptyLiveData != null) ? vmIsEmptyLiveData.f() : null);
+                androidxDatabindingViewDataBindingSafeUnboxVmIsEmptyLiveDataGet = androidx.databinding.ViewDataBinding.safeUnbox((vmIsEmptyLiveData != null) ? vmIsEmptyLiveData.getValue() : null);
                 if ((dirtyFlags & 0xdL) != 0) {
                     if (androidxDatabindingViewDataBindingSafeUnboxVmIsEmptyLiveDataGet) {
                         dirtyFlags |= 0x20L;

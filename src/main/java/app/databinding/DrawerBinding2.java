@@ -38,7 +38,7 @@ import java.util.ArrayList;
 public class DrawerBinding2 extends DrawerBinding implements ClickListener.ClickHandler {
 
     @Nullable
-    private static final androidx.databinding.r.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -64,16 +64,16 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
      */
     private long mDirtyFlags = -1;
 
-    public DrawerBinding2(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public DrawerBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 
         // 12 is the size of the bindings array, and the constructor reads up to bindings[11]. A
         // new bound view needs this count raised.
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
 
     }
 
     private DrawerBinding2(
-            @NonNull androidx.databinding.f_2 bindingComponent,
+            @NonNull androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root,
             @NonNull Object[] bindings) {
 
@@ -87,7 +87,7 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
                 (AIMImageView) bindings[5],
                 (FrameLayout) bindings[1],
                 (ConstraintLayout) bindings[0],
-                new androidx.databinding.s_2((ViewStub) bindings[7]),
+                new androidx.databinding.ViewStubProxy((ViewStub) bindings[7]),
                 (DrawerRecyclerView) bindings[9],
                 (FrameLayout) bindings[11],
                 (View) bindings[6],
@@ -110,7 +110,7 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
         drawerOverlay.setTag(null);
         drawerDivider.setTag(null);
 
-        X(root);
+        setRootTag(root);
 
         // The ids 2, 3 and 1 must match the branches in onClick(). A listener whose id has no
         // branch is a silent no-op.
@@ -118,29 +118,29 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
         callback3 = new ClickListener(this, 3);
         callback1 = new ClickListener(this, 1);
 
-        G();
+        invalidateAll();
 
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x40 is the full-rebind bit. s() treats it as the one-time setup bit, which sets the
             // click listeners and the background visibility. It is also part of every view-model
             // mask such as 0x60 and 0x61.
             mDirtyFlags = 64;
         }
-        P();
+        requestRebind();
     }
 
-    private boolean onChangeVmFlagA(@NonNull androidx.lifecycle.h0_2<Boolean> vmFlagA, int bindingFieldId) {
+    private boolean onChangeVmFlagA(@NonNull androidx.lifecycle.LiveData<Boolean> vmFlagA, int bindingFieldId) {
         // Only a whole-object change (BR._all) marks the field dirty. Any other field id returns
         // false, so it triggers no rebind.
         if (bindingFieldId == BR._all) {
@@ -152,7 +152,7 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
         return false;
     }
 
-    private boolean onChangeVmFlagB(@NonNull androidx.lifecycle.h0_2<Boolean> vmFlagB, int bindingFieldId) {
+    private boolean onChangeVmFlagB(@NonNull androidx.lifecycle.LiveData<Boolean> vmFlagB, int bindingFieldId) {
         if (bindingFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2;
@@ -162,7 +162,7 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
         return false;
     }
 
-    private boolean onChangeVmListItems(@NonNull androidx.lifecycle.h0_2<ArrayList<StationSwitcherItem>> vmListItems, int bindingFieldId) {
+    private boolean onChangeVmListItems(@NonNull androidx.lifecycle.LiveData<ArrayList<StationSwitcherItem>> vmListItems, int bindingFieldId) {
         if (bindingFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4;
@@ -172,7 +172,7 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
         return false;
     }
 
-    private boolean onChangeVmFlagC(@NonNull androidx.lifecycle.h0_2<Boolean> vmFlagC, int bindingFieldId) {
+    private boolean onChangeVmFlagC(@NonNull androidx.lifecycle.LiveData<Boolean> vmFlagC, int bindingFieldId) {
         if (bindingFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8;
@@ -183,18 +183,18 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int bindingFieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int bindingFieldId) {
         // The local field ids must match the first argument of the a0() calls in s(): 0 is
         // logoActive, 1 is logoVisible, 2 is items and 3 is stubVisible.
         switch (localFieldId) {
             case 0:
-                return onChangeVmFlagA((androidx.lifecycle.h0_2) object, bindingFieldId);
+                return onChangeVmFlagA((androidx.lifecycle.LiveData) object, bindingFieldId);
             case 1:
-                return onChangeVmFlagB((androidx.lifecycle.h0_2) object, bindingFieldId);
+                return onChangeVmFlagB((androidx.lifecycle.LiveData) object, bindingFieldId);
             case 2:
-                return onChangeVmListItems((androidx.lifecycle.h0_2) object, bindingFieldId);
+                return onChangeVmListItems((androidx.lifecycle.LiveData) object, bindingFieldId);
             case 3:
-                return onChangeVmFlagC((androidx.lifecycle.h0_2) object, bindingFieldId);
+                return onChangeVmFlagC((androidx.lifecycle.LiveData) object, bindingFieldId);
         }
         return false;
     }
@@ -222,15 +222,15 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
     }
 
     @Override
-    public void bindLifecycleOwner(@Nullable androidx.lifecycle.y_2 lifecycleOwner) {
+    public void bindLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
         synchronized (this) {
             // 0x10 only affects the list bind, because 0x74 includes it. No other block reads the
             // lifecycle owner.
             mDirtyFlags |= 0x10;
         }
-        k(BR.lifecycleOwner);
-        super.P();
+        notifyPropertyChanged(BR.lifecycleOwner);
+        super.requestRebind();
     }
 
     @Override
@@ -239,12 +239,12 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
         synchronized (this) {
             mDirtyFlags |= 0x20;
         }
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Read and clear happen in one lock. A change that arrives during the pass sets fresh
@@ -253,7 +253,7 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
             mDirtyFlags = 0;
         }
 
-        androidx.lifecycle.y_2 lifecycle = lifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycle = lifecycleOwner;
         DrawerVM vm = viewModel;
         // The extra bits ORed in here and below (0x80 and above) only record which branch was
         // taken. They tell the later blocks which alternative getters to call, for example 0x20000
@@ -342,7 +342,7 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
             }
             long dirtyFlagsLogoActive = dirtyFlags & 0x61L;
             if (dirtyFlagsLogoActive != 0L) {
-                androidx.lifecycle.e0_2 vmFlagA;
+                androidx.lifecycle.LiveData vmFlagA;
                 if (vm != null) {
                     menuIconStyled = vm.isMenuIconStyled();
                     vmFlagA = vm.getLogoActive();
@@ -353,7 +353,7 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
                 // a0 must be called even with null so that the observer moves off an old view
                 // model's LiveData. Otherwise changes from the old view model would still mark
                 // this binding dirty.
-                a0(0, vmFlagA);
+                updateLiveDataRegistration(0, vmFlagA);
                 if (dirtyFlagsLogoActive != 0L) {
                     if (menuIconStyled) {
                         dirtyFlags |= 0x4000L;
@@ -370,7 +370,7 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
                 }
                 // The helper unboxes the Boolean. A null value or null LiveData yields false, so
                 // an unset logoActive shows the inactive icon.
-                logoActive = androidx.databinding.r.T(vmFlagA != null ? (Boolean) vmFlagA.f() : null);
+                logoActive = androidx.databinding.ViewDataBinding.safeUnbox(vmFlagA != null ? (Boolean) vmFlagA.getValue() : null);
                 if ((dirtyFlags & 0x61L) != 0L) {
                     if (logoActive) {
                         dirtyFlags = dirtyFlags | 0x100L | 0x40000L;
@@ -383,7 +383,7 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
                 menuIconStyled = false;
             }
             if ((dirtyFlags & 0x74L) != 0L) {
-                androidx.lifecycle.e0_2 vmListItems;
+                androidx.lifecycle.LiveData vmListItems;
                 if (vm != null) {
                     navigator = vm.getNavigator();
                     vmListItems = vm.getItems();
@@ -393,9 +393,9 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
                     navigator = null;
                     callbackHost = null;
                 }
-                a0(2, vmListItems);
+                updateLiveDataRegistration(2, vmListItems);
                 if (vmListItems != null) {
-                    items = (ArrayList) vmListItems.f();
+                    items = (ArrayList) vmListItems.getValue();
                 } else {
                     items = null;
                 }
@@ -406,14 +406,14 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
             }
             long dirtyFlagsLogoVisible = dirtyFlags & 0x62L;
             if (dirtyFlagsLogoVisible != 0L) {
-                androidx.lifecycle.e0_2 vmFlagB;
+                androidx.lifecycle.LiveData vmFlagB;
                 if (vm != null) {
                     vmFlagB = vm.getLogoVisible();
                 } else {
                     vmFlagB = null;
                 }
-                a0(1, vmFlagB);
-                boolean logoVisible = androidx.databinding.r.T(vmFlagB != null ? (Boolean) vmFlagB.f() : null);
+                updateLiveDataRegistration(1, vmFlagB);
+                boolean logoVisible = androidx.databinding.ViewDataBinding.safeUnbox(vmFlagB != null ? (Boolean) vmFlagB.getValue() : null);
                 if (dirtyFlagsLogoVisible != 0L) {
                     dirtyFlags |= logoVisible ? 0x400L : 0x200L;
                 }
@@ -429,14 +429,14 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
             }
             long dirtyFlagsStubVisible = dirtyFlags & 0x68L;
             if (dirtyFlagsStubVisible != 0L) {
-                androidx.lifecycle.e0_2 vmFlagC;
+                androidx.lifecycle.LiveData vmFlagC;
                 if (vm != null) {
                     vmFlagC = vm.getStubVisible();
                 } else {
                     vmFlagC = null;
                 }
-                a0(3, vmFlagC);
-                boolean stubVisible = androidx.databinding.r.T(vmFlagC != null ? (Boolean) vmFlagC.f() : null);
+                updateLiveDataRegistration(3, vmFlagC);
+                boolean stubVisible = androidx.databinding.ViewDataBinding.safeUnbox(vmFlagC != null ? (Boolean) vmFlagC.getValue() : null);
                 if (dirtyFlagsStubVisible != 0L) {
                     dirtyFlags |= stubVisible ? 0x10000L : 0x8000L;
                 }
@@ -495,7 +495,7 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
             // When the menu icon is styled, menuIconOpacity is unboxed. A styled style with a null
             // opacity, or a null style, would throw a NullPointerException here. Unstyled gives
             // full opacity, 1.0.
-            menuIconAlpha = androidx.databinding.r.R(menuIconStyled ? menuIconOpacity.floatValue() : 1.0F);
+            menuIconAlpha = androidx.databinding.ViewDataBinding.R(menuIconStyled ? menuIconOpacity.floatValue() : 1.0F);
         } else {
             menuIconAlpha = 0.0F;
         }
@@ -521,11 +521,11 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
             ViewExtensionsKt.setGradientBackground(drawerDivider, gradientColors);
             // The first number is compared against API level 11 for setAlpha and 4 for the content
             // description. This guards calls to View methods that older platform levels lack.
-            if (androidx.databinding.r.B() >= 11) {
+            if (androidx.databinding.ViewDataBinding.B() >= 11) {
                 drawerLogo.setAlpha(menuIconAlpha);
                 drawerAvatar.setAlpha(menuIconAlpha);
             }
-            if (androidx.databinding.r.B() >= 4) {
+            if (androidx.databinding.ViewDataBinding.B() >= 4) {
                 drawerAvatar.setContentDescription(accessSettingsButton);
             }
         }
@@ -549,7 +549,7 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
         // Once the stub is inflated, its own binding runs pending work in the same pass as this
         // one.
         if (drawerStub.g() != null) {
-            androidx.databinding.r.u(drawerStub.g());
+            androidx.databinding.ViewDataBinding.executeBindingsOn(drawerStub.g());
         }
     }
 

@@ -4,9 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r;
-import androidx.lifecycle.y_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import com.renvolia.templateapp.core.startup.Startup;
 import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.view.view.EmptyStateFavouriteTrackItemsRecyclerView;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class EvmeTraEmptyStateBinding extends EvmeTraFragmentBinding {
 
-    private static final r.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     private final LinearLayout container;
     private final EmptyStateFavouriteTrackItemsRecyclerView recyclerView;
@@ -35,23 +35,23 @@ public class EvmeTraEmptyStateBinding extends EvmeTraFragmentBinding {
      */
     private long dirtyFlags = -1L;
 
-    public EvmeTraEmptyStateBinding(f_2 bindingComponent,
+    public EvmeTraEmptyStateBinding(DataBindingComponent bindingComponent,
                                             View root) {
-        this(bindingComponent, root, r.J(bindingComponent, root, 2, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
 
-    private EvmeTraEmptyStateBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private EvmeTraEmptyStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.recyclerView = (EmptyStateFavouriteTrackItemsRecyclerView) bindings[1];
         this.recyclerView.setTag(null);
-        X(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,27 +61,27 @@ public class EvmeTraEmptyStateBinding extends EvmeTraFragmentBinding {
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks the whole binding dirty; 0x4 is part of both masks 0x6 and 0x7 in s().
             dirtyFlags = 0x4L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void setLifecycleOwner(y_2 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        k(BR.lifecycleOwner);
-        super.P();
+        notifyPropertyChanged(BR.lifecycleOwner);
+        super.requestRebind();
     }
 
     @Override
@@ -90,18 +90,18 @@ public class EvmeTraEmptyStateBinding extends EvmeTraFragmentBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        y_2 lifecycleOwner = this.lifecycleOwner;
+        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         EvmeTraFragmentVM viewModel = this.viewModel;
 
         TracksCallback viewModelGetTracksCallback = null;

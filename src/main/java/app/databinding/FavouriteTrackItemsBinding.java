@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.languages.Languages;
@@ -19,7 +19,7 @@ import app.generated.ViewIds;
  */
 public class FavouriteTrackItemsBinding extends FavouriteTrackListBinding {
 
-    private static final r.i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * These views keep their ids and only fill their slots in the bindings array; they have no
      * data bindings of their own.
@@ -34,14 +34,14 @@ public class FavouriteTrackItemsBinding extends FavouriteTrackListBinding {
         viewsWithIds.put(ViewIds.logoAIMImageView, 4);
     }
 
-    public FavouriteTrackItemsBinding(f_2 bindingComponent,
+    public FavouriteTrackItemsBinding(DataBindingComponent bindingComponent,
                                       View root) {
         // Five views are collected: index 0 is the root frame, index 1 the container, and indexes
         // 2 to 4 come from the id map above.
-        this(bindingComponent, root, r.J(bindingComponent, root, 5, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
     }
 
-    private FavouriteTrackItemsBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private FavouriteTrackItemsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed fields, so L() never has anything to report.
         super(bindingComponent, root, 0
                 , (AIMImageView) bindings[4]
@@ -52,12 +52,12 @@ public class FavouriteTrackItemsBinding extends FavouriteTrackListBinding {
         this.container.setTag(null);
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
-        X(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,17 +67,17 @@ public class FavouriteTrackItemsBinding extends FavouriteTrackListBinding {
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the initial-pass bit; s() tests the mask 0x3, so both the first pass and any
             // strings change update the description.
             dirtyFlags = 0x2L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -87,12 +87,12 @@ public class FavouriteTrackItemsBinding extends FavouriteTrackListBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        k(BR.strings);
-        super.P();
+        notifyPropertyChanged(BR.strings);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -111,8 +111,8 @@ public class FavouriteTrackItemsBinding extends FavouriteTrackListBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // The content description is only set when r.B() is at least 4.
-            if (r.B() >= 4) {
+            // The content description is only set when getBuildSdkInt() is at least 4.
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
 
                 this.container.setContentDescription(stringsEvmeTraNoData);
             }

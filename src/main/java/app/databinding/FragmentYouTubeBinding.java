@@ -34,7 +34,7 @@ public class FragmentYouTubeBinding extends FragmentYouTubeBindingBase {
     private final LinearLayout mboundView0;
 
     @Override
-    public void setFragmentAdapter(androidx.fragment.app.o_2 FragmentAdapter) {
+    public void setFragmentAdapter(androidx.fragment.app.Fragment FragmentAdapter) {
         this.mFragmentAdapter = FragmentAdapter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public class FragmentYouTubeBinding extends FragmentYouTubeBindingBase {
             }
             // localize variables for thread safety
             // fragmentAdapter
-            androidx.fragment.app.o_2 fragmentAdapter = mFragmentAdapter;
+            androidx.fragment.app.Fragment fragmentAdapter = mFragmentAdapter;
             // youTubeVM
             YouTubeFragmentVM youTubeVM = mYouTubeVM;
             int dynamicFeatureAdapterRegularVisibility = 0;

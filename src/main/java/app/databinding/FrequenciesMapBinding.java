@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.fragment.app.g0_2;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.h0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LiveData;
 
 import app.generated.BR;
 
@@ -90,21 +90,21 @@ public class FrequenciesMapBinding extends FrequenciesFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLatitude((h0_2) object, fieldId);
+                return onChangeLatitude((LiveData) object, fieldId);
             case 1:
-                return onChangeLocation((h0_2) object, fieldId);
+                return onChangeLocation((LiveData) object, fieldId);
             case 2:
-                return onChangeLoading((h0_2) object, fieldId);
+                return onChangeLoading((LiveData) object, fieldId);
             case 3:
-                return onChangeStations((h0_2) object, fieldId);
+                return onChangeStations((LiveData) object, fieldId);
             case 4:
-                return onChangeLongitude((h0_2) object, fieldId);
+                return onChangeLongitude((LiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeLocation(h0_2<Location> location, int fieldId) {
+    private boolean onChangeLocation(LiveData<Location> location, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -114,7 +114,7 @@ public class FrequenciesMapBinding extends FrequenciesFragmentBinding {
         return true;
     }
 
-    private boolean onChangeLatitude(h0_2<Double> latitude, int fieldId) {
+    private boolean onChangeLatitude(LiveData<Double> latitude, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -124,7 +124,7 @@ public class FrequenciesMapBinding extends FrequenciesFragmentBinding {
         return true;
     }
 
-    private boolean onChangeLongitude(h0_2<Double> longitude, int fieldId) {
+    private boolean onChangeLongitude(LiveData<Double> longitude, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -134,7 +134,7 @@ public class FrequenciesMapBinding extends FrequenciesFragmentBinding {
         return true;
     }
 
-    private boolean onChangeStations(h0_2<List<MapMarker>> mapMarkerList, int fieldId) {
+    private boolean onChangeStations(LiveData<List<MapMarker>> mapMarkerList, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -144,7 +144,7 @@ public class FrequenciesMapBinding extends FrequenciesFragmentBinding {
         return true;
     }
 
-    private boolean onChangeLoading(h0_2<Boolean> isLoading, int fieldId) {
+    private boolean onChangeLoading(LiveData<Boolean> isLoading, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -155,7 +155,7 @@ public class FrequenciesMapBinding extends FrequenciesFragmentBinding {
     }
 
     @Override
-    public void setFragmentManager(@Nullable g0_2 fragmentManager) {
+    public void setFragmentManager(@Nullable FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
         synchronized (this) {
             this.mDirtyFlags |= 32;
@@ -182,7 +182,7 @@ public class FrequenciesMapBinding extends FrequenciesFragmentBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        g0_2 fragmentManager = this.fragmentManager;
+        FragmentManager fragmentManager = this.fragmentManager;
         FrequenciesFragmentVM viewModel = this.viewModel;
         boolean locationNotNull;
         Location location;
@@ -194,7 +194,7 @@ public class FrequenciesMapBinding extends FrequenciesFragmentBinding {
             // any of them recomputes the map center.
             long locationFlags = dirtyFlags & 211;
             if (locationFlags != 0) {
-                e0_2 locationData;
+                LiveData locationData;
                 if (viewModel != null) {
                     locationData = viewModel.getLocation();
                 } else {
@@ -203,7 +203,7 @@ public class FrequenciesMapBinding extends FrequenciesFragmentBinding {
                 locationNotNull = true;
                 updateLiveDataRegistration(1, locationData);
                 if (locationData != null) {
-                    location = (Location) locationData.f();
+                    location = (Location) locationData.getValue();
                 } else {
                     location = null;
                 }
@@ -226,8 +226,8 @@ public class FrequenciesMapBinding extends FrequenciesFragmentBinding {
             // 204 = 128 + 64 + 8 + 4: the permission and the tracks are read together because
             // updateMarkers needs both.
             if ((dirtyFlags & 204) != 0) {
-                e0_2 permissionGranted;
-                e0_2 tracksData;
+                LiveData permissionGranted;
+                LiveData tracksData;
                 if (viewModel != null) {
                     permissionGranted = viewModel.getPermissionGranted();
                     tracksData = viewModel.getTracks();
@@ -237,9 +237,9 @@ public class FrequenciesMapBinding extends FrequenciesFragmentBinding {
                 }
                 updateLiveDataRegistration(2, permissionGranted);
                 updateLiveDataRegistration(3, tracksData);
-                isStationsAvailable = permissionGranted != null ? (Boolean) permissionGranted.f() : null;
+                isStationsAvailable = permissionGranted != null ? (Boolean) permissionGranted.getValue() : null;
                 if (tracksData != null) {
-                    tracks = (List<MapMarker>) tracksData.f();
+                    tracks = (List<MapMarker>) tracksData.getValue();
                 } else {
                     tracks = null;
                 }
@@ -260,7 +260,7 @@ public class FrequenciesMapBinding extends FrequenciesFragmentBinding {
         double locationLongitude = (dirtyFlags & 2048) != 0 && location != null ? location.getLongitude() : 0.0d;
         double latitudeVal;
         if ((dirtyFlags & 256) != 0) {
-            e0_2 latitude;
+            LiveData latitude;
             if (viewModel != null) {
                 latitude = viewModel.getLatitude();
             } else {
@@ -269,13 +269,13 @@ public class FrequenciesMapBinding extends FrequenciesFragmentBinding {
             updateLiveDataRegistration(0, latitude);
             // safeUnbox turns a missing or null value into 0.0, so a missing coordinate centers on
             // 0.
-            latitudeVal = safeUnbox(latitude != null ? (Double) latitude.f() : null);
+            latitudeVal = safeUnbox(latitude != null ? (Double) latitude.getValue() : null);
         } else {
             latitudeVal = 0.0d;
         }
         double longitudeLoc;
         if ((dirtyFlags & 1024) != 0) {
-            e0_2 longitude;
+            LiveData longitude;
             if (viewModel != null) {
                 longitude = viewModel.getLongitude();
             } else {
@@ -284,7 +284,7 @@ public class FrequenciesMapBinding extends FrequenciesFragmentBinding {
             // A change to slot 4 alone doesn't set 1024, but 16 is part of 211, so the location
             // block above always sets 256 or 1024.
             updateLiveDataRegistration(4, longitude);
-            longitudeLoc = safeUnbox(longitude != null ? (Double) longitude.f() : null);
+            longitudeLoc = safeUnbox(longitude != null ? (Double) longitude.getValue() : null);
         } else {
             longitudeLoc = 0.0d;
         }

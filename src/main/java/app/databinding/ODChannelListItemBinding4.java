@@ -34,7 +34,7 @@ import com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelList
 public class ODChannelListItemBinding4 extends ODChannelListItemBinding3 implements ClickListener.ClickHandler {
 
     @Nullable
-    private static final androidx.databinding.r.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -52,15 +52,15 @@ public class ODChannelListItemBinding4 extends ODChannelListItemBinding3 impleme
     private final View.OnClickListener callback1;
     private long mDirtyFlags = -1;
 
-    public ODChannelListItemBinding4(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public ODChannelListItemBinding4(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 
         // 7 is the bindings array size, for slots 0 to 6.
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
 
     }
 
     private ODChannelListItemBinding4(
-            @NonNull androidx.databinding.f_2 bindingComponent,
+            @NonNull androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root,
             @NonNull Object[] bindings) {
 
@@ -81,30 +81,30 @@ public class ODChannelListItemBinding4 extends ODChannelListItemBinding3 impleme
         channelName.setTag(null);
         channelSubtitle.setTag(null);
 
-        X(root);
+        setRootTag(root);
 
         callback1 = new ClickListener(this, 1);
 
-        G();
+        invalidateAll();
 
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4;
         }
-        P();
+        requestRebind();
     }
 
-    private boolean onChangeVmEnabled(@NonNull androidx.lifecycle.h0_2<Boolean> vmEnabled, int bindingFieldId) {
+    private boolean onChangeVmEnabled(@NonNull androidx.lifecycle.LiveData<Boolean> vmEnabled, int bindingFieldId) {
         if (bindingFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1;
@@ -115,10 +115,10 @@ public class ODChannelListItemBinding4 extends ODChannelListItemBinding3 impleme
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int bindingFieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int bindingFieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeVmEnabled((androidx.lifecycle.h0_2) object, bindingFieldId);
+                return onChangeVmEnabled((androidx.lifecycle.LiveData) object, bindingFieldId);
         }
         return false;
     }
@@ -142,12 +142,12 @@ public class ODChannelListItemBinding4 extends ODChannelListItemBinding3 impleme
         synchronized (this) {
             mDirtyFlags |= 0x2;
         }
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -228,7 +228,7 @@ public class ODChannelListItemBinding4 extends ODChannelListItemBinding3 impleme
                 vmDefaultStyleListTitleFontSize = null;
                 vmDefaultStyleTrackTitleTextColorInverse = null;
             }
-            androidx.lifecycle.e0_2 vmEnabled;
+            androidx.lifecycle.LiveData vmEnabled;
             if (vm != null) {
                 vmEnabled = vm.getBackgroundVisible();
             } else {
@@ -236,8 +236,8 @@ public class ODChannelListItemBinding4 extends ODChannelListItemBinding3 impleme
             }
             // Registers field 0 on every dirty pass, so a swapped item moves the observer to the
             // new item's LiveData. With a null item, the field is unregistered.
-            a0(0, vmEnabled);
-            boolean vmEnabledValue = androidx.databinding.r.T(vmEnabled != null ? (Boolean) vmEnabled.f() : null);
+            updateLiveDataRegistration(0, vmEnabled);
+            boolean vmEnabledValue = androidx.databinding.ViewDataBinding.safeUnbox(vmEnabled != null ? (Boolean) vmEnabled.getValue() : null);
             if ((dirtyFlags & 0x7L) != 0L) {
                 dirtyFlags |= vmEnabledValue ? 0x40L : 0x20L;
             }

@@ -9,9 +9,9 @@ import com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandchannels.OnD
 /**
  * Binds no views of its own; only the lifecycle owner and view model are set.
  */
-public abstract class OnDemandChannelsBinding extends androidx.databinding.r {
+public abstract class OnDemandChannelsBinding extends androidx.databinding.ViewDataBinding {
 
-    protected androidx.lifecycle.y_2 lifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner lifecycleOwner;
     protected OnDemandChannelsFragmentVM viewModel;
 
     protected OnDemandChannelsBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -22,7 +22,7 @@ public abstract class OnDemandChannelsBinding extends androidx.databinding.r {
     /**
      * Needed for any LiveData the layout observes to update.
      */
-    public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.y_2 lifecycleOwner);
+    public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
     public abstract void setViewModel(@Nullable OnDemandChannelsFragmentVM viewModel);
 }

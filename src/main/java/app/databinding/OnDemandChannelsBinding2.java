@@ -39,7 +39,7 @@ public class OnDemandChannelsBinding2 extends OnDemandChannelsBinding {
         invalidateAll();
     }
 
-    private boolean onChangeFeedsLiveData(final androidx.lifecycle.h0_2<java.util.List<com.renvolia.templateapp.core.startup.Startup.Station.Feed>> LiveData, int fieldId) {
+    private boolean onChangeFeedsLiveData(final androidx.lifecycle.LiveData<java.util.List<com.renvolia.templateapp.core.startup.Startup.Station.Feed>> LiveData, int fieldId) {
         if (fieldId == generated.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -73,13 +73,13 @@ public class OnDemandChannelsBinding2 extends OnDemandChannelsBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeFeedsLiveData((androidx.lifecycle.h0_2<java.util.List<com.renvolia.templateapp.core.startup.Startup.Station.Feed>>) object, fieldId);
+                return onChangeFeedsLiveData((androidx.lifecycle.LiveData<java.util.List<com.renvolia.templateapp.core.startup.Startup.Station.Feed>>) object, fieldId);
         }
         return false;
     }
 
     @Override
-    public void setOwner(@Nullable androidx.lifecycle.y_2 lifecycleOwner) {
+    public void setOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.mLifecycleOwner = lifecycleOwner;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -105,8 +105,8 @@ public class OnDemandChannelsBinding2 extends OnDemandChannelsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.y_2 lifecycleOwner = mLifecycleOwner;
-        androidx.lifecycle.e0_2<java.util.List<com.renvolia.templateapp.core.startup.Startup.Station.Feed>> vmFeedsLiveData = null;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = mLifecycleOwner;
+        androidx.lifecycle.LiveData<java.util.List<com.renvolia.templateapp.core.startup.Startup.Station.Feed>> vmFeedsLiveData = null;
         java.util.List<com.renvolia.templateapp.core.startup.Startup.Station.Feed> vmFeedsLiveDataGetFeeds = null;
         java.lang.String vmStylesPrimaryBackgroundColor = null;
         app.binding.adapters.OdChannelsCallback vmChannelsCallback = null;
@@ -131,7 +131,7 @@ public class OnDemandChannelsBinding2 extends OnDemandChannelsBinding {
             updateLiveDataRegistration(0, vmFeedsLiveData);
             // The list is passed as it is, with no unboxing, so a LiveData with no value gives
             // setChannels a null list.
-            vmFeedsLiveDataGetFeeds = (vmFeedsLiveData != null) ? vmFeedsLiveData.f() : null;
+            vmFeedsLiveDataGetFeeds = (vmFeedsLiveData != null) ? vmFeedsLiveData.getValue() : null;
         }
         // Only a view model change (0x4) or full invalidate (0x8) restyles the background.
         if ((dirtyFlags & 0xcL) != 0) {

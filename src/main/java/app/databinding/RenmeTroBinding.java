@@ -28,12 +28,12 @@ abstract public class RenmeTroBinding extends ViewDataBinding {
     /**
      * Both variables may be null; the subclass decides when to rebind the pager.
      */
-    protected androidx.fragment.app.o_2 fragmentManager;
+    protected androidx.fragment.app.Fragment fragmentManager;
     protected com.renvolia.templateapp.viewmodel.fragment.youtube.renmetro.RenmeTroFragmentVM vm;
 
 
     public abstract void setVm(@Nullable com.renvolia.templateapp.viewmodel.fragment.youtube.renmetro.RenmeTroFragmentVM Vm);
-    public abstract void setFragmentManager(@Nullable androidx.fragment.app.o_2 FragmentManager);
+    public abstract void setFragmentManager(@Nullable androidx.fragment.app.Fragment FragmentManager);
 
 
 }

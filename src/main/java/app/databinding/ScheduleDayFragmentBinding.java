@@ -12,7 +12,7 @@ import com.renvolia.templateapp.viewmodel.fragment.schedule.scheduleday.Schedule
 public abstract class ScheduleDayFragmentBinding extends androidx.databinding.ViewDataBinding {
 
     // variables
-    protected androidx.lifecycle.y_2 mLifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
     protected ScheduleDayFragmentVM mViewModel;
 
     protected ScheduleDayFragmentBinding(Object bindingComponent, View root, int localFieldCount
@@ -22,7 +22,7 @@ public abstract class ScheduleDayFragmentBinding extends androidx.databinding.Vi
     /**
      * The lifecycle owner is stored next to the view model. Null is allowed.
      */
-    public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.y_2 LifecycleOwner);
+    public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner LifecycleOwner);
     public abstract void setViewModel(@Nullable ScheduleDayFragmentVM ViewModel);
 
 }

@@ -12,7 +12,7 @@ import generated.ResourceIds;
  */
 public class ScheduleDayFragmentBindingImpl extends ScheduleDayFragmentBinding  {
 
-    private static final androidx.databinding.r.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -22,11 +22,11 @@ public class ScheduleDayFragmentBindingImpl extends ScheduleDayFragmentBinding  
     private final android.widget.LinearLayout container;
     private final com.renvolia.templateapp.view.view.EmptyStateScheduleEpisodesRecyclerView episodesRecycler;
 
-    public ScheduleDayFragmentBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public ScheduleDayFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There are 2 slots: the container at 0 and the episodes recycler at 1.
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ScheduleDayFragmentBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ScheduleDayFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed fields, so L always returns false.
         super(bindingComponent, root, 0
             );
@@ -34,21 +34,21 @@ public class ScheduleDayFragmentBindingImpl extends ScheduleDayFragmentBinding  
         this.container.setTag(null);
         this.episodesRecycler = (com.renvolia.templateapp.view.view.EmptyStateScheduleEpisodesRecyclerView) bindings[1];
         this.episodesRecycler.setTag(null);
-        X(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Leaves only bit 2 set. The single 0x7 mask below includes it.
                 mDirtyFlags = 0x4L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,13 +58,13 @@ public class ScheduleDayFragmentBindingImpl extends ScheduleDayFragmentBinding  
     }
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.y_2 LifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner) {
         this.mLifecycleOwner = LifecycleOwner;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        k(BR.lifecycleOwner);
-        super.P();
+        notifyPropertyChanged(BR.lifecycleOwner);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(com.renvolia.templateapp.viewmodel.fragment.schedule.scheduleday.ScheduleDayFragmentVM ViewModel) {
@@ -72,17 +72,17 @@ public class ScheduleDayFragmentBindingImpl extends ScheduleDayFragmentBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -91,7 +91,7 @@ public class ScheduleDayFragmentBindingImpl extends ScheduleDayFragmentBinding  
         app.binding.adapters.EpisodeCallback viewModelEpisodeListener = null;
         int episodesResource = 0;
         java.util.List<com.renvolia.templateapp.core.schedule.Episode> viewModelEpisodes = null;
-        androidx.lifecycle.y_2 lifecycleOwner = mLifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = mLifecycleOwner;
         com.renvolia.templateapp.viewmodel.fragment.schedule.scheduleday.ScheduleDayFragmentVM viewModel = mViewModel;
         com.renvolia.templateapp.core.startup.Startup.Station.Feature viewModelFeature = null;
 

@@ -155,11 +155,11 @@ public class ScheduleEpisodeItemBinding extends VeltaRioScheduleEpisodeBinding4 
             ImageExtensionsKt.loadImage(thumbnail, widescreenImage, epImageFallback, epImagePlaceholder,
                     null, null, null, null, null, null, null);
 
-            m0.e_2.c(titleText, timeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, timeText);
             ViewExtensionsKt.setTextColorHex(titleText, comingUpTimeTextColor);
             FontSizeBindingAdapter.setFontSize(titleText, comingUpTxtFontSize);
 
-            m0.e_2.c(subtitleText, episodeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitleText, episodeTitle);
             ViewExtensionsKt.setTextColorHex(subtitleText, comingUpTitleTextColor);
             FontSizeBindingAdapter.setFontSize(subtitleText, comingUpTitleFontSize);
         }

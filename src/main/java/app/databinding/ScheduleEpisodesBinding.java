@@ -42,7 +42,7 @@ public abstract class ScheduleEpisodesBinding extends ViewDataBinding {
     public static ScheduleEpisodesBinding inflate(LayoutInflater inflater, ViewGroup root
             , boolean attachToRoot) {
         // Inflates with the default binding component.
-        return inflateInternal(inflater, root, attachToRoot, androidx.databinding.g_2.g());
+        return inflateInternal(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

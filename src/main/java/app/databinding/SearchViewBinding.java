@@ -7,7 +7,7 @@ import com.renvolia.framework.mvvvm.view.AIMSearchView;
 /**
  * Holds enabled, limit and query values; none has a setter here, so a subclass must assign them.
  */
-public abstract class SearchViewBinding extends androidx.databinding.r {
+public abstract class SearchViewBinding extends androidx.databinding.ViewDataBinding {
 
     protected Boolean mEnabled;
 

@@ -42,7 +42,7 @@ public class SearchViewBinding2 extends SearchViewBinding {
             // means colour or all, 0xc means iconified or all, and 0x9 means query or all.
             mDirtyFlags = 0x8L;
         }
-        P();
+        requestRebind();
     }
 
     @Override

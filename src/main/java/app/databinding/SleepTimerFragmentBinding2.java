@@ -35,7 +35,7 @@ import sleeptimer.SleepTimerViewModel;
 public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implements ClickListener.ClickHandler {
 
     @Nullable
-    private static final androidx.databinding.r.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -67,13 +67,13 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
     // values
     private long mDirtyFlags = -1L;
 
-    public SleepTimerFragmentBinding2(@NonNull final androidx.databinding.f_2 bindingComponent, @NonNull final View root) {
+    public SleepTimerFragmentBinding2(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {
         // 18 is the number of view slots in the bindings array. Indexes 0 to 17 are used by the
         // casts below, so a layout change that adds views must raise this count.
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private SleepTimerFragmentBinding2(final androidx.databinding.f_2 bindingComponent, final View root,
+    private SleepTimerFragmentBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
                                        @NonNull final Object[] bindings) {
         // 8 is the number of observable local fields, ids 0 to 7. It must match the cases in L and
         // the first argument of each a0 call in s().
@@ -117,7 +117,7 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
         this.optionGroup.setTag(null);
         this.option7.setTag(null);
         this.titleText.setTag(null);
-        X(root);
+        setRootTag(root);
         // The second argument is the id that onClick switches on. The field names do not follow
         // these ids, so option1 gets mCallback4, which is id 2 and means fifteen minutes.
         mCallback8 = new ClickListener(this, 5);
@@ -129,19 +129,19 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
         mCallback3 = new ClickListener(this, 4);
         // Runs last, after the callbacks exist. Otherwise the first bind would attach null
         // listeners under bit 0x200.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x200L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -151,29 +151,29 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
     }
 
     @Override
-    protected boolean L(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTimerRunning((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeTimerRunning((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeFifteenMinuteChecked((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeFifteenMinuteChecked((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeTwoHourChecked((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeTwoHourChecked((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeFortyFiveMinuteChecked((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeFortyFiveMinuteChecked((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeRemainingText((androidx.lifecycle.h0_2<String>) object, fieldId);
+                return onChangeRemainingText((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 5:
-                return onChangeThreeHourChecked((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeThreeHourChecked((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 6:
-                return onChangeThirtyMinuteChecked((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeThirtyMinuteChecked((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 7:
-                return onChangeSixtyMinuteChecked((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeSixtyMinuteChecked((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTimerRunning(final androidx.lifecycle.h0_2<Boolean> LiveData, final int fieldId) {
+    private boolean onChangeTimerRunning(final androidx.lifecycle.LiveData<Boolean> LiveData, final int fieldId) {
         // Only a whole-object change marks the field dirty. Notifications for a single property
         // return false and leave the bits untouched.
         if (fieldId == BR._all) {
@@ -185,7 +185,7 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
         return false;
     }
 
-    private boolean onChangeFifteenMinuteChecked(final androidx.lifecycle.h0_2<Boolean> LiveData, final int fieldId) {
+    private boolean onChangeFifteenMinuteChecked(final androidx.lifecycle.LiveData<Boolean> LiveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -195,7 +195,7 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
         return false;
     }
 
-    private boolean onChangeTwoHourChecked(final androidx.lifecycle.h0_2<Boolean> LiveData, final int fieldId) {
+    private boolean onChangeTwoHourChecked(final androidx.lifecycle.LiveData<Boolean> LiveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -205,7 +205,7 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
         return false;
     }
 
-    private boolean onChangeFortyFiveMinuteChecked(final androidx.lifecycle.h0_2<Boolean> LiveData, final int fieldId) {
+    private boolean onChangeFortyFiveMinuteChecked(final androidx.lifecycle.LiveData<Boolean> LiveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -215,7 +215,7 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
         return false;
     }
 
-    private boolean onChangeRemainingText(final androidx.lifecycle.h0_2<String> LiveData, final int fieldId) {
+    private boolean onChangeRemainingText(final androidx.lifecycle.LiveData<String> LiveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -225,7 +225,7 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
         return false;
     }
 
-    private boolean onChangeThreeHourChecked(final androidx.lifecycle.h0_2<Boolean> LiveData, final int fieldId) {
+    private boolean onChangeThreeHourChecked(final androidx.lifecycle.LiveData<Boolean> LiveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -235,7 +235,7 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
         return false;
     }
 
-    private boolean onChangeThirtyMinuteChecked(final androidx.lifecycle.h0_2<Boolean> LiveData, final int fieldId) {
+    private boolean onChangeThirtyMinuteChecked(final androidx.lifecycle.LiveData<Boolean> LiveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -245,7 +245,7 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
         return false;
     }
 
-    private boolean onChangeSixtyMinuteChecked(final androidx.lifecycle.h0_2<Boolean> LiveData, final int fieldId) {
+    private boolean onChangeSixtyMinuteChecked(final androidx.lifecycle.LiveData<Boolean> LiveData, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -261,12 +261,12 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared in one locked step. A change that arrives during the
         // bind sets fresh bits and is picked up by the next pass, not lost.
@@ -286,23 +286,23 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
         String option45Label = null;
         boolean fifteenMinuteCheckedLiveData = false;
         String option15Label = null;
-        androidx.lifecycle.e0_2<String> remainingTextLiveData = null;
+        androidx.lifecycle.LiveData<String> remainingTextLiveData = null;
         String option30Label = null;
-        androidx.lifecycle.e0_2<Boolean> timerRunningLiveDataAndroidArchLifecycleLiveDataLiveData = null;
+        androidx.lifecycle.LiveData<Boolean> timerRunningLiveDataAndroidArchLifecycleLiveDataLiveData = null;
         boolean thirtyMinuteCheckedLiveData = false;
-        androidx.lifecycle.e0_2<Boolean> thirtyMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData = null;
+        androidx.lifecycle.LiveData<Boolean> thirtyMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData = null;
         int runningTextItemRunningVISIBLEGONE = 0;
-        androidx.lifecycle.e0_2<Boolean> fifteenMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData = null;
+        androidx.lifecycle.LiveData<Boolean> fifteenMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData = null;
         String option2HoursLabel = null;
-        androidx.lifecycle.e0_2<Boolean> fortyFiveMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData = null;
+        androidx.lifecycle.LiveData<Boolean> fortyFiveMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData = null;
         boolean twoHourCheckedLiveData = false;
-        androidx.lifecycle.e0_2<Boolean> twoHourCheckedLiveDataAndroidArchLifecycleLiveDataLiveData = null;
-        androidx.lifecycle.e0_2<Boolean> sixtyMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData = null;
+        androidx.lifecycle.LiveData<Boolean> twoHourCheckedLiveDataAndroidArchLifecycleLiveDataLiveData = null;
+        androidx.lifecycle.LiveData<Boolean> sixtyMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData = null;
         String option3HoursLabel = null;
         Styles.Style StyleTemp = null;
         Languages.Language.Strings Strings = null;
         boolean threeHourCheckedLiveData = false;
-        androidx.lifecycle.e0_2<Boolean> threeHourCheckedLiveDataAndroidArchLifecycleLiveDataLiveData = null;
+        androidx.lifecycle.LiveData<Boolean> threeHourCheckedLiveDataAndroidArchLifecycleLiveDataLiveData = null;
         ColorCode ColorCodeTemp = null;
         SleepTimerViewModel controllerViewModel = null;
         String sleepTimerOffLabel = null;
@@ -323,45 +323,45 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
                 }
                 // Registers or replaces the observer in slot 1. A null view model passes null,
                 // which leaves that slot observing nothing.
-                a0(1, fifteenMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData);
+                updateLiveDataRegistration(1, fifteenMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData);
                 // A null LiveData or null value is unboxed to false, so the button shows as
                 // unchecked.
-                fifteenMinuteCheckedLiveData = androidx.databinding.r.T(fifteenMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData != null ? (Boolean) fifteenMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData.f() : null);
+                fifteenMinuteCheckedLiveData = androidx.databinding.ViewDataBinding.safeUnbox(fifteenMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData != null ? (Boolean) fifteenMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x304L) != 0) {
                 if (viewModel != null) {
                     twoHourCheckedLiveDataAndroidArchLifecycleLiveDataLiveData = viewModel.getOption2HoursSelected();
                 }
-                a0(2, twoHourCheckedLiveDataAndroidArchLifecycleLiveDataLiveData);
-                twoHourCheckedLiveData = androidx.databinding.r.T(twoHourCheckedLiveDataAndroidArchLifecycleLiveDataLiveData != null ? (Boolean) twoHourCheckedLiveDataAndroidArchLifecycleLiveDataLiveData.f() : null);
+                updateLiveDataRegistration(2, twoHourCheckedLiveDataAndroidArchLifecycleLiveDataLiveData);
+                twoHourCheckedLiveData = androidx.databinding.ViewDataBinding.safeUnbox(twoHourCheckedLiveDataAndroidArchLifecycleLiveDataLiveData != null ? (Boolean) twoHourCheckedLiveDataAndroidArchLifecycleLiveDataLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x308L) != 0) {
                 if (viewModel != null) {
                     fortyFiveMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData = viewModel.getOption45Selected();
                 }
-                a0(3, fortyFiveMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData);
-                fortyFiveMinuteCheckedLiveData = androidx.databinding.r.T(fortyFiveMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData != null ? (Boolean) fortyFiveMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData.f() : null);
+                updateLiveDataRegistration(3, fortyFiveMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData);
+                fortyFiveMinuteCheckedLiveData = androidx.databinding.ViewDataBinding.safeUnbox(fortyFiveMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData != null ? (Boolean) fortyFiveMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x320L) != 0) {
                 if (viewModel != null) {
                     threeHourCheckedLiveDataAndroidArchLifecycleLiveDataLiveData = viewModel.getOption3HoursSelected();
                 }
-                a0(5, threeHourCheckedLiveDataAndroidArchLifecycleLiveDataLiveData);
-                threeHourCheckedLiveData = androidx.databinding.r.T(threeHourCheckedLiveDataAndroidArchLifecycleLiveDataLiveData != null ? (Boolean) threeHourCheckedLiveDataAndroidArchLifecycleLiveDataLiveData.f() : null);
+                updateLiveDataRegistration(5, threeHourCheckedLiveDataAndroidArchLifecycleLiveDataLiveData);
+                threeHourCheckedLiveData = androidx.databinding.ViewDataBinding.safeUnbox(threeHourCheckedLiveDataAndroidArchLifecycleLiveDataLiveData != null ? (Boolean) threeHourCheckedLiveDataAndroidArchLifecycleLiveDataLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x340L) != 0) {
                 if (viewModel != null) {
                     thirtyMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData = viewModel.getOption30Selected();
                 }
-                a0(6, thirtyMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData);
-                thirtyMinuteCheckedLiveData = androidx.databinding.r.T(thirtyMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData != null ? (Boolean) thirtyMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData.f() : null);
+                updateLiveDataRegistration(6, thirtyMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData);
+                thirtyMinuteCheckedLiveData = androidx.databinding.ViewDataBinding.safeUnbox(thirtyMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData != null ? (Boolean) thirtyMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData.getValue() : null);
             }
             if ((dirtyFlags & 0x380L) != 0) {
                 if (viewModel != null) {
                     sixtyMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData = viewModel.getOption1HourSelected();
                 }
-                a0(7, sixtyMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData);
-                sixtyMinuteCheckedLiveData = androidx.databinding.r.T(sixtyMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData != null ? (Boolean) sixtyMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData.f() : null);
+                updateLiveDataRegistration(7, sixtyMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData);
+                sixtyMinuteCheckedLiveData = androidx.databinding.ViewDataBinding.safeUnbox(sixtyMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData != null ? (Boolean) sixtyMinuteCheckedLiveDataAndroidArchLifecycleLiveDataLiveData.getValue() : null);
             }
             // 0x311 combines the running bit (0x1), the remaining-text bit (0x10) and the
             // view-model and rebind bits. The controller is fetched only when one of these needs
@@ -374,9 +374,9 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
                     if (controllerViewModel != null) {
                         timerRunningLiveDataAndroidArchLifecycleLiveDataLiveData = controllerViewModel.getRunning();
                     }
-                    a0(0, timerRunningLiveDataAndroidArchLifecycleLiveDataLiveData);
+                    updateLiveDataRegistration(0, timerRunningLiveDataAndroidArchLifecycleLiveDataLiveData);
 
-                    timerRunningLiveData = androidx.databinding.r.T(timerRunningLiveDataAndroidArchLifecycleLiveDataLiveData != null ? (Boolean) timerRunningLiveDataAndroidArchLifecycleLiveDataLiveData.f() : null);
+                    timerRunningLiveData = androidx.databinding.ViewDataBinding.safeUnbox(timerRunningLiveDataAndroidArchLifecycleLiveDataLiveData != null ? (Boolean) timerRunningLiveDataAndroidArchLifecycleLiveDataLiveData.getValue() : null);
                     // This repeats the enclosing test and is always true here. Bits 0x800 and
                     // 0x400 record the running branch only in the local copy, and none of the
                     // masks tested later includes them.
@@ -397,12 +397,12 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
                     if (controllerViewModel != null) {
                         remainingTextLiveData = controllerViewModel.getElapsedText();
                     }
-                    a0(4, remainingTextLiveData);
+                    updateLiveDataRegistration(4, remainingTextLiveData);
 
                     // A missing controller or LiveData leaves the text null, and that null is
                     // passed on to the title view.
                     if (remainingTextLiveData != null) {
-                        remainingTextviewValue = (String) remainingTextLiveData.f();
+                        remainingTextviewValue = (String) remainingTextLiveData.getValue();
                     }
                 }
             }

@@ -28,17 +28,17 @@ import app.binding.text.ViewExtensionsKt;
  */
 public class SocialFragmentBindingImpl extends SocialFragmentBinding {
 
-    private static final androidx.databinding.r.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout rootLayout;
     private final EmptyStateSocialItemRecyclerView itemRecyclerView;
     private long mDirtyFlags = -1L;
 
-    public SocialFragmentBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public SocialFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three bound views: the root layout at 0, the refresh layout at 1 and the list at 2.
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private SocialFragmentBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SocialFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field, slot 0, which is the view model's loading LiveData registered in
         // s().
         super(bindingComponent, root, 1
@@ -51,12 +51,12 @@ public class SocialFragmentBindingImpl extends SocialFragmentBinding {
         // The refresh layout field is assigned by the superclass constructor, so its tag is
         // cleared here only after super() has run.
         this.refreshLayout.setTag(null);
-        X(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,23 +66,23 @@ public class SocialFragmentBindingImpl extends SocialFragmentBinding {
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Assignment folds any pending bits into 0x8, and 0x8 is inside every mask in s().
                 mDirtyFlags = 8L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.y_2 LifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner) {
         this.lifecycleOwner = LifecycleOwner;
         synchronized(this) {
             // An owner change only touches mask 0xe, the list binding.
             mDirtyFlags |= 2L;
         }
-        k(BR.lifecycleOwner);
-        super.P();
+        notifyPropertyChanged(BR.lifecycleOwner);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(SocialFragmentVM ViewModel) {
@@ -91,20 +91,20 @@ public class SocialFragmentBindingImpl extends SocialFragmentBinding {
             // A view model change sets 0x4, which every mask contains, so every view is rebound.
             mDirtyFlags |= 4L;
         }
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the only observed field. Any other slot reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeIsLoading((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsLoading(androidx.lifecycle.h0_2<Boolean> IsLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.LiveData<Boolean> IsLoading, int fieldId) {
         // Only a whole-value change is handled. Any other field id is ignored and returns false,
         // so no rebind is scheduled.
         if (fieldId == BR._all) {
@@ -117,13 +117,13 @@ public class SocialFragmentBindingImpl extends SocialFragmentBinding {
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.y_2 lifecycleOwner = this.lifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         Boolean isLoadingGet = null;
         SocialFragmentVM viewModel = this.viewModel;
         Startup.Station.Feature viewModelFeature = null;
@@ -132,7 +132,7 @@ public class SocialFragmentBindingImpl extends SocialFragmentBinding {
         int activityNucleusDrawableGRAY = 0;
         String viewModelStylePrimaryBackgroundColor = null;
         LiveDataHolder<List<SocialItem>> viewModelItems = null;
-        androidx.lifecycle.e0_2<Boolean> viewModelLoading = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelLoading = null;
         SocialItemsCallback itemRecyclerViewCallbacks = null;
 
         // 0xf is the union of all bits and guards the reads shared by the blocks below.
@@ -179,13 +179,13 @@ public class SocialFragmentBindingImpl extends SocialFragmentBinding {
                 }
                 // The registration runs even when the value is null, so a new view model moves
                 // observation to its LiveData and a null one leaves slot 0 with no source.
-                a0(0, viewModelLoading);
+                updateLiveDataRegistration(0, viewModelLoading);
 
                 // A missing LiveData or an unset value leaves isLoadingGet null, and null is
                 // passed on to setRefreshing.
                 if (viewModelLoading != null) {
                     // read viewModel.loading.getValue()
-                    isLoadingGet = viewModelLoading.f();
+                    isLoadingGet = viewModelLoading.getValue();
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {

@@ -18,7 +18,7 @@ import com.renvolia.templateapp.view.view.SocialItemRecyclerView;
  */
 public class SocialListBinding extends SocialViewBinding {
 
-    private static final androidx.databinding.r.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     private long dirtyFlags = -1L;
@@ -30,11 +30,11 @@ public class SocialListBinding extends SocialViewBinding {
         sViewsWithIds.put(ViewIds.noDataImage, 4);
     }
 
-    public SocialListBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public SocialListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private SocialListBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SocialListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AIMImageView) bindings[4]
                 , (LinearLayout) bindings[1]
@@ -44,21 +44,21 @@ public class SocialListBinding extends SocialViewBinding {
         this.contentLayout.setTag(null);
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        X(root);
+        setRootTag(root);
         // rebind dirty flags
-        G();
+        invalidateAll();
     }
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the full-rebind bit. 0x1 is set by setStrings.
                 this.dirtyFlags = 0x2L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public class SocialListBinding extends SocialViewBinding {
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable slots here, so no field change ever marks this binding dirty.
         switch (localFieldId) {
         }
@@ -76,7 +76,7 @@ public class SocialListBinding extends SocialViewBinding {
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -87,7 +87,7 @@ public class SocialListBinding extends SocialViewBinding {
         java.lang.String socialNoData = stringsDirty != 0 && strings != null ? strings.getSocial_no_data() : null;
         // Content description is only applied on API level 4 and above. On older platforms the
         // strings change is consumed without any view update.
-        if (stringsDirty != 0 && androidx.databinding.r.B() >= 4) {
+        if (stringsDirty != 0 && androidx.databinding.ViewDataBinding.B() >= 4) {
             this.contentLayout.setContentDescription(socialNoData);
         }
     }
@@ -98,7 +98,7 @@ public class SocialListBinding extends SocialViewBinding {
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
-        k(BR.strings);
-        super.P();
+        notifyPropertyChanged(BR.strings);
+        super.requestRebind();
     }
 }

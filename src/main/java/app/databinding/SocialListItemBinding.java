@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.databinding.r;
+import androidx.databinding.ViewDataBinding;
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.viewmodel.adapter.social.SocialListItemVM;
@@ -15,7 +15,7 @@ import com.renvolia.templateapp.viewmodel.adapter.social.SocialListItemVM;
  * Base for a social list row binding, exposing the share button, icon, image, thumbnail frame and
  * four text views to the adapter.
  */
-public abstract class SocialListItemBinding extends r {
+public abstract class SocialListItemBinding extends ViewDataBinding {
     public final ImageButton shareButton;
     public final ImageView iconView;
     public final AIMImageView imageView;

@@ -47,7 +47,7 @@ public class StationsFragmentBinding2 extends StationsFragmentBinding {
     /**
      * Sets bit 0x1 when the observed station list changes as a whole.
      */
-    private boolean onChangeStationsList(androidx.lifecycle.h0_2<java.util.List<com.renvolia.templateapp.core.startup.Startup.Station>> StationsList, int fieldId) {
+    private boolean onChangeStationsList(androidx.lifecycle.LiveData<java.util.List<com.renvolia.templateapp.core.startup.Startup.Station>> StationsList, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -89,7 +89,7 @@ public class StationsFragmentBinding2 extends StationsFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeStationsList((androidx.lifecycle.h0_2<java.util.List<com.renvolia.templateapp.core.startup.Startup.Station>>) object, fieldId);
+                return onChangeStationsList((androidx.lifecycle.LiveData<java.util.List<com.renvolia.templateapp.core.startup.Startup.Station>>) object, fieldId);
         }
         return false;
     }

@@ -18,7 +18,7 @@ import text.TextBindingAdapter;
 public class TextItemBinding extends TitleBinding {
 
   @Nullable
-  private static final androidx.databinding.r.i_2 includedLayouts;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
   @Nullable
   private static final SparseIntArray viewIdMap;
 
@@ -36,14 +36,14 @@ public class TextItemBinding extends TitleBinding {
   // dirty bits: 0x1 title, 0x2 full rebind
   private long pendingFlags = -1L;
 
-  public TextItemBinding(@NonNull final androidx.databinding.f_2 bindingComponent,
+  public TextItemBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root) {
     // Resolves two views from the root, matching the two slots read from the bindings array below.
     this(bindingComponent, root,
-        androidx.databinding.r.J(bindingComponent, root, 2, includedLayouts, viewIdMap));
+        androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, includedLayouts, viewIdMap));
   }
 
-  private TextItemBinding(final androidx.databinding.f_2 bindingComponent, final View root,
+  private TextItemBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     super(bindingComponent, root, 0);
     this.container = (LinearLayout) bindings[0];
@@ -52,13 +52,13 @@ public class TextItemBinding extends TitleBinding {
     this.textView = (AimTextView) bindings[1];
     this.textView.setTag(null);
 
-    X(root);
+    setRootTag(root);
     // Queues a full rebind so the text is applied even if the title is never set.
-    G();
+    invalidateAll();
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.pendingFlags != 0) {
         return true;
@@ -68,15 +68,15 @@ public class TextItemBinding extends TitleBinding {
   }
 
   @Override
-  public void G() {
+  public void invalidateAll() {
     synchronized (this) {
       this.pendingFlags = 0x2L;
     }
-    P();
+    requestRebind();
   }
 
   @Override
-  protected boolean L(final int localFieldId, final Object object, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // No observed fields exist, so there is never a change to react to here.
     switch (localFieldId) {
     }
@@ -89,12 +89,12 @@ public class TextItemBinding extends TitleBinding {
     synchronized (this) {
       this.pendingFlags |= 0x1L;
     }
-    k(BR.title);
-    super.P();
+    notifyPropertyChanged(BR.title);
+    super.requestRebind();
   }
 
   @Override
-  protected void s() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.pendingFlags;

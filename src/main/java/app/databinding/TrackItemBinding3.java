@@ -88,7 +88,7 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
         this.artistText.setTag((Object) null);
         this.startTimeText.setTag((Object) null);
         this.titleText.setTag((Object) null);
-        X(root);
+        setRootTag(root);
         // The ids 1, 2 and 3 passed here pick the case that onClick runs, so they must stay in
         // step with that switch.
         this.mPlayClickListener = new ClickListener(this, 1);
@@ -96,14 +96,14 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
         this.mMoreClickListener = new ClickListener(this, 3);
         // G sets the full rebind bit so the first pass of s writes every view, including the
         // one-time listeners.
-        G();
+        invalidateAll();
     }
 
     /**
      * Only a BR._all change is accepted; any other field id is ignored and false is returned. The
      * bit set here, 1, is the one slot 0 maps to.
      */
-    private boolean onChangeVmPlaying(androidx.lifecycle.h0_2<Boolean> value, int fieldId) {
+    private boolean onChangeVmPlaying(androidx.lifecycle.LiveData<Boolean> value, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -116,7 +116,7 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
     /**
      * Slot 2 sets bit 4, which wakes only the favourite icon branch of s, masked by 100.
      */
-    private boolean onChangeVmFavourite(androidx.lifecycle.h0_2<Boolean> value, int fieldId) {
+    private boolean onChangeVmFavourite(androidx.lifecycle.LiveData<Boolean> value, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -129,7 +129,7 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
     /**
      * Slot 1 sets bit 2, which s reads with the mask 98 for the now playing label.
      */
-    private boolean onChangeVmLoading(androidx.lifecycle.h0_2<Boolean> value, int fieldId) {
+    private boolean onChangeVmLoading(androidx.lifecycle.LiveData<Boolean> value, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -142,7 +142,7 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
     /**
      * Slot 4 sets bit 16, and s masks it with 112 before it pushes the playback state.
      */
-    private boolean onChangeVmProgress(androidx.lifecycle.h0_2<AudioEvent.PlaybackState> value, int fieldId) {
+    private boolean onChangeVmProgress(androidx.lifecycle.LiveData<AudioEvent.PlaybackState> value, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -155,7 +155,7 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
     /**
      * Slot 3 sets bit 8, and s masks it with 104 before it pushes progress.
      */
-    private boolean onChangeVmCount(androidx.lifecycle.h0_2<Integer> value, int fieldId) {
+    private boolean onChangeVmCount(androidx.lifecycle.LiveData<Integer> value, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -166,7 +166,7 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -176,26 +176,26 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 64;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeVmPlaying((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeVmPlaying((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
-                return onChangeVmLoading((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeVmLoading((androidx.lifecycle.LiveData) object, fieldId);
             case 2:
-                return onChangeVmFavourite((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeVmFavourite((androidx.lifecycle.LiveData) object, fieldId);
             case 3:
-                return onChangeVmCount((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeVmCount((androidx.lifecycle.LiveData) object, fieldId);
             case 4:
-                return onChangeVmProgress((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeVmProgress((androidx.lifecycle.LiveData) object, fieldId);
             default:
                 return false;
         }
@@ -248,12 +248,12 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
             this.mDirtyFlags |= 32;
         }
         // Notifies observers of the viewModel property, then asks for a rebind.
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -293,7 +293,7 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
             // data.
             long trackStateFlags = dirtyFlags & 97;
             if (trackStateFlags != 0) {
-                androidx.lifecycle.e0_2 trackState;
+                androidx.lifecycle.LiveData trackState;
                 if (model != null) {
                     trackState = model.getTrackState();
                 } else {
@@ -301,9 +301,9 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
                 }
                 // Registering slot 0 here means a new view model's live data replaces the old
                 // observation. A null value stops the observation.
-                a0(0, trackState);
+                updateLiveDataRegistration(0, trackState);
                 // safeUnbox makes a null live data or a null value read as false.
-                isFavourite = ViewDataBinding.safeUnbox(trackState != null ? (Boolean) trackState.f() : null);
+                isFavourite = ViewDataBinding.safeUnbox(trackState != null ? (Boolean) trackState.getValue() : null);
                 if (trackStateFlags != 0) {
                     if (isFavourite) {
                         // Bits 4096 and 2048 exist only in this local copy; they choose the remove
@@ -325,28 +325,28 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
                 }
                 // 104 is 64, 32 and 8: rebind, view model, or progress change.
                 if ((dirtyFlags & 104) != 0) {
-                    androidx.lifecycle.e0_2 progressData;
+                    androidx.lifecycle.LiveData progressData;
                     if (playableItem != null) {
                         progressData = playableItem.getProgress();
                     } else {
                         progressData = null;
                     }
-                    a0(3, progressData);
-                    progress = ViewDataBinding.safeUnbox(progressData != null ? (Integer) progressData.f() : null);
+                    updateLiveDataRegistration(3, progressData);
+                    progress = ViewDataBinding.safeUnbox(progressData != null ? (Integer) progressData.getValue() : null);
                 } else {
                     progress = 0;
                 }
                 // 112 is 64, 32 and 16: rebind, view model, or playback state change.
                 if ((dirtyFlags & 112) != 0) {
-                    androidx.lifecycle.e0_2 playbackStateData;
+                    androidx.lifecycle.LiveData playbackStateData;
                     if (playableItem != null) {
                         playbackStateData = playableItem.getPlaybackState();
                     } else {
                         playbackStateData = null;
                     }
-                    a0(4, playbackStateData);
+                    updateLiveDataRegistration(4, playbackStateData);
                     if (playbackStateData != null) {
-                        playbackState = (AudioEvent.PlaybackState) playbackStateData.f();
+                        playbackState = (AudioEvent.PlaybackState) playbackStateData.getValue();
                     } else {
                         playbackState = null;
                     }
@@ -359,14 +359,14 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
             }
             long nowPlayingFlags = dirtyFlags & 98;
             if (nowPlayingFlags != 0) {
-                androidx.lifecycle.e0_2 nowPlayingState;
+                androidx.lifecycle.LiveData nowPlayingState;
                 if (model != null) {
                     nowPlayingState = model.getNowPlayingState();
                 } else {
                     nowPlayingState = null;
                 }
-                a0(1, nowPlayingState);
-                boolean isNowPlaying = ViewDataBinding.safeUnbox(nowPlayingState != null ? (Boolean) nowPlayingState.f() : null);
+                updateLiveDataRegistration(1, nowPlayingState);
+                boolean isNowPlaying = ViewDataBinding.safeUnbox(nowPlayingState != null ? (Boolean) nowPlayingState.getValue() : null);
                 if (nowPlayingFlags != 0) {
                     // Bits 256 and 128 are set locally but are not read again.
                     dirtyFlags |= isNowPlaying ? 256 : 128;
@@ -489,7 +489,7 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
             }
             long favouriteIconFlags = dirtyFlags & 100;
             if (favouriteIconFlags != 0) {
-                androidx.lifecycle.e0_2 favouriteState;
+                androidx.lifecycle.LiveData favouriteState;
                 if (model != null) {
                     // Slot 2 observes the same getTrackState data as slot 0, so one change marks
                     // both bits 1 and 4.
@@ -497,8 +497,8 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
                 } else {
                     favouriteState = null;
                 }
-                a0(2, favouriteState);
-                isFavouriteIcon = ViewDataBinding.safeUnbox(favouriteState != null ? (Boolean) favouriteState.f() : null);
+                updateLiveDataRegistration(2, favouriteState);
+                isFavouriteIcon = ViewDataBinding.safeUnbox(favouriteState != null ? (Boolean) favouriteState.getValue() : null);
                 if (favouriteIconFlags != 0) {
                     if (isFavouriteIcon) {
                         dirtyFlags |= 16384;

@@ -122,17 +122,17 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
         // returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeVmFlagBit0((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeVmFlagBit0((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeVmFlagBit1((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeVmFlagBit1((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeVmIndex((androidx.lifecycle.h0_2<java.lang.Integer>) object, fieldId);
+                return onChangeVmIndex((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeVmProgress((androidx.lifecycle.h0_2<Player.PlaybackState>) object, fieldId);
+                return onChangeVmProgress((androidx.lifecycle.LiveData<Player.PlaybackState>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVmFlagBit0(androidx.lifecycle.h0_2<java.lang.Boolean> VmFlagBit0, int fieldId) {
+    private boolean onChangeVmFlagBit0(androidx.lifecycle.LiveData<java.lang.Boolean> VmFlagBit0, int fieldId) {
         // Only a whole-object change (BR._all) marks the field dirty; a specific property id is
         // ignored and reports no change.
         if (fieldId == BR._all) {
@@ -143,7 +143,7 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
         }
         return false;
     }
-    private boolean onChangeVmFlagBit1(androidx.lifecycle.h0_2<java.lang.Boolean> VmFlagBit1, int fieldId) {
+    private boolean onChangeVmFlagBit1(androidx.lifecycle.LiveData<java.lang.Boolean> VmFlagBit1, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -152,7 +152,7 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
         }
         return false;
     }
-    private boolean onChangeVmIndex(androidx.lifecycle.h0_2<java.lang.Integer> VmIndex, int fieldId) {
+    private boolean onChangeVmIndex(androidx.lifecycle.LiveData<java.lang.Integer> VmIndex, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -161,7 +161,7 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
         }
         return false;
     }
-    private boolean onChangeVmProgress(androidx.lifecycle.h0_2<Player.PlaybackState> VmProgress, int fieldId) {
+    private boolean onChangeVmProgress(androidx.lifecycle.LiveData<Player.PlaybackState> VmProgress, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -262,7 +262,7 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
                     vmPlayerViewModel = null;
                 }
                 if ((dirtyFlags & 0x34L) != 0L) {
-                    androidx.lifecycle.e0_2 vmProgress;
+                    androidx.lifecycle.LiveData vmProgress;
                     if (vmPlayerViewModel != null) {
                         vmProgress = vmPlayerViewModel.getProgress();
                     } else {
@@ -272,12 +272,12 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
                     // it when null, so an old player's progress no longer marks this row dirty.
                     updateLiveDataRegistration(2, vmProgress);
                     // A missing player or an unset value unboxes to 0.
-                    vmProgressValue = safeUnbox(vmProgress != null ? (Integer) vmProgress.f() : null);
+                    vmProgressValue = safeUnbox(vmProgress != null ? (Integer) vmProgress.getValue() : null);
                 } else {
                     vmProgressValue = 0;
                 }
                 if ((dirtyFlags & 0x38L) != 0L) {
-                    androidx.lifecycle.e0_2 vmPlaybackState;
+                    androidx.lifecycle.LiveData vmPlaybackState;
                     if (vmPlayerViewModel != null) {
                         vmPlaybackState = vmPlayerViewModel.getPlaybackState();
                     } else {
@@ -285,7 +285,7 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
                     }
                     updateLiveDataRegistration(3, vmPlaybackState);
                     if (vmPlaybackState != null) {
-                        vmPlaybackStateValue = (Player.PlaybackState) vmPlaybackState.f();
+                        vmPlaybackStateValue = (Player.PlaybackState) vmPlaybackState.getValue();
                     } else {
                         vmPlaybackStateValue = null;
                     }
@@ -300,14 +300,14 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
             // these.
             long nowPlayingFlags = dirtyFlags & 0x31L;
             if (nowPlayingFlags != 0L) {
-                androidx.lifecycle.e0_2 vmShowNowPlaying;
+                androidx.lifecycle.LiveData vmShowNowPlaying;
                 if (vm != null) {
                     vmShowNowPlaying = vm.getShowNowPlaying();
                 } else {
                     vmShowNowPlaying = null;
                 }
                 updateLiveDataRegistration(0, vmShowNowPlaying);
-                boolean vmShowNowPlayingValue = safeUnbox(vmShowNowPlaying != null ? (Boolean) vmShowNowPlaying.f() : null);
+                boolean vmShowNowPlayingValue = safeUnbox(vmShowNowPlaying != null ? (Boolean) vmShowNowPlaying.getValue() : null);
                 if (nowPlayingFlags != 0L) {
                     // 2048 and 1024 record the branch taken; nothing below reads them.
                     dirtyFlags |= vmShowNowPlayingValue ? 2048L : 1024L;
@@ -442,7 +442,7 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
             }
             long isActiveFlags = dirtyFlags & 0x32L;
             if (isActiveFlags != 0L) {
-                androidx.lifecycle.e0_2 vmIsActive;
+                androidx.lifecycle.LiveData vmIsActive;
                 if (vm != null) {
                     vmIsActive = vm.getIsActive();
                 } else {
@@ -450,7 +450,7 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
                 }
                 updateLiveDataRegistration(1, vmIsActive);
                 // A null LiveData or value unboxes to false, which picks the "off" icon.
-                vmIsActiveValue = safeUnbox(vmIsActive != null ? (Boolean) vmIsActive.f() : null);
+                vmIsActiveValue = safeUnbox(vmIsActive != null ? (Boolean) vmIsActive.getValue() : null);
                 if (isActiveFlags != 0L) {
                     if (vmIsActiveValue) {
                         // 0x200 and 0x100 mark which branch was taken, and the icon lines below

@@ -141,18 +141,18 @@ public class TrackItemBindingImpl extends TrackItemBinding6 implements app.ui.li
             case 0 :
                 // Slot 0 holds isNowPlaying even though the handler is named for a favourite flag.
                 // Its bit 0x1 drives the now-playing label.
-                return onChangeViewModelIsFavourite((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsFavourite((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 // Slot 1 holds isSelected. Its bit 0x2 drives the favourite button icon.
-                return onChangeViewModelIsSelected((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsSelected((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelProgress((androidx.lifecycle.h0_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelProgress((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelTrackStatus((androidx.lifecycle.h0_2<AudioEvent.PlaybackState>) object, fieldId);
+                return onChangeViewModelTrackStatus((androidx.lifecycle.LiveData<AudioEvent.PlaybackState>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsFavourite(androidx.lifecycle.h0_2<java.lang.Boolean> ViewModelIsFavourite, int fieldId) {
+    private boolean onChangeViewModelIsFavourite(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsFavourite, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -161,7 +161,7 @@ public class TrackItemBindingImpl extends TrackItemBinding6 implements app.ui.li
         }
         return false;
     }
-    private boolean onChangeViewModelIsSelected(androidx.lifecycle.h0_2<java.lang.Boolean> ViewModelIsSelected, int fieldId) {
+    private boolean onChangeViewModelIsSelected(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsSelected, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ public class TrackItemBindingImpl extends TrackItemBinding6 implements app.ui.li
         }
         return false;
     }
-    private boolean onChangeViewModelProgress(androidx.lifecycle.h0_2<java.lang.Integer> ViewModelProgress, int fieldId) {
+    private boolean onChangeViewModelProgress(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelProgress, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -179,7 +179,7 @@ public class TrackItemBindingImpl extends TrackItemBinding6 implements app.ui.li
         }
         return false;
     }
-    private boolean onChangeViewModelTrackStatus(androidx.lifecycle.h0_2<AudioEvent.PlaybackState> ViewModelTrackStatus, int fieldId) {
+    private boolean onChangeViewModelTrackStatus(androidx.lifecycle.LiveData<AudioEvent.PlaybackState> ViewModelTrackStatus, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;

@@ -15,7 +15,7 @@ import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.catchup.Ve
  * Base for a catch-up content belt item: play and progress button, indicator, artwork, title and
  * subtitle.
  */
-public abstract class VeltaRioCatchupItemBinding extends androidx.databinding.r {
+public abstract class VeltaRioCatchupItemBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final AIMPlayAndProgressButton playButton;

@@ -67,7 +67,7 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
      * isPlaying in slot 0 (bit 0x1), indicatorVisible in slot 1 (0x2), playbackState in slot 2
      * (0x4) and isBuffering in slot 3 (0x8).
      */
-    private boolean onChangeIsSelectedLiveData(final androidx.lifecycle.h0_2<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeIsSelectedLiveData(final androidx.lifecycle.LiveData<java.lang.Boolean> LiveData, int fieldId) {
         if (fieldId == generated.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -77,7 +77,7 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
         return false;
     }
 
-    private boolean onChangeIsPlayingLiveData(final androidx.lifecycle.h0_2<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeIsPlayingLiveData(final androidx.lifecycle.LiveData<java.lang.Boolean> LiveData, int fieldId) {
         if (fieldId == generated.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -87,7 +87,7 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
         return false;
     }
 
-    private boolean onChangeScheduleLiveData(final androidx.lifecycle.h0_2<playback3.AudioEvent.PlaybackState> LiveData, int fieldId) {
+    private boolean onChangeScheduleLiveData(final androidx.lifecycle.LiveData<playback3.AudioEvent.PlaybackState> LiveData, int fieldId) {
         if (fieldId == generated.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -97,7 +97,7 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
         return false;
     }
 
-    private boolean onChangeIsNewLiveData(final androidx.lifecycle.h0_2<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeIsNewLiveData(final androidx.lifecycle.LiveData<java.lang.Boolean> LiveData, int fieldId) {
         if (fieldId == generated.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -131,13 +131,13 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIsSelectedLiveData((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeIsSelectedLiveData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1:
-                return onChangeIsPlayingLiveData((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeIsPlayingLiveData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2:
-                return onChangeScheduleLiveData((androidx.lifecycle.h0_2<playback3.AudioEvent.PlaybackState>) object, fieldId);
+                return onChangeScheduleLiveData((androidx.lifecycle.LiveData<playback3.AudioEvent.PlaybackState>) object, fieldId);
             case 3:
-                return onChangeIsNewLiveData((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeIsNewLiveData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -218,10 +218,10 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
             // Mask 0x32 = slot 1 (0x2) + view model (0x10) + all (0x20); only indicatorVisible
             // drives the artwork visibility.
             if ((dirtyFlags & 0x32L) != 0) {
-                androidx.lifecycle.e0_2<java.lang.Boolean> indicatorVisibleLiveData = (scheduleEpisodeVMNotNull4) ? scheduleEpisodeVM.getIndicatorVisible() : null;
+                androidx.lifecycle.LiveData<java.lang.Boolean> indicatorVisibleLiveData = (scheduleEpisodeVMNotNull4) ? scheduleEpisodeVM.getIndicatorVisible() : null;
                 // indicatorVisible is observed in slot 1, so its changes set bit 0x2.
                 updateLiveDataRegistration(1, indicatorVisibleLiveData);
-                boolean androidxDatabindingViewDataBindingSafeUnboxIndicatorVisibleLiveDataGet = androidx.databinding.ViewDataBinding.safeUnbox((indicatorVisibleLiveData != null) ? indicatorVisibleLiveData.f() : null);
+                boolean androidxDatabindingViewDataBindingSafeUnboxIndicatorVisibleLiveDataGet = androidx.databinding.ViewDataBinding.safeUnbox((indicatorVisibleLiveData != null) ? indicatorVisibleLiveData.getValue() : null);
                 if ((dirtyFlags & 0x32L) != 0) {
                     if (androidxDatabindingViewDataBindingSafeUnboxIndicatorVisibleLiveDataGet) {
                         dirtyFlags |= 0x80L;
@@ -250,9 +250,9 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
             // LiveData change recomputes all three player values together.
             if ((dirtyFlags & 0x3dL) != 0) {
                 final app.media.PlayerViewModel player = (scheduleEpisodeVMNotNull4) ? scheduleEpisodeVM.getPlayer() : null;
-                androidx.lifecycle.e0_2<java.lang.Boolean> playerIsPlayingLiveData = null;
-                androidx.lifecycle.e0_2<playback3.AudioEvent.PlaybackState> playerPlaybackStateLiveData = null;
-                androidx.lifecycle.e0_2<java.lang.Boolean> playerIsBufferingLiveData = null;
+                androidx.lifecycle.LiveData<java.lang.Boolean> playerIsPlayingLiveData = null;
+                androidx.lifecycle.LiveData<playback3.AudioEvent.PlaybackState> playerPlaybackStateLiveData = null;
+                androidx.lifecycle.LiveData<java.lang.Boolean> playerIsBufferingLiveData = null;
                 if (player != null) {
                     playerIsPlayingLiveData = player.getIsPlaying();
                     playerPlaybackStateLiveData = player.getPlaybackState();
@@ -263,9 +263,9 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
                 updateLiveDataRegistration(0, playerIsPlayingLiveData);
                 updateLiveDataRegistration(2, playerPlaybackStateLiveData);
                 updateLiveDataRegistration(3, playerIsBufferingLiveData);
-                java.lang.Boolean playerIsPlayingValue = (playerIsPlayingLiveData != null) ? playerIsPlayingLiveData.f() : null;
-                playerPlaybackState = (playerPlaybackStateLiveData != null) ? playerPlaybackStateLiveData.f() : null;
-                java.lang.Boolean playerIsBufferingValue = (playerIsBufferingLiveData != null) ? playerIsBufferingLiveData.f() : null;
+                java.lang.Boolean playerIsPlayingValue = (playerIsPlayingLiveData != null) ? playerIsPlayingLiveData.getValue() : null;
+                playerPlaybackState = (playerPlaybackStateLiveData != null) ? playerPlaybackStateLiveData.getValue() : null;
+                java.lang.Boolean playerIsBufferingValue = (playerIsBufferingLiveData != null) ? playerIsBufferingLiveData.getValue() : null;
                 // Null playing or buffering values count as false before they are passed to
                 // setState.
                 playerIsPlaying = androidx.databinding.ViewDataBinding.safeUnbox(playerIsPlayingValue);

@@ -34,7 +34,7 @@ import visibility.VisibilityBindingAdapter;
  */
 public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding implements ClickListener.ClickHandler {
 
-    private static final androidx.databinding.r.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final FrameLayout playFrame;
     private final FrameLayout pauseFrame;
@@ -43,12 +43,12 @@ public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding i
     private final View.OnClickListener pauseClickListener;
     private long mDirtyFlags = -1L;
 
-    public VeltaRioCatchupItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public VeltaRioCatchupItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven bound views. Index 0 is the play frame and 1 the pause frame; indexes 2 to 6 go to
         // the superclass fields in the order passed below.
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private VeltaRioCatchupItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private VeltaRioCatchupItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four observed fields, matching the four cases handled in L().
         super(bindingComponent, root, 4
             , (AIMPlayAndProgressButton) bindings[5]
@@ -66,16 +66,16 @@ public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding i
         this.pauseFrame.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        X(root);
+        setRootTag(root);
         // listeners
         playClickListener = new ClickListener(this, 2);
         // Id 1 routes to the item click. It is attached to the pause frame, not the play button.
         pauseClickListener = new ClickListener(this, 1);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,13 +85,13 @@ public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding i
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
                 // 0x20 is inside every mask in s(), and it is the only bit for the one-time
                 // listener setup.
                 mDirtyFlags = 32L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
@@ -130,27 +130,27 @@ public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding i
             // the one-time listeners.
             mDirtyFlags |= 0x10L;
         }
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots 0 to 3 match the a0 registrations in s(), and each one maps to the dirty bit 1
         // shifted left by the slot number.
         switch (localFieldId) {
             case 0 :
-                return onChangeIsPlaying((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeIsPlaying((androidx.lifecycle.LiveData) object, fieldId);
             case 1 :
-                return onChangeIsAvailable((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeIsAvailable((androidx.lifecycle.LiveData) object, fieldId);
             case 2 :
-                return onChangeProgress((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeProgress((androidx.lifecycle.LiveData) object, fieldId);
             case 3 :
-                return onChangeIsCompleted((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeIsCompleted((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsPlaying(androidx.lifecycle.h0_2<Boolean> IsPlaying, int fieldId) {
+    private boolean onChangeIsPlaying(androidx.lifecycle.LiveData<Boolean> IsPlaying, int fieldId) {
         // Only whole-value changes schedule a rebind. Any other field id is ignored.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -160,7 +160,7 @@ public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding i
         }
         return false;
     }
-    private boolean onChangeIsAvailable(androidx.lifecycle.h0_2<Boolean> IsAvailable, int fieldId) {
+    private boolean onChangeIsAvailable(androidx.lifecycle.LiveData<Boolean> IsAvailable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -169,7 +169,7 @@ public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding i
         }
         return false;
     }
-    private boolean onChangeProgress(androidx.lifecycle.h0_2<AudioEvent.PlaybackState> Progress, int fieldId) {
+    private boolean onChangeProgress(androidx.lifecycle.LiveData<AudioEvent.PlaybackState> Progress, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -178,7 +178,7 @@ public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding i
         }
         return false;
     }
-    private boolean onChangeIsCompleted(androidx.lifecycle.h0_2<Boolean> IsCompleted, int fieldId) {
+    private boolean onChangeIsCompleted(androidx.lifecycle.LiveData<Boolean> IsCompleted, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -189,7 +189,7 @@ public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding i
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -226,17 +226,17 @@ public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding i
             // Mask 0x32 covers slot 1 (locked), the view model or a full rebind. It only drives
             // the image view's visibility.
             if ((dirtyFlags & 0x32L) != 0) {
-                androidx.lifecycle.e0_2<Boolean> vmScheduleEpisodeVmLockedStateGet = null;
+                androidx.lifecycle.LiveData<Boolean> vmScheduleEpisodeVmLockedStateGet = null;
                 if (vmScheduleEpisodeVm != null) {
                     // read vm.scheduleEpisodeVm.lockedState
                     vmScheduleEpisodeVmLockedStateGet = vmScheduleEpisodeVm.getLockedState();
                 }
                 // Slot 1 is registered even when null, so switching items moves observation to the
                 // new LiveData.
-                a0(1, vmScheduleEpisodeVmLockedStateGet);
+                updateLiveDataRegistration(1, vmScheduleEpisodeVmLockedStateGet);
 
                 // read vm.scheduleEpisodeVm.lockedState.getValue()
-                boolean androidVmIsLockedValue = androidx.databinding.r.T(vmScheduleEpisodeVmLockedStateGet != null ? vmScheduleEpisodeVmLockedStateGet.f() : null);
+                boolean androidVmIsLockedValue = androidx.databinding.ViewDataBinding.safeUnbox(vmScheduleEpisodeVmLockedStateGet != null ? vmScheduleEpisodeVmLockedStateGet.getValue() : null);
                 if ((dirtyFlags & 0x32L) != 0) {
                     // Bits 128 and 64 are set on the local copy only. No mask below tests them.
                     dirtyFlags |= androidVmIsLockedValue ? 128L : 64L;
@@ -281,9 +281,9 @@ public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding i
                     vmScheduleEpisodeVmEpisodeVm = vmScheduleEpisodeVm.getEpisodeVm();
                 }
 
-                androidx.lifecycle.e0_2<Boolean> vmScheduleEpisodeVmEpisodeVmIsLiveGet = null;
-                androidx.lifecycle.e0_2<AudioEvent.PlaybackState> vmScheduleEpisodeVmEpisodeVmPlaybackStateGet = null;
-                androidx.lifecycle.e0_2<Boolean> vmScheduleEpisodeVmEpisodeVmIsSeekableGet = null;
+                androidx.lifecycle.LiveData<Boolean> vmScheduleEpisodeVmEpisodeVmIsLiveGet = null;
+                androidx.lifecycle.LiveData<AudioEvent.PlaybackState> vmScheduleEpisodeVmEpisodeVmPlaybackStateGet = null;
+                androidx.lifecycle.LiveData<Boolean> vmScheduleEpisodeVmEpisodeVmIsSeekableGet = null;
                 if (vmScheduleEpisodeVmEpisodeVm != null) {
                     // read vm.scheduleEpisodeVm.episodeVm.isLive
                     vmScheduleEpisodeVmEpisodeVmIsLiveGet = vmScheduleEpisodeVmEpisodeVm.getIsLive();
@@ -294,23 +294,23 @@ public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding i
                 }
                 // All three LiveData slots are re-registered on every pass through this block,
                 // even when null, so a new episode view model replaces the old sources.
-                a0(0, vmScheduleEpisodeVmEpisodeVmIsLiveGet);
-                a0(2, vmScheduleEpisodeVmEpisodeVmPlaybackStateGet);
-                a0(3, vmScheduleEpisodeVmEpisodeVmIsSeekableGet);
+                updateLiveDataRegistration(0, vmScheduleEpisodeVmEpisodeVmIsLiveGet);
+                updateLiveDataRegistration(2, vmScheduleEpisodeVmEpisodeVmPlaybackStateGet);
+                updateLiveDataRegistration(3, vmScheduleEpisodeVmEpisodeVmIsSeekableGet);
 
                 // read vm.scheduleEpisodeVm.episodeVm.isLive.getValue()
-                Boolean vmScheduleEpisodeVmEpisodeVmIsLiveGetValue = vmScheduleEpisodeVmEpisodeVmIsLiveGet != null ? vmScheduleEpisodeVmEpisodeVmIsLiveGet.f() : null;
+                Boolean vmScheduleEpisodeVmEpisodeVmIsLiveGetValue = vmScheduleEpisodeVmEpisodeVmIsLiveGet != null ? vmScheduleEpisodeVmEpisodeVmIsLiveGet.getValue() : null;
                 // read vm.scheduleEpisodeVm.episodeVm.playbackState.getValue()
                 if (vmScheduleEpisodeVmEpisodeVmPlaybackStateGet != null) {
-                    vmScheduleEpisodeVmEpisodeVmPlaybackStateValue = vmScheduleEpisodeVmEpisodeVmPlaybackStateGet.f();
+                    vmScheduleEpisodeVmEpisodeVmPlaybackStateValue = vmScheduleEpisodeVmEpisodeVmPlaybackStateGet.getValue();
                 }
                 // read vm.scheduleEpisodeVm.episodeVm.isSeekable.getValue()
-                Boolean vmScheduleEpisodeVmEpisodeVmIsSeekableGetValue = vmScheduleEpisodeVmEpisodeVmIsSeekableGet != null ? vmScheduleEpisodeVmEpisodeVmIsSeekableGet.f() : null;
+                Boolean vmScheduleEpisodeVmEpisodeVmIsSeekableGetValue = vmScheduleEpisodeVmEpisodeVmIsSeekableGet != null ? vmScheduleEpisodeVmEpisodeVmIsSeekableGet.getValue() : null;
 
                 // Null LiveData or unset values reach the button as false, while the playback
                 // state stays null.
-                vmScheduleEpisodeVmEpisodeVmIsLive = androidx.databinding.r.T(vmScheduleEpisodeVmEpisodeVmIsLiveGetValue);
-                vmScheduleEpisodeVmEpisodeVmIsSeekable = androidx.databinding.r.T(vmScheduleEpisodeVmEpisodeVmIsSeekableGetValue);
+                vmScheduleEpisodeVmEpisodeVmIsLive = androidx.databinding.ViewDataBinding.safeUnbox(vmScheduleEpisodeVmEpisodeVmIsLiveGetValue);
+                vmScheduleEpisodeVmEpisodeVmIsSeekable = androidx.databinding.ViewDataBinding.safeUnbox(vmScheduleEpisodeVmEpisodeVmIsSeekableGetValue);
             }
             // Strings and style come from the item view model itself, not the episode, so mask
             // 0x30 is enough.

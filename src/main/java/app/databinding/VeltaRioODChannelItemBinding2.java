@@ -102,11 +102,11 @@ public class VeltaRioODChannelItemBinding2 extends VeltaRioChannelItemBinding im
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVisibility((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeViewModelVisibility((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelVisibility(androidx.lifecycle.h0_2<Boolean> ViewModelVisibility, int fieldId) {
+    private boolean onChangeViewModelVisibility(androidx.lifecycle.LiveData<Boolean> ViewModelVisibility, int fieldId) {
         // Only BR._all marks the indicator dirty. Other field ids return false and trigger
         // nothing.
         if (fieldId == BR._all) {

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LiveData;
 
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -109,11 +109,11 @@ public class VeltaRioODChannelItemBindingImpl extends VeltaRioODChannelItemBindi
             case 0 :
                 // Local id 0 is the channel item's visible LiveData, the only observable
                 // registered in executeBindings.
-                return onChangeVisible((h0_2<Boolean>) object, fieldId);
+                return onChangeVisible((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVisible(h0_2<Boolean> Visible, int fieldId) {
+    private boolean onChangeVisible(LiveData<Boolean> Visible, int fieldId) {
         // Only a whole-value change (BR._all) sets 0x1. That bit alone refreshes just the
         // indicator visibility, not the text or images.
         if (fieldId == BR._all) {

@@ -95,11 +95,11 @@ public class VeltaRioOdChannelItemBinding2 extends VeltaRioOdChannelItemBindingB
             // Slot 0 is the only observed field; any other id is treated as no change.
             switch (localFieldId) {
                 case 0 :
-                    return onChangeVmLoading((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                    return onChangeVmLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             }
             return false;
         }
-    private boolean onChangeVmLoading(androidx.lifecycle.h0_2<java.lang.Boolean> VmLoading, int fieldId) {
+    private boolean onChangeVmLoading(androidx.lifecycle.LiveData<java.lang.Boolean> VmLoading, int fieldId) {
         // Only a whole-value change (BR._all) marks lockedState dirty. Sub-property ids are
         // ignored, and returning false means no rebind is requested.
         if (fieldId == BR._all) {
@@ -132,7 +132,7 @@ public class VeltaRioOdChannelItemBinding2 extends VeltaRioOdChannelItemBindingB
             ColorCode channelItemVMOdChannelItemViewVMPrimaryColor = null;
             int titleTextVisibility = 0;
             // channelItemVM.odChannelItemViewVM.lockedState
-            androidx.lifecycle.e0_2<java.lang.Boolean> channelItemVMLoading = null;
+            androidx.lifecycle.LiveData<java.lang.Boolean> channelItemVMLoading = null;
             // channelItemVM.odChannelItemViewVM.style.listTitleFontSize
             Float channelItemVMOdChannelItemViewVMStyleListTitleFontSize = null;
             // channelItemVM.odChannelItemViewVM.episodeCountLabel
@@ -246,7 +246,7 @@ public class VeltaRioOdChannelItemBinding2 extends VeltaRioOdChannelItemBindingB
 
                         if(channelItemVMLoading != null) {
                             // read channelItemVM.odChannelItemViewVM.lockedState.getValue()
-                            channelItemVMLoadingGetValue = (Boolean) channelItemVMLoading.f();
+                            channelItemVMLoadingGetValue = (Boolean) channelItemVMLoading.getValue();
                         }
 
 

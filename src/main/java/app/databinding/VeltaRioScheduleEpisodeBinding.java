@@ -179,8 +179,8 @@ public class VeltaRioScheduleEpisodeBinding extends VeltaRioScheduleEpisodeItemB
             // the text each view receives below.
             app.binding.text.ViewExtensionsKt.setTextColorHex(this.titleText, vmStyleComingUpTimeTextColor);
             app.ui.ext.FontSizeBindingAdapter.setFontSize(this.titleText, vmStyleComingUpTimeFontSize);
-            m0.e_2.c(this.subtitleText, vmScheduleEpisodeVmEpisodeEpisodeTitle);
-            m0.e_2.c(this.titleText, vmScheduleEpisodeVmTimeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, vmScheduleEpisodeVmEpisodeEpisodeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, vmScheduleEpisodeVmTimeText);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

@@ -13,7 +13,7 @@ import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.schedule.V
 /**
  * Base for a schedule episode in a content belt: artwork, container, title and subtitle.
  */
-public abstract class VeltaRioScheduleEpisodeBinding2 extends androidx.databinding.r {
+public abstract class VeltaRioScheduleEpisodeBinding2 extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final AIMImageView artwork;

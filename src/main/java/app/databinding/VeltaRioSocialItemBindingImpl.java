@@ -27,7 +27,7 @@ import visibility.VisibilityBindingAdapter;
  */
 public class VeltaRioSocialItemBindingImpl extends VeltaRioSocialItemBinding implements ClickListener.ClickHandler {
 
-    private static final androidx.databinding.r.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -40,13 +40,13 @@ public class VeltaRioSocialItemBindingImpl extends VeltaRioSocialItemBinding imp
     private final View.OnClickListener socialClickListener;
     private long mDirtyFlags = -1L;
 
-    public VeltaRioSocialItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public VeltaRioSocialItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eight bound views. Indexes 6 and 7 are the id-mapped containers, which are passed to the
         // superclass but never bound.
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private VeltaRioSocialItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private VeltaRioSocialItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed fields, so L() always returns false and only a new view model or a full
         // rebind triggers binding.
         super(bindingComponent, root, 0
@@ -65,14 +65,14 @@ public class VeltaRioSocialItemBindingImpl extends VeltaRioSocialItemBinding imp
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.timeView.setTag(null);
-        X(root);
+        setRootTag(root);
         // listeners
         socialClickListener = new ClickListener(this, 1);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,13 +82,13 @@ public class VeltaRioSocialItemBindingImpl extends VeltaRioSocialItemBinding imp
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Assignment folds any pending view model bit into 0x2, which the 0x3 mask already
                 // covers.
                 mDirtyFlags = 2L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
@@ -108,17 +108,17 @@ public class VeltaRioSocialItemBindingImpl extends VeltaRioSocialItemBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

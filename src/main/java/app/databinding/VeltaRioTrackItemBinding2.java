@@ -38,7 +38,7 @@ import app.theme.ColorCode;
 public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implements ClickListeners.OnClickHandler {
 
     @Nullable
-    private static final androidx.databinding.r.i_2 NO_BINDING_INCLUDES = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts NO_BINDING_INCLUDES = null;
     @Nullable
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
     static {
@@ -67,11 +67,11 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
      */
     private long dirtyFlags = -1L;
 
-    public VeltaRioTrackItemBinding2(@Nullable androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public VeltaRioTrackItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the number of view slots, indices 0 through 12, used by the constructor below.
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 13, NO_BINDING_INCLUDES, VIEW_ID_MAP));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 13, NO_BINDING_INCLUDES, VIEW_ID_MAP));
     }
-    private VeltaRioTrackItemBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private VeltaRioTrackItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
             , (AIMImageButton) bindings[9]
             , (android.widget.ImageButton) bindings[10]
@@ -98,7 +98,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
         this.subtitle.setTag(null);
         this.duration.setTag(null);
         this.date.setTag(null);
-        X(root);
+        setRootTag(root);
 
         // The second argument is the source id passed back to onClick. It selects which action
         // runs.
@@ -107,11 +107,11 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
         moreClickListener = new ClickListeners(this, 3);
 
         // A full rebind is requested straight away so every view gets its initial values.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any pending bit, including one set after the last pass, reports that the views are
             // out of date.
@@ -123,13 +123,13 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assigns rather than ORs. Pending bits are replaced by 0x20, and every mask
                 // in s() includes 0x20, so all views are refreshed anyway.
                 dirtyFlags = 32L;
         }
-        P();
+        requestRebind();
     }
 
     /**
@@ -138,20 +138,20 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
      * ignored and reports no change.
      */
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFlagBit0((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeFlagBit0((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeTrackData((androidx.lifecycle.h0_2<AudioEvent.PlaybackState>) object, fieldId);
+                return onChangeTrackData((androidx.lifecycle.LiveData<AudioEvent.PlaybackState>) object, fieldId);
             case 2 :
-                return onChangeTrackPosition((androidx.lifecycle.h0_2<Integer>) object, fieldId);
+                return onChangeTrackPosition((androidx.lifecycle.LiveData<Integer>) object, fieldId);
             case 3 :
-                return onChangeFlagBit3((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeFlagBit3((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFlagBit3(androidx.lifecycle.h0_2<Boolean> FlagBit3, int fieldId) {
+    private boolean onChangeFlagBit3(androidx.lifecycle.LiveData<Boolean> FlagBit3, int fieldId) {
         // Only a whole-object change marks the bit. Notifications for a single field leave the
         // flags untouched and return false.
         if (fieldId == BR._all) {
@@ -162,7 +162,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
         }
         return false;
     }
-    private boolean onChangeFlagBit0(androidx.lifecycle.h0_2<Boolean> FlagBit0, int fieldId) {
+    private boolean onChangeFlagBit0(androidx.lifecycle.LiveData<Boolean> FlagBit0, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -171,7 +171,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
         }
         return false;
     }
-    private boolean onChangeTrackData(androidx.lifecycle.h0_2<AudioEvent.PlaybackState> TrackData, int fieldId) {
+    private boolean onChangeTrackData(androidx.lifecycle.LiveData<AudioEvent.PlaybackState> TrackData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -180,7 +180,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
         }
         return false;
     }
-    private boolean onChangeTrackPosition(androidx.lifecycle.h0_2<Integer> TrackPosition, int fieldId) {
+    private boolean onChangeTrackPosition(androidx.lifecycle.LiveData<Integer> TrackPosition, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -252,13 +252,13 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
             // pass.
             dirtyFlags |= 0x10L;
         }
-        k(BR.vm);
-        super.P();
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
     }
 
     // Reads the view model values selected by the dirty flags and applies them to the views.
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Copy and clear the flags under the lock. A change that arrives while the views are being
         // updated then sets fresh bits for the next pass instead of being wiped by a late reset.
@@ -328,7 +328,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
                     playableItemVM = null;
                 }
                 if ((dirtyFlags & 0x32L) != 0L) {
-                    androidx.lifecycle.e0_2 playbackStateLiveData;
+                    androidx.lifecycle.LiveData playbackStateLiveData;
                     if (playableItemVM != null) {
                         playbackStateLiveData = playableItemVM.getPlaybackState();
                     } else {
@@ -336,9 +336,9 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
                     }
                     // Slot 1 here matches case 1 in L, so later changes to this source set bit
                     // 0x2.
-                    a0(1, playbackStateLiveData);
+                    updateLiveDataRegistration(1, playbackStateLiveData);
                     if (playbackStateLiveData != null) {
-                        playbackState = (AudioEvent.PlaybackState) playbackStateLiveData.f();
+                        playbackState = (AudioEvent.PlaybackState) playbackStateLiveData.getValue();
                     } else {
                         playbackState = null;
                     }
@@ -346,16 +346,16 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
                     playbackState = null;
                 }
                 if ((dirtyFlags & 0x34L) != 0L) {
-                    androidx.lifecycle.e0_2 progressLiveData;
+                    androidx.lifecycle.LiveData progressLiveData;
                     if (playableItemVM != null) {
                         progressLiveData = playableItemVM.getProgress();
                     } else {
                         progressLiveData = null;
                     }
-                    a0(2, progressLiveData);
+                    updateLiveDataRegistration(2, progressLiveData);
                     // A missing source or a null value gives progress 0. The same default is used
                     // when this branch is skipped.
-                    progress = androidx.databinding.r.S(progressLiveData != null ? (Integer) progressLiveData.f() : null);
+                    progress = androidx.databinding.ViewDataBinding.S(progressLiveData != null ? (Integer) progressLiveData.getValue() : null);
                 } else {
                     progress = 0;
                 }
@@ -365,16 +365,16 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
             }
             long nowPlayingFlags = dirtyFlags & 0x31L;
             if (nowPlayingFlags != 0L) {
-                androidx.lifecycle.e0_2 nowPlayingLiveData;
+                androidx.lifecycle.LiveData nowPlayingLiveData;
                 if (vmTrackItemVM != null) {
                     nowPlayingLiveData = vmTrackItemVM.getNowPlayingState();
                 } else {
                     nowPlayingLiveData = null;
                 }
-                a0(0, nowPlayingLiveData);
+                updateLiveDataRegistration(0, nowPlayingLiveData);
                 // A null state counts as not playing, so the now-playing label is hidden (GONE, 8)
                 // rather than shown.
-                boolean nowPlaying = androidx.databinding.r.T(nowPlayingLiveData != null ? (Boolean) nowPlayingLiveData.f() : null);
+                boolean nowPlaying = androidx.databinding.ViewDataBinding.safeUnbox(nowPlayingLiveData != null ? (Boolean) nowPlayingLiveData.getValue() : null);
                 if (nowPlayingFlags != 0L) {
                     // 128 marks that nowPlaying was true and 64 that it was false. These bits are
                     // only recorded and are not read again in this method.
@@ -424,7 +424,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
                 // track model it stays hidden.
                 favouriteVisibility = favourite ? 0 : 8;
                 // A null frame colour becomes 0, which is fully transparent as a colour int.
-                frameColor = androidx.databinding.r.S(frameColorValue);
+                frameColor = androidx.databinding.ViewDataBinding.S(frameColorValue);
                 if (style != null) {
                     blockLabelTextColor = style.getBlockLabelTextColor();
                     blockLabelFontSize = style.getBlockLabelFontSize();
@@ -501,14 +501,14 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
             // view model was replaced.
             long trackStateFlags = dirtyFlags & 0x38L;
             if (trackStateFlags != 0L) {
-                androidx.lifecycle.e0_2 trackStateLiveData;
+                androidx.lifecycle.LiveData trackStateLiveData;
                 if (vmTrackItemVM != null) {
                     trackStateLiveData = vmTrackItemVM.getTrackState();
                 } else {
                     trackStateLiveData = null;
                 }
-                a0(3, trackStateLiveData);
-                trackState = androidx.databinding.r.T(trackStateLiveData != null ? (Boolean) trackStateLiveData.f() : null);
+                updateLiveDataRegistration(3, trackStateLiveData);
+                trackState = androidx.databinding.ViewDataBinding.safeUnbox(trackStateLiveData != null ? (Boolean) trackStateLiveData.getValue() : null);
                 if (trackStateFlags != 0L) {
                     // These bits select the favourite icon and its description further down. 0x200
                     // and 0x8000 mean true, 0x100 and 0x4000 mean false. They are only set in a
@@ -593,7 +593,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
         }
         if (favouriteFlags != 0L) {
             CustomViewBindingAdapter.setImageResource(this.playButton, favouriteIcon);
-            if (androidx.databinding.r.B() >= 4) {
+            if (androidx.databinding.ViewDataBinding.B() >= 4) {
                 this.playButton.setContentDescription(favouriteDescription);
             }
         }
@@ -619,7 +619,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
             TextBindingAdapter.setText(this.date, title);
             ViewExtensionsKt.setTextColor(this.date, trackArtistTextColor);
             FontSizeBindingAdapter.setFontSize(this.date, trackArtistFontSize);
-            if (androidx.databinding.r.B() >= 4) {
+            if (androidx.databinding.ViewDataBinding.B() >= 4) {
                 this.menuButton.setContentDescription(accessHomeMoreButton);
             }
         }

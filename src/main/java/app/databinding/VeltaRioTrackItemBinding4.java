@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LiveData;
 
 import app.media.PreviewPlayerVM;
 import com.renvolia.framework.mvvvm.view.AIMImageButton;
@@ -140,18 +140,18 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeIsPlaying((h0_2) object, fieldId);
+                return onChangeIsPlaying((LiveData) object, fieldId);
             case 1:
-                return onChangeTrackLive((h0_2) object, fieldId);
+                return onChangeTrackLive((LiveData) object, fieldId);
             case 2:
-                return onChangeTrackPosition((h0_2) object, fieldId);
+                return onChangeTrackPosition((LiveData) object, fieldId);
             case 3:
-                return onChangeFlagBit3((h0_2) object, fieldId);
+                return onChangeFlagBit3((LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIsPlaying(h0_2<Boolean> object, int fieldId) {
+    private boolean onChangeIsPlaying(LiveData<Boolean> object, int fieldId) {
         // Only whole-object changes mark the item dirty; any other field id is ignored and
         // reported as unhandled.
         if (fieldId == BR._all) {
@@ -163,7 +163,7 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
         return false;
     }
 
-    private boolean onChangeTrackLive(h0_2<Player.PlaybackState> object, int fieldId) {
+    private boolean onChangeTrackLive(LiveData<Player.PlaybackState> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -173,7 +173,7 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
         return false;
     }
 
-    private boolean onChangeTrackPosition(h0_2<Integer> object, int fieldId) {
+    private boolean onChangeTrackPosition(LiveData<Integer> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -183,7 +183,7 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
         return false;
     }
 
-    private boolean onChangeFlagBit3(h0_2<Boolean> object, int fieldId) {
+    private boolean onChangeFlagBit3(LiveData<Boolean> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -621,17 +621,17 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
             TrackPreviewViewBindingsKt.setStrings(this.trackPreview, vmStrings);
             TrackPreviewViewBindingsKt.setPreviewValue(this.trackPreview, previewValue);
             this.trackPreview.setVisibility(previewVisibility);
-            m0.e_2.c(this.titleText, nowPlayingLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, nowPlayingLabel);
             this.titleText.setBackgroundColor(labelBackgroundColor);
             FontSizeBindingAdapter.setFontSize(this.titleText, blockLabelFontSize);
             ColorBindingAdapter.setTextColor(this.titleText, blockLabelTextColor);
-            m0.e_2.c(this.artistText, artist);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.artistText, artist);
             ColorBindingAdapter.setTextColor(this.artistText, trackTitleTextColor);
             FontSizeBindingAdapter.setFontSize(this.artistText, trackTitleFontSize);
-            m0.e_2.c(this.durationText, startTimeStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, startTimeStr);
             ColorBindingAdapter.setTextColor(this.durationText, trackTitleTextColor);
             FontSizeBindingAdapter.setFontSize(this.durationText, trackTitleFontSize);
-            m0.e_2.c(this.subtitleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
             ColorBindingAdapter.setTextColor(this.subtitleText, trackArtistTextColor);
             FontSizeBindingAdapter.setFontSize(this.subtitleText, trackArtistFontSize);
 

@@ -121,17 +121,17 @@ public class VeltaRioTrackItemBinding6 extends VeltaRioTrackItemBinding5 impleme
 				// Local field ids 0 to 3 come from the updateLiveDataRegistration calls in
 				// executeBindings. Each handler marks one dirty bit: 0x1 for now playing, 0x2 for
 				// playback state, 0x4 for progress and 0x8 for track state.
-				return onChangeNowPlayingState((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+				return onChangeNowPlayingState((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
 			case 1 :
-				return onChangePlaybackState((androidx.lifecycle.h0_2<AudioEvent.PlaybackState>) object, fieldId);
+				return onChangePlaybackState((androidx.lifecycle.LiveData<AudioEvent.PlaybackState>) object, fieldId);
 			case 2 :
-				return onChangeProgress((androidx.lifecycle.h0_2<Integer>) object, fieldId);
+				return onChangeProgress((androidx.lifecycle.LiveData<Integer>) object, fieldId);
 			case 3 :
-				return onChangeTrackState((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+				return onChangeTrackState((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
 		}
 		return false;
 	}
-	private boolean onChangeNowPlayingState(androidx.lifecycle.h0_2<Boolean> ViewModel, int fieldId) {
+	private boolean onChangeNowPlayingState(androidx.lifecycle.LiveData<Boolean> ViewModel, int fieldId) {
 		// Only a whole-value change (BR._all) counts, because a LiveData has no sub-properties to
 		// observe.
 		if (fieldId == BR._all) {
@@ -142,7 +142,7 @@ public class VeltaRioTrackItemBinding6 extends VeltaRioTrackItemBinding5 impleme
 		}
 		return false;
 	}
-	private boolean onChangePlaybackState(androidx.lifecycle.h0_2<AudioEvent.PlaybackState> ViewModel, int fieldId) {
+	private boolean onChangePlaybackState(androidx.lifecycle.LiveData<AudioEvent.PlaybackState> ViewModel, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x2L;
@@ -151,7 +151,7 @@ public class VeltaRioTrackItemBinding6 extends VeltaRioTrackItemBinding5 impleme
 		}
 		return false;
 	}
-	private boolean onChangeProgress(androidx.lifecycle.h0_2<Integer> ViewModel, int fieldId) {
+	private boolean onChangeProgress(androidx.lifecycle.LiveData<Integer> ViewModel, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x4L;
@@ -160,7 +160,7 @@ public class VeltaRioTrackItemBinding6 extends VeltaRioTrackItemBinding5 impleme
 		}
 		return false;
 	}
-	private boolean onChangeTrackState(androidx.lifecycle.h0_2<Boolean> ViewModel, int fieldId) {
+	private boolean onChangeTrackState(androidx.lifecycle.LiveData<Boolean> ViewModel, int fieldId) {
 		if (fieldId == BR._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x8L;

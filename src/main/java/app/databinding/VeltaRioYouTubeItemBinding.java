@@ -98,12 +98,12 @@ public class VeltaRioYouTubeItemBinding extends VeltaRioYouTubeItemBinding4 impl
         switch (localFieldId) {
             case 0:
                 // Id 0 is the lockedLiveData slot registered in executeBindings.
-                return onChangeVmLoading((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeVmLoading((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeVmLoading(androidx.lifecycle.h0_2<Boolean> VmLoading, int fieldId) {
+    private boolean onChangeVmLoading(androidx.lifecycle.LiveData<Boolean> VmLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 // Setting only 0x1 keeps a lock change from reloading the image or restyling the

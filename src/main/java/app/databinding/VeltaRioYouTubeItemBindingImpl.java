@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LiveData;
 
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -104,14 +104,14 @@ public class VeltaRioYouTubeItemBindingImpl extends VeltaRioYouTubeItemBinding3 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVisible((h0_2<Boolean>) object, fieldId);
+                return onChangeVisible((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
     /**
      * Only a whole-value change (BR._all) sets 0x1, which updates just the indicator's visibility.
      */
-    private boolean onChangeVisible(h0_2<Boolean> Visible, int fieldId) {
+    private boolean onChangeVisible(LiveData<Boolean> Visible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

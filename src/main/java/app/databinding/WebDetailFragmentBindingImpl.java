@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.renvolia.templateapp.core.startup.Startup;
 import com.renvolia.templateapp.core.styles.Styles;
@@ -88,11 +88,11 @@ public class WebDetailFragmentBindingImpl extends WebDetailFragmentBinding {
             case 0 :
                 // Case 0 must match the id passed to updateLiveDataRegistration(0, ...) in
                 // executeBindings. Any other id is ignored and returns false.
-                return onChangeLinks((h0_2<List<Startup.Station.Link>>) object, fieldId);
+                return onChangeLinks((LiveData<List<Startup.Station.Link>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLinks(h0_2<List<Startup.Station.Link>> Links, int fieldId) {
+    private boolean onChangeLinks(LiveData<List<Startup.Station.Link>> Links, int fieldId) {
         // Only a whole-value change (BR._all) marks links dirty. Returning true asks the base
         // class to schedule a rebind.
         if (fieldId == BR._all) {
@@ -105,7 +105,7 @@ public class WebDetailFragmentBindingImpl extends WebDetailFragmentBinding {
     }
 
     @Override
-    public void bindLifecycleOwner(y_2 lifecycleOwner) {
+    public void bindLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The owner is stored before the flag is raised, so a rebind that sees bit 0x2 also sees
         // the new owner.
         this.lifecycleOwner = lifecycleOwner;
@@ -135,7 +135,7 @@ public class WebDetailFragmentBindingImpl extends WebDetailFragmentBinding {
             // raises fresh bits and causes another pass instead of being lost.
             mDirtyFlags = 0;
         }
-        y_2 lifecycleOwner = this.lifecycleOwner;
+        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         WebDetailFragmentVM viewModel_ = this.viewModel;
         long changedFlags = dirtyFlags & 0xfL;
         String vmStyleBackgroundColor = null;

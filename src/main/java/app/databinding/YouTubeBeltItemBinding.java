@@ -67,14 +67,14 @@ public class YouTubeBeltItemBinding extends VeltaRioYouTubeItemBinding2 implemen
     protected boolean onFieldChange(int localFieldId, Object _localFieldObj, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData((androidx.lifecycle.h0_2<java.lang.Boolean>) _localFieldObj, fieldId);
+                return onChangeLiveData((androidx.lifecycle.LiveData<java.lang.Boolean>) _localFieldObj, fieldId);
             default: 
                 break;
         }
         return false;
     }
 
-    private boolean onChangeLiveData(androidx.lifecycle.h0_2<java.lang.Boolean> localFieldObj, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.LiveData<java.lang.Boolean> localFieldObj, int fieldId) {
         switch (fieldId) {
             case BR.liveData: {
                 synchronized(this) {
@@ -128,7 +128,7 @@ public class YouTubeBeltItemBinding extends VeltaRioYouTubeItemBinding2 implemen
         String title = null;
         boolean vmStyleIsDarkType = false;
         YouTubeItemVM viewModelYouTubeItemVM = null;
-        androidx.lifecycle.e0_2 viewModelYouTubeItemVmLockedLiveData = null;
+        androidx.lifecycle.LiveData viewModelYouTubeItemVmLockedLiveData = null;
         int lockedViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -184,7 +184,7 @@ public class YouTubeBeltItemBinding extends VeltaRioYouTubeItemBinding2 implemen
 
                 updateLiveDataRegistration(0, viewModelYouTubeItemVmLockedLiveData);
 
-                locked = ViewDataBinding.safeUnbox(viewModelYouTubeItemVmLockedLiveData != null ? (Boolean) viewModelYouTubeItemVmLockedLiveData.f() : null);
+                locked = ViewDataBinding.safeUnbox(viewModelYouTubeItemVmLockedLiveData != null ? (Boolean) viewModelYouTubeItemVmLockedLiveData.getValue() : null);
             if((dirtyFlags & 0x7L) != 0) {
                 if(locked) {
                         dirtyFlags |= 0x40L;

@@ -105,7 +105,7 @@ public class YouTubeDetailBinding extends YouTubeDetailFragmentBinding  {
 
 
     @Override
-    public void setFragment(androidx.fragment.app.g0_2 Fragment) {
+    public void setFragment(androidx.fragment.app.FragmentManager Fragment) {
         // The fragment sets no dirty bit and requests no rebind, because no binding expression
         // reads it.
         this.mFragment = Fragment;

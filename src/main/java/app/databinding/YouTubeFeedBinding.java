@@ -74,11 +74,11 @@ public class YouTubeFeedBinding extends YouTubeFeedFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingLiveData((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoadingLiveData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingLiveData(androidx.lifecycle.h0_2<java.lang.Boolean> LoadingLiveData, int fieldId) {
+    private boolean onChangeLoadingLiveData(androidx.lifecycle.LiveData<java.lang.Boolean> LoadingLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -89,7 +89,7 @@ public class YouTubeFeedBinding extends YouTubeFeedFragmentBinding {
     }
 
     @Override
-    public void setOwner(androidx.lifecycle.y_2 lifecycleOwner) {
+    public void setOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.mLifecycleOwner = lifecycleOwner;
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -114,7 +114,7 @@ public class YouTubeFeedBinding extends YouTubeFeedFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.y_2 lifecycleOwner = mLifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = mLifecycleOwner;
         YouTubeFeedFragmentVM vm = mVm;
         // Mask 0xe is owner, vm or all, because the list binding takes the lifecycle owner.
         long dirtyFlagsItems = dirtyFlags & 0xeL;
@@ -166,7 +166,7 @@ public class YouTubeFeedBinding extends YouTubeFeedFragmentBinding {
             }
             // Mask 0xd is loading, vm or all.
             if ((dirtyFlags & 0xdL) != 0) {
-                androidx.lifecycle.e0_2 vmLoading;
+                androidx.lifecycle.LiveData vmLoading;
                 if (vm != null) {
                     // read vm.loading
                     vmLoading = vm.getLoading();
@@ -179,7 +179,7 @@ public class YouTubeFeedBinding extends YouTubeFeedFragmentBinding {
                 // passed to setRefreshing.
                 if (vmLoading != null) {
                     // read vm.loading.getValue()
-                    vmLoadingLiveData = (java.lang.Boolean) vmLoading.f();
+                    vmLoadingLiveData = (java.lang.Boolean) vmLoading.getValue();
                 }
             }
         } else {

@@ -9,12 +9,12 @@ import com.renvolia.templateapp.viewmodel.fragment.youtube.youtubefeed.YouTubeFe
  * Base for the YouTube feed screen, exposing the swipe-to-refresh layout for the fragment to wire
  * up.
  */
-public abstract class YouTubeFeedFragmentBinding extends androidx.databinding.r {
+public abstract class YouTubeFeedFragmentBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Subclasses need this owner to observe any LiveData values from the view model.
      */
-    protected androidx.lifecycle.y_2 mLifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
 
     protected YouTubeFeedFragmentVM mVm;
 
@@ -26,7 +26,7 @@ public abstract class YouTubeFeedFragmentBinding extends androidx.databinding.r 
         this.swipeRefresh = swipeRefresh;
     }
 
-    public abstract void setLifecycleOwner(androidx.lifecycle.y_2 LifecycleOwner);
+    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner);
 
     public abstract void setVm(YouTubeFeedFragmentVM Vm);
 

@@ -10,7 +10,7 @@ public abstract class YouTubeFragmentBinding extends androidx.databinding.ViewDa
     public final androidx.viewpager2.widget.ViewPager2 pager;
     public final com.renvolia.framework.mvvvm.view.AIMTabLayout tabs;
     protected com.renvolia.templateapp.viewmodel.fragment.youtube.YouTubeFragmentVM mYouTubeVM;
-    protected androidx.fragment.app.o_2 mFragmentAdapter;
+    protected androidx.fragment.app.Fragment mFragmentAdapter;
     protected YouTubeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.google.android.material.appbar.AppBarLayout appBar
         , androidx.viewpager2.widget.ViewPager2 pager
@@ -25,5 +25,5 @@ public abstract class YouTubeFragmentBinding extends androidx.databinding.ViewDa
     /**
      * Supplied by the hosting fragment, which controls the adapter's lifetime.
      */
-    public abstract void setFragmentAdapter(androidx.fragment.app.o_2 fragmentAdapter);
+    public abstract void setFragmentAdapter(androidx.fragment.app.Fragment fragmentAdapter);
 }

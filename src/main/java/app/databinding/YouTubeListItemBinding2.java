@@ -15,7 +15,7 @@ import com.renvolia.templateapp.viewmodel.adapter.youtube.YouTubeListItemVM;
  * Base for a second YouTube list item layout: icon, thumbnail, container, info container and
  * title.
  */
-public abstract class YouTubeListItemBinding2 extends androidx.databinding.r {
+public abstract class YouTubeListItemBinding2 extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ImageView icon;

@@ -119,11 +119,11 @@ public class YouTubeListItemBinding3 extends YouTubeListItemBinding2
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData((androidx.lifecycle.h0_2<java.lang.Boolean>) variable, variableId);
+                return onChangeLiveData((androidx.lifecycle.LiveData<java.lang.Boolean>) variable, variableId);
         }
         return false;
     }
-    private boolean onChangeLiveData(androidx.lifecycle.h0_2<java.lang.Boolean> liveData, int variableId) {
+    private boolean onChangeLiveData(androidx.lifecycle.LiveData<java.lang.Boolean> liveData, int variableId) {
         switch (variableId) {
             case BR._all: {
                 synchronized(this) {

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.r;
+import androidx.databinding.ViewDataBinding;
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.viewmodel.adapter.youtube.YouTubeListItemVM;
@@ -11,7 +11,7 @@ import com.renvolia.templateapp.viewmodel.adapter.youtube.YouTubeListItemVM;
 /**
  * Base for a YouTube list row binding with an icon, a thumbnail and a title.
  */
-public abstract class YouTubeListItemBinding4 extends r {
+public abstract class YouTubeListItemBinding4 extends ViewDataBinding {
     public final ImageView imageView;
     public final AIMImageView thumbnail;
     public final AimTextView titleText;

@@ -116,12 +116,12 @@ public class YouTubeListItemBinding5 extends YouTubeListItemBinding4 implements 
             case 0 :
                 // Slot 0 is always the locked live data registered in executeBindings, so the cast
                 // matches what was registered there.
-                return onChangeLiveData((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLiveData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLiveData(androidx.lifecycle.h0_2<java.lang.Boolean> liveData, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.LiveData<java.lang.Boolean> liveData, int fieldId) {
         // Only a change to the observed value dirties the bind; other field ids return false so
         // nothing is rebound.
         if (fieldId == BR.liveData) {
@@ -222,12 +222,12 @@ public class YouTubeListItemBinding5 extends YouTubeListItemBinding4 implements 
 
                 // Re-registered on every relevant bind, so a new item view model moves the
                 // observer to its own locked live data and drops the old one.
-                androidx.lifecycle.e0_2 viewModelLocked = (itemVm != null) ? itemVm.getLockedLiveData() : null;
+                androidx.lifecycle.LiveData viewModelLocked = (itemVm != null) ? itemVm.getLockedLiveData() : null;
             updateLiveDataRegistration(0, viewModelLocked);
 
 
             // A missing live data or null value unboxes to false, so the thumbnail is then GONE.
-            boolean viewModelLockedValue = safeUnbox((viewModelLocked != null) ? (java.lang.Boolean) viewModelLocked.f() : null);
+            boolean viewModelLockedValue = safeUnbox((viewModelLocked != null) ? (java.lang.Boolean) viewModelLocked.getValue() : null);
         if((dirtyFlags & 0x7L) != 0) {
             if(viewModelLockedValue) {
                     dirtyFlags |= 0x10L;

@@ -29,7 +29,7 @@ public class YouTubeListItemViewBinding extends YouTubeListItemBinding
         implements ClickListener.ClickHandler {
 
     @Nullable
-    private static final androidx.databinding.r.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -41,12 +41,12 @@ public class YouTubeListItemViewBinding extends YouTubeListItemBinding
      */
     private final View.OnClickListener mCallback2;
 
-    public YouTubeListItemViewBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public YouTubeListItemViewBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 view slots; the constructor casts slots 0 to 8.
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private YouTubeListItemViewBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private YouTubeListItemViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local observed field count; slot 0 is the locked LiveData handled in L().
         super(bindingComponent, root, 1
                 , (ImageView) bindings[3]
@@ -68,24 +68,24 @@ public class YouTubeListItemViewBinding extends YouTubeListItemBinding
         this.container.setTag(null);
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
-        X(root);
+        setRootTag(root);
         // listeners
         mCallback2 = new ClickListener(this, 1);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 4 is set, yet the 0x7 and 0x6 masks below still match it, so a full rebind
             // refreshes everything.
             dirtyFlags = 4;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,16 +95,16 @@ public class YouTubeListItemViewBinding extends YouTubeListItemBinding
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the only observed field; any other id is ignored.
         switch (localFieldId) {
             case 0:
-                return onChangeIsLoading((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeIsLoading(androidx.lifecycle.h0_2<Boolean> IsLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.LiveData<Boolean> IsLoading, int fieldId) {
         // Only a whole-object change marks the row dirty; a change to a single property is not
         // treated as a change.
         if (fieldId == BR._all) {
@@ -122,12 +122,12 @@ public class YouTubeListItemViewBinding extends YouTubeListItemBinding
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        k(BR.vm);
-        super.P();
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -148,7 +148,7 @@ public class YouTubeListItemViewBinding extends YouTubeListItemBinding
         java.lang.String styleListTitleTextColor = null;
         int ifMakeEmptyVmItemImageUrlLinearLayout = 0;
         java.lang.String vmItemImageUrlNVmItemImageUrlStringJavaLangString = null;
-        androidx.lifecycle.e0_2 vmLocked = null;
+        androidx.lifecycle.LiveData vmLocked = null;
         java.lang.String styleListDetailTextColor = null;
         java.lang.String styleListSeparatorColor = null;
         java.lang.String vmItemPrimaryColorCode = null;
@@ -231,17 +231,17 @@ public class YouTubeListItemViewBinding extends YouTubeListItemBinding
             }
             // Re-registers observation of the current LiveData, including null, so a replaced item
             // VM stops updating a recycled row.
-            a0(0, vmLocked);
+            updateLiveDataRegistration(0, vmLocked);
 
 
             if (vmLocked != null) {
                 // read vm.vm.lockedLiveData.value
-                vmLockedValue = (Boolean) vmLocked.f();
+                vmLockedValue = (Boolean) vmLocked.getValue();
             }
 
 
             // read vm.vm.lockedLiveData.value.booleanValue()
-            vmLockedGetValue = androidx.databinding.r.T(vmLockedValue);
+            vmLockedGetValue = androidx.databinding.ViewDataBinding.safeUnbox(vmLockedValue);
             if((dirtyFlags & 0x7L) != 0) {
                 if(vmLockedGetValue) {
                         dirtyFlags |= 0x10L;

@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import app.core.internal.ViewModelHelper
-import app.databinding.HomeVeltaRioOdChannelItemViewThemeOneBinding
-import app.databinding.HomeVeltaRioOdChannelItemViewThemeThreeBinding
-import app.databinding.HomeVeltaRioOdChannelItemViewThemeTwoBinding
-import app.generated.LayoutIds
+import app.databinding.VeltaRioChannelItemBinding as HomeVeltaRioOdChannelItemViewThemeOneBinding
+import app.databinding.VeltaRioODChannelItemBinding as HomeVeltaRioOdChannelItemViewThemeThreeBinding
+import app.databinding.VeltaRioOdChannelItemBinding as HomeVeltaRioOdChannelItemViewThemeTwoBinding
+import app.generated.R.layout as LayoutIds
 import app.recycler2.BaseRecyclerAdapter
 import app.ui.windows.ContextUtils
 import aim.ui.ext.BaseRecyclerView.BaseViewHolder

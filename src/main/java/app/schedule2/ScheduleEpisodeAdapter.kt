@@ -12,11 +12,11 @@ import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.schedule.Episode
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.viewmodel.adapter.schedule.ScheduleEpisodeListItemVM
-import databinding.ScheduleEpisodeItemBinding
+import app.databinding.ScheduleEpisodeItemBinding
 import aim.ui.ext.BaseRecyclerView
 import templateapp.R
-import utils.isContextDestroyed
-import viewmodel.createViewModel
+import app.ui.windows.isActivityDestroyed as isContextDestroyed
+import app.core.internal.createAdapterViewModel as createViewModel
 
 /**
  * Adapter for a fixed list of episodes; each bound row gets a fresh view model that calls back

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.R
 import app.binding.text.FragmentBindingDelegate
-import app.databinding.FragmentVideoBinding
+import app.databinding.VideoFragmentBinding as FragmentVideoBinding
 import com.renvolia.templateapp.viewmodel.fragment.video.VideoFragmentVM
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty

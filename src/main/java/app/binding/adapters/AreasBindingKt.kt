@@ -1,3 +1,5 @@
+@file:JvmName("AreasBindingKt")
+
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner

@@ -1,3 +1,5 @@
+@file:JvmName("DrawerBindingKt")
+
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner

@@ -1,3 +1,5 @@
+@file:JvmName("EmptyScheduleBindingKt")
+
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner

@@ -1,3 +1,5 @@
+@file:JvmName("EmptyTracksBindingKt")
+
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner

@@ -1,3 +1,5 @@
+@file:JvmName("OdChannelsBindings")
+
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner
@@ -5,12 +7,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.channels.list.ChannelListAdapter
 import app.core.internal.StationManager
-import app.generated.DimenRes
+import app.generated.R.dimen as DimenRes
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.view.ODChannelsRecyclerView
 import kotlin.math.roundToInt
-import us.Disposable2
+import disposable.Disposable as Disposable2
 
 /**
  * Needs a lifecycle owner and a feature; with either null, nothing is bound.

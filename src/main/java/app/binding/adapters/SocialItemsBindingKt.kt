@@ -1,3 +1,5 @@
+@file:JvmName("SocialItemsBindingKt")
+
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner
@@ -7,7 +9,7 @@ import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.social.SocialItem
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.view.EmptyStateSocialItemRecyclerView
-import disposables.Disposable2
+import disposable.Disposable as Disposable2
 import social3.SocialAdapter
 
 fun EmptyStateSocialItemRecyclerView.setSocialItems(

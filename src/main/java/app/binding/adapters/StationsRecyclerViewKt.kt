@@ -1,11 +1,13 @@
+@file:JvmName("StationsRecyclerViewKt")
+
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner
 import app.stations.grid.StationGridAdapter
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.view.StationsRecyclerView
-import app.generated.DimenRes
-import disposables.Disposable2
+import app.generated.R.dimen as DimenRes
+import disposable.Disposable as Disposable2
 import kotlin.math.roundToInt
 
 /**

@@ -1,7 +1,7 @@
 package app.binding.adapters
 
 import app.youtube.list.YouTubeListAdapter
-import us.Disposable
+import disposable.DisposableHost as Disposable
 
 /**
  * YouTube item listener that also collects disposables.

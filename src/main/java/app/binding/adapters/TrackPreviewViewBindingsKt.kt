@@ -1,3 +1,5 @@
+@file:JvmName("TrackPreviewViewBindingsKt")
+
 package app.binding.adapters
 
 import app.extensions.colorInt

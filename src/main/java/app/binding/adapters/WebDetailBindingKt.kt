@@ -1,3 +1,5 @@
+@file:JvmName("WebDetailBindingKt")
+
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner

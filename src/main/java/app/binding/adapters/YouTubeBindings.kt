@@ -1,3 +1,5 @@
+@file:JvmName("YouTubeBindings")
+
 package app.binding.adapters
 
 import android.content.Context
@@ -8,14 +10,14 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.text.setTextColorHex
-import app.generated.LayoutIds
-import app.generated.ViewIds
+import app.generated.R.layout as LayoutIds
+import app.generated.R.id as ViewIds
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.renvolia.framework.mvvvm.view.AimTextView
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
-import us.Disposable2
+import disposable.Disposable as Disposable2
 import app.feed.ui.FeedPagerAdapter
 
 /**

@@ -1,6 +1,6 @@
 package app.binding.adapters
 
-import us.Disposable
+import disposable.DisposableHost as Disposable
 
 /**
  * YouTube tab host that can collect disposables.

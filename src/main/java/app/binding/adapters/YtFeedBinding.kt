@@ -7,7 +7,7 @@ import app.youtube.list.YouTubeListAdapter
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.youtube.YouTubeItem
 import com.renvolia.templateapp.view.view.EmptyStateYTItemRecyclerView
-import us.Disposable
+import disposable.Disposable
 
 /**
  * Binds a YouTube video feed list to [EmptyStateYTItemRecyclerView].

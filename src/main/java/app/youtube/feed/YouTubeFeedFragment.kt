@@ -8,12 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.renvolia.templateapp.databinding.FragmentYouTubeFeedBinding
+import app.databinding.YouTubeFeedFragmentBinding as FragmentYouTubeFeedBinding
 import com.renvolia.templateapp.viewmodel.fragment.youtube.youtubefeed.YouTubeFeedFragmentVM
 import app.core.internal.FragmentHelper
 import app.core.internal.ViewModelDelegate
-import app.generated.LayoutIds
-import host.HostCallbacks
+import app.generated.R.layout as LayoutIds
+import com.renvolia.templateapp.viewmodel.activity.home.HomeActivityVM.HostCallbacks
 import app.log.LogUtils
 import app.search.SearchRepo
 import app.binding.text.FragmentBindingDelegate

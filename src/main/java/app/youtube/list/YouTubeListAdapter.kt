@@ -14,9 +14,9 @@ import com.bumptech.glide.Glide
 import com.renvolia.templateapp.R
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.youtube.YouTubeItem
-import com.renvolia.templateapp.databinding.YtItemThemeOneBinding
-import com.renvolia.templateapp.databinding.YtItemThemeThreeBinding
-import com.renvolia.templateapp.databinding.YtItemThemeTwoBinding
+import app.databinding.YouTubeListItemBinding as YtItemThemeOneBinding
+import app.databinding.YouTubeListItemBinding2 as YtItemThemeThreeBinding
+import app.databinding.YouTubeListItemBinding4 as YtItemThemeTwoBinding
 import com.renvolia.templateapp.viewmodel.adapter.youtube.YouTubeListItemVM
 
 class YouTubeListAdapter(

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FavouriteTrackListBinding
 import app.favourites.FavouriteTrack
 import app.generated.ActionIcon
-import app.generated.DimenRes
-import mathext.toRoundedInt
+import app.generated.R.dimen as DimenRes
+import kotlin.math.roundToInt as toRoundedInt
 import app.tracklist.TrackListAdapter
 import com.renvolia.framework.mvvvm.view.AIMImageView
 import com.renvolia.framework.mvvvm.view.AimTextView

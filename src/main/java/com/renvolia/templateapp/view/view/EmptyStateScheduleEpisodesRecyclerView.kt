@@ -11,16 +11,16 @@ import androidx.core.content.ContextCompat
 import aim.ui.ext.FontSizeBindingAdapter
 import app.core.internal.StationManager
 import app.databinding.ScheduleEpisodesBinding
-import extensions.colorInt
+import app.extensions.colorInt
 import app.generated.ActionIcon
-import app.generated.DimenRes
+import app.generated.R.dimen as DimenRes
 import app.schedule2.ScheduleEpisodeAdapter
 import com.renvolia.framework.mvvvm.view.AIMImageView
 import com.renvolia.framework.mvvvm.view.AimTextView
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.schedule.Episode
 import com.renvolia.templateapp.core.startup.Startup
-import utils.TimeUtils
+import kotlin.math.roundToInt
 
 /**
  * Same structure as the other empty-state wrappers, around a schedule episode list.
@@ -50,9 +50,7 @@ class EmptyStateScheduleEpisodesRecyclerView(
             paddingLeft,
             paddingTop,
             paddingRight,
-            TimeUtils.roundToInt(
-                margin
-            )
+            margin.roundToInt()
         )
 
         // Both the list and its parent stop clipping, so content can scroll under the bottom

@@ -11,15 +11,15 @@ import androidx.core.content.ContextCompat
 import aim.ui.ext.FontSizeBindingAdapter
 import app.core.internal.StationManager
 import app.databinding.SocialViewBinding
-import extensions.colorInt
+import app.extensions.colorInt
 import app.generated.ActionIcon
-import app.generated.DimenRes
+import app.generated.R.dimen as DimenRes
 import com.renvolia.framework.mvvvm.view.AIMImageView
 import com.renvolia.framework.mvvvm.view.AimTextView
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.social.SocialItem
 import com.renvolia.templateapp.core.startup.Startup
-import utils.TimeUtils
+import kotlin.math.roundToInt
 import social3.SocialAdapter
 
 /**
@@ -51,9 +51,7 @@ class EmptyStateSocialItemRecyclerView(
             paddingLeft,
             paddingTop,
             paddingRight,
-            TimeUtils.roundToInt(
-                margin
-            )
+            margin.roundToInt()
         )
 
         // Clipping is off on both the list and this wrapper, so rows stay visible while they pass

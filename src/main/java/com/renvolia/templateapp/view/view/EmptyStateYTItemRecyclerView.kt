@@ -13,8 +13,8 @@ import app.core.internal.StationManager
 import app.databinding.YouTubeItemsFragmentBinding
 import app.extensions.colorInt
 import app.generated.ActionIcon
-import app.generated.DimenRes
-import app.math.toPx
+import app.generated.R.dimen as DimenRes
+import app.logging.dpToPx as toPx
 import app.youtube.list.YouTubeListAdapter
 import com.renvolia.framework.mvvvm.view.AIMImageView
 import com.renvolia.framework.mvvvm.view.AimTextView

@@ -10,8 +10,8 @@ import bindingadapters.bindPlaybackState
 import com.renvolia.framework.mvvvm.view.AIMHorizontalProgressPanel
 import com.renvolia.framework.mvvvm.view.AIMPlayAndProgressButton
 import com.renvolia.templateapp.core.languages.Languages
-import app.generated.LayoutIds
-import app.generated.ViewIds
+import app.generated.R.layout as LayoutIds
+import app.generated.R.id as ViewIds
 
 class TrackPreviewView @JvmOverloads constructor(
     context: Context,

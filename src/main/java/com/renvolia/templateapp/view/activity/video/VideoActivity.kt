@@ -2,13 +2,13 @@ package com.renvolia.templateapp.view.activity.video
 
 import android.os.Bundle
 import com.renvolia.templateapp.viewmodel.activity.video.VideoActivityVM
-import databinding.ActivityVideoBinding
+import app.databinding.VideoActivityBinding as ActivityVideoBinding
 import fragmenthost.frag
 import resources.R
 import app.binding.text.ActivityBindingDelegate
-import ui.hideSystemBars
+import app.binding.text.hideSystemBars
 import app.video.VideoFragment
-import viewmodels.ActivityViewModelLazy
+import app.core.internal.ActivityViewModelLazy
 
 class VideoActivity :
     BaseActivity(),

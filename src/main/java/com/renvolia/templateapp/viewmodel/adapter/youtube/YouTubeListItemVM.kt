@@ -3,8 +3,8 @@ package com.renvolia.templateapp.viewmodel.adapter.youtube
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.youtube.YouTubeItem
 import app.core.internal.LazyViewModel
-import dates.format
-import dates.parse
+import app.datetime.formatDate
+import app.datetime.parseDate
 import app.livedata.HostedViewModel
 import login.LoginManager
 
@@ -26,8 +26,8 @@ class YouTubeListItemVM : HostedViewModel<YouTubeListItemVM.YouTubeListItemListe
 
         // A missing or unparseable publish date leaves the date null rather than showing raw text.
         formattedDate = youTubeItem.item.publishedText?.let { publishedDate ->
-            publishedDate.parse()?.let { date ->
-                date.format(outputFormat = "d MMM yyyy HH:mm")
+            publishedDate.parseDate()?.let { date ->
+                date.formatDate(format = "d MMM yyyy HH:mm")
             }
         }
 

@@ -4,10 +4,10 @@ import android.app.PictureInPictureParams
 import android.os.Build
 import com.renvolia.framework.videoplayer.VideoPlayerConfig
 import com.renvolia.framework.videoplayer.VideoPlayerDelegate
-import disposables.Disposable
+import disposable.Disposable
 import app.playback.PlayerFactory
 import app.livedata.HostedViewModel
-import media.Service
+import app.player2.Service2 as Service
 import app.player4.PlayerListener
 
 class VideoFragmentVM : HostedViewModel<VideoFragmentVM.VideoFragmentView>(),
@@ -76,20 +76,20 @@ class VideoFragmentVM : HostedViewModel<VideoFragmentVM.VideoFragmentView>(),
         this.autoplay = autoplay
 
         mediaSource = Service(
-            imageUrl = imageUrl,
-            title = videoTitle
+            theImageUrl = imageUrl,
+            theTitle = videoTitle
         ).apply {
             // The same URL serves both quality levels, so switching quality never changes the
             // stream.
             addSource(
                 Service.OfflineSource(
-                    hq = Service.OfflineSource.OnDemandStream(
-                        contentUrl = videoUrl,
-                        contentType = "audio/mpegurl"
+                    theHqStream = Service.OfflineSource.OnDemandStream(
+                        theMediaUrl = videoUrl,
+                        theMimeType = "audio/mpegurl"
                     ),
-                    lq = Service.OfflineSource.OnDemandStream(
-                        contentUrl = videoUrl,
-                        contentType = "audio/mpegurl"
+                    theLqStream = Service.OfflineSource.OnDemandStream(
+                        theMediaUrl = videoUrl,
+                        theMimeType = "audio/mpegurl"
                     )
                 )
             )

@@ -3,7 +3,7 @@ package com.renvolia.templateapp.viewmodel.fragment.youtube
 import app.binding.adapters.YouTubeTabCallback
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
-import disposables.Disposable2
+import disposable.Disposable as Disposable2
 import app.livedata.HostedViewModel
 import app.navigation.PageNavigator2
 import app.core.internal.StationManager

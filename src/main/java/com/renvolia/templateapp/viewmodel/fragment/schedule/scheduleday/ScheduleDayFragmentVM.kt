@@ -7,7 +7,7 @@ import app.navigation.PageNavigator2
 import com.renvolia.templateapp.core.schedule.Episode
 import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
 import com.renvolia.templateapp.core.startup.Startup
-import disposable.Disposable2
+import disposable.Disposable as Disposable2
 
 class ScheduleDayFragmentVM : HostedViewModel<ScheduleDayFragmentVM.ScheduleDayFragmentView>() {
 

@@ -9,8 +9,8 @@ import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.core.youtube.YouTubeFeedRepo
 import com.renvolia.templateapp.core.youtube.YouTubeItem
 import app.core.internal.StationManager
-import disposables.Disposable
-import navigation.PageNavigator
+import disposable.Disposable
+import app.navigation.PageNavigator
 import app.search.SearchRepo
 import aim.ui.ext.CommonBindingData
 
