@@ -2,9 +2,9 @@ package com.renvolia.framework.location.android
 
 import android.content.Context
 import androidx.startup.Initializer
-import androidlocation.AndroidLocationContextHolder
+import location4.ContextHolder as AndroidLocationContextHolder
 
-class LocationAndroidInitializer : Initializer<AndroidLocationContextHolder> {
+internal class LocationAndroidInitializer : Initializer<AndroidLocationContextHolder> {
 
     /**
      * Stores the application context, so the holder never keeps an activity or service context
