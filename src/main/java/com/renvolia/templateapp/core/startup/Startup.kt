@@ -231,9 +231,9 @@ class Startup {
         var displayZone: String? = null
         var liveAdTag: String? = null
         var onDemandAdTag: String? = null
-        var placementInterval: Int? = null
+        var placementInterval: Int = 0
         var insertAtIndex: Int = 0
-        var customParameters: Map<String, String>? = null
+        var customParameters: List<Parameter>? = null
     }
 
     class CMP {
@@ -314,6 +314,38 @@ class Startup {
     class Analytics {
         var type: AnalyticsType? = null
         var initURL: String? = null
+        var publisherId: String? = null
+        var accountId: String? = null
+        var appId: String? = null
+        var siteId: String? = null
+        var vendorId: String? = null
+        var collectDomain: String? = null
+        var customParameters: List<Parameter>? = null
+        var configParameters: List<ConfigParameter>? = null
+    }
+
+    /** A key and value handed on to an ad or analytics provider. */
+    class Parameter : Serializable {
+        var key: String? = null
+        var value: String? = null
+    }
+
+    /** A provider setting: its value is a JSON string, number or boolean. */
+    class ConfigParameter {
+        var key: String? = null
+        var value: Any? = null
+
+        /** True for a string that spells a boolean ("true" or "false"). */
+        val isValueStringBoolean: Boolean
+            get() = (value as? String)?.let { it.equals("true", true) || it.equals("false", true) } == true
+
+        /** The value read as a boolean: a boolean itself, or a string spelling true; false otherwise. */
+        val valueAsBoolean: Boolean
+            get() = when (val v = value) {
+                is Boolean -> v
+                is String -> v.toBoolean()
+                else -> false
+            }
     }
 
     enum class FeatureType {

@@ -58,6 +58,22 @@ class StartupModelTest {
     }
 
     @Test
+    fun analyticsConfigParametersReadBooleans() {
+        val analytics = Gson().fromJson(
+            """{"type": "ATINTERNET", "configParameters": [{"key": "a", "value": "TRUE"}, {"key": "b", "value": true},
+                {"key": "c", "value": "yes"}, {"key": "d", "value": 3}]}""",
+            Startup.Analytics::class.java
+        )
+        val (a, b, c, d) = analytics.configParameters!!
+        assertTrue(a.isValueStringBoolean && a.valueAsBoolean)
+        // A JSON boolean is already a boolean, not a string spelling one.
+        assertFalse(b.isValueStringBoolean)
+        assertTrue(b.valueAsBoolean)
+        assertFalse(c.isValueStringBoolean || c.valueAsBoolean)
+        assertFalse(d.valueAsBoolean)
+    }
+
+    @Test
     fun languageIsFoundByCodeWhateverItsCase() {
         val languages = Gson().fromJson(
             """{"languages": [{"code": "EN", "strings": {"ok": "OK"}}, {"code": "de", "strings": {"ok": "Gut"}}]}""",
