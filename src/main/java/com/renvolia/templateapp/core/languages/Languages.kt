@@ -147,6 +147,7 @@ class Languages {
             var settings_menu_option_privacy: String? = null
             var settings_menu_option_terms: String? = null
             var settings_menu_user_profile: String? = null
+            var settings_page_title: String? = null
             var share_article_text: String? = null
             var share_podcast_text: String? = null
             var share_show_text: String? = null
