@@ -1,8 +1,8 @@
 package playback2
 
 import playback3.AdaptiveSource
-import playback3.MediaMeta
 import playback3.MediaService
+import playback3.NotificationDetail
 import playback3.PlayerController
 
 /**
@@ -13,8 +13,8 @@ interface ConnectionController : AdaptiveSource {
     /**
      * makes this source the player's current source for [service]
      */
-    override fun connect(service: MediaService, player: PlayerController, media: MediaMeta?) {
+    override fun play(service: MediaService, player: PlayerController, detail: NotificationDetail?) {
         // update current service
-        player.setCurrentService(service = service, source = this)
+        player.setCurrentService(selectable = service, source = this)
     }
 }

@@ -1,6 +1,6 @@
 package app.wearable.api
 
-import images.ImageRequestFactory
+import app.imageloader.ImageRequestFactory
 
 /**
  * Holds the wearable providers, the start-up handler and an optional image request factory.

@@ -10,8 +10,8 @@ import app.rate.SettingsStore
  */
 class AppRateInitializer : Initializer<SettingsStore> {
     override fun create(context: Context): SettingsStore {
-        SettingsStore.instance.init(context.applicationContext)
-        return SettingsStore.instance
+        SettingsStore.init(context.applicationContext)
+        return SettingsStore
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()

@@ -1,6 +1,6 @@
 package com.renvolia.framework.adverts.triton
 
-import ln.AdConfigBase
+import consent4.ConfigBase as AdConfigBase
 import playback3.PlayerController
 
 class TritonPlayerConfig(val player: PlayerController?) : AdConfigBase() {
