@@ -51,7 +51,7 @@ class LocationEvent(
   /**
    * Empty companion kept so extension functions can be declared on LocationEvent.Companion.
    */
-  companion object
+  companion object {}
 
   /**
    * The source is left out of the text, so two events from different sources may print the same.

@@ -48,7 +48,7 @@ class LocationRequest2(
    * Empty companion kept so factory helpers can be added as extensions on
    * LocationRequest2.Companion.
    */
-  companion object
+  companion object {}
 
   override fun toString(): String {
     // The permission rationale texts are left out of the output; every other field is printed.
