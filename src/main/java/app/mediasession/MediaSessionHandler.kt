@@ -22,10 +22,13 @@ import playback3.NotificationDetail
 import playback3.PlaybackSource
 import playback3.PlaybackStates
 import playback3.PlayerController
-import q70.v0_2
+import kotlinx.coroutines.Dispatchers
 import java.lang.ref.WeakReference
 
 object MediaSessionHandler: MediaSessionCallback() {
+
+    /** The handler itself, for callers that reach it as MediaSessionHandler.instance. */
+    val instance: MediaSessionHandler get() = this
 
     private var mediaSession: MediaSessionCompat? = null
     private var mediaControllerCompat: MediaControllerCompat? = null
@@ -202,7 +205,7 @@ object MediaSessionHandler: MediaSessionCallback() {
     ) {
         // Image loading runs in a coroutine, so the metadata arrives after this call returns; with
         // no image URL or no factory it is built with a null image URI.
-        CoroutineScope(v0_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val imageUri = detail.largeImageUrl?.let {
                 factory
                     ?.newInstance()

@@ -4,13 +4,13 @@ import app.feed2.BaseFeedHandler
 import app.feed2.HandlerResult
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.consume
-import util.Disposable2
+import disposable.Disposable2
 
 /**
  * Forwards handler results through a broadcast channel and records which handlers in resultFeedMap
  * have reported.
  */
-internal class MultiFeedChannelWrapper(
+class MultiFeedChannelWrapper(
     private val channel: BroadcastChannel<HandlerResult<*>>,
     private val resultFeedMap: HashMap<BaseFeedHandler<*>, HandlerResult<*>>
 ) : Disposable2 {
