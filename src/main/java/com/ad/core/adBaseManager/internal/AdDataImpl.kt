@@ -155,7 +155,8 @@ class AdDataImpl @JvmOverloads constructor(
         inlineAd.inLine?.impressions.orEmpty() + wrapperAds.orEmpty().flatMap { it.wrapper?.impressions.orEmpty() }
 
     private fun resourceOf(companion: CompanionVast): Pair<String, CompanionResourceType>? {
-        companion.staticResources?.firstOrNull { !it.value.isNullOrEmpty() }?.let {
+        // as in the VAST validity rule, a static resource needs its creative type
+        companion.staticResources?.firstOrNull { !it.value.isNullOrEmpty() && it.creativeType != null }?.let {
             return it.value!! to CompanionResourceType.STATIC
         }
         companion.iFrameResources?.firstOrNull { it.isNotEmpty() }?.let { return it to CompanionResourceType.IFRAME }
