@@ -6,13 +6,13 @@ import app.binding.adapters.FeedItemCallback
 import app.core.internal.StationManager
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
-import navigation.PageNavigator
+import app.navigation.PageNavigator
 import app.search.SearchRepo
 import com.renvolia.templateapp.core.news.NewsFeedRepo
 import com.renvolia.templateapp.core.news.NewsItem
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
-import disposables.Disposable
+import disposable.Disposable
 
 class NewsFeedFragmentVM : HostedViewModel<NewsFeedFragmentVM.FeedView>() {
 
