@@ -135,8 +135,8 @@ open class PlayerViewModel : BaseViewModel(), PlayerEventListener, AIMSeekBar.Se
         // Only the service the player is on reads live player state; others use their stored
         // position.
         if(isCurrentService(service)) {
-            setLive(player.currentSource?.isLive == true)
-            setSeekable(player.currentSource?.isSeekable == true)
+            setLive(player.currentSource?.isLive() == true)
+            setSeekable(player.currentSource?.isSeekable() == true)
             updateOdTime(player.positionMs, player.durationMs)
             updatePlaybackState(player.playbackState)
             updateProgress(player.progress)
@@ -148,7 +148,7 @@ open class PlayerViewModel : BaseViewModel(), PlayerEventListener, AIMSeekBar.Se
 
     private fun updateFromService(service: MediaService, player: PlayerController) {
         // -1 marks an unknown duration; updateOdTime then shows "-" for the remainder.
-        val dur: Long = service.duration ?: -1
+        val dur: Long = service.getDuration() ?: -1
         val pos = player.getServiceDuration(service)
         updateOdTime(pos, dur)
         // With duration 0 and position 0 this is NaN and progress is left unchanged, e.g. 30000 of
@@ -163,7 +163,7 @@ open class PlayerViewModel : BaseViewModel(), PlayerEventListener, AIMSeekBar.Se
     fun setService(service: MediaService?) {
         currentService = service
         service?.let {
-            updateFromService(it, it.player)
+            updateFromService(it, it.getPlayer())
         }
     }
 
@@ -229,13 +229,13 @@ open class PlayerViewModel : BaseViewModel(), PlayerEventListener, AIMSeekBar.Se
     override fun onProgress(streamPosition: Long, currentPosition: Long, duration: Long, progress: Int) {
         // Live-time display is used only for IP sources reporting a stream position; -1 means
         // none.
-        when(player?.currentSource?.sourceType == SourceType.IP && streamPosition != -1L){
+        when(player?.currentSource?.getSourceType() == SourceType.IP && streamPosition != -1L){
             true -> updateLiveTime(streamPosition, currentPosition)
             false ->  updateOdTime(currentPosition, duration)
         }
     }
 
-    open fun isCurrentService(service: MediaService?): Boolean = service != null && service.player.getCurrentService() == service
+    open fun isCurrentService(service: MediaService?): Boolean = service != null && service.getPlayer().currentService == service
 
     fun setLive(bool: Boolean) {
         isLive.value = bool
@@ -263,8 +263,8 @@ open class PlayerViewModel : BaseViewModel(), PlayerEventListener, AIMSeekBar.Se
             EventType.PLAYBACK -> {
                 when(isCurrentService(currentService)){
                     true -> {
-                        setLive(player?.currentSource?.isLive == true)
-                        setSeekable(player?.currentSource?.isSeekable == true)
+                        setLive(player?.currentSource?.isLive() == true)
+                        setSeekable(player?.currentSource?.isSeekable() == true)
                         updatePlaybackState(evt.playbackState)
                     }
 
@@ -282,6 +282,7 @@ open class PlayerViewModel : BaseViewModel(), PlayerEventListener, AIMSeekBar.Se
                         updateProgress(evt.data?.getInt("progress", 0) ?: 0)
                         updateBufferProgress(evt.data?.getInt("buffer_progress", 0) ?: 0)
                     }
+                    else -> {}
                 }
             }
             
@@ -291,6 +292,7 @@ open class PlayerViewModel : BaseViewModel(), PlayerEventListener, AIMSeekBar.Se
                         updateProgress(100)
                         updateBufferProgress(100)
                     }
+                    else -> {}
                 }
             }
             

@@ -657,11 +657,11 @@ class PlaybackManager(val handleRetries: Boolean = true,
     val mediaUri = bearer.getUri()
     // Only local streams (file or content URIs) are handled here; network media goes through
     // prepareAdsMedia.
-    if (mediaUri != null && isLocalStream(bearer)) {
+    if (mediaUri != null && bearer.isLocalStream) {
       //Prepare Datasource
       val baseDataSourceFactory = when {
-        isFileStream(bearer) -> getFileDataSourceFactory(mediaUri)
-        isContentStream(bearer) && context != null -> createIpsSourceFactory(context, mediaUri)
+        bearer.isFileStream -> getFileDataSourceFactory(mediaUri)
+        bearer.isContentStream && context != null -> createIpsSourceFactory(context, mediaUri)
         else -> null
       }
       if (baseDataSourceFactory == null) {
@@ -736,7 +736,7 @@ class PlaybackManager(val handleRetries: Boolean = true,
 
     LogUtils.logVerbose(this, "mediaURL ${bearer.getMediaUrl()}")
     LogUtils.logVerbose(this, "mimeType: ${bearer.getMimeType()}")
-    if (isPlayableStream(bearer)) {
+    if (bearer.isPlayableStream) {
       val okHttpBuilder = okHttpClient.newBuilder()
           .protocols(listOf(Protocol.HTTP_1_1))
       interceptors?.let { interceptors ->

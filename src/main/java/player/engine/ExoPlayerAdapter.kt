@@ -18,9 +18,9 @@ class ExoPlayerAdapter(private val config: PlayerConfig) : AbstractPlayer<Player
 
     private val player =
         PlaybackManager(
-            config.getHandleRetries(),
-            config.getRetryDelayMs(),
-            config.getMaxRetryCount(),
+            config.handleRetries,
+            config.retryDelayMs,
+            config.maxRetryCount,
             config.getHandleAudioFocus(),
             config.getUserAgent(),
             config.getHeaders(),
@@ -33,7 +33,7 @@ class ExoPlayerAdapter(private val config: PlayerConfig) : AbstractPlayer<Player
         return ContextHolder.getContextRef().get()
     }
 
-    override fun seekTo(position: Long) {
+    override fun seekTo2(position: Long) {
         player.seekTo(position)
     }
 
@@ -42,51 +42,51 @@ class ExoPlayerAdapter(private val config: PlayerConfig) : AbstractPlayer<Player
     }
 
     override fun getBufferProgress(): Int {
-        return player.getBufferedPercentage()
+        return player.bufferedPercentage
     }
 
     override fun getDurationMs(): Long {
-        return player.getDuration()
+        return player.duration
     }
 
     override fun getPlaybackSpeed(): Float {
-        return player.getPlaybackSpeed()
+        return player.playbackSpeed
     }
 
     override fun getPlaybackState(): AudioEvent.PlaybackState {
-        return player.getPlaybackState()
+        return player.playbackState
     }
 
     /**
      * Returns the total buffered duration, not the current position.
      */
     override fun getPositionMs(): Long {
-        return player.getTotalBufferedDuration()
+        return player.totalBufferedDuration
     }
 
     /**
      * Returns the current playback position.
      */
     override fun getStartTimeMs(): Long {
-        return player.getCurrentPosition()
+        return player.currentPosition
     }
 
     override fun getVolume(): Float {
-        return player.getVolume()
+        return player.volume
     }
 
     /**
      * Reports the audio focus flag from the config.
      */
-    override fun isConnected(): Boolean {
-        return player.getHandleAudioFocus()
+    override fun isConnected2(): Boolean {
+        return player.handleAudioFocus
     }
 
     /**
      * Null when the current bearer is not a MediaSource.
      */
     override fun getBearer(): MediaSource? {
-        return player.getBearer() as? MediaSource
+        return player.bearer as? MediaSource
     }
 
     override fun startPlayback(

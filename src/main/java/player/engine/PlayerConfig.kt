@@ -8,9 +8,9 @@ import playback3.RetryConfig
  * retries.
  */
 class PlayerConfig(
-    private val handleRetries: Boolean = true,
-    private val retryDelayMs: Long = 1_000,
-    private val maxRetryCount: Int = 3,
+    override var handleRetries: Boolean = true,
+    override var retryDelayMs: Long = 1_000,
+    override var maxRetryCount: Int = 3,
     private val handleAudioFocus: Boolean = true,
     private val userAgent: String? = System.getProperty("http.agent"),
     private val headers: MutableMap<String, String> = HashMap(),
@@ -28,15 +28,9 @@ class PlayerConfig(
     fun getAdsLoaderProviderType() = adsLoaderProviderType
     fun getHandleAudioFocus() = handleAudioFocus
 
-    override fun getHandleRetries() = handleRetries
-
     fun getHeaders(): MutableMap<String, String> = headers
 
     fun getInterceptors(): List<ServiceInterceptor>? = interceptors
-
-    override fun getMaxRetryCount() = maxRetryCount
-
-    override fun getRetryDelayMs() = retryDelayMs
 
     fun getUserAgent() = userAgent
 }

@@ -13,7 +13,7 @@ class PlayerService : PlaybackService() {
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
-        LogUtils.logVerbose(this, s = "onStartCommand()")
+        LogUtils.logVerbose(this, "onStartCommand()")
 
         super.onStartCommand(intent, flags, startId)
 
@@ -31,7 +31,7 @@ class PlayerService : PlaybackService() {
      */
     override fun onBind(intent: Intent?): IBinder? {
 
-        LogUtils.logVerbose(this, s = "onServiceBound()")
+        LogUtils.logVerbose(this, "onServiceBound()")
 
         PlayerManager.onServiceBound(this)
 
@@ -46,7 +46,7 @@ class PlayerService : PlaybackService() {
 
     private fun enterForeground2() {
 
-        LogUtils.logVerbose(this, s = "enterForeground()")
+        LogUtils.logVerbose(this, "enterForeground()")
 
     }
 
@@ -60,7 +60,7 @@ class PlayerService : PlaybackService() {
         // capture the action
         val action = intent.action
 
-        LogUtils.logVerbose(this, s = "action: $action")
+        LogUtils.logVerbose(this, "action: $action")
 
         // nb. act on the action
         if (action != null) {

@@ -54,7 +54,7 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
     private var autoStart: Boolean = false
 
     private var player: PendingLoad<MediaRequest>? = null
-    private var listener: PlayerListener? = null
+    internal var listener: PlayerListener? = null
 
     private var services: List<MediaService>? = null
     private var serviceIndex: Int = 0
@@ -65,7 +65,7 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
     private var lastBufferProgress: Int = 0
 
     private var playlistLoader: PlaylistHelper = PlaylistHelper()
-    private var config: VideoPlayerConfig = VideoPlayerConfig.createDefault()
+    internal var config: VideoPlayerConfig = VideoPlayerConfig.createDefault()
 
 
     /**

@@ -9,19 +9,19 @@ import playback3.PlayerController
 fun PlayerController.toPlaybackState(): PlaybackSnapshot {
   // With no current source, canPause is false; every other field is still read from the
   // controller.
-  val currentServiceForCapabilities = getCurrentSource() ?: return PlaybackSnapshot(
-    playbackState = getPlaybackState(),
-    positionMs = getPositionMs(),
-    playbackSpeed = getPlaybackSpeed(),
+  val currentServiceForCapabilities = currentSource ?: return PlaybackSnapshot(
+    playbackState = playbackState,
+    positionMs = positionMs,
+    playbackSpeed = playbackSpeed,
     hasNext = hasNext(),
     hasPrevious = hasPrevious(),
     canPause = false
   )
   // canPause follows the capabilities of the current source.
   return PlaybackSnapshot(
-    playbackState = getPlaybackState(),
-    positionMs = getPositionMs(),
-    playbackSpeed = getPlaybackSpeed(),
+    playbackState = playbackState,
+    positionMs = positionMs,
+    playbackSpeed = playbackSpeed,
     hasNext = hasNext(),
     hasPrevious = hasPrevious(),
     canPause = currentServiceForCapabilities.canPause()
