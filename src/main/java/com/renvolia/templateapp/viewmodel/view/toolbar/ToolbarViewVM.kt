@@ -7,9 +7,9 @@ import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.viewmodel.view.LiveIndicatorVM
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
-import disposables.Disposable2
+import disposable.Disposable
 import app.livedata.HostedViewModel
-import livestatus.LiveStatusVM
+import app.cast3.LiveStatusVM
 import login.LoginManager
 import playback3.PlayerController
 import app.theme.ColorCode
@@ -24,7 +24,7 @@ class ToolbarViewVM :
      * Holds the disposable handed over by the lifecycle callbacks, and it is released on the next
      * activation.
      */
-    private var disposer: Disposable2? = null
+    private var disposer: Disposable? = null
     private val visibilityData: MutableLiveData<Boolean> = MutableLiveData()
     val searchVisible: MutableLiveData<Boolean>
         get() = visibilityData
@@ -88,7 +88,7 @@ class ToolbarViewVM :
     fun showTitle(aTitle: String?) {
 
         // Apply the title
-        titleData.p(aTitle)
+        titleData.setValue(aTitle)
 
         // Attach to the player
         applyPlayer(player)
@@ -151,20 +151,20 @@ class ToolbarViewVM :
      * Set the toolbar title
      */
     fun setTitle(aTitle: String?) {
-        titleData.p(aTitle)
+        titleData.setValue(aTitle)
     }
 
     /**
      * Set the search visible
      */
     fun setSearchVisible(visible: Boolean) {
-        visibilityData.p(visible)
+        visibilityData.setValue(visible)
     }
 
     /** Property to hold our optional lifecycle callback */
     var lifecycleCallbacks: AreaStyleHelper? = object :
         AreaStyleHelper {
-            override fun attachDisposer(disposable: Disposable2) {
+            override fun attachDisposer(disposable: Disposable) {
                 disposer = disposable
             }
 
