@@ -9,9 +9,11 @@ import android.content.SharedPreferences;
 
 public class ConsentInformation {
     public static final int STATUS_UNKNOWN = 0;
-    public static final int STATUS_REQUIRED = 1;
-    /** The user answered the form (the value the app's consent provider treats as given). */
-    public static final int STATUS_OBTAINED = 2;
+    public static final int STATUS_NOT_REQUIRED = 1;
+    /** Consent is still to be collected (what the app's provider checks for). */
+    public static final int STATUS_REQUIRED = 2;
+    /** The user has answered the form. */
+    public static final int STATUS_OBTAINED = 3;
 
     public interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();

@@ -147,8 +147,8 @@ object ConsentManager : ConsentProviderBase<ConsentConfig>(), FragmentLifecycleL
 
     override fun getInitState() = state
 
-    /** Consent counts as given once the consent flow has finished and stored its flag. */
-    override fun isConsentGiven(): Boolean = prefs?.getBoolean("consent_complete", false) ?: false
+    /** As for the other providers: true while consent is still to be collected (no stored flag). */
+    override fun isConsentGiven(): Boolean = !(prefs?.getBoolean("consent_complete", false) ?: false)
 
     fun isInitialised(): Boolean {
         return if (state == ConsentEvent.ConsentInitState.INITIALISED) true else {
