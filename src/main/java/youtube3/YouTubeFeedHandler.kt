@@ -1,7 +1,7 @@
 package youtube3
 
 import app.log.logException
-import dates.DateParser
+import app.datetime.DateParser
 import java.util.Date
 import org.xml.sax.Attributes
 import org.xml.sax.helpers.DefaultHandler
@@ -15,7 +15,7 @@ abstract class YouTubeFeedHandler : DefaultHandler() {
     }
 
     private fun getDate(pubDate: String): Date? {
-        return DateParser().parse(pubDate)
+        return DateParser.parse(pubDate)
     }
 
     /**

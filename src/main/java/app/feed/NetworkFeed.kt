@@ -14,6 +14,7 @@ import app.log.logException
 import app.log.logInfo
 import app.log.logTrace
 import app.log.logVerbose
+import com.renvolia.u105.R
 import hosts.HostManager
 import okhttp3.Call
 import okhttp3.Headers
@@ -392,8 +393,8 @@ class NetworkFeed(feedConfig: FeedConfig = FeedConfig.getDefaultConfig()) : Base
             logInfo(this,getFeedConfig().getFeedName(), "#######################################################")
             logInfo(this,getFeedConfig().getFeedName(), "Response: ")
             logInfo(this,getFeedConfig().getFeedName(), "Response code: " + response.code)
-            providerResult.setResponseCode(response.code)
-            providerResult.setResponseHeaders(response.headers.toMap())
+            providerResult.responseCode = response.code
+            providerResult.responseHeaders = response.headers.toMap()
             // Logs the headers
             logHeaders(response.headers)
 
@@ -413,19 +414,19 @@ class NetworkFeed(feedConfig: FeedConfig = FeedConfig.getDefaultConfig()) : Base
             if (responseBody== null) {
                 logVerbose(this,getFeedConfig().getFeedName(), "Body is null")
             } else if (response.code == 304) { // Content is same as local copy
-                providerResult.setSuccessful(true)
-                providerResult.setStream(openStream())
+                providerResult.successful = true
+                providerResult.stream = openStream()
             } else if (!response.isSuccessful) {
-                providerResult.setException(Exception("Request was not successful, code: ${response.code} :- ${response.message}"))
+                providerResult.exception = Exception("Request was not successful, code: ${response.code} :- ${response.message}")
                 // string() consumes and closes the error body.
                 logDebug(this,getFeedConfig().getFeedName(), "Error response: " +  responseBody?.string())
             } else { // In the case some caching errors still allows means content can be accessed
-                providerResult.setSuccessful(true)
-                providerResult.setStream(writeToCache(context, response, feedHandler))
+                providerResult.successful = true
+                providerResult.stream = writeToCache(context, response, feedHandler)
             }
             // Computed for every received response, including errors.
-            providerResult.setHttpServerOffset(getClockOffset(response))
-            providerResult.setHttpServerTime(getServerTime(response))
+            providerResult.httpServerOffset = getClockOffset(response)
+            providerResult.httpServerTime = getServerTime(response)
         } catch (e: Exception) {
             // Network failures, including timeout cancellation, return a result with no stream and
             // no exception set.
@@ -443,9 +444,8 @@ class NetworkFeed(feedConfig: FeedConfig = FeedConfig.getDefaultConfig()) : Base
         return openCachedStream()?: openResourceStream(getFeedConfig().getResId())
     }
 
-    override fun getConfig(): FeedConfig? {
-        return getFeedConfig()
-    }
+    override val config: FeedConfig
+        get() = getFeedConfig()
 
     override fun getFeedName(): String {
         return getFeedConfig().getFeedName()
@@ -453,16 +453,16 @@ class NetworkFeed(feedConfig: FeedConfig = FeedConfig.getDefaultConfig()) : Base
 
     private var feedConfig:FeedConfig = feedConfig
 
-    override fun getFeedConfig(): FeedConfig {
+    fun getFeedConfig(): FeedConfig {
         return feedConfig
     }
 
     // This method will sync basic properties of the config
-    override fun updateFeedConfig(feedConfig: FeedConfig){
+    fun updateFeedConfig(feedConfig: FeedConfig){
         setFeedConfig(feedConfig)
     }
 
-    override fun setFeedConfig(feedConfig: FeedConfig) {
+    fun setFeedConfig(feedConfig: FeedConfig) {
         this.feedConfig = feedConfig
     }
 

@@ -8,7 +8,7 @@ import java.io.InputStream
 interface FeedProvider<out PConfig : FeedRequest> {
 
      fun load(parentHandler: FeedHandler<*>): ProviderResult
-     fun openStream(): InputStream
+     fun openStream(): InputStream?
      fun getFeedName(): String
      val config: PConfig
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.consume
 internal class AreaChangeFeedLoader(private val feeds: ArrayList<BaseFeedHandler<*>>) {
 
     suspend fun load(scope: CoroutineScope){
-        val channel = startFeedsAsync(scope, feeds)
+        val channel = scope.startFeedsAsync(feeds)
         channel.channel.openSubscription().consume {
             for (f in this) {
                 // Stop listening once every feed has reported a result

@@ -13,7 +13,7 @@ internal class OdFeedLoader(private val feed: ODFeed,
         // cancels the subscription when the loop ends or throws.
         feed.startFeedAsync(scope).openSubscription().consume {
             for (f in this) {
-                callback.invoke(f.data)
+                f.data?.let(callback)
             }
         }
     }

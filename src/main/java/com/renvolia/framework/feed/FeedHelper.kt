@@ -179,8 +179,8 @@ class FeedHelper<DataType> {
                 applyCacheHeaders(
                     it,
                     feedHandler,
-                    sender.config.url,
-                    sender.config.version
+                    sender.config.getCacheKey(),
+                    sender.config.getMaxAgeSeconds()
                 )
             }
 

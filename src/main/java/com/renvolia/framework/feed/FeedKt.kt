@@ -20,7 +20,7 @@ suspend fun CoroutineScope.startFeedsAsync(feeds: ArrayList<BaseFeedHandler<*>>)
     for (feed in feeds) {
 
         // seed the map with the feed's current result
-        resultFeedMap[feed] = feed?.handlerResult
+        resultFeedMap[feed] = feed.handlerResult
 
         // Each feed gets its own coroutine, so a slow or silent feed does not hold back the
         // others.

@@ -11,7 +11,7 @@ import disposable.Disposable2
  * have reported.
  */
 class MultiFeedChannelWrapper(
-    private val channel: BroadcastChannel<HandlerResult<*>>,
+    val channel: BroadcastChannel<HandlerResult<*>>,
     private val resultFeedMap: HashMap<BaseFeedHandler<*>, HandlerResult<*>>
 ) : Disposable2 {
 

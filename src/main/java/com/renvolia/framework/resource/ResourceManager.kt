@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
  */
 object ResourceManager : ConfigurablePlugin<ResourceRegistry>() {
     private var registry: ResourceRegistry = ResourceRegistry.getInstance()
-    override var resourceMap: HashMap<String, AIMBundledResourceDescriptor>? = null
+    var resourceMap: HashMap<String, AIMBundledResourceDescriptor>? = null
         private set
     /**
      * Weak reference so this singleton does not keep the context alive.
