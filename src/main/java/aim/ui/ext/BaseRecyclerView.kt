@@ -3,6 +3,7 @@ package aim.ui.ext
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -26,6 +27,11 @@ open class BaseRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVi
      * Adapter whose rows are BaseViewHolders: a recycled row is told through onRecycled.
      */
     abstract class BaseAdapter<VH : BaseViewHolder<*>> : RecyclerView.Adapter<VH>() {
+
+        private val viewModelStore = ViewModelStore()
+
+        /** The store that keeps the row view models of this adapter (app.core.internal.ViewModelHelper). */
+        fun createViewModelStore(): ViewModelStore = viewModelStore
 
         /**
          * Called by the adapter's owner when the list is let go, to drop what the adapter holds.

@@ -7,16 +7,24 @@ import app.lifecycle2.AppLifecycleManager
 import app.livedata.BaseViewModel
 import kotlin.reflect.KClass
 
+object ViewModelHelper {
 /**
  * Scoped to the adapter's store, but the factory and extras come from the current activity. The
  * cast throws if that activity is not an AppCompatActivity.
  */
-internal inline fun <reified VM : BaseViewModel> createAdapterViewModel(
+inline fun <reified VM : BaseViewModel> getViewModel(
         adapter: BaseRecyclerView.BaseAdapter<*>, viewModelClass: KClass<VM>): VM {
     val context = AppLifecycleManager.getBaseActivity() as AppCompatActivity
-    context.savedStateRegistry.j(viewModelClass.java.canonicalName ?: "")
+    context.savedStateRegistry.unregisterSavedStateProvider(viewModelClass.java.canonicalName ?: "")
     val factory = context.defaultViewModelProviderFactory
     var store = adapter.createViewModelStore()
     val extras = context.defaultViewModelCreationExtras
     return ViewModelProvider(store, factory, extras).get(viewModelClass.java)
+}
+
+inline fun <reified VM : BaseViewModel> get(adapter: BaseRecyclerView.BaseAdapter<*>, viewModelClass: KClass<VM>): VM =
+        getViewModel(adapter, viewModelClass)
+
+inline fun <reified VM : BaseViewModel> createViewModel(adapter: BaseRecyclerView.BaseAdapter<*>, viewModelClass: KClass<VM>): VM =
+        getViewModel(adapter, viewModelClass)
 }
