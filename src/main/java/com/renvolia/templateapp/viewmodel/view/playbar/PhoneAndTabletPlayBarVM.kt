@@ -14,24 +14,24 @@ import app.generated.AppBootstrap
 import app.lifecycle4.ActivityHost
 import app.lifecycle4.FragmentLifecycleListener
 import login.LoginManager
-import navigation.currentShare
+import app.navigation.currentShare
 import app.binding.adapters.ActionType
-import carousel.PlayBarCallback
+import app.binding.adapters.PlayBarCallback
 import app.binding.adapters.TransitionPairSource
 import app.shell.TransitionProvider
 import app.station2.StationRepository
 import app.theme.ColorName
-import downloads.DownloadManager2
+import app.download3.DownloadManager2
 import nowplaying.QueueEntry
 import nowplaying.QueueTracker
 import banner.BannerAction
 import banner.BannerInfo
 import playbarui.BackToStartBinding
-import playbarui.PlayBar
+import aim.ui.ext.PlayBar
 import playbarui.PlayBarStateListener
 import download.ContentId
 import download.DownloadRequest
-import playback.MediaService
+import playback3.MediaService
 import playback3.NotificationDetail
 import playback3.PlaybackSource
 import playback3.PlayerController
@@ -431,7 +431,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<Any>(), FragmentLifecycleListene
      * Keeps the carousel's disposable and source so onCleared can dispose and release them.
      */
     val playBarListener = object : PlayBarCallback {
-        override fun onDisposable(disposer: Disposable) {
+        override fun addDisposable(disposer: Disposable) {
             carouselDisposable = disposer
         }
 
@@ -461,7 +461,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<Any>(), FragmentLifecycleListene
     }
 
     val playBarCallback = object : PlayBarStateListener {
-        override fun onDisposable(disposer: Disposable) {
+        override fun addDisposable(disposer: Disposable) {
             playBarDisposable = disposer
         }
 
