@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import aim.ui.ext.BaseRecyclerView
 import app.binding.adapters.SpaceItemDecoration
 import app.core.internal.StationManager
-import app.generated.DimenRes
+import app.generated.R.dimen as DimenRes
 import app.menu.MenuAdapter
 import com.renvolia.templateapp.core.startup.Startup
 

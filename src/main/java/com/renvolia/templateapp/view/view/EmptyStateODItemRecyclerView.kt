@@ -14,7 +14,7 @@ import app.databinding.OnDemandListBinding
 import app.diff.OnDemandListAdapter
 import app.extensions.colorInt
 import app.generated.ActionIcon
-import app.generated.DimenRes
+import app.generated.R.dimen as DimenRes
 import com.renvolia.framework.mvvvm.view.AIMImageView
 import com.renvolia.framework.mvvvm.view.AimTextView
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
