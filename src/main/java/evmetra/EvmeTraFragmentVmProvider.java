@@ -1,8 +1,16 @@
 package evmetra;
 
+import dagger.internal.Factory;
+
 import com.renvolia.templateapp.viewmodel.fragment.evmetra.EvmeTraFragmentVM;
 
-public final class EvmeTraFragmentVmProvider implements p40.a_2 {
+public final class EvmeTraFragmentVmProvider implements Factory<EvmeTraFragmentVM> {
+
+  @Override
+  public EvmeTraFragmentVM get() {
+    return create();
+  }
+
     /**
      * Builds a fresh view model on every call; no instance is cached or shared.
      */

@@ -1,10 +1,19 @@
 package evmetra;
 
-public final class EvmeTraVmNameResolver implements p40.a_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class EvmeTraVmNameResolver implements Factory<String> {
+
+  @Override
+  public String get() {
+    return resolveClassName();
+  }
+
     public static String resolveClassName() {
-        // The holder's class name is passed through o40.b_2.c, and its result is returned
+        // The holder's class name is passed through Preconditions.checkNotNullFromProvides, and its result is returned
         // unchanged.
-        String className = o40.b_2.c(EvmeTraVmClassNameHolder.getClassName());
+        String className = Preconditions.checkNotNullFromProvides(EvmeTraVmClassNameHolder.getClassName());
         return className;
     }
 }

@@ -2,7 +2,7 @@ package social;
 
 import com.renvolia.templateapp.viewmodel.fragment.social.SocialFragmentVM;
 
-import provider.VmProvider;
+import providers.VmProvider;
 
 /**
  * Creates a new view model instance on each call.

@@ -1,6 +1,6 @@
 package social;
 
-import provider.VmProvider;
+import providers.VmProvider;
 
 import lookup.NameLookup;
 

@@ -16,7 +16,6 @@ import ads.AdExtensionsKt;
 import ads.AdRequest2;
 import adverts.AdModel;
 import generated.BR;
-import app.generated.ViewIds;
 import text.TextBindingAdapter;
 import viewmodel.PlayBarViewModel;
 
@@ -40,7 +39,7 @@ public class AdViewBinding extends ProgressItemBinding {
         sViewsWithIds = sparseIntArray;
         // The progress bar has no binding expression, so it is found by id into slot 4 rather than
         // by tag.
-        sparseIntArray.put(ViewIds.progressBar, 4);
+        sparseIntArray.put(app.generated.R.id.progressBar, 4);
     }
 
     public AdViewBinding(DataBindingComponent bindingComponent, View root) {

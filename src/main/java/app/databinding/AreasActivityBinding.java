@@ -19,8 +19,6 @@ import com.renvolia.templateapp.viewmodel.activity.areas.AreasActivityVM;
 
 import app.binding.text.ViewExtensionsKt;
 import app.generated.BR;
-import app.generated.DimenRes;
-import app.generated.ViewIds;
 import app.ui.ext.NavigationListener;
 import aim.ui.ext.ToolbarBinder;
 
@@ -36,8 +34,8 @@ import aim.ui.ext.ToolbarBinder;
     static {
         // Only these two views are looked up by id; index 2 and 3 must match the casts passed to
         // super below.
-        sViewsWithIds.put(ViewIds.appBarLayout, 2);
-        sViewsWithIds.put(ViewIds.contentFrame, 3);
+        sViewsWithIds.put(app.generated.R.id.appBarLayout, 2);
+        sViewsWithIds.put(app.generated.R.id.contentFrame, 3);
     }
     // views
     @NonNull
@@ -182,14 +180,14 @@ import aim.ui.ext.ToolbarBinder;
         float enabledHeight;
         if ((dirtyFlags & 0x8L) != 0) {
             // Reading only the dimension that applies skips an unneeded resource lookup.
-            enabledHeight = getRoot().getContext().getResources().getDimension(DimenRes.toolbarHeightEnabled);
+            enabledHeight = getRoot().getContext().getResources().getDimension(app.generated.R.dimen.toolbarHeightEnabled);
         }
         else {
             enabledHeight = 0.0F;
         }
         float disabledHeight;
         if ((dirtyFlags & 0x4L) != 0) {
-            disabledHeight = getRoot().getContext().getResources().getDimension(DimenRes.toolbarHeightDisabled);
+            disabledHeight = getRoot().getContext().getResources().getDimension(app.generated.R.dimen.toolbarHeightDisabled);
         }
         else {
             disabledHeight = 0.0F;

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.generated.BR;
-import app.generated.ViewIds;
 import app.media.PlaybackViewModel;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListeners;
@@ -44,8 +43,8 @@ public class CatchupItemBinding extends VeltaRioCatchupItemBinding3 implements C
     static {
         // Views that have an id but no binding expression; they map to slots 8 and 9 of the view
         // array that the private constructor unpacks.
-        sViewsWithIds.put(ViewIds.blackSquare, 8);
-        sViewsWithIds.put(ViewIds.playButtonContainer, 9);
+        sViewsWithIds.put(app.generated.R.id.blackSquare, 8);
+        sViewsWithIds.put(app.generated.R.id.playButtonContainer, 9);
     }
 
     private final FrameLayout mboundView0;

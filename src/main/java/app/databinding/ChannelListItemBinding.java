@@ -21,7 +21,6 @@ import colors.ColorBindingAdapter;
 import ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
-import app.generated.ViewIds;
 import images.ImageBindingAdapter;
 import listeners.ClickListeners;
 import text.TextBindingAdapter;
@@ -41,7 +40,7 @@ public class ChannelListItemBinding extends ODChannelListItemBinding implements 
         includedLayouts = null;
         // expander_container is found by id rather than by tag, at slot 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.expander_container, 7);
+        sViewsWithIds.put(app.generated.R.id.expander_container, 7);
     }
     // views
     @NonNull

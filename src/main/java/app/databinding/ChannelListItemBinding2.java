@@ -18,7 +18,6 @@ import colors.ColorBindingAdapter;
 import ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
-import app.generated.ViewIds;
 import images.ImageBindingAdapter;
 import app.theme.ColorCode;
 import ui.EnabledBindingAdapter;
@@ -35,7 +34,7 @@ public class ChannelListItemBinding2 extends ODChannelListItemBinding2 implement
     static {
         // Only the item layout is found by id. Its index 8 must match the bindings[] slot passed
         // to the super constructor.
-        sViewsWithIds.put(ViewIds.channelItemLayout, 8);
+        sViewsWithIds.put(app.generated.R.id.channelItemLayout, 8);
     }
 
     private final android.view.View.OnClickListener itemClickListener;

@@ -21,8 +21,6 @@ import com.renvolia.templateapp.viewmodel.activity.defaultstationselection.Defau
 
 import app.binding.text.ColorBindingAdapter;
 import app.generated.BR;
-import app.generated.DimenRes;
-import app.generated.ViewIds;
 import aim.ui.ext.AreaStyleHelper;
 import aim.ui.ext.ToolbarBinder;
 
@@ -40,7 +38,7 @@ public class DefaultStationSelectionBinding2 extends DefaultStationSelectionBind
         sViewsWithIds = new SparseIntArray();
         // Index 3 in the mapped bindings array is the content frame; indices 0 to 2 are the root,
         // app bar and toolbar reached through layout tags.
-        sViewsWithIds.put(ViewIds.contentFrame, 3);
+        sViewsWithIds.put(app.generated.R.id.contentFrame, 3);
     }
 
     // views
@@ -270,16 +268,16 @@ public class DefaultStationSelectionBinding2 extends DefaultStationSelectionBind
         float toolbarSize = 0.0f;
         float toolbarSizeInitial;
         if ((dirtyFlags & 0x100L) != 0) {
-            // read getRoot().getContext().getResources().getDimension(DimenRes.toolbarSizeInitial)
-            toolbarSizeInitial = getRoot().getContext().getResources().getDimension(DimenRes.toolbarSizeInitial);
+            // read getRoot().getContext().getResources().getDimension(app.generated.R.dimen.toolbarSizeInitial)
+            toolbarSizeInitial = getRoot().getContext().getResources().getDimension(app.generated.R.dimen.toolbarSizeInitial);
         } else {
             toolbarSizeInitial = 0.0f;
         }
 
         float toolbarSizeDefault;
         if ((dirtyFlags & 0x80L) != 0) {
-            // read getRoot().getContext().getResources().getDimension(DimenRes.toolbarSizeDefault)
-            toolbarSizeDefault = getRoot().getContext().getResources().getDimension(DimenRes.toolbarSizeDefault);
+            // read getRoot().getContext().getResources().getDimension(app.generated.R.dimen.toolbarSizeDefault)
+            toolbarSizeDefault = getRoot().getContext().getResources().getDimension(app.generated.R.dimen.toolbarSizeDefault);
         } else {
             toolbarSizeDefault = 0.0f;
         }

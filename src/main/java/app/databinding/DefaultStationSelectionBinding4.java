@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import generated.BR;
-import app.generated.ViewIds;
 
 /**
  * Binds the default station selection screen: a background colour, the station list and an
@@ -22,7 +21,7 @@ public class DefaultStationSelectionBinding4 extends DefaultStationSelectionBind
 
     static {
         // The progress bar is found by id and mapped to index 3 but gets no binding expressions.
-        sViewsWithIds.put(ViewIds.progressBar, 3);
+        sViewsWithIds.put(app.generated.R.id.progressBar, 3);
     }
 
     public DefaultStationSelectionBinding4(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {

@@ -16,8 +16,6 @@ import app.binding.images.ImageExtensionsKt;
 import app.binding.text.ViewExtensionsKt;
 import app.drawer.stationitem.StationSwitcherItem;
 import app.generated.BR;
-import app.generated.BoolIds;
-import app.generated.ViewIds;
 import app.navigation.DefaultNavigator;
 import app.theme.ColorCode;
 import aim.ui.ext.ImageViewExtKt;
@@ -47,8 +45,8 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
         // The second value of each pair is the slot in the bindings array where the view with that
         // id is placed. The constructor reads slots 7 and 11 by these numbers, so both sides must
         // change together.
-        sViewsWithIds.put(ViewIds.drawerStub, 7);
-        sViewsWithIds.put(ViewIds.drawerFrame, 11);
+        sViewsWithIds.put(app.generated.R.id.drawerStub, 7);
+        sViewsWithIds.put(app.generated.R.id.drawerFrame, 11);
     }
 
     @NonNull
@@ -260,7 +258,7 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
         // means the inactive logo color is fetched.
         long dirtyFlagsAll = dirtyFlags & 0x40L;
         if (dirtyFlagsAll != 0L) {
-            boolean hideBackground = drawerBackground.getResources().getBoolean(BoolIds.hideDrawerBackground);
+            boolean hideBackground = drawerBackground.getResources().getBoolean(app.generated.R.bool.hideDrawerBackground);
             if (dirtyFlagsAll != 0L) {
                 dirtyFlags |= hideBackground ? 0x1000L : 0x800L;
             }
@@ -505,7 +503,7 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
             // The background is hidden by a boolean resource, not by the view model. It is set
             // only on a full rebind, so a configuration-driven resource change needs a new pass
             // with 0x40 set.
-            view.setVisibility(view.getResources().getBoolean(BoolIds.hideDrawerBackground) ? View.GONE : View.VISIBLE);
+            view.setVisibility(view.getResources().getBoolean(app.generated.R.bool.hideDrawerBackground) ? View.GONE : View.VISIBLE);
             drawerLogo.setOnClickListener(callback2);
             drawerAvatar.setOnClickListener(callback3);
         }

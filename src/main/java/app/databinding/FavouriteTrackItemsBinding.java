@@ -12,7 +12,6 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.languages.Languages;
 import com.renvolia.templateapp.view.view.FavouriteTrackItemsRecyclerView;
 import generated.BR;
-import app.generated.ViewIds;
 
 /**
  * Binding that only sets the container's content description from the localised no-data string.
@@ -29,9 +28,9 @@ public class FavouriteTrackItemsBinding extends FavouriteTrackListBinding {
     private long dirtyFlags = -1L;
 
     static {
-        viewsWithIds.put(ViewIds.spacer_3, 2);
-        viewsWithIds.put(ViewIds.recyclerView, 3);
-        viewsWithIds.put(ViewIds.logoAIMImageView, 4);
+        viewsWithIds.put(app.generated.R.id.spacer_3, 2);
+        viewsWithIds.put(app.generated.R.id.recyclerView, 3);
+        viewsWithIds.put(app.generated.R.id.logoAIMImageView, 4);
     }
 
     public FavouriteTrackItemsBinding(DataBindingComponent bindingComponent,

@@ -16,7 +16,6 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.languages.Languages;
 import com.renvolia.templateapp.view.view.FavouriteTrackItemsRecyclerView;
 
-import app.generated.LayoutIds;
 
 /**
  * Binding for the favourite-track list layout. It holds the header image, title and the recycler
@@ -68,6 +67,6 @@ public abstract class FavouriteTrackListBinding extends ViewDataBinding {
   public static FavouriteTrackListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Always inflates the favourite_track_list layout. The component may be null.
-    return inflateInternal(inflater, LayoutIds.favourite_track_list, root, attachToRoot, component);
+    return inflateInternal(inflater, app.generated.R.layout.favourite_track_list, root, attachToRoot, component);
   }
 }

@@ -14,7 +14,6 @@ import app.binding.state.EnabledBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
 import app.binding.textview.TextBindingAdapter;
 import app.generated.BR;
-import app.generated.ViewIds;
 import app.theme.ColorCode;
 import app.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
@@ -41,7 +40,7 @@ public class ODChannelListItemBinding4 extends ODChannelListItemBinding3 impleme
     static {
         sViewsWithIds = new SparseIntArray();
         // itemLayout has no tag, so the id places it at slot 6, which the constructor reads.
-        sViewsWithIds.put(ViewIds.itemLayout, 6);
+        sViewsWithIds.put(app.generated.R.id.itemLayout, 6);
     }
 
     @NonNull

@@ -14,7 +14,6 @@ import com.renvolia.templateapp.core.languages.Languages;
 import com.renvolia.templateapp.view.view.YouTubeItemRecyclerView;
 
 import app.generated.BR;
-import app.generated.ViewIds;
 
 /**
  * Binds the empty-state layout of the podcast list; only the container's content description is
@@ -31,9 +30,9 @@ public class PodcastsEmptyBinding
   static
   {
     // Slots 2 to 4 hold views with ids; slot 1 is the container and slot 0 the root frame.
-    sViewsWithIds.put(ViewIds.itemsRecyclerView, 2);
-    sViewsWithIds.put(ViewIds.noDataText, 3);
-    sViewsWithIds.put(ViewIds.noDataImage, 4);
+    sViewsWithIds.put(app.generated.R.id.itemsRecyclerView, 2);
+    sViewsWithIds.put(app.generated.R.id.noDataText, 3);
+    sViewsWithIds.put(app.generated.R.id.noDataImage, 4);
   }
   
   public PodcastsEmptyBinding(DataBindingComponent bindingComponent, View root)

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.generated.LayoutIds;
 
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -49,7 +48,7 @@ public abstract class ScheduleEpisodesBinding extends ViewDataBinding {
     public static ScheduleEpisodesBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // Inflates the scheduleEpisodes layout and returns its binding. It attaches to root only
         // when attachToRoot is true.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.scheduleEpisodes, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, app.generated.R.layout.schedule_episodes, root, attachToRoot, component);
     }
 
     public abstract void setStrings(Languages.Language.Strings strings);

@@ -14,7 +14,6 @@ import com.renvolia.templateapp.core.languages.Languages;
 import com.renvolia.templateapp.view.view.ScheduleEpisodesRecyclerView;
 
 import app.generated.BR;
-import app.generated.ViewIds;
 
 /**
  * Binds the schedule strings to the container's content description. The other views are only
@@ -28,9 +27,9 @@ public class ScheduleFragmentBinding3 extends ScheduleEpisodesBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots 2 to 4 come from ids and slots 0 and 1 from tags, matching the casts in the
         // constructor.
-        sViewsWithIds.put(ViewIds.scheduleRecyclerView, 2);
-        sViewsWithIds.put(ViewIds.scheduleTextView, 3);
-        sViewsWithIds.put(ViewIds.scheduleImageView, 4);
+        sViewsWithIds.put(app.generated.R.id.scheduleRecyclerView, 2);
+        sViewsWithIds.put(app.generated.R.id.scheduleTextView, 3);
+        sViewsWithIds.put(app.generated.R.id.scheduleImageView, 4);
     }
     // views
     private final FrameLayout mboundView0;

@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import app.generated.BR;
-import app.generated.ViewIds;
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.languages.Languages;
@@ -25,9 +24,9 @@ public class SocialListBinding extends SocialViewBinding {
     private final FrameLayout container;
 
     static {
-        sViewsWithIds.put(ViewIds.socialRecyclerView, 2);
-        sViewsWithIds.put(ViewIds.noDataText, 3);
-        sViewsWithIds.put(ViewIds.noDataImage, 4);
+        sViewsWithIds.put(app.generated.R.id.socialRecyclerView, 2);
+        sViewsWithIds.put(app.generated.R.id.noDataText, 3);
+        sViewsWithIds.put(app.generated.R.id.noDataImage, 4);
     }
 
     public SocialListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
-import app.generated.LayoutIds;
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.languages.Languages;
@@ -48,8 +47,8 @@ public abstract class SocialViewBinding extends androidx.databinding.ViewDataBin
     @NonNull
     @Deprecated
     public static SocialViewBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object bindingComponent) {
-        // The cast holds as long as LayoutIds.socialView maps to this binding type.
-        return (SocialViewBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.socialView, root, attachToRoot, bindingComponent);
+        // The cast holds as long as app.generated.R.layout.social_view maps to this binding type.
+        return (SocialViewBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, app.generated.R.layout.social_view, root, attachToRoot, bindingComponent);
     }
 
     /**

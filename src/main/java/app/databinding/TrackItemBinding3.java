@@ -23,7 +23,6 @@ import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageButtonExtKt;
 import app.generated.ActionIcon;
 import app.generated.BR;
-import app.generated.ViewIds;
 import app.binding.adapters.TrackPreviewViewBindingsKt;
 import app.binding.images.ImageBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
@@ -57,7 +56,7 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
     static {
         // The value 11 must match the bindings[11] cast that becomes moreButton in the
         // constructor.
-        sViewsWithIds.put(ViewIds.more, 11);
+        sViewsWithIds.put(app.generated.R.id.more, 11);
     }
 
     public TrackItemBinding3(DataBindingComponent bindingComponent, View root) {

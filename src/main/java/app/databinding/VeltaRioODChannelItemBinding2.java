@@ -16,7 +16,6 @@ import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.od.channel.VeltaRioODChannelItemViewVM;
 import com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelItemViewVM;
 import generated.BR;
-import app.generated.ViewIds;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
 import images.ImageBindingAdapter;
@@ -36,7 +35,7 @@ public class VeltaRioODChannelItemBinding2 extends VeltaRioChannelItemBinding im
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.contentLayout, 7);
+        sViewsWithIds.put(app.generated.R.id.contentLayout, 7);
     }
     // views
     private final FrameLayout mboundView0;

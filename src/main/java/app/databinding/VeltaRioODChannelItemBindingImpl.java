@@ -23,7 +23,6 @@ import enabled.EnabledBindingAdapter;
 import ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
-import app.generated.ViewIds;
 import images.ImageBindingAdapter;
 import app.ui.listeners.ClickListener;
 import text.TextBindingAdapter;
@@ -42,7 +41,7 @@ public class VeltaRioODChannelItemBindingImpl extends VeltaRioODChannelItemBindi
         // cbs_text_ll has no binding expression, so it is found by id at slot 7 rather than by a
         // binding tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.cbs_text_ll, 7);
+        sViewsWithIds.put(app.generated.R.id.cbs_text_ll, 7);
     }
     // views
     private final FrameLayout containerFrame;

@@ -14,7 +14,6 @@ import com.renvolia.templateapp.viewmodel.adapter.social.SocialItemVM;
 
 import ext.FontSizeBindingAdapter;
 import generated.BR;
-import app.generated.ViewIds;
 import app.binding.images.ImageExtensionsKt;
 import app.ui.listeners.ClickListener;
 import text.TextBindingAdapter;
@@ -31,8 +30,8 @@ public class VeltaRioSocialItemBindingImpl extends VeltaRioSocialItemBinding imp
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.socialContentLayout, 6);
-        sViewsWithIds.put(ViewIds.socialTextLayout, 7);
+        sViewsWithIds.put(app.generated.R.id.socialContentLayout, 6);
+        sViewsWithIds.put(app.generated.R.id.socialTextLayout, 7);
     }
     private final FrameLayout socialFrame;
     private final FrameLayout socialClickFrame;

@@ -25,8 +25,6 @@ import bindings.CustomViewBindingAdapter;
 import bindings.FontSizeBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
 import generated.BR;
-import generated.Drawables;
-import app.generated.ViewIds;
 import images.ImageBindingAdapter;
 import listeners.ClickListeners;
 import app.media.PlayerViewModel;
@@ -44,8 +42,8 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
     static {
         // These two views are located by id. Their indices 11 and 12 are the slots cast in the
         // constructor below.
-        VIEW_ID_MAP.put(ViewIds.frameLayout, 11);
-        VIEW_ID_MAP.put(ViewIds.relativeLayout, 12);
+        VIEW_ID_MAP.put(app.generated.R.id.frameLayout, 11);
+        VIEW_ID_MAP.put(app.generated.R.id.relativeLayout, 12);
     }
     // views
     @NonNull
@@ -550,8 +548,8 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
         }
         // The icons resolve to a resource only when the matching branch bit was set this pass,
         // otherwise to 0.
-        int favouriteOffIcon = (dirtyFlags & 0x4000L) != 0L ? Drawables.favouriteOff : 0;
-        int favouriteOnIcon = (dirtyFlags & 0x8000L) != 0L ? Drawables.favouriteOn : 0;
+        int favouriteOffIcon = (dirtyFlags & 0x4000L) != 0L ? generated.R.drawable.favouriteOff : 0;
+        int favouriteOnIcon = (dirtyFlags & 0x8000L) != 0L ? generated.R.drawable.favouriteOn : 0;
         String favouriteDescription;
         String removeFavouriteDescription;
         // 0x300 is set only after the track state was evaluated. The strings are fetched again

@@ -35,7 +35,6 @@ import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageButtonExtKt;
 import app.generated.ActionIcon;
 import app.generated.BR;
-import app.generated.ViewIds;
 
 public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 implements ClickListeners.OnClickHandler {
 
@@ -48,8 +47,8 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
         sViewsWithIds = new SparseIntArray();
         // Only these two views are located by id; the rest are found by layout tag, which is why
         // the constructor clears those tags.
-        sViewsWithIds.put(ViewIds.frameLayoutId, 11);
-        sViewsWithIds.put(ViewIds.relativeLayoutId, 12);
+        sViewsWithIds.put(app.generated.R.id.frameLayoutId, 11);
+        sViewsWithIds.put(app.generated.R.id.relativeLayoutId, 12);
     }
 
     // views

@@ -13,7 +13,6 @@ import app.binding.text.ColorBindingAdapter;
 import app.binding.text.TextBindingAdapter;
 import app.binding.visibility.EnabledBindingAdapter;
 import app.generated.BR;
-import app.generated.ViewIds;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
 import app.ui.ext.FontSizeBindingAdapter;
@@ -39,7 +38,7 @@ public class VeltaRioYouTubeItemBinding extends VeltaRioYouTubeItemBinding4 impl
         sViewsWithIds = new SparseIntArray();
         // Slot 6 must match the FrameLayout cast in the constructor. It is exposed although no
         // expression binds it.
-        sViewsWithIds.put(ViewIds.youTubeItemContent, 6);
+        sViewsWithIds.put(app.generated.R.id.youTubeItemContent, 6);
     }
 
     // views

@@ -23,7 +23,6 @@ import enabled.EnabledBindingAdapter;
 import ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
-import app.generated.ViewIds;
 import images.ImageBindingAdapter;
 import app.ui.listeners.ClickListener;
 import text.TextBindingAdapter;
@@ -42,7 +41,7 @@ public class VeltaRioYouTubeItemBindingImpl extends VeltaRioYouTubeItemBinding3 
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // default_item has no binding expression, so it is looked up by id into slot 5.
-        sViewsWithIds.put(ViewIds.default_item, 5);
+        sViewsWithIds.put(app.generated.R.id.default_item, 5);
     }
     // views
     private final FrameLayout containerFrame;

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renvolia.templateapp.viewmodel.activity.video.VideoActivityVM;
 
-import app.generated.ViewIds;
 
 /**
  * Binding for the video activity layout. The view model is stored but bound to no view.
@@ -23,7 +22,7 @@ public class VideoActivityBinding2 extends VideoActivityBinding {
         sViewsWithIds = new SparseIntArray();
         // Maps the container id to slot 1 of the bindings array, which the constructor casts to
         // FrameLayout.
-        sViewsWithIds.put(ViewIds.videoContainer, 1);
+        sViewsWithIds.put(app.generated.R.id.videoContainer, 1);
     }
     // views
     private final LinearLayout mboundView0;

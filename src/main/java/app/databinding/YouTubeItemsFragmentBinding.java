@@ -13,7 +13,6 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.languages.Languages;
 import com.renvolia.templateapp.view.view.YouTubeItemRecyclerView;
 
-import app.generated.LayoutIds;
 
 /**
  * Abstract binding for the YouTube items fragment layout; the concrete subclass supplies
@@ -63,6 +62,6 @@ public abstract class YouTubeItemsFragmentBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // Inflates the youtube_items_fragment layout and returns whichever binding class is registered
     // for it.
-    return ViewDataBinding.inflateInternal(inflater, LayoutIds.youtube_items_fragment, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, app.generated.R.layout.youtube_items_fragment, root, attachToRoot, component);
   }
 }

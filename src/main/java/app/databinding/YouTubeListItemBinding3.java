@@ -18,7 +18,6 @@ import com.renvolia.templateapp.viewmodel.adapter.youtube.YouTubeItemVM;
 import com.renvolia.templateapp.viewmodel.adapter.youtube.YouTubeListItemVM;
 
 import generated.BR;
-import app.generated.ViewIds;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
 import app.binding.images.ImageExtensionsKt;
@@ -45,7 +44,7 @@ public class YouTubeListItemBinding3 extends YouTubeListItemBinding2
         viewsWithIds = new SparseIntArray();
         // The video layout carries an id and no binding expression, so mapBindings puts it at slot
         // 7, which the constructor hands to the base class.
-        viewsWithIds.put(ViewIds.video_layout, 7);
+        viewsWithIds.put(app.generated.R.id.video_layout, 7);
     }
     // views
     @NonNull

@@ -90,21 +90,21 @@ class VeltaRioAdapter(
                 // The cast must match the layout id inflated above, or it throws
                 // ClassCastException.
                 val binding: ViewDataBinding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater,
-                    LayoutIds.HOME_CONTENT_BELT_OD_CHANNEL_ITEM_VIEW_THEME_THREE, parent, false)
+                    LayoutIds.home_content_belt_od_channel_item_view_theme_three, parent, false)
                 (binding as HomeVeltaRioOdChannelItemViewThemeThreeBinding).lifecycleOwner = lifecycleOwner
                 ThemeThreeViewHolder(binding)
             }
 
             LayoutType.THEME_TWO -> {
                 val binding: ViewDataBinding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater,
-                    LayoutIds.HOME_CONTENT_BELT_OD_CHANNEL_ITEM_VIEW_THEME_TWO, parent, false)
+                    LayoutIds.home_content_belt_od_channel_item_view_theme_two, parent, false)
                 (binding as HomeVeltaRioOdChannelItemViewThemeTwoBinding).lifecycleOwner = lifecycleOwner
                 ThemeTwoViewHolder(binding)
             }
 
             else -> {
                 val binding: ViewDataBinding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater,
-                    LayoutIds.HOME_CONTENT_BELT_OD_CHANNEL_ITEM_VIEW_THEME_ONE, parent, false)
+                    LayoutIds.home_content_belt_od_channel_item_view_theme_one, parent, false)
                 (binding as HomeVeltaRioOdChannelItemViewThemeOneBinding).lifecycleOwner = lifecycleOwner
                 ThemeOneViewHolder(binding)
             }

@@ -66,7 +66,7 @@ fun ViewPager2.setYouTubeFeeds(
 
     tabLayout?.apply {
         val tabMediator = TabLayoutMediator(tabLayout, this@setYouTubeFeeds) { tab, position -> }
-        tabMediator.a() // Don't forget to call!
+        tabMediator.attach() // Don't forget to call!
 
         // Set the custom tab view - Is there a better way to achieve this rather than directly call TabLayout.Tab methods?
         val tc = tabLayout.tabCount
@@ -77,17 +77,17 @@ fun ViewPager2.setYouTubeFeeds(
         }
 
         // Selecting a tab jumps straight to its page without animation.
-        tabLayout.h(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab?) {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.also {
-                    this@setYouTubeFeeds.setCurrentItem(it.g(), false)
+                    this@setYouTubeFeeds.setCurrentItem(it.position, false)
                 }
             }
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
         // check what sort of tabs to display

@@ -1,10 +1,17 @@
 package app.di.factory;
 
+import dagger.internal.Factory;
+
 import com.renvolia.templateapp.viewmodel.activity.defaultstationselection.DefaultStationSelectionActivityVM;
 
-import p40.a_2;
 
-public final class StationSelectionVmFactory implements a_2 {
+public final class StationSelectionVmFactory implements Factory<DefaultStationSelectionActivityVM> {
+
+  @Override
+  public DefaultStationSelectionActivityVM get() {
+    return create();
+  }
+
     /**
      * Builds a fresh view model with its no-argument constructor on each call.
      */

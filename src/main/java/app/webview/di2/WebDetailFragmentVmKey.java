@@ -1,12 +1,21 @@
 package app.webview.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Lookup key of the WebDetailFragmentVM class.
  */
-public final class WebDetailFragmentVmKey implements p40.a_2 {
+public final class WebDetailFragmentVmKey implements Factory<String> {
+
+  @Override
+  public String get() {
+    return getKey();
+  }
+
 
   public static String getKey() {
     // Derived from the class name, so it changes whenever that name changes.
-    return o40.b_2.c(WebDetailFragmentVmName.getClassName());
+    return Preconditions.checkNotNullFromProvides(WebDetailFragmentVmName.getClassName());
   }
 }

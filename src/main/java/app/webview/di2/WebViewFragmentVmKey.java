@@ -1,12 +1,21 @@
 package app.webview.di2;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Lookup key of the WebViewFragmentVM class.
  */
-public final class WebViewFragmentVmKey implements p40.a_2 {
+public final class WebViewFragmentVmKey implements Factory<String> {
+
+  @Override
+  public String get() {
+    return getKey();
+  }
+
 
   public static String getKey() {
     // Derived from the class name, so it changes whenever that name changes.
-    return o40.b_2.c(WebViewFragmentVmName.getClassName());
+    return Preconditions.checkNotNullFromProvides(WebViewFragmentVmName.getClassName());
   }
 }

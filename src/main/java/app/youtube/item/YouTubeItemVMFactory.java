@@ -2,7 +2,7 @@ package app.youtube.item;
 
 import com.renvolia.templateapp.viewmodel.adapter.youtube.YouTubeItemVM;
 
-import provider.VmProvider;
+import providers.VmProvider;
 
 /**
  * The [YouTubeItemVM] factory

@@ -1,8 +1,8 @@
 package app.youtube.item;
 
-import naming.NameLookup;
+import lookup.NameLookup;
 
-import provider.VmProvider;
+import providers.VmProvider;
 
 /**
  * [YouTubeItemVM] tag

@@ -11,7 +11,7 @@ import app.video.VideoFragment
 import app.core.internal.ActivityViewModelLazy
 
 class VideoActivity :
-    BaseActivity(),
+    Hilt_VideoActivity(),
     VideoActivityVM.Callback {
 
     // region Properties
@@ -62,7 +62,7 @@ class VideoActivity :
 
     // region VideoActivityVM.Callback
     override fun bindViewModel(vm: VideoActivityVM) {
-        binding.setVm(vm)
+        binding.setViewModel(vm)
     }
     // endregion
 

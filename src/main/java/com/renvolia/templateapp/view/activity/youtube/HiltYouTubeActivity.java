@@ -6,16 +6,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.shell.BaseActivity;
 
-import n40.d_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that builds its component manager lazily and injects itself once, as soon as a
  * context becomes available.
  */
-public abstract class HiltYouTubeActivity extends BaseActivity implements n40.b_2 {
+public abstract class HiltYouTubeActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     // Component manager, created lazily under componentLock
-    private volatile k40.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -29,31 +34,31 @@ public abstract class HiltYouTubeActivity extends BaseActivity implements n40.b_
 
     private void registerInjectionListener() {
         addOnContextAvailableListener(
-                new e.b_2() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         inject();
                     }
                 });
     }
 
     @Override
-    public final Object A0() {
+    public final Object generatedComponent() {
         // Asks the component manager, which is built on first call.
-        return getComponentManager().A0();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wrap the default factory
-        return j40.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
-     * Returns this Activity's {@link k40.a_2}, creating it once.
+     * Returns this Activity's {@link ActivityComponentManager}, creating it once.
      * To create the component manager, see {@link #createComponentManager()}.
      */
-    public final k40.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Double-checked locking: the volatile field makes the unlocked read see a fully built
         // manager, and the second check stops two threads from both creating one.
         if (componentManager == null) {
@@ -67,10 +72,10 @@ public abstract class HiltYouTubeActivity extends BaseActivity implements n40.b_
     }
 
     /**
-     * Creates a new component manager {@link k40.a_2}.
+     * Creates a new component manager {@link ActivityComponentManager}.
      */
-    protected k40.a_2 createComponentManager() {
-        return new k40.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -81,8 +86,8 @@ public abstract class HiltYouTubeActivity extends BaseActivity implements n40.b_
         // once.
         if (!injected) {
             injected = true;
-            ((YouTubeActivityInjector) A0())
-                    .inject((YouTubeActivity) d_2.a(this));
+            ((YouTubeActivityInjector) generatedComponent())
+                    .inject((YouTubeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -15,7 +15,6 @@ import adapters.TextBindingAdapter;
 import app.binding.images.ImageBindingAdapter;
 import app.binding.text.ColorBindingAdapter;
 import app.generated.BR;
-import app.generated.ViewIds;
 import app.theme.ColorCode;
 import app.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
@@ -26,7 +25,7 @@ import corners.EnabledBindingAdapter;
  * Binds one on-demand channel tile in a content belt and routes root clicks to the item view
  * model. Dirty bit 0x1 is lockedState, 0x2 the view model, 0x4 the full rebind.
  */
-public class VeltaRioOdChannelItemBinding2 extends VeltaRioOdChannelItemBindingBase implements ClickListeners.OnClickHandler {
+public class VeltaRioOdChannelItemBinding2 extends VeltaRioOdChannelItemBinding implements ClickListeners.OnClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -35,7 +34,7 @@ public class VeltaRioOdChannelItemBinding2 extends VeltaRioOdChannelItemBindingB
         sViewsWithIds = new SparseIntArray();
         // contentLayout has an id but no binding expression; it sits at slot 6 of the seven mapped
         // views.
-        sViewsWithIds.put(ViewIds.contentLayout, 6);
+        sViewsWithIds.put(app.generated.R.id.contentLayout, 6);
     }
     // bit flags of the bindings that still have to be evaluated
     private long mDirtyFlags = 0xffffffffffffffffL;
