@@ -3,7 +3,7 @@ package com.renvolia.templateapp.viewmodel.fragment.tracks
 import androidx.lifecycle.MutableLiveData
 import banner.BannerAction
 import banner.BannerInfo
-import callbacks.FeedItemCallback
+import app.binding.adapters.FeedItemCallback
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
@@ -11,11 +11,11 @@ import com.renvolia.templateapp.core.tracks.NowPlaying
 import com.renvolia.templateapp.core.tracks.TrackType
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
 import app.core.internal.StationManager
-import disposables.Disposable
+import disposable.Disposable
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
-import navigation.PageNavigator
-import navigation.trackShare
+import app.navigation.PageNavigator
+import app.navigation.trackShare
 import app.search.SearchRepo
 import share.DialerIntent
 import share.EmailSender
@@ -126,7 +126,7 @@ class TracksFragmentVM : HostedViewModel<TracksFragmentVM.TracksFragmentView>() 
             )
         }
 
-        override fun registerDisposer(disposer: Disposable) {
+        override fun addDisposable(disposer: Disposable) {
             // Only the latest disposer is kept; onActivated disposes it.
             this@TracksFragmentVM.disposable = disposer
         }
