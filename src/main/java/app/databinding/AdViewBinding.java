@@ -199,4 +199,16 @@ public class AdViewBinding extends ProgressItemBinding {
             TextBindingAdapter.setText(this.mboundView2, title);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((PlayBarViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

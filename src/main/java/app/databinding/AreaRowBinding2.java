@@ -200,4 +200,16 @@ public class AreaRowBinding2 extends AreaRowBinding implements OnClickListener.C
   }
   // dirty flags
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setAreaRow((com.renvolia.templateapp.viewmodel.adapter.area.AreaRowVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

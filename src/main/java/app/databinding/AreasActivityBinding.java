@@ -213,4 +213,16 @@ import aim.ui.ext.ToolbarBinder;
         0x4L: viewModel.isEnabled() is false
         0x8L: viewModel.isEnabled() is true
     */
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((AreasActivityVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -451,4 +451,15 @@ public class CatchupItemBinding extends VeltaRioCatchupItemBinding3 implements C
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((VeltaRioCatchupItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -279,4 +279,16 @@ public class ChannelListItemBinding extends ODChannelListItemBinding implements 
             viewModel.openFeed();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ODChannelListItemViewVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

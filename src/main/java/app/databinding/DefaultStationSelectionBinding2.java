@@ -323,4 +323,15 @@ public class DefaultStationSelectionBinding2 extends DefaultStationSelectionBind
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((DefaultStationSelectionActivityVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

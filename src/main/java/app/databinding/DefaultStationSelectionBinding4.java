@@ -170,4 +170,19 @@ public class DefaultStationSelectionBinding4 extends DefaultStationSelectionBind
             app.binding.adapters.StationsRecyclerViewKt.setStations(this.stationsList, vmStationsStations, lifecycleOwner, vmStationsCallback, false);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.owner == variableId) {
+            setOwner((androidx.lifecycle.LifecycleOwner) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.DefaultStationSelectionFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -149,4 +149,16 @@ public class EvmeTraEmptyStateBinding extends EvmeTraFragmentBinding {
             EmptyTracksBindingKt.bindTracks(this.recyclerView, viewModelGetFeature, viewModelGetTracks, lifecycleOwner, viewModelGetTracksCallback, true);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((EvmeTraFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -117,4 +117,16 @@ public class FavouriteTrackItemsBinding extends FavouriteTrackListBinding {
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.strings == variableId) {
+            setStrings((Languages.Language.Strings) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -218,4 +218,19 @@ public class FragmentYouTubeBinding extends FragmentYouTubeBindingBase {
                 YouTubeBindings.setYouTubeFeeds(this.pager, youTubeVMFeature, fragmentAdapter, youTubeVMDisposableListener, youTubeVMStyle, this.tabs);
             }
         }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.fragmentAdapter == variableId) {
+            setFragmentAdapter((androidx.fragment.app.Fragment) variable);
+        }
+        else if (BR.vm == variableId) {
+            setYouTubeVM((YouTubeFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -319,4 +319,18 @@ public class FrequenciesMapBinding extends FrequenciesFragmentBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.fragmentManager == variableId) {
+            setFragmentManager((FragmentManager) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((FrequenciesFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

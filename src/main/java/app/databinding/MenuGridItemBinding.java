@@ -343,4 +343,16 @@ public class MenuGridItemBinding
       ViewExtensionsKt.tintBackground(this.frameLayout, background);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((ContentVm) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

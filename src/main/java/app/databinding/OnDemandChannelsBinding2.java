@@ -141,4 +141,19 @@ public class OnDemandChannelsBinding2 extends OnDemandChannelsBinding {
             app.binding.adapters.OdChannelsBindings.setChannels(this.channelsRecycler, vmFeature, vmFeedsLiveDataGetFeeds, lifecycleOwner, vmChannelsCallback, true);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.owner == variableId) {
+            setOwner((androidx.lifecycle.LifecycleOwner) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandchannels.OnDemandChannelsFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -108,4 +108,16 @@ public class PodcastsEmptyBinding
     notifyPropertyChanged(BR.strings);
     super.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.strings == variableId) {
+            setStrings((Languages.Language.Strings) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

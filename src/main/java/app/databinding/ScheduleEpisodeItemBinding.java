@@ -200,4 +200,16 @@ public class ScheduleEpisodeItemBinding extends VeltaRioScheduleEpisodeBinding4 
         sIncludes = null;
         sViewsWithIds = null;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((VeltaRioScheduleEpisodeVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

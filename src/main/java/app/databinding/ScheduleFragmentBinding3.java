@@ -122,4 +122,16 @@ public class ScheduleFragmentBinding3 extends ScheduleEpisodesBinding {
         flag 0 (0x1L): strings
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.strings == variableId) {
+            setStrings((Languages.Language.Strings) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

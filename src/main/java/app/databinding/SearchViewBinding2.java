@@ -98,4 +98,8 @@ public class SearchViewBinding2 extends SearchViewBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -710,4 +710,15 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SleepTimerFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

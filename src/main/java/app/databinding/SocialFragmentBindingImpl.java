@@ -203,4 +203,16 @@ public class SocialFragmentBindingImpl extends SocialFragmentBinding {
             CheckedBindingAdapters.setRefreshing(this.refreshLayout, isLoadingGet);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SocialFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -100,4 +100,16 @@ public class SocialListBinding extends SocialViewBinding {
         notifyPropertyChanged(BR.strings);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.strings == variableId) {
+            setStrings((Languages.Language.Strings) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -274,4 +274,16 @@ public class SocialListItemBinding2 extends SocialListItemBinding implements OnC
             FontSizeBindingAdapter.setFontSize(this.countText, viewModelSocialItemVMStyleListTitleFontSize);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SocialListItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -183,4 +183,19 @@ public class StationsFragmentBinding2 extends StationsFragmentBinding {
             StationsRecyclerViewKt.bindStations(this.stationsRecycler, stationsListGetValue, lifecycleOwner, viewModelStationListener, true);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.owner == variableId) {
+            setOwner((androidx.lifecycle.LifecycleOwner) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.fragment.stations.StationsFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -619,4 +619,16 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
             this.nowPlayingLabel.setVisibility(nowPlayingVisibility);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            bindViewModel((TrackItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -561,4 +561,16 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            bindViewModel((com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -127,4 +127,16 @@ public class TrackMpuAdBinding extends TrackItemBinding  {
             AdBindings.bindAd(this.adView, viewModelAdvertVMAdRequest, viewModelAdvertVMListener);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((TrackItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

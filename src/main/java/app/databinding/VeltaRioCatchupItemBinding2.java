@@ -324,4 +324,16 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
             this.artwork.setVisibility(artworkVisibleGone);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.catchup.VeltaRioCatchupItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -376,4 +376,16 @@ public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding i
             this.imageView.setVisibility(videoVisibilityInt8Int0);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setItemVm((VeltaRioCatchupItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -324,4 +324,15 @@ public class VeltaRioODChannelItemBinding2 extends VeltaRioChannelItemBinding im
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((VeltaRioODChannelItemViewVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

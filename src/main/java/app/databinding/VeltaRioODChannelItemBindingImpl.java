@@ -300,4 +300,16 @@ public class VeltaRioODChannelItemBindingImpl extends VeltaRioODChannelItemBindi
             viewModel.onClicked();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            bindViewModel((VeltaRioODChannelItemViewVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

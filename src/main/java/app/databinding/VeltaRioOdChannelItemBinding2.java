@@ -326,4 +326,15 @@ public class VeltaRioOdChannelItemBinding2 extends VeltaRioOdChannelItemBinding 
 
     private final View.OnClickListener mCallback;
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setChannelItemVM((VeltaRioODChannelItemViewVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -195,4 +195,16 @@ public class VeltaRioScheduleEpisodeBinding extends VeltaRioScheduleEpisodeItemB
         flag 0 (0x1L): vm
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((VeltaRioScheduleEpisodeVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -250,4 +250,15 @@ public class VeltaRioScheduleEpisodeBinding3 extends VeltaRioScheduleEpisodeBind
 		}
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((VeltaRioScheduleEpisodeVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -221,4 +221,16 @@ public class VeltaRioSocialItemBindingImpl extends VeltaRioSocialItemBinding imp
             VisibilityBindingAdapter.applyVisibility(this.socialClickFrame, Boolean.TRUE, null, null, null);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setItemVm((VeltaRioSocialItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -635,4 +635,16 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
             this.title_view.setVisibility(nowPlayingVisibility);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.tracks.VeltaRioTrackItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -651,4 +651,15 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((VeltaRioTrackItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

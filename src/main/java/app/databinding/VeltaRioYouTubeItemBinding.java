@@ -245,4 +245,15 @@ public class VeltaRioYouTubeItemBinding extends VeltaRioYouTubeItemBinding4 impl
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((VeltaRioYouTubeItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

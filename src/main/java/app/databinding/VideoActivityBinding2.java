@@ -84,4 +84,16 @@ public class VideoActivityBinding2 extends VideoActivityBinding {
     /* flag mapping
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.generated.BR.viewModel == variableId) {
+            setViewModel((VideoActivityVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

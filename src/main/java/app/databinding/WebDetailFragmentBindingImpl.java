@@ -186,4 +186,16 @@ public class WebDetailFragmentBindingImpl extends WebDetailFragmentBinding {
             WebDetailBindingKt.bindWebDetail(this.recyclerView, vmFeature, vmLinks, lifecycleOwner, vmCallback, true);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            bindViewModel((WebDetailFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -242,4 +242,15 @@ public class YouTubeBeltItemBinding extends VeltaRioYouTubeItemBinding2 implemen
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((VeltaRioYouTubeItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

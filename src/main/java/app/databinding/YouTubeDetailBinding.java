@@ -215,4 +215,19 @@ public class YouTubeDetailBinding extends YouTubeDetailFragmentBinding  {
             VisibilityBindingAdapter.bindVisibility(this.aspectRatioLayout, Boolean.TRUE, null, null, null);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.fragment == variableId) {
+            setFragment((androidx.fragment.app.FragmentManager) variable);
+        }
+        else if (BR.vm == variableId) {
+            setViewModel((YouTubeDetailFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -203,4 +203,19 @@ public class YouTubeFeedBinding extends YouTubeFeedFragmentBinding {
             aim.ui.ext.CheckedBindingAdapters.setRefreshing(this.swipeRefresh, vmLoadingLiveData);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.owner == variableId) {
+            setOwner((androidx.lifecycle.LifecycleOwner) variable);
+        }
+        else if (BR.vm == variableId) {
+            setVm((YouTubeFeedFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -344,4 +344,16 @@ public class YouTubeListItemBinding3 extends YouTubeListItemBinding2
             viewModel.onItemClicked();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((YouTubeListItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -268,4 +268,16 @@ public class YouTubeListItemBinding5 extends YouTubeListItemBinding4 implements 
             EnabledBindingAdapter.setEnabled(this.itemLayout, true, null, null, null);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((YouTubeListItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

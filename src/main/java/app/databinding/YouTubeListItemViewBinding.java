@@ -319,4 +319,16 @@ public class YouTubeListItemViewBinding extends YouTubeListItemBinding
             vm.onItemClicked();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((YouTubeListItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -10,9 +10,10 @@ abstract class HostedViewModel<Z: HostedViewModel.ViewModelHost<*>> : BaseViewMo
     // Interface used to attach vm with host
     interface ViewModelHost<V: ViewModel> {
         /**
-         * Called by the view model to hand itself to its host.
+         * Called by the view model to hand itself to its host; hosts that only take clicks from
+         * their view models (the list adapters) leave it as is.
          */
-        fun onViewModelBound(vm: V)
+        fun onViewModelBound(vm: V) {}
     }
 
     var host: Z? = null

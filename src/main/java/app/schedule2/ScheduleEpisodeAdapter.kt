@@ -16,7 +16,7 @@ import app.databinding.ScheduleEpisodeItemBinding
 import aim.ui.ext.BaseRecyclerView
 import templateapp.R
 import app.ui.windows.isActivityDestroyed as isContextDestroyed
-import app.core.internal.createAdapterViewModel as createViewModel
+import app.core.internal.ViewModelHelper
 
 /**
  * Adapter for a fixed list of episodes; each bound row gets a fresh view model that calls back
@@ -83,7 +83,7 @@ class ScheduleEpisodeAdapter(
      */
     override fun onBindViewHolder(holder: BaseEpisodeViewHolder, position: Int) {
         val episode = epsiodes[position]
-        val vm = createViewModel(this, ScheduleEpisodeListItemVM::class).apply {
+        val vm = ViewModelHelper.getViewModel(this, ScheduleEpisodeListItemVM::class).apply {
             setHost(this@ScheduleEpisodeAdapter)
             bind(episode, feature)
         }

@@ -29,6 +29,6 @@ class YouTubeItemDiffCallback(
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val newItem = newItems[newItemPosition]
         val oldItem = oldItems[oldItemPosition]
-        return oldItem.item.id == newItem.item.id
+        return oldItem.item.videoId == newItem.item.videoId
     }
 }

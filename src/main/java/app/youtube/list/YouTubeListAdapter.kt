@@ -119,7 +119,7 @@ class YouTubeListAdapter(
 
         override fun setViewModel(vm: YouTubeListItemVM) {
             super.setViewModel(vm)
-            binding.vm = vm
+            binding.setVm(vm)
         }
     }
 
@@ -136,7 +136,7 @@ class YouTubeListAdapter(
 
         override fun setViewModel(vm: YouTubeListItemVM) {
             super.setViewModel(vm)
-            binding.viewModel = vm
+            binding.setViewModel(vm)
         }
     }
 
@@ -154,7 +154,7 @@ class YouTubeListAdapter(
 
         override fun setViewModel(vm: YouTubeListItemVM) {
             super.setViewModel(vm)
-            binding.viewModel = vm
+            binding.setViewModel(vm)
         }
     }
 
