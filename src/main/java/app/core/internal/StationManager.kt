@@ -454,33 +454,31 @@ object StationManager {
         CoroutineScope(Dispatchers.Main).launch(block = StartYouTubeFeedCoroutine(youTubeFeed, callback))
     }
 
-    /** Runs a feature's search url (its #QUERY# token filled in) as a news feed. */
-    fun searchNewsFeed(stationId: String, featureId: String, query: String, callback: (List<NewsItem>) -> Unit) {
-        val station = getStationById(stationId) ?: return callback(emptyList())
-        val feature = station.getFeatureById(featureId) ?: return callback(emptyList())
-        val feed = searchFeed(feature, query) ?: return callback(emptyList())
-        val newsFeed = NewsFeedRepo.createFeed(station, feature, feed) ?: return callback(emptyList())
-        CoroutineScope(Dispatchers.Main).launch { NewsFeedLoader(newsFeed, callback).load(this) }
-    }
+    /** Runs a feature's search url (its #QUERY# token filled in) as a news feed; returns that feed. */
+    fun searchNewsFeed(stationId: String, featureId: String, query: String, callback: (List<NewsItem>?) -> Unit): Startup.Station.Feed? =
+        NewsFeedRepo.startNewsSearch(stationId, featureId, query, callback)
 
-    /** Runs a feature's search url (its #QUERY# token filled in) as an OD feed. */
-    fun searchOdFeed(stationId: String, featureId: String, query: String, callback: (List<ODItem>?) -> Unit) {
-        val station = getStationById(stationId) ?: return callback(null)
-        val feature = station.getFeatureById(featureId) ?: return callback(null)
-        val feed = searchFeed(feature, query) ?: return callback(null)
-        val odFeed = ODFeedRepo.createFeed(station, feature, feed) ?: return callback(null)
-        CoroutineScope(Dispatchers.Main).launch(
-            block = StartODSearchCoroutine(odFeed, feed, station.name ?: "", feature.title ?: "", callback)
-        )
-    }
-
-    private fun searchFeed(feature: Startup.Station.Feature, query: String): Startup.Station.Feed? {
-        val url = feature.searchUrl ?: return null
-        return Startup.Station.Feed().apply {
-            id = "${feature.id}_search"
-            title = feature.title
-            this.url = url.replace("#QUERY#", java.net.URLEncoder.encode(query, "UTF-8"))
+    /**
+     * Runs a feature's search url (its #QUERY# token filled in) as an OD feed and returns that
+     * feed; without a station, feature or search url the callback gets null at once.
+     */
+    fun searchOdFeed(stationId: String, featureId: String, query: String, callback: (List<ODItem>?) -> Unit): Startup.Station.Feed {
+        val station = getStationById(stationId)
+        val feature = station?.getFeatureById(featureId)
+        val feed = Startup.Station.Feed().apply {
+            id = "search_${System.currentTimeMillis()}"
+            title = query
+            url = feature?.searchUrl?.replace("#QUERY#", query)
         }
+        val odFeed = if (station != null && feature != null) ODFeedRepo.createFeed(station, feature, feed) else null
+        if (odFeed == null) {
+            callback(null)
+        } else {
+            CoroutineScope(Dispatchers.Main).launch(
+                block = StartODSearchCoroutine(odFeed, feed, station?.name ?: "", feature?.title ?: "", callback)
+            )
+        }
+        return feed
     }
 
     // search over loaded items: each match is paired with its score, best first
@@ -512,7 +510,7 @@ object StationManager {
         ranked(NewsFeedRepo.getNewsItems(), NewsItemDescComparator) { score(query, it.theTitle, it.theDescription) }
 
     fun searchYouTubeItems(query: String): List<Pair<Int, YouTubeItem>> =
-        ranked(YouTubeFeedRepo.getYouTubeItems(), YouTubeItemDescComparator) { score(query, it.theTitle, it.theDescription) }
+        ranked(YouTubeFeedRepo.getYouTubeItems(), YouTubeItemDescComparator) { score(query, it.item.title, it.item.description) }
 
     fun searchAll(query: String): Pair<List<Pair<Int, ODItem>>, List<Pair<Int, Startup.Station>>> =
         searchOdItems(query) to searchStations(query)
