@@ -52,6 +52,9 @@ object StationManager {
     private const val KEY_AREA_ID = "current_area_id"
     private const val KEY_PRIVACY_AGREED = "privacy_policy_agreed"
 
+    val instance: StationManager
+        get() = this
+
     var context: Context? = null
         private set
 
