@@ -1,6 +1,6 @@
 package app.player2
 
-import adverts.Advert
+import app.ads.Advert
 
 /**
  * Marks every loaded advert, including a null one, as pre-roll (second value true).
