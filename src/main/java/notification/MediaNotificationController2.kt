@@ -5,9 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import app.log.LogUtils
-import at.loadImage
-import go.ImageLoadListener
-import go.ImageRequestFactory
+import app.imageloader.ImageLoadListener
+import app.imageloader.ImageRequestFactory
 import playback2.NotificationIcons
 import playback2.NotificationStrings
 import playback2.PlaybackService
@@ -97,13 +96,12 @@ class MediaNotificationController2 {
         LogUtils.logVerbose(this, "updateNotificationWithImageUrl")
         // With no factory nothing is loaded and the notification stays without art.
         imageRequestFactory?.let { factory ->
-            loadImage(imageUrl, factory)
-                .errorUrl(notificationDetail.largeImageErrorUrl ?: "")
-                .errorRes(notificationDetail.largeImageErrorRes ?: -1)
-                .width(512)
-                .height(512)
-                .into(context, object : ImageLoadListener {
-                    override fun onLoadFailed(e: Exception): Boolean {
+            factory.newInstance().load(imageUrl)
+                .maxWidth(512)
+                .maxHeight(512)
+                .also { it.setErrorId(notificationDetail.largeImageErrorRes) }
+                .fetch(context, object : ImageLoadListener {
+                    override fun onException(e: Exception): Boolean {
                         LogUtils.logException(this@MediaNotificationController2, e,
                                 "Problem loading image for notification ${notificationDetail.largeImageUrl}")
                         // Returning true reports the failure as handled; the notification already

@@ -6,12 +6,11 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import app.download3.DownloadConfig
 import app.log.LogUtils
-import imaging.loadImage
 import com.renvolia.framework.download.DownloadService
 import download.DownloadDetail
 import download.DownloadRequest
-import imageloader.ImageLoadListener
-import imageloader.ImageRequestFactory
+import app.imageloader.ImageLoadListener
+import app.imageloader.ImageRequestFactory
 
 /**
  * All notifications share the "when" time given here.
@@ -79,8 +78,8 @@ class DownloadNotifier(private val notificationWhenMS: Long) {
         // With no request factory the image is never loaded and the notification stays without
         // one.
         requestFactory?.let {
-            loadImage(imageUrl, requestFactory)
-                .into(context, ImageLoadCallback(detail, this@DownloadNotifier, context, requestFactory))
+            requestFactory.newInstance().load(imageUrl)
+                .fetch(context, ImageLoadCallback(detail, this@DownloadNotifier, context, requestFactory))
         }
     }
 
@@ -130,7 +129,7 @@ class DownloadNotifier(private val notificationWhenMS: Long) {
         /**
          * Returns true after logging; the notification already shown keeps no image.
          */
-        override fun onLoadFailed(e: Exception): Boolean {
+        override fun onException(e: Exception): Boolean {
             LogUtils.logException(this, e, "Problem loading image for notification ${detail.imageUrl}")
             return true
         }

@@ -10,8 +10,8 @@ interface MediaResolver {
     suspend fun resolve(
         isHQ: Boolean,
         input: String,
-        defaultMimeType: String,
+        defaultMimeType: String?,
         shouldPersistPlaybackPosition: Boolean,
         extras: HashMap<String, Serializable>,
-        parentScope: CoroutineScope): PlaylistProvider
+        parentScope: CoroutineScope): PlaylistProvider?
 }

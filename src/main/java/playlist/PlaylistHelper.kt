@@ -5,6 +5,7 @@ import app.log.logError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import playback3.AdaptiveSource
 import playback3.ExtendedPlayer
 import playback3.MediaRequest
 import playback3.MediaResolverFactory
@@ -34,7 +35,7 @@ class PlaylistHelper {
             var playlistHolder: PlaylistProvider? = null
             try {
                 val job = asyncTask {
-                    val isHq: Boolean = stream == source.hqStream
+                    val isHq: Boolean = stream == (source as? AdaptiveSource)?.getHqRequest()
                     // Assigned inside the async block and read after await(), so the value is
                     // visible only once the job has completed.
                     playlistHolder =
@@ -47,12 +48,12 @@ class PlaylistHelper {
                 }
                 job.await() // wait until job is completed
 
-                playlist = playlistHolder?.playlist
+                playlist = playlistHolder?.getPlaylist()
                 // A null provider is reported as an error rather than an empty result, so callers
                 // always get either a provider or a throwable.
                 callback.onResult(
                     playlistHolder,
-                    if (playlistHolder == null) Exception("Playlist for url (${stream.mediaUrl}) cannot be null") else null
+                    if (playlistHolder == null) Exception("Playlist for url (${stream.getMediaUrl()}) cannot be null") else null
                 )
             } catch (e: Exception) {
                 // Any exception from resolution is logged and passed on with a null playlist;

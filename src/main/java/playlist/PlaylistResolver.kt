@@ -21,7 +21,7 @@ suspend fun MediaRequest.resolvePlaylist(
 ): PlaylistProvider? {
     // Stays null when mediaUrl is null or the overridden URL fails to parse.
     var result: PlaylistProvider? = null
-    mediaUrl?.let { playlistUrl ->
+    getMediaUrl()?.let { playlistUrl ->
         val resolver = interceptor?.createResolver(this)
         // A resolver from the interceptor takes precedence and gets the original URL, bypassing
         // the URL transformer and extension checks.
@@ -29,9 +29,9 @@ suspend fun MediaRequest.resolvePlaylist(
             result = resolver.resolve(
                 isHQ,
                 playlistUrl,
-                mimeType,
+                getMimeType(),
                 shouldPersistPlaybackPosition(),
-                extras ?: hashMapOf(),
+                getExtras() ?: hashMapOf(),
                 parentScope
             )
         } else {
@@ -58,27 +58,27 @@ suspend fun MediaRequest.resolvePlaylist(
                     result = StreamResolver().resolve(
                         isHQ,
                         videoUrlOverride,
-                        mimeType,
+                        getMimeType(),
                         shouldPersistPlaybackPosition(),
-                        extras ?: hashMapOf(),
+                        getExtras() ?: hashMapOf(),
                         parentScope
                     )
                 } else if (url.hasExtension("m3u")) {
                     result = M3uParser().resolve(
                         isHQ,
                         videoUrlOverride,
-                        mimeType,
+                        getMimeType(),
                         shouldPersistPlaybackPosition(),
-                        extras ?: hashMapOf(),
+                        getExtras() ?: hashMapOf(),
                         parentScope
                     )
                 } else if (url.hasExtension("pls")) {
                     result = PlsParser().resolve(
                         isHQ,
                         videoUrlOverride,
-                        mimeType,
+                        getMimeType(),
                         shouldPersistPlaybackPosition(),
-                        extras ?: hashMapOf(),
+                        getExtras() ?: hashMapOf(),
                         parentScope
                     )
                 } else {
@@ -86,9 +86,9 @@ suspend fun MediaRequest.resolvePlaylist(
                     result = StreamResolver().resolve(
                         isHQ,
                         videoUrlOverride,
-                        mimeType,
+                        getMimeType(),
                         shouldPersistPlaybackPosition(),
-                        extras ?: hashMapOf(),
+                        getExtras() ?: hashMapOf(),
                         parentScope
                     )
                 }

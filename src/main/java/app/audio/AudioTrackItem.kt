@@ -10,14 +10,14 @@ class AudioTrackItem : Service2(), RecordingContent {
             // The stored URI is set before the sources are rebuilt, and any earlier source is
             // dropped even when the new value is null.
             field = value
-            sources.clear()
+            getSources().clear()
             if (value != null) {
                 OfflineSource().also { source ->
                     addSource(source)
                     OfflineSource.FileStream().also { stream ->
-                        stream.setFileUri(value)
+                        stream.fileUri = value
                         // The MIME type is fixed, whatever the file at the URI holds.
-                        stream.setMimeType("audio/mp3")
+                        stream.theMimeType = "audio/mp3"
                         source.setOfflineStream(stream)
                     }
                 }

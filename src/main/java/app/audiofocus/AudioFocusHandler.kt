@@ -86,7 +86,7 @@ class AudioFocusHandler(
 
     /** Callback for a gain or loss of audio focus */
     override fun onAudioFocusChange(focusChange: Int) {
-        val playbackState = player.getPlaybackState()
+        val playbackState = player.playbackState
         this.focusChange = focusChange
         // Ducking is handled by muting; the mute is only undone on AUDIOFOCUS_GAIN while playing
         // or buffering.

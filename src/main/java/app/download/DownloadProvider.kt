@@ -240,7 +240,7 @@ class DownloadProvider(
             }
 
             val downloadRequest = DownloadManager.Request(uri)
-            request.getHeaderBuilder()?.headers?.forEach {
+            request.getHeaderBuilder()?.getHeaders()?.forEach {
                 downloadRequest.addRequestHeader(it.key, it.value)
             }
 

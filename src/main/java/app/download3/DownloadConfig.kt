@@ -5,7 +5,7 @@ import download.DownloadOptions
 import download.DownloadOptions.DownloadMode
 import download.DownloadOptions.StorageLocation
 import download.UrlTransformer
-import image.ImageRequestFactory
+import app.imageloader.ImageRequestFactory
 import app.lifecycle4.ActivityHost
 
 /**

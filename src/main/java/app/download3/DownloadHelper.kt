@@ -9,7 +9,6 @@ import android.os.Environment
 import android.provider.MediaStore
 import app.download2.ImageDownloadHelper
 import app.download2.MetadataHelper
-import images.loadImage
 import com.renvolia.framework.download.DownloadService
 import app.log.LogUtils
 import download.ContentId
@@ -18,7 +17,7 @@ import download.DownloadEvent
 import download.DownloadEventListener
 import download.DownloadOptions
 import download.DownloadRequest
-import imageloading.ImageLoadListener
+import app.imageloader.ImageLoadListener
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.Collections
@@ -127,13 +126,12 @@ class DownloadHelper(
         CoroutineScope(Dispatchers.Main).launch {
             val imageUrl = event.request.contentId.downloadImageUrl
             val imageLoader = config.imageRequestFactory?.run {
-                loadImage(
-                    imageUrl,
-                    this
+                newInstance().load(
+                    imageUrl
                 )
             }
-            imageLoader?.load(context, object : ImageLoadListener {
-                override fun onLoadFailed(e: Exception): Boolean {
+            imageLoader?.fetch(context, object : ImageLoadListener {
+                override fun onException(e: Exception): Boolean {
                     LogUtils.logException(
                         this,
                         e,

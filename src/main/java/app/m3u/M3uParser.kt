@@ -43,7 +43,7 @@ class M3uParser : StreamResolver() {
                                 fileTitle = title,
                                 fileLength = length,
                                 persistPlaybackPosition = shouldPersistPlaybackPosition,
-                                extras = HashMap<String, Serializable?>(extras)
+                                extras = HashMap(extras)
                             )
                         )
                         title = null

@@ -113,7 +113,7 @@ open class PlayerDownloadViewModel : PlayerViewModel(), DownloadEventListener {
 
     override fun isCurrentService(service: MediaService?): Boolean {
         // Also counts content the download manager treats as the same service as the one playing.
-        return super.isCurrentService(service) || downloadManager?.isSameService(service, player?.getCurrentService()) == true
+        return super.isCurrentService(service) || downloadManager?.isSameContent(service, player?.currentService) == true
     }
 
     interface DownloadView {

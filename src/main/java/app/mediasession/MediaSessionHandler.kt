@@ -10,7 +10,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.media.VolumeProviderCompat
 import app.log.LogUtils
-import go.ImageRequestFactory
+import app.imageloader.ImageRequestFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import playback2.R
@@ -209,9 +209,8 @@ object MediaSessionHandler: MediaSessionCallback() {
             val imageUri = detail.largeImageUrl?.let {
                 factory
                     ?.newInstance()
-                    ?.errorUrl(detail.largeImageErrorUrl ?: "")
-                    ?.errorResId(detail.largeImageErrorRes ?: -1)
-                    ?.loadUri(context, it)
+                    ?.also { request -> request.setErrorId(detail.largeImageErrorRes) }
+                    ?.resolveUri(context, it)
             }
 
             setMetaData(helper.buildMetadata(detail, imageUri))

@@ -1,14 +1,14 @@
 package app.playback
 
-import applifecycle.ActivityHostManager
-import playerbase.BasePlayerConfig
+import app.lifecycle4.ActivityHost as ActivityHostManager
+import playback3.RetryConfig as BasePlayerConfig
 
 /**
  * The user agent defaults to the JVM's "http.agent" property, which may be null.
  */
-class PlayerConfig(private var handleRetries: Boolean = true,
-                   private var retryDelayMs: Long = 1000,
-                   private var maxRetryCount: Int = 3,
+class PlayerConfig(override var handleRetries: Boolean = true,
+                   override var retryDelayMs: Long = 1000,
+                   override var maxRetryCount: Int = 3,
                    val lifecycleManager: ActivityHostManager?,
                    private var handleAudioFocus: Boolean = true,
                    private var userAgent: String? = System.getProperty("http.agent"),

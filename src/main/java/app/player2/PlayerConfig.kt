@@ -4,7 +4,7 @@ import adverts.AdModel
 import analytics.EventFactory
 import app.lifecycle4.ActivityHost
 import app.stream.cast.StreamRouteController
-import imaging.ImageRequestFactory
+import app.imageloader.ImageRequestFactory
 import playback2.DefaultPlaybackHandler
 import playback2.PlaybackListener
 import playback2.SourceFilter

@@ -7,7 +7,7 @@ import playback3.PlaybackSource
  * Only forwards setCurrentService, to select the service without starting playback.
  */
 class ServiceSourceListener : NullPlayer() {
-    override fun setCurrentService(service: MediaService, source: PlaybackSource) {
+    override fun setCurrentService(service: MediaService?, source: PlaybackSource?) {
         PlayerManager.setCurrentService(service, source)
     }
 }

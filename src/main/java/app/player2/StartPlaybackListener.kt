@@ -7,7 +7,7 @@ import playback3.PlaybackSource
  * Only forwards setCurrentService, to start playback through PlayerManager.
  */
 class StartPlaybackListener : NullPlayer() {
-    override fun setCurrentService(service: MediaService, source: PlaybackSource) {
-        PlayerManager.startPlaybackStatic(service, source)
+    override fun setCurrentService(service: MediaService?, source: PlaybackSource?) {
+        if (service != null && source != null) PlayerManager.startPlaybackStatic(service, source)
     }
 }

@@ -2,6 +2,8 @@ package app.player2
 
 import playback3.AudioEvent.PlaybackState
 import playback3.ErrorState
+import playback3.MediaService
+import playback3.PlaybackSource
 import playback3.Player
 import playback3.PlayerEventListener
 
@@ -10,6 +12,7 @@ import playback3.PlayerEventListener
  */
 class StoppedPlayer : Player<ErrorState?> {
     override fun seekTo2(observedProgress: Long) {}
+    override fun addPlayerEventListener(listener: PlayerEventListener?) {}
     override fun removePlayerEventListener(listener: PlayerEventListener) {}
     override fun isConnected2(): Boolean {
         return false
@@ -45,6 +48,9 @@ class StoppedPlayer : Player<ErrorState?> {
         return -1
     }
 
+    override fun getVolume(): Float = 0f
+    override fun setVolume(level: Float) {}
+    override fun startPlayback(bearer: ErrorState?, source: PlaybackSource?, service: MediaService?, startPosition: Long) {}
     override fun pause() {}
     override fun play() {}
     override fun setMute(value: Boolean) {}

@@ -1,6 +1,6 @@
 package app.player4
 
-import app.lifecycle.Disposable
+import disposable.Disposable
 import com.renvolia.framework.videoplayer.VideoPlayerDelegate
 
 interface PlayerListener : Disposable {

@@ -21,7 +21,7 @@ open class StreamResolver : MediaResolver {
         shouldPersistPlaybackPosition: Boolean,
         extras: HashMap<String, Serializable>,
         parentScope: CoroutineScope
-    ): PlaylistProvider {
+    ): PlaylistProvider? {
         // no resolving
         return Playlist(
             Playlist.PlaylistItem(

@@ -51,7 +51,7 @@ class PlsParser : StreamResolver() {
         pattern: Pattern,
         line: String?,
         shouldPersistPlaybackPosition: Boolean,
-        theExtras: HashMap<String, Serializable?>
+        theExtras: HashMap<String, Serializable>
     ): Int {
         var trackIndex = -1
         if (line != null) {
@@ -85,7 +85,7 @@ class PlsParser : StreamResolver() {
         input: String,
         defaultMimeType: String?,
         shouldPersistPlaybackPosition: Boolean,
-        extras: HashMap<String, Serializable?>,
+        extras: HashMap<String, Serializable>,
         parentScope: CoroutineScope
     ): PlaylistProvider? {
         val urlConnection = resolveConnection(input) ?: return null

@@ -9,7 +9,7 @@ class PlsPlaylist(private val trackItems: MutableList<PlsTrackItem>) : PlaylistP
     /**
      * Exposes the backing list itself, so parser changes to trackItems show through.
      */
-    override val playlist: List<ExtendedPlayer> get() {
+    override fun getPlaylist(): List<ExtendedPlayer> {
         return trackItems
     }
 
@@ -38,21 +38,26 @@ class PlsPlaylist(private val trackItems: MutableList<PlsTrackItem>) : PlaylistP
      */
     class PlsTrackItem(
         var fileUrl: String? = null,
-        override var mimeType: String? = null,
+        @JvmField var mimeType: String? = null,
         var fileTitle: String? = null,
         var fileLength: Long = -1,
         private var persistPlaybackPosition: Boolean = false,
-        override var extras: HashMap<String, Serializable?> = HashMap(),
+        @JvmField var extras: HashMap<String, Serializable> = HashMap(),
         private var hasFailed: Boolean = false
     ) : ExtendedPlayer {
 
-        override var errorMessage: String? = null
-            private set
+        private var errorMessage: String? = null
         private var customErrorCode: Int? = null
 
         override fun getMediaUrl(): String? {
             return fileUrl
         }
+
+        override fun getMimeType(): String? = mimeType
+
+        override fun getExtras(): HashMap<String, Serializable> = extras
+
+        override fun getErrorMessage(): String? = errorMessage
 
         override fun hasFailed(): Boolean {
             return hasFailed

@@ -32,6 +32,10 @@ class BearerPlayer(private val config: PlayerConfig) : AbstractPlayer<PlayerConf
         player.addEventListener(listener)
     }
 
+    override fun removePlayerEventListener(listener: PlayerEventListener?) {
+        listener?.let { player.removeEventListener(it) }
+    }
+
     override fun seekTo2(position: Long) {
         player.seekTo(position)
     }

@@ -41,6 +41,10 @@ class ExoPlayerAdapter(private val config: PlayerConfig) : AbstractPlayer<Player
         player.addEventListener(listener)
     }
 
+    override fun removePlayerEventListener(listener: PlayerEventListener?) {
+        listener?.let { player.removeEventListener(it) }
+    }
+
     override fun getBufferProgress(): Int {
         return player.bufferedPercentage
     }

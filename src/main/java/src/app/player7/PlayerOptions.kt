@@ -2,7 +2,7 @@ package app.player7
 
 import android.app.PictureInPictureParams
 import analytics.EventFactory
-import images.ImageRequestFactory
+import app.imageloader.ImageRequestFactory
 
 /**
  * Seek intervals default to ten seconds each way; exit and pip buttons default to off.

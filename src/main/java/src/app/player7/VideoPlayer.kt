@@ -3,7 +3,7 @@ package app.player7
 import playback3.ErrorState
 import playback3.MediaService
 import playback3.PlaybackSource
-import playback3.Player.PlaybackState
+import playback3.AudioEvent.PlaybackState
 import playback3.PlayerEventListener
 
 /**

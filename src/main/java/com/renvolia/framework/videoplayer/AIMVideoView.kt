@@ -12,7 +12,7 @@ import audio.isBluetoothAudioConnected
 import audio.isHeadphonesConnected
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
-import lifecycle.Disposable
+import disposable.Disposable
 import app.log.LogUtils
 import app.mediasession.MediaSessionHandler
 import notification.MediaNotificationController

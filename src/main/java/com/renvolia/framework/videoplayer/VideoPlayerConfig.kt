@@ -2,7 +2,7 @@ package com.renvolia.framework.videoplayer
 
 import analytics.EventFactory
 import android.app.PictureInPictureParams
-import images.ImageRequestFactory
+import app.imageloader.ImageRequestFactory
 import playback2.DefaultPlaybackHandler
 import playback2.PlaybackListener
 import playback3.MediaResolverFactory
