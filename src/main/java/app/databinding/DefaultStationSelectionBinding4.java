@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import generated.BR;
-import app.generated.ViewIds;
 
 /**
  * Binds the default station selection screen: a background colour, the station list and an
@@ -22,7 +21,7 @@ public class DefaultStationSelectionBinding4 extends DefaultStationSelectionBind
 
     static {
         // The progress bar is found by id and mapped to index 3 but gets no binding expressions.
-        sViewsWithIds.put(ViewIds.progressBar, 3);
+        sViewsWithIds.put(app.generated.R.id.progressBar, 3);
     }
 
     public DefaultStationSelectionBinding4(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {
@@ -170,5 +169,20 @@ public class DefaultStationSelectionBinding4 extends DefaultStationSelectionBind
         if ((dirtyFlags & 0xeL) != 0) {
             app.binding.adapters.StationsRecyclerViewKt.setStations(this.stationsList, vmStationsStations, lifecycleOwner, vmStationsCallback, false);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.owner == variableId) {
+            setOwner((androidx.lifecycle.LifecycleOwner) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.DefaultStationSelectionFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
