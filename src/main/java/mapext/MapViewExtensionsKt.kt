@@ -8,7 +8,7 @@ import com.renvolia.framework.map.google.view.MapView
  */
 fun MapView.centerOn(lat: Double?, lon: Double?, zoom: Float?) {
     if (lat != null && lon != null) {
-        moveToLocation(lat, lon, zoom)
+        moveCamera(lat, lon, zoom)
     }
 }
 
@@ -22,5 +22,5 @@ fun MapView.bindFragmentManager(fragmentManager: FragmentManager?) {
  */
 fun MapView.updateMarkers(markers: List<MapMarker>, showCurrentLocation: Boolean?) {
     setMarkers(markers)
-    setShowCurrentLocation(showCurrentLocation ?: false)
+    setMyLocationEnabled(showCurrentLocation ?: false)
 }

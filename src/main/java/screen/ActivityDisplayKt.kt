@@ -3,7 +3,6 @@ package screen
 import android.app.Activity
 import android.os.Build
 import android.util.DisplayMetrics
-import util.TimeUtils
 
 fun Activity.screenHeightDp(): Int {
     return readScreenHeightDp(this)
@@ -24,11 +23,11 @@ private fun readScreenHeightDp(activity: Activity): Int {
         val display = activity.display
         display?.getRealMetrics(metrics);
         // Pixels divided by density give dp, for example 2400 pixels at density 3.0 is 800 dp.
-        heightDp = metrics.let { TimeUtils.round(it.heightPixels / it.density) }
+        heightDp = metrics.let { Math.round(it.heightPixels / it.density) }
     } else {
         val metrics = DisplayMetrics()
         activity.windowManager.defaultDisplay.getMetrics(metrics)
-        heightDp = metrics.let { TimeUtils.round(it.heightPixels / it.density) }
+        heightDp = metrics.let { Math.round(it.heightPixels / it.density) }
     }
     return heightDp;
 }
@@ -42,11 +41,11 @@ private fun readScreenWidthDp(activity: Activity): Int {
         val metrics = DisplayMetrics()
         val display = activity.display
         display?.getRealMetrics(metrics);
-        widthDp = metrics.let { TimeUtils.round(it.widthPixels / it.density) }
+        widthDp = metrics.let { Math.round(it.widthPixels / it.density) }
     } else {
         val metrics = DisplayMetrics()
         activity.windowManager.defaultDisplay.getMetrics(metrics)
-        widthDp = metrics.let { TimeUtils.round(it.widthPixels / it.density) }
+        widthDp = metrics.let { Math.round(it.widthPixels / it.density) }
     }
     return widthDp;
 }

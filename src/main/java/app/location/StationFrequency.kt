@@ -8,11 +8,11 @@ import mapext.MapMarker
  * name.
  */
 class StationFrequency(private val frequency: Startup.Station.Frequency) : MapMarker {
-    override fun getLatitude(): Double = frequency.latitude
+    override val latitude: Double get() = frequency.latitude ?: 0.0
 
-    override fun getLongitude(): Double = frequency.longitude
+    override val longitude: Double get() = frequency.longitude ?: 0.0
 
-    override fun getLabel(): String = frequency.frequency
+    override val label: String get() = frequency.frequency ?: ""
 
-    override fun getTitle(): String = frequency.name
+    override val title: String get() = frequency.name ?: ""
 }

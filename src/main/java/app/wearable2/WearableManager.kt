@@ -12,7 +12,8 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.IBinder
 import android.util.Base64
-import app.device.DeviceUtils
+import app.device.isWatch
+import com.renvolia.u105.R
 import app.imageloader.ImageLoadListener
 import app.log.LogUtils
 import app.wearable.api.AdResponse
@@ -71,7 +72,7 @@ object WearableManager : AdServiceBinder<WearableConfig>(), ServiceConnection  {
         }
     }
 
-    override fun onConnectedNodesChanged(provider: WearableProvider<*>, nodes: List<ExtraParams>) {
+    override fun onProviderData(provider: WearableProvider<*>, nodes: List<ExtraParams>) {
         nodesByProvider[provider] = nodes
         // Listeners are notified off the caller's thread, each with the live map, so they may see
         // later updates.
@@ -195,7 +196,7 @@ object WearableManager : AdServiceBinder<WearableConfig>(), ServiceConnection  {
     override fun isBound() : Boolean {
         // Throws if init has not run, because context is lateinit.
         return context.get()?.let {
-            DeviceUtils.isWatch(it)
+            it.isWatch()
         } ?: false
     }
 
@@ -271,10 +272,10 @@ object WearableManager : AdServiceBinder<WearableConfig>(), ServiceConnection  {
         val c = context.get()
         if (url != null && c != null) {
             config.imageRequestFactory?.newInstance()
-                ?.width(100)
-                ?.height(100)
+                ?.maxWidth(100)
+                ?.maxHeight(100)
                 ?.load(url)
-                ?.into(c,object :
+                ?.fetch(c,object :
                     ImageLoadListener {
                     override fun onException(e: Exception): Boolean {
                         // A failed load still answers with the URL and an empty image, so the

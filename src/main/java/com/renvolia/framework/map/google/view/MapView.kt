@@ -99,7 +99,7 @@ class MapView : FrameLayout {
                     googleMap?.addMarker(
                         MarkerOptions()
                             .position(this)
-                            .title(marker.getTitle())
+                            .title(marker.title)
                             .snippet(marker.label)
                     )
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import focus.FocusTarget
-import app.log.logTag
+import app.log.objectLogTag
 import devicecontext.R
 import kotlin.random.Random
 
@@ -27,7 +27,7 @@ class AIMTVContentBrowserMenu : FrameLayout, FocusTarget {
     private fun initView() {
         // The tag is what AIMTVContentRecyclerView matches with findViewsByTag to recognise this
         // view as a focus target inside a row.
-        setTag(R.id.focusable_tag_key, "${this.logTag}_${sessionKey.nextInt()}")
+        setTag(R.id.focusable_tag_key, "${this.objectLogTag}_${sessionKey.nextInt()}")
         isFocusable = true
     }
 
