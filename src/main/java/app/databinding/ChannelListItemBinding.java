@@ -21,7 +21,6 @@ import colors.ColorBindingAdapter;
 import ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
-import app.generated.ViewIds;
 import images.ImageBindingAdapter;
 import listeners.ClickListeners;
 import text.TextBindingAdapter;
@@ -41,7 +40,7 @@ public class ChannelListItemBinding extends ODChannelListItemBinding implements 
         includedLayouts = null;
         // expander_container is found by id rather than by tag, at slot 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.expander_container, 7);
+        sViewsWithIds.put(app.generated.R.id.expander_container, 7);
     }
     // views
     @NonNull
@@ -279,5 +278,17 @@ public class ChannelListItemBinding extends ODChannelListItemBinding implements 
             // Nothing happens when no view model is set.
             viewModel.openFeed();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ODChannelListItemViewVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
