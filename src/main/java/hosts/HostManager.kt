@@ -57,6 +57,7 @@ object HostManager {
                 val node0 = xpath.evaluate(expression, firstChild, XPathConstants.NODESET) as? NodeList
                 var pos = 0
                 var bestResponseTime: Long = -1
+                var pickedUnused = false
                 if (node0 != null) {
                     node0.forEachNode { node: Node ->
                         val hostName = (node as? Element)?.getAttribute("name")
@@ -69,6 +70,7 @@ object HostManager {
                             // returns.
                             edit.commit()
                             settings.host = hostName ?: ""
+                            pickedUnused = true
                             logVerbose(prefs, settings.host + ": Selected (Unused)")
                             // This only ends the current node's lambda; later nodes are still
                             // visited, and each unflagged one overwrites settings.host and is
@@ -95,7 +97,7 @@ object HostManager {
                     }
                 }
                 // A host picked from the unused ones takes priority over response times.
-                if (settings.host.isNotEmpty()) return settings
+                if (pickedUnused) return settings
                 // bestPos stays 0 when no host qualified, so the first host is the fallback.
                 val selectedHost = node0?.item(bestPos) as? Element
                 // An empty string results when there are no host elements.

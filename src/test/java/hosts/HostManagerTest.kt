@@ -1,0 +1,54 @@
+package hosts
+
+import app.core2.GpEnv
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.xml.sax.InputSource
+import java.io.StringReader
+import javax.xml.parsers.DocumentBuilderFactory
+
+/** Host selection: feeds with a host type get the best host of the host list. */
+@RunWith(RobolectricTestRunner::class)
+class HostManagerTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun hostSet(name: String, vararg hosts: String) {
+        val xml = "<hosts><hostSet name=\"$name\" defaultTimeout=\"5\" exclusionTimeAfterFailure=\"60000\">" +
+            hosts.joinToString("") { "<host name=\"$it\"/>" } + "</hostSet></hosts>"
+        val doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(InputSource(StringReader(xml)))
+        HostManager.updateHosts2(doc.documentElement)
+    }
+
+    @Test
+    fun theHostListResourceGivesTheConfigFeedItsHost() {
+        HostManager.initHosts2(context, GpEnv.HOSTS)
+
+        val settings = HostManager.findBestHost("api")!!
+        assertEquals("127.0.0.1", settings.host)
+        assertEquals(10, settings.timeout)
+        assertNull(HostManager.findBestHost("unknown"))
+    }
+
+    @Test
+    fun fastestHostWinsAndAFailedHostIsLeftOutUntilItsExclusionEnds() {
+        HostManager.initHosts2(context, GpEnv.HOSTS)
+        hostSet("news", "a.test", "b.test", "c.test")
+        HostManager.findBestHost("news") // the first look-up marks every host as tried
+        HostManager.setResponseTime2("news", "http://a.test/feed", 300)
+        HostManager.setResponseTime2("news", "http://b.test/feed", 100)
+        HostManager.setResponseTime2("news", "http://c.test/feed", 200)
+        assertEquals("b.test", HostManager.findBestHost("news")!!.host)
+
+        HostManager.setError2("news", "http://b.test/feed")
+        assertEquals("c.test", HostManager.findBestHost("news")!!.host)
+
+        // a failure older than the exclusion time no longer counts
+        HostManager.prefs!!.edit().putLong("news_b.test_errortime", System.currentTimeMillis() - 120_000).commit()
+        assertEquals("b.test", HostManager.findBestHost("news")!!.host)
+    }
+}
