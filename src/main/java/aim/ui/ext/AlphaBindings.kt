@@ -1,3 +1,5 @@
+@file:JvmName("AlphaBindings")
+
 package aim.ui.ext
 
 import com.renvolia.framework.mvvvm.view.AIMVerticalProgressPanel

@@ -1,3 +1,5 @@
+@file:JvmName("BackgroundBindings")
+
 package aim.ui.ext
 
 import android.graphics.drawable.Drawable

@@ -1,3 +1,5 @@
+@file:JvmName("CheckedBindingAdapters")
+
 package aim.ui.ext
 
 import com.renvolia.framework.mvvvm.view.AIMSwipeToRefreshLayout

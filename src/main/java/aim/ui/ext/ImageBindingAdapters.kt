@@ -1,3 +1,5 @@
+@file:JvmName("ImageBindingAdapters")
+
 package aim.ui.ext
 
 import app.extensions.colorInt

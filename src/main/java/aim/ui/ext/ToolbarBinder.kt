@@ -1,3 +1,5 @@
+@file:JvmName("ToolbarBinder")
+
 package aim.ui.ext
 
 import android.graphics.drawable.Drawable

@@ -1,3 +1,5 @@
+@file:JvmName("IxriRiaBindings")
+
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner

@@ -1,3 +1,5 @@
+@file:JvmName("OdItemsBinding")
+
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner

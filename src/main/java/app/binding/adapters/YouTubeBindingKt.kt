@@ -1,3 +1,5 @@
+@file:JvmName("YouTubeBindingKt")
+
 package app.binding.adapters
 
 import androidx.fragment.app.Fragment
