@@ -76,7 +76,7 @@ class VeltaRioAdapter(
         // Each row binds through a view model taken from ViewModelHelper for this adapter, and the
         // adapter itself listens for its clicks.
         val vm = ViewModelHelper.get(this, VeltaRioODChannelItemViewVM::class)
-        vm.setListener(this)
+        vm.host = this
         vm.bind(feature, channel)
         holder.setViewModel(vm)
     }
@@ -175,7 +175,7 @@ class VeltaRioAdapter(
         override fun setViewModel(viewModel: VeltaRioODChannelItemViewVM) {
             super.setViewModel(viewModel)
 
-            binding.setViewModel(viewModel)
+            binding.bindViewModel(viewModel)
 
         }
 

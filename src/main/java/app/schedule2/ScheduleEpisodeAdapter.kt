@@ -84,7 +84,7 @@ class ScheduleEpisodeAdapter(
     override fun onBindViewHolder(holder: BaseEpisodeViewHolder, position: Int) {
         val episode = epsiodes[position]
         val vm = ViewModelHelper.getViewModel(this, ScheduleEpisodeListItemVM::class).apply {
-            setHost(this@ScheduleEpisodeAdapter)
+            host = this@ScheduleEpisodeAdapter
             bind(episode, feature)
         }
         holder.setViewModel(vm)

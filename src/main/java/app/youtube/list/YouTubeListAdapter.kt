@@ -48,7 +48,7 @@ class YouTubeListAdapter(
     override fun onBindViewHolder(holder: YouTubeViewHolder, position: Int) {
         val youTubeListItem = youTubeItems[position]
         val vm = ViewModelHelper.getViewModel(this, YouTubeListItemVM::class)
-        vm.setHost(this)
+        vm.host = this
 
         vm.bind(
             newTheme = theme,
