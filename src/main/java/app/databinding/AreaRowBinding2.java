@@ -8,7 +8,7 @@ import com.renvolia.templateapp.core.styles.Styles;
 import adapters.TextBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
 import callback.OnClickListener;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
 import images.ImageSource;

@@ -16,7 +16,7 @@ import app.binding.adapters.AreaCallback;
 import app.binding.adapters.AreasBindingKt;
 import colors.ColorBindingAdapter;
 import text.TextBindingAdapter;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import generated.BR;
 
 import java.util.List;

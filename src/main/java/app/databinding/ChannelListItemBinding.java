@@ -18,7 +18,7 @@ import com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelItem
 import com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelListItemViewVM;
 
 import colors.ColorBindingAdapter;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
 import images.ImageBindingAdapter;

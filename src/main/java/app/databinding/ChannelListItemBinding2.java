@@ -15,7 +15,7 @@ import com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelList
 import adapters.TextBindingAdapter;
 import app.ui.listeners.ClickListener;
 import colors.ColorBindingAdapter;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
 import images.ImageBindingAdapter;

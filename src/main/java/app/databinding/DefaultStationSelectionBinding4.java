@@ -167,7 +167,7 @@ public class DefaultStationSelectionBinding4 extends DefaultStationSelectionBind
             this.emptyLayout.setVisibility(emptyLayoutVisibleGone);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            app.binding.adapters.StationsRecyclerViewKt.setStations(this.stationsList, vmStationsStations, lifecycleOwner, vmStationsCallback, false);
+            app.binding.adapters.StationsRecyclerViewKt.setupStations(this.stationsList, vmStationsStations, lifecycleOwner, vmStationsCallback, false);
         }
     }
 

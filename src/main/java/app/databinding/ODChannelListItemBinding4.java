@@ -15,7 +15,7 @@ import app.binding.text.ViewExtensionsKt;
 import app.binding.textview.TextBindingAdapter;
 import app.generated.BR;
 import app.theme.ColorCode;
-import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import app.ui.listeners.ClickListener;
 

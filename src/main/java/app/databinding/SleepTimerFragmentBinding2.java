@@ -23,7 +23,7 @@ import app.binding.text.ViewExtensionsKt;
 import binding.CheckedBinder;
 import binding.TextBindingAdapter;
 import aim.ui.ext.RadioButtonExtKt;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import app.theme.ColorCode;
 import sleeptimer.SleepTimerViewModel;
 

@@ -14,7 +14,7 @@ import app.binding.text.ColorBindingAdapter;
 import app.binding.textviews.TextBindingAdapter;
 import app.callback.OnClickHandler;
 import app.generated.BR;
-import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;

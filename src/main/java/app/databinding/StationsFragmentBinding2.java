@@ -180,7 +180,7 @@ public class StationsFragmentBinding2 extends StationsFragmentBinding {
         if ((dirtyFlags & 0xfL) != 0) {
 
             // Receives null when there is no view model or the LiveData has no value yet.
-            StationsRecyclerViewKt.bindStations(this.stationsRecycler, stationsListGetValue, lifecycleOwner, viewModelStationListener, true);
+            StationsRecyclerViewKt.setupStations(this.stationsRecycler, stationsListGetValue, lifecycleOwner, viewModelStationListener, true);
         }
     }
 

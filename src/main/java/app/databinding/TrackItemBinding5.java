@@ -11,7 +11,7 @@ import com.renvolia.templateapp.core.tracks.TrackType;
 import com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM;
 
 import app.binding.adapters.TrackPreviewViewBindingsKt;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageButtonExtKt;
 import app.generated.ActionIcon;
 import generated.BR;

@@ -22,7 +22,7 @@ import images.ImageBindingAdapter;
 import color.ColorBindingAdapter;
 import text.TextBindingAdapter;
 import enabled.EnabledBindingAdapter;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 
 public class VeltaRioODChannelItemBinding2 extends VeltaRioChannelItemBinding implements ClickListener.ClickHandler {

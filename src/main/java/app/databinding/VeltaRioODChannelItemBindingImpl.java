@@ -20,7 +20,7 @@ import com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelItem
 
 import color.ColorBindingAdapter;
 import enabled.EnabledBindingAdapter;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
 import images.ImageBindingAdapter;

@@ -16,7 +16,7 @@ import app.binding.images.ImageBindingAdapter;
 import app.binding.text.ColorBindingAdapter;
 import app.generated.BR;
 import app.theme.ColorCode;
-import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import app.ui.listeners.ClickListeners;
 import corners.EnabledBindingAdapter;

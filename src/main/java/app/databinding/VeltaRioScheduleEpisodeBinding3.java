@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import bindings.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import colors.ColorBindingAdapter;
 import generated.BR;
 import images.ImageBindingAdapter;

@@ -12,7 +12,7 @@ import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.social.VeltaRioSocialItemVM;
 import com.renvolia.templateapp.viewmodel.adapter.social.SocialItemVM;
 
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import generated.BR;
 import app.binding.images.ImageExtensionsKt;
 import app.ui.listeners.ClickListener;

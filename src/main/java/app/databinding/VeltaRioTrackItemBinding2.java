@@ -21,8 +21,7 @@ import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.tracks.Vel
 import com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM;
 
 import adapters.EnabledBindingAdapter;
-import bindings.CustomViewBindingAdapter;
-import bindings.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
 import generated.BR;
 import images.ImageBindingAdapter;
@@ -590,7 +589,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
             this.trackPreview.setOnClickListener(this.playClickListener);
         }
         if (favouriteFlags != 0L) {
-            CustomViewBindingAdapter.setImageResource(this.playButton, favouriteIcon);
+            this.playButton.setImageResource(favouriteIcon);
             if (androidx.databinding.ViewDataBinding.B() >= 4) {
                 this.playButton.setContentDescription(favouriteDescription);
             }
@@ -602,7 +601,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
             ImageBindingAdapter.loadImage(this.artwork, imageUrl, trackKey, overlayColor, null, null, null, null, null, null, null);
             ViewExtensionsKt.setBackgroundColor(this.info, secondaryBackgroundColor);
             TrackPreviewViewBindingsKt.setStrings(this.trackPreview, vmStrings);
-            TrackPreviewViewBindingsKt.setColorCode(this.trackPreview, colorCode);
+            TrackPreviewViewBindingsKt.setProgressColorHex(this.trackPreview, colorCode);
             this.trackPreview.setVisibility(previewVisibility);
             TextBindingAdapter.setText(this.title_view, nowPlayingLabel);
             this.title_view.setBackgroundColor(frameColor);

@@ -13,8 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import adapters.TextBindingAdapter;
-import bindings.FontSizeBindingAdapter;
-import bindings.ImageButtonBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import colors.ColorBindingAdapter;
 import app.generated.ActionIcon;
 import generated.BR;
@@ -490,7 +489,7 @@ public class VeltaRioTrackItemBinding6 extends VeltaRioTrackItemBinding5 impleme
 			this.mboundView11.setOnClickListener(mCallback5);
 		}
 		if ((dirtyFlags & 0x38L) != 0) {
-			ImageButtonBindingAdapter.setImageResource(this.playButton, trackStateFBooleanActionIconREMOVEFAVOURITEActionIconADDFAVOURITE);
+			this.playButton.setImageResource(trackStateFBooleanActionIconREMOVEFAVOURITEActionIconADDFAVOURITE);
 			// The SDK check always holds on any device, since setContentDescription has existed
 			// from API level 4.
 			if(ViewDataBinding.getBuildSdkInt() >= 4) {

@@ -15,7 +15,7 @@ import app.binding.visibility.EnabledBindingAdapter;
 import app.generated.BR;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
-import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import app.youtube.YouTubeVideo;
 

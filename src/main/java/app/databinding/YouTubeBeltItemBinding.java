@@ -20,7 +20,7 @@ import com.renvolia.templateapp.viewmodel.adapter.youtube.YouTubeItemVM;
 import app.BR;
 import app.R;
 import effects.ViewEffects;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import app.binding.images.ImageExtensionsKt;
 import app.ui.listeners.ClickListener;

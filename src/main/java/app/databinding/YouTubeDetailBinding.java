@@ -12,7 +12,7 @@ import app.binding.text.ViewExtensionsKt;
 import app.binding.textview.TextBindingAdapter;
 import app.binding.visibility.VisibilityBindingAdapter;
 import app.generated.BR;
-import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout;
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;

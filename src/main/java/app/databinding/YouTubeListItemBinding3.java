@@ -24,7 +24,7 @@ import app.binding.images.ImageExtensionsKt;
 import app.binding.text.ViewExtensionsKt;
 import adapters.TextBindingAdapter;
 import visibility.VisibilityBindingAdapter;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import youtube3.VideoEntry;
 

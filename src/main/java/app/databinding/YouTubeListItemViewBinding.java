@@ -13,7 +13,7 @@ import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.viewmodel.adapter.youtube.YouTubeListItemVM;
 
-import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import app.binding.adapters.TextBindingAdapter;
 import app.binding.text.ViewExtensionsKt;

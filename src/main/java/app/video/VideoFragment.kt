@@ -12,7 +12,7 @@ import com.renvolia.templateapp.viewmodel.fragment.video.VideoFragmentVM
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-class VideoFragment : VideoHiltFragment(R.layout.fragment_video), VideoFragmentVM.VideoFragmentView {
+class VideoFragment : BaseHiltFragment(R.layout.fragment_video), VideoFragmentVM.VideoFragmentView {
 
     private val viewModel: VideoFragmentVM by viewModels()
     private val binding by FragmentBindingDelegate<FragmentVideoBinding>()
@@ -26,8 +26,8 @@ class VideoFragment : VideoHiltFragment(R.layout.fragment_video), VideoFragmentV
     var imageUrl: String? by argument()
     var autoplay: Boolean? by argument()
 
-    override fun bindViewModel(vm: VideoFragmentVM) {
-        binding.viewModel = vm
+    override fun onViewModelBound(vm: VideoFragmentVM) {
+        binding.setViewModel(vm)
     }
 
     /**
@@ -46,7 +46,7 @@ class VideoFragment : VideoHiltFragment(R.layout.fragment_video), VideoFragmentV
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.setHost(this)
+        viewModel.host = this
         viewModel.loadVideo(videoUrl, title, imageUrl, autoplay)
     }
 

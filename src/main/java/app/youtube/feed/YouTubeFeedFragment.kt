@@ -24,7 +24,7 @@ import kotlin.reflect.KProperty
  * Feed fragment whose view model is scoped to itself; featureId and feedId live in the arguments
  * bundle so they survive recreation.
  */
-class YouTubeFeedFragment : BaseFragment(LayoutIds.fragment_you_tube_feed), YouTubeFeedFragmentVM.View2 {
+class YouTubeFeedFragment : BaseFragment(LayoutIds.fragment_you_tube_feed), YouTubeFeedFragmentVM.View {
     companion object {
         /**
          * Both ids may be null; they are written into the arguments before the fragment is

@@ -27,10 +27,10 @@ class YouTubeFeedFragmentVM : HostedViewModel<YouTubeFeedFragmentVM.View>() {
     private var navigator: PageNavigator?  = null
 
     private val disposerListener = object : TileCallback {
-        override fun setDisposer(disposer: Disposable) {
+        override fun addDisposable(disposer: Disposable) {
             disposable = disposer
         }
-        override fun onItemClick(item: YouTubeItem) {
+        override fun onItemClicked(item: YouTubeItem?) {
             // Opens the detail page with the feature and feed as they stand at click time.
             navigator?.handlePage(PageNavigator.Page.YOU_TUBE_ITEM_DETAIL,getFeature(),getFeed(),item)
         }
