@@ -342,7 +342,7 @@ object StationManager {
 
     // areas
 
-    private val areaLiveData = ObservableField<Startup.Area?>()
+    private val areaLiveData = ObservableField<Startup.Area>()
 
     val currentArea: Startup.Area?
         get() = getCurrentArea()
@@ -358,7 +358,7 @@ object StationManager {
         getAreas().firstOrNull { it.id == id }
     }
 
-    fun getAreaLiveData(): ObservableField<Startup.Area?> = areaLiveData
+    fun getAreaLiveData(): ObservableField<Startup.Area> = areaLiveData
 
     /** Saves the area and reloads the current station's content feeds for it. */
     fun setCurrentArea(area: Startup.Area) {

@@ -1,6 +1,7 @@
 package com.renvolia.templateapp.core.startup
 
 import java.io.Serializable
+import playback3.MediaRequest
 
 /**
  * The startup config: stations with their features and feeds, adverts, consent, login, analytics
@@ -104,13 +105,36 @@ class Startup {
         /** A value the station gives its analytics under the key; null when it has none. */
         fun getStationAnalyticsCustomValue(key: String): String? = analyticsCustomValues?.get(key)
 
-        /** A live stream url of the station, with its mime type and playout delay. */
+        /**
+         * A request for one of the station's live streams; the playout delay says how far the
+         * audio runs behind the now playing metadata.
+         */
         class StationStream(
-            var mediaUrl: String,
-            var mimeType: String,
-            var playoutFeedDelayMillis: Long = 0
-        ) : Serializable {
-            val extras: HashMap<String, Serializable> = hashMapOf()
+            private val mediaUrl: String,
+            private val mimeType: String,
+            val playoutFeedDelayMillis: Long = 0
+        ) : MediaRequest, Serializable {
+            private val extras = HashMap<String, Serializable>()
+            private var failed = false
+            private var errorMessage: String? = null
+
+            override fun getExtras(): HashMap<String, Serializable> = extras
+
+            override fun getMediaUrl(): String? = mediaUrl
+
+            override fun getMimeType(): String? = mimeType
+
+            override fun hasFailed(): Boolean = failed
+
+            override fun setFailed(failed: Boolean, errorCode: Int?, errorMessage: String?) {
+                this.failed = failed
+                this.errorMessage = errorMessage
+            }
+
+            override fun getErrorMessage(): String? = errorMessage
+
+            /** A live stream has no position to come back to. */
+            override fun shouldPersistPlaybackPosition(): Boolean = false
         }
 
         class Feature : Serializable {
@@ -126,7 +150,7 @@ class Startup {
             var firebaseTopicId: String? = null
             var feeds: List<Feed>? = null
             var links: List<Link>? = null
-            var apps: List<App>? = null
+            var apps: ArrayList<App>? = null
             var frequencies: List<Frequency>? = null
             var heroSlides: List<HeroSlide>? = null
             var adverts: List<Advert>? = null
