@@ -13,10 +13,10 @@ import android.view.WindowInsets
 import android.view.WindowInsetsController
 import androidx.annotation.ColorInt
 import androidx.annotation.Px
-import androidx.appcompat.widget.j0_2
+import android.widget.TextView
 import app.extensions.colorInt
-import graphics.rippleBackground
-import graphics.tint
+import app.image3.createRippleDrawable
+import app.image3.tintDrawable
 import kotlin.math.roundToInt
 
 /**
@@ -75,7 +75,7 @@ fun View.setBorderedBackgroundHex(
  */
 fun View.tintBackground(@ColorInt color: Int?) {
     color?.let {
-        background.tint(it)
+        background.tintDrawable(it)
     }
 }
 
@@ -121,7 +121,7 @@ fun View.setRippleColors(
 
     background =
         background?.let {
-            rippleBackground(it,
+            createRippleDrawable(it,
                 rippleDrawableColorDefault.colorInt(),
                 rippleDrawableColorSelected.colorInt(),
                 rippleDrawableAlpha
@@ -175,7 +175,7 @@ fun View.setFixedHeightDp(heightDp: Float) {
 /**
  * A null hex leaves the text colour unchanged.
  */
-fun j0_2.setTextColorHex(hex: String?) {
+fun TextView.setTextColorHex(hex: String?) {
     if (hex != null) {
         setTextColor(hex.colorInt())
     }

@@ -11,10 +11,10 @@ import android.widget.ProgressBar
 import androidx.core.graphics.drawable.DrawableCompat
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.binding.text.AttrIds
-import app.binding.text.LayoutIds
 import app.binding.text.PlayAndProgressIds
-import framework.setFixedHeightDp
-import framework.setHeightDp
+import app.binding.text.setFixedHeightDp
+import app.binding.text.setHeightDp
+import com.renvolia.u105.R
 import playback3.AudioEvent
 
 open class AIMPlayAndProgressButton : FrameLayout {
@@ -127,7 +127,7 @@ open class AIMPlayAndProgressButton : FrameLayout {
 
     fun inflateLayout(context: Context) {
         val inf = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        inf.inflate(LayoutIds.playAndProgressButton, this)
+        inf.inflate(R.layout.play_and_progress_button, this)
         bindViews()
     }
 
@@ -151,10 +151,10 @@ open class AIMPlayAndProgressButton : FrameLayout {
             it.indicatorSize = height
         }
         progressBar?.let {
-            setHeightDp(it, measuredHeight)
+            it.setHeightDp(measuredHeight.toFloat())
         }
         progressBar?.let {
-            setFixedHeightDp(it, measuredWidth)
+            it.setFixedHeightDp(measuredWidth.toFloat())
         }
     }
 
