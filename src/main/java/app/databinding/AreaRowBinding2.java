@@ -8,7 +8,7 @@ import com.renvolia.templateapp.core.styles.Styles;
 import adapters.TextBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
 import callback.OnClickListener;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
 import images.ImageSource;
@@ -200,4 +200,16 @@ public class AreaRowBinding2 extends AreaRowBinding implements OnClickListener.C
   }
   // dirty flags
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setAreaRow((com.renvolia.templateapp.viewmodel.adapter.area.AreaRowVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

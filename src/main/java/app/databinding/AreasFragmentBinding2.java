@@ -16,7 +16,7 @@ import app.binding.adapters.AreaCallback;
 import app.binding.adapters.AreasBindingKt;
 import colors.ColorBindingAdapter;
 import text.TextBindingAdapter;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import generated.BR;
 
 import java.util.List;
@@ -204,4 +204,15 @@ public class AreasFragmentBinding2 extends AreasFragmentBinding {
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((AreasFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

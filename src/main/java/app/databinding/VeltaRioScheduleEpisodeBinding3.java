@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import bindings.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import colors.ColorBindingAdapter;
 import generated.BR;
 import images.ImageBindingAdapter;
@@ -250,4 +250,15 @@ public class VeltaRioScheduleEpisodeBinding3 extends VeltaRioScheduleEpisodeBind
 		}
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((VeltaRioScheduleEpisodeVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -12,7 +12,7 @@ import app.binding.text.ViewExtensionsKt;
 import app.binding.textview.TextBindingAdapter;
 import app.binding.visibility.VisibilityBindingAdapter;
 import app.generated.BR;
-import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout;
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -214,5 +214,20 @@ public class YouTubeDetailBinding extends YouTubeDetailFragmentBinding  {
             this.aspectRatioLayout.setAspectRatio(1.8f);
             VisibilityBindingAdapter.bindVisibility(this.aspectRatioLayout, Boolean.TRUE, null, null, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.fragment == variableId) {
+            setFragment((androidx.fragment.app.FragmentManager) variable);
+        }
+        else if (BR.vm == variableId) {
+            setViewModel((YouTubeDetailFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

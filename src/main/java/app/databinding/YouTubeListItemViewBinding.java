@@ -13,7 +13,7 @@ import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.viewmodel.adapter.youtube.YouTubeListItemVM;
 
-import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import app.binding.adapters.TextBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
@@ -318,5 +318,17 @@ public class YouTubeListItemViewBinding extends YouTubeListItemBinding
 
             vm.onItemClicked();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((YouTubeListItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

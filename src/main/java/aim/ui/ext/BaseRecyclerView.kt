@@ -3,6 +3,7 @@ package aim.ui.ext
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -27,10 +28,18 @@ open class BaseRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVi
      */
     abstract class BaseAdapter<VH : BaseViewHolder<*>> : RecyclerView.Adapter<VH>() {
 
+        private val viewModelStore = ViewModelStore()
+
+        /** The store that keeps the row view models of this adapter (app.core.internal.ViewModelHelper). */
+        fun createViewModelStore(): ViewModelStore = viewModelStore
+
         /**
          * Called by the adapter's owner when the list is let go, to drop what the adapter holds.
          */
         open fun onBindViewModel() {}
+
+        /** Lets the list go: the name its owners (the list views and pager bindings) call it by. */
+        fun release() = onBindViewModel()
 
         override fun onViewRecycled(holder: VH) {
             super.onViewRecycled(holder)

@@ -48,7 +48,7 @@ class YouTubeListAdapter(
     override fun onBindViewHolder(holder: YouTubeViewHolder, position: Int) {
         val youTubeListItem = youTubeItems[position]
         val vm = ViewModelHelper.getViewModel(this, YouTubeListItemVM::class)
-        vm.setHost(this)
+        vm.host = this
 
         vm.bind(
             newTheme = theme,
@@ -119,7 +119,7 @@ class YouTubeListAdapter(
 
         override fun setViewModel(vm: YouTubeListItemVM) {
             super.setViewModel(vm)
-            binding.vm = vm
+            binding.setVm(vm)
         }
     }
 
@@ -136,7 +136,7 @@ class YouTubeListAdapter(
 
         override fun setViewModel(vm: YouTubeListItemVM) {
             super.setViewModel(vm)
-            binding.viewModel = vm
+            binding.setViewModel(vm)
         }
     }
 
@@ -154,7 +154,7 @@ class YouTubeListAdapter(
 
         override fun setViewModel(vm: YouTubeListItemVM) {
             super.setViewModel(vm)
-            binding.viewModel = vm
+            binding.setViewModel(vm)
         }
     }
 
