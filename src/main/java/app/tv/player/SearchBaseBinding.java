@@ -7,7 +7,7 @@ import viewmodels.DisposableViewModel;
 /**
  * Base binding that holds the DisposableViewModel for search layouts.
  */
-public abstract class SearchBaseBinding extends androidx.databinding.r {
+public abstract class SearchBaseBinding extends androidx.databinding.ViewDataBinding {
 
 	// model object
 	protected DisposableViewModel viewModel;
