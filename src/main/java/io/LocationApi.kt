@@ -12,14 +12,14 @@ interface LocationApi {
    *
    * @param request The [LocationRequest2] containing parameters for the requested location.
    */
-  fun requestLocation(request: LocationRequest2, activity: Activity)
+  fun requestLocation(request: LocationRequest2, activity: Activity?)
 
   /**
    * Sets the listener for location events.
    *
    * @param listener The [LocationEventListener] to receive location event notifications.
    */
-  fun setListener(listener: LocationEventListener?)
+  fun setListener(listener: LocationEventListener)
 
   /**
    * Sets the controller to be used by the common interface implementation.

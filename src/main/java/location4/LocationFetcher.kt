@@ -68,17 +68,17 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 	private fun requestCurrentLocation(context: Context, activity: Activity?, request: LocationRequest2)
 	{
 		LogUtils.logVerbose(this, "getCurrentLocation")
-		if (isCoarseLocationGranted(context)) {
+		if (context.isCoarseLocationGranted()) {
 			val criteria = Criteria()
 			// Coarse is used when fine is not asked for, not granted, or no GPS provider exists;
 			// fine is only tried when all three hold.
-			if (!request.useFineLocationWhereAvailable || !isFineLocationGranted(context) || !hasGpsProvider(context)) {
+			if (!request.useFineLocationWhereAvailable || !context.isFineLocationGranted() || !context.hasGpsProvider()) {
 				criteria.accuracy = Criteria.ACCURACY_COARSE
 				criteria.isCostAllowed = false
 			} else {
 				// With GPS off, the dialog is only shown on an AppCompatActivity whose state is
 				// not saved; otherwise the request falls through and tries fine accuracy anyway.
-				if (!isGpsEnabled(context)) {
+				if (!context.isGpsEnabled()) {
 					if (activity != null) {
 						if (activity is AppCompatActivity) {
 							if (!activity.supportFragmentManager.isStateSaved) {
@@ -130,7 +130,7 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 	private fun requestLastKnownLocation(context: Context, providers: List<String>)
 	{
 		LogUtils.logVerbose(this, "getLastKnownLocation")
-		if (isCoarseLocationGranted(context)) {
+		if (context.isCoarseLocationGranted()) {
 			dispatchStarted()
 			// Passes every provider, enabled or not, and keeps the freshest fix.
 			val location = findLastKnownLocation(providers)
@@ -184,7 +184,7 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 			listener?.setProvider(this)
 		}
 		else {
-			when (request.numberOfRequests) {
+			when (request.type) {
 				LocationRequestType.LAST_KNOWN_LOCATION -> { requestLastKnownLocation(context, allProviders) }
 				LocationRequestType.CURRENT_LOCATION -> { requestCurrentLocation(context, activity, request) }
 				LocationRequestType.TRACK_LOCATION -> { startTracking(context, activity, request) }
@@ -196,13 +196,13 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 	private fun startTracking(context: Context, activity: Activity?, request: LocationRequest2)
 	{
 		LogUtils.logVerbose(this, "trackLocation")
-		if (isCoarseLocationGranted(context)) {
+		if (context.isCoarseLocationGranted()) {
 			val criteria = Criteria()
-			if (!request.useFineLocationWhereAvailable || !isFineLocationGranted(context) || !hasGpsProvider(context)) {
+			if (!request.useFineLocationWhereAvailable || !context.isFineLocationGranted() || !context.hasGpsProvider()) {
 				criteria.accuracy = Criteria.ACCURACY_COARSE
 				criteria.isCostAllowed = false
 			} else {
-				if (!isGpsEnabled(context)) {
+				if (!context.isGpsEnabled()) {
 					if (activity != null) {
 						if (activity is AppCompatActivity) {
 							if (!activity.supportFragmentManager.isStateSaved) {
@@ -302,7 +302,7 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 		// Counter reset comes first so it happens even when no context is left.
 		updateCount = 0
 		getContext2()?.let { context ->
-			if (isCoarseLocationGranted(context)) {
+			if (context.isCoarseLocationGranted()) {
 				locationManager?.removeUpdates(this)
 			}
 		}
@@ -314,9 +314,9 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 		updateCount++
 		request?.let {
 			dispatchLocation(location)
-			if (it.numberOfRequests != LocationRequestType.TRACK_LOCATION) {
+			if (it.type != LocationRequestType.TRACK_LOCATION) {
 				// If the number of location updates has not yet passed the desired threshold then force a new location update
-				if (updateCount < it.providerParameters) {
+				if (updateCount < it.numberOfRequests) {
 					getContext2()?.let { context ->
 						val activity = config.lifecycleManager?.getActivity()
 						if (activity != null) {

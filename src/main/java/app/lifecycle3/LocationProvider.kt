@@ -21,7 +21,7 @@ import fused.LocationClients
 import fused.LocationUpdateCallback
 import fused.SettingsRequest
 import fused.SettingsResponse
-import io.BaseLocationProvider
+import io.LocationProvider as BaseLocationProvider
 import io.LocationController
 import io.LocationEvent
 import io.LocationEventListener
@@ -64,7 +64,7 @@ class LocationProvider(config: LifecycleHolder) :
         }
         dispatchEvent(
             LocationEvent(
-                sender = LocationProvider@ this,
+                source = LocationProvider@ this,
                 LocationEvent.LocationEventType.REQUEST_FAILED, data = data
             )
         )
@@ -73,7 +73,7 @@ class LocationProvider(config: LifecycleHolder) :
     private fun dispatchStarted() {
         dispatchEvent(
             LocationEvent(
-                sender = LocationProvider@ this,
+                source = LocationProvider@ this,
                 LocationEvent.LocationEventType.REQUEST_STARTED
             )
         )
@@ -82,7 +82,7 @@ class LocationProvider(config: LifecycleHolder) :
     private fun dispatchLocation(location: Location) {
         dispatchEvent(
             LocationEvent(
-                sender = LocationProvider@ this,
+                source = LocationProvider@ this,
                 LocationEvent.LocationEventType.UPDATED, location
             )
         )
@@ -191,7 +191,7 @@ class LocationProvider(config: LifecycleHolder) :
         request: LocationRequest2,
         activity: Activity
     ) {
-        when (request.numberOfRequests) {
+        when (request.type) {
             LocationRequestType.LAST_KNOWN_LOCATION -> {
                 // Last known location needs no settings check, so it runs without dispatching
                 // REQUEST_STARTED.
@@ -215,7 +215,7 @@ class LocationProvider(config: LifecycleHolder) :
         request: LocationRequest2
     ) {
         dispatchStarted()
-        when (request.numberOfRequests) {
+        when (request.type) {
             LocationRequestType.LAST_KNOWN_LOCATION -> {
                 requestLastKnownLocation(context)
             }
@@ -223,9 +223,9 @@ class LocationProvider(config: LifecycleHolder) :
             LocationRequestType.CURRENT_LOCATION -> {
                 val locationRequest = createLocationRequest(request)
                 if (locationRequest != null) {
-                    // A providerParameters of exactly 1 asks for a single current fix; any other
+                    // A numberOfRequests of exactly 1 asks for a single current fix; any other
                     // value uses an update stream.
-                    if (request.providerParameters == 1) {
+                    if (request.numberOfRequests == 1) {
                         requestCurrentLocation(locationRequest, context)
                     } else {
                         requestLocationUpdates(context, locationRequest)
@@ -283,7 +283,7 @@ class LocationProvider(config: LifecycleHolder) :
         // Defaults: 30000 ms interval, 10000 ms fastest interval, balanced power, 1000 m
         // displacement; expiry of -1 or 0 means none.
         val expiryDuration = request.providerRequestParameters.getLong("gs_expiry_duration_ms", -1)
-        val numberOfRequests = request.providerParameters
+        val numberOfRequests = request.numberOfRequests
         val locationRequest = LocationRequest.create().apply {
             setInterval(request.providerRequestParameters.getLong("gs_interval_ms", 30000))
             setFastestInterval(request.providerRequestParameters.getLong("gs_fastest_interval_ms", 10000))
@@ -293,7 +293,7 @@ class LocationProvider(config: LifecycleHolder) :
             }
             // Tracking ignores the update count so it runs until removed; e.g. CURRENT_LOCATION
             // with 3 stops after three updates.
-            if (numberOfRequests > 0 && request.numberOfRequests != LocationRequestType.TRACK_LOCATION) {
+            if (numberOfRequests > 0 && request.type != LocationRequestType.TRACK_LOCATION) {
                 setNumUpdates(numberOfRequests)
             }
             setSmallestDisplacement(request.providerRequestParameters.getFloat("gs_min_displacement_meters", 1000f))
@@ -304,7 +304,7 @@ class LocationProvider(config: LifecycleHolder) :
     @SuppressLint("MissingPermission")
     private fun requestCurrentLocation(request: LocationRequest, context: Context) {
         LogUtils.logVerbose(this, "getCurrentLocation")
-        val coarseLocation = isCoarseLocationGranted(context)
+        val coarseLocation = context.isCoarseLocationGranted()
         if (coarseLocation) {
             // A new source per request lets stopUpdates cancel this call.
             cancellationSource = CancelSource()
@@ -348,7 +348,7 @@ class LocationProvider(config: LifecycleHolder) :
     @SuppressLint("MissingPermission")
     private fun requestLastKnownLocation(context: Context) {
         LogUtils.logVerbose(this, "getLastKnownLocation")
-        val coarseLocation = isCoarseLocationGranted(context)
+        val coarseLocation = context.isCoarseLocationGranted()
         if (coarseLocation) {
             fusedClient?.let { client ->
                 val task = client.lastLocation()
@@ -372,7 +372,7 @@ class LocationProvider(config: LifecycleHolder) :
     @SuppressLint("MissingPermission")
     private fun requestLocationUpdates(context: Context, request: LocationRequest) {
         LogUtils.logVerbose(this, "getCurrentLocation request :" + request)
-        val coarseLocation = isCoarseLocationGranted(context)
+        val coarseLocation = context.isCoarseLocationGranted()
         if (coarseLocation) {
             try {
                 // Removing first keeps the single shared callback from being registered twice.
