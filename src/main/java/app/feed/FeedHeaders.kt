@@ -15,11 +15,7 @@ class FeedHeaders (
     contentType: String? = null
 ) : HeaderBuilder(userAgent, basicAuthUsername, basicAuthPassword, contentType) {
 
-    /**
-     * The setter adds nothing over a plain property.
-     */
     private var contentType: String? = contentType
-        set(value) {field = value}
 
     private val headers: HashMap<String, String> = HashMap()
 

@@ -90,7 +90,7 @@ class NetworkFeed(feedConfig: FeedConfig = FeedConfig.getDefaultConfig()) : Base
             logInfo(this, getFeedName(), "Loading from cache...")
 
             // 1/ local file system
-            val cacheFilename = md5(getCacheKey())
+            val cacheFilename = getCacheKey().md5()
             // Same path rule as writeToCache() and load(); all three must agree or cached copies
             // are never found.
             val file = File(it.filesDir, urlEncode(cacheFilename))
@@ -187,7 +187,7 @@ class NetworkFeed(feedConfig: FeedConfig = FeedConfig.getDefaultConfig()) : Base
     private fun writeToCache(context: Context, response: Response, feedHandler: FeedHandler<*>): InputStream? {
         // Headers are stored under the same hashed name that load() later looks up for conditional
         // requests.
-        val cacheFilename = md5(getCacheKey())
+        val cacheFilename = getCacheKey().md5()
         if (getFeedConfig().isCache()){
             val file = File(context.filesDir, urlEncode(cacheFilename))
             try {
@@ -298,7 +298,7 @@ class NetworkFeed(feedConfig: FeedConfig = FeedConfig.getDefaultConfig()) : Base
 
         // This is the map of http headers for requesting
         val cacheKey = getCacheKey()
-        val cacheFilename = md5(cacheKey)
+        val cacheFilename = cacheKey.md5()
 
         val headers = getFeedConfig().getHeaderBuilder().getHeaders()
         // Conditional headers are sent only if a cached file or a fallback resource exists, so a
