@@ -17,7 +17,7 @@ import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
-import app.youtube.YouTubeVideo;
+import youtube3.VideoEntry;
 
 import com.renvolia.templateapp.core.startup.Startup;
 import com.renvolia.templateapp.core.styles.Styles;
@@ -176,7 +176,7 @@ public class VeltaRioYouTubeItemBinding extends VeltaRioYouTubeItemBinding4 impl
             // change.
             if ((dirtyFlags & 0x6L) != 0) {
                 Styles.Style style = null;
-                YouTubeVideo item = null;
+                VideoEntry item = null;
                 ColorCode primaryColorCode = null;
                 Startup.Station.Feed feed = null;
                 if (youTubeItemVm != null) {

@@ -44,7 +44,7 @@ class YouTubeFragmentVM : HostedViewModel<YouTubeFragmentVM.YouTubeFragmentView>
      * disposing it.
      */
     val disposableListener = object : YouTubeTabCallback {
-        override fun onDisposerCreated(disposer: Disposable2) {
+        override fun addDisposable(disposer: Disposable2) {
             this@YouTubeFragmentVM.disposable = disposer
         }
     }

@@ -35,7 +35,7 @@ class ScheduleDayFragmentVM : HostedViewModel<ScheduleDayFragmentVM.ScheduleDayF
             )
         }
 
-        override fun onDisposableReady(disposer: Disposable2) {
+        override fun addDisposable(disposer: Disposable2) {
             disposable = disposer
         }
     }
