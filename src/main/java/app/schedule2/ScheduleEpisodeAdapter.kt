@@ -12,7 +12,7 @@ import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.schedule.Episode
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.viewmodel.adapter.schedule.ScheduleEpisodeListItemVM
-import app.databinding.ScheduleEpisodeItemBinding
+import app.databinding.ScheduleEpisodeListItemBinding as ScheduleEpisodeItemBinding
 import aim.ui.ext.BaseRecyclerView
 import templateapp.R
 import app.ui.windows.isActivityDestroyed as isContextDestroyed
