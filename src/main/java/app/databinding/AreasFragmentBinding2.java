@@ -200,7 +200,7 @@ public class AreasFragmentBinding2 extends AreasFragmentBinding {
     if (flag0) {
       // Runs on any dirty bit, so swapping only the lifecycle owner still rebinds the list with
       // the new owner.
-      AreasBindingKt.setAreas(this.areasRecycler, vmAreas, LifecycleOwner, vmAreaListener);
+      AreasBindingKt.bindAreas(this.areasRecycler, vmAreas, LifecycleOwner, vmAreaListener);
     }
   }
 

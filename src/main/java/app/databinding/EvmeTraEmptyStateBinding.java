@@ -146,7 +146,7 @@ public class EvmeTraEmptyStateBinding extends EvmeTraFragmentBinding {
 
             // The lifecycle owner is passed along so the tracks LiveData can be observed with the
             // right lifecycle; the last argument is always true in this binding.
-            EmptyTracksBindingKt.bindTracks(this.recyclerView, viewModelGetFeature, viewModelGetTracks, lifecycleOwner, viewModelGetTracksCallback, true);
+            EmptyTracksBindingKt.setTracks(this.recyclerView, viewModelGetFeature, viewModelGetTracks, lifecycleOwner, viewModelGetTracksCallback, true);
         }
     }
 

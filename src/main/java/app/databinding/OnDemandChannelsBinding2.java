@@ -138,7 +138,7 @@ public class OnDemandChannelsBinding2 extends OnDemandChannelsBinding {
             app.binding.text.ViewExtensionsKt.setBackgroundColor(this.rootLayout, vmStylesPrimaryBackgroundColor);
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            app.binding.adapters.OdChannelsBindings.setChannels(this.channelsRecycler, vmFeature, vmFeedsLiveDataGetFeeds, lifecycleOwner, vmChannelsCallback, true);
+            app.binding.adapters.OdChannelsBindings.setOdChannels(this.channelsRecycler, vmFeature, vmFeedsLiveDataGetFeeds, lifecycleOwner, vmChannelsCallback, true);
         }
     }
 

@@ -195,7 +195,7 @@ public class SocialFragmentBindingImpl extends SocialFragmentBinding {
             CheckedBindingAdapters.setOnRefresh(this.refreshLayout, viewModelRefreshAction);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            SocialItemsBindingKt.bind(this.itemRecyclerView, viewModelFeature, viewModelItems, activityNucleusDrawableGRAY, lifecycleOwner, itemRecyclerViewCallbacks, true);
+            SocialItemsBindingKt.setSocialItems(this.itemRecyclerView, viewModelFeature, viewModelItems, activityNucleusDrawableGRAY, lifecycleOwner, itemRecyclerViewCallbacks, true);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Refreshing state follows the loading bit, so a change in the loading value alone

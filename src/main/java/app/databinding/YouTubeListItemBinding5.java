@@ -180,7 +180,7 @@ public class YouTubeListItemBinding5 extends YouTubeListItemBinding4 implements 
         // the first bind reads the view model too.
         if ((dirtyFlags & 0x7L) != 0) {
 
-                YouTubeItemVM itemVm = (viewModel != null) ? viewModel.getItemVm() : null;
+                YouTubeItemVM itemVm = (viewModel != null) ? viewModel.getItemVM() : null;
 
                 // Style, item, colour and feed are re-read only when the view model changed (or on
                 // first bind), not on a plain locked-state change.

@@ -25,7 +25,7 @@ fun EmptyStateScheduleEpisodesRecyclerView.bindEpisodes(
     feature ?: return
     // The empty state is set from the same list the adapter receives.
     updateEmptyState(
-        items = items ?: listOf(),
+        episodes = items ?: listOf(),
         feature = feature,
         noEntriesDrawableRes = noEntriesDrawableRes
     )

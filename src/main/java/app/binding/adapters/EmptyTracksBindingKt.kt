@@ -51,7 +51,7 @@ fun EmptyStateFavouriteTrackItemsRecyclerView.setTracks(
             listItemsObserver = Observer<List<FavouriteTrack>> { items ->
                 adapter.submitList(items)
                 this@setTracks.showEmptyState(items)
-            }.also { liveDataHolder.data?.j(it) }
+            }.also { liveDataHolder.data?.observeForever(it) }
             this@setTracks.adapter = adapter
         }
         if (applyClipPadding) {
@@ -62,7 +62,7 @@ fun EmptyStateFavouriteTrackItemsRecyclerView.setTracks(
     disposer?.addDisposable(object : Disposable {
         override fun dispose() {
             listItemsObserver?.also {
-                liveDataHolder.data?.n(it)
+                liveDataHolder.data?.removeObserver(it)
             }
             this@setTracks.releaseRecycler()
         }
