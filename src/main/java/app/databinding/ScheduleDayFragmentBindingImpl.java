@@ -107,7 +107,7 @@ public class ScheduleDayFragmentBindingImpl extends ScheduleDayFragmentBinding  
                     // read scheduleday.episodeListener
                     viewModelEpisodeListener = viewModel.getEpisodeListener();
                     // read scheduleday.episodes
-                    viewModelEpisodes = viewModel.getEpisodes();
+                    viewModelEpisodes = viewModel.getEpisodeList();
                     // read scheduleday.feature
                     viewModelFeature = viewModel.getFeature();
                 }
