@@ -1,3 +1,5 @@
+@file:JvmName("RouteButtonKt")
+
 package app.ui
 
 import app.extensions.colorInt
@@ -7,5 +9,5 @@ import com.renvolia.framework.cast.v3.view.mediarouter.ThemeableMediaRouteButton
  * A null colour leaves the button's current icon colour unchanged.
  */
 fun ThemeableMediaRouteButton.applyIconColor(color: String?){
-    color?.also { setIconColor(colorInt(it)) }
+    color?.also { setIconColor(it.colorInt()) }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CardFlipperBindingKt")
+
 package app.binding.adapters
 
 import com.renvolia.templateapp.view.view.CardFlipper

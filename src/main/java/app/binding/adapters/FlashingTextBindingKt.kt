@@ -1,3 +1,5 @@
+@file:JvmName("FlashingTextBindingKt")
+
 package app.binding.adapters
 
 import com.renvolia.templateapp.view.view.FlashingTextView

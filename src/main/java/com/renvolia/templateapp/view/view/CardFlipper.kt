@@ -7,8 +7,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import generated.AnimatorRes
-import app.generated.ViewIds
+import generated.R.animator as AnimatorRes
+import generated.R.id as ViewIds
 import app.log.LogUtils
 
 class CardFlipper(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {

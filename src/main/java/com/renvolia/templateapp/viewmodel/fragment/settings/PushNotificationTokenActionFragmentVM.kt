@@ -23,11 +23,11 @@ class PushNotificationTokenActionFragmentVM : HostedViewModel<PushNotificationTo
     fun updateToken(token: String) {
         this.token = token
         // Rebinding lets the host redraw with the new token.
-        getHost()?.onViewModelBound(this)
+        host?.onViewModelBound(this)
     }
 
     fun submitToken() {
-        token?.let { getHost()?.onTokenReady(it) }
+        token?.let { host?.onTokenReady(it) }
     }
 
 }
