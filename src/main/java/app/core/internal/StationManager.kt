@@ -248,11 +248,11 @@ object StationManager {
     val playStoreUrl: String? get() = currentStation?.playStoreUrl
 
     /** Email addresses that recorded messages are sent to; empty when the station takes none. */
-    val recordAudioUrls: List<String>
-        get() = currentStation?.recordAudioEmails ?: emptyList()
+    val recordAudioUrls: Array<String>
+        get() = currentStation?.recordAudioEmails?.toTypedArray() ?: emptyArray()
 
-    val contactEmailAddresses: List<String>
-        get() = listOfNotNull(email)
+    val contactEmailAddresses: Array<String>
+        get() = listOfNotNull(email).toTypedArray()
 
     fun getTelephone(): String? = telephone
     fun getSmsNumber(): String? = smsNumber
@@ -261,7 +261,7 @@ object StationManager {
     fun getWhatsApp(): String? = whatsApp
     fun getTwitterHandle(): String? = twitterHandle
     fun getPlayStoreUrl(): String? = playStoreUrl
-    fun getRecordAudioUrls(): List<String> = recordAudioUrls
+    fun getRecordAudioUrls(): Array<String> = recordAudioUrls
     fun getFacebookPageUserName(): String? = currentStation?.facebookPageUserName
     fun getInstagramId(): String? = currentStation?.instagramId
     fun getTiktokId(): String? = currentStation?.tiktokId
@@ -546,9 +546,9 @@ object StationManager {
     val currentDetail: NotificationDetail
         get() = detail.value ?: NotificationDetail()
 
-    fun observeDetail(observer: Observer<NotificationDetail>) = detail.observeForever(observer)
+    fun observeDetail(observer: Observer<in NotificationDetail>) = detail.observeForever(observer)
 
-    fun unobserveDetail(observer: Observer<NotificationDetail>) = detail.removeObserver(observer)
+    fun unobserveDetail(observer: Observer<in NotificationDetail>) = detail.removeObserver(observer)
 
     /** Publishes the detail for the track and show on air; with neither, the station's own. */
     fun publishDetail(nowPlaying: NowPlaying?, episode: Episode?) {
