@@ -6,8 +6,9 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.ListenerUtil;
 
-import bindingids.ListenerIds;
+import androidx.databinding.library.baseAdapters.R;
 
 /**
  * setTextIfChanged - Sets the text of a TextView, if a change is needed
@@ -116,7 +117,7 @@ public class TextBindingAdapter {
         }
         // Returns the watcher tracked earlier for this id, so rebinding replaces it instead of
         // stacking watchers.
-        final TextWatcher oldValue = ListenerUtil.trackListener(view, newValue, ListenerIds.textWatcher);
+        final TextWatcher oldValue = ListenerUtil.trackListener(view, newValue, R.id.textWatcher);
         if (oldValue != null) {
             view.removeTextChangedListener(oldValue);
         }

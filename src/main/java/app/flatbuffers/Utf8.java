@@ -6,7 +6,7 @@ public abstract class Utf8 {
     public static Utf8 getInstance() {
         // Created lazily without locking; concurrent first calls may each build an instance.
         if (instance == null) {
-            instance = new AdPlayerConfig();
+            instance = new Utf8() { };
         }
         return instance;
     }
