@@ -1,8 +1,8 @@
 package app.schedule4;
 
-import naming.NameLookup;
+import lookup.NameLookup;
 
-import provider.VmProvider;
+import providers.VmProvider;
 
 /**
  * [ScheduleFragmentVM] tag
