@@ -1,3 +1,5 @@
+@file:JvmName("LiveIndicatorKt")
+
 package app.binding.adapters
 
 import app.extensions.colorInt
@@ -12,5 +14,5 @@ fun LiveIndicator.setRunning(running: Boolean?) {
 fun LiveIndicator.setAnimationColorName(colorName: String?) {
     // A null name keeps the current animation colour.
     if (colorName == null) return
-    animationColor = colorName.colorInt()
+    setAnimationColor(colorName.colorInt())
 }

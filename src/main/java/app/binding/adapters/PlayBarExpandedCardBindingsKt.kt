@@ -1,3 +1,5 @@
+@file:JvmName("PlayBarExpandedCardBindingsKt")
+
 package app.binding.adapters
 
 import com.renvolia.templateapp.view.view.PlayBarExpandedCard
@@ -5,6 +7,6 @@ import com.renvolia.templateapp.view.view.PlayBarExpandedCard
 /**
  * A null value hides the card, the same as false.
  */
-fun PlayBarExpandedCard.expandedCardVisible(visible: Boolean?) {
+fun PlayBarExpandedCard.setExpandedVisible(visible: Boolean?) {
     if (visible == true) show() else hide()
 }

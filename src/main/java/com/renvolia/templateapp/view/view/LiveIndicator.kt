@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.renvolia.framework.mvvvm.view.AIMImageView
 import app.generated.ActionIcon
-import app.generated.LayoutIds
-import app.generated.ViewIds
+import app.generated.R.layout as LayoutIds
+import app.generated.R.id as ViewIds
 
 /**
  * Shows the live indicator image and starts or stops its frame animation.

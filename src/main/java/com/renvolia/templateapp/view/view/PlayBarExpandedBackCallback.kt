@@ -1,7 +1,7 @@
 package com.renvolia.templateapp.view.view
 
 import androidx.activity.OnBackPressedCallback
-import bindingadapters.setExpandedVisible
+import app.binding.adapters.setExpandedVisible
 
 /**
  * Enabled from creation, so it consumes back presses until disabled elsewhere.

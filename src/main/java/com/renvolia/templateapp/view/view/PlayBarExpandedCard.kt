@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import app.base.CoreActivity
 import com.renvolia.framework.mvvvm.view.AIMCardView
-import extensions.getActivity
+import view.corners.getActivity
 
 /**
  * Expanded play bar that registers a back callback while it is shown, so back hides it.
