@@ -199,7 +199,7 @@ object GpCleaner : Cleaner<CoreConfig>,
     }
 
     private fun processConfigFeed(
-        feed: HandlerResult<ConfigStore?>,
+        feed: HandlerResult<ConfigStore>,
         startupCallback: InitStatusListener?,
         coreConfig: CoreConfig
     ) {

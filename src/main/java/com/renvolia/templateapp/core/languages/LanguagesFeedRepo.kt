@@ -78,7 +78,7 @@ object LanguagesFeedRepo {
                         }
                         // Logs the attached exception, or a debug message when a failure carries
                         // none.
-                        event.exception != null -> LogUtils.logError(event.exception, event.exception!!, "Problem loading languages feed")
+                        event.exception != null -> LogUtils.logError(event.exception!!, event.exception!!, "Problem loading languages feed")
                         else -> LogUtils.logDebug(this@launch, "Problem loading languages feed")
                     }
                 }
