@@ -16,7 +16,7 @@ import app.binding.adapters.AreaCallback;
 import app.binding.adapters.AreasBindingKt;
 import colors.ColorBindingAdapter;
 import text.TextBindingAdapter;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import generated.BR;
 
 import java.util.List;
@@ -200,8 +200,19 @@ public class AreasFragmentBinding2 extends AreasFragmentBinding {
     if (flag0) {
       // Runs on any dirty bit, so swapping only the lifecycle owner still rebinds the list with
       // the new owner.
-      AreasBindingKt.setAreas(this.areasRecycler, vmAreas, LifecycleOwner, vmAreaListener);
+      AreasBindingKt.bindAreas(this.areasRecycler, vmAreas, LifecycleOwner, vmAreaListener);
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((AreasFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

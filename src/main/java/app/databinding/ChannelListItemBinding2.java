@@ -15,10 +15,9 @@ import com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelList
 import adapters.TextBindingAdapter;
 import app.ui.listeners.ClickListener;
 import colors.ColorBindingAdapter;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
-import app.generated.ViewIds;
 import images.ImageBindingAdapter;
 import app.theme.ColorCode;
 import ui.EnabledBindingAdapter;
@@ -35,7 +34,7 @@ public class ChannelListItemBinding2 extends ODChannelListItemBinding2 implement
     static {
         // Only the item layout is found by id. Its index 8 must match the bindings[] slot passed
         // to the super constructor.
-        sViewsWithIds.put(ViewIds.channelItemLayout, 8);
+        sViewsWithIds.put(app.generated.R.id.channelItemLayout, 8);
     }
 
     private final android.view.View.OnClickListener itemClickListener;
@@ -313,4 +312,15 @@ public class ChannelListItemBinding2 extends ODChannelListItemBinding2 implement
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            bindViewModel((com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelListItemViewVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -146,7 +146,19 @@ public class EvmeTraEmptyStateBinding extends EvmeTraFragmentBinding {
 
             // The lifecycle owner is passed along so the tracks LiveData can be observed with the
             // right lifecycle; the last argument is always true in this binding.
-            EmptyTracksBindingKt.bindTracks(this.recyclerView, viewModelGetFeature, viewModelGetTracks, lifecycleOwner, viewModelGetTracksCallback, true);
+            EmptyTracksBindingKt.setTracks(this.recyclerView, viewModelGetFeature, viewModelGetTracks, lifecycleOwner, viewModelGetTracksCallback, true);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((EvmeTraFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

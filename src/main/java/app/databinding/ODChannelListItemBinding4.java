@@ -14,9 +14,8 @@ import app.binding.state.EnabledBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
 import app.binding.textview.TextBindingAdapter;
 import app.generated.BR;
-import app.generated.ViewIds;
 import app.theme.ColorCode;
-import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import app.ui.listeners.ClickListener;
 
@@ -41,7 +40,7 @@ public class ODChannelListItemBinding4 extends ODChannelListItemBinding3 impleme
     static {
         sViewsWithIds = new SparseIntArray();
         // itemLayout has no tag, so the id places it at slot 6, which the constructor reads.
-        sViewsWithIds.put(ViewIds.itemLayout, 6);
+        sViewsWithIds.put(app.generated.R.id.itemLayout, 6);
     }
 
     @NonNull
@@ -284,4 +283,15 @@ public class ODChannelListItemBinding4 extends ODChannelListItemBinding3 impleme
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            bindViewModel((ODChannelListItemViewVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -138,7 +138,22 @@ public class OnDemandChannelsBinding2 extends OnDemandChannelsBinding {
             app.binding.text.ViewExtensionsKt.setBackgroundColor(this.rootLayout, vmStylesPrimaryBackgroundColor);
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            app.binding.adapters.OdChannelsBindings.setChannels(this.channelsRecycler, vmFeature, vmFeedsLiveDataGetFeeds, lifecycleOwner, vmChannelsCallback, true);
+            app.binding.adapters.OdChannelsBindings.setOdChannels(this.channelsRecycler, vmFeature, vmFeedsLiveDataGetFeeds, lifecycleOwner, vmChannelsCallback, true);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.owner == variableId) {
+            setOwner((androidx.lifecycle.LifecycleOwner) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandchannels.OnDemandChannelsFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

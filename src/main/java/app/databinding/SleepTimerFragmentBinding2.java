@@ -23,7 +23,7 @@ import app.binding.text.ViewExtensionsKt;
 import binding.CheckedBinder;
 import binding.TextBindingAdapter;
 import aim.ui.ext.RadioButtonExtKt;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import app.theme.ColorCode;
 import sleeptimer.SleepTimerViewModel;
 
@@ -710,4 +710,15 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SleepTimerFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

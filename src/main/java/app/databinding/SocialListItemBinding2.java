@@ -14,7 +14,7 @@ import app.binding.text.ColorBindingAdapter;
 import app.binding.textviews.TextBindingAdapter;
 import app.callback.OnClickHandler;
 import app.generated.BR;
-import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -273,5 +273,17 @@ public class SocialListItemBinding2 extends SocialListItemBinding implements OnC
             ColorBindingAdapter.setTextColorHex(this.countText, viewModelSocialItemVMStyleListTitleTextColor);
             FontSizeBindingAdapter.setFontSize(this.countText, viewModelSocialItemVMStyleListTitleFontSize);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SocialListItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

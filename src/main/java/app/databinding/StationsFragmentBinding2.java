@@ -180,7 +180,22 @@ public class StationsFragmentBinding2 extends StationsFragmentBinding {
         if ((dirtyFlags & 0xfL) != 0) {
 
             // Receives null when there is no view model or the LiveData has no value yet.
-            StationsRecyclerViewKt.bindStations(this.stationsRecycler, stationsListGetValue, lifecycleOwner, viewModelStationListener, true);
+            StationsRecyclerViewKt.setupStations(this.stationsRecycler, stationsListGetValue, lifecycleOwner, viewModelStationListener, true);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.owner == variableId) {
+            setOwner((androidx.lifecycle.LifecycleOwner) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.fragment.stations.StationsFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

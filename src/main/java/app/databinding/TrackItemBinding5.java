@@ -11,7 +11,7 @@ import com.renvolia.templateapp.core.tracks.TrackType;
 import com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM;
 
 import app.binding.adapters.TrackPreviewViewBindingsKt;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageButtonExtKt;
 import app.generated.ActionIcon;
 import generated.BR;
@@ -561,4 +561,16 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            bindViewModel((com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -21,12 +21,9 @@ import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.tracks.Vel
 import com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM;
 
 import adapters.EnabledBindingAdapter;
-import bindings.CustomViewBindingAdapter;
-import bindings.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
 import generated.BR;
-import generated.Drawables;
-import app.generated.ViewIds;
 import images.ImageBindingAdapter;
 import listeners.ClickListeners;
 import app.media.PlayerViewModel;
@@ -44,8 +41,8 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
     static {
         // These two views are located by id. Their indices 11 and 12 are the slots cast in the
         // constructor below.
-        VIEW_ID_MAP.put(ViewIds.frameLayout, 11);
-        VIEW_ID_MAP.put(ViewIds.relativeLayout, 12);
+        VIEW_ID_MAP.put(app.generated.R.id.frameLayout, 11);
+        VIEW_ID_MAP.put(app.generated.R.id.relativeLayout, 12);
     }
     // views
     @NonNull
@@ -550,8 +547,8 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
         }
         // The icons resolve to a resource only when the matching branch bit was set this pass,
         // otherwise to 0.
-        int favouriteOffIcon = (dirtyFlags & 0x4000L) != 0L ? Drawables.favouriteOff : 0;
-        int favouriteOnIcon = (dirtyFlags & 0x8000L) != 0L ? Drawables.favouriteOn : 0;
+        int favouriteOffIcon = (dirtyFlags & 0x4000L) != 0L ? generated.R.drawable.favouriteOff : 0;
+        int favouriteOnIcon = (dirtyFlags & 0x8000L) != 0L ? generated.R.drawable.favouriteOn : 0;
         String favouriteDescription;
         String removeFavouriteDescription;
         // 0x300 is set only after the track state was evaluated. The strings are fetched again
@@ -592,7 +589,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
             this.trackPreview.setOnClickListener(this.playClickListener);
         }
         if (favouriteFlags != 0L) {
-            CustomViewBindingAdapter.setImageResource(this.playButton, favouriteIcon);
+            this.playButton.setImageResource(favouriteIcon);
             if (androidx.databinding.ViewDataBinding.B() >= 4) {
                 this.playButton.setContentDescription(favouriteDescription);
             }
@@ -604,7 +601,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
             ImageBindingAdapter.loadImage(this.artwork, imageUrl, trackKey, overlayColor, null, null, null, null, null, null, null);
             ViewExtensionsKt.setBackgroundColor(this.info, secondaryBackgroundColor);
             TrackPreviewViewBindingsKt.setStrings(this.trackPreview, vmStrings);
-            TrackPreviewViewBindingsKt.setColorCode(this.trackPreview, colorCode);
+            TrackPreviewViewBindingsKt.setProgressColorHex(this.trackPreview, colorCode);
             this.trackPreview.setVisibility(previewVisibility);
             TextBindingAdapter.setText(this.title_view, nowPlayingLabel);
             this.title_view.setBackgroundColor(frameColor);
@@ -636,5 +633,17 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
         if ((dirtyFlags & 0x31L) != 0L) {
             this.title_view.setVisibility(nowPlayingVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.tracks.VeltaRioTrackItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

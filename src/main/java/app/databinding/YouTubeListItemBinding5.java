@@ -180,7 +180,7 @@ public class YouTubeListItemBinding5 extends YouTubeListItemBinding4 implements 
         // the first bind reads the view model too.
         if ((dirtyFlags & 0x7L) != 0) {
 
-                YouTubeItemVM itemVm = (viewModel != null) ? viewModel.getItemVm() : null;
+                YouTubeItemVM itemVm = (viewModel != null) ? viewModel.getItemVM() : null;
 
                 // Style, item, colour and feed are re-read only when the view model changed (or on
                 // first bind), not on a plain locked-state change.
@@ -267,5 +267,17 @@ public class YouTubeListItemBinding5 extends YouTubeListItemBinding4 implements 
             this.itemLayout.setOnClickListener(clickListener);
             EnabledBindingAdapter.setEnabled(this.itemLayout, true, null, null, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((YouTubeListItemVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -76,7 +76,7 @@ class VeltaRioAdapter(
         // Each row binds through a view model taken from ViewModelHelper for this adapter, and the
         // adapter itself listens for its clicks.
         val vm = ViewModelHelper.get(this, VeltaRioODChannelItemViewVM::class)
-        vm.setListener(this)
+        vm.host = this
         vm.bind(feature, channel)
         holder.setViewModel(vm)
     }
@@ -90,21 +90,21 @@ class VeltaRioAdapter(
                 // The cast must match the layout id inflated above, or it throws
                 // ClassCastException.
                 val binding: ViewDataBinding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater,
-                    LayoutIds.HOME_CONTENT_BELT_OD_CHANNEL_ITEM_VIEW_THEME_THREE, parent, false)
+                    LayoutIds.home_content_belt_od_channel_item_view_theme_three, parent, false)
                 (binding as HomeVeltaRioOdChannelItemViewThemeThreeBinding).lifecycleOwner = lifecycleOwner
                 ThemeThreeViewHolder(binding)
             }
 
             LayoutType.THEME_TWO -> {
                 val binding: ViewDataBinding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater,
-                    LayoutIds.HOME_CONTENT_BELT_OD_CHANNEL_ITEM_VIEW_THEME_TWO, parent, false)
+                    LayoutIds.home_content_belt_od_channel_item_view_theme_two, parent, false)
                 (binding as HomeVeltaRioOdChannelItemViewThemeTwoBinding).lifecycleOwner = lifecycleOwner
                 ThemeTwoViewHolder(binding)
             }
 
             else -> {
                 val binding: ViewDataBinding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater,
-                    LayoutIds.HOME_CONTENT_BELT_OD_CHANNEL_ITEM_VIEW_THEME_ONE, parent, false)
+                    LayoutIds.home_content_belt_od_channel_item_view_theme_one, parent, false)
                 (binding as HomeVeltaRioOdChannelItemViewThemeOneBinding).lifecycleOwner = lifecycleOwner
                 ThemeOneViewHolder(binding)
             }
@@ -175,7 +175,7 @@ class VeltaRioAdapter(
         override fun setViewModel(viewModel: VeltaRioODChannelItemViewVM) {
             super.setViewModel(viewModel)
 
-            binding.setViewModel(viewModel)
+            binding.bindViewModel(viewModel)
 
         }
 

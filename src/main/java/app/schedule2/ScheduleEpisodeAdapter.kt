@@ -12,11 +12,11 @@ import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.schedule.Episode
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.viewmodel.adapter.schedule.ScheduleEpisodeListItemVM
-import app.databinding.ScheduleEpisodeItemBinding
+import app.databinding.ScheduleEpisodeListItemBinding as ScheduleEpisodeItemBinding
 import aim.ui.ext.BaseRecyclerView
 import templateapp.R
 import app.ui.windows.isActivityDestroyed as isContextDestroyed
-import app.core.internal.createAdapterViewModel as createViewModel
+import app.core.internal.ViewModelHelper
 
 /**
  * Adapter for a fixed list of episodes; each bound row gets a fresh view model that calls back
@@ -83,8 +83,8 @@ class ScheduleEpisodeAdapter(
      */
     override fun onBindViewHolder(holder: BaseEpisodeViewHolder, position: Int) {
         val episode = epsiodes[position]
-        val vm = createViewModel(this, ScheduleEpisodeListItemVM::class).apply {
-            setHost(this@ScheduleEpisodeAdapter)
+        val vm = ViewModelHelper.getViewModel(this, ScheduleEpisodeListItemVM::class).apply {
+            host = this@ScheduleEpisodeAdapter
             bind(episode, feature)
         }
         holder.setViewModel(vm)

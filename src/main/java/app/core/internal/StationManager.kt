@@ -52,6 +52,9 @@ object StationManager {
     private const val KEY_AREA_ID = "current_area_id"
     private const val KEY_PRIVACY_AGREED = "privacy_policy_agreed"
 
+    val instance: StationManager
+        get() = this
+
     var context: Context? = null
         private set
 
@@ -245,11 +248,11 @@ object StationManager {
     val playStoreUrl: String? get() = currentStation?.playStoreUrl
 
     /** Email addresses that recorded messages are sent to; empty when the station takes none. */
-    val recordAudioUrls: List<String>
-        get() = currentStation?.recordAudioEmails ?: emptyList()
+    val recordAudioUrls: Array<String>
+        get() = currentStation?.recordAudioEmails?.toTypedArray() ?: emptyArray()
 
-    val contactEmailAddresses: List<String>
-        get() = listOfNotNull(email)
+    val contactEmailAddresses: Array<String>
+        get() = listOfNotNull(email).toTypedArray()
 
     fun getTelephone(): String? = telephone
     fun getSmsNumber(): String? = smsNumber
@@ -258,7 +261,7 @@ object StationManager {
     fun getWhatsApp(): String? = whatsApp
     fun getTwitterHandle(): String? = twitterHandle
     fun getPlayStoreUrl(): String? = playStoreUrl
-    fun getRecordAudioUrls(): List<String> = recordAudioUrls
+    fun getRecordAudioUrls(): Array<String> = recordAudioUrls
     fun getFacebookPageUserName(): String? = currentStation?.facebookPageUserName
     fun getInstagramId(): String? = currentStation?.instagramId
     fun getTiktokId(): String? = currentStation?.tiktokId
@@ -339,7 +342,7 @@ object StationManager {
 
     // areas
 
-    private val areaLiveData = ObservableField<Startup.Area?>()
+    private val areaLiveData = ObservableField<Startup.Area>()
 
     val currentArea: Startup.Area?
         get() = getCurrentArea()
@@ -355,7 +358,7 @@ object StationManager {
         getAreas().firstOrNull { it.id == id }
     }
 
-    fun getAreaLiveData(): ObservableField<Startup.Area?> = areaLiveData
+    fun getAreaLiveData(): ObservableField<Startup.Area> = areaLiveData
 
     /** Saves the area and reloads the current station's content feeds for it. */
     fun setCurrentArea(area: Startup.Area) {
@@ -454,33 +457,31 @@ object StationManager {
         CoroutineScope(Dispatchers.Main).launch(block = StartYouTubeFeedCoroutine(youTubeFeed, callback))
     }
 
-    /** Runs a feature's search url (its #QUERY# token filled in) as a news feed. */
-    fun searchNewsFeed(stationId: String, featureId: String, query: String, callback: (List<NewsItem>) -> Unit) {
-        val station = getStationById(stationId) ?: return callback(emptyList())
-        val feature = station.getFeatureById(featureId) ?: return callback(emptyList())
-        val feed = searchFeed(feature, query) ?: return callback(emptyList())
-        val newsFeed = NewsFeedRepo.createFeed(station, feature, feed) ?: return callback(emptyList())
-        CoroutineScope(Dispatchers.Main).launch { NewsFeedLoader(newsFeed, callback).load(this) }
-    }
+    /** Runs a feature's search url (its #QUERY# token filled in) as a news feed; returns that feed. */
+    fun searchNewsFeed(stationId: String, featureId: String, query: String, callback: (List<NewsItem>?) -> Unit): Startup.Station.Feed? =
+        NewsFeedRepo.startNewsSearch(stationId, featureId, query, callback)
 
-    /** Runs a feature's search url (its #QUERY# token filled in) as an OD feed. */
-    fun searchOdFeed(stationId: String, featureId: String, query: String, callback: (List<ODItem>?) -> Unit) {
-        val station = getStationById(stationId) ?: return callback(null)
-        val feature = station.getFeatureById(featureId) ?: return callback(null)
-        val feed = searchFeed(feature, query) ?: return callback(null)
-        val odFeed = ODFeedRepo.createFeed(station, feature, feed) ?: return callback(null)
-        CoroutineScope(Dispatchers.Main).launch(
-            block = StartODSearchCoroutine(odFeed, feed, station.name ?: "", feature.title ?: "", callback)
-        )
-    }
-
-    private fun searchFeed(feature: Startup.Station.Feature, query: String): Startup.Station.Feed? {
-        val url = feature.searchUrl ?: return null
-        return Startup.Station.Feed().apply {
-            id = "${feature.id}_search"
-            title = feature.title
-            this.url = url.replace("#QUERY#", java.net.URLEncoder.encode(query, "UTF-8"))
+    /**
+     * Runs a feature's search url (its #QUERY# token filled in) as an OD feed and returns that
+     * feed; without a station, feature or search url the callback gets null at once.
+     */
+    fun searchOdFeed(stationId: String, featureId: String, query: String, callback: (List<ODItem>?) -> Unit): Startup.Station.Feed {
+        val station = getStationById(stationId)
+        val feature = station?.getFeatureById(featureId)
+        val feed = Startup.Station.Feed().apply {
+            id = "search_${System.currentTimeMillis()}"
+            title = query
+            url = feature?.searchUrl?.replace("#QUERY#", query)
         }
+        val odFeed = if (station != null && feature != null) ODFeedRepo.createFeed(station, feature, feed) else null
+        if (odFeed == null) {
+            callback(null)
+        } else {
+            CoroutineScope(Dispatchers.Main).launch(
+                block = StartODSearchCoroutine(odFeed, feed, station?.name ?: "", feature?.title ?: "", callback)
+            )
+        }
+        return feed
     }
 
     // search over loaded items: each match is paired with its score, best first
@@ -512,7 +513,7 @@ object StationManager {
         ranked(NewsFeedRepo.getNewsItems(), NewsItemDescComparator) { score(query, it.theTitle, it.theDescription) }
 
     fun searchYouTubeItems(query: String): List<Pair<Int, YouTubeItem>> =
-        ranked(YouTubeFeedRepo.getYouTubeItems(), YouTubeItemDescComparator) { score(query, it.theTitle, it.theDescription) }
+        ranked(YouTubeFeedRepo.getYouTubeItems(), YouTubeItemDescComparator) { score(query, it.item.title, it.item.description) }
 
     fun searchAll(query: String): Pair<List<Pair<Int, ODItem>>, List<Pair<Int, Startup.Station>>> =
         searchOdItems(query) to searchStations(query)
@@ -545,9 +546,9 @@ object StationManager {
     val currentDetail: NotificationDetail
         get() = detail.value ?: NotificationDetail()
 
-    fun observeDetail(observer: Observer<NotificationDetail>) = detail.observeForever(observer)
+    fun observeDetail(observer: Observer<in NotificationDetail>) = detail.observeForever(observer)
 
-    fun unobserveDetail(observer: Observer<NotificationDetail>) = detail.removeObserver(observer)
+    fun unobserveDetail(observer: Observer<in NotificationDetail>) = detail.removeObserver(observer)
 
     /** Publishes the detail for the track and show on air; with neither, the station's own. */
     fun publishDetail(nowPlaying: NowPlaying?, episode: Episode?) {

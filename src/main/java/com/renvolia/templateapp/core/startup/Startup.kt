@@ -1,6 +1,7 @@
 package com.renvolia.templateapp.core.startup
 
 import java.io.Serializable
+import playback3.MediaRequest
 
 /**
  * The startup config: stations with their features and feeds, adverts, consent, login, analytics
@@ -104,13 +105,36 @@ class Startup {
         /** A value the station gives its analytics under the key; null when it has none. */
         fun getStationAnalyticsCustomValue(key: String): String? = analyticsCustomValues?.get(key)
 
-        /** A live stream url of the station, with its mime type and playout delay. */
+        /**
+         * A request for one of the station's live streams; the playout delay says how far the
+         * audio runs behind the now playing metadata.
+         */
         class StationStream(
-            var mediaUrl: String,
-            var mimeType: String,
-            var playoutFeedDelayMillis: Long = 0
-        ) : Serializable {
-            val extras: HashMap<String, Serializable> = hashMapOf()
+            private val mediaUrl: String,
+            private val mimeType: String,
+            val playoutFeedDelayMillis: Long = 0
+        ) : MediaRequest, Serializable {
+            private val extras = HashMap<String, Serializable>()
+            private var failed = false
+            private var errorMessage: String? = null
+
+            override fun getExtras(): HashMap<String, Serializable> = extras
+
+            override fun getMediaUrl(): String? = mediaUrl
+
+            override fun getMimeType(): String? = mimeType
+
+            override fun hasFailed(): Boolean = failed
+
+            override fun setFailed(failed: Boolean, errorCode: Int?, errorMessage: String?) {
+                this.failed = failed
+                this.errorMessage = errorMessage
+            }
+
+            override fun getErrorMessage(): String? = errorMessage
+
+            /** A live stream has no position to come back to. */
+            override fun shouldPersistPlaybackPosition(): Boolean = false
         }
 
         class Feature : Serializable {
@@ -126,7 +150,7 @@ class Startup {
             var firebaseTopicId: String? = null
             var feeds: List<Feed>? = null
             var links: List<Link>? = null
-            var apps: List<App>? = null
+            var apps: ArrayList<App>? = null
             var frequencies: List<Frequency>? = null
             var heroSlides: List<HeroSlide>? = null
             var adverts: List<Advert>? = null
@@ -231,9 +255,9 @@ class Startup {
         var displayZone: String? = null
         var liveAdTag: String? = null
         var onDemandAdTag: String? = null
-        var placementInterval: Int? = null
+        var placementInterval: Int = 0
         var insertAtIndex: Int = 0
-        var customParameters: Map<String, String>? = null
+        var customParameters: List<Parameter>? = null
     }
 
     class CMP {
@@ -263,6 +287,7 @@ class Startup {
 
     class AreaConfig {
         var title: String? = null
+        var description: String? = null
     }
 
     class Login {
@@ -301,7 +326,9 @@ class Startup {
         var pushTopicsScreenDescription: String? = null
     }
 
-    class UserSelectDefaultStationDefinition
+    class UserSelectDefaultStationDefinition {
+        var title: String? = null
+    }
 
     class DynamicLink {
         var domainPrefix: String? = null
@@ -311,6 +338,38 @@ class Startup {
     class Analytics {
         var type: AnalyticsType? = null
         var initURL: String? = null
+        var publisherId: String? = null
+        var accountId: String? = null
+        var appId: String? = null
+        var siteId: String? = null
+        var vendorId: String? = null
+        var collectDomain: String? = null
+        var customParameters: List<Parameter>? = null
+        var configParameters: List<ConfigParameter>? = null
+    }
+
+    /** A key and value handed on to an ad or analytics provider. */
+    class Parameter : Serializable {
+        var key: String? = null
+        var value: String? = null
+    }
+
+    /** A provider setting: its value is a JSON string, number or boolean. */
+    class ConfigParameter {
+        var key: String? = null
+        var value: Any? = null
+
+        /** True for a string that spells a boolean ("true" or "false"). */
+        val isValueStringBoolean: Boolean
+            get() = (value as? String)?.let { it.equals("true", true) || it.equals("false", true) } == true
+
+        /** The value read as a boolean: a boolean itself, or a string spelling true; false otherwise. */
+        val valueAsBoolean: Boolean
+            get() = when (val v = value) {
+                is Boolean -> v
+                is String -> v.toBoolean()
+                else -> false
+            }
     }
 
     enum class FeatureType {
