@@ -51,8 +51,8 @@ class YouTubeListAdapter(
         vm.host = this
 
         vm.bind(
-            newTheme = theme,
-            newYoutubeItem = youTubeListItem
+            theme = theme,
+            youTubeItem = youTubeListItem
         )
         holder.setViewModel(vm)
     }
