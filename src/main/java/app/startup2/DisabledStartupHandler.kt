@@ -11,13 +11,13 @@ object DisabledStartupHandler : SessionController() {
     /**
      * Activity classes point at Any since no login screens exist to launch.
      */
-    override val loginActivityClass: Class<*> get() = Any::class.java
-    override val splashActivityClass: Class<*> get() = Any::class.java
-    override val mainActivityClass: Class<*> get() = Any::class.java
-    override val onboardingActivityClass: Class<*>? get() = Any::class.java
-    override val signupActivityClass: Class<*>? get() = Any::class.java
+    override fun getLoginActivityClass(): Class<*> = Any::class.java
+    override fun getSplashActivityClass(): Class<*> = Any::class.java
+    override fun getMainActivityClass(): Class<*> = Any::class.java
+    override fun getOnboardingActivityClass(): Class<*>? = Any::class.java
+    override fun getSignupActivityClass(): Class<*>? = Any::class.java
 
-    override fun getLabel(): String? = null
+    override fun getLabel(): String = ""
     override fun setLoading(loading: Boolean) {}
     override fun isReady(): Boolean = true
     /**
@@ -30,7 +30,7 @@ object DisabledStartupHandler : SessionController() {
     override fun startLogin() {}
 
     override fun navigateAfterLogin(
-        login: Startup.Login?,
+        login: Startup.Login,
         homeActivityClassProvider: () -> Class<*>?,
         launchHomeBehaviourProvider: () -> Unit,
         callback: ResultCallback<Boolean>
