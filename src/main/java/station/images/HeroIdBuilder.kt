@@ -8,10 +8,11 @@ internal class HeroIdBuilder(
         private val stationId: String,
         private val heroType: Startup.HeroType) : RawResource() {
 
-    override fun getName(): String {
-        // Locale.ROOT keeps the lowercase name the same whatever the device language is.
-        val hero = heroType.name.lowercase(Locale.ROOT)
-        return "station_${stationId}_default_hero_${hero}_image"
-    }
+    override val name: String
+        get() {
+            // Locale.ROOT keeps the lowercase name the same whatever the device language is.
+            val hero = heroType.name.lowercase(Locale.ROOT)
+            return "station_${stationId}_default_hero_${hero}_image"
+        }
 
 }

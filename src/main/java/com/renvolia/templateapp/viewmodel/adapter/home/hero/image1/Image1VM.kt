@@ -6,7 +6,7 @@ import com.renvolia.templateapp.core.startup.Startup
 /**
  * Holds the image URL for an image hero slide; the URL stays null until setHeroSlide is called.
  */
-class Image1VM : HostedViewModel<Any>() {
+class Image1VM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
 
     private var heroSlide: Startup.Station.Feature.HeroSlide? = null
 
