@@ -1,6 +1,6 @@
 package ellenix;
 
-import provider.VmProvider;
+import providers.VmProvider;
 
 import lookup.NameLookup;
 

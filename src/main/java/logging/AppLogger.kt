@@ -183,6 +183,8 @@ object AppLogger: LogSink {
         Log.e(LOG_TAG, commonLogMessage);
     }
 
+    fun debug(vararg message: String) = logDebug(LOG_TAG, *message)
+
     override fun logVerbose(tag: String, vararg message: String) {
         val commonLogMessage = formatMessage(tag, *message);
 

@@ -184,6 +184,7 @@ class Startup {
                 loginVisibility == LoginFeatureVisibility.LOCKED && !loggedIn
 
             class HeroSlide : Serializable {
+                var id: String? = null
                 var type: HeroType? = null
                 var title: String? = null
                 var url: String? = null
