@@ -1,8 +1,8 @@
 package playback3
 
 import sdk.config.ConfigurableComponent
-import go.ImageRequestFactory
-import ln.AdModel
+import app.imageloader.ImageRequestFactory
+import adverts.AdModel
 import analytics.EventFactory
 import app.lifecycle4.ActivityHost
 
@@ -27,27 +27,22 @@ import app.lifecycle4.ActivityHost
  * @property lifecycleManager The activity host for lifecycle management
  */
 open class PlaybackConfig(
-    private var maxLoadErrors: Int,
-    private var retryTimeout: Long,
-    private var seekForwardIntervalMs: Long,
-    private var seekBackwardIntervalMs: Long,
-    private var imageRequestFactory: ImageRequestFactory?,
-    private var analytics: EventFactory?,
+    open var maxLoadErrors: Int,
+    open var retryTimeout: Long,
+    open var seekForwardIntervalMs: Long,
+    open var seekBackwardIntervalMs: Long,
+    open var imageRequestFactory: ImageRequestFactory?,
+    open var analytics: EventFactory?,
     open var playerProviderRouter: PlayerRouter,
-    private var defaultPlayerNotificationDetailProvider: DetailMapper?,
-    equalizerManager: ConfigurableComponent<*>?,
-    private var wearableController: playback3.PlayerEvents?,
-    private var advertConfig: ln.AdModel?,
+    open var defaultPlayerNotificationDetailProvider: DetailMapper?,
+    open val equalizerManager: ConfigurableComponent<*>?,
+    open var wearableController: playback3.PlayerEvents?,
+    open var advertConfig: AdModel?,
     open val notifPendingIntentClass: Class<*>?,
     open val notifColorStr: String?,
-    open val notifMediaButtonConfig: NotificationButtonConfig?,
+    open val notifMediaButtonConfig: NotificationMediaButtonConfig?,
     open val dismissibleNotifications: Boolean,
     open val lifecycleManager: ActivityHost?,
 ) {
-    /**
-     * Every constructor parameter except equalizerManager is stored, so equalizerManager can only
-     * be read during construction and is not kept on the instance. The open members are the only
-     * values that subclasses or callers can read or override.
-     */
     companion object
 }

@@ -49,7 +49,7 @@ data class PlayerConfig(
     override var analytics: EventFactory? = null,
     override var defaultPlayerNotificationDetailProvider: DetailMapper? = null,
     override val equalizerManager: ConfigurableComponent<*>? = null,
-    val ipStreamSelectBehaviour: PlaybackListener = DefaultPlaybackHandler<PlaybackSource>(),
+    val ipStreamSelectBehaviour: PlaybackListener = DefaultPlaybackHandler(),
     override var playerProviderRouter: PlayerRouter,
     override val notifPendingIntentClass: Class<*>? = null,
     override val notifColorStr: String? = null,
@@ -60,7 +60,7 @@ data class PlayerConfig(
     override var advertConfig: AdModel? = null,
     var languageStrings: LanguageStrings = LanguageStrings(),
     var bearerMediaURLTransformer: UrlResolver? = null,
-    var skipBehaviour: ServiceSwitchPolicy = SourceFilter<PlaybackSource>(),
+    var skipBehaviour: ServiceSwitchPolicy = SourceFilter(),
     override var lifecycleManager: ActivityHost?
 
     ) : PlaybackConfig(

@@ -15,27 +15,28 @@ import playback3.SourceType
  * later; fields are only set from the init block.
  */
 class ServiceSnapshot(service: MediaService) : MediaService {
-    override var id: String? = null
-        private set
-    override var imageUrl: String? = null
-        private set
-    override var imageErrorUrl: String? = null
-        private set
-    override var imageErrorRes: Int? = null
-        private set
-    override var title: String? = null
-        private set
-    override var description: String? = null
-        private set
+    private var id: String? = null
+    private var imageUrl: String? = null
+    private var imageErrorUrl: String? = null
+    private var imageErrorRes: Int? = null
+    private var title: String? = null
+    private var description: String? = null
     /**
      * -1 is the default until init copies the service's duration over it.
      */
-    override var duration: Long? = -1
-        private set
-    override var sources: HashMap<SourceType, List<PlaybackSource>> = HashMap()
-        private set
-    override var additionalMetaData: JSONObject = JSONObject()
-        private set
+    private var duration: Long? = -1
+    private var sources: HashMap<SourceType, MutableList<PlaybackSource>>? = HashMap()
+    private var additionalMetaData: JSONObject? = JSONObject()
+
+    override fun getId(): String = id ?: ""
+    override fun getImageUrl(): String = imageUrl ?: ""
+    override fun getImageErrorUrl(): String = imageErrorUrl ?: ""
+    override fun getImageErrorRes(): Int? = imageErrorRes
+    override fun getTitle(): String = title ?: ""
+    override fun getDescription(): String = description ?: ""
+    override fun getDuration(): Long? = duration
+    override fun getSources(): HashMap<SourceType, MutableList<PlaybackSource>>? = sources
+    override fun getAdditionalMetaData(): JSONObject? = additionalMetaData
 
     // Kept out of the persisted JSON.
     @Transient
@@ -45,7 +46,7 @@ class ServiceSnapshot(service: MediaService) : MediaService {
      * Playback always goes through the shared PlayerManager, whatever player the wrapped service
      * would return.
      */
-    override fun getPlayer(): PlayerController? {
+    override fun getPlayer(): PlayerController {
         return PlayerManager
     }
 
@@ -53,13 +54,13 @@ class ServiceSnapshot(service: MediaService) : MediaService {
      * Only IP sources are considered; null when the map holds no IP entry.
      */
     override fun getSourceForService(): PlaybackSource? {
-        return sources[SourceType.IP]?.let {
+        return sources?.get(SourceType.IP)?.let {
             getNextAvailableSource(it)
         }
     }
 
     override fun setAllSourcesFailedSate(failed: Boolean) {
-        sources[SourceType.IP]?.let {
+        sources?.get(SourceType.IP)?.let {
             setAllSourcesFailedSate(it, failed)
         }
     }
@@ -68,14 +69,14 @@ class ServiceSnapshot(service: MediaService) : MediaService {
      * imageErrorUrl and imageErrorRes are never copied, so they stay null in every snapshot.
      */
     init {
-        this.id = service.id
-        this.imageUrl = service.imageUrl
-        this.title = service.title
-        this.description = service.description
-        this.duration = service.duration
+        this.id = service.getId()
+        this.imageUrl = service.getImageUrl()
+        this.title = service.getTitle()
+        this.description = service.getDescription()
+        this.duration = service.getDuration()
         // The map is assigned, not copied, so later changes made through the service show up here.
-        this.sources = service.sources
-        this.additionalMetaData = service.additionalMetaData
+        this.sources = service.getSources()
+        this.additionalMetaData = service.getAdditionalMetaData()
     }
 
     /**
@@ -84,10 +85,10 @@ class ServiceSnapshot(service: MediaService) : MediaService {
      */
     fun toJson2(): String {
         val gson: Gson =
-            GsonBuilder().registerTypeAdapterFactory(TypeAdapterRegistry.serviceTypeFactory)
-                .registerTypeAdapterFactory(TypeAdapterRegistry.sourceTypeFactory)
-                .registerTypeAdapterFactory(TypeAdapterRegistry.bearerIpTypeFactory)
-                .registerTypeAdapterFactory(TypeAdapterRegistry.bearerFileTypeFactory).create()
+            GsonBuilder().registerTypeAdapterFactory(TypeAdapterRegistry.getServiceTypeFactory())
+                .registerTypeAdapterFactory(TypeAdapterRegistry.getSourceTypeFactory())
+                .registerTypeAdapterFactory(TypeAdapterRegistry.getBearerIpTypeFactory())
+                .registerTypeAdapterFactory(TypeAdapterRegistry.getBearerFileTypeFactory()).create()
         return gson.toJson(this, ServiceSnapshot::class.java)
     }
 
