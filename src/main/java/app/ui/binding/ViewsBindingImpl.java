@@ -27,22 +27,28 @@ public class ViewsBindingImpl extends ViewsBinding {
         super(bindingComponent, roots[0], 0
         );
         setRootTag(roots);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // The only flag is the full-rebind bit; nothing depends on it.
             mDirtyFlags = 0x4L;
         }
-        P();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override
@@ -56,7 +62,7 @@ public class ViewsBindingImpl extends ViewsBinding {
      * update.
      */
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
