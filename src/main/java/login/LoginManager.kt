@@ -10,8 +10,8 @@ object LoginManager : SessionController() {
 
     private var loginResolver: LoginResolver? = null
 
-    override fun getLabel(): String? {
-        return loginResolver?.sessionController?.label
+    override fun getLabel(): String {
+        return loginResolver?.sessionController?.getLabel() ?: ""
     }
 
     override fun startLogin() {
@@ -25,17 +25,17 @@ object LoginManager : SessionController() {
     override fun getLoginActivityClass(): Class<*> {
         // Falls back to this object's class when no resolver or controller is set, so callers
         // always get a non-null Class.
-        return loginResolver?.sessionController?.loginActivityClass
+        return loginResolver?.sessionController?.getLoginActivityClass()
             ?: LoginManager::class.java
     }
 
     override fun getMainActivityClass(): Class<*> {
-        return loginResolver?.sessionController?.mainActivityClass
+        return loginResolver?.sessionController?.getMainActivityClass()
             ?: LoginManager::class.java
     }
 
     override fun getSplashActivityClass(): Class<*> {
-        return loginResolver?.sessionController?.splashActivityClass
+        return loginResolver?.sessionController?.getSplashActivityClass()
             ?: LoginManager::class.java
     }
 
@@ -46,18 +46,18 @@ object LoginManager : SessionController() {
         get() = loginResolver?.sessionController?.loginState ?: MutableLiveData()
 
     override fun getOnboardingActivityClass(): Class<*> {
-        return loginResolver?.sessionController?.onboardingActivityClass
+        return loginResolver?.sessionController?.getOnboardingActivityClass()
             ?: LoginManager::class.java
     }
 
     override fun getSignupActivityClass(): Class<*> {
-        return loginResolver?.sessionController?.signupActivityClass
+        return loginResolver?.sessionController?.getSignupActivityClass()
             ?: LoginManager::class.java
     }
 
     override fun navigateAfterLogin(
-        login: Startup.Login?,
-        homeActivityClassProvider: () -> Class<*>,
+        login: Startup.Login,
+        homeActivityClassProvider: () -> Class<*>?,
         launchHomeBehaviourProvider: () -> Unit,
         callback: ResultCallback<Boolean>
     ) {
@@ -72,12 +72,12 @@ object LoginManager : SessionController() {
     override fun isLoggedIn(): Boolean {
         // Without a resolver this reports logged in, so nothing waits on a login that cannot
         // start.
-        return loginResolver?.sessionController?.isLoggedIn ?: true
+        return loginResolver?.sessionController?.isLoggedIn() ?: true
     }
 
     override fun isReady(): Boolean {
         // Without a resolver this reports ready, so startup is not held back.
-        return loginResolver?.sessionController?.isReady ?: true
+        return loginResolver?.sessionController?.isReady() ?: true
     }
 
     override fun retryStartup() {
@@ -90,8 +90,8 @@ object LoginManager : SessionController() {
     }
 
     fun initialize(
-        login: Startup.Login?,
-        homeActivityClassProvider: () -> Class<*>,
+        login: Startup.Login,
+        homeActivityClassProvider: () -> Class<*>?,
         launchHomeBehaviourProvider: () -> Unit,
         loginResolver: LoginResolver,
         callback: ResultCallback<Boolean>

@@ -9,6 +9,7 @@ import app.core.internal.replacePlatformTokens
 import app.extensions.hasExtension
 import app.generated.AppBootstrap
 import app.lifecycle2.AppLifecycleManager
+import unnamed.AdNetwork
 import app.media2.isHlsMimeType
 import app.media3.AdSdk
 import app.player.AdSdkCallbacks

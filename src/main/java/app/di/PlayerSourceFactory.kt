@@ -3,6 +3,7 @@ package app.di
 import app.core.internal.PlayerConfigProvider
 import app.login3.DisabledLoginHandler
 import app.startup2.DisabledStartupHandler
+import unnamed.LoginMode
 import session.SessionController
 
 /**
@@ -10,7 +11,7 @@ import session.SessionController
  * login handler.
  */
 object PlayerSourceFactory: PlayerConfigProvider {
-    override val playerConfig: SessionController
+    override val sessionController: SessionController
         get() = if (LOGIN_MODE == LoginMode.LOGIN_PRISA_PROSER) {
             DisabledLoginHandler
         } else {

@@ -121,6 +121,14 @@ object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallback
     }
 
 
+    val instance: AppLifecycleManager
+        get() = this
+
+    /** True while an activity of the app is alive. */
+    fun isAppRunning(): Boolean = appState.isRunning()
+
+    fun isAppForeground(): Boolean = appState.isForeground()
+
     fun getBaseActivity(): Activity? {
         return baseActivityRef?.get()
     }

@@ -47,6 +47,8 @@ class AppLifecycleState {
         return createdCount == 0 && backPressed
     }
 
+    fun isRunning(): Boolean = createdCount > 0
+
     fun isInBackground(): Boolean {
         return !foreground
     }

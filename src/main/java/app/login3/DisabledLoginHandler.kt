@@ -15,7 +15,7 @@ internal object DisabledLoginHandler: SessionController() {
         // Nothing to do
     }
 
-    override fun getLabel(): String? = null
+    override fun getLabel(): String = ""
 
     override fun checkSubscription(callback: ResultCallback<Pair<Boolean, Exception?>>) {
         // Nothing to do
@@ -40,8 +40,8 @@ internal object DisabledLoginHandler: SessionController() {
     override fun isLoggedIn(): Boolean = true
 
     override fun navigateAfterLogin(
-        login: Startup.Login?,
-        homeActivityClassProvider: () -> Class<*>,
+        login: Startup.Login,
+        homeActivityClassProvider: () -> Class<*>?,
         launchHomeBehaviourProvider: () -> Unit,
         callback: ResultCallback<Boolean>
     ) {

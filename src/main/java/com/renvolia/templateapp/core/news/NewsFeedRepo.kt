@@ -6,7 +6,7 @@ import app.core.internal.replaceUrlTokens
 import app.feed.FeedConfig
 import app.feed.NetworkFeed
 import app.log.LogUtils
-import app.station.StationFeedKey
+import app.locator.FeedLocator as StationFeedKey
 import com.renvolia.framework.base.resource.AIMBundledResourceDescriptor
 import com.renvolia.framework.resource.ResourceManager
 import com.renvolia.templateapp.core.startup.Startup
@@ -189,13 +189,13 @@ object NewsFeedRepo {
             val config = FeedConfig(
                 "$featureTitle : $feedTitle NewsFeed",
                 tokenisedUrl,
-                key.maxItems() ?: -1
+                key.resourceId() ?: -1
             )
 
             val feedProvider = NetworkFeed(config)
 
             val bundledDescriptor: AIMBundledResourceDescriptor? =
-                ResourceManager.resourceMap?.get(key.bundledResourceKey())
+                ResourceManager.resourceMap?.get(key.resourceKey())
             val feedConfig = app.feed2.FeedConfig(provider = feedProvider, bundledResourceDescriptor = bundledDescriptor)
 
             val newsFeed =

@@ -15,11 +15,11 @@ internal class ODFeed(val station: Startup.Station,
                       val feature: Startup.Station.Feature,
                       val feed: Startup.Station.Feed,
                       feedConfig: FeedConfig)
-    : Feed(feedConfig) {
+    : Feed<List<ODItem>>(feedConfig) {
 
     @Throws(IOException::class, ParserConfigurationException::class, SAXException::class)
     override fun onParseData(providerResult: ProviderResult,
-                             handlerResult: HandlerResult): HandlerResult {
+                             handlerResult: HandlerResult<List<ODItem>>): HandlerResult<List<ODItem>> {
         // A fresh list per parse keeps results from one response out of the next.
         val items = ArrayList<ODItem>()
         val factory = SAXParserFactory.newInstance()

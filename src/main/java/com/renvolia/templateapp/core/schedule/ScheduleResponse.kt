@@ -1,6 +1,6 @@
 package com.renvolia.templateapp.core.schedule
 
-import app.core.internal.TemplateAppCore
+import app.core.internal.StationManager as TemplateAppCore
 import com.google.gson.annotations.Expose
 import com.renvolia.framework.gson.PostProcessable
 import com.renvolia.templateapp.core.languages.Languages

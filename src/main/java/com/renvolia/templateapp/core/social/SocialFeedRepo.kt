@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.core.internal.replaceUrlTokens
 import app.feed.NetworkFeed
-import app.feed.NetworkFeedConfig
+import app.feed.FeedConfig as NetworkFeedConfig
 import app.feed2.FeedConfig
 import app.log.LogUtils
 import com.renvolia.templateapp.core.startup.Startup

@@ -155,7 +155,7 @@ class Startup {
             var heroSlides: List<HeroSlide>? = null
             var adverts: List<Advert>? = null
             var rows: Int? = null
-            var numFeedsToLoadAtStartup: Int? = null
+            var numFeedsToLoadAtStartup: Int = Int.MAX_VALUE
             var showOnMenu: Boolean = true
             var showOnHomePage: Boolean = false
             var swipeableOnHomePage: Boolean = false

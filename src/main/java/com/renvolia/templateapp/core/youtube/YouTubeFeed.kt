@@ -8,10 +8,10 @@ import app.feed2.ProviderResult
 import org.xml.sax.InputSource
 import javax.xml.parsers.SAXParserFactory
 
-class YouTubeFeed(val station: Startup.Station, val feature: Startup.Station.Feature, val feed: Startup.Station.Feed, feedConfig: FeedConfig) : Feed(feedConfig) {
+class YouTubeFeed(val station: Startup.Station, val feature: Startup.Station.Feature, val feed: Startup.Station.Feed, feedConfig: FeedConfig) : Feed<List<YouTubeItem>>(feedConfig) {
 
     @Suppress("NAME_SHADOWING")
-    override fun onParseData(providerResult: ProviderResult, handlerResult: HandlerResult): HandlerResult {
+    override fun onParseData(providerResult: ProviderResult, handlerResult: HandlerResult<List<YouTubeItem>>): HandlerResult<List<YouTubeItem>> {
 
         val items = arrayListOf<YouTubeItem>()
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.feed.FeedConfig
 import app.feed.NetworkFeed
-import app.load.PendingLoad
+import app.locator.FeedLocator as PendingLoad
 import app.log.LogUtils
 import com.renvolia.framework.resource.ResourceManager
 import com.renvolia.templateapp.core.startup.Startup
@@ -169,23 +169,23 @@ object YouTubeFeedRepo {
         val pendingLoad = PendingLoad(stationId, featureId, feedId)
 
         val config = FeedConfig(
-            name = "$featureTitle : $feedTitle YouTubeFeed",
-            url = feedUrl,
-            resourcePathId = pendingLoad.resourcePathId ?: -1
+            "$featureTitle : $feedTitle YouTubeFeed",
+            feedUrl,
+            pendingLoad.resourceId() ?: -1
         )
 
         val youTubeFeed = YouTubeFeed(
             station, feature, feed,
             app.feed2.FeedConfig(
-                networkFeed = NetworkFeed(config),
-                resourceForFeedConstruction = ResourceManager.resourceMap?.get(pendingLoad.resourceKey)
+                provider = NetworkFeed(config),
+                bundledResourceDescriptor = ResourceManager.resourceMap?.get(pendingLoad.resourceKey())
             )
         )
 
         // Start the youtube feed. THIS IS RUN BACKGROUND IO THREAD
         CoroutineScope(Dispatchers.IO).launch {
             youTubeFeed.openSubscription().consumeEach { result ->
-                if (result.success == true) {
+                if (result.successful == true) {
                     LogUtils.logInfo(
                         this,
                         "$featureTitle : $feedTitle YouTubeFeed refreshed successfully"
@@ -212,7 +212,7 @@ object YouTubeFeedRepo {
                 } else {
                     // A failure with no throwable is still logged, at debug level, so empty
                     // failures are not silent.
-                    result.error?.let { t ->
+                    result.exception?.let { t ->
                         LogUtils.logError(
                             t,
                             t,
@@ -220,8 +220,8 @@ object YouTubeFeedRepo {
                         )
                     } ?: run {
                         LogUtils.logDebug(
-                            obj = this,
-                            message = "Problem loading $featureTitle : $feedTitle YouTubeFeed"
+                            this,
+                            "Problem loading $featureTitle : $feedTitle YouTubeFeed"
                         )
                     }
                 }
@@ -308,7 +308,7 @@ object YouTubeFeedRepo {
         } ?: false
 
     fun init(startup: Startup) {
-        LogUtils.logVerbose(obj = this, message = "init")
+        LogUtils.logVerbose(this, "init")
 
         // Stations without a stationId are skipped entirely, so their features and feeds are never
         // registered.
