@@ -11,3 +11,7 @@ fun Date.formatDate(locale: Locale = Locale.getDefault(), format: String) =
 
 fun Date.formatTime(locale: Locale = Locale.getDefault(), format: String = "HH:mm") =
     FlexibleDateFormatter().format(this, format, locale)
+
+object DateFormatter {
+    fun format(date: Date, pattern: String = "HH:mm", locale: Locale = Locale.getDefault()) = date.formatDate(locale, pattern)
+}

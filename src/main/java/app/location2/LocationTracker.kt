@@ -38,7 +38,7 @@ object LocationTracker : LocationEventListener {
     override fun onLocationEvent(evt: LocationEvent) {
         when(evt.event) {
             // Only UPDATED events change the LiveData; every event type is still forwarded below.
-            LocationEventType.UPDATED -> locationData.p(evt.location)
+            LocationEventType.UPDATED -> locationData.postValue(evt.location)
             else -> {}
         }
         notifyListeners(evt)
@@ -63,15 +63,15 @@ object LocationTracker : LocationEventListener {
         LocationManager2.requestLocation(
             LocationRequest2(
                 type = LocationRequestType.LAST_KNOWN_LOCATION,
-                Bundle(),
-                obtains_msg = strings?.obtaining_location ?: "",
-                permissionTexts = PermissionTexts(
+                providerRequestParameters = Bundle(),
+                notificationMessageText = strings?.obtaining_location ?: "",
+                permissionRationalText = PermissionTexts(
                     rationale = strings?.android_permissions_location_request ?: "",
                     confirmation = strings?.android_permissions_confirmation ?: "",
                     retryQuestion = strings?.android_permissions_retry ?: ""
                 ),
-                true,
-                1
+                useFineLocationWhereAvailable = true,
+                numberOfRequests = 1
             ), activity
         )
 

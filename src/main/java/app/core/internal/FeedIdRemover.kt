@@ -1,6 +1,6 @@
 package app.core.internal
 
-import app.data.FeedRecord
+import com.renvolia.templateapp.core.startup.Startup.Station.Feed as FeedRecord
 
 /**
  * Stores the given record's id in Advertiser.lastQuery, overwriting any earlier value.
@@ -8,6 +8,6 @@ import app.data.FeedRecord
 internal object FeedIdRemover : (FeedRecord) -> Unit {
 
     override fun invoke(item: FeedRecord) {
-        Advertiser.lastQuery = item.id
+        StationManager.lastQuery = item.id
     }
 }

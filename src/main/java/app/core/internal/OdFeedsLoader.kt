@@ -13,7 +13,7 @@ internal class OdFeedsLoader(private val feeds: ArrayList<BaseFeedHandler<*>>,
                              private val featureId: String) {
 
     suspend fun load(scope: CoroutineScope){
-        val channel = startFeedsAsync(scope, feeds)
+        val channel = scope.startFeedsAsync(feeds)
         channel.channel.openSubscription().consume {
             for (f in this) {
                 // Stop listening once every feed has reported a result

@@ -7,7 +7,7 @@ internal class ServiceChangeRefresher {
      * change.
      */
     fun refresh(){
-        Advertiser.run {
+        StationManager.run {
             publishDetail(currentNowPlaying, currentEpisode)
         }
     }

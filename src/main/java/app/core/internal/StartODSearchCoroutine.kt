@@ -17,23 +17,23 @@ class StartODSearchCoroutine(
     private val feedName: String,
     private val menuChoiceType: String,
     private val callback: (data: List<ODItem>?) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The loop runs until the feed's channel closes or the scope is cancelled, and consume cancels
      * the subscription on any exit.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        odFeed.startFeedAsync(scope = scope)
+        odFeed.startFeedAsync(parentScope = scope)
             .openSubscription()
             .consume {
                 for (data in this) {
                     // A null successful flag counts as a failure, so the station feed is marked
                     // failed unless the result says true.
-                    feed.setFailed(!(data.successful == true))
+                    feed.failed = !(data.successful == true)
                     if (!(data.successful == true)) {
                         data.exception?.run {
-                            logError(exception = this, desc = "Problem loading $feedName : $menuChoiceType ODFeed")
+                            scope.logError(this, "Problem loading $feedName : $menuChoiceType ODFeed")
                         } ?: run {
                             scope.logDebug("Problem loading $feedName : $menuChoiceType ODFeed")
                         }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.channels.consume
 class StartSocialFeedCoroutine(
     private val socialFeed: SocialFeed,
     private val callback: (data: List<SocialItem>?) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * This suspends for the life of the feed, and consume cancels the subscription when the loop
      * ends or throws.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        socialFeed.startFeedAsync(scope = scope)
+        socialFeed.startFeedAsync(parentScope = scope)
             .openSubscription()
             .consume {
                 for (data in this) {

@@ -9,14 +9,14 @@ import kotlinx.coroutines.channels.consume
 class StartYouTubeFeedCoroutine(
     private val youtubeFeed: YouTubeFeed,
     private val callback: (data: List<YouTubeItem>?) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * This suspends for the life of the feed, and consume releases the subscription when the loop
      * exits for any reason.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        youtubeFeed.startFeedAsync(scope = scope)
+        youtubeFeed.startFeedAsync(parentScope = scope)
             .openSubscription()
             .consume {
                 for (data in this) {

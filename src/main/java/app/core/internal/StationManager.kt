@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.di.AdSourceProvider
 import app.extensions.colorInt
 import app.feed2.BaseFeedHandler
 import app.log.LogUtils
@@ -169,7 +168,7 @@ object StationManager {
         currentStation?.stationId?.let { HeroIdBuilder(it, type).resourceId }
 
     /** The station description shown on the hero while nothing with its own text plays. */
-    fun getHeroDescription(state: MetaDataState?): String? = currentStation?.description
+    fun getHeroDescription(state: MetaDataState?): String? = currentStation?.getDescription()
 
     fun getFeatureLinks(featureId: String): List<Startup.Station.Link> =
         getFeatureById(featureId)?.links ?: emptyList()
@@ -504,7 +503,7 @@ object StationManager {
         }
 
     fun searchStations(query: String): ArrayList<Pair<Int, Startup.Station>> =
-        ranked(getStations(), StationDescComparator) { score(query, it.name, it.description) }
+        ranked(getStations(), StationDescComparator) { score(query, it.name, it.getDescription()) }
 
     fun searchTracks(query: String): List<Pair<Int, NowPlaying>> =
         ranked(TracksFeedRepo.getRecentlyPlayedList(), NowPlayingDescComparator) { score(query, it.title, it.artist) }
@@ -526,13 +525,17 @@ object StationManager {
     fun createStream(mediaUrl: String?, mimeType: String?, persistPlaybackPosition: Boolean): MediaRequest? =
         createMediaRequest(mediaUrl, mimeType, persistPlaybackPosition)
 
+    /** The app's advert sources (the Application's errorReporter); without them media plays with no adverts. */
+    var adSourceApi: AdSourceApi? = null
+
     /** An on-demand request that plays the advert first when one is given. */
     fun createMediaAd(
         mediaUrl: String?,
         mimeType: String?,
         showSkipButtonDefault: Boolean,
         advert: Startup.Advert?
-    ): MediaRequest? = AdSourceProvider.createOnDemandBearer(mediaUrl, mimeType, true, advert)
+    ): MediaRequest? = adSourceApi?.createOnDemandBearer(mediaUrl, mimeType, true, advert)
+        ?: createMediaRequest(mediaUrl, mimeType, true)
 
     // now playing detail
 
@@ -557,7 +560,7 @@ object StationManager {
         val station = currentStation
         detail.postValue(NotificationDetail().apply {
             messageTitle = nowPlaying?.title ?: episode?.theTitle ?: station?.name
-            messageText = nowPlaying?.artist ?: episode?.theDescription ?: station?.description
+            messageText = nowPlaying?.artist ?: episode?.theDescription ?: station?.getDescription()
             largeImageUrl = nowPlaying?.imageUrl ?: episode?.theImageUrl ?: station?.lockScreenLogoUrl
             largeImageErrorUrl = station?.lockScreenLogoUrl
         })

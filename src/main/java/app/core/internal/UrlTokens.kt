@@ -28,8 +28,8 @@ internal fun String.replacePlatformTokens() = replace("#PLATFORM#", "android")
         .replace("#UNIXTIMESTAMP#", (System.currentTimeMillis() / 1000).toString())
         .replace("#APPVERSION#", StationManager.context?.run { PackageVersions.getVersionName(this) } ?: "")
         .replace("#ADVERTISINGID#", StationManager.userName ?: "")
-        .replace("#LONG#", LocationTracker.locationData.value?.longitude?.toString() ?: "0.0")
-        .replace("#LAT#", LocationTracker.locationData.value?.latitude?.toString() ?: "0.0")
+        .replace("#LONG#", LocationTracker.getLocationData().value?.longitude?.toString() ?: "0.0")
+        .replace("#LAT#", LocationTracker.getLocationData().value?.latitude?.toString() ?: "0.0")
         .replace("#CONSENTSTRING#", StationManager.appSetId ?: "")
         .replace("#USERID#", StationManager.loggedInUserId ?: "")
         .replace("#ASID#", StationManager.loggedInUserId ?: "")
@@ -39,6 +39,8 @@ internal fun String.replacePlatformTokens() = replace("#PLATFORM#", "android")
  * The result is a String, not a URL, and is not checked for validity.
  */
 internal fun URL.replaceUrlTokens() = toString().replacePlatformTokens()
+
+internal fun replaceUrlTokens(url: URL) = url.replaceUrlTokens()
 
 @Suppress("DEPRECATION")
 internal fun Context.isServiceAvailable(clazz: Class<*>): Boolean {

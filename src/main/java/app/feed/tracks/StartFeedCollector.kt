@@ -1,11 +1,13 @@
 package app.feed.tracks
 
+import app.feed2.Playlist
+import app.feed2.Track
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ReceiveChannel
 
-class StartFeedCollector(
+class StartFeedCollector<TR : Playlist<TT>, TT : Track>(
     private val trackFlow: ReceiveChannel<*>,
-    private val tracksFeedHelper: TracksFeedHelper
+    private val tracksFeedHelper: TracksFeedHelper<TR, TT>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // refresh the feed on every element until the channel is closed
@@ -17,11 +19,11 @@ class StartFeedCollector(
             val loadedFeedProvider = tracksFeedHelper.feedProvider
             val loadedFactory = tracksFeedHelper.factory
             if (loadedFeedConfig != null && loadedFeedProvider != null && loadedFactory != null) {
-                tracksFeedHelper.refreshFeed(loadedFactory, loadedFeedConfig, loadedFeedProvider, scope)
+                tracksFeedHelper.startFeed(loadedFactory, loadedFeedConfig, loadedFeedProvider, scope)
             }
         }
         // Reached only when the channel is closed; a cancelled collector throws instead and skips
         // this cleanup.
-        tracksFeedHelper.clearFeedJob()
+        tracksFeedHelper.cancelFeedJob()
     }
 }

@@ -9,7 +9,7 @@ import app.feed2.LoadingStrategy
 import app.feed2.Playlist
 import app.feed2.Track
 import app.log.LogUtils
-import date.DateFormatter
+import app.datetime.DateFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -57,7 +57,7 @@ class TracksFeedHelper<TR : Playlist<TT>, TT : Track> : PlayerEventListener {
         this.syncOnMetadata = syncOnMetadata
         this.factory = factory
         // Feeds built here always load from the network, with no cache.
-        val config = FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, feedProvider = feedProvider)
+        val config = FeedConfig(loadingStrategy = LoadingStrategy.NETWORK_ONLY, provider = feedProvider)
         initFeed(factory, config, feedProvider)
 
         this.feedConfig = config
@@ -98,6 +98,10 @@ class TracksFeedHelper<TR : Playlist<TT>, TT : Track> : PlayerEventListener {
 
     fun removeRecentTracksObserver(observer: Observer<List<TT>?>) {
         recentTracks.removeObserver(observer)
+    }
+
+    fun removeUpcomingTracksObserver(observer: Observer<List<TT>?>) {
+        upcomingTracks.removeObserver(observer)
     }
 
     /**
@@ -360,7 +364,7 @@ class TracksFeedHelper<TR : Playlist<TT>, TT : Track> : PlayerEventListener {
         var nextTrack: TT? = null
         var nextTrackTime = Long.MAX_VALUE
 
-        LogUtils.logVerbose(this, "resolveTracksForTime ${DateFormatter.format(Date(time), timePattern = "HH:mm:ss")}")
+        LogUtils.logVerbose(this, "resolveTracksForTime ${DateFormatter.format(Date(time), pattern = "HH:mm:ss")}")
         LogUtils.logVerbose(this, "-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-/-")
         for (item in nowPlayingList) {
             LogUtils.logVerbose(this, "Resolving track : " + item)
@@ -368,7 +372,7 @@ class TracksFeedHelper<TR : Playlist<TT>, TT : Track> : PlayerEventListener {
             // start becomes current and the earlier one goes to the recent list.
             if (item.startTimeMs <= time && item.endTimeMs >= time) {
                 LogUtils.logVerbose(this, "--Track is current track")
-                LogUtils.logVerbose(this, "--End Time : " + DateFormatter.format(Date(item.endTimeMs), timePattern = "HH:mm:ss"))
+                LogUtils.logVerbose(this, "--End Time : " + DateFormatter.format(Date(item.endTimeMs), pattern = "HH:mm:ss"))
                 if (running != null) {
                     LogUtils.logVerbose(running, "--But current track already exists?!, checking if track is more recent")
                     if (item.startTimeMs < running.startTimeMs) {
@@ -385,7 +389,7 @@ class TracksFeedHelper<TR : Playlist<TT>, TT : Track> : PlayerEventListener {
                 val diff = item.startTimeMs - time
                 if (diff < nextTrackTime) {
                     LogUtils.logVerbose(this, "--Track is coming up")
-                    LogUtils.logVerbose(this, "--Start Time : " + DateFormatter.format(Date(item.startTimeMs), timePattern = "HH:mm:ss"))
+                    LogUtils.logVerbose(this, "--Start Time : " + DateFormatter.format(Date(item.startTimeMs), pattern = "HH:mm:ss"))
                     nextTrack = item
                     nextTrackTime = diff
                 }
@@ -417,7 +421,7 @@ class TracksFeedHelper<TR : Playlist<TT>, TT : Track> : PlayerEventListener {
             if (nextTrack == null) {
                 LogUtils.logVerbose(this,
                     "No current track or next track, next poll is default $pollIntervalMs ms at ${
-                        DateFormatter.format(Date(System.currentTimeMillis() + pollIntervalMs), timePattern = "HH:mm:ss")
+                        DateFormatter.format(Date(System.currentTimeMillis() + pollIntervalMs), pattern = "HH:mm:ss")
                     }")
                 // With no current and no next track, the poll falls back to the configured
                 // interval, which is 30_000 ms by default.
@@ -427,11 +431,11 @@ class TracksFeedHelper<TR : Playlist<TT>, TT : Track> : PlayerEventListener {
                 // a track is coming up.
                 nextTime = (nextTrack.startTimeMs + feedDelay - feedTime).coerceAtLeast(1000L)
                 LogUtils.logVerbose(this, "No current track but next track found ($nextTrack)")
-                LogUtils.logVerbose(this, "Start Time : ${DateFormatter.format(Date(nextTrack.startTimeMs), timePattern = "HH:mm:ss")}")
+                LogUtils.logVerbose(this, "Start Time : ${DateFormatter.format(Date(nextTrack.startTimeMs), pattern = "HH:mm:ss")}")
                 LogUtils.logVerbose(this, "Feed delay is : ${getFeedDelayMs()} ms")
                 LogUtils.logVerbose(this,
                     "next poll at ${
-                        DateFormatter.format(Date(System.currentTimeMillis() + nextTime), timePattern = "HH:mm:ss")
+                        DateFormatter.format(Date(System.currentTimeMillis() + nextTime), pattern = "HH:mm:ss")
                     }")
             }
         } else {
@@ -441,11 +445,11 @@ class TracksFeedHelper<TR : Playlist<TT>, TT : Track> : PlayerEventListener {
             // raised to 1000 ms.
             nextTime = (currentNowPlaying.endTimeMs + feedDelay - feedTime).coerceAtLeast(1000L)
             LogUtils.logVerbose(this, "Current track found ($currentNowPlaying)")
-            LogUtils.logVerbose(this, "End Time : ${DateFormatter.format(Date(currentNowPlaying.endTimeMs), timePattern = "HH:mm:ss")}")
+            LogUtils.logVerbose(this, "End Time : ${DateFormatter.format(Date(currentNowPlaying.endTimeMs), pattern = "HH:mm:ss")}")
             LogUtils.logVerbose(this, "Feed delay is : ${getFeedDelayMs()} ms")
             LogUtils.logVerbose(this,
                 "next poll at ${
-                    DateFormatter.format(Date(System.currentTimeMillis() + nextTime), timePattern = "HH:mm:ss")
+                    DateFormatter.format(Date(System.currentTimeMillis() + nextTime), pattern = "HH:mm:ss")
                 }")
         }
         LogUtils.logVerbose(this, "#######################################################")

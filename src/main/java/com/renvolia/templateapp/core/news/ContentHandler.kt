@@ -2,12 +2,12 @@ package com.renvolia.templateapp.core.news
 
 import com.renvolia.templateapp.core.startup.Startup
 import app.core.internal.StationManager
-import date.toDate
+import app.datetime.parseDate as toDate
 import app.extensions.htmlToText
 import app.extensions.md5
 import rss.NewsArticle
 import rss.RssItemHandler
-import source.ItemSource
+import app.player2.Service2
 
 /**
  * RSS item handler that turns each parsed article into a NewsItem for NewsFeed
@@ -26,25 +26,25 @@ class ContentHandler(
     override fun onNewRSSItemCreated(item: NewsArticle) {
 
         // Create NewsItem for item (news article)
-        val newsItem = NewsItem(newsArticle = item, feature = feature, feed = feed)
+        val newsItem = NewsItem(item = item, feature = feature, feed = feed)
 
         // Add sources to item
 
         val hqRequest = StationManager.createMediaRequest(item.enclosureUrl, item.enclosureType, true)
         val lowRequest = StationManager.createMediaRequest(item.enclosureUrl, item.enclosureType, true)
-        newsItem.addSource(ItemSource.OfflineSource(hq = hqRequest, low = lowRequest))
+        newsItem.addSource(Service2.OfflineSource(hqRequest, lowRequest))
 
         // Setup item
 
-        newsItem.setTheId(theId = item.guid ?: item.link?.md5() ?: (item.title + item.pubDate).md5())
+        newsItem.theId = (item.guid ?: item.link?.md5() ?: (item.title + item.pubDate).md5())
 
-        newsItem.setTheTitle(theTitle = item.title?.htmlToText())
-        newsItem.setTheDescription(theDescription = item.description?.htmlToText())
+        newsItem.theTitle = (item.title?.htmlToText())
+        newsItem.theDescription = (item.description?.htmlToText())
 
-        newsItem.setTheImageUrl(theImageUrl = item.imageUrl ?: item.thumbnailUrl ?: feed.thumbnailImageUrl)
+        newsItem.theImageUrl = (item.imageUrl ?: item.thumbnailUrl ?: feed.thumbnailImageUrl)
 
         // Duration is given in seconds, stored in milliseconds
-        newsItem.setTheDuration(theDuration = item.duration?.let { it.toLong() * 1000 })
+        newsItem.theDuration = (item.duration?.let { it.toLong() * 1000 })
 
         newsItem.guid = item.guid
         newsItem.publishDate = item.pubDate

@@ -76,7 +76,7 @@ object NewsFeedRepo {
     internal fun generateFeatureSortedNewsItemsMap(featureId: String, id: String, newsItems: List<NewsItem>) {
 
         val sortedNewsItems =
-            newsItems.sortedWith(NewsFeedRepoGenerateFeatureSortedNewsItemsMapInlinedSortedByDescendingClosure<NewsItem>())
+            newsItems.sortedWith(NewsFeedRepoGenerateFeatureSortedNewsItemsMapInlinedSortedByDescendingClosure())
 
         // Only feeds already registered in feedSortedNewsItemMap by init or a search are updated;
         // an unknown id is silently ignored here but still added to the feature map below.
@@ -92,7 +92,7 @@ object NewsFeedRepo {
         // again, because concatenating sorted lists does not keep the overall order.
         val orderedFeatureItems =
             featureFeedSortedNewsItemMap[featureId]?.entries?.flatMap { it.value }
-                ?.sortedWith(NewsFeedRepoGenerateFeatureSortedNewsItemsMapInlinedSortedByDescendingClosure2<NewsItem>())
+                ?.sortedWith(NewsFeedRepoGenerateFeatureSortedNewsItemsMapInlinedSortedByDescendingClosure2())
                 ?: listOf()
 
         if (featureSortedNewsItemMap[featureId] != null) featureSortedNewsItemMap[featureId]?.postValue(
@@ -223,7 +223,7 @@ object NewsFeedRepo {
 
     fun getNewsItemForId(feedId: String?, id: String?): NewsItem? {
         // Reads the current snapshot only; a feed whose LiveData has not been set yet gives null.
-        return feedNewsItemMap[feedId]?.value?.toList()?.find { it.id?.equals(id) == true }
+        return feedNewsItemMap[feedId]?.value?.toList()?.find { it.getId()?.equals(id) == true }
     }
 
     fun getNewsItems(): List<NewsItem> {

@@ -10,8 +10,8 @@ import app.log.LogUtils
  */
 internal class NewsFeedRepoCreateFeedClosure(
     private val newsFeed: NewsFeed,
-    private val featureTitle: String,
-    private val feedTitle: String,
+    private val featureTitle: String?,
+    private val feedTitle: String?,
     private val featureId: String,
     private val feedId: String
 ) : suspend (CoroutineScope) -> Unit {

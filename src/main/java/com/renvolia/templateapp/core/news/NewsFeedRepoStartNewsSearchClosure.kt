@@ -8,8 +8,8 @@ import app.log.LogUtils
 internal class NewsFeedRepoStartNewsSearchClosure(
     private val newsFeed: NewsFeed,
     private val feed: Startup.Station.Feed,
-    private val featureTitle: String,
-    private val feedTitle: String,
+    private val featureTitle: String?,
+    private val feedTitle: String?,
     private val callback: (List<NewsItem>?) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
 

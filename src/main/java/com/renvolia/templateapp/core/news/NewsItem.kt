@@ -32,7 +32,7 @@ open class NewsItem (val item: NewsArticle,
      * Null when the service source is not a Source or has no low-quality stream, which makes every
      * stream-based check false.
      */
-    private val mimeType : String? get() = (sourceForService as? Source)?.lqStream?.mimeType
+    private val mimeType : String? get() = (getSourceForService() as? Source)?.lqStream?.getMimeType()
     private val isAudio: Boolean get() = mimeType?.contains("audio") ?: false
     private val isGallery : Boolean get() = item.mediaGroup != null
     private val isVideo : Boolean get() = mimeType?.contains("video") ?: false

@@ -23,11 +23,11 @@ internal class ContentHandler (private val items: ArrayList<ODItem>,
         // Only an IMA pre-roll advert is attached to the streams
         val advert = feature.getAdvertByType(Startup.AdvertType.AUDIO_PREROLL)?.takeIf { it.source == Startup.AdvertSource.IMA }
         with(ODItem(feed, feature)) {
-            addSource(Service2.MediaSource(StationManager.createMediaAd(item.link, item.enclosureUrl, true, advert),
+            addSource(Service2.OfflineSource(StationManager.createMediaAd(item.link, item.enclosureUrl, true, advert),
                              StationManager.createMediaAd(item.link, item.enclosureUrl, true, advert)))
 
             // Fall back to a hash of the link, then of title and publish date
-            theId = item.guid ?: item.link?.let { md5(it) } ?: md5("${item.title}${item.pubDate}")
+            theId = item.guid ?: item.link?.md5() ?: "${item.title}${item.pubDate}".md5()
             theTitle = item.title?.htmlToText()
             theDescription = item.description?.htmlToText()
 

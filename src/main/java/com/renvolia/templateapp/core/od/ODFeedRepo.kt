@@ -8,7 +8,7 @@ import app.feed.FeedConfig
 import app.feed.NetworkFeed
 import app.locator.FeedLocator
 import app.log.LogUtils
-import app.source.FeedSource
+import app.feed2.FeedConfig as FeedSource
 import com.renvolia.framework.resource.ResourceManager
 import com.renvolia.templateapp.core.startup.Startup
 import kotlinx.coroutines.CoroutineScope
@@ -93,7 +93,7 @@ object ODFeedRepo {
             feed,
             FeedSource(
                 provider = networkFeed,
-                bundledResourceDescriptor = ResourceManager.instance.getResourceMap()?.get(
+                bundledResourceDescriptor = ResourceManager.resourceMap?.get(
                     feedLocator.resourceKey()
                 )
             )
@@ -112,7 +112,7 @@ object ODFeedRepo {
                             LogUtils.logVerbose(odItemList, "num of items : ${odItemList.size}")
                             // Downloads are deleted for every item in each successful refresh,
                             // before any map is updated.
-                            for (item in odItemList) DownloadManager2.instance.deleteDownload(item)
+                            for (item in odItemList) DownloadManager2.deleteDownload(item)
                             generateFeaturePodcastMap(
                                 featureId,
                                 feedId,
@@ -376,7 +376,7 @@ object ODFeedRepo {
         odItems: List<ODItem>
     ) {
         val sortedOdItems =
-            odItems.sortedWith(ODFeedRepoGenerateFeatureSortedPodcastMapInlinedSortedByDescendingClosure<ODItem>())
+            odItems.sortedWith(ODFeedRepoGenerateFeatureSortedPodcastMapInlinedSortedByDescendingClosure())
         feedSortedPodcastMap[feedId]?.also {
             it.value = sortedOdItems.toMutableList()
         }
@@ -392,7 +392,7 @@ object ODFeedRepo {
             ArrayList<ODItem>().apply {
                 odItemMap.forEach { entry -> this.addAll(entry.value) }
             }
-        }?.sortedWith(ODFeedRepoGenerateFeatureSortedPodcastMapInlinedSortedByDescendingClosure2<ODItem>()) ?: emptyList()
+        }?.sortedWith(ODFeedRepoGenerateFeatureSortedPodcastMapInlinedSortedByDescendingClosure2()) ?: emptyList()
         featureSortedPodcastMap[featureId]?.postValue(sortedOdItemList) ?: run {
             featureSortedPodcastMap[featureId] = MutableLiveData(sortedOdItemList)
         }
@@ -402,7 +402,7 @@ object ODFeedRepo {
             feedSortedPodcastMap.forEach { entry ->
                 this.addAll(entry.value.value ?: emptyList())
             }
-        }.sortedWith(ODFeedRepoGenerateFeatureSortedPodcastMapInlinedSortedByDescendingClosure3<ODItem>()).toMutableList()
+        }.sortedWith(ODFeedRepoGenerateFeatureSortedPodcastMapInlinedSortedByDescendingClosure3()).toMutableList()
         allPodcastsSorted = mostRecentFeedItemList
         if (allPodcastsSorted.isNotEmpty()) elleNix.value = allPodcastsSorted[0]
     }

@@ -30,8 +30,8 @@ open class ODItem(
      * Returns an empty string when there is no adaptive source or high quality stream, so callers
      * never receive null.
      */
-    override fun getDownloadFileUrl(): String = iPSourceForService?.hqStream?.mediaUrl ?: ""
-    override fun getDownloadFileUri(): android.net.Uri? = iPSourceForService?.downloadSource?.uri
+    override fun getDownloadFileUrl(): String = iPSourceForService?.hqStream?.getMediaUrl() ?: ""
+    override fun getDownloadFileUri(): android.net.Uri? = iPSourceForService?.getConnection()?.getUri()
 
     override fun getDownloadImageUri(): android.net.Uri? = downloadThumbnailUri
     override fun getDownloadImageUrl(): String = theImageUrl ?: ""
@@ -43,10 +43,10 @@ open class ODItem(
         val stream: Service2.OfflineSource.FileStream? = uri?.let {
             Service2.OfflineSource.FileStream(
                 it,
-                iPSourceForService?.hqStream?.mimeType
+                iPSourceForService?.hqStream?.getMimeType()
             )
         }
-        iPSourceForService?.fileStream = stream
+        iPSourceForService?.setOfflineStream(stream)
     }
 
     override fun setDownloadImageUri(uri: android.net.Uri?) {
@@ -61,12 +61,12 @@ open class ODItem(
         return HashMap<String, Serializable>().apply {
             iPSourceForService?.let { source ->
                 source.hqStream?.let {
-                    it.mimeType?.let { mime ->
+                    it.getMimeType()?.let { mime ->
                         put("mimeType", mime)
                     }
                 }
-                source.hqStream?.mediaUrl?.let { put("hq_stream_url", it) }
-                source.lqStream?.mediaUrl?.let { put("lq_stream_url", it) }
+                source.hqStream?.getMediaUrl()?.let { put("hq_stream_url", it) }
+                source.lqStream?.getMediaUrl()?.let { put("lq_stream_url", it) }
                 guid?.let { put("guid", it) }
                 theImageUrl?.let { put("image_url", it) }
                 theDuration?.let { put("duration", it.toLong()) }
@@ -79,7 +79,7 @@ open class ODItem(
      * Null when sourceForService is not an AdaptiveSource, which makes the download getters fall
      * back to empty values.
      */
-    private val iPSourceForService get() = sourceForService as? AdaptiveSource
+    private val iPSourceForService get() = getSourceForService() as? Service2.OfflineSource
 
     class ODStream(
         theMediaUrl: String? = null,

@@ -3,8 +3,8 @@ package com.renvolia.templateapp.core.schedule
 import com.renvolia.framework.gson.PostProcessable
 import app.core.internal.StationManager
 import app.player2.Service2
-import serialization.GsonFieldOptions
-import serialization.JsonName
+import com.google.gson.annotations.Expose as GsonFieldOptions
+import com.google.gson.annotations.SerializedName as JsonName
 import app.util.isLongLessThan
 
 class Episode : Service2(), PostProcessable {

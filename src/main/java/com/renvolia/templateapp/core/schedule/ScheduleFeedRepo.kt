@@ -87,7 +87,7 @@ object ScheduleFeedRepo {
                     }
                 }
             } catch (e: ParseException) {
-                logWarning(this, "Could not parse schedule episode date")
+                logWarning(e, "Could not parse schedule episode date")
             }
         }
         // postValue is used because this also runs from the monitor loop on the IO dispatcher.
@@ -220,7 +220,7 @@ object ScheduleFeedRepo {
         val networkFeed = NetworkFeed(feedConfig)
         // The disk copy is delivered first, so a cached schedule can appear before the network
         // result.
-        val scheduleFeedConfig = app.feed2.FeedConfig(loadingStrategy = LoadingStrategy.DISK_THEN_NETWORK, feed = networkFeed)
+        val scheduleFeedConfig = app.feed2.FeedConfig(loadingStrategy = LoadingStrategy.DISK_THEN_NETWORK, provider = networkFeed)
         feed = ScheduleFeed(scheduleFeedConfig)
         CoroutineScope(Dispatchers.Main).launch {
             feed?.openSubscription()?.consumeEach {

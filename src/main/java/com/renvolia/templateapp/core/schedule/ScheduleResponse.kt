@@ -4,7 +4,7 @@ import app.core.internal.StationManager as TemplateAppCore
 import com.google.gson.annotations.Expose
 import com.renvolia.framework.gson.PostProcessable
 import com.renvolia.templateapp.core.languages.Languages
-import dateutils.DateParser
+import app.datetime.FlexibleDateFormatter as DateParser
 import app.datetime.formatDate
 import app.datetime.formatTime
 import java.util.Calendar

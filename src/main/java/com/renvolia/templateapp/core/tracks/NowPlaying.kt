@@ -2,11 +2,11 @@ package com.renvolia.templateapp.core.tracks
 
 import com.renvolia.framework.gson.PostProcessable
 import app.core.internal.StationManager
-import dates.DateTimeParser
+import app.datetime.FlexibleDateFormatter as DateTimeParser
 import app.datetime.formatDate
 import app.extensions.sha1
 import app.log.logWarning
-import player.Service
+import app.player2.Service2 as Service
 
 open class NowPlaying : Service(), TrackType, PostProcessable {
 
@@ -98,16 +98,16 @@ open class NowPlaying : Service(), TrackType, PostProcessable {
                 if (durationMs == 0L) durationMs = MIN_DURATION
                 endTimeMs = startTimeMs + durationMs
 
-                startTimeStr = formatDate(it)
+                startTimeStr = it.formatDate(format = "HH:mm")
             }
 
             val previewUrl = previewUrl
             // The id is the SHA-1 of title followed by artist. Two tracks with the same title and
             // artist share an id, and a null field takes part as the text "null".
-            setTheId("$title$artist".sha1())
-            setTheTitle(title)
-            setTheDescription(artist)
-            setTheImageUrl(imageUrl)
+            theId = "$title$artist".sha1()
+            theTitle = title
+            theDescription = artist
+            theImageUrl = imageUrl
             val ip = StationManager.createMediaRequest(previewUrl, "audio/mp3", false)
             val od = StationManager.createMediaRequest(previewUrl, "audio/mp3", false)
             // A source is added only if at least one media request could be made from previewUrl.

@@ -47,10 +47,10 @@ object TracksFeedRepo {
         // Each init builds a new helper and replaces any earlier reference.
         helper = TracksFeedHelper()
         helper?.initialize(
-            trackEndListener = tracksFeature.enableMetadataSync,
+            syncOnMetadata = tracksFeature.enableMetadataSync,
             player = player,
-            feedFactory = TATracksFeedFactory(foregroundRefreshEnabled),
-            networkFeed = NetworkFeed(feedConfig)
+            factory = TATracksFeedFactory(foregroundRefreshEnabled),
+            feedProvider = NetworkFeed(feedConfig)
         )
     }
 
@@ -69,41 +69,41 @@ object TracksFeedRepo {
     fun getFeed(): StreamTrackFeed<TracksResponse>? = helper?.feedHandle
 
     fun startObservingCurrentNowPlaying(observer: Observer<NowPlaying?>) {
-        helper?.observeCurrentNowPlaying(observer)
+        helper?.observeCurrentTrack(observer)
     }
 
-    fun startObservingRecentlyPlayedList(observer: Observer<MutableList<NowPlaying>>) {
-        helper?.observeRecentlyPlayedList(observer)
+    fun startObservingRecentlyPlayedList(observer: Observer<List<NowPlaying>?>) {
+        helper?.observeRecentTracks(observer)
     }
 
-    fun startObservingRecentlyPlayedPlusNowPlayingList(observer: Observer<MutableList<NowPlaying>>) {
-        helper?.observeRecentlyPlayedPlusNowPlayingList(observer)
+    fun startObservingRecentlyPlayedPlusNowPlayingList(observer: Observer<List<NowPlaying>?>) {
+        helper?.observeUpcomingTracks(observer)
     }
 
     fun stopObservingCurrentNowPlaying(observer: Observer<NowPlaying?>) {
-        helper?.unobserveCurrentNowPlaying(observer)
+        helper?.removeCurrentTrackObserver(observer)
     }
 
-    fun stopObservingRecentlyPlayedList(observer: Observer<MutableList<NowPlaying>>) {
-        helper?.unobserveRecentlyPlayedList(observer)
+    fun stopObservingRecentlyPlayedList(observer: Observer<List<NowPlaying>?>) {
+        helper?.removeRecentTracksObserver(observer)
     }
 
-    fun stopObservingRecentlyPlayedPlusNowPlayingList(observer: Observer<MutableList<NowPlaying>>) {
-        helper?.observeRecentlyPlayedPlusNowPlayingList(observer)
+    fun stopObservingRecentlyPlayedPlusNowPlayingList(observer: Observer<List<NowPlaying>?>) {
+        helper?.removeUpcomingTracksObserver(observer)
     }
 
-    fun getCurrentNowPlaying(): NowPlaying? = helper?.currentTrack
+    fun getCurrentNowPlaying(): NowPlaying? = helper?.getCurrentTrack()
 
     /**
      * Returns an empty list rather than null when init has not run.
      */
     fun getRecentlyPlayedList(): List<NowPlaying> = helper?.getRecentTracks() ?: emptyList()
 
-    fun getRecentlyPlayedObservableList(): LiveData<MutableList<NowPlaying>>? = helper?.getRecentTracksLiveData()
+    fun getRecentlyPlayedObservableList(): LiveData<List<NowPlaying>?>? = helper?.getRecentTracksLiveData()
 
     fun getRecentlyPlayedPlusNowPlayingList(): List<NowPlaying> = helper?.getUpcomingTracks() ?: emptyList()
 
-    fun getRecentlyPlayedPlusNowPlayingObservableList(): LiveData<MutableList<NowPlaying>>? = helper?.getUpcomingTracksLiveData()
+    fun getRecentlyPlayedPlusNowPlayingObservableList(): LiveData<List<NowPlaying>?>? = helper?.getUpcomingTracksLiveData()
 
     /**
      * One listener instance, so every registration passes the same object.

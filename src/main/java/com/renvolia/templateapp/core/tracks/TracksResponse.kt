@@ -12,9 +12,9 @@ class TracksResponse : Playlist<NowPlaying> {
     var nowPlaying: List<NowPlaying>? = null
 
     /**
-     * Null when the response has no now-playing key.
+     * Empty when the response has no now-playing key.
      */
-    override val tracks: List<NowPlaying>?
-        get() = nowPlaying
+    override val tracks: List<NowPlaying>
+        get() = nowPlaying ?: emptyList()
 
 }
