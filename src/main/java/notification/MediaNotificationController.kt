@@ -166,7 +166,7 @@ class MediaNotificationController(private val config: MediaServiceConfig) {
 
         val s = androidx.media.app.NotificationCompat.MediaStyle()
         // Linking the session token lets the system tie the notification to playback controls.
-        s.setMediaSession(MediaSessionHandler.sessionToken) // Set the media style token to reference your media session
+        s.setMediaSession(MediaSessionHandler.getSessionToken()) // Set the media style token to reference your media session
 
         s.setShowActionsInCompactView(*compactArray) // Map controller buttons to notification's compact view buttons
         builder.setStyle(s)

@@ -14,12 +14,12 @@ interface SourceManager : MediaService {
      * the sources of this service, by [SourceType]
      *
      */
-    val sources: HashMap<SourceType, MutableList<PlaybackSource>>
+    private val sourceMap: HashMap<SourceType, MutableList<PlaybackSource>> get() = getSources() ?: hashMapOf()
 
     /**
      * the next available [SourceType.IP] source, or null if there are none
      */
-    private val source: PlaybackSource? get() = sources[SourceType.IP]?.let { getNextAvailableSource(it) }
+    private val source: PlaybackSource? get() = sourceMap[SourceType.IP]?.let { getNextAvailableSource(it) }
 
     /**
      * will mark all [SourceType.IP] sources as failed or un mark them.
@@ -27,13 +27,13 @@ interface SourceManager : MediaService {
      */
     fun setAllSourcesFailed(failed: Boolean) {
         // Does nothing when no IP sources are registered.
-        sources[SourceType.IP]?.let { setAllSourcesFailedSate(it, failed) }
+        sourceMap[SourceType.IP]?.let { setAllSourcesFailedSate(it, failed) }
     }
 
     fun addSource(source: AdaptiveSource) {
         // Creates and stores the IP list on first add so later lookups find it.
-        val list = sources[SourceType.IP] ?: mutableListOf<PlaybackSource>().also {
-            sources[SourceType.IP] = it
+        val list = sourceMap[SourceType.IP] ?: mutableListOf<PlaybackSource>().also {
+            sourceMap[SourceType.IP] = it
         }
         // Duplicates are skipped, so each source appears at most once.
         if (!list.contains(source)) {
@@ -41,8 +41,12 @@ interface SourceManager : MediaService {
         }
     }
 
+    override fun getSourceForService(): PlaybackSource? = source
+
+    override fun setAllSourcesFailedSate(failed: Boolean) = setAllSourcesFailed(failed)
+
     fun removeSource(source: AdaptiveSource) {
-        val list = sources[SourceType.IP]
+        val list = sourceMap[SourceType.IP]
         // A missing or empty list leaves the map untouched rather than creating an entry.
         if (!list.isNullOrEmpty()) {
             list.remove(source)

@@ -8,7 +8,7 @@ abstract class MediaSessionCallback : MediaSessionCompat.Callback() {
     /**
      * Token of the underlying media session.
      */
-    abstract fun getSessionToken(): MediaSessionCompat.Token
+    abstract fun getSessionToken(): MediaSessionCompat.Token?
     abstract fun getSessionName(): String
     /**
      * May be null; then no custom actions are built.
@@ -19,7 +19,7 @@ abstract class MediaSessionCallback : MediaSessionCompat.Callback() {
     /**
      * Sets the session's state; sourceType feeds the custom action provider.
      */
-    abstract fun updateState(
+    abstract fun updatePlaybackState(
         playbackState: PlaybackState,
         position: Long,
         playbackSpeed: Float,

@@ -40,7 +40,7 @@ open class PlaybackConfig(
     open var advertConfig: AdModel?,
     open val notifPendingIntentClass: Class<*>?,
     open val notifColorStr: String?,
-    open val notifMediaButtonConfig: NotificationMediaButtonConfig?,
+    open val notifMediaButtonConfig: MediaButtonConfig?,
     open val dismissibleNotifications: Boolean,
     open val lifecycleManager: ActivityHost?,
 ) {

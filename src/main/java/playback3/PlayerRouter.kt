@@ -69,7 +69,7 @@ interface PlayerRouter {
      * @return
      */
     fun createPlayer(
-        context: Context?,
+        context: Context,
         service: playback3.MediaService,
         source: playback3.PlaybackSource,
     ): playback3.Streamable?

@@ -210,7 +210,7 @@ open class PlayerViewModel : BaseViewModel(), PlayerEventListener, AIMSeekBar.Se
             PlaybackState.PLAYING,
             PlaybackState.BUFFERING -> {
                 // Live sources pause while on-demand sources stop.
-                if (player?.currentSource?.isLive == true){
+                if (player?.currentSource?.isLive() == true){
                     player?.pause()
                 } else {
                     player?.stop()

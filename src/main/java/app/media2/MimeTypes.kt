@@ -9,8 +9,8 @@ import playback3.MediaSource
 /**
  * Lists are built on first use and the same instance is returned each time.
  */
-private val hlsMimeTypes by lazy { createHlsMimeTypes() }
-private val dashMimeTypes by lazy { createDashMimeTypes() }
+private val hlsMimeTypeList by lazy { createHlsMimeTypes() }
+private val dashMimeTypeList by lazy { createDashMimeTypes() }
 
 val MediaRequest.isPlayableStream: Boolean get() = isPlayableSource(this)
 
@@ -20,7 +20,7 @@ val MediaSource.isLocalStream: Boolean get() = isLocalSource(this)
 
 val MediaSource.isContentStream: Boolean get() = isContentUri(this)
 
-fun AdaptiveSource.selectVariant(hq: Boolean): ErrorState = if (hq) getHqRequest() ?: getRequest() else getRequest()
+fun AdaptiveSource.selectVariant(hq: Boolean): ErrorState? = if (hq) getHqRequest() ?: getRequest() else getRequest()
 
 fun isFileUri(stream: MediaSource): Boolean {
 	// Substring match, so any URL whose text contains "file" anywhere counts.
@@ -32,11 +32,11 @@ fun isContentUri(stream: MediaSource): Boolean {
 }
 
 fun getHlsMimeTypes(): ArrayList<String> {
-	return hlsMimeTypes
+	return hlsMimeTypeList
 }
 
 fun getDashMimeTypes(): ArrayList<String> {
-	return dashMimeTypes
+	return dashMimeTypeList
 }
 
 fun isLocalSource(bearer: MediaSource): Boolean {

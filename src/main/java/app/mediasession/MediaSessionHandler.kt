@@ -3,6 +3,7 @@ package app.mediasession
 import android.content.Context
 import android.os.Bundle
 import android.os.RemoteException
+import android.os.ResultReceiver
 import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
@@ -41,17 +42,31 @@ object MediaSessionHandler: MediaSessionCallback() {
 
     private var pendingMediaId: String? = null
 
-    override var pendingPlayFromMediaId: String?
+    var pendingPlayFromMediaId: String?
         get() = pendingMediaId
         set(value) {
             LogUtils.logVerbose(this, "setPendingPlayFromMediaId $value")
             pendingMediaId = value
         }
 
-    override var customActionProvider: CustomActionProvider = DefaultCustomActionProvider()
+    private var actionProvider: CustomActionProvider? = DefaultCustomActionProvider()
+
+    private var sessionName = ""
+
+    override fun getCustomActionProvider(): CustomActionProvider? = actionProvider
+
+    override fun setCustomActionProvider(customActionProvider: CustomActionProvider?) {
+        actionProvider = customActionProvider
+    }
+
+    override fun getSessionName(): String = sessionName
+
+    override fun setSessionName(sessionName: String) {
+        this.sessionName = sessionName
+    }
 
     val mediaController get() = mediaSession?.controller
-    override val sessionToken get() = mediaSession?.sessionToken
+    override fun getSessionToken() = mediaSession?.sessionToken
 
     private var player: PlayerController? = null
 
@@ -89,7 +104,7 @@ object MediaSessionHandler: MediaSessionCallback() {
         this.callback = callback
     }
 
-    override fun setQueue(list: MutableList<MediaSessionCompat.QueueItem>?) {
+    override fun setQueue(list: List<MediaSessionCompat.QueueItem>) {
         mediaSession?.setQueue(list)
     }
 
@@ -167,7 +182,7 @@ object MediaSessionHandler: MediaSessionCallback() {
             // Attaching a player activates the session; the activity flag is never turned off
             // here.
             if(!isActive) {
-                mediaSession?.isActive = true
+                isActive = true
             }
         }
     }
@@ -289,19 +304,19 @@ object MediaSessionHandler: MediaSessionCallback() {
         // Custom actions need a context, so before initialize, or after the context is collected,
         // the state carries none.
         context?.let { ctx ->
-            customActionProvider.buildCustomActions(ctx, playbackState, position, speed, hasNext, hasPrevious, notification)
-                .forEach(builder::addCustomAction)
+            actionProvider?.buildCustomActions(ctx, playbackState, position, speed, hasNext, hasPrevious, notification)
+                ?.forEach(builder::addCustomAction)
         }
 
         setPlaybackState(builder.build())
     }
 
-    override fun onCommand(command: String, extras: Bundle?) {
-        super.onCommand(command, extras)
+    override fun onCommand(command: String, extras: Bundle?, cb: ResultReceiver?) {
+        super.onCommand(command, extras, cb)
 
         // Without a callback, only the rewind and fast-forward command strings are handled; others
         // are ignored.
-        callback?.onCommand(command, extras) ?: run {
+        callback?.onCommand(command, extras, cb) ?: run {
             if (command == ".action.AIM_REWIND") {
                 onRewind()
             } else if (command == ".action.AIM_FAST_FORWARD") {

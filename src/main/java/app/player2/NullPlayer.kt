@@ -29,6 +29,8 @@ open class NullPlayer : PlayerController {
     }
 
     override fun reset() {}
+    override fun setCurrentService(service: MediaService?, source: PlaybackSource?) {}
+    override fun playService(mediaService: MediaService?, source: PlaybackSource?) {}
     override fun getBufferProgress(): Int {
         return 0
     }

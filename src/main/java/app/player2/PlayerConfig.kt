@@ -10,7 +10,7 @@ import playback2.PlaybackListener
 import playback2.SourceFilter
 import playback3.DetailMapper
 import playback3.MediaResolverFactory
-import playback3.NotificationMediaButtonConfig
+import playback3.MediaButtonConfig
 import playback3.PlaybackConfig
 import playback3.PlaybackSource
 import playback3.PlayerEvents
@@ -53,7 +53,7 @@ data class PlayerConfig(
     override var playerProviderRouter: PlayerRouter,
     override val notifPendingIntentClass: Class<*>? = null,
     override val notifColorStr: String? = null,
-    override val notifMediaButtonConfig: NotificationMediaButtonConfig? = null,
+    override val notifMediaButtonConfig: MediaButtonConfig? = null,
     override val dismissibleNotifications: Boolean = true,
     val playlistInterceptor: MediaResolverFactory? = null,
     override var wearableController: PlayerEvents? = null,

@@ -80,17 +80,20 @@ object PlayerManager : Binder(), PlayerController, PlayerEventListener {
         private set
     private var currentIndex = -1
 
-    override val serviceList: List<MediaService?>?
-        get() = services
+    override fun getServiceList(): List<MediaService>? = services
 
-    override var currentService: MediaService? = null
-        private set
-    override var currentSource: PlaybackSource? = null
-        private set
-    override val currentBearer: Streamable?
-        get() = route?.bearer
+    private var selectedService: MediaService? = null
+    private var selectedSource: PlaybackSource? = null
+    private var detail: NotificationDetail? = null
 
-    override var notificationDetail: NotificationDetail? = null
+    override fun getCurrentService(): MediaService? = selectedService
+    override fun getCurrentSource(): PlaybackSource? = selectedSource
+    override fun getCurrentBearer(): Streamable = route?.bearer
+
+    override fun getNotificationDetail(): NotificationDetail? = detail
+    override fun setNotificationDetail(notificationDetail: NotificationDetail?) {
+        detail = notificationDetail
+    }
 
     /** Takes the list and the index to play from, without starting playback. */
     fun applyServiceList(list: List<MediaService?>?, startIndex: Int, service: MediaService? = null) {
@@ -106,9 +109,19 @@ object PlayerManager : Binder(), PlayerController, PlayerEventListener {
         services?.getOrNull(startIndex)?.let { selectService(it) }
     }
 
+    /**
+     * A source connects by becoming the player's current source (playback2.ConnectionController),
+     * so a service and source given together start playing; nulls only clear the selection.
+     */
     override fun setCurrentService(selectable: MediaService?, source: PlaybackSource?) {
-        currentService = selectable
-        currentSource = source
+        if (selectable != null && source != null) startPlaybackStatic(selectable, source)
+        else selectCurrent(selectable, source)
+    }
+
+    /** Makes the service and source current and tells the listeners, without starting playback. */
+    fun selectCurrent(selectable: MediaService?, source: PlaybackSource?) {
+        selectedService = selectable
+        selectedSource = source
         selectable?.let {
             CoroutineScope(Dispatchers.Main).launch(block = UpdateServiceListenersCoroutine(it))
         }
@@ -132,14 +145,14 @@ object PlayerManager : Binder(), PlayerController, PlayerEventListener {
 
     /** Makes the service current and starts its source on a route made for it. */
     fun startPlaybackStatic(service: MediaService, source: PlaybackSource) {
-        setCurrentService(service, source)
-        val bearer = router.createPlayer(getContext(), service, source)
+        selectCurrent(service, source)
+        val bearer = router.createPlayer(getContext() ?: return, service, source)
         router.startPlayer(bearer, source, service, 0L)
     }
 
     /** Plays one bearer (for example the next entry of a playlist) of the current service. */
     fun playWithBearerStatic(bearer: Streamable, source: PlaybackSource) {
-        val service = currentService ?: return
+        val service = selectedService ?: return
         router.startPlayer(bearer, source, service, 0L)
     }
 
@@ -161,27 +174,25 @@ object PlayerManager : Binder(), PlayerController, PlayerEventListener {
 
     // the current route
 
-    override val playbackState: AudioEvent.PlaybackState
-        get() = route?.playbackState ?: AudioEvent.PlaybackState.STOPPED
+    override fun getPlaybackState(): AudioEvent.PlaybackState =
+        route?.playbackState ?: AudioEvent.PlaybackState.STOPPED
 
-    fun getPlaybackState(): AudioEvent.PlaybackState = playbackState
+    override fun getBufferProgress(): Int = route?.bufferProgress ?: 0
+    override fun getDurationMs(): Long = route?.durationMs ?: -1
+    override fun getStartTimeMs(): Long = route?.startTimeMs ?: -1
+    override fun getPositionMs(): Long = route?.positionMs ?: -1
+    override fun getPlaybackSpeed(): Float = route?.playbackSpeed ?: 1f
 
-    override val bufferProgress: Int get() = route?.bufferProgress ?: 0
-    override val durationMs: Long get() = route?.durationMs ?: -1
-    override val startTimeMs: Long get() = route?.startTimeMs ?: -1
-    override val positionMs: Long get() = route?.positionMs ?: -1
-    override val playbackSpeed: Float get() = route?.playbackSpeed ?: 1f
-
-    override val progress: Int
-        get() = if (durationMs > 0 && positionMs >= 0) (100 * positionMs / durationMs).toInt() else 0
+    override fun getProgress(): Int =
+        if (durationMs > 0 && positionMs >= 0) (100 * positionMs / durationMs).toInt() else 0
 
     override fun getServiceDuration(service: MediaService?): Long =
-        if (service != null && service == currentService) durationMs else service?.getDuration() ?: -1
+        if (service != null && service == selectedService) durationMs else service?.getDuration() ?: -1
 
     override fun isReady(): Boolean = route?.isConnected2() == true
 
     override fun play() {
-        route?.play() ?: currentService?.let { selectService(it) }
+        route?.play() ?: selectedService?.let { selectService(it) }
     }
 
     override fun pause() {
@@ -214,7 +225,7 @@ object PlayerManager : Binder(), PlayerController, PlayerEventListener {
     override fun reset() {
         services = null
         currentIndex = -1
-        setCurrentService(null, null)
+        selectCurrent(null, null)
     }
 
     override fun prepare() {
@@ -222,7 +233,7 @@ object PlayerManager : Binder(), PlayerController, PlayerEventListener {
     }
 
     override fun refresh() {
-        notifyListeners(AudioEvent(this, AudioEvent.EventType.PLAYBACK, playbackState, currentSource?.getSourceType() ?: SourceType.UNKNOWN))
+        notifyListeners(AudioEvent(this, AudioEvent.EventType.PLAYBACK, playbackState, selectedSource?.getSourceType() ?: SourceType.UNKNOWN))
     }
 
     fun refreshButtons() = refresh()
@@ -253,7 +264,9 @@ object PlayerManager : Binder(), PlayerController, PlayerEventListener {
 
     // listeners
 
-    override val progressProvider: ProgressTracker? = ProgressProvider(this)
+    private val progressTracker: ProgressTracker = ProgressProvider(this)
+
+    override fun getProgressProvider(): ProgressTracker = progressTracker
 
     override fun setProgressListener(listener: SelectionListener?) = addSelectionListener(listener)
 
@@ -292,7 +305,7 @@ object PlayerManager : Binder(), PlayerController, PlayerEventListener {
 
     /** Sends the analytics event that matches a playback event of a live stream or of on-demand content. */
     fun dispatchMediaEvent(event: AudioEvent, analytics: EventFactory) {
-        val onDemand = currentSource?.getSourceType() == SourceType.IP_OD
+        val onDemand = selectedSource?.getSourceType() == SourceType.IP_OD
         val name = when (event.event) {
             AudioEvent.EventType.ERROR -> if (onDemand) Event.EventName.PODCAST_ERROR else Event.EventName.STREAM_ERROR
             AudioEvent.EventType.PLAYBACK -> when (event.playbackState) {

@@ -50,25 +50,25 @@ open class Service2(
 
     override fun hasFailed(): Boolean = super.hasFailed()
 
-    override fun play(notification: NotificationDetail) { super.play(notification) }
+    override fun play(notification: NotificationDetail?) { super.play(notification) }
 
-    override fun play(player: PlayerController, notification: NotificationDetail) { super.play(player, notification) }
+    override fun play(player: PlayerController, notification: NotificationDetail?) { super.play(player, notification) }
 
     override fun setAllSourcesFailedSate(sourceType: List<PlaybackSource>, isFailed: Boolean) { super.setAllSourcesFailedSate(sourceType, isFailed) }
 
     override fun setAllSourcesFailedSate(isFailed: Boolean) { super.setAllSourcesFailedSate(isFailed) }
 
-    override fun getId(): String? = theId
+    override fun getId(): String = theId ?: ""
 
-    override fun getImageUrl(): String? = theImageUrl
+    override fun getImageUrl(): String = theImageUrl ?: ""
 
-    override fun getImageErrorUrl(): String? = theImageErrorUrl
+    override fun getImageErrorUrl(): String = theImageErrorUrl ?: ""
 
     override fun getImageErrorRes(): Int? = theImageErrorRes
 
-    override fun getTitle(): String? = theTitle
+    override fun getTitle(): String = theTitle ?: ""
 
-    override fun getDescription(): String? = theDescription
+    override fun getDescription(): String = theDescription ?: ""
 
     override fun getDuration(): Long? = theDuration
 
@@ -127,7 +127,7 @@ open class Service2(
          */
         override fun getId(): String = (highQualityStream()?.getMediaUrl() + lowQualityStream()?.getMediaUrl()).md5()
 
-        override fun connect(service: MediaService, player: PlayerController, notification: NotificationDetail) { super.connect(service, player, notification) }
+        override fun connect(service: MediaService, player: PlayerController, notification: NotificationDetail?) { super.connect(service, player, notification) }
 
         /**
          * This reflects only the source flag; the failure state of its streams is kept apart and
@@ -161,7 +161,9 @@ open class Service2(
             open var theMediaUrl: String? = theMediaUrl
             open var theMimeType: String? = theMimeType
             open var errorCode: Int? = null
-            override var errorMessage: String? = null
+            private var errorMessage: String? = null
+
+            override fun getErrorMessage(): String? = errorMessage
 
             override fun getExtras(): HashMap<String, Serializable> = theExtras
 
@@ -234,15 +236,15 @@ open class Service2(
             open var fileUri: Uri? = theFileUri
             open var theMimeType: String? = theMimeType
             var errorCode: Int? = null
-            var errorMessage: String? = null
+            private var errorMessage: String? = null
 
-            override fun getUri(): Uri? = fileUri
+            override fun getUri(): Uri = fileUri ?: Uri.EMPTY
 
             /**
              * Any missing URI, missing context, or unreadable path counts as not available rather
              * than throwing.
              */
-            override fun isAvailable(): Boolean {
+            fun isAvailable(): Boolean {
                 return fileUri?.let { uri ->
                     // here we have to check if uri exists or if it's a content URI
                     if (this.isContentStream) {
@@ -265,7 +267,16 @@ open class Service2(
                 } ?: false
             }
 
-            override fun getMimeType(): String? = theMimeType
+            override fun getMimeType(): String = theMimeType ?: ""
+
+            override fun hasFailed(): Boolean = hasFailed
+
+            /**
+             * A downloaded file stays live for playback while it is on the device.
+             */
+            override fun isLive(): Boolean = isAvailable()
+
+            override fun getErrorMessage(): String? = errorMessage
 
             override fun setFailed(failed: Boolean, errorCode: Int?, errorMessage: String?) {
                 hasFailed = failed

@@ -8,6 +8,6 @@ import playback3.PlaybackSource
  */
 class ServiceSourceListener : NullPlayer() {
     override fun setCurrentService(service: MediaService?, source: PlaybackSource?) {
-        PlayerManager.setCurrentService(service, source)
+        PlayerManager.selectCurrent(service, source)
     }
 }

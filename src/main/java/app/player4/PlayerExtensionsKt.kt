@@ -9,7 +9,7 @@ import com.renvolia.framework.videoplayer.VideoPlayerConfig
  * Returns the high quality request when hq is true and the source has one, otherwise the default
  * request.
  */
-fun AdaptiveSource.selectBearer(hq: Boolean): ErrorState = if (hq) getHqRequest() ?: getRequest() else getRequest()
+fun AdaptiveSource.selectBearer(hq: Boolean): ErrorState? = if (hq) getHqRequest() ?: getRequest() else getRequest()
 
 fun AIMVideoView.bindPlayer(config: VideoPlayerConfig?, listener: PlayerListener?) {
     // A null config leaves the view unchanged, including its listener.

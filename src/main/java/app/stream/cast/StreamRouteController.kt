@@ -66,7 +66,8 @@ class StreamRouteController(ipStreamingPlayerProvider: AbstractPlayer<*, MediaRe
     private val noDevicePlayer = StoppedPlayer()
 
     /* Current route, starts with the stopped player */
-    private var currentRoute: Player<*> = noDevicePlayer
+    override var currentRoute: Player<*> = noDevicePlayer
+        private set
 
     /* External listener for route changes */
     private val routeListeners: MutableList<PlayerListener> = ArrayList()
@@ -121,7 +122,7 @@ class StreamRouteController(ipStreamingPlayerProvider: AbstractPlayer<*, MediaRe
      *
      * @param bearer the stream source params
      */
-    override fun startPlayer(bearer: ErrorState,
+    override fun startPlayer(bearer: ErrorState?,
                              source: PlaybackSource,
                              service: MediaService,
                              startPosition: Long) {
@@ -189,11 +190,11 @@ class StreamRouteController(ipStreamingPlayerProvider: AbstractPlayer<*, MediaRe
             } else {
 
                 /* Download player */
-                val playbackItem = source.getDownloadedSource()
+                val playbackItem = source.getCurrentMediaSource()
 
                 // A downloaded item is used only when it is live; otherwise a variant is picked by
                 // the online check.
-                if (playbackItem != null && playbackItem.isLive)
+                if (playbackItem != null && playbackItem.isLive())
                     playbackItem
                 else
                     source.selectVariant(playbackHandler.isOnline(context, service, source, PlayerManager))
@@ -205,17 +206,25 @@ class StreamRouteController(ipStreamingPlayerProvider: AbstractPlayer<*, MediaRe
         return stream
     }
 
+    /** Switches to the connected cast player, if there is one */
+    override fun connect() {
+        val castPlayer = getCastStreamingPlayer() ?: return
+        castPlayer.addPlayerEventListener(this)
+        notifyRouteChange(castPlayer, currentRoute, false)
+        currentRoute = castPlayer
+        updatePlaybackService()
+    }
+
+    override fun disconnect() {
+        castStreamingPlayerProviders?.forEach { it.disconnect() }
+    }
+
     override fun releaseRoute() {
         // Compares a player to the whole provider list, which is never equal, so no disconnect
         // happens here.
         if (currentRoute == castStreamingPlayerProviders) {
             castStreamingPlayerProviders?.forEach { it.disconnect() }
         }
-    }
-
-    /** Get the current route */
-    override fun getCurrentRoute(): Player<*> {
-        return currentRoute
     }
 
     /** Get the playback speed of the current route */
@@ -256,10 +265,10 @@ class StreamRouteController(ipStreamingPlayerProvider: AbstractPlayer<*, MediaRe
      *
      * @param callback a route listener for returning audio events
      */
-    override fun addPlayerEventListener(callback: PlayerEventListener) {
+    override fun addPlayerEventListener(callback: PlayerEventListener?) {
 
         /* Ensure we are not already listening */
-        if (streamListeners.contains(callback)) return
+        if (callback == null || streamListeners.contains(callback)) return
 
         /* Add as a listener */
         streamListeners.add(callback)
@@ -345,7 +354,7 @@ class StreamRouteController(ipStreamingPlayerProvider: AbstractPlayer<*, MediaRe
     /**
      * Start discovering media routes that match the route selector.
      */
-    override fun startCastDiscovery() {
+    fun startCastDiscovery() {
 
         LogUtils.logInfo(this,"startCastDiscovery")
 
@@ -416,7 +425,7 @@ class StreamRouteController(ipStreamingPlayerProvider: AbstractPlayer<*, MediaRe
 
     override fun playerEventReceived(evt: AudioEvent) {
 
-        when (evt.getEvent()) {
+        when (evt.event) {
             // Connection changes are handled here and not forwarded to stream listeners.
             AudioEvent.EventType.CAST_DEVICE_CONNECTED,
             AudioEvent.EventType.CAST_DEVICE_DISCONNECTED -> onPlayerConnectionChanged(evt)
@@ -430,10 +439,10 @@ class StreamRouteController(ipStreamingPlayerProvider: AbstractPlayer<*, MediaRe
         }
     }
 
-    override fun addPlayerListener(callback: PlayerListener) {
+    override fun addRouteListener(callback: PlayerListener?) {
 
         /* Ensure we are not already listening */
-        if (routeListeners.contains(callback)) return
+        if (callback == null || routeListeners.contains(callback)) return
 
         routeListeners.add(callback)
     }
@@ -448,7 +457,7 @@ class StreamRouteController(ipStreamingPlayerProvider: AbstractPlayer<*, MediaRe
         castStreamingPlayerProviders?.let {
 
             for (connectionBase: ConnectableBase<*, MediaRequest> in it) {
-                ids.addAll(connectionBase.getRouteNames())
+                ids.addAll(connectionBase.getRouteNames().orEmpty())
             }
 
         }
@@ -515,7 +524,7 @@ class StreamRouteController(ipStreamingPlayerProvider: AbstractPlayer<*, MediaRe
                 || newState ==  AudioEvent.PlaybackState.BUFFERING)
 
         // Only a connect while playing or buffering counts as a started session.
-        val isSessionStarted = isTargetPlaying && event.getEvent() == AudioEvent.EventType.CAST_DEVICE_CONNECTED
+        val isSessionStarted = isTargetPlaying && event.event == AudioEvent.EventType.CAST_DEVICE_CONNECTED
 
         notifyRouteChange(newRoute, currentRoute, isSessionStarted)
 
@@ -572,7 +581,7 @@ class StreamRouteController(ipStreamingPlayerProvider: AbstractPlayer<*, MediaRe
         }
     }
 
-    override fun release() {
+    fun release() {
 
         // Listeners are cleared first so releasing players notifies no one.
         routeListeners.clear()
@@ -671,7 +680,7 @@ class StreamRouteController(ipStreamingPlayerProvider: AbstractPlayer<*, MediaRe
             mCastingSession = device
         }
 
-        override fun onRouteUnselected(router: MediaRouter?, route: MediaRouter.RouteInfo?, unselectReason: Int) {
+        override fun onRouteUnselected(router: MediaRouter, route: MediaRouter.RouteInfo, unselectReason: Int) {
             super.onRouteUnselected(router, route, unselectReason)
 
             LogUtils.logVerbose(this,"onRouteUnSelected :- " + route?.name)
