@@ -1,7 +1,7 @@
 package app.di
 
-import app.core.internal.ErrorReporter
-import app.core.internal.Logger
+import app.core.internal.AdSourceApi as ErrorReporter
+import app.core.internal.PlayerConfigProvider as Logger
 import app.core3.ProcessLifecycleApp
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager

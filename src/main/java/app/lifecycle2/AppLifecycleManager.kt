@@ -22,6 +22,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
+    /** The manager itself, under the names its callers read it by. */
+    val instance: AppLifecycleManager get() = this
+    val lifecycleManager: AppLifecycleManager get() = this
+
     private var currentActivityRef: WeakReference<Activity>? = null
     private var baseActivityRef: WeakReference<Activity>? = null
     private var backPressEnabled: Boolean = false

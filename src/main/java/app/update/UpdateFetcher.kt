@@ -10,5 +10,5 @@ interface UpdateFetcher {
     /**
      * Implementations call onUpdated once the update triggered for path has completed.
      */
-    fun fetch(context: Context, path: String, lookup: ConfigLookup, onUpdated: (() -> Unit))
+    fun fetch(context: Context, path: String?, lookup: ConfigLookup?, onUpdated: (() -> Unit))
 }

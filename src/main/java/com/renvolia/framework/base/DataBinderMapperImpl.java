@@ -68,6 +68,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return tmpVal == null ? 0 : tmpVal;
     }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        // This module declares no binding variables.
+        return null;
+    }
+
     private static class LayoutIdLookup {
 
         static final HashMap<String, Integer> idsByName = new HashMap<String, Integer>(0);
