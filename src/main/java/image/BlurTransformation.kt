@@ -10,20 +10,20 @@ import android.renderscript.ScriptIntrinsicBlur
 import java.lang.ref.WeakReference
 import java.security.MessageDigest
 
-import s5.d_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
-import y5.g_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
-class BlurTransformation(private val url : String?, private val context: WeakReference<Context>, private val radius : Int) : g_2() {
+class BlurTransformation(private val url : String?, private val context: WeakReference<Context>, private val radius : Int) : BitmapTransformation() {
 
     /**
      * The cache key covers only the url, so two blur radii on the same url give one key.
      */
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update("blurTransformation$url".toByteArray())
     }
 
-    override fun c(pool: d_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
 
         // Blurs a mutable ARGB_8888 copy, leaving the input bitmap untouched.
         val bitmap = toTransform.copy(Bitmap.Config.ARGB_8888, true)

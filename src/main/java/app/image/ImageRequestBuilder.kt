@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Handler
 import android.util.SparseArray
 import android.widget.ImageView
-import app.connectivity.isConnected
+import app.connectivity.Connectivity
 import app.extensions.isWebUrl
 import app.log.logError
 import app.ui.windows.ContextUtils
@@ -26,9 +26,9 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.DrawableCrossFadeTransition
 import com.bumptech.glide.request.transition.Transition
-import drawables.setAlpha
-import drawables.tint
-import drawables.tintWithMap
+import app.image3.DrawableUtils.setAlpha
+import app.image3.DrawableUtils.tint
+import app.image3.DrawableUtils.tintWithMap
 import imaging.ImageLoadListener
 import imaging.ImageRequest
 import imaging.TransformProvider
@@ -54,6 +54,10 @@ class ImageRequestBuilder(private var imageUrl: String? = null,
 
     companion object {}
 
+    /** A mutable copy of the view's current drawable, so the placeholder never shares its state. */
+    private fun copy(context: Context, drawable: Drawable): Drawable =
+            drawable.constantState?.newDrawable(context.resources)?.mutate() ?: drawable
+
     /**
      * Loads the error URL into a listener rather than a view, with errorTransform applied.
      */
@@ -70,8 +74,8 @@ class ImageRequestBuilder(private var imageUrl: String? = null,
                     }
 
                     override fun onLoadFailed(e: GlideException?,
-                                              model: Any,
-                                              target: Target<Drawable>?,
+                                              model: Any?,
+                                              target: Target<Drawable>,
                                               isFirstResource: Boolean): Boolean {
                         // a missing target counts as handled
                         return when (target) {
@@ -107,7 +111,7 @@ class ImageRequestBuilder(private var imageUrl: String? = null,
                     }
 
                     override fun onLoadFailed(e: GlideException?,
-                                              model: Any,
+                                              model: Any?,
                                               target: Target<Drawable>,
                                               isFirstResource: Boolean): Boolean {
                         // Zero or a negative id means no error resource, so the view keeps what it
@@ -170,7 +174,7 @@ class ImageRequestBuilder(private var imageUrl: String? = null,
                     }
 
                     override fun onLoadFailed(e: GlideException?,
-                                              model: Any,
+                                              model: Any?,
                                               target: Target<Drawable>,
                                               isFirstResource: Boolean): Boolean {
                         if (context != null) {
@@ -219,7 +223,7 @@ class ImageRequestBuilder(private var imageUrl: String? = null,
 
         // When offline, only cached copies are used, so an uncached image fails and falls through
         // to the error path.
-        requestOptions = requestOptions.onlyRetrieveFromCache(!ctx.isConnected())
+        requestOptions = requestOptions.onlyRetrieveFromCache(!Connectivity.isConnected(ctx))
 
         // The current drawable, copied, becomes the placeholder so the old image stays visible
         // while loading, except for views that adjust their bounds.
@@ -280,7 +284,7 @@ class ImageRequestBuilder(private var imageUrl: String? = null,
             requestOptions = requestOptions.transform(transform)
         }
 
-        requestOptions = requestOptions.onlyRetrieveFromCache(!ctx.isConnected())
+        requestOptions = requestOptions.onlyRetrieveFromCache(!Connectivity.isConnected(ctx))
 
         val requestBuilder: RequestBuilder<Drawable> = Glide.with(ctx)
                 .load(url)
@@ -429,7 +433,7 @@ class ImageRequestBuilder(private var imageUrl: String? = null,
         val t = tryLoadTarget(context, imageUrl, transform,
                 object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?,
-                                              model: Any,
+                                              model: Any?,
                                               t: Target<Drawable>,
                                               isFirstResource: Boolean): Boolean {
                         // Posted to the main looper, and abandoned if the context was destroyed in
@@ -476,7 +480,7 @@ class ImageRequestBuilder(private var imageUrl: String? = null,
             val requestListener = glide.load(imageUrl)
             // An unset width or height is passed as 0.
             val imageFile = requestListener.submit(imageWidth ?: 0, imageHeight ?: 0).get()
-            return albumArtUri(imageFile, context)
+            return imageFile.albumArtUri(context)
         } catch (e: Exception) {
             logError(this@ImageRequestBuilder, e, "Failed to load image $imageUrl")
             return null

@@ -1,6 +1,6 @@
 package app.image
 
-import go.ImageRequestFactory
+import imaging.ImageRequestFactory
 
 class PlayerFactory : ImageRequestFactory {
 

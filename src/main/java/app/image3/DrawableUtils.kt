@@ -147,3 +147,16 @@ fun Drawable.withRippleEffect(
 ): Drawable {
     return createRippleDrawable(this, normalColor, pressedColor, pressedStateOpacity)
 }
+
+/**
+ * The helpers above under the names their callers use.
+ */
+object DrawableUtils {
+
+    fun tint(drawable: Drawable, color: Int): Drawable? = applyColorFilter(color, drawable)
+
+    fun tintWithMap(drawable: Drawable, color: Int, colorMap: SparseArray<Int>): Drawable? =
+        createColorStateDrawable(color, colorMap, drawable)
+
+    fun setAlpha(drawable: Drawable, alpha: Float) = applyAlpha(drawable, alpha)
+}

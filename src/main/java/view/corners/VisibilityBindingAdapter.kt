@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import androidx.core.view.ViewCompat
-import app.logging.Dimens
+import app.generated.R.dimen as Dimens
 
 /**
  * A view's context may wrap the activity, so unwrap ContextWrapper layers until an Activity turns
@@ -122,13 +122,13 @@ fun applyRoundedCorners(
                 CornerStyle.TOP_CORNERS -> {
                     // Example: height 100 and radius 16 put the rect's bottom at 116, so the
                     // bottom corners fall outside the view.
-                    outline.setRoundRect(0, 0, width, height + cornerRadiusPx, cornerRadiusPx)
+                    outline.setRoundRect(0, 0, width, height + cornerRadiusPx, cornerRadiusPx.toFloat())
                 }
                 CornerStyle.BOTTOM_CORNERS -> {
-                    outline.setRoundRect(0, 0 - cornerRadiusPx, width, height, cornerRadiusPx)
+                    outline.setRoundRect(0, 0 - cornerRadiusPx, width, height, cornerRadiusPx.toFloat())
                 }
                 CornerStyle.ALL_CORNERS -> {
-                    outline.setRoundRect(0, 0, width, height, cornerRadiusPx)
+                    outline.setRoundRect(0, 0, width, height, cornerRadiusPx.toFloat())
                 }
             }
         }

@@ -4,7 +4,7 @@ package aim.ui.ext
 
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.StateListDrawable
-import app.drawable.DrawableUtils
+import app.image3.DrawableUtils
 import com.renvolia.framework.mvvvm.view.AIMCheckBox
 
 fun AIMCheckBox.bindCheckDrawables(

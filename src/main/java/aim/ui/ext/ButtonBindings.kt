@@ -2,7 +2,7 @@ package aim.ui.ext
 
 import android.content.res.ColorStateList
 import android.util.TypedValue
-import app.extensions.colorInt
+import app.extensions.parseColorCached as colorInt
 import com.renvolia.framework.mvvvm.view.AimButton
 
 fun AimButton.bindTextSize(size: Float?) {

@@ -1,12 +1,14 @@
+@file:JvmName("ExpandablePlayBarBindings")
+
 package aim.ui.ext
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.h_2
+import androidx.databinding.InverseBindingListener
 import disposable.Disposable2
-import app.transition.Transition
-import app.transition.TransitionManager
-import app.transition.VisibilityTransition
+import androidx.transition.Fade as VisibilityTransition
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 import com.renvolia.framework.mvvvm.view.AIMExpandablePlayBar
 
 /**
@@ -44,13 +46,13 @@ fun AIMExpandablePlayBar.bindState(state: PlayBarState?) {
 /**
  * Adds a listener to the [AIMExpandablePlayBar] that notifies [lifecycleOwner] on every state change
  */
-fun AIMExpandablePlayBar.bindPlayBarLifecycle(lifecycleOwner: h_2?) {
+fun AIMExpandablePlayBar.bindPlayBarLifecycle(lifecycleOwner: InverseBindingListener?) {
     lifecycleOwner?.apply {
         // This listener's own addDisposable does nothing, so it is never removed by disposal.
         addListener(object : PlayBarListener {
             override fun onStateChanged(state: PlayBarState) {
                 super.onStateChanged(state)
-                lifecycleOwner.a()
+                lifecycleOwner.onChange()
             }
 
             override fun onPlayBarAttached(playBar: PlayBar) {

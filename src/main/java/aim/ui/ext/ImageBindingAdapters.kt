@@ -2,7 +2,7 @@
 
 package aim.ui.ext
 
-import app.extensions.colorInt
+import app.extensions.parseColorCached as colorInt
 import com.renvolia.framework.mvvvm.view.AIMTabLayout
 
 fun AIMTabLayout.bindIndicatorColor(s: String?) {

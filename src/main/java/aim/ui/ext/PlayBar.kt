@@ -13,4 +13,8 @@ interface PlayBar {
      * Switches the bar between its states.
      */
     fun toggle()
+    /**
+     * Draws the user's eye to the bar (a short bounce), leaving it collapsed.
+     */
+    fun callToAction()
 }

@@ -1,11 +1,11 @@
 package aim.ui.ext
 
-import disposable.Disposable
+import disposable.DisposableHost
 
 /**
  * A listener for the state of [PlayBar] views
  */
-interface PlayBarListener : Disposable {
+interface PlayBarListener : DisposableHost {
 
     /**
      * Both callbacks default to no-ops so implementers override only what they need.

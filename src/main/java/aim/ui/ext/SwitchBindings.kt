@@ -1,6 +1,6 @@
 package aim.ui.ext
 
-import app.drawable.DrawableUtils
+import app.image3.DrawableUtils
 import com.renvolia.framework.mvvvm.view.AIMSwitch
 
 fun AIMSwitch.bindThumbTint(color: Int?) {

@@ -4,11 +4,11 @@ package aim.ui.ext
 
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
-import app.binding.text.ToolbarAttrs
+import androidx.appcompat.R.attr as ToolbarAttrs
 import disposable.Disposable
-import app.drawable.DrawableUtils
-import app.extensions.colorInt
-import app.util.TimeUtils
+import app.image3.DrawableUtils
+import app.extensions.parseColorCached as colorInt
+import app.logging.dpToPx
 import com.renvolia.framework.mvvvm.view.AIMToolbar
 
 /**
@@ -19,7 +19,7 @@ fun AIMToolbar.bindTitleMarginStart(marginStart: Float?) {
     // A null margin keeps the current title margin.
     marginStart?.apply {
         setTitleMarginStart(
-            TimeUtils.toPixels(this)
+            this.dpToPx()
         )
     }
 }

@@ -6,7 +6,7 @@ import image.BlurTransformation
 import app.image.PlayerFactory
 import app.image.TransformHolder
 import app.image2.loadImageUsing
-import app.util.isGreaterThan
+import app.util.isIntGreaterThan as isGreaterThan
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
 
@@ -26,10 +26,10 @@ fun ImageView.loadImage(
         roundedCorners: Int? = null
 ) {
     // A null url becomes an empty string, so the request is always built.
-    val request = loadImageUsing(url.orEmpty(), PlayerFactory())
+    val request = url.orEmpty().loadImageUsing(PlayerFactory())
 
-    errorRes?.let { request.errorRes(it) }
-    request.errorUrl(errorUrl)
+    errorRes?.let { request.errorResource(it) }
+    request.setErrorImageUrl(errorUrl)
 
     // The blur is applied only when the radius is zero or more; a negative radius turns it off.
     if (blurRadius != null && blurRadius >= 0) {
@@ -52,13 +52,13 @@ fun ImageView.loadImage(
         request.width(imageWidth.roundToInt())
     }
 
-    imageTintColor?.let { request.tint(it) }
+    imageTintColor?.let { request.color(it) }
     imageAlpha?.let { request.alpha(it) }
 
     // Rounded corners win over circle crop; circle crop is used only when the radius is missing or
     // not above zero.
     if (roundedCorners != null && roundedCorners.isGreaterThan(0)) {
-        request.roundedCorners(roundedCorners)
+        request.cornerRadius(roundedCorners)
     } else {
         request.circleCrop(circleCrop ?: false)
     }

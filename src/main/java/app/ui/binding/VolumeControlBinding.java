@@ -33,6 +33,12 @@ public abstract class VolumeControlBinding extends ViewDataBinding {
         this.label = label;
         this.verticalLabel = verticalLabel;
     }
+    public String getVerticalText() {
+        return verticalText;
+    }
+    public String getLabelText() {
+        return labelText;
+    }
     public abstract void setVerticalText(String verticalText);
     public abstract void setLabelText(String labelText);
 }

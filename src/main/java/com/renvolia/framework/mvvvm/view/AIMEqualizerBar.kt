@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.VolumeControlBinding
-import app.binding.text.LayoutIds
+import app.generated.R.layout as LayoutIds
 import kotlin.math.roundToInt
 
 class AIMEqualizerBar : FrameLayout {
@@ -41,7 +41,7 @@ class AIMEqualizerBar : FrameLayout {
     fun inflateBinding() {
         inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = DataBindingUtil.inflate<VolumeControlBinding>(
-            inflater, LayoutIds.equalizerBar, this, true
+            inflater, LayoutIds.volume_control, this, true
         )
 
     }

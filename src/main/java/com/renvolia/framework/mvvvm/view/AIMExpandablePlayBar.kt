@@ -19,15 +19,15 @@ import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.ViewsBinding
 import app.log.LogUtils
-import playbar.BackToStartBinding
+import aim.ui.ext.PlayBarState as BackToStartBinding
 import playbar.CollapsedView
 import playbar.ExpandableView
-import playbar.PlayBar
-import playbar.PlayBarListener
-import playbar.animateVisibility
-import app.binding.text.LayoutIds
+import aim.ui.ext.PlayBar
+import aim.ui.ext.PlayBarListener
+import aim.ui.ext.animateVisibility
+import app.generated.R.layout as LayoutIds
 import resources.R
-import utils.VisibilityBindingAdapter
+import view.corners.getActivity
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.roundToInt
 
@@ -79,7 +79,7 @@ open class AIMExpandablePlayBar : FrameLayout, PlayBar {
             val stateHasChanged = newState != field
             field = newState
             if (stateHasChanged)
-                listeners.forEach { it.onPlayBarStateChanged(newState) }
+                listeners.forEach { it.onStateChanged(newState) }
         }
     /**
      * A copy-on-write list lets a listener add or clear listeners while a notification is running.
@@ -224,7 +224,7 @@ open class AIMExpandablePlayBar : FrameLayout, PlayBar {
         barHeight = measuredHeight
         updateTopInset(outlineSpacing, fullScreen)
         if (fullScreen) {
-            val activity = VisibilityBindingAdapter.findActivity(this)
+            val activity = getActivity()
             val decorView: View? = activity?.window?.decorView
             if (decorView != null)
                 // If no activity or decor view is found, screenHeight keeps its previous value,
@@ -269,7 +269,7 @@ open class AIMExpandablePlayBar : FrameLayout, PlayBar {
             translationY = screenHeight.minus(barHeight).minus(topInset).toFloat()
 
         listeners.forEach {
-            it.onPlayBarLayoutUpdated(this)
+            it.onPlayBarAttached(this)
         }
     }
 
@@ -426,7 +426,9 @@ open class AIMExpandablePlayBar : FrameLayout, PlayBar {
         }
     }
 
-    override fun getState(): BackToStartBinding = playBarState
+    override val state: BackToStartBinding get() = playBarState
+
+    override fun toggle() = if (playBarState == BackToStartBinding.EXPANDED) collapse() else expand()
     // endregion
 
     // region Private Methods
@@ -453,14 +455,14 @@ open class AIMExpandablePlayBar : FrameLayout, PlayBar {
 
     private fun inflateBinding() {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater;
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.expandablePlayBar, this, true)
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.expandable_play_bar, this, true)
     }
 
     private fun updateTopInset(spacing: Int, fullScreen: Boolean) {
         var topInset = 0
         if (fullScreen) {
             val drawingRect = Rect()
-            val activity = VisibilityBindingAdapter.findActivity(this)
+            val activity = getActivity()
             val decorView: View? = activity?.window?.decorView
             if (decorView != null) {
                 rootView.getWindowVisibleDisplayFrame(drawingRect)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.appbar.AppBarLayout
-import aim.ui.ext.ScrollableWebView
+import widgets.NestedWebView as ScrollableWebView
 
 class AIMNestedWebViewAppBarLayout constructor(
     context: Context,

@@ -12,7 +12,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import drawables.toBitmap
+import app.image3.asBitmap as toBitmap
 import kotlin.math.acos
 import aim.ui.ext.CircleImageBase
 

@@ -1,0 +1,9 @@
+package imaging
+
+/**
+ * Hands out a fresh [ImageRequest] for each load.
+ */
+interface ImageRequestFactory {
+
+    fun newInstance(): ImageRequest<*>
+}
