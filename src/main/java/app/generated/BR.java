@@ -77,4 +77,8 @@ public class BR {
 
   public static final int vm = 37;
 
+  public static final int labelText = 38;
+
+  public static final int verticalText = 39;
+
 }

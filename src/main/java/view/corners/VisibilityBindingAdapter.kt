@@ -1,3 +1,5 @@
+@file:JvmName("VisibilityBindingAdapter")
+
 package view.corners
 
 import android.app.Activity
@@ -147,3 +149,16 @@ fun applyRoundedCorners(
     }
 
 }
+
+/*
+ * The names the binding classes call setRoundedCorners by (view, enabled, radius in dp, corner
+ * style, border colour).
+ */
+fun applyStyle(view: View, enabled: Boolean?, radiusDp: Float?, style: CornerStyle?, borderColor: Int?) = view.setRoundedCorners(enabled, radiusDp, style, borderColor)
+fun applyVisibility(view: View, enabled: Boolean?, radiusDp: Float?, style: CornerStyle?, borderColor: Int?) = view.setRoundedCorners(enabled, radiusDp, style, borderColor)
+fun bind(view: View, enabled: Boolean?, radiusDp: Float?, style: CornerStyle?, borderColor: Int?) = view.setRoundedCorners(enabled, radiusDp, style, borderColor)
+fun bindClickState(view: View, enabled: Boolean?, radiusDp: Float?, style: CornerStyle?, borderColor: Int?) = view.setRoundedCorners(enabled, radiusDp, style, borderColor)
+fun bindVisibility(view: View, enabled: Boolean?, radiusDp: Float?, style: CornerStyle?, borderColor: Int?) = view.setRoundedCorners(enabled, radiusDp, style, borderColor)
+fun setGone(view: View, enabled: Boolean?, radiusDp: Float?, style: CornerStyle?, borderColor: Int?) = view.setRoundedCorners(enabled, radiusDp, style, borderColor)
+fun setVisibility(view: View, enabled: Boolean?, radiusDp: Float?, style: CornerStyle?, borderColor: Int?) = view.setRoundedCorners(enabled, radiusDp, style, borderColor)
+fun setVisible(view: View, enabled: Boolean?, radiusDp: Float?, style: CornerStyle?, borderColor: Int?) = view.setRoundedCorners(enabled, radiusDp, style, borderColor)

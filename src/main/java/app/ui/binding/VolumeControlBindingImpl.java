@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.text.BindingIds;
+import app.generated.BR;
 import app.binding.text.PlayAndProgressIds;
 
 import com.lukelorusso.verticalseekbar.VerticalSeekBar;
 import com.renvolia.framework.mvvvm.view.AIMVerticalTextView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import m0.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class VolumeControlBindingImpl extends VolumeControlBinding {
 
@@ -55,23 +55,38 @@ public class VolumeControlBindingImpl extends VolumeControlBinding {
         this.verticalLabel.setTag(null);
 
         setRootTag(root);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 means everything must be rebound; each text check below includes it, so both
             // labels refresh.
             mDirtyFlags = 0x4L;
         }
-        P();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.verticalText == variableId) {
+            setVerticalText((String) variable);
+        }
+        else if (BR.labelText == variableId) {
+            setLabelText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -87,8 +102,8 @@ public class VolumeControlBindingImpl extends VolumeControlBinding {
             // Bit 0x1 marks verticalText; the rebind tests it through mask 0x5.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.verticalText);
-        super.P();
+        notifyPropertyChanged(BR.verticalText);
+        super.requestRebind();
     }
 
     @Override
@@ -98,12 +113,12 @@ public class VolumeControlBindingImpl extends VolumeControlBinding {
             // Bit 0x2 marks labelText; the rebind tests it through mask 0x6.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.labelText);
-        super.P();
+        notifyPropertyChanged(BR.labelText);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         // Flags are read and cleared under the lock, so a setter running during the rebind sets a
         // new bit that triggers another pass instead of being lost.
         long dirtyFlags = 0;
@@ -113,10 +128,10 @@ public class VolumeControlBindingImpl extends VolumeControlBinding {
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-                e_2.c(this.label, labelText);
+                TextViewBindingAdapter.setText(this.label, labelText);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-                e_2.c(this.verticalLabel, verticalText);
+                TextViewBindingAdapter.setText(this.verticalLabel, verticalText);
         }
     }
 

@@ -20,7 +20,13 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  private static final int LAYOUT_VOLUMECONTROL = 1;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
+  }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -29,6 +35,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_VOLUMECONTROL: {
+          if ("layout/volume_control_0".equals(tag)) {
+            return new app.ui.binding.VolumeControlBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for volume_control is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -72,7 +86,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(38);
+    static final SparseArray<String> sKeys = new SparseArray<String>(40);
 
     static {
       sKeys.put(0, "_all");
@@ -113,10 +127,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(35, "viewLifecycleOwner");
       sKeys.put(36, "viewModel");
       sKeys.put(37, "vm");
+      sKeys.put(38, "labelText");
+      sKeys.put(39, "verticalText");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+
+    static {
+      sKeys.put("layout/volume_control_0", app.generated.R.layout.volume_control);
+    }
   }
 }
