@@ -14,7 +14,8 @@ import android.os.Build.VERSION_CODES
 import android.os.Bundle
 import android.os.IBinder
 import com.renvolia.framework.location.LocationService
-import download3.isStartNotAllowed
+import app.download3.ForegroundStartChecker
+import com.renvolia.u105.R
 import io.LocationApi
 import io.LocationBinder
 import io.LocationController
@@ -38,14 +39,14 @@ import permission.PermissionManager
 import permission.isFineLocationDeclared
 import permissions.request.PermissionCallback
 import permissions.request.PermissionRequest
-import q70.v0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Process-wide singleton that drives one location request at a time through the configured
  * providers in order. It binds LocationService while a request is active and reports results to
  * registered listeners.
  */
-public object LocationManager2 : LocationBinder<LocationConfig?>(), ServiceConnection, PermissionCallback, LocationEventListener, LocationController
+public object LocationManager2 : LocationBinder<LocationConfig>(), ServiceConnection, PermissionCallback, LocationEventListener, LocationController
 {
     // Copy-on-write, so a listener can add or remove listeners from inside onLocationEvent without
     // breaking the dispatch loop.
@@ -75,7 +76,7 @@ public object LocationManager2 : LocationBinder<LocationConfig?>(), ServiceConne
         fireEvent(evt)
     }
 
-    public override fun requestResume()
+    public override fun start()
     {
         currentRequest?.let { request ->
             startTimeout(request.type, request.timeoutSeconds)
@@ -91,7 +92,7 @@ public object LocationManager2 : LocationBinder<LocationConfig?>(), ServiceConne
         tryNextProvider()
     }
 
-    public override fun requestPause()
+    public override fun stop()
     {
         cancelTimeout()
     }
@@ -256,7 +257,7 @@ public object LocationManager2 : LocationBinder<LocationConfig?>(), ServiceConne
                 if (lifecycleManager != null)
                 {
                     // Set max precision location permission if requested & available
-                    val permissions = if (request.useFineLocationWhereAvailable && isFineLocationDeclared(activity))
+                    val permissions = if (request.useFineLocationWhereAvailable && activity.isFineLocationDeclared())
                     {
                         listOf(
                             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -272,7 +273,7 @@ public object LocationManager2 : LocationBinder<LocationConfig?>(), ServiceConne
                         PermissionRequest(
                             lifecycleManager,
                             permissions,
-                            request.permissionRationale,
+                            request.permissionRationalText,
                             this
                         )
                     )
@@ -311,7 +312,7 @@ public object LocationManager2 : LocationBinder<LocationConfig?>(), ServiceConne
             // a timeout of 30 gives ticks at 0 s and 30 s.
             val job: ReceiveChannel<Unit> = ticker(1000L * timeoutSeconds, 0L)
             timeoutJob = job
-            CoroutineScope(v0_2.c()).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 // The first tick comes at once; the next one means the request timed out
                 job.receive()
                 val iterator = job.iterator()
@@ -500,7 +501,7 @@ public object LocationManager2 : LocationBinder<LocationConfig?>(), ServiceConne
             {
                 // On API 31 and above, starting a service from the background throws. The failure
                 // is reported to listeners instead of crashing.
-                if (SDK_INT >= 31 && isStartNotAllowed(e))
+                if (SDK_INT >= 31 && ForegroundStartChecker.isForegroundStartNotAllowed(e))
                 {
                     context.logFatal(
                         "Cannot start foreground service whilst app is in the background API 31+"
@@ -563,7 +564,7 @@ public object LocationManager2 : LocationBinder<LocationConfig?>(), ServiceConne
         }
         catch (e: Exception)
         {
-            if (SDK_INT >= 31 && isStartNotAllowed(e))
+            if (SDK_INT >= 31 && ForegroundStartChecker.isForegroundStartNotAllowed(e))
             {
                 logFatal("Cannot start foreground service whilst app is in the background API 31+")
             }

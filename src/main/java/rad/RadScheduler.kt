@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import q70.v0_2
+import kotlinx.coroutines.Dispatchers
 
 object RadScheduler {
 
@@ -37,7 +37,7 @@ object RadScheduler {
             // takes.
             handler.postDelayed(this, progressIntervalSeconds * 1000)
 
-            val scope = CoroutineScope(v0_2.b())
+            val scope = CoroutineScope(Dispatchers.IO)
             scope.launch {
                 val results = RadPersistentStore.collectPendingEvents(batchSize)
                 results.keys.forEach { url ->

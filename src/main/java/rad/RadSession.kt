@@ -3,7 +3,7 @@ package rad
 import com.obleno.core.podcast.internal.rad.db.SessionModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import q70.v0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.UUID
 
 object RadSession {
@@ -20,7 +20,7 @@ object RadSession {
         // Taken at call time, so the expiry check and stored timestamps use the moment of the
         // request.
         val current = System.currentTimeMillis() / 1000
-        val scope = CoroutineScope(v0_2.b())
+        val scope = CoroutineScope(Dispatchers.IO)
         var sessionId = ""
         scope.launch {
             val session = RadPersistentStore.findSession(podcastId)

@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
-import ads.AdEvent
-import ads.AdListener
-import ads.BannerView
+import adverts.AdEvent
+import adverts.AdListener
+import adverts.BannerView
 import ads.R
 import app.log.LogUtils
 import kotlinx.coroutines.CoroutineScope

@@ -3,11 +3,11 @@ package app.adverts3
 import android.content.Context
 import android.os.Build
 import android.view.View
-import app.adverts.AdEvent
-import app.adverts.AdEvent.AdEventType
-import app.adverts.AdListener
+import adverts.AdEvent
+import adverts.AdEvent.AdEventType
+import adverts.AdListener
 import app.adverts.AdModel
-import app.adverts.BannerView
+import adverts.BannerView
 import app.log.logFatal
 import app.log.logInfo
 import app.log.logVerbose

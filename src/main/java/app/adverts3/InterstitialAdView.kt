@@ -1,9 +1,9 @@
 package app.adverts3
 
 import android.content.Context
-import app.adverts.AdListener
+import adverts.AdListener
 import app.adverts.AdModel
-import app.adverts.BannerView
+import adverts.BannerView
 import app.lifecycle4.ActivityHost
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd

@@ -1,7 +1,7 @@
 package app.adverts3
 
-import app.adverts.AdEvent
-import app.adverts.AdEvent.AdEventType
+import adverts.AdEvent
+import adverts.AdEvent.AdEventType
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import q70.v0_2
+import kotlinx.coroutines.Dispatchers
 
 class PollingCollector(adDataForModules: AdDataForModules?,
                        listenerId: String?,
@@ -60,11 +60,11 @@ class PollingCollector(adDataForModules: AdDataForModules?,
         ) {
             // A fresh scope per call; it is never cancelled, so each launched job runs to
             // completion on its own.
-            val scope = CoroutineScope(v0_2.c())
+            val scope = CoroutineScope(Dispatchers.Main)
             scope.launch {
                 try {
                     // Headers and body are built off the launching dispatcher
-                    val pair = withContext(v0_2.b()) {
+                    val pair = withContext(Dispatchers.IO) {
                         val version =
                             Utils.getBuildVersionName("com.obleno.sdk.BuildConfig") ?: Utils.getBuildVersionName("com.ad.core.BuildConfig") ?: "UNKNOWN"
                         // One timestamp is shared by the Timestamp header, the header model and

@@ -38,7 +38,7 @@ object LocationTracker : LocationEventListener {
     override fun onLocationEvent(evt: LocationEvent) {
         when(evt.event) {
             // Only UPDATED events change the LiveData; every event type is still forwarded below.
-            LocationEventType.UPDATED -> locationData.p(evt.location)
+            LocationEventType.UPDATED -> locationData.value = evt.location
             else -> {}
         }
         notifyListeners(evt)
@@ -64,8 +64,8 @@ object LocationTracker : LocationEventListener {
             LocationRequest2(
                 type = LocationRequestType.LAST_KNOWN_LOCATION,
                 Bundle(),
-                obtains_msg = strings?.obtaining_location ?: "",
-                permissionTexts = PermissionTexts(
+                notificationMessageText = strings?.obtaining_location ?: "",
+                permissionRationalText = PermissionTexts(
                     rationale = strings?.android_permissions_location_request ?: "",
                     confirmation = strings?.android_permissions_confirmation ?: "",
                     retryQuestion = strings?.android_permissions_retry ?: ""

@@ -7,9 +7,9 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import app.ads.Advert
-import app.ads.events.AdEvent
-import app.ads.events.AdListener
-import app.ads.events.BannerView
+import adverts.AdEvent
+import adverts.AdListener
+import adverts.BannerView
 import app.datetime.seconds
 import app.datetime.toMillis
 import app.imageloader.ImageLoadListener
@@ -63,11 +63,7 @@ class BannerAdView(context: Context) : BannerView(context), View.OnClickListener
                 object :
                     ImageLoadListener {
                     override fun onException(e: Exception): Boolean {
-                        LogUtils.logException(
-                            targetClass = this,
-                            exception = e,
-                            message = "There was a problem loading the advert image"
-                        )
+                        LogUtils.logException(this, e, "There was a problem loading the advert image")
                         listeners.forEach {
                             it.onAdEvent(AdEvent(AdEvent.AdEventType.FAILED))
                         }
@@ -98,7 +94,7 @@ class BannerAdView(context: Context) : BannerView(context), View.OnClickListener
         // view never sends CLOSED. For example, 5 seconds becomes 5000 ms, so CLOSED is sent 5000
         // ms after LOADED.
         advert.displayDuration?.let { displayDuration ->
-            displayDuration.seconds()?.toMillis()?.let { millis ->
+            displayDuration.seconds.toMillis().let { millis ->
                 // Close the advert once its display duration has elapsed
                 val closeTicker = ticker(millis, millis)
                 loadJob = closeTicker

@@ -7,9 +7,9 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import app.ads.Advert
-import app.ads.events.AdEvent
-import app.ads.events.AdListener
-import app.ads.events.BannerView
+import adverts.AdEvent
+import adverts.AdListener
+import adverts.BannerView
 import app.datetime.seconds
 import app.datetime.toMillis
 import app.imageloader.ImageLoadListener
@@ -67,11 +67,7 @@ class PreRollBannerAdView(context: Context) : BannerView(context), View.OnClickL
                 object :
                     ImageLoadListener {
                     override fun onException(e: Exception): Boolean {
-                        LogUtils.logException(
-                            targetClass = this,
-                            exception = e,
-                            message = "There was a problem loading the advert image"
-                        )
+                        LogUtils.logException(this, e, "There was a problem loading the advert image")
                         listeners.forEach {
                             it.onAdEvent(AdEvent(AdEvent.AdEventType.FAILED))
                         }
@@ -99,7 +95,7 @@ class PreRollBannerAdView(context: Context) : BannerView(context), View.OnClickL
         // With no usable display duration, CLOSED comes only from PRE_ROLL_COMPLETE. For example,
         // 5 seconds gives a 5000 ms timer.
         advert.displayDuration?.let { displayDuration ->
-            displayDuration.seconds()?.toMillis()?.let { millis ->
+            displayDuration.seconds.toMillis().let { millis ->
                 // Close the advert once its display duration has elapsed
                 val closeTicker = ticker(millis, millis)
                 loadJob = closeTicker
@@ -179,12 +175,12 @@ class PreRollBannerAdView(context: Context) : BannerView(context), View.OnClickL
     override fun playerEventReceived(evt: AudioEvent) {
         // Player events other than pre-roll start and completion are ignored.
         when (evt.event) {
-            AudioEvent.Event.PRE_ROLL_STARTED -> {
+            AudioEvent.EventType.PRE_ROLL_STARTED -> {
                 advert?.let {
                     renderAdvert(it)
                 }
             }
-            AudioEvent.Event.PRE_ROLL_COMPLETE -> notifyClosed()
+            AudioEvent.EventType.PRE_ROLL_COMPLETE -> notifyClosed()
             else -> {
             }
         }

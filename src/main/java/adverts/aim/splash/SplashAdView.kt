@@ -9,9 +9,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.VideoView
 import app.ads.Advert
-import app.ads.AdEvent
-import app.ads.AdListener
-import app.ads.BannerView
+import adverts.AdEvent
+import adverts.AdListener
+import adverts.BannerView
 import app.datetime.Durations
 import app.imageloader.ImageLoadListener
 import app.imageloader.ImageRequestFactory

@@ -1,0 +1,29 @@
+package adverts
+
+import android.content.Context
+import android.widget.FrameLayout
+
+/**
+ * The view an ad shows in. Each kind of ad fills in what it does on load, on show, on attaching
+ * to the player, on reset and on release; by default these do nothing.
+ */
+abstract class BannerView(context: Context) : FrameLayout(context) {
+
+    abstract fun addListener(listener: AdListener)
+
+    abstract fun removeListener(listener: AdListener)
+
+    open fun load() {}
+
+    open fun loadAdvert() {}
+
+    open fun show() {}
+
+    open fun attachToPlayer() {}
+
+    open fun reset() {}
+
+    open fun destroy() {}
+
+    open fun release() {}
+}
