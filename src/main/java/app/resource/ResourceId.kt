@@ -15,4 +15,6 @@ abstract class ResourceId : ResourceEntry {
                     ?.takeIf { it > 0 }
         }
 
+    fun build(): Int? = resourceId
+
 }

@@ -7,6 +7,6 @@ import app.resource.RawResource
  */
 internal class AlarmDisabledImageKey : RawResource() {
 
-    override fun getName(): String = "alarm_image_icon_disabled"
+    override val name: String get() = "alarm_image_icon_disabled"
 
 }

@@ -7,6 +7,6 @@ import app.resource.RawResource
  */
 internal class AlarmEnabledImageKey : RawResource() {
 
-    override fun getName(): String = "alarm_image_icon_enabled"
+    override val name: String get() = "alarm_image_icon_enabled"
 
 }

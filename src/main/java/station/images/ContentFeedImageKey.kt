@@ -14,6 +14,6 @@ class ContentFeedImageKey(
     /**
      * Only feedId is sanitized; stationId and featureId go in unchanged.
      */
-    override fun getName(): String = "contentfeed_${stationId}_${featureId}_${NameSanitizer.sanitizeName(feedId)}"
+    override val name: String get() = "contentfeed_${stationId}_${featureId}_${NameSanitizer.sanitizeName(feedId)}"
 
 }

@@ -7,6 +7,6 @@ internal class FeatureIconKey(private val featureId: String) : RawResource() {
     /**
      * Keyed by feature id alone, so the same name serves every station.
      */
-    override fun getName(): String = "feature_${featureId}_icon"
+    override val name: String get() = "feature_${featureId}_icon"
 
 }

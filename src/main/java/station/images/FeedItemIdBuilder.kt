@@ -11,6 +11,6 @@ class FeedItemIdBuilder(
     /**
      * Only feedId is sanitized; stationId and featureId go in unchanged.
      */
-    override fun getName(): String = "station_${stationId}_feature_${featureId}_feed_${NameSanitizer.sanitizeName(feedId)}_default_image"
+    override val name: String get() = "station_${stationId}_feature_${featureId}_feed_${NameSanitizer.sanitizeName(feedId)}_default_image"
 
 }

@@ -7,6 +7,6 @@ internal class MenuSettingsIconEnabledKey : RawResource() {
     /**
      * Fixed name with no station or feature part.
      */
-    override fun getName(): String = "menu_settings_icon_enabled"
+    override val name: String get() = "menu_settings_icon_enabled"
 
 }

@@ -7,6 +7,6 @@ class StationDefaultImageKey(private val stationId: String, private val featureI
     /**
      * Name depends only on the station and feature ids, used unsanitized.
      */
-    override fun getName(): String = "station_${stationId}_feature_${featureId}_default_image"
+    override val name: String get() = "station_${stationId}_feature_${featureId}_default_image"
 
 }

@@ -7,6 +7,6 @@ class StationSwitcherLogoKey(private val stationId: String) : RawResource() {
     /**
      * Name changes only with stationId, inserted unsanitized.
      */
-    override fun getName(): String = "station_${stationId}_switcher_logo_image"
+    override val name: String get() = "station_${stationId}_switcher_logo_image"
 
 }

@@ -57,7 +57,7 @@ class HomeHeroOptionsVM : HostedViewModel<HomeHeroOptionsVM.OptionListener>(), H
     fun buildOptions(metaDataState: MetaDataState) {
         // With no now-playing track, currentTrack becomes null and likeState keeps its old value.
         currentTrack = TracksFeedRepo.currentNowPlaying?.also { np ->
-            likeState.p(FavouritesStore.isFavourite(np))
+            likeState.setValue(FavouritesStore.isFavourite(np))
         }
         val isHeroNowPlaying = HomeHeroManager.instance.isNowPlayingSpot(
             heroSlide,
@@ -101,7 +101,7 @@ class HomeHeroOptionsVM : HostedViewModel<HomeHeroOptionsVM.OptionListener>(), H
 
         // MORE_INFO is added after the split, so it is always last and never among the backups.
         if (showMoreInfo) options.add(ActionType.MORE_INFO)
-        menuItems.p(HeroOptions(options, backUpOptions))
+        menuItems.setValue(HeroOptions(options, backUpOptions))
     }
 
     override fun onHeroSlideSelected(type: ActionType, slide: Startup.Station.Feature.HeroSlide?) {
@@ -112,7 +112,7 @@ class HomeHeroOptionsVM : HostedViewModel<HomeHeroOptionsVM.OptionListener>(), H
                         if (!added) {
                             // The like state is flipped only when the toggle reports the track was
                             // not added. If likeState has no value yet, it stays null.
-                            likeState.p(likeState.value?.not())
+                            likeState.setValue(likeState.value?.not())
                         }
                     }
                 }
@@ -127,7 +127,7 @@ class HomeHeroOptionsVM : HostedViewModel<HomeHeroOptionsVM.OptionListener>(), H
      * when there is no track.
      */
     private val favouritesObserver: Observer<List<FavouriteTrack>> = Observer {
-        currentTrack?.let { likeState.p(FavouritesStore.isFavourite(it)) }
+        currentTrack?.let { likeState.setValue(FavouritesStore.isFavourite(it)) }
     }
 
     public override fun onCleared() {

@@ -9,7 +9,7 @@ import app.livedata.HostedViewModel.ViewModelHost
 import app.theme.ColorInt
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.startup.Startup
-import hero.HeroIdBuilder
+import station.images.HeroIdBuilder
 import metadata.MetaDataRepo
 import metadata.MetaDataState
 

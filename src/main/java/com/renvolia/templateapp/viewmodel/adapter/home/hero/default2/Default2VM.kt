@@ -10,7 +10,7 @@ import app.binding.adapters.ActionType
 import app.livedata.HostedViewModel
 import metadata.MetaDataRepo
 import metadata.MetaDataState
-import app.ids.HeroIdBuilder
+import station.images.HeroIdBuilder
 
 /**
  * Hero view model for the default theme 2 slide; reports chosen hero options to its host as

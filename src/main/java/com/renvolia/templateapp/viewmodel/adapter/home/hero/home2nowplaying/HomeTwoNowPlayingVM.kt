@@ -28,7 +28,7 @@ import playback3.MediaService
 import playback3.NotificationDetail
 import playback3.PlaybackSource
 import playback3.SelectionListener
-import app.ids.ContentIdBuilder
+import station.images.StationDefaultImageKey as ContentIdBuilder
 
 /**
  * View model for a hero audio item

@@ -21,9 +21,9 @@ import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.core.tracks.TrackType
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
-import imageid.FeedItemIdBuilder
-import imageid.HeroIdBuilder
-import imageid.ScheduleIdBuilder
+import station.images.FeedItemIdBuilder
+import station.images.HeroIdBuilder
+import station.images.StationDefaultImageKey as ScheduleIdBuilder
 import metadata.MetaDataRepo
 import metadata.MetaDataState
 import playback3.AudioEvent

@@ -19,9 +19,9 @@ import com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
 import app.livedata.HostedViewModel
-import ids.EpisodeIdBuilder
-import ids.FeedItemIdBuilder
-import ids.HeroIdBuilder
+import station.images.StationDefaultImageKey as EpisodeIdBuilder
+import station.images.FeedItemIdBuilder
+import station.images.HeroIdBuilder
 import app.livedata.BaseViewModel
 import metadata.MetaDataRepo
 import metadata.MetaDataState

@@ -36,9 +36,9 @@ import banner.BannerInfo
 import metadata.MetaDataRepo
 import metadata.MetaDataState
 
-import ids.FeatureIdBuilder
-import ids.FeedItemIdBuilder
-import ids.HeroIdBuilder
+import station.images.StationDefaultImageKey as FeatureIdBuilder
+import station.images.FeedItemIdBuilder
+import station.images.HeroIdBuilder
 
 import playback3.AudioEvent
 import playback.MediaService
@@ -147,7 +147,7 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
     }
 
     private val episodeProgressObserver = Observer<Int> {
-        progress.p(it)
+        progress.setValue(it)
     }
 
     private val playerEventListener = object : PlayerEventListener {
@@ -156,7 +156,7 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
             // fall through to the empty branch.
             evt.currentSourceType == SourceType.IP_OD && evt.event == AudioEvent.EventType.PROGRESS -> {
                 // A missing bundle or missing key both yield 0.
-                progressValue.p(evt.data?.getInt("progress", 0) ?: 0)
+                progressValue.setValue(evt.data?.getInt("progress", 0) ?: 0)
             }
             else -> {
             }
@@ -172,7 +172,7 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
         override fun onServiceSelected(service: MediaService?) {
             service?.let {
                 createChildViewModel(it)
-                progressValue.p(it.player.progress)
+                progressValue.setValue(it.player.progress)
                 updateHero(heroState)
             }
         }
@@ -192,7 +192,7 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
      */
     private val tracksObserver = Observer<kotlin.collections.List<FavouriteTrack>> {
         currentTrackType?.let { trackType ->
-            isExpanded.p(FavouritesStore.isFavourite(trackType))
+            isExpanded.setValue(FavouritesStore.isFavourite(trackType))
         }
     }
 
@@ -212,7 +212,7 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
             requests = listOf(service),
             player = player
         )
-        childViewModel.p(new)
+        childViewModel.setValue(new)
     }
 
     private fun updateHero(heroState: MetaDataState) {
@@ -227,23 +227,23 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
         val currentShow = ScheduleFeedRepo.getCurrentShow()
         val nowPlaying = TracksFeedRepo.getCurrentNowPlaying()
 
-        isLive.p(isPlaying)
+        isLive.setValue(isPlaying)
 
         // Update episode details
-        this.episodeTitle.p(when {
+        this.episodeTitle.setValue(when {
             isNowPlayingState && currentShow != null -> currentShow.episodeTitle
             else -> null
         })
 
-        this.episodeTime.p(currentShow?.getTime())
+        this.episodeTime.setValue(currentShow?.getTime())
 
-        this.areaName.p(StationManager.getCurrentArea()?.name)
+        this.areaName.setValue(StationManager.getCurrentArea()?.name)
 
         // The current track is fetched again here rather than reusing nowPlaying, and the
         // favourite flag is refreshed whenever a track is present; a null track sets
         // currentTrackType to null.
         currentTrackType = TracksFeedRepo.getCurrentNowPlaying()?.let { track ->
-            isExpanded.p(FavouritesStore.isFavourite(track))
+            isExpanded.setValue(FavouritesStore.isFavourite(track))
 
             track
         }
@@ -257,28 +257,28 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
                 val heroSlideUrl = heroSlide?.url
 
                 // Set hero normal values
-                showTrackFeature.p(false)
-                trackHeroVisible.p(false)
-                episodeHeroVisible.p(false)
-                heroIconVisible.p(false)
+                showTrackFeature.setValue(false)
+                trackHeroVisible.setValue(false)
+                episodeHeroVisible.setValue(false)
+                heroIconVisible.setValue(false)
 
                 // Enable hero slide
-                heroSlideVisible.p(true)
+                heroSlideVisible.setValue(true)
                 // A missing slide URL becomes an empty string, while backgroundImage receives null
                 // in the same case.
-                heroImageUrl.p(heroSlideUrl ?: "")
-                heroTheme.p(stationId?.let { id ->
+                heroImageUrl.setValue(heroSlideUrl ?: "")
+                heroTheme.setValue(stationId?.let { id ->
                     HeroIdBuilder(
                         stationId = id,
                         type = Startup.HeroType.NOW_PLAYING_THEME_3
                     ).build()
                 })
-                backgroundImage.p(heroSlide?.url)
+                backgroundImage.setValue(heroSlide?.url)
 
                 // Set common hero values
-                playStateVisible.p(false)
-                this.titleText.p("")
-                this.descriptionText.p("")
+                playStateVisible.setValue(false)
+                this.titleText.setValue("")
+                this.descriptionText.setValue("")
 
                 // The banner has empty title and description strings in this state.
                 heroModel = BannerInfo(
@@ -296,19 +296,19 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
                 val heroSlideUrl = heroSlide?.url
 
                 // Set hero normal values
-                showTrackFeature.p(false)
-                trackHeroVisible.p(false)
-                episodeHeroVisible.p(true)
+                showTrackFeature.setValue(false)
+                trackHeroVisible.setValue(false)
+                episodeHeroVisible.setValue(true)
 
-                heroIconVisible.p(true)
+                heroIconVisible.setValue(true)
 
                 // Show widescreen to identify with audio episode
-                heroSlideVisible.p(false)
-                this.widescreenImage.p(currentShow?.widescreenImage)
-                this.widescreenUrl.p(heroSlideUrl ?: "")
-                this.backgroundImage.p(currentShow?.widescreenImage)
-                heroImageUrl.p(heroSlideUrl ?: "")
-                heroTheme.p(stationId?.let { id ->
+                heroSlideVisible.setValue(false)
+                this.widescreenImage.setValue(currentShow?.widescreenImage)
+                this.widescreenUrl.setValue(heroSlideUrl ?: "")
+                this.backgroundImage.setValue(currentShow?.widescreenImage)
+                heroImageUrl.setValue(heroSlideUrl ?: "")
+                heroTheme.setValue(stationId?.let { id ->
                     HeroIdBuilder(
                         stationId = id,
                         type = Startup.HeroType.NOW_PLAYING_THEME_2
@@ -316,9 +316,9 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
                 })
 
                 // Set common hero values
-                playStateVisible.p(true)
-                this.titleText.p("")
-                this.descriptionText.p("")
+                playStateVisible.setValue(true)
+                this.titleText.setValue("")
+                this.descriptionText.setValue("")
 
                 // Built after the LiveData are posted, so it reads the values just set in this
                 // call.
@@ -333,9 +333,9 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
 
             else -> {
                 // Set the hero slide values
-                trackHeroVisible.p(true)
-                episodeHeroVisible.p(false)
-                heroSlideVisible.p(false)
+                trackHeroVisible.setValue(true)
+                episodeHeroVisible.setValue(false)
+                heroSlideVisible.setValue(false)
 
                 // If state of the hero doesn't require a now-playing track
                 // display the podcast info/episode
@@ -347,17 +347,17 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
                         val trackDefaultImageUrl = StationManager.getDefaultImageUrl(Startup.FeatureType.TRACK)
 
                         // Show favourites button if favourites are available
-                        showTrackFeature.p(hasFavourites)
+                        showTrackFeature.setValue(hasFavourites)
 
-                        this.trackImageUrl.p(nowPlaying?.trackImageUrl)
-                        this.thumbnailUrl.p(trackDefaultImageUrl ?: "")
-                        backgroundImage.p(nowPlaying?.trackImageUrl)
+                        this.trackImageUrl.setValue(nowPlaying?.trackImageUrl)
+                        this.thumbnailUrl.setValue(trackDefaultImageUrl ?: "")
+                        backgroundImage.setValue(nowPlaying?.trackImageUrl)
 
                         val trackFeature = StationManager.getFeaturesByType(Startup.FeatureType.TRACK)
                             .firstOrNull()
 
                         // The theme is null unless both a station id and a track feature id exist.
-                        heroTheme.p(stationId?.let { id ->
+                        heroTheme.setValue(stationId?.let { id ->
                             trackFeature?.id?.let { featureId ->
                                 FeatureIdBuilder(
                                     stationId = id,
@@ -365,20 +365,20 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
                                 ).build()
                             }
                         })
-                        heroImageUrl.p(trackDefaultImageUrl ?: "")
+                        heroImageUrl.setValue(trackDefaultImageUrl ?: "")
 
                         // Set common hero values
-                        playStateVisible.p(true)
-                        this.titleText.p(nowPlaying?.trackTitle)
-                        this.descriptionText.p(nowPlaying?.trackArtist)
+                        playStateVisible.setValue(true)
+                        this.titleText.setValue(nowPlaying?.trackTitle)
+                        this.descriptionText.setValue(nowPlaying?.trackArtist)
 
                         // Hide thumbnail/icon
-                        heroIconVisible.p(false)
+                        heroIconVisible.setValue(false)
                     }
 
                     else -> {
                         // Hide favourites button
-                        showTrackFeature.p(false)
+                        showTrackFeature.setValue(false)
 
                         // Try to get the selected podcast
                         val currentItem = player.currentService
@@ -386,14 +386,14 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
                         when {
                             currentItem is ODItem -> {
                                 val imageUrl = currentItem.imageUrl
-                                this.trackImageUrl.p(imageUrl ?: "")
-                                this.thumbnailUrl.p(currentItem.feed.thumbnailImageUrl)
-                                backgroundImage.p(imageUrl ?: "")
-                                heroImageUrl.p(currentItem.feed.thumbnailImageUrl)
+                                this.trackImageUrl.setValue(imageUrl ?: "")
+                                this.thumbnailUrl.setValue(currentItem.feed.thumbnailImageUrl)
+                                backgroundImage.setValue(imageUrl ?: "")
+                                heroImageUrl.setValue(currentItem.feed.thumbnailImageUrl)
 
                                 // The theme id needs station, feature and feed ids; any missing
                                 // one posts null.
-                                heroTheme.p(stationId?.let { id ->
+                                heroTheme.setValue(stationId?.let { id ->
                                     currentItem.feature.id?.let { featureId ->
                                         currentItem.feed.id?.let { feedId ->
                                             FeedItemIdBuilder(
@@ -406,19 +406,19 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
                                 })
 
                                 // Set common hero values
-                                playStateVisible.p(true)
-                                this.titleText.p(currentItem.title)
-                                this.descriptionText.p(currentItem.description)
+                                playStateVisible.setValue(true)
+                                this.titleText.setValue(currentItem.title)
+                                this.descriptionText.setValue(currentItem.description)
 
-                                heroIconVisible.p(true)
+                                heroIconVisible.setValue(true)
                             }
 
                             currentItem is Episode -> {
                                 val imageUrl = currentItem.imageUrl
-                                this.trackImageUrl.p(imageUrl ?: "")
-                                this.thumbnailUrl.p(StationManager.getDefaultImageUrl(Startup.FeatureType.SCHEDULE))
-                                backgroundImage.p(imageUrl ?: "")
-                                heroImageUrl.p(StationManager.getDefaultImageUrl(Startup.FeatureType.SCHEDULE))
+                                this.trackImageUrl.setValue(imageUrl ?: "")
+                                this.thumbnailUrl.setValue(StationManager.getDefaultImageUrl(Startup.FeatureType.SCHEDULE))
+                                backgroundImage.setValue(imageUrl ?: "")
+                                heroImageUrl.setValue(StationManager.getDefaultImageUrl(Startup.FeatureType.SCHEDULE))
 
                                 val feature = StationManager.getFeaturesByType(Startup.FeatureType.SCHEDULE)
                                     .firstOrNull()
@@ -426,7 +426,7 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
                                 // Unlike the other branches, the station id here is looked up
                                 // again inside the lambda, and build runs only when both ids
                                 // exist.
-                                heroTheme.p(feature?.id?.let { featureId ->
+                                heroTheme.setValue(feature?.id?.let { featureId ->
                                     StationManager.getCurrentStation()?.stationId?.let { episodeStationId ->
                                         FeatureIdBuilder(
                                             stationId = episodeStationId,
@@ -436,9 +436,9 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
                                 }?.build())
 
                                 // Set common hero values
-                                playStateVisible.p(true)
-                                this.titleText.p(currentItem.title)
-                                this.descriptionText.p(currentItem.description)
+                                playStateVisible.setValue(true)
+                                this.titleText.setValue(currentItem.title)
+                                this.descriptionText.setValue(currentItem.description)
                             }
 
                             else -> {
@@ -460,17 +460,17 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
             }
         }
 
-        heroStateOne.p(heroState == MetaDataState.STATE_ONE)
+        heroStateOne.setValue(heroState == MetaDataState.STATE_ONE)
 
         // The on-air label is used only when playing and not in a live state; every other
         // combination shows the now-playing label.
-        this.scheduleProgramme.p(when {
+        this.scheduleProgramme.setValue(when {
             (isPlaying && !isLiveState) -> strings.schedule_programme_onair
             else -> strings.schedule_programme_nowplaying
         })
 
         // The description lookup uses the last observed state, not the argument
-        hasDescription.p(!StationManager.getHeroDescription(this.heroState).isNullOrEmpty())
+        hasDescription.setValue(!StationManager.getHeroDescription(this.heroState).isNullOrEmpty())
     }
 
     //endregion
@@ -517,7 +517,7 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
             if(!isFavourite) {
                 // The expanded flag is flipped only when the toggle reports not-favourite; a null
                 // value stays null because of the safe call.
-                isExpanded.p(isExpanded.value?.not())
+                isExpanded.setValue(isExpanded.value?.not())
             }
         }
     }

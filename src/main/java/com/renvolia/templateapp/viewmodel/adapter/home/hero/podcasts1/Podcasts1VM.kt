@@ -7,7 +7,7 @@ import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.schedule.Episode
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
-import host.ViewModelHostProvider
+import app.livedata.HostedViewModel as ViewModelHostProvider
 import app.livedata.HostedViewModel
 import playback3.AudioEvent
 import playback3.MediaService
@@ -58,7 +58,7 @@ class Podcasts1VM : HostedViewModel<Podcasts1VM.Navigator>() {
                 if (evt.event == AudioEvent.EventType.PROGRESS) {
                     // A progress event without data, or without a "progress" key, resets progress
                     // to 0.
-                    progress.p(evt.data?.getInt("progress", 0) ?: 0)
+                    progress.setValue(evt.data?.getInt("progress", 0) ?: 0)
                 }
             }
         }
@@ -70,7 +70,7 @@ class Podcasts1VM : HostedViewModel<Podcasts1VM.Navigator>() {
         override fun onServiceSelected(MediaService: MediaService) {
             // Progress is read first so the new service does not show the previous item's
             // position.
-            progress.p(player.progress)
+            progress.setValue(player.progress)
             updateFromService()
         }
     }
@@ -78,32 +78,32 @@ class Podcasts1VM : HostedViewModel<Podcasts1VM.Navigator>() {
     private fun updateFromService() {
         player.currentService.also {
             if (it is ODItem) {
-                isPlaying.p(true)
-                isAvailable.p(true)
+                isPlaying.setValue(true)
+                isAvailable.setValue(true)
 
                 // Title and artwork only change when another service is selected
                 if (it != lastService) {
-                    title.p(it.title)
-                    imageUrl.p(it.imageUrl)
-                    thumbnail.p(it.feed.thumbnailImageUrl)
+                    title.setValue(it.title)
+                    imageUrl.setValue(it.imageUrl)
+                    thumbnail.setValue(it.feed.thumbnailImageUrl)
                 }
-                hasDescription.p(!it.description.isNullOrEmpty())
+                hasDescription.setValue(!it.description.isNullOrEmpty())
             } else if (it is Episode) {
-                isPlaying.p(true)
-                isAvailable.p(true)
+                isPlaying.setValue(true)
+                isAvailable.setValue(true)
 
                 if (it != lastService) {
-                    title.p(it.title)
-                    imageUrl.p(it.squareImage ?: it.widescreenImage)
-                    thumbnail.p(StationManager.getDefaultImageUrl(Startup.FeatureType.SCHEDULE))
+                    title.setValue(it.title)
+                    imageUrl.setValue(it.squareImage ?: it.widescreenImage)
+                    thumbnail.setValue(StationManager.getDefaultImageUrl(Startup.FeatureType.SCHEDULE))
                 }
-                hasDescription.p(!it.episodeDescription.isNullOrEmpty())
+                hasDescription.setValue(!it.episodeDescription.isNullOrEmpty())
             } else {
-                isPlaying.p(false)
-                isAvailable.p(false)
-                title.p("")
-                imageUrl.p(heroSlide?.url)
-                thumbnail.p(null)
+                isPlaying.setValue(false)
+                isAvailable.setValue(false)
+                title.setValue("")
+                imageUrl.setValue(heroSlide?.url)
+                thumbnail.setValue(null)
             }
             // Stored in every branch, so switching back to an on-demand item after a live one
             // republishes its title.

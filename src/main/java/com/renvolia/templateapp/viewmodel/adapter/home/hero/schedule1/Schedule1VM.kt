@@ -10,7 +10,7 @@ import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
 import com.renvolia.templateapp.core.schedule.getTime
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
-import host.ViewModelHostProvider
+import app.livedata.HostedViewModel as ViewModelHostProvider
 import app.livedata.HostedViewModel
 import app.theme.ColorCode
 import app.theme.ColorInt
@@ -46,7 +46,7 @@ class Schedule1VM : HostedViewModel<Schedule1VM.Navigator>() {
     }
 
     private val progressObserver = Observer<Int> {
-        progress.p(it)
+        progress.setValue(it)
     }
 
     /**
@@ -55,21 +55,21 @@ class Schedule1VM : HostedViewModel<Schedule1VM.Navigator>() {
     private fun updateEpisode(itx: Episode?) {
         val slidex = heroSlide?.url
         itx?.also {
-            hasEpisode.p(true)
-            onAirLabel.p(strings.schedule_programme_onair)
-            title.p(it.episodeTitle)
-            time.p(it.getTime())
-            imageUrl.p(it.widescreenImage)
-            slideUrl.p(slidex)
+            hasEpisode.setValue(true)
+            onAirLabel.setValue(strings.schedule_programme_onair)
+            title.setValue(it.episodeTitle)
+            time.setValue(it.getTime())
+            imageUrl.setValue(it.widescreenImage)
+            slideUrl.setValue(slidex)
             // Unlike the podcasts card, an empty but non-null description still counts as present.
-            hasDescription.p(it.episodeDescription != null)
+            hasDescription.setValue(it.episodeDescription != null)
         } ?: run {
-            hasEpisode.p(false)
-            title.p("")
-            time.p("")
-            imageUrl.p(heroSlide?.url)
+            hasEpisode.setValue(false)
+            title.setValue("")
+            time.setValue("")
+            imageUrl.setValue(heroSlide?.url)
             // hasDescription and onAirLabel keep their last values when the episode goes away.
-            slideUrl.p(null)
+            slideUrl.setValue(null)
         }
     }
 
@@ -87,11 +87,11 @@ class Schedule1VM : HostedViewModel<Schedule1VM.Navigator>() {
      */
     override fun getBannerInfo(): BannerInfo {
         return BannerInfo(
-            backgroundUrl = imageUrl.value,
-            pictureUrl = slideUrl.value,
-            theme = null,
+            imageUrl = imageUrl.value,
+            errorImageUrl = slideUrl.value,
+            errorImageRes = null,
             title = title.value ?: "",
-            subtitle = time.value ?: ""
+            subTitle = time.value ?: ""
         )
     }
 

@@ -12,8 +12,8 @@ import com.renvolia.templateapp.core.tracks.TrackType
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
 import app.favourites.FavouriteTrack
 import app.favourites.FavouritesStore
-import hero.HeroIdBuilder
-import host.ViewModelHostProvider
+import station.images.HeroIdBuilder
+import app.livedata.HostedViewModel as ViewModelHostProvider
 import app.lifecycle2.AppLifecycleManager
 import app.livedata.HostedViewModel
 import app.core.internal.StationManager
@@ -61,7 +61,7 @@ class Tracks1VM : HostedViewModel<Tracks1VM.Navigator>() {
     private val favouritesObserver = Observer<List<FavouriteTrack>> {
         // Favourite changes are ignored while no track is showing.
         currentType?.let {
-            favourite.p(FavouritesStore.isFavourite(it))
+            favourite.setValue(FavouritesStore.isFavourite(it))
         }
     }
 
@@ -69,7 +69,7 @@ class Tracks1VM : HostedViewModel<Tracks1VM.Navigator>() {
         itx?.also {
             // Favourite state is set before currentType changes, and a null track leaves the old
             // value in place.
-            favourite.p(FavouritesStore.isFavourite(it))
+            favourite.setValue(FavouritesStore.isFavourite(it))
         }
 
         currentType = itx
@@ -78,23 +78,23 @@ class Tracks1VM : HostedViewModel<Tracks1VM.Navigator>() {
         val stationId = stationx?.stationId
 
         itx?.also {
-            hasTrack.p(true)
-            trackTitle.p(it.trackTitle)
-            artist.p(it.trackArtist)
-            imageUrl.p(it.trackImageUrl)
-            iconColor.p(StationManager.getStationFeatureIconRes(Startup.FeatureType.TRACK))
-            typeLabel.p(StationManager.getDefaultImageUrl(Startup.FeatureType.TRACK))
-            loaded.p(true)
+            hasTrack.setValue(true)
+            trackTitle.setValue(it.trackTitle)
+            artist.setValue(it.trackArtist)
+            imageUrl.setValue(it.trackImageUrl)
+            iconColor.setValue(StationManager.getStationFeatureIconRes(Startup.FeatureType.TRACK))
+            typeLabel.setValue(StationManager.getDefaultImageUrl(Startup.FeatureType.TRACK))
+            loaded.setValue(true)
         } ?: run {
-            hasTrack.p(false)
-            imageUrl.p(heroSlide?.url)
-            trackTitle.p("")
-            artist.p("")
-            typeLabel.p(StationManager.getHeroImage(Startup.HeroType.TRACKS_THEME_1))
-            iconColor.p(stationId?.let {
+            hasTrack.setValue(false)
+            imageUrl.setValue(heroSlide?.url)
+            trackTitle.setValue("")
+            artist.setValue("")
+            typeLabel.setValue(StationManager.getHeroImage(Startup.HeroType.TRACKS_THEME_1))
+            iconColor.setValue(stationId?.let {
                 HeroIdBuilder(stationId, Startup.HeroType.TRACKS_THEME_1).build()
             })
-            loaded.p(false)
+            loaded.setValue(false)
         }
     }
 
@@ -109,7 +109,7 @@ class Tracks1VM : HostedViewModel<Tracks1VM.Navigator>() {
                             // When the callback reports false, the shown favourite flag is flipped
                             // locally; it stays null if it was never set.
                             if (!it) {
-                                favourite.p(favourite.value?.let { value -> !value })
+                                favourite.setValue(favourite.value?.let { value -> !value })
                             }
                         }
                     }
@@ -126,11 +126,11 @@ class Tracks1VM : HostedViewModel<Tracks1VM.Navigator>() {
      */
     override fun getBannerInfo(): BannerInfo {
         return BannerInfo(
-            backgroundUrl = imageUrl.value,
-            pictureUrl = typeLabel.value,
-            theme = iconColor.value,
+            imageUrl = imageUrl.value,
+            errorImageUrl = typeLabel.value,
+            errorImageRes = iconColor.value,
             title = trackTitle.value ?: "",
-            subtitle = artist.value ?: ""
+            subTitle = artist.value ?: ""
         )
     }
 
@@ -145,7 +145,7 @@ class Tracks1VM : HostedViewModel<Tracks1VM.Navigator>() {
         // Favourites are observed only when the station has a favourites feature, and
         // favouritesAvailable tells the layout whether to show the control.
         hasFavourites = StationManager.getFeaturesByType(Startup.FeatureType.FAVOURITES).isNotEmpty()
-        favouritesAvailable.p(hasFavourites)
+        favouritesAvailable.setValue(hasFavourites)
         if (hasFavourites) {
             FavouritesStore.observeFavourites(favouritesObserver)
         }

@@ -8,7 +8,7 @@ import app.home.hero.HomeView
 import app.livedata.HostedViewModel
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.startup.Startup
-import ids.HeroIdBuilder
+import station.images.HeroIdBuilder
 import metadata.MetaDataRepo
 import metadata.MetaDataState
 
