@@ -11,7 +11,7 @@ import com.renvolia.templateapp.core.styles.Styles
 import app.core.internal.StationManager
 import databinding.ActionSheetRowItemBinding
 import extensions.colorInt
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import aim.ui.ext.BaseRecyclerView
 
 class ActionSheetAdapter(

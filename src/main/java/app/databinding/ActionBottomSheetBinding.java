@@ -18,7 +18,7 @@ public abstract class ActionBottomSheetBinding extends ViewDataBinding {
     public final ActionBottomSheetRecyclerView recyclerView;
     public final AimTextView subtitleView;
     public final AimTextView titleView;
-    protected androidx.lifecycle.y_2 mFooter;
+    protected androidx.lifecycle.LifecycleOwner mFooter;
     protected ActionBottomSheetFragmentVM mViewModel;
 
     /**
@@ -33,7 +33,7 @@ public abstract class ActionBottomSheetBinding extends ViewDataBinding {
         this.titleView = titleView;
     }
 
-    public abstract void setFooter(androidx.lifecycle.y_2 footer);
+    public abstract void setFooter(androidx.lifecycle.LifecycleOwner footer);
 
     public abstract void setViewModel(ActionBottomSheetFragmentVM actionBottomSheetFragmentVM);
 }

@@ -16,7 +16,7 @@ import com.renvolia.templateapp.viewmodel.adapter.home.hero.ellenix1.ElleNix1VM;
 /**
  * Base for the first latest-podcast hero layout.
  */
-public abstract class ElleNix1Binding extends androidx.databinding.r {
+public abstract class ElleNix1Binding extends androidx.databinding.ViewDataBinding {
 
     public final AIMImageView artwork;
 

@@ -60,7 +60,7 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
     
     
     // ElleNix1VM Observables
-    private boolean onChangeLabel(androidx.lifecycle.h0_2<String> vmObservable, int fieldId) {
+    private boolean onChangeLabel(androidx.lifecycle.MutableLiveData<String> vmObservable, int fieldId) {
         if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -75,7 +75,7 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
      * Registered as local field 3, which executeBindings uses for the round-top-corners LiveData,
      * so it marks 0x8.
      */
-    private boolean onChangeLoading(androidx.lifecycle.h0_2<Boolean> vmObservable, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<Boolean> vmObservable, int fieldId) {
         if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -89,7 +89,7 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
     /**
      * Registered as local field 6, the thumbnail-visible LiveData, so it marks 0x40.
      */
-    private boolean onChangeSelected(androidx.lifecycle.h0_2<Boolean> vmObservable, int fieldId) {
+    private boolean onChangeSelected(androidx.lifecycle.MutableLiveData<Boolean> vmObservable, int fieldId) {
         if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -103,7 +103,7 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
     /**
      * Local field 2 holds the enabled LiveData, which feeds the play button mode, so it marks 0x4.
      */
-    private boolean onChangeEnabled(androidx.lifecycle.h0_2<Boolean> vmObservable, int fieldId) {
+    private boolean onChangeEnabled(androidx.lifecycle.MutableLiveData<Boolean> vmObservable, int fieldId) {
         if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -118,7 +118,7 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
      * Local field 5 holds the visible LiveData, which also feeds the play button mode, so it marks
      * 0x20.
      */
-    private boolean onChangeVisible(androidx.lifecycle.h0_2<Boolean> vmObservable, int fieldId) {
+    private boolean onChangeVisible(androidx.lifecycle.MutableLiveData<Boolean> vmObservable, int fieldId) {
         if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -132,7 +132,7 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
     /**
      * Local field 0 holds the progress LiveData, which drives the progress panel, so it marks 0x1.
      */
-    private boolean onChangeProgress(androidx.lifecycle.h0_2<Float> vmObservable, int fieldId) {
+    private boolean onChangeProgress(androidx.lifecycle.MutableLiveData<Float> vmObservable, int fieldId) {
         if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -146,7 +146,7 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
     /**
      * Local field 4 holds the playback-state LiveData, so it marks 0x10.
      */
-    private boolean onChangePlaybackState(androidx.lifecycle.h0_2<AudioEvent.PlaybackState> vmObservable, int fieldId) {
+    private boolean onChangePlaybackState(androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState> vmObservable, int fieldId) {
         if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -182,25 +182,25 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
         // bit.
         switch (localFieldId) {
             case 0 : {
-                return onChangeProgress((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeProgress((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 1 : {
-                return onChangeLabel((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeLabel((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 2 : {
-                return onChangeEnabled((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 3 : {
-                return onChangeLoading((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 4 : {
-                return onChangePlaybackState((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangePlaybackState((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 5 : {
-                return onChangeVisible((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 6 : {
-                return onChangeSelected((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeSelected((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
         }
         return false;

@@ -70,11 +70,11 @@ public class HeroDefault1Binding extends HeroDefault1BindingBase implements Clic
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             switch (localFieldId) {
                 case 0 :
-                    return onChangeVmLoading((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                    return onChangeVmLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             }
             return false;
         }
-    private boolean onChangeVmLoading(androidx.lifecycle.h0_2<java.lang.Boolean> VmLoading, int fieldId) {
+    private boolean onChangeVmLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmLoading, int fieldId) {
         // Only a whole-value change (BR._all) of hasText counts; any other field id returns false
         // and no rebind is made.
         if (fieldId == BR._all) {
@@ -100,7 +100,7 @@ public class HeroDefault1Binding extends HeroDefault1BindingBase implements Clic
             int default1VMHeroIconColorColor = 0;
             // default1VM
             Default1VM default1VM = mDefault1VM;
-            androidx.lifecycle.e0_2<java.lang.Boolean> default1VMHasText = null;
+            androidx.lifecycle.LiveData<java.lang.Boolean> default1VMHasText = null;
             Boolean default1VMHasTextGetValue = null;
             CornerStyle default1VMHasTextBooleanTrueTOPCORNERSALLCORNERS = null;
             // default1VM.heroIconColor

@@ -81,9 +81,9 @@ public class HomeHeroOptionsBindingImpl extends HomeHeroOptionsBinding {
             case 0 :
                 // Case numbers must match the slots passed to updateLiveDataRegistration in
                 // executeBindings.
-                return onChangeHeroPlayer((androidx.lifecycle.h0_2<HeroOptions>) object, fieldId);
+                return onChangeHeroPlayer((androidx.lifecycle.MutableLiveData<HeroOptions>) object, fieldId);
             case 1 :
-                return onChangeTopCornersFlag((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeTopCornersFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -91,7 +91,7 @@ public class HomeHeroOptionsBindingImpl extends HomeHeroOptionsBinding {
      * Only whole-value changes (BR._all) mark the options list dirty; any other field id is
      * ignored and reports no change.
      */
-    private boolean onChangeHeroPlayer(androidx.lifecycle.h0_2<HeroOptions> viewModelHeroOptionsHeroPlayer, int fieldId) {
+    private boolean onChangeHeroPlayer(androidx.lifecycle.MutableLiveData<HeroOptions> viewModelHeroOptionsHeroPlayer, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -103,7 +103,7 @@ public class HomeHeroOptionsBindingImpl extends HomeHeroOptionsBinding {
     /**
      * Marks bit 0x2, which drives the corner style.
      */
-    private boolean onChangeTopCornersFlag(androidx.lifecycle.h0_2<Boolean> viewModelVisibleStateHeroTextVisible, int fieldId) {
+    private boolean onChangeTopCornersFlag(androidx.lifecycle.MutableLiveData<Boolean> viewModelVisibleStateHeroTextVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;

@@ -10,7 +10,7 @@ import com.renvolia.templateapp.viewmodel.adapter.home.hero.home2Video.HomeTwoVi
 /**
  * Base for the two-video hero item.
  */
-public abstract class HomeTwoVideoBinding extends androidx.databinding.r {
+public abstract class HomeTwoVideoBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView artwork;
 

@@ -45,7 +45,7 @@ public class HomeTwoVideoBinding2 extends HomeTwoVideoBinding implements ClickLi
     
     
     // HomeTwoVideoVM Observables
-    private boolean onChangeAutoPlay(androidx.lifecycle.h0_2<Boolean> vmObservable, int fieldId) {
+    private boolean onChangeAutoPlay(androidx.lifecycle.MutableLiveData<Boolean> vmObservable, int fieldId) {
         if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -60,7 +60,7 @@ public class HomeTwoVideoBinding2 extends HomeTwoVideoBinding implements ClickLi
      * Local field 4 is the thumbnail URL LiveData, which shares the 0x74 image mask, so it marks
      * 0x10.
      */
-    private boolean onChangeTitle(androidx.lifecycle.h0_2<String> vmObservable, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<String> vmObservable, int fieldId) {
         if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -74,7 +74,7 @@ public class HomeTwoVideoBinding2 extends HomeTwoVideoBinding implements ClickLi
     /**
      * Local field 2 is the image URL LiveData, so it marks 0x4.
      */
-    private boolean onChangeSubtitle(androidx.lifecycle.h0_2<String> vmObservable, int fieldId) {
+    private boolean onChangeSubtitle(androidx.lifecycle.MutableLiveData<String> vmObservable, int fieldId) {
         if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -88,7 +88,7 @@ public class HomeTwoVideoBinding2 extends HomeTwoVideoBinding implements ClickLi
     /**
      * Local field 3 is the title LiveData, so it marks 0x8.
      */
-    private boolean onChangeDescription(androidx.lifecycle.h0_2<String> vmObservable, int fieldId) {
+    private boolean onChangeDescription(androidx.lifecycle.MutableLiveData<String> vmObservable, int fieldId) {
         if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -102,7 +102,7 @@ public class HomeTwoVideoBinding2 extends HomeTwoVideoBinding implements ClickLi
     /**
      * Local field 1 is the title-visible LiveData, so it marks 0x2.
      */
-    private boolean onChangeVisible(androidx.lifecycle.h0_2<Boolean> vmObservable, int fieldId) {
+    private boolean onChangeVisible(androidx.lifecycle.MutableLiveData<Boolean> vmObservable, int fieldId) {
         if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -137,19 +137,19 @@ public class HomeTwoVideoBinding2 extends HomeTwoVideoBinding implements ClickLi
         // Must stay aligned with the updateLiveDataRegistration ids in executeBindings.
         switch (localFieldId) {
             case 0 : {
-                return onChangeAutoPlay((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeAutoPlay((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 1 : {
-                return onChangeVisible((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 2 : {
-                return onChangeSubtitle((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 3 : {
-                return onChangeDescription((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeDescription((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 4 : {
-                return onChangeTitle((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
         }
         return false;

@@ -32,8 +32,8 @@ public abstract class NewsDetailBinding extends ViewDataBinding {
     public final AimTextView titleView;
     public final ViewPager2 viewPager;
     public final NewsDetailNestedWebView webView;
-    protected androidx.fragment.app.g0_2 mPagerFragment;
-    protected androidx.fragment.app.o_2 mFragment;
+    protected androidx.fragment.app.FragmentManager mPagerFragment;
+    protected androidx.fragment.app.Fragment mFragment;
     protected NewsDetailFragmentVM mViewModel;
 
     /**
@@ -55,9 +55,9 @@ public abstract class NewsDetailBinding extends ViewDataBinding {
         this.webView = webView;
     }
 
-    public abstract void setFragment(androidx.fragment.app.o_2 fragment);
+    public abstract void setFragment(androidx.fragment.app.Fragment fragment);
 
-    public abstract void setPagerFragment(androidx.fragment.app.g0_2 pagerFragment);
+    public abstract void setPagerFragment(androidx.fragment.app.FragmentManager pagerFragment);
 
     public abstract void setViewModel(NewsDetailFragmentVM newsDetailFragmentVM);
 }

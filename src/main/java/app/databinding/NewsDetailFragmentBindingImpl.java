@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import article.NewsArticle;
-import article.NewsFeatureItem;
+import newsfeed.NewsFeatureItem;
 import app.ui.listeners.ClickListener;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout;
@@ -200,11 +200,11 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
      * until another input changes.
      */
     @Override
-    public void setPagerFragment(@Nullable androidx.fragment.app.g0_2 PagerFragment) {
+    public void setPagerFragment(@Nullable androidx.fragment.app.FragmentManager PagerFragment) {
         this.mPagerFragment = PagerFragment;
     }
     @Override
-    public void setFragment(@Nullable androidx.fragment.app.o_2 Fragment) {
+    public void setFragment(@Nullable androidx.fragment.app.Fragment Fragment) {
         this.mFragment = Fragment;
         synchronized(this) {
             // 0x40 is part of the gallery mask 0x340 only, so a new fragment rebinds just the
@@ -231,21 +231,21 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
         // here is ignored and returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitleText((androidx.lifecycle.h0_2<String>) object, fieldId);
+                return onChangeViewModelTitleText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelIntegerValue((androidx.lifecycle.h0_2<Integer>) object, fieldId);
+                return onChangeViewModelIntegerValue((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelWebViewModelHtml((androidx.lifecycle.h0_2<String>) object, fieldId);
+                return onChangeViewModelWebViewModelHtml((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelPlayerViewModelBuffering((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeViewModelPlayerViewModelBuffering((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeViewModelPlayerViewModelLive((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeViewModelPlayerViewModelLive((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeViewModelPlaybackStatus((androidx.lifecycle.h0_2<AudioEvent.PlaybackState>) object, fieldId);
+                return onChangeViewModelPlaybackStatus((androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitleText(androidx.lifecycle.h0_2<String> ViewModelTitleText, int fieldId) {
+    private boolean onChangeViewModelTitleText(androidx.lifecycle.MutableLiveData<String> ViewModelTitleText, int fieldId) {
         // Only a whole-object change marks the field dirty; notifications for a single property
         // are ignored.
         if (fieldId == BR._all) {
@@ -256,7 +256,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelIntegerValue(androidx.lifecycle.h0_2<Integer> ViewModelIntegerValue, int fieldId) {
+    private boolean onChangeViewModelIntegerValue(androidx.lifecycle.MutableLiveData<Integer> ViewModelIntegerValue, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -265,7 +265,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelWebViewModelHtml(androidx.lifecycle.h0_2<String> ViewModelWebViewModelHtml, int fieldId) {
+    private boolean onChangeViewModelWebViewModelHtml(androidx.lifecycle.MutableLiveData<String> ViewModelWebViewModelHtml, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -274,7 +274,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelPlayerViewModelBuffering(androidx.lifecycle.h0_2<Boolean> ViewModelPlayerViewModelBuffering, int fieldId) {
+    private boolean onChangeViewModelPlayerViewModelBuffering(androidx.lifecycle.MutableLiveData<Boolean> ViewModelPlayerViewModelBuffering, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -283,7 +283,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelPlayerViewModelLive(androidx.lifecycle.h0_2<Boolean> ViewModelPlayerViewModelLive, int fieldId) {
+    private boolean onChangeViewModelPlayerViewModelLive(androidx.lifecycle.MutableLiveData<Boolean> ViewModelPlayerViewModelLive, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -292,7 +292,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelPlaybackStatus(androidx.lifecycle.h0_2<AudioEvent.PlaybackState> ViewModelPlaybackStatus, int fieldId) {
+    private boolean onChangeViewModelPlaybackStatus(androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState> ViewModelPlaybackStatus, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -404,7 +404,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.fragment.app.o_2 fragment = mFragment;
+        androidx.fragment.app.Fragment fragment = mFragment;
         NewsDetailFragmentVM viewModel = mViewModel;
         // Bits 0x40 (fragment), 0x100 (viewModel) and 0x200 (invalidateAll) all feed the gallery
         // pager, because the pager adapter needs the hosting fragment as well as the view model
@@ -460,7 +460,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
 
             if ((dirtyFlags & 0x304L) != 0) {
                     WebViewModel viewModelWebViewModel = null;
-                    androidx.lifecycle.e0_2 webViewModelHtml = null;
+                    androidx.lifecycle.LiveData webViewModelHtml = null;
 
                     if (viewModel != null) {
                         // read viewModel.webViewModel
@@ -480,7 +480,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
                     }
             }
             if ((dirtyFlags & 0x301L) != 0) {
-                    androidx.lifecycle.e0_2 titleTextData = null;
+                    androidx.lifecycle.LiveData titleTextData = null;
 
                     if (viewModel != null) {
                         // read viewModel.titleText
@@ -645,7 +645,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
                     }
             }
             if ((dirtyFlags & 0x302L) != 0) {
-                    androidx.lifecycle.e0_2 currentPageData = null;
+                    androidx.lifecycle.LiveData currentPageData = null;
 
                     if (viewModel != null) {
                         currentPageData = viewModel.getCurrentPage();
@@ -659,9 +659,9 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
             }
             if ((dirtyFlags & 0x338L) != 0) {
                     PlayerViewModel viewModelPlayerViewModel = null;
-                    androidx.lifecycle.e0_2 bufferingData = null;
-                    androidx.lifecycle.e0_2 liveData = null;
-                    androidx.lifecycle.e0_2 playbackStateData = null;
+                    androidx.lifecycle.LiveData bufferingData = null;
+                    androidx.lifecycle.LiveData liveData = null;
+                    androidx.lifecycle.LiveData playbackStateData = null;
 
                     if (viewModel != null) {
                         // read viewModel.playerViewModel

@@ -13,7 +13,7 @@ import ui.ViewBindingAdapters;
  */
 public class NewsFeedFragmentBindingImpl extends NewsFeedFragmentBinding  {
 
-    private static final androidx.databinding.r.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -23,11 +23,11 @@ public class NewsFeedFragmentBindingImpl extends NewsFeedFragmentBinding  {
     private final android.widget.LinearLayout container;
     private final com.renvolia.templateapp.view.view.EmptyStateNewsFeedItemsRecyclerView newsRecycler;
 
-    public NewsFeedFragmentBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public NewsFeedFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There are 3 slots: the container at 0, the swipe layout at 1 and the recycler at 2.
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private NewsFeedFragmentBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private NewsFeedFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field (loading, slot 0). Slot 1 is handed to the superclass as the
         // swipe-refresh view.
         super(bindingComponent, root, 1
@@ -38,21 +38,21 @@ public class NewsFeedFragmentBindingImpl extends NewsFeedFragmentBinding  {
         this.newsRecycler = (com.renvolia.templateapp.view.view.EmptyStateNewsFeedItemsRecyclerView) bindings[2];
         this.newsRecycler.setTag(null);
         this.mSwipeRefresh.setTag(null);
-        X(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Leaves only bit 3 set, which every mask below includes.
                 mDirtyFlags = 0x8L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,15 +62,15 @@ public class NewsFeedFragmentBindingImpl extends NewsFeedFragmentBinding  {
     }
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.y_2 LifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner) {
         this.mLifecycleOwner = LifecycleOwner;
         synchronized(this) {
             // Bit 1 is part of mask 0xe, so a new lifecycle owner rebinds the news list with that
             // owner.
             mDirtyFlags |= 0x2L;
         }
-        k(BR.lifecycleOwner);
-        super.P();
+        notifyPropertyChanged(BR.lifecycleOwner);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM ViewModel) {
@@ -78,19 +78,19 @@ public class NewsFeedFragmentBindingImpl extends NewsFeedFragmentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.h0_2<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Loading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -101,7 +101,7 @@ public class NewsFeedFragmentBindingImpl extends NewsFeedFragmentBinding  {
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -114,8 +114,8 @@ public class NewsFeedFragmentBindingImpl extends NewsFeedFragmentBinding  {
         com.renvolia.templateapp.core.styles.Styles.Style viewModelStyle = null;
         com.renvolia.templateapp.core.startup.Startup.Station.Feed feedItem = null;
         aim.ui.ext.CommonBindingData viewModelRefreshAction = null;
-        androidx.lifecycle.e0_2<java.lang.Boolean> loading = null;
-        androidx.lifecycle.y_2 lifecycleOwner = mLifecycleOwner;
+        androidx.lifecycle.LiveData<java.lang.Boolean> loading = null;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = mLifecycleOwner;
         com.renvolia.templateapp.core.startup.Startup.Station.Feature viewModelFeature = null;
         app.binding.adapters.FeedItemCallback viewModelItemListener = null;
         com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM viewModel = mViewModel;
@@ -165,7 +165,7 @@ public class NewsFeedFragmentBindingImpl extends NewsFeedFragmentBinding  {
                         loading = viewModel.getLoading();
                     }
                 // Registered even when loading is null. Slot 0 must match case 0 in L.
-                a0(0, loading);
+                updateLiveDataRegistration(0, loading);
 
 
                 if (loading != null) {

@@ -16,7 +16,7 @@ import com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemF
 import app.ui.listeners.ClickListener;
 import app.media.PlayerViewModel;
 import app.theme.ColorCode;
-import news.NewsFeatureItem;
+import newsfeed.NewsFeatureItem;
 import playback3.AudioEvent;
 import generated.BR;
 import app.player4.PlayerExtensionsKt;
@@ -31,7 +31,7 @@ public class NewsGalleryItemBinding2 extends NewsGalleryItemBinding
     implements ClickListener.ClickHandler {
 
   @Nullable
-  private static final androidx.databinding.r.i_2 includedLayouts;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
   @Nullable
   private static final SparseIntArray viewIdMap;
 
@@ -56,13 +56,13 @@ public class NewsGalleryItemBinding2 extends NewsGalleryItemBinding
   // dirty bits: 0x1-0x4 observed live data, 0x10 vm, 0x20 full rebind
   private long pendingFlags = -1L;
 
-  public NewsGalleryItemBinding2(@NonNull final androidx.databinding.f_2 bindingComponent,
+  public NewsGalleryItemBinding2(@NonNull final androidx.databinding.DataBindingComponent bindingComponent,
       @NonNull final View root) {
     this(bindingComponent, root,
-        androidx.databinding.r.J(bindingComponent, root, 5, includedLayouts, viewIdMap));
+        androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap));
   }
 
-  private NewsGalleryItemBinding2(final androidx.databinding.f_2 bindingComponent, final View root,
+  private NewsGalleryItemBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
     // Three local fields are observed: live, seekable and playback state of the audio player.
     super(bindingComponent, root, 3
@@ -77,14 +77,14 @@ public class NewsGalleryItemBinding2 extends NewsGalleryItemBinding
     this.pauseIcon = (ImageView) bindings[3];
     this.pauseIcon.setTag(null);
 
-    X(root);
+    setRootTag(root);
     // listeners
     this.clickListener = new ClickListener(this, 0x1);
-    G();
+    invalidateAll();
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.pendingFlags != 0) {
         return true;
@@ -94,34 +94,34 @@ public class NewsGalleryItemBinding2 extends NewsGalleryItemBinding
   }
 
   @Override
-  public void G() {
+  public void invalidateAll() {
     synchronized (this) {
       // 0x20 is the full rebind bit; with the vm bit it forms the 0x30 mask for vm-derived values.
       this.pendingFlags = 0x20L;
     }
-    P();
+    requestRebind();
   }
 
   @Override
-  protected boolean L(final int localFieldId, final Object object, final int fieldId) {
+  protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // Field ids 0 to 2 match the a0 registrations in s(), and each maps to its own dirty bit 0x1,
     // 0x2 or 0x4.
     switch (localFieldId) {
     case 0: {
-      return onPlayingChanged((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+      return onPlayingChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
     }
     case 1: {
-      return onBufferingChanged((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+      return onBufferingChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
     }
     case 2: {
-      return onStateChanged((androidx.lifecycle.h0_2<AudioEvent.PlaybackState>) object
+      return onStateChanged((androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState>) object
           , fieldId);
     }
     }
     return false;
   }
 
-  private boolean onPlayingChanged(final androidx.lifecycle.h0_2<Boolean> vm, final int fieldId) {
+  private boolean onPlayingChanged(final androidx.lifecycle.MutableLiveData<Boolean> vm, final int fieldId) {
     // Only a whole-value change marks the binding dirty; other field ids are ignored.
     if (fieldId == BR._all) {
       synchronized (this) {
@@ -132,7 +132,7 @@ public class NewsGalleryItemBinding2 extends NewsGalleryItemBinding
     return false;
   }
 
-  private boolean onBufferingChanged(final androidx.lifecycle.h0_2<Boolean> vm, final int fieldId) {
+  private boolean onBufferingChanged(final androidx.lifecycle.MutableLiveData<Boolean> vm, final int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         this.pendingFlags |= 0x2L;
@@ -143,7 +143,7 @@ public class NewsGalleryItemBinding2 extends NewsGalleryItemBinding
   }
 
   private boolean onStateChanged(
-      final androidx.lifecycle.h0_2<AudioEvent.PlaybackState> vm, final int fieldId) {
+      final androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState> vm, final int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         this.pendingFlags |= 0x4L;
@@ -170,12 +170,12 @@ public class NewsGalleryItemBinding2 extends NewsGalleryItemBinding
     synchronized (this) {
       this.pendingFlags |= 0x10L;
     }
-    k(BR.vm);
-    super.P();
+    notifyPropertyChanged(BR.vm);
+    super.requestRebind();
   }
 
   @Override
-  protected void s() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.pendingFlags;
@@ -204,9 +204,9 @@ public class NewsGalleryItemBinding2 extends NewsGalleryItemBinding
       } else {
         vmAudioPlayer = null;
       }
-      final androidx.lifecycle.e0_2 vmAudioPlayerIsLive;
-      final androidx.lifecycle.e0_2 vmAudioPlayerIsSeekable;
-      final androidx.lifecycle.e0_2 vmAudioPlayerPlaybackState;
+      final androidx.lifecycle.LiveData vmAudioPlayerIsLive;
+      final androidx.lifecycle.LiveData vmAudioPlayerIsSeekable;
+      final androidx.lifecycle.LiveData vmAudioPlayerPlaybackState;
       if (vmAudioPlayer != null) {
         vmAudioPlayerIsLive = vmAudioPlayer.getIsLive();
         vmAudioPlayerIsSeekable = vmAudioPlayer.getIsSeekable();
@@ -218,9 +218,9 @@ public class NewsGalleryItemBinding2 extends NewsGalleryItemBinding
       }
       // Registering on every pass moves observation onto the current player's live data when the
       // vm changes, and clears it when they are null.
-      this.a0(0x0, vmAudioPlayerIsLive);
-      this.a0(0x1, vmAudioPlayerIsSeekable);
-      this.a0(0x2, vmAudioPlayerPlaybackState);
+      this.updateLiveDataRegistration(0x0, vmAudioPlayerIsLive);
+      this.updateLiveDataRegistration(0x1, vmAudioPlayerIsSeekable);
+      this.updateLiveDataRegistration(0x2, vmAudioPlayerPlaybackState);
       final Boolean vmAudioPlayerIsLiveValue =
           vmAudioPlayerIsLive != null ? (Boolean) vmAudioPlayerIsLive.f() : null;
       final Boolean vmAudioPlayerIsSeekableValue =
@@ -231,8 +231,8 @@ public class NewsGalleryItemBinding2 extends NewsGalleryItemBinding
         vmPlaybackState = null;
       }
       // A null live value reads as false here.
-      vmIsLive = androidx.databinding.r.T(vmAudioPlayerIsLiveValue);
-      vmIsSeekable = androidx.databinding.r.T(vmAudioPlayerIsSeekableValue);
+      vmIsLive = androidx.databinding.ViewDataBinding.safeUnbox(vmAudioPlayerIsLiveValue);
+      vmIsSeekable = androidx.databinding.ViewDataBinding.safeUnbox(vmAudioPlayerIsSeekableValue);
 
       // Strings, colour, video config and item type depend only on the vm, so a live data change
       // alone skips them.

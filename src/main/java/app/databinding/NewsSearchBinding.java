@@ -92,14 +92,14 @@ public class NewsSearchBinding extends NewsSearchFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingLiveData((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoadingLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 // Slot 1 is registered from vm.getResultText and sets bit 0x2.
-                return onChangeQueryLiveData((androidx.lifecycle.h0_2<java.lang.String>) object, fieldId);
+                return onChangeQueryLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingLiveData(androidx.lifecycle.h0_2<java.lang.Boolean> LoadingLiveData, int fieldId) {
+    private boolean onChangeLoadingLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LoadingLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -108,7 +108,7 @@ public class NewsSearchBinding extends NewsSearchFragmentBinding {
         }
         return false;
     }
-    private boolean onChangeQueryLiveData(androidx.lifecycle.h0_2<java.lang.String> QueryLiveData, int fieldId) {
+    private boolean onChangeQueryLiveData(androidx.lifecycle.MutableLiveData<java.lang.String> QueryLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -119,7 +119,7 @@ public class NewsSearchBinding extends NewsSearchFragmentBinding {
     }
 
     @Override
-    public void setOwner(androidx.lifecycle.y_2 lifecycleOwner) {
+    public void setOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.mLifecycleOwner = lifecycleOwner;
         synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -144,7 +144,7 @@ public class NewsSearchBinding extends NewsSearchFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.y_2 lifecycleOwner = mLifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = mLifecycleOwner;
         NewsSearchFragmentVM vm = mVm;
         int vmLoadingBooleanViewGONEViewVISIBLE = 0;
         int vmLoadingBooleanViewVISIBLEViewGONE = 0;
@@ -163,7 +163,7 @@ public class NewsSearchBinding extends NewsSearchFragmentBinding {
         if ((dirtyFlags & 0x1fL) != 0) {
             // Mask 0x19 is loading, vm or all. An owner-only change does not touch visibility.
             if ((dirtyFlags & 0x19L) != 0) {
-                androidx.lifecycle.e0_2 vmLoading;
+                androidx.lifecycle.LiveData vmLoading;
                 if (vm != null) {
                     // read vm.loading
                     vmLoading = vm.getLoading();
@@ -240,7 +240,7 @@ public class NewsSearchBinding extends NewsSearchFragmentBinding {
             }
             // Mask 0x1a is resultText, vm or all.
             if ((dirtyFlags & 0x1aL) != 0) {
-                androidx.lifecycle.e0_2 vmResultText;
+                androidx.lifecycle.LiveData vmResultText;
                 if (vm != null) {
                     // read vm.resultText
                     vmResultText = vm.getResultText();

@@ -19,7 +19,7 @@ import com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying1.NowPlayi
  * Base for the first now-playing hero layout: checkbox, play and favourite buttons, logo, icon, an
  * aspect-ratio frame, controls, a progress panel and three text views.
  */
-public abstract class NowPlaying1Binding extends androidx.databinding.r {
+public abstract class NowPlaying1Binding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final com.renvolia.framework.mvvvm.view.AIMCheckBox checkBox;

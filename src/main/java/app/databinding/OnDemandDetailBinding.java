@@ -160,7 +160,7 @@ public class OnDemandDetailBinding extends OnDemandDetailFragmentBinding impleme
      * Only a whole-value change (BR._all) marks the field dirty. Any other field id returns false
      * and triggers no rebind.
      */
-    private boolean onChangeProgressValue(androidx.lifecycle.h0_2<Float> ProgressValue, int fieldId) {
+    private boolean onChangeProgressValue(androidx.lifecycle.MutableLiveData<Float> ProgressValue, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -170,7 +170,7 @@ public class OnDemandDetailBinding extends OnDemandDetailFragmentBinding impleme
         return false;
     }
 
-    private boolean onChangeIsLoading(androidx.lifecycle.h0_2<Boolean> IsLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<Boolean> IsLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -180,7 +180,7 @@ public class OnDemandDetailBinding extends OnDemandDetailFragmentBinding impleme
         return false;
     }
 
-    private boolean onChangePlaybackState(androidx.lifecycle.h0_2<AudioEvent.PlaybackState> PlaybackState, int fieldId) {
+    private boolean onChangePlaybackState(androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState> PlaybackState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -190,7 +190,7 @@ public class OnDemandDetailBinding extends OnDemandDetailFragmentBinding impleme
         return false;
     }
 
-    private boolean onChangeIntValue(androidx.lifecycle.h0_2<Integer> IntValue, int fieldId) {
+    private boolean onChangeIntValue(androidx.lifecycle.MutableLiveData<Integer> IntValue, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -208,13 +208,13 @@ public class OnDemandDetailBinding extends OnDemandDetailFragmentBinding impleme
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProgressValue((androidx.lifecycle.h0_2<Float>) object, fieldId);
+                return onChangeProgressValue((androidx.lifecycle.MutableLiveData<Float>) object, fieldId);
             case 1 :
-                return onChangeIsLoading((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeIntValue((androidx.lifecycle.h0_2<Integer>) object, fieldId);
+                return onChangeIntValue((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 3 :
-                return onChangePlaybackState((androidx.lifecycle.h0_2<AudioEvent.PlaybackState>) object, fieldId);
+                return onChangePlaybackState((androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState>) object, fieldId);
         }
         return false;
     }
@@ -259,7 +259,7 @@ public class OnDemandDetailBinding extends OnDemandDetailFragmentBinding impleme
     }
 
     @Override
-    public void setOwner(androidx.lifecycle.y_2 owner) {
+    public void setOwner(androidx.lifecycle.LifecycleOwner owner) {
         this.owner = owner;
     }
 
@@ -313,16 +313,16 @@ public class OnDemandDetailBinding extends OnDemandDetailFragmentBinding impleme
         java.lang.String viewModelStyleListSeparatorColor = null;
         java.lang.String stylePrimaryColor = null;
         PlayerDownloadViewModel itemVMPlayerViewModel = null;
-        androidx.lifecycle.e0_2 playerViewModelDownloadProgress = null;
+        androidx.lifecycle.LiveData playerViewModelDownloadProgress = null;
         java.lang.Float viewModelProgressValue = null;
-        androidx.lifecycle.e0_2 viewModelDownloadable = null;
+        androidx.lifecycle.LiveData viewModelDownloadable = null;
         java.lang.Boolean viewModelDownloadableValue = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelDownloadable = false;
         int videoImageArtImageVisibility = 0;
-        androidx.lifecycle.e0_2 playerViewModelProgress = null;
+        androidx.lifecycle.LiveData playerViewModelProgress = null;
         java.lang.Integer viewModelIntProgressValue = null;
         int androidxDatabindingViewDataBindingSafeUnboxViewModelProgress = 0;
-        androidx.lifecycle.e0_2 viewModelPlaybackState = null;
+        androidx.lifecycle.LiveData viewModelPlaybackState = null;
         AudioEvent.PlaybackState viewModelPlaybackStateValue = null;
         boolean playbackStateNotPlaying = false;
         Drawable playPauseDrawable = null;

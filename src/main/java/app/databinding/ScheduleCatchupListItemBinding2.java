@@ -121,17 +121,17 @@ public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBind
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVmLoading((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeVmLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeVmPlayback((androidx.lifecycle.h0_2<Player.PlaybackState>) object, fieldId);
+                return onChangeVmPlayback((androidx.lifecycle.MutableLiveData<Player.PlaybackState>) object, fieldId);
             case 2 :
-                return onChangeVmPosition((androidx.lifecycle.h0_2<java.lang.Integer>) object, fieldId);
+                return onChangeVmPosition((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeVmVisible((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeVmVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVmLoading(androidx.lifecycle.h0_2<java.lang.Boolean> VmLoading, int fieldId) {
+    private boolean onChangeVmLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmLoading, int fieldId) {
         // Only a whole-value change (BR._all) marks a field dirty. Any other field id is ignored
         // and returns false.
         if (fieldId == BR._all) {
@@ -142,7 +142,7 @@ public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBind
         }
         return false;
     }
-    private boolean onChangeVmPlayback(androidx.lifecycle.h0_2<Player.PlaybackState> VmPlayback, int fieldId) {
+    private boolean onChangeVmPlayback(androidx.lifecycle.MutableLiveData<Player.PlaybackState> VmPlayback, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -151,7 +151,7 @@ public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBind
         }
         return false;
     }
-    private boolean onChangeVmPosition(androidx.lifecycle.h0_2<java.lang.Integer> VmPosition, int fieldId) {
+    private boolean onChangeVmPosition(androidx.lifecycle.MutableLiveData<java.lang.Integer> VmPosition, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -160,7 +160,7 @@ public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBind
         }
         return false;
     }
-    private boolean onChangeVmVisible(androidx.lifecycle.h0_2<java.lang.Boolean> VmVisible, int fieldId) {
+    private boolean onChangeVmVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -245,9 +245,9 @@ public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBind
             // The three observers are re-registered together because one adapter call consumes all
             // three values.
             if ((dirtyFlags & 0x3bL) != 0) {
-                androidx.lifecycle.e0_2 ViewModelVmLoading = null;
-                androidx.lifecycle.e0_2 ViewModelVmPlayback = null;
-                androidx.lifecycle.e0_2 ViewModelVmVisible = null;
+                androidx.lifecycle.LiveData ViewModelVmLoading = null;
+                androidx.lifecycle.LiveData ViewModelVmPlayback = null;
+                androidx.lifecycle.LiveData ViewModelVmVisible = null;
                 if (vmEpisodeVm != null) {
                     // read viewModel.vm_scheduleEpisode.episodeVm.isLoading
                     ViewModelVmLoading = vmEpisodeVm.getIsLoading();
@@ -276,7 +276,7 @@ public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBind
             // The mask 0x34 covers position (bit 2) plus bits 4-5. It is kept separate so that
             // frequent position ticks refresh only the progress bar.
             if ((dirtyFlags & 0x34L) != 0) {
-                androidx.lifecycle.e0_2 ViewModelVmPosition = null;
+                androidx.lifecycle.LiveData ViewModelVmPosition = null;
                 if (vmEpisodeVm != null) {
                     // read viewModel.vm_scheduleEpisode.episodeVm.position
                     ViewModelVmPosition = vmEpisodeVm.getPosition();

@@ -120,7 +120,7 @@ public class ScheduleDetailFragmentBinding2 extends ScheduleDetailFragmentBindin
     }
 
     @Override
-    public void setOwner(androidx.lifecycle.y_2 owner) {
+    public void setOwner(androidx.lifecycle.LifecycleOwner owner) {
         this.mOwner = owner;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -153,7 +153,7 @@ public class ScheduleDetailFragmentBinding2 extends ScheduleDetailFragmentBindin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.y_2 owner = mOwner;
+        androidx.lifecycle.LifecycleOwner owner = mOwner;
         ScheduleDetailFragmentVM vm = mVm;
         List<Episode> vmEpisodes = null;
         CatchupCallback vmDisposeListener = null;

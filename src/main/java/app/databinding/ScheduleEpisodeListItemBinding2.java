@@ -126,16 +126,16 @@ public class ScheduleEpisodeListItemBinding2 extends ScheduleEpisodeListItemBind
         // state and 1 for progress.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelPlaybackState((androidx.lifecycle.h0_2<AudioEvent.PlaybackState>) object, fieldId);
+                return onChangeViewModelPlaybackState((androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState>) object, fieldId);
 
             case 1:
-                return onChangeViewModelProgress((androidx.lifecycle.h0_2<Integer>) object, fieldId);
+                return onChangeViewModelProgress((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
 
         }
         return false;
     }
 
-    private boolean onChangeViewModelPlaybackState(androidx.lifecycle.h0_2<AudioEvent.PlaybackState> liveData, int fieldId) {
+    private boolean onChangeViewModelPlaybackState(androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState> liveData, int fieldId) {
         // Only a whole-value change of the LiveData counts. Returning false tells the framework no
         // rebind is needed.
         if (fieldId != BR._all) {
@@ -149,7 +149,7 @@ public class ScheduleEpisodeListItemBinding2 extends ScheduleEpisodeListItemBind
         return true;
     }
 
-    private boolean onChangeViewModelProgress(androidx.lifecycle.h0_2<Integer> liveData, int fieldId) {
+    private boolean onChangeViewModelProgress(androidx.lifecycle.MutableLiveData<Integer> liveData, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -232,7 +232,7 @@ public class ScheduleEpisodeListItemBinding2 extends ScheduleEpisodeListItemBind
         ScheduleEpisodeVM scheduleEpisodeVM = null;
         Episode episode = null;
         PlaybackViewModel episodePlaybackViewModel = null;
-        androidx.lifecycle.e0_2<AudioEvent.PlaybackState> observablePlaybackState = null;
+        androidx.lifecycle.LiveData<AudioEvent.PlaybackState> observablePlaybackState = null;
         AudioEvent.PlaybackState playbackState = null;
         boolean playerIsPlaying = false;
 
@@ -253,7 +253,7 @@ public class ScheduleEpisodeListItemBinding2 extends ScheduleEpisodeListItemBind
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xeL) != 0) {
                 PlaybackViewModel playbackViewModel = ((vm) != null) ? vm.getPlaybackViewModel() : null;
-                androidx.lifecycle.e0_2<Integer> observableProgress = ((playbackViewModel) != null) ? playbackViewModel.getProgress() : null;
+                androidx.lifecycle.LiveData<Integer> observableProgress = ((playbackViewModel) != null) ? playbackViewModel.getProgress() : null;
                 // Registration runs on every relevant pass, so the observer follows the current
                 // playback view model. A null source drops the old observer.
                 updateLiveDataRegistration(1, observableProgress);

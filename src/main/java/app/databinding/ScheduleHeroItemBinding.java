@@ -141,21 +141,21 @@ public class ScheduleHeroItemBinding extends Schedule1Binding implements ClickLi
         // imageUrl, 3 title, 4 hasDescription, 5 onAirLabel, 6 progress and 7 hasEpisode.
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelTitle((androidx.lifecycle.h0_2<java.lang.String>) object, fieldId);
+            return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         case 1 :
-            return onChangeViewModelPrimaryText((androidx.lifecycle.h0_2<java.lang.String>) object, fieldId);
+            return onChangeViewModelPrimaryText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         case 2 :
-            return onChangeViewModelSecondaryText((androidx.lifecycle.h0_2<java.lang.String>) object, fieldId);
+            return onChangeViewModelSecondaryText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         case 3 :
-            return onChangeViewModelSubtitle((androidx.lifecycle.h0_2<java.lang.String>) object, fieldId);
+            return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         case 4 :
-            return onChangeViewModelTopCorners((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+            return onChangeViewModelTopCorners((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         case 5 :
-            return onChangeViewModelTertiaryText((androidx.lifecycle.h0_2<java.lang.String>) object, fieldId);
+            return onChangeViewModelTertiaryText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         case 6 :
-            return onChangeViewModelCount((androidx.lifecycle.h0_2<java.lang.Integer>) object, fieldId);
+            return onChangeViewModelCount((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         case 7 :
-            return onChangeViewModelVisible((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+            return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -163,7 +163,7 @@ public class ScheduleHeroItemBinding extends Schedule1Binding implements ClickLi
      * Only whole-value changes (BR._all) mark the bit; any other field id is reported as
      * unchanged.
      */
-    private boolean onChangeViewModelTitle(androidx.lifecycle.h0_2<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -172,7 +172,7 @@ public class ScheduleHeroItemBinding extends Schedule1Binding implements ClickLi
         }
         return false;
     }
-    private boolean onChangeViewModelPrimaryText(androidx.lifecycle.h0_2<java.lang.String> ViewModelPrimaryText, int fieldId) {
+    private boolean onChangeViewModelPrimaryText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPrimaryText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -181,7 +181,7 @@ public class ScheduleHeroItemBinding extends Schedule1Binding implements ClickLi
         }
         return false;
     }
-    private boolean onChangeViewModelSecondaryText(androidx.lifecycle.h0_2<java.lang.String> ViewModelSecondaryText, int fieldId) {
+    private boolean onChangeViewModelSecondaryText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSecondaryText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -190,7 +190,7 @@ public class ScheduleHeroItemBinding extends Schedule1Binding implements ClickLi
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.h0_2<java.lang.String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSubtitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -199,7 +199,7 @@ public class ScheduleHeroItemBinding extends Schedule1Binding implements ClickLi
         }
         return false;
     }
-    private boolean onChangeViewModelTopCorners(androidx.lifecycle.h0_2<java.lang.Boolean> ViewModelTopCorners, int fieldId) {
+    private boolean onChangeViewModelTopCorners(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelTopCorners, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -208,7 +208,7 @@ public class ScheduleHeroItemBinding extends Schedule1Binding implements ClickLi
         }
         return false;
     }
-    private boolean onChangeViewModelTertiaryText(androidx.lifecycle.h0_2<java.lang.String> ViewModelTertiaryText, int fieldId) {
+    private boolean onChangeViewModelTertiaryText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTertiaryText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -217,7 +217,7 @@ public class ScheduleHeroItemBinding extends Schedule1Binding implements ClickLi
         }
         return false;
     }
-    private boolean onChangeViewModelCount(androidx.lifecycle.h0_2<java.lang.Integer> ViewModelCount, int fieldId) {
+    private boolean onChangeViewModelCount(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -226,7 +226,7 @@ public class ScheduleHeroItemBinding extends Schedule1Binding implements ClickLi
         }
         return false;
     }
-    private boolean onChangeViewModelVisible(androidx.lifecycle.h0_2<java.lang.Boolean> ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;

@@ -121,17 +121,17 @@ public class VeltaRioOdItemBinding2 extends VeltaRioOdItemBinding implements Cli
         // bit, and an unknown slot is ignored.
         switch (localFieldId) {
         case 0 :
-            return onChangeVmIsPlaying((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+            return onChangeVmIsPlaying((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         case 1 :
-            return onChangeVmProgress((androidx.lifecycle.h0_2<AudioEvent.PlaybackState>) object, fieldId);
+            return onChangeVmProgress((androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState>) object, fieldId);
         case 2 :
-            return onChangeVmIsPaused((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+            return onChangeVmIsPaused((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         case 3 :
-            return onChangeVmIsVisible((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+            return onChangeVmIsVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVmIsPlaying(androidx.lifecycle.h0_2<java.lang.Boolean> liveData, int fieldId) {
+    private boolean onChangeVmIsPlaying(androidx.lifecycle.MutableLiveData<java.lang.Boolean> liveData, int fieldId) {
         switch (fieldId) {
             // Only a whole-object change (BR._all) dirties the binding, because a LiveData reports
             // nothing finer.
@@ -144,7 +144,7 @@ public class VeltaRioOdItemBinding2 extends VeltaRioOdItemBinding implements Cli
         }
         return false;
     }
-    private boolean onChangeVmProgress(androidx.lifecycle.h0_2<AudioEvent.PlaybackState> liveData, int fieldId) {
+    private boolean onChangeVmProgress(androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState> liveData, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -155,7 +155,7 @@ public class VeltaRioOdItemBinding2 extends VeltaRioOdItemBinding implements Cli
         }
         return false;
     }
-    private boolean onChangeVmIsPaused(androidx.lifecycle.h0_2<java.lang.Boolean> liveData, int fieldId) {
+    private boolean onChangeVmIsPaused(androidx.lifecycle.MutableLiveData<java.lang.Boolean> liveData, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -166,7 +166,7 @@ public class VeltaRioOdItemBinding2 extends VeltaRioOdItemBinding implements Cli
         }
         return false;
     }
-    private boolean onChangeVmIsVisible(androidx.lifecycle.h0_2<java.lang.Boolean> liveData, int fieldId) {
+    private boolean onChangeVmIsVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> liveData, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -330,9 +330,9 @@ public class VeltaRioOdItemBinding2 extends VeltaRioOdItemBinding implements Cli
                     }
 
 
-                    androidx.lifecycle.e0_2 liveDataValuePlayerIsPlaying = null;
-                    androidx.lifecycle.e0_2 liveDataValuePlayerProgress = null;
-                    androidx.lifecycle.e0_2 liveDataValuePlayerIsPaused = null;
+                    androidx.lifecycle.LiveData liveDataValuePlayerIsPlaying = null;
+                    androidx.lifecycle.LiveData liveDataValuePlayerProgress = null;
+                    androidx.lifecycle.LiveData liveDataValuePlayerIsPaused = null;
                     if (valuePlayer != null) {
                         liveDataValuePlayerIsPlaying = valuePlayer.getIsPlaying();
                         liveDataValuePlayerProgress = valuePlayer.getProgress();
@@ -356,7 +356,7 @@ public class VeltaRioOdItemBinding2 extends VeltaRioOdItemBinding implements Cli
                     valuePlayerIsPaused = ViewDataBinding.safeUnbox(valueIsPaused);
             }
             if (((dirtyFlags & 0x38L)) != (0)) {
-                    androidx.lifecycle.e0_2 tvModelIsVisible = null;
+                    androidx.lifecycle.LiveData tvModelIsVisible = null;
                     if (vmItem != null) {
                         tvModelIsVisible = vmItem.getThumbnailVisible();
                     }

@@ -118,17 +118,17 @@ public class VeltaRioOdItemBinding3 extends VeltaRioODItemBinding implements Cli
         // LiveData.
         switch (localFieldId) {
             case 0 :
-                return onChangeVmODItemVmPlayerViewModelIsLive((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeVmODItemVmPlayerViewModelIsLive((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeVmODItemVmPlayerViewModelPlaybackState((androidx.lifecycle.h0_2<AudioEvent.PlaybackState>) object, fieldId);
+                return onChangeVmODItemVmPlayerViewModelPlaybackState((androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState>) object, fieldId);
             case 2 :
-                return onChangeVmODItemVmPlayerViewModelIsSeekable((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeVmODItemVmPlayerViewModelIsSeekable((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeVmODItemVmLocked((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeVmODItemVmLocked((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVmODItemVmPlayerViewModelIsLive(androidx.lifecycle.h0_2<Boolean> VmODItemVmPlayerViewModelIsLive, int fieldId) {
+    private boolean onChangeVmODItemVmPlayerViewModelIsLive(androidx.lifecycle.MutableLiveData<Boolean> VmODItemVmPlayerViewModelIsLive, int fieldId) {
         // Only the catch-all field id marks the item dirty; any other id is ignored and reported
         // as unhandled.
         if (fieldId == BR._all) {
@@ -139,7 +139,7 @@ public class VeltaRioOdItemBinding3 extends VeltaRioODItemBinding implements Cli
         }
         return false;
     }
-    private boolean onChangeVmODItemVmPlayerViewModelPlaybackState(androidx.lifecycle.h0_2<AudioEvent.PlaybackState> VmODItemVmPlayerViewModelPlaybackState, int fieldId) {
+    private boolean onChangeVmODItemVmPlayerViewModelPlaybackState(androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState> VmODItemVmPlayerViewModelPlaybackState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -148,7 +148,7 @@ public class VeltaRioOdItemBinding3 extends VeltaRioODItemBinding implements Cli
         }
         return false;
     }
-    private boolean onChangeVmODItemVmPlayerViewModelIsSeekable(androidx.lifecycle.h0_2<Boolean> VmODItemVmPlayerViewModelIsSeekable, int fieldId) {
+    private boolean onChangeVmODItemVmPlayerViewModelIsSeekable(androidx.lifecycle.MutableLiveData<Boolean> VmODItemVmPlayerViewModelIsSeekable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -157,7 +157,7 @@ public class VeltaRioOdItemBinding3 extends VeltaRioODItemBinding implements Cli
         }
         return false;
     }
-    private boolean onChangeVmODItemVmLocked(androidx.lifecycle.h0_2<Boolean> VmODItemVmLocked, int fieldId) {
+    private boolean onChangeVmODItemVmLocked(androidx.lifecycle.MutableLiveData<Boolean> VmODItemVmLocked, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;

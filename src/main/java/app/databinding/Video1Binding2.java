@@ -24,7 +24,7 @@ import com.renvolia.templateapp.viewmodel.adapter.home.hero.video1.Video1VM;
 public class Video1Binding2 extends Video1Binding implements ClickListener.ClickHandler {
 
     @Nullable
-    private static final androidx.databinding.r.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -32,16 +32,16 @@ public class Video1Binding2 extends Video1Binding implements ClickListener.Click
     private final View.OnClickListener callback1;
     private long mDirtyFlags = -1;
 
-    public Video1Binding2(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public Video1Binding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
 
         // 3 is the bindings array size, for slots 0 to 2. No id map is needed, because all three
         // views are tagged.
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
 
     }
 
     private Video1Binding2(
-            @NonNull androidx.databinding.f_2 bindingComponent,
+            @NonNull androidx.databinding.DataBindingComponent bindingComponent,
             @NonNull View root,
             @NonNull Object[] bindings) {
 
@@ -55,36 +55,36 @@ public class Video1Binding2 extends Video1Binding implements ClickListener.Click
         videoThumbnail.setTag(null);
         videoFrame.setTag(null);
 
-        X(root);
+        setRootTag(root);
 
         callback1 = new ClickListener(this, 1);
 
-        G();
+        invalidateAll();
 
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 is also the one-time setup bit in s(): the click listener, the 1.6 aspect
             // ratio (for example, a width of 320 gives a height of 200) and enabled state.
             mDirtyFlags = 4;
         }
-        P();
+        requestRebind();
     }
 
     /**
      * The name says playLabel, but local field 0 is the image-URL LiveData registered in s(). The
      * method does not compare the name.
      */
-    private boolean onChangePlayLabel(@NonNull androidx.lifecycle.h0_2<String> playLabel, int bindingFieldId) {
+    private boolean onChangePlayLabel(@NonNull androidx.lifecycle.MutableLiveData<String> playLabel, int bindingFieldId) {
         if (bindingFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1;
@@ -95,10 +95,10 @@ public class Video1Binding2 extends Video1Binding implements ClickListener.Click
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int bindingFieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int bindingFieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangePlayLabel((androidx.lifecycle.h0_2) object, bindingFieldId);
+                return onChangePlayLabel((androidx.lifecycle.MutableLiveData) object, bindingFieldId);
         }
         return false;
     }
@@ -119,12 +119,12 @@ public class Video1Binding2 extends Video1Binding implements ClickListener.Click
         synchronized (this) {
             mDirtyFlags |= 0x2;
         }
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -136,13 +136,13 @@ public class Video1Binding2 extends Video1Binding implements ClickListener.Click
         String vmPlayLabelsAccessHomePlayButton;
         String vmImageUrlValue;
         if (dirtyFlagsImage != 0L) {
-            androidx.lifecycle.e0_2 vmImageUrl;
+            androidx.lifecycle.LiveData vmImageUrl;
             if (vm != null) {
                 vmImageUrl = vm.getImageUrl();
             } else {
                 vmImageUrl = null;
             }
-            a0(0, vmImageUrl);
+            updateLiveDataRegistration(0, vmImageUrl);
             // A null LiveData or unset value gives a null URL, and loadImage still runs with null.
             vmImageUrlValue = vmImageUrl != null ? (String) vmImageUrl.f() : null;
             if ((dirtyFlags & 0x6L) != 0L) {
@@ -165,7 +165,7 @@ public class Video1Binding2 extends Video1Binding implements ClickListener.Click
             vmImageUrlValue = null;
         }
         // The label is only refreshed on a view-model change (0x6), not on an image change alone.
-        if ((dirtyFlags & 0x6L) != 0L && androidx.databinding.r.B() >= 4) {
+        if ((dirtyFlags & 0x6L) != 0L && androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
             playButton.setContentDescription(vmPlayLabelsAccessHomePlayButton);
         }
         if ((dirtyFlags & 0x4L) != 0L) {

@@ -50,7 +50,7 @@ public class WebItemBinding2 extends WebItemBinding implements ClickListeners.On
      * Local field 0 is the isActive LiveData; a change sets bit 0x01, which is in mask 0x07 only,
      * so only visibility is refreshed.
      */
-    private boolean onChangeIsActive(androidx.lifecycle.h0_2<Boolean> liveData, int fieldId) {
+    private boolean onChangeIsActive(androidx.lifecycle.MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x01L;
@@ -84,7 +84,7 @@ public class WebItemBinding2 extends WebItemBinding implements ClickListeners.On
     protected boolean onFieldChange(int localFieldId, Object object, int localFieldId2) {
 
         if (localFieldId == 0) {
-            return onChangeIsActive((androidx.lifecycle.h0_2) object, localFieldId2);
+            return onChangeIsActive((androidx.lifecycle.MutableLiveData) object, localFieldId2);
         }
         return false;
     }

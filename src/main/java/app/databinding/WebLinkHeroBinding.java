@@ -82,10 +82,10 @@ public class WebLinkHeroBinding extends WebLink1Binding implements ClickListener
 	protected boolean onFieldChange(int localFieldId, Object object, int instructionId) {
 		// Only field 0 is observed, and any other id is reported as unchanged.
 		return localFieldId == 0
-				&& onChangeIsBusy((androidx.lifecycle.h0_2<java.lang.Boolean>) object, instructionId);
+				&& onChangeIsBusy((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, instructionId);
 	}
 
-	private boolean onChangeIsBusy(androidx.lifecycle.h0_2<java.lang.Boolean> object, int instructionId) {
+	private boolean onChangeIsBusy(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int instructionId) {
 		if (instructionId == BR._all) {
 			synchronized (this) {
 				// 0x1 dirties the busy-dependent corner style without reloading the image or text.

@@ -15,12 +15,12 @@ import aim.ui.ext.BaseRecyclerView
 import app.binding.adapters.ActionType
 import app.core.internal.StationManager
 import app.core.internal.ViewModelHelper
-import app.databinding.TrackItemViewAdvertBinding
-import app.databinding.TrackItemViewThemeOneBinding
-import app.databinding.TrackItemViewThemeThreeBinding
-import app.databinding.TrackItemViewThemeTwoBinding
+import app.databinding.TrackItemBinding as TrackItemViewAdvertBinding
+import app.databinding.TrackItemBinding2 as TrackItemViewThemeOneBinding
+import app.databinding.TrackItemBinding4 as TrackItemViewThemeThreeBinding
+import app.databinding.TrackItemBinding6 as TrackItemViewThemeTwoBinding
 import app.generated.ActionIcon
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
 import app.ui.windows.ContextUtils
 
@@ -234,8 +234,8 @@ class TrackListAdapter(
 
         val banner = BannerInfo(
             track.imageUrl,
-            StationManager.getStationFeatureIconRes(Startup.FeatureType.TRACK),
             StationManager.getDefaultImageUrl(Startup.FeatureType.TRACK),
+            StationManager.getStationFeatureIconRes(Startup.FeatureType.TRACK),
             track.title ?: "",
             track.artist ?: ""
         )

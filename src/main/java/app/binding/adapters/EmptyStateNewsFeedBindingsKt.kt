@@ -2,7 +2,7 @@ package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.disposable.Disposable2
+import disposable.Disposable2
 import app.livedata.LiveDataHolder
 import app.newslist.NewsAdapter
 import com.renvolia.templateapp.core.news.NewsItem
@@ -44,7 +44,7 @@ fun EmptyStateNewsFeedItemsRecyclerView.setNewsItems(feature: Startup.Station.Fe
         newsSectionAdapter.submitNews(items)
         updateEmptyState(items, feed, noEntriesDrawableRes)
     }
-    news?.data?.j(observer)
+    news?.data?.observeForever(observer)
 
     // Hold a reference to the observer
     observerRef = observer
@@ -62,7 +62,7 @@ fun EmptyStateNewsFeedItemsRecyclerView.setNewsItems(feature: Startup.Station.Fe
             refreshList()
 
             // Remove observer
-            observerRef?.let { news?.data?.n(it) }
+            observerRef?.let { news?.data?.removeObserver(it) }
         }
     })
 }

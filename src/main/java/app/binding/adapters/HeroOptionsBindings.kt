@@ -16,7 +16,7 @@ fun HomeHeroOptionsHorizontal.setHeroOptions(
 fun HomeHeroOptionsHorizontal.bindHeroOptions(
     viewModel: HomeHeroOptionsVM?
 ) {
-    this.viewModel = viewModel
+    setViewModel(viewModel)
     // The view model serves both as the view model and as the callback.
-    this.callback = viewModel
+    setCallback(viewModel)
 }

@@ -67,15 +67,15 @@ private fun updateHeroSlides(
 
 private fun startSlideTimer(pager: ViewPager2, adapter: HeroSlideAdapter) {
     // A timer that is still open is already driving the pager
-    if (adapter.autoScrollJobIfStarted?.isClosedForReceive == false) return
-    val ticker = adapter.autoScrollJob
+    if (adapter.getAutoScrollJobIfStarted()?.isClosedForReceive == false) return
+    val ticker = adapter.getAutoScrollJob()
     // The loop runs on the main thread, which pager updates need, and it ends when the ticker
     // channel closes.
     CoroutineScope(Dispatchers.Main).launch {
         for (tick in ticker) {
             // Ticks with fewer than two slides are skipped, which also keeps itemCount from being
             // zero in the modulo below.
-            if (adapter.heroSlides.size > 1) {
+            if (adapter.getHeroSlides().size > 1) {
                 // This wraps from the last slide to the first. With 3 slides, item 2 becomes (2 +
                 // 1) % 3 = 0.
                 pager.currentItem = (pager.currentItem + 1) % adapter.itemCount

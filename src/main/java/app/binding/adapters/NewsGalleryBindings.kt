@@ -9,8 +9,8 @@ import app.extensions.fragmentAt
 import app.extensions.recyclerView
 import app.newsitem.pager.NewsItemPagerAdapter
 import com.renvolia.templateapp.core.startup.Startup
-import fq.NewsFeatureItem
-import us.Disposable2
+import newsfeed.NewsFeatureItem
+import disposable.Disposable2
 
 /**
  * Posting defers the lookup until the pager has laid out and attached the page fragment.
@@ -58,8 +58,8 @@ fun ViewPager2.setNewsGalleryItems(
     val adapter = NewsItemPagerAdapter(fragment, feature, feed, selectedNewsItemId, itemList)
     setAdapter(adapter)
     val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
-            super.c(position)
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             val fm = fragment.childFragmentManager
             postPagerPage(this@setNewsGalleryItems, fm, position)
         }
@@ -80,7 +80,7 @@ fun ViewPager2.setNewsGalleryItems(
         override fun dispose() {
             adapter.release()
             this@setNewsGalleryItems.setAdapter(null)
-            this@setNewsGalleryItems.n(pageChangeCallback)
+            this@setNewsGalleryItems.unregisterOnPageChangeCallback(pageChangeCallback)
         }
     })
 }
@@ -90,7 +90,7 @@ private fun applyNewsGalleryItems(pager: ViewPager2, index: Int?, fragment: Frag
     pager.setCurrentItem(index ?: 0, false)
     val fm = fragment.childFragmentManager
     postPagerPage(pager, fm, index ?: 0)
-    pager.g(callback)
+    pager.registerOnPageChangeCallback(callback)
 }
 
 private fun View.fadeInPage() {

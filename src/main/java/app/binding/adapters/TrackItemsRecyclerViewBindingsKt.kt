@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.disposable.Disposable2
+import disposable.Disposable2
 import app.livedata.LiveDataHolder
-import app.generated.DimenRes
+import app.generated.R.dimen as DimenRes
 import app.tracklist2.TrackListAdapter
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.startup.Startup
@@ -61,7 +61,7 @@ fun TrackItemsRecyclerView.setTrackItems(feature: Startup.Station.Feature?, trac
     val observer = Observer<List<NowPlaying>> { newTracks -> trackListAdapter.submitTracks(newTracks ?: emptyList()) }
     // Registered before the adapter is assigned; an update that arrives in between still reaches
     // the adapter, which already exists.
-    tracks.data?.j(observer)
+    tracks.data?.observeForever(observer)
 
     // Hold a reference to the observer
     observerRef = observer
@@ -86,7 +86,7 @@ fun TrackItemsRecyclerView.setTrackItems(feature: Startup.Station.Feature?, trac
         // would otherwise keep the adapter alive.
         override fun dispose() {
             // Remove observer
-            observerRef?.let { tracks.data?.n(it) }
+            observerRef?.let { tracks.data?.removeObserver(it) }
 
             // Clear the adapter
             clearAdapter()

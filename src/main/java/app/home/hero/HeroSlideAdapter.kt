@@ -23,7 +23,7 @@ import app.databinding.Schedule1Binding
 import app.databinding.Tracks1ItemBinding
 import app.databinding.Video1Binding
 import app.databinding.WebLink1Binding
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.ui.windows.isDestroyed2
 import banner.BannerInfo
 import com.bumptech.glide.Glide
@@ -102,6 +102,10 @@ class HeroSlideAdapter(
     abstract class HeroViewHolder<T : BaseViewModel>(view: View, private val callback: HomeView?) :
         BaseViewHolder<T>(view) {
 
+        /** The view model this holder was last bound to; a field, beside BaseViewHolder's setViewModel. */
+        @JvmField
+        protected var viewModel: T? = null
+
         /**
          * Each holder decides what More Info opens; several leave it empty.
          */
@@ -177,7 +181,7 @@ class HeroSlideAdapter(
             // The view model is stored, given this holder as host, then set on the binding, so it
             // can reach the holder when the binding first reads it.
             viewModel = vm
-            vm.setHost(this)
+            vm.host = this
             binding.default1VM = vm
         }
     }
@@ -198,7 +202,7 @@ class HeroSlideAdapter(
 
         fun bindViewModel(vm: Image1VM) {
             viewModel = vm
-            vm.setHost(this)
+            vm.host = this
             binding.vm = vm
         }
     }
@@ -228,7 +232,7 @@ class HeroSlideAdapter(
 
         fun bindViewModel(vm: ElleNix1VM) {
             viewModel = vm
-            vm.setHost(this)
+            vm.host = this
             binding.vm = vm
         }
     }
@@ -249,7 +253,7 @@ class HeroSlideAdapter(
 
         fun bindViewModel(vm: WebLink1VM) {
             viewModel = vm
-            vm.setHost(this)
+            vm.host = this
             binding.webLink1VM = vm
         }
     }
@@ -280,7 +284,7 @@ class HeroSlideAdapter(
 
         fun bindViewModel(vm: Podcasts1VM) {
             viewModel = vm
-            vm.setHost(this)
+            vm.host = this
             binding.viewModel = vm
         }
     }
@@ -309,7 +313,7 @@ class HeroSlideAdapter(
 
         fun bindViewModel(vm: Tracks1VM) {
             viewModel = vm
-            vm.setHost(this)
+            vm.host = this
             binding.viewModel = vm
         }
     }
@@ -338,7 +342,7 @@ class HeroSlideAdapter(
 
         fun bindViewModel(vm: Schedule1VM) {
             viewModel = vm
-            vm.setHost(this)
+            vm.host = this
             binding.viewModel = vm
         }
     }
@@ -360,7 +364,7 @@ class HeroSlideAdapter(
 
         fun bindViewModel(vm: NowPlaying1VM) {
             viewModel = vm
-            vm.setHost(this)
+            vm.host = this
             binding.viewModel = vm
         }
     }
@@ -383,7 +387,7 @@ class HeroSlideAdapter(
 
         fun bindViewModel(vm: NowPlaying2VM) {
             viewModel = vm
-            vm.setHost(this)
+            vm.host = this
             binding.viewModel = vm
         }
     }
@@ -410,7 +414,7 @@ class HeroSlideAdapter(
 
         fun bindViewModel(vm: NowPlaying3VM) {
             viewModel = vm
-            vm.setHost(this)
+            vm.host = this
             binding.viewModel = vm
         }
     }
@@ -431,7 +435,7 @@ class HeroSlideAdapter(
 
         fun bindViewModel(vm: Default2VM) {
             viewModel = vm
-            vm.setHost(this)
+            vm.host = this
             binding.vm = vm
         }
     }
@@ -462,7 +466,7 @@ class HeroSlideAdapter(
 
         fun bindViewModel(vm: Video1VM) {
             viewModel = vm
-            vm.setHost(this)
+            vm.host = this
             binding.vm = vm
         }
     }
@@ -487,7 +491,7 @@ class HeroSlideAdapter(
 
         fun bindViewModel(vm: HomeTwoNowPlayingVM) {
             viewModel = vm
-            vm.setHost(this)
+            vm.host = this
             binding.vm = vm
         }
     }
@@ -519,7 +523,7 @@ class HeroSlideAdapter(
 
         fun bindViewModel(vm: HomeTwoVideoVM) {
             viewModel = vm
-            vm.setHost(this)
+            vm.host = this
             binding.vm = vm
         }
     }

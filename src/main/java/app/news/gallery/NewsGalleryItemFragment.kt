@@ -9,7 +9,7 @@ import app.analytics.PlaybackFragment
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.viewModels
 import app.databinding.FragmentNewsGalleryItemBinding
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
 import com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemFragmentVM
 import kotlin.properties.ReadWriteProperty

@@ -36,23 +36,23 @@ public class EqualizerBarBindingImpl extends EqualizerBarBinding {
         this.equalizerBar.setTag(null);
 
         setRootTag(root);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x20 is the full-rebind bit; every mask in the rebind contains it, so all three
             // updates run.
             mDirtyFlags = 0x20L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class EqualizerBarBindingImpl extends EqualizerBarBinding {
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -44,22 +44,22 @@ public class SpinnerLayoutBindingImpl extends SpinnerLayoutBinding {
         this.spinner.setTag(null);
 
         setRootTag(root);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-rebind bit, included in the 0x3 mask below.
             mDirtyFlags = 0x2L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SpinnerLayoutBindingImpl extends SpinnerLayoutBinding {
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -55,23 +55,23 @@ public class VolumeControlBindingImpl extends VolumeControlBinding {
         this.verticalLabel.setTag(null);
 
         setRootTag(root);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 means everything must be rebound; each text check below includes it, so both
             // labels refresh.
             mDirtyFlags = 0x4L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class VolumeControlBindingImpl extends VolumeControlBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BindingIds.verticalText);
-        super.P();
+        super.requestRebind();
     }
 
     @Override
@@ -99,11 +99,11 @@ public class VolumeControlBindingImpl extends VolumeControlBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BindingIds.labelText);
-        super.P();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         // Flags are read and cleared under the lock, so a setter running during the rebind sets a
         // new bit that triggers another pass instead of being lost.
         long dirtyFlags = 0;

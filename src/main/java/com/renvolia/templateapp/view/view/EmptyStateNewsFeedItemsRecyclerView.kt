@@ -13,7 +13,7 @@ import app.core.internal.StationManager
 import app.databinding.NewsFeedFragmentBinding2
 import extensions.colorInt
 import app.generated.ActionIcon
-import app.generated.DimenRes
+import app.generated.R.dimen as DimenRes
 import app.newslist.NewsAdapter
 import com.renvolia.framework.mvvvm.view.AIMImageView
 import com.renvolia.framework.mvvvm.view.AimTextView

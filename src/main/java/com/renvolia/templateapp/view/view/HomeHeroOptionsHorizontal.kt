@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import app.binding.adapters.HeroOptions
 import app.binding.adapters.HeroSlideListener
-import app.binding.adapters.OptionType
-import app.binding.adapters.OptionType.*
-import app.databinding.HomeHeroOptionsBinding
-import app.generated.LayoutIds
-import app.view.findActivity
+import app.binding.adapters.ActionType as OptionType
+import app.binding.adapters.ActionType.*
+import app.databinding.HomeHeroOptionsBinding2 as HomeHeroOptionsBinding
+import app.generated.R.layout as LayoutIds
+import app.views.findActivity
 import com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM
 
 /**
@@ -63,11 +63,11 @@ class HomeHeroOptionsHorizontal(context: Context, attrs: AttributeSet) : FrameLa
         )
         // The hosting activity must be a LifecycleOwner, or this cast throws during construction.
         binding?.lifecycleOwner = findActivity() as LifecycleOwner
-        // The when covers every OptionType, so a new enum value must be given a button here and in
-        // setOptions.
+        // Types with no button here (the download and play actions) are skipped; a new option
+        // needs a button here and in setOptions.
         OptionType.values().forEach { type ->
             when (type) {
-                SHARE -> binding?.shareButton?.apply {
+                SHARE -> binding?.share?.apply {
                     tag = type
                     setOnClickListener(clickListener)
                 }
@@ -75,38 +75,39 @@ class HomeHeroOptionsHorizontal(context: Context, attrs: AttributeSet) : FrameLa
                     tag = type
                     setOnClickListener(clickListener)
                 }
-                OPEN_WEBSITE -> binding?.websiteButton?.apply {
+                OPEN_WEBSITE -> binding?.openLink?.apply {
                     tag = type
                     setOnClickListener(clickListener)
                 }
-                CALL_US -> binding?.callButton?.apply {
+                CALL_US -> binding?.callStudio?.apply {
                     tag = type
                     setOnClickListener(clickListener)
                 }
-                TEXT_US -> binding?.textButton?.apply {
+                TEXT_US -> binding?.sms?.apply {
                     tag = type
                     setOnClickListener(clickListener)
                 }
-                EMAIL_US -> binding?.emailButton?.apply {
+                EMAIL_US -> binding?.email?.apply {
                     tag = type
                     setOnClickListener(clickListener)
                 }
-                RECORD_MESSAGE -> binding?.recordButton?.apply {
+                RECORD_MESSAGE -> binding?.recordPage?.apply {
                     tag = type
                     setOnClickListener(clickListener)
                 }
-                WHATS_APP -> binding?.whatsAppButton?.apply {
+                WHATS_APP -> binding?.whatsapp?.apply {
                     tag = type
                     setOnClickListener(clickListener)
                 }
-                MORE -> binding?.moreButton?.apply {
+                MORE -> binding?.moreOptions?.apply {
                     tag = type
                     setOnClickListener(clickListener)
                 }
-                MORE_INFO -> binding?.moreInfoButton?.apply {
+                MORE_INFO -> binding?.moreInfo?.apply {
                     tag = type
                     setOnClickListener(clickListener)
                 }
+                else -> {}
             }
         }
     }
@@ -126,20 +127,21 @@ class HomeHeroOptionsHorizontal(context: Context, attrs: AttributeSet) : FrameLa
     fun setOptions(options: HeroOptions) {
         OptionType.values().forEach { type ->
             when (type) {
-                SHARE -> binding?.shareButton?.visibility = visibilityForType(type, options)
+                SHARE -> binding?.share?.visibility = visibilityForType(type, options)
                 LIKE -> binding?.checkBox?.visibility = visibilityForType(type, options)
-                OPEN_WEBSITE -> binding?.websiteButton?.visibility = visibilityForType(type, options)
-                CALL_US -> binding?.callButton?.visibility = visibilityForType(type, options)
-                TEXT_US -> binding?.textButton?.visibility = visibilityForType(type, options)
-                EMAIL_US -> binding?.emailButton?.visibility = visibilityForType(type, options)
-                RECORD_MESSAGE -> binding?.recordButton?.visibility = visibilityForType(type, options)
-                WHATS_APP -> binding?.whatsAppButton?.visibility = visibilityForType(type, options)
-                MORE -> binding?.moreButton?.visibility = moreVisibility(options)
+                OPEN_WEBSITE -> binding?.openLink?.visibility = visibilityForType(type, options)
+                CALL_US -> binding?.callStudio?.visibility = visibilityForType(type, options)
+                TEXT_US -> binding?.sms?.visibility = visibilityForType(type, options)
+                EMAIL_US -> binding?.email?.visibility = visibilityForType(type, options)
+                RECORD_MESSAGE -> binding?.recordPage?.visibility = visibilityForType(type, options)
+                WHATS_APP -> binding?.whatsapp?.visibility = visibilityForType(type, options)
+                MORE -> binding?.moreOptions?.visibility = moreVisibility(options)
                 // The more info button and the divider always share the same visibility.
                 MORE_INFO -> moreInfoVisibility(options).let {
-                    binding?.moreInfoButton?.visibility = it
+                    binding?.moreInfo?.visibility = it
                     binding?.divider?.visibility = it
                 }
+                else -> {}
             }
         }
     }

@@ -142,11 +142,11 @@ class NowPlaying1VM(
      * Titles that are null are sent as empty strings; image fields may stay null.
      */
     override fun getPlaybackInfo(): BannerInfo? = BannerInfo(
-        station = imageUrl.value,
-        image = thumbnailUrl.value,
-        imageId = imageId.value,
-        feature = titleText.value ?: "",
-        detail = subtitleText.value ?: ""
+        imageUrl = imageUrl.value,
+        errorImageUrl = thumbnailUrl.value,
+        errorImageRes = imageId.value,
+        title = titleText.value ?: "",
+        subTitle = subtitleText.value ?: ""
     )
 
     private fun refreshState(state: MetaDataState) {

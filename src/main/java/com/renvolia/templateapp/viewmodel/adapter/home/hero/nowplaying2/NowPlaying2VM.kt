@@ -22,11 +22,11 @@ import app.livedata.HostedViewModel
 import station.images.StationDefaultImageKey as EpisodeIdBuilder
 import station.images.FeedItemIdBuilder
 import station.images.HeroIdBuilder
-import app.livedata.BaseViewModel
+import app.hero.BannerViewModel
 import metadata.MetaDataRepo
 import metadata.MetaDataState
 import app.player2.PlayerManager
-import playback.MediaService
+import playback3.MediaService
 import playback3.NotificationDetail
 import playback3.PlaybackSource
 import playback3.PlayerController
@@ -37,7 +37,7 @@ import app.theme.ColorCode
  * This is the hero for the second now-playing theme; it rebuilds its display from metadata,
  * schedule, track and player state.
  */
-class NowPlaying2VM : BaseViewModel<NowPlaying2VM.Callback>(), HomeHeroOptionsVM.OptionListener {
+class NowPlaying2VM : BannerViewModel<NowPlaying2VM.Callback>(), HomeHeroOptionsVM.OptionListener {
 
     interface Callback : HostedViewModel.ViewModelHost<NowPlaying2VM> {
         fun onHeroAction(action: ActionType, slide: HeroSlide?)
@@ -273,7 +273,7 @@ class NowPlaying2VM : BaseViewModel<NowPlaying2VM.Callback>(), HomeHeroOptionsVM
     /**
      * Before the first known state is handled, the banner falls back to the base class content.
      */
-    override fun getHeroContent(): BannerInfo = heroContent ?: super.getHeroContent()
+    override fun buildBannerInfo(): BannerInfo = heroContent ?: super.buildBannerInfo()
 
     // region Memory Management
 

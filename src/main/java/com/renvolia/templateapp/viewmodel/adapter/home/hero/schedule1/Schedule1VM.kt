@@ -1,5 +1,6 @@
 package com.renvolia.templateapp.viewmodel.adapter.home.hero.schedule1
 
+import app.hero.BannerViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import banner.BannerInfo
@@ -19,7 +20,7 @@ import app.theme.ColorInt
  * Hero card view model showing the current schedule episode, or the hero slide image when nothing
  * is on air.
  */
-class Schedule1VM : HostedViewModel<Schedule1VM.Navigator>() {
+class Schedule1VM : BannerViewModel<Schedule1VM.Navigator>() {
 
     interface Navigator : ViewModelHostProvider.ViewModelHost<Schedule1VM> {
         fun onAction(action: ActionType)
@@ -85,7 +86,7 @@ class Schedule1VM : HostedViewModel<Schedule1VM.Navigator>() {
      * Both fields default to an empty string, so a banner built before any episode arrives has a
      * blank title and subtitle.
      */
-    override fun getBannerInfo(): BannerInfo {
+    override fun buildBannerInfo(): BannerInfo {
         return BannerInfo(
             imageUrl = imageUrl.value,
             errorImageUrl = slideUrl.value,

@@ -1,5 +1,6 @@
 package com.renvolia.templateapp.viewmodel.adapter.home.hero.tracks1
 
+import app.hero.BannerViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import banner.BannerInfo
@@ -24,7 +25,7 @@ import app.theme.ColorInt
  * Hero card view model showing the now-playing track, its favourite state, and a slide fallback
  * when nothing is playing.
  */
-class Tracks1VM : HostedViewModel<Tracks1VM.Navigator>() {
+class Tracks1VM : BannerViewModel<Tracks1VM.Navigator>() {
 
     interface Navigator : ViewModelHostProvider.ViewModelHost<Tracks1VM> {
         fun onAction(action: ActionType)
@@ -124,7 +125,7 @@ class Tracks1VM : HostedViewModel<Tracks1VM.Navigator>() {
      * pictureUrl and theme are taken from typeLabel and iconColor, so whatever updateNowPlaying
      * put there ends up in the banner.
      */
-    override fun getBannerInfo(): BannerInfo {
+    override fun buildBannerInfo(): BannerInfo {
         return BannerInfo(
             imageUrl = imageUrl.value,
             errorImageUrl = typeLabel.value,

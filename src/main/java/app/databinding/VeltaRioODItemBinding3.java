@@ -125,20 +125,20 @@ public class VeltaRioODItemBinding3 extends VeltaRioODItemBinding2 implements Cl
         // dirty.
         switch (mLocalFieldId) {
             case 0:
-                return onPlayingChanged((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onPlayingChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onPlaybackStateChanged((androidx.lifecycle.h0_2<AudioEvent.PlaybackState>) object, fieldId);
+                return onPlaybackStateChanged((androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState>) object, fieldId);
             case 2:
-                return onLoadingChanged((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onBufferingChanged((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onBufferingChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
     // field id 0
 
-    private boolean onPlayingChanged(androidx.lifecycle.h0_2<Boolean> object, int fieldId) {
+    private boolean onPlayingChanged(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         // Only whole-object changes (BR._all) mark the field dirty; LiveData always reports those.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -152,7 +152,7 @@ public class VeltaRioODItemBinding3 extends VeltaRioODItemBinding2 implements Cl
 
     // field id 1
 
-    private boolean onPlaybackStateChanged(androidx.lifecycle.h0_2<AudioEvent.PlaybackState> object, int fieldId) {
+    private boolean onPlaybackStateChanged(androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 // 0x2 reruns the player section (mask 0x37).
@@ -165,7 +165,7 @@ public class VeltaRioODItemBinding3 extends VeltaRioODItemBinding2 implements Cl
 
     // field id 2
 
-    private boolean onLoadingChanged(androidx.lifecycle.h0_2<Boolean> object, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 // 0x4 reruns the player section (mask 0x37).
@@ -178,7 +178,7 @@ public class VeltaRioODItemBinding3 extends VeltaRioODItemBinding2 implements Cl
 
     // field id 3
 
-    private boolean onBufferingChanged(androidx.lifecycle.h0_2<Boolean> object, int fieldId) {
+    private boolean onBufferingChanged(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 // 0x8 reruns only the locked/visibility section (mask 0x38).

@@ -13,7 +13,7 @@ import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.od.VeltaRi
 /**
  * Base for on-demand content belt items.
  */
-public abstract class VeltaRioODItemBinding2 extends androidx.databinding.r {
+public abstract class VeltaRioODItemBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final ImageView artworkOverlay;
 
