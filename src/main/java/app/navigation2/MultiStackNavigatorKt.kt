@@ -24,7 +24,7 @@ fun FragmentActivity.createMultiStackNavigator(
 ) = lazy {
     PlayerBarController(
         currentIndex,
-        app.state.create(this, "com.renvolia.framework.fragments.MultiStackNavigator-$tabContainer"),
+        app.state.saveStateHolder(this, "com.renvolia.framework.fragments.MultiStackNavigator-$tabContainer"),
         this.supportFragmentManager, tabContainer, rootFunction
     )
 }

@@ -9,11 +9,11 @@ import app.media4.mediaRouteIndicatorDrawable
 import app.navigation.PageNavigator
 import app.navigation.PageNavigator2
 import app.player2.PlayerManager
-import backpress.BackPressHandler
+import app.navigation2.PlayerBarController as BackPressHandler
 import com.renvolia.templateapp.databinding.ActivityAlarmSettingsBinding
 import com.renvolia.templateapp.viewmodel.activity.alarmsettings.AlarmSettingsActivityVM
-import playerbar.PlayerBarController
-import playerbar.lazySheetHost
+import app.navigation2.PlayerBarController
+import app.navigation2.createMultiStackNavigator as lazySheetHost
 import viewmodel.ActivityViewModelLazy
 
 /**

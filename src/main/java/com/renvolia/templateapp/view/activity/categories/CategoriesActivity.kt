@@ -7,8 +7,8 @@ import app.categories.CategoriesHost
 import com.renvolia.templateapp.R
 import com.renvolia.templateapp.databinding.ActivityCategoriesBinding
 import com.renvolia.templateapp.viewmodel.activity.categories.CategoriesActivityVM
-import host.LazyHostFactory
-import host.PlayerBarController
+import app.navigation2.createMultiStackNavigator
+import app.navigation2.PlayerBarController
 import app.startup.StartupFlow
 import viewmodel.ActivityViewModelLazy
 
@@ -23,7 +23,7 @@ class CategoriesActivity : BaseCategoriesActivity(), CategoriesActivityVM.Catego
     }
     private val binding by ActivityBindingDelegate<ActivityCategoriesBinding>(R.layout.activity_categories)
 
-    override val playerController: PlayerBarController by LazyHostFactory.create(this, 1, R.id.fragmentContainerView) {
+    override val playerController: PlayerBarController by createMultiStackNavigator(1, R.id.fragmentContainerView) {
         // The fragment is created lazily in container 1 and reads the same on_boarding extra as
         // the view model.
         CategoriesFragment.newInstance(intent.extras?.getBoolean("on_boarding") ?: false)

@@ -46,8 +46,8 @@ import ondemand.searchresult.OnDemandSearchResultFragment
 import app.otherapps.OtherAppsFragment
 import app.otherapps.OtherAppsHost
 import app.player2.PlayerManager
-import playerbar.PlayerBarController
-import playerbar.lazyPlayerBarNavigator
+import app.navigation2.PlayerBarController
+import app.navigation2.createMultiStackNavigator as lazyPlayerBarNavigator
 import app.recordmessage.RecordMessageFragment
 import app.recordmessage.RecordMessageListener
 import app.search.SearchRepo

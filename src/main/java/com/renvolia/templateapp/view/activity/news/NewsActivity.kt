@@ -3,7 +3,7 @@ package com.renvolia.templateapp.view.activity.news
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import backstack.BackPressHandler
+import app.navigation2.PlayerBarController as BackPressHandler
 import com.renvolia.templateapp.viewmodel.activity.news.NewsActivityVM
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,8 +19,8 @@ import app.newsdetail.NewsDetailPagerFragment
 import app.news.search.NewsSearchFragment
 import app.news.search.NewsSearchHost
 import app.player2.PlayerManager
-import playerbar.PlayerBarController
-import playerbar.PlayerBarLazy
+import app.navigation2.PlayerBarController
+import app.navigation2.createMultiStackNavigator
 import app.binding.text.ActivityBindingDelegate
 import viewmodels.ViewModelDelegate
 
@@ -33,7 +33,7 @@ class NewsActivity : Hilt_NewsActivity(), NewsActivityVM.NewsActivityView, NewsD
     }
 
     // First fragment depends on the page type passed in the intent extras.
-    override val playerController: PlayerBarController by PlayerBarLazy.create(this, 1, ViewIds.fl_content) {
+    override val playerController: PlayerBarController by createMultiStackNavigator(1, ViewIds.fl_content) {
         when (pageType) {
             PageNavigator2.Page.NEWS_ITEM_DETAIL -> NewsDetailPagerFragment.newInstance(
                 intent.extras?.getString("feature_id"),

@@ -20,8 +20,8 @@ import app.ixriria.DownloadsHost
 import app.ixriria.IxriRiaFragment
 import ondemand.OnDemandSearchFragment
 import app.player2.PlayerManager
-import playerbar.PlayerBarController
-import playerbar.PlayerBarLazy
+import app.navigation2.PlayerBarController
+import app.navigation2.createMultiStackNavigator
 import app.binding.text.ActivityBindingDelegate
 import viewmodels.ViewModelDelegate
 
@@ -34,7 +34,7 @@ open class OnDemandActivity : Hilt_OnDemandActivity(), OnDemandActivityVM.OnDema
     }
 
     // First fragment depends on the page type passed in the intent extras.
-    override val playerController: PlayerBarController by PlayerBarLazy.create(this, 1, ViewIds.fl_content) {
+    override val playerController: PlayerBarController by createMultiStackNavigator(1, ViewIds.fl_content) {
         when (pageType) {
             PageNavigator2.Page.ON_DEMAND -> OnDemandFragment.newInstance(
                 intent.extras?.getString("feature_id"),

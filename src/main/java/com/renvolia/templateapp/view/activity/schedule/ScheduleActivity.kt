@@ -6,8 +6,8 @@ import com.renvolia.templateapp.viewmodel.activity.schedule.ScheduleActivityVM
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
 import core.ActivityViewModelDelegate
 import app.binding.text.ActivityBindingDelegate
-import fragments.FragmentLazy
-import fragments.PlayerBarController
+import app.navigation2.createMultiStackNavigator
+import app.navigation2.PlayerBarController
 import app.generated.LayoutIds
 import app.generated.ViewIds
 import app.media4.MediaRouteButtonDrawables
@@ -34,7 +34,7 @@ open class ScheduleActivity :
     ) { defaultViewModelProviderFactory }
 
     // The detail pager fragment opens at the day and index passed in the intent
-    override val playerBarController: PlayerBarController by FragmentLazy.create(this, 1, ViewIds.fragmentContainer) {
+    override val playerBarController: PlayerBarController by createMultiStackNavigator(1, ViewIds.fragmentContainer) {
         // Bundle.getInt returns 0 for a missing key, so an absent day or index reaches newInstance
         // as 0; only a missing extras bundle gives null.
         ScheduleDetailPagerFragment.newInstance(

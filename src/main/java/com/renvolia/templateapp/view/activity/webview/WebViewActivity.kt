@@ -5,7 +5,7 @@ import app.article.ArticleShareScreen
 import com.renvolia.templateapp.viewmodel.activity.webview.WebViewActivityVM
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
 import databinding.ActivityWebViewBinding
-import fragmenthost.frag
+import app.navigation2.createMultiStackNavigator as frag
 import app.media4.MediaRouteButtonDrawables
 import app.navigation.HomeNavigator
 import app.navigation.PageNavigator2
