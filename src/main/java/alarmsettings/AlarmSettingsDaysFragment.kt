@@ -7,7 +7,7 @@ import app.alarm.AlarmScheduler
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.viewModel
 import app.databinding.AlarmSettingsDaysFragmentBinding
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
 import com.renvolia.framework.alarm.Alarm
 import com.renvolia.templateapp.viewmodel.fragment.alarmsettings.alarmsettingsdays.AlarmSettingsDaysFragmentVM

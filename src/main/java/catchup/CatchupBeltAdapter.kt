@@ -14,7 +14,7 @@ import com.renvolia.templateapp.databinding.HomeVeltaRioCatchupItemViewThemeThre
 import com.renvolia.templateapp.databinding.HomeVeltaRioCatchupItemViewThemeTwoBinding
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.catchup.VeltaRioCatchupItemVM
 import app.core.internal.ViewModelHelper
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.recycler2.BaseRecyclerAdapter
 import aim.ui.ext.BaseRecyclerView
 import app.ui.windows.ContextUtils

@@ -11,7 +11,7 @@ import app.core.internal.getViewModel
 import app.databinding.VeltaRioScheduleEpisodeItemBinding
 import app.databinding.HomeVeltaRioScheduleItemViewThemeThreeBinding
 import app.databinding.HomeVeltaRioScheduleItemViewThemeTwoBinding
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.recycler2.BaseRecyclerAdapter
 import aim.ui.ext.BaseRecyclerView
 import app.ui.windows.isDestroyed2

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.ViewModelProperty
 import app.core.internal.viewModelStoreOwner
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
 import com.renvolia.templateapp.databinding.FragmentCategoriesBinding
 import com.renvolia.templateapp.viewmodel.fragment.categories.CategoriesFragmentVM

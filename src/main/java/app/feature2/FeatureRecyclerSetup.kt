@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.disposable.Disposable
+import disposable.Disposable
 import app.search.SearchRepo.SearchCategory
 import app.util.isIntGreaterThan
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import aim.ui.ext.BaseRecyclerView
 import app.core.internal.ViewModelHelper
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.search.SearchRepo
 import app.shell.TransitionProvider
 import banner.BannerAction

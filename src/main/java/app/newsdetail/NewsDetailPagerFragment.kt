@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.extensions.currentFragment
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.binding.text.FragmentBindingDelegate
 import app.log.logDebug
 import com.renvolia.templateapp.databinding.FragmentNewsDetailPagerBinding

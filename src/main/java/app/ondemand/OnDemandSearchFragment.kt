@@ -12,7 +12,7 @@ import app.binding.text.FragmentBindingDelegate
 import app.core.internal.FragmentHelper
 import app.core.internal.ViewModelDelegate
 import app.databinding.OnDemandSearchFragmentBinding
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.log.logDebug
 import banner.BannerAction
 import banner.BannerInfo

@@ -14,8 +14,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.ViewModelProperty
 import app.core.internal.viewModelStoreOwner
-import app.generated.LayoutIds
-import app.generated.StyleIds
+import app.generated.R.layout as LayoutIds
+import app.generated.R.style as StyleIds
 import com.renvolia.templateapp.databinding.FragmentPushNotificationTokenActionBinding
 import com.renvolia.templateapp.viewmodel.fragment.settings.PushNotificationTokenActionFragmentVM
 

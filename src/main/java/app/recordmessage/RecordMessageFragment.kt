@@ -6,7 +6,7 @@ import android.view.View
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.vm
 import app.databinding.FragmentRecordMessageBinding
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
 import com.renvolia.templateapp.viewmodel.fragment.recordmessage.RecordMessageFragmentVM
 import dagger.hilt.android.AndroidEntryPoint

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import aim.ui.ext.BaseRecyclerView
 import app.core.internal.ViewModelHelper
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.livedata.HostedViewModel
 import app.recycler2.BaseRecyclerAdapter
 import com.renvolia.templateapp.core.startup.Startup

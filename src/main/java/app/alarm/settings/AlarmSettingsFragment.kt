@@ -7,7 +7,7 @@ import app.alarm.AlarmScheduler
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.fragmentViewModels
 import com.renvolia.templateapp.databinding.FragmentAlarmSettingsBinding
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.log.logDebug
 import com.renvolia.framework.alarm.Alarm
 import com.renvolia.templateapp.viewmodel.fragment.alarmsettings.AlarmSettingsFragmentVM

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.notification.categories.CategoryRowAdapter
 import com.renvolia.templateapp.model.notification.NotificationRepo
 import com.renvolia.templateapp.view.view.CategoriesRecyclerView
-import us.Disposable2
+import disposable.Disposable2
 
 /**
  * Binds only when a lifecycle owner is given; a null list gives an empty adapter.

@@ -1,7 +1,7 @@
 package app.binding.adapters
 
 import app.notification.categories.CategoryRowAdapter
-import us.Disposable
+import disposable.Disposable
 
 /**
  * Category topic listener that also collects disposables.

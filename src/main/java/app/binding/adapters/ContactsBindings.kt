@@ -2,11 +2,11 @@ package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner
 import app.contact.Contact
-import app.generated.DimenRes
+import app.generated.R.dimen as DimenRes
 import app.ui.contacts.ContactAdapter
 import com.renvolia.templateapp.view.view.ContactsRecyclerView
 import kotlin.math.roundToInt
-import us.Disposable2
+import disposable.Disposable2
 
 /**
  * Without a lifecycle owner no adapter is set, but padding and disposal still apply.

@@ -1,6 +1,6 @@
 package app.binding.adapters
 
 import app.ui.contacts.ContactAdapter
-import us.Disposable
+import disposable.Disposable
 
 interface ContactsCallback : ContactAdapter.ContactListener, Disposable

@@ -1,6 +1,6 @@
 package app.binding.adapters
 
-import disposables.Disposable
+import disposable.Disposable
 
 /**
  * Marker type so feed section bindings can register disposables.

@@ -11,8 +11,8 @@ import app.core.internal.StationManager
 import app.databinding.StationSwitcherBinding
 import app.drawer.stationswitcher.StationSwitcherAdapter
 import app.extensions.colorInt
-import app.generated.StringIds
-import app.generated.ViewIds
+import app.generated.R.string as StringIds
+import app.generated.R.id as ViewIds
 import com.google.android.material.navigation.NavigationView
 import com.renvolia.templateapp.view.view.HomeDrawerLayout
 import com.renvolia.templateapp.viewmodel.view.DrawerVM

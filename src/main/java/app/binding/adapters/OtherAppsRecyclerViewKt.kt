@@ -1,7 +1,7 @@
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner
-import app.generated.DimenRes
+import app.generated.R.dimen as DimenRes
 import app.ui.otherapps.OtherAppAdapter
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.view.OtherAppsRecyclerView

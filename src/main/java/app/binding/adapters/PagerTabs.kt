@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.renvolia.framework.mvvvm.view.AimTextView
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
-import us.Disposable
+import disposable.Disposable
 
 /**
  * Configures the feature pager / tab UI bindings.

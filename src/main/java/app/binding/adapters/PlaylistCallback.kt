@@ -1,7 +1,7 @@
 package app.binding.adapters
 
 import app.feature2.StationFeatureListener
-import us.Disposable
+import disposable.Disposable
 
 /**
  * Station feature listener that also collects disposables.

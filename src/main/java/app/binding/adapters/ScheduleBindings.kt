@@ -6,8 +6,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.text.setTextColorHex
-import app.generated.LayoutIds
-import app.generated.ViewIds
+import app.generated.R.layout as LayoutIds
+import app.generated.R.id as ViewIds
 import app.schedule.dayPager.DayPagerAdapter
 import app.schedule.dayPager.DayRange
 import aim.ui.ext.FontSizeBindingAdapter
@@ -17,7 +17,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.styles.Styles
 import java.util.Calendar
-import us.Disposable2
+import disposable.Disposable2
 
 /**
  * Builds the tab view for page position. The calendar starts seven days before today, so for a

@@ -7,7 +7,7 @@ import app.search.SearchRepo
 import app.feature2.SearchAdapter
 import app.livedata.LiveDataHolder
 import com.renvolia.templateapp.view.view.SearchRecyclerView
-import us.Disposable
+import disposable.Disposable
 
 fun SearchRecyclerView.bindSearchList(
     data: LiveDataHolder<List<SearchRepo.SearchCategory>>?,

@@ -1,6 +1,6 @@
 package app.binding.adapters
 
-import app.disposable.Disposable
+import disposable.Disposable
 
 /**
  * Combines belt item events with disposal so one object can both receive clicks and release

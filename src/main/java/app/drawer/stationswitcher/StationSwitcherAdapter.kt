@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DrawerStationViewBinding
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.livedata.HostedViewModel
 import app.shell.TransitionProvider
 import aim.ui.ext.BaseRecyclerView

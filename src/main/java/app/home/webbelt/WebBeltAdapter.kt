@@ -10,7 +10,7 @@ import app.core.internal.getViewModel
 import com.renvolia.templateapp.databinding.HomeVeltaRioWebItemViewThemeOneBinding
 import com.renvolia.templateapp.databinding.HomeVeltaRioWebItemViewThemeThreeBinding
 import com.renvolia.templateapp.databinding.HomeVeltaRioWebItemViewThemeTwoBinding
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.recycler2.BaseRecyclerAdapter
 import app.ui.windows.isDestroyed2
 import aim.ui.ext.BaseRecyclerView

@@ -6,7 +6,7 @@ import android.view.View
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.StationManager
 import app.core.internal.bindViewModel
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.log.logDebug
 import banner.BannerAction
 import banner.BannerInfo

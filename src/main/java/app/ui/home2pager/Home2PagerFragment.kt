@@ -6,7 +6,7 @@ import android.view.View
 import app.binding.text.FragmentBindingDelegate
 import app.contacts.ui.ContactsListener
 import app.core.internal.viewModel
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.home2.fragment.HomeListener
 import app.log.logDebug
 import app.navigation.PageNavigator2

@@ -9,9 +9,9 @@ import androidx.core.util.Pair
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SnapHelper
 import aim.ui.ext.BaseRecyclerView
-import app.generated.BoolIds
-import app.generated.DimenRes
-import app.generated.ViewIds
+import app.generated.R.bool as BoolIds
+import app.generated.R.dimen as DimenRes
+import app.generated.R.id as ViewIds
 import app.log.LogUtils
 import app.playbar.PlayBarAdapter
 import widgets.PlayBarCallback

@@ -10,8 +10,8 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import baseviews.BindableView
 import app.databinding.LanguagesBinding
 import com.renvolia.templateapp.core.languages.Languages
-import app.generated.BoolIds
-import app.generated.LayoutIds
+import app.generated.R.bool as BoolIds
+import app.generated.R.layout as LayoutIds
 import playback.PlayerViewModel
 import themes.ColorCodeItem
 

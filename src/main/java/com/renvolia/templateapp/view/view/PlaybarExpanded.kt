@@ -8,7 +8,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import baseui.BaseView
 import app.databinding.PlayBarToolbarBinding
 import app.generated.AppBootstrap
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.media4.MediaRouteButtonDrawables
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM

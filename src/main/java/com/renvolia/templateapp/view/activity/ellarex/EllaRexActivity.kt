@@ -14,8 +14,8 @@ import app.core.internal.StationManager
 import core.TransitionListener
 import app.binding.text.ActivityBindingDelegate
 import extensions.colorInt
-import generated.AnimIds
-import app.generated.LayoutIds
+import generated.R.anim as AnimIds
+import app.generated.R.layout as LayoutIds
 import v1.l_2
 import app.ui.windows.WindowUtils
 

@@ -12,7 +12,7 @@ import alarm.AlarmFragment
 import alarm.PushTokenListener
 import app.alarm.settings.AlarmSettingsFragment
 import alarmsettings.AlarmSettingsHost
-import cast.CastManager
+import app.cast.CastManager
 import app.contacts.ui.ContactsFragment
 import app.contacts.ui.ContactsListener
 import app.core.internal.StationManager
@@ -23,8 +23,8 @@ import home2.FeatureFilter
 import fragmentbase.FragmentHost
 import app.frequencies.FrequenciesFragment
 import app.frequencies.FrequenciesHost
-import app.generated.LayoutIds
-import app.generated.ViewIds
+import app.generated.R.layout as LayoutIds
+import app.generated.R.id as ViewIds
 import app.home.HomeFragment
 import app.home.HomeFragmentListener
 import app.home2.fragment.Home2Fragment

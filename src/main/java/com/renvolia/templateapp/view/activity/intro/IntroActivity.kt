@@ -8,7 +8,7 @@ import com.renvolia.templateapp.model.notification.NotificationRepo
 import databinding.ActivityIntroBinding
 import deeplink.DeepLinkManager
 import app.generated.AppBootstrap
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.launch.LaunchViewModel
 import app.player2.PlayerManager
 import app.startup.StartupFlow

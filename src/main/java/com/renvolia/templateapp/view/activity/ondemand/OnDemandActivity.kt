@@ -8,8 +8,8 @@ import com.renvolia.templateapp.viewmodel.activity.ondemand.OnDemandActivityVM
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityOnDemandBinding
-import app.generated.LayoutIds
-import app.generated.ViewIds
+import app.generated.R.layout as LayoutIds
+import app.generated.R.id as ViewIds
 import app.media4.MediaRouteButtonDrawables
 import app.navigation.OnDemandPageNavigator
 import app.navigation.PageNavigator2

@@ -8,8 +8,8 @@ import core.ActivityViewModelDelegate
 import app.binding.text.ActivityBindingDelegate
 import app.navigation2.createMultiStackNavigator
 import app.navigation2.PlayerBarController
-import app.generated.LayoutIds
-import app.generated.ViewIds
+import app.generated.R.layout as LayoutIds
+import app.generated.R.id as ViewIds
 import app.media4.MediaRouteButtonDrawables
 import app.navigation.BlankPageNavigator
 import app.navigation.PageNavigator2

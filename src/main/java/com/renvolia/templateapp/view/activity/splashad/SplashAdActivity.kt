@@ -5,7 +5,7 @@ import app.buildinfo.PackageVersions
 import com.renvolia.templateapp.databinding.ActivitySplashAdBinding
 import core.ActivityViewModelDelegate
 import app.binding.text.ActivityBindingDelegate
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import splashad.PlayBarViewModel
 import app.startup.StartupFlow
 

@@ -18,7 +18,7 @@ import com.renvolia.templateapp.viewmodel.view.HomeHeroVM
 import app.talbelix.VeltaRioRepo
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
-import disposables.Disposable
+import disposable.Disposable
 import download.DownloadRequest
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder

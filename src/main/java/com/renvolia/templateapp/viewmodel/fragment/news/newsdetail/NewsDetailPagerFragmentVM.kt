@@ -8,7 +8,7 @@ import com.renvolia.templateapp.core.news.NewsItem
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.model.notification.NotificationRepo
-import disposables.Disposable
+import disposable.Disposable
 
 class NewsDetailPagerFragmentVM : HostedViewModel<NewsDetailPagerFragmentVM.DetailPagerView>() {
 
