@@ -13,8 +13,6 @@ import com.renvolia.framework.mvvvm.view.AIMToolbar;
 import com.renvolia.templateapp.viewmodel.activity.alarmsettings.AlarmSettingsActivityVM;
 
 import app.generated.BR;
-import app.generated.LayoutIds;
-import app.generated.ViewIds;
 import app.settings.SettingsVM;
 import app.theme.ColorCode;
 
@@ -33,11 +31,11 @@ public class AlarmSettingsActivityBinding2 extends AlarmSettingsActivityBinding 
 
   static {
     // Inside the view at slot 1, include toolbar_common_actions and store its binding in slot 2.
-    sIncludes.setIncludes(1, new String[] {"toolbar_common_actions"}, new int[] {2}, new int[] {LayoutIds.toolbar_common_actions});
+    sIncludes.setIncludes(1, new String[] {"toolbar_common_actions"}, new int[] {2}, new int[] {app.generated.R.layout.toolbar_common_actions});
     sViewsWithIds = new SparseIntArray();
     // Views that have ids but no expressions, mapped to slots 3 and 4.
-    sViewsWithIds.put(ViewIds.appBarLayout, 3);
-    sViewsWithIds.put(ViewIds.container, 4);
+    sViewsWithIds.put(app.generated.R.id.appBarLayout, 3);
+    sViewsWithIds.put(app.generated.R.id.container, 4);
   }
 
   private final LinearLayout mboundView0;
@@ -95,7 +93,7 @@ public class AlarmSettingsActivityBinding2 extends AlarmSettingsActivityBinding 
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeTitleLiveData((androidx.lifecycle.h0_2<String>) object, fieldId);
+        return onChangeTitleLiveData((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 1 :
         return onChangeToolbarViewModel((app.databinding.ToolbarViewBinding2) object, fieldId);
     }
@@ -105,7 +103,7 @@ public class AlarmSettingsActivityBinding2 extends AlarmSettingsActivityBinding 
    * A change in the title live data sets bit 0, which only the 0xd block reads, so only the title
    * is rebound.
    */
-  private boolean onChangeTitleLiveData(androidx.lifecycle.h0_2<String> TitleLiveData, int fieldId) {
+  private boolean onChangeTitleLiveData(androidx.lifecycle.MutableLiveData<String> TitleLiveData, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;

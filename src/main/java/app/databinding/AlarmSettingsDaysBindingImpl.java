@@ -5,7 +5,6 @@ import android.view.View;
 
 import alarmedit.AlarmEditViewModel;
 import generated.BR;
-import app.generated.LayoutIds;
 import app.theme.ColorCode;
 import ui.ViewBindingAdapters;
 import com.renvolia.templateapp.core.languages.Languages;
@@ -19,21 +18,21 @@ import com.renvolia.templateapp.viewmodel.fragment.alarmsettings.alarmsettingsda
  */
 public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBinding  {
 
-    private static final androidx.databinding.r.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // The size 15 matches the slot count passed in the public constructor. Slot 0 is the root,
         // slots 1-7 are the day containers and slots 8-14 are the included rows.
-        sIncludes = new androidx.databinding.r.i_2(15);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(15);
         // Container slot 1 (Sunday) holds the row in slot 8. Each following line shifts both
         // numbers by one, so container slot n always pairs with row slot n+7.
-        sIncludes.a(1, new String[]{"alarm_day_check_list_row"}, new int[]{8}, new int[]{LayoutIds.alarm_day_check_list_row});
-        sIncludes.a(2, new String[]{"alarm_day_check_list_row"}, new int[]{9}, new int[]{LayoutIds.alarm_day_check_list_row});
-        sIncludes.a(3, new String[]{"alarm_day_check_list_row"}, new int[]{10}, new int[]{LayoutIds.alarm_day_check_list_row});
-        sIncludes.a(4, new String[]{"alarm_day_check_list_row"}, new int[]{11}, new int[]{LayoutIds.alarm_day_check_list_row});
-        sIncludes.a(5, new String[]{"alarm_day_check_list_row"}, new int[]{12}, new int[]{LayoutIds.alarm_day_check_list_row});
-        sIncludes.a(6, new String[]{"alarm_day_check_list_row"}, new int[]{13}, new int[]{LayoutIds.alarm_day_check_list_row});
-        sIncludes.a(7, new String[]{"alarm_day_check_list_row"}, new int[]{14}, new int[]{LayoutIds.alarm_day_check_list_row});
+        sIncludes.setIncludes(1, new String[]{"alarm_day_check_list_row"}, new int[]{8}, new int[]{app.generated.R.layout.alarm_day_check_list_row});
+        sIncludes.setIncludes(2, new String[]{"alarm_day_check_list_row"}, new int[]{9}, new int[]{app.generated.R.layout.alarm_day_check_list_row});
+        sIncludes.setIncludes(3, new String[]{"alarm_day_check_list_row"}, new int[]{10}, new int[]{app.generated.R.layout.alarm_day_check_list_row});
+        sIncludes.setIncludes(4, new String[]{"alarm_day_check_list_row"}, new int[]{11}, new int[]{app.generated.R.layout.alarm_day_check_list_row});
+        sIncludes.setIncludes(5, new String[]{"alarm_day_check_list_row"}, new int[]{12}, new int[]{app.generated.R.layout.alarm_day_check_list_row});
+        sIncludes.setIncludes(6, new String[]{"alarm_day_check_list_row"}, new int[]{13}, new int[]{app.generated.R.layout.alarm_day_check_list_row});
+        sIncludes.setIncludes(7, new String[]{"alarm_day_check_list_row"}, new int[]{14}, new int[]{app.generated.R.layout.alarm_day_check_list_row});
         sViewsWithIds = null;
     }
     // views
@@ -53,12 +52,12 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
     private final android.widget.LinearLayout saturdayContainer;
     private final CheckableItemBinding mboundView7;
 
-    public AlarmSettingsDaysBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public AlarmSettingsDaysBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 15 here must cover every index the private constructor reads; the highest index read
         // is 14.
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private AlarmSettingsDaysBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private AlarmSettingsDaysBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 7 is the number of observed local fields, which must match cases 0-6 in L.
         super(bindingComponent, root, 7
             );
@@ -69,39 +68,39 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
         // The rows are read from slots 8-14 and not from their container slots 1-7, since the
         // containers hold LinearLayouts.
         this.mboundView1 = (CheckableItemBinding) bindings[8];
-        V(this.mboundView1);
+        setContainedBinding(this.mboundView1);
         this.mondayContainer = (android.widget.LinearLayout) bindings[2];
         this.mondayContainer.setTag(null);
         this.mboundView2 = (CheckableItemBinding) bindings[9];
-        V(this.mboundView2);
+        setContainedBinding(this.mboundView2);
         this.tuesdayContainer = (android.widget.LinearLayout) bindings[3];
         this.tuesdayContainer.setTag(null);
         this.mboundView3 = (CheckableItemBinding) bindings[10];
-        V(this.mboundView3);
+        setContainedBinding(this.mboundView3);
         this.wednesdayContainer = (android.widget.LinearLayout) bindings[4];
         this.wednesdayContainer.setTag(null);
         this.mboundView4 = (CheckableItemBinding) bindings[11];
-        V(this.mboundView4);
+        setContainedBinding(this.mboundView4);
         this.thursdayContainer = (android.widget.LinearLayout) bindings[5];
         this.thursdayContainer.setTag(null);
         this.mboundView5 = (CheckableItemBinding) bindings[12];
-        V(this.mboundView5);
+        setContainedBinding(this.mboundView5);
         this.fridayContainer = (android.widget.LinearLayout) bindings[6];
         this.fridayContainer.setTag(null);
         this.mboundView6 = (CheckableItemBinding) bindings[13];
-        V(this.mboundView6);
+        setContainedBinding(this.mboundView6);
         this.saturdayContainer = (android.widget.LinearLayout) bindings[7];
         this.saturdayContainer.setTag(null);
         this.mboundView7 = (CheckableItemBinding) bindings[14];
-        V(this.mboundView7);
-        X(root);
+        setContainedBinding(this.mboundView7);
+        setRootTag(root);
         // The full refresh is requested only after every final field is assigned, so nothing reads
         // an unset view.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This is a plain assignment, so it leaves only bit 8 (0x100) set. Every mask
                 // tested in s contains 0x100, for example 0x181 and 0x1ff, so every read and every
@@ -110,42 +109,42 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
         }
         // The child rows are invalidated too, so they also rebind fully rather than keeping stale
         // values.
-        mboundView1.G();
-        mboundView2.G();
-        mboundView3.G();
-        mboundView4.G();
-        mboundView5.G();
-        mboundView6.G();
-        mboundView7.G();
-        P();
+        mboundView1.invalidateAll();
+        mboundView2.invalidateAll();
+        mboundView3.invalidateAll();
+        mboundView4.invalidateAll();
+        mboundView5.invalidateAll();
+        mboundView6.invalidateAll();
+        mboundView7.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mboundView1.E()) {
+        if (mboundView1.hasPendingBindings()) {
             return true;
         }
-        if (mboundView2.E()) {
+        if (mboundView2.hasPendingBindings()) {
             return true;
         }
-        if (mboundView3.E()) {
+        if (mboundView3.hasPendingBindings()) {
             return true;
         }
-        if (mboundView4.E()) {
+        if (mboundView4.hasPendingBindings()) {
             return true;
         }
-        if (mboundView5.E()) {
+        if (mboundView5.hasPendingBindings()) {
             return true;
         }
-        if (mboundView6.E()) {
+        if (mboundView6.hasPendingBindings()) {
             return true;
         }
-        if (mboundView7.E()) {
+        if (mboundView7.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -159,48 +158,48 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
             // re-reads everything.
             mDirtyFlags |= 0x80L;
         }
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public void W(androidx.lifecycle.y_2 lifecycleOwner) {
+    public void W(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The same lifecycle owner is handed to every child row, so the rows and this binding
         // observe under one owner.
-        super.W(lifecycleOwner);
-        mboundView1.W(lifecycleOwner);
-        mboundView2.W(lifecycleOwner);
-        mboundView3.W(lifecycleOwner);
-        mboundView4.W(lifecycleOwner);
-        mboundView5.W(lifecycleOwner);
-        mboundView6.W(lifecycleOwner);
-        mboundView7.W(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        mboundView1.setLifecycleOwner(lifecycleOwner);
+        mboundView2.setLifecycleOwner(lifecycleOwner);
+        mboundView3.setLifecycleOwner(lifecycleOwner);
+        mboundView4.setLifecycleOwner(lifecycleOwner);
+        mboundView5.setLifecycleOwner(lifecycleOwner);
+        mboundView6.setLifecycleOwner(lifecycleOwner);
+        mboundView7.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot number passed to a0 in s. The order is Tuesday, Saturday,
         // Monday, Sunday, Friday, Wednesday, Thursday, not week order. It must stay in step with
         // the flag mapping bits.
         switch (localFieldId) {
             case 0 :
-                return onChangeTuesdayChecked((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeTuesdayChecked((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeSaturdayChecked((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeSaturdayChecked((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeMondayChecked((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeMondayChecked((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeSundayChecked((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeSundayChecked((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeFridayChecked((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeFridayChecked((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeWednesdayChecked((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeWednesdayChecked((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeThursdayChecked((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeThursdayChecked((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTuesdayChecked(androidx.lifecycle.h0_2<java.lang.Boolean> TuesdayChecked, int fieldId) {
+    private boolean onChangeTuesdayChecked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> TuesdayChecked, int fieldId) {
         // Only a whole-value change (BR._all) marks the day dirty. Any other field id returns
         // false and schedules nothing.
         if (fieldId == BR._all) {
@@ -211,7 +210,7 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
         }
         return false;
     }
-    private boolean onChangeSaturdayChecked(androidx.lifecycle.h0_2<java.lang.Boolean> SaturdayChecked, int fieldId) {
+    private boolean onChangeSaturdayChecked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> SaturdayChecked, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -220,7 +219,7 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
         }
         return false;
     }
-    private boolean onChangeMondayChecked(androidx.lifecycle.h0_2<java.lang.Boolean> MondayChecked, int fieldId) {
+    private boolean onChangeMondayChecked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> MondayChecked, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -229,7 +228,7 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
         }
         return false;
     }
-    private boolean onChangeSundayChecked(androidx.lifecycle.h0_2<java.lang.Boolean> SundayChecked, int fieldId) {
+    private boolean onChangeSundayChecked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> SundayChecked, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -238,7 +237,7 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
         }
         return false;
     }
-    private boolean onChangeFridayChecked(androidx.lifecycle.h0_2<java.lang.Boolean> FridayChecked, int fieldId) {
+    private boolean onChangeFridayChecked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> FridayChecked, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -247,7 +246,7 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
         }
         return false;
     }
-    private boolean onChangeWednesdayChecked(androidx.lifecycle.h0_2<java.lang.Boolean> WednesdayChecked, int fieldId) {
+    private boolean onChangeWednesdayChecked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> WednesdayChecked, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -256,7 +255,7 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
         }
         return false;
     }
-    private boolean onChangeThursdayChecked(androidx.lifecycle.h0_2<java.lang.Boolean> ThursdayChecked, int fieldId) {
+    private boolean onChangeThursdayChecked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ThursdayChecked, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -267,7 +266,7 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A change that arrives while s runs sets
         // fresh bits, which the next pass handles.
@@ -276,19 +275,19 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
             mDirtyFlags = 0;
         }
         java.lang.Boolean javaLangBooleanSundayChecked = null;
-        androidx.lifecycle.e0_2<java.lang.Boolean> tuesdayChecked = null;
-        androidx.lifecycle.e0_2<java.lang.Boolean> sundayChecked = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> tuesdayChecked = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> sundayChecked = null;
         java.lang.Boolean javaLangBooleanMondayChecked = null;
         java.lang.Boolean javaLangBooleanTuesdayChecked = null;
         java.lang.Boolean javaLangBooleanSaturdayChecked = null;
         java.lang.Boolean javaLangBooleanThursdayChecked = null;
-        androidx.lifecycle.e0_2<java.lang.Boolean> saturdayChecked = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> saturdayChecked = null;
         java.lang.Boolean javaLangBooleanFridayChecked = null;
         java.lang.Boolean javaLangBooleanWednesdayChecked = null;
-        androidx.lifecycle.e0_2<java.lang.Boolean> mondayChecked = null;
-        androidx.lifecycle.e0_2<java.lang.Boolean> wednesdayChecked = null;
-        androidx.lifecycle.e0_2<java.lang.Boolean> thursdayChecked = null;
-        androidx.lifecycle.e0_2<java.lang.Boolean> fridayChecked = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> mondayChecked = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> wednesdayChecked = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> thursdayChecked = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> fridayChecked = null;
         AlarmSettingsDaysFragmentVM viewModel = mViewModel;
         Languages.Language.Strings viewModelStrings = null;
         java.lang.String viewModelStringsDay_thursday = null;
@@ -364,12 +363,12 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
                         tuesdayChecked = viewModelController.getTuesday();
                     }
                 // This runs even when tuesdayChecked is null. Slot 0 must match case 0 in L.
-                a0(0, tuesdayChecked);
+                updateLiveDataRegistration(0, tuesdayChecked);
 
 
                 if (tuesdayChecked != null) {
                     // read alarmsettingsdays.controller.getTuesday() value
-                    javaLangBooleanTuesdayChecked = tuesdayChecked.f();
+                    javaLangBooleanTuesdayChecked = tuesdayChecked.getValue();
                 }
             }
             if ((dirtyFlags & 0x182L) != 0) {
@@ -377,12 +376,12 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
                         // read alarmsettingsdays.controller.getSaturday()
                         saturdayChecked = viewModelController.getSaturday();
                     }
-                a0(1, saturdayChecked);
+                updateLiveDataRegistration(1, saturdayChecked);
 
 
                 if (saturdayChecked != null) {
                     // read alarmsettingsdays.controller.getSaturday() value
-                    javaLangBooleanSaturdayChecked = saturdayChecked.f();
+                    javaLangBooleanSaturdayChecked = saturdayChecked.getValue();
                 }
             }
             if ((dirtyFlags & 0x184L) != 0) {
@@ -390,12 +389,12 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
                         // read alarmsettingsdays.controller.getMonday()
                         mondayChecked = viewModelController.getMonday();
                     }
-                a0(2, mondayChecked);
+                updateLiveDataRegistration(2, mondayChecked);
 
 
                 if (mondayChecked != null) {
                     // read alarmsettingsdays.controller.getMonday() value
-                    javaLangBooleanMondayChecked = mondayChecked.f();
+                    javaLangBooleanMondayChecked = mondayChecked.getValue();
                 }
             }
             if ((dirtyFlags & 0x188L) != 0) {
@@ -403,12 +402,12 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
                         // read alarmsettingsdays.controller.getSunday()
                         sundayChecked = viewModelController.getSunday();
                     }
-                a0(3, sundayChecked);
+                updateLiveDataRegistration(3, sundayChecked);
 
 
                 if (sundayChecked != null) {
                     // read alarmsettingsdays.controller.getSunday() value
-                    javaLangBooleanSundayChecked = sundayChecked.f();
+                    javaLangBooleanSundayChecked = sundayChecked.getValue();
                 }
             }
             if ((dirtyFlags & 0x190L) != 0) {
@@ -416,12 +415,12 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
                         // read alarmsettingsdays.controller.getFriday()
                         fridayChecked = viewModelController.getFriday();
                     }
-                a0(4, fridayChecked);
+                updateLiveDataRegistration(4, fridayChecked);
 
 
                 if (fridayChecked != null) {
                     // read alarmsettingsdays.controller.getFriday() value
-                    javaLangBooleanFridayChecked = fridayChecked.f();
+                    javaLangBooleanFridayChecked = fridayChecked.getValue();
                 }
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
@@ -429,12 +428,12 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
                         // read alarmsettingsdays.controller.getWednesday()
                         wednesdayChecked = viewModelController.getWednesday();
                     }
-                a0(5, wednesdayChecked);
+                updateLiveDataRegistration(5, wednesdayChecked);
 
 
                 if (wednesdayChecked != null) {
                     // read alarmsettingsdays.controller.getWednesday() value
-                    javaLangBooleanWednesdayChecked = wednesdayChecked.f();
+                    javaLangBooleanWednesdayChecked = wednesdayChecked.getValue();
                 }
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
@@ -442,12 +441,12 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
                         // read alarmsettingsdays.controller.getThursday()
                         thursdayChecked = viewModelController.getThursday();
                     }
-                a0(6, thursdayChecked);
+                updateLiveDataRegistration(6, thursdayChecked);
 
 
                 if (thursdayChecked != null) {
                     // read alarmsettingsdays.controller.getThursday() value
-                    javaLangBooleanThursdayChecked = thursdayChecked.f();
+                    javaLangBooleanThursdayChecked = thursdayChecked.getValue();
                 }
             }
         }

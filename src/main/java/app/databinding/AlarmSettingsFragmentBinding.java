@@ -16,7 +16,6 @@ import app.ui.listeners.TimePickedListener;
 import app.extensions.StringExtKt;
 import display.TimeOfDay;
 import generated.BR;
-import app.generated.LayoutIds;
 import app.binding.text.ViewExtensionsKt;
 import textbinding.TextBindingAdapter;
 import app.theme.ColorCode;
@@ -48,12 +47,12 @@ public class AlarmSettingsFragmentBinding extends AlarmSettingsBinding implement
                 1
                 , new String[]{"setting_row"}
                 , new int[]{14}
-                , new int[]{LayoutIds.setting_row});
+                , new int[]{app.generated.R.layout.setting_row});
         INCLUDES.setIncludes(
                 8
                 , new String[]{"setting_row"}
                 , new int[]{15}
-                , new int[]{LayoutIds.setting_row});
+                , new int[]{app.generated.R.layout.setting_row});
         // No extra views are looked up by id; every view comes from the bindings array.
         VIEWS_WITH_IDS = null;
     }
@@ -215,13 +214,13 @@ public class AlarmSettingsFragmentBinding extends AlarmSettingsBinding implement
             case 1 :
                 return onSnoozeRowChanged((SwitchRowBinding) object, fieldId);
             case 2 :
-                return onTitleChanged((androidx.lifecycle.h0_2<java.lang.String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onAlarmSettingsChanged((androidx.lifecycle.h0_2<TimeOfDay>) object, fieldId);
+                return onAlarmSettingsChanged((androidx.lifecycle.MutableLiveData<TimeOfDay>) object, fieldId);
             case 4 :
-                return onFontSizeChanged((androidx.lifecycle.h0_2<java.lang.Integer>) object, fieldId);
+                return onFontSizeChanged((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 5 :
-                return onRepeatChanged((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onRepeatChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -250,7 +249,7 @@ public class AlarmSettingsFragmentBinding extends AlarmSettingsBinding implement
         return false;
     }
 
-    private boolean onTitleChanged(androidx.lifecycle.h0_2<String> ViewModel
+    private boolean onTitleChanged(androidx.lifecycle.MutableLiveData<String> ViewModel
             , int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -261,7 +260,7 @@ public class AlarmSettingsFragmentBinding extends AlarmSettingsBinding implement
         return false;
     }
 
-    private boolean onAlarmSettingsChanged(androidx.lifecycle.h0_2<TimeOfDay> ViewModel
+    private boolean onAlarmSettingsChanged(androidx.lifecycle.MutableLiveData<TimeOfDay> ViewModel
             , int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -272,7 +271,7 @@ public class AlarmSettingsFragmentBinding extends AlarmSettingsBinding implement
         return false;
     }
 
-    private boolean onFontSizeChanged(androidx.lifecycle.h0_2<java.lang.Integer> ViewModel
+    private boolean onFontSizeChanged(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModel
             , int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -283,7 +282,7 @@ public class AlarmSettingsFragmentBinding extends AlarmSettingsBinding implement
         return false;
     }
 
-    private boolean onRepeatChanged(androidx.lifecycle.h0_2<java.lang.Boolean> ViewModel
+    private boolean onRepeatChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModel
             , int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {

@@ -15,7 +15,7 @@ import com.renvolia.templateapp.viewmodel.activity.categories.CategoriesActivity
  * Base for the categories screen binding. The views are fixed at construction, and subclasses hold
  * the binding logic and apply the view model.
  */
-public abstract class CategoriesActivityBinding extends androidx.databinding.r {
+public abstract class CategoriesActivityBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final AppBarLayout appBarLayout;

@@ -13,8 +13,6 @@ import aim.ui.ext.AreaStyleHelper;
 import ext.ButtonTextColorBindingAdapter;
 import aim.ui.ext.ToolbarBinder;
 import generated.BR;
-import app.generated.DimenRes;
-import app.generated.ViewIds;
 
 /**
  * Binds the categories screen; bit 0x1 marks a view model change, 0x2 a full refresh, and 0x4 to
@@ -26,8 +24,8 @@ public class CategoriesBinding extends CategoriesActivityBinding implements OnCl
   static {
     sViewsWithIds = new android.util.SparseIntArray();
     // Views with ids but no expressions get binding slots 3 and 4 so the superclass can hold them.
-    sViewsWithIds.put(ViewIds.toolbar_layout, 3);
-    sViewsWithIds.put(ViewIds.toolbar, 4);
+    sViewsWithIds.put(app.generated.R.id.toolbar_layout, 3);
+    sViewsWithIds.put(app.generated.R.id.toolbar, 4);
   }
   // dirty flags
   private long mDirtyFlags = -1L;
@@ -170,11 +168,11 @@ public class CategoriesBinding extends CategoriesActivityBinding implements OnCl
     }
     if ((dirtyFlags & 0x8L) != 0) {
         // read toolbar_height from the root's resources
-        viewModelIsEnabledToolbarHeight = getRoot().getContext().getResources().getDimension(DimenRes.toolbar_height);
+        viewModelIsEnabledToolbarHeight = getRoot().getContext().getResources().getDimension(app.generated.R.dimen.toolbar_height);
     }
     if ((dirtyFlags & 0x4L) != 0) {
         // read csa_height from the root's resources
-        viewModelIsDisabledCsaHeight = getRoot().getContext().getResources().getDimension(DimenRes.csa_height);
+        viewModelIsDisabledCsaHeight = getRoot().getContext().getResources().getDimension(app.generated.R.dimen.csa_height);
     }
     // With a null view model, isEnabled stays false, so the csa height is used and the menu button
     // is hidden.

@@ -75,7 +75,7 @@ public class CategoriesBinding2 extends CategoriesFragmentBinding {
     }
 
     @Override
-    public void setOwner(androidx.lifecycle.y_2 lifecycleOwner) {
+    public void setOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.mLifecycleOwner = lifecycleOwner;
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -100,7 +100,7 @@ public class CategoriesBinding2 extends CategoriesFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.y_2 lifecycleOwner = mLifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = mLifecycleOwner;
         CategoriesFragmentVM vm = mVm;
         // Mask 0x7 includes the owner bit 0x1 because the list binding also receives the lifecycle
         // owner.

@@ -76,11 +76,11 @@ public class CategoryRowBinding2 extends CategoryRowBinding implements ClickList
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingLiveData((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoadingLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingLiveData(androidx.lifecycle.h0_2<java.lang.Boolean> LoadingLiveData, int fieldId) {
+    private boolean onChangeLoadingLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LoadingLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 // Only BR._all marks vm.checked dirty. Any other field id returns false and
@@ -189,7 +189,7 @@ public class CategoryRowBinding2 extends CategoryRowBinding implements ClickList
                 vmStyleListTitleTextColor = null;
             }
 
-            androidx.lifecycle.e0_2 vmChecked;
+            androidx.lifecycle.LiveData vmChecked;
             if (vm != null) {
                 // read vm.checked
                 vmChecked = vm.getChecked();
@@ -201,7 +201,7 @@ public class CategoryRowBinding2 extends CategoryRowBinding implements ClickList
             updateLiveDataRegistration(0, vmChecked);
 
             // read vm.checked.getValue()
-            boolean vmCheckedBoolean = androidx.databinding.ViewDataBinding.safeUnbox(vmChecked != null ? (java.lang.Boolean) vmChecked.f() : null);
+            boolean vmCheckedBoolean = androidx.databinding.ViewDataBinding.safeUnbox(vmChecked != null ? (java.lang.Boolean) vmChecked.getValue() : null);
             if (dirtyFlagsChecked != 0) {
                 if (vmCheckedBoolean) {
                         // Bits 0x8 and 0x10 go only into the local copy, and nothing later in this

@@ -52,11 +52,11 @@ public class EllaRexActivityBinding2 extends EllaRexActivityBinding {
         setRootTag(root);
         // Marks the initial-binding bit and schedules the first pass, so the views are styled
         // before any view model is set.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         // Synchronised because the dirty flags can be set from another thread while a binding pass
         // reads and clears them.
         synchronized (this) {
@@ -65,11 +65,11 @@ public class EllaRexActivityBinding2 extends EllaRexActivityBinding {
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
@@ -86,11 +86,11 @@ public class EllaRexActivityBinding2 extends EllaRexActivityBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.P();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         // The flags are copied and zeroed under the lock. Changes made during the pass therefore
         // schedule another pass instead of being dropped.
         long dirtyFlags = 0;

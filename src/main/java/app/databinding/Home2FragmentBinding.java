@@ -27,7 +27,7 @@ public abstract class Home2FragmentBinding extends ViewDataBinding {
    * Holder for the lifecycle owner set through setLifecycleOwner, used for LiveData-backed
    * expressions.
    */
-  protected androidx.lifecycle.y_2 lifecycleOwner;
+  protected androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
   protected Home2FragmentBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final AIMFloatingActionButton fab, final CoordinatorLayout coordinator, final HomeHeroBinding appBar, final VeltaRioRecyclerView beltList, final Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -38,7 +38,7 @@ public abstract class Home2FragmentBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
-  public abstract void setLifecycleOwner(final androidx.lifecycle.y_2 lifecycleOwner);
+  public abstract void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
   public abstract void setViewModel(final Home2FragmentVM viewModel);
 }

@@ -19,7 +19,7 @@ public abstract class Home2PagerBinding extends ViewDataBinding {
     public final ViewPager2 pager;
     public final AIMTabLayout tabLayout;
 
-    protected androidx.fragment.app.o_2 lifecycleOwner;
+    protected androidx.fragment.app.Fragment lifecycleOwner;
 
     protected Home2PagerBinding(Object _bindingComponent, View _root, int localFieldCount
             , ViewPager2 pager, AIMTabLayout tabLayout) {
@@ -30,5 +30,5 @@ public abstract class Home2PagerBinding extends ViewDataBinding {
 
     public abstract void setViewModel(Home2PagerFragmentVM viewModel);
 
-    public abstract void setLifecycleOwner(androidx.fragment.app.o_2 lifecycleOwner);
+    public abstract void setLifecycleOwner(androidx.fragment.app.Fragment lifecycleOwner);
 }

@@ -36,9 +36,6 @@ import app.binding.text.ViewExtensionsKt;
 import app.extensions.StringExtKt;
 import generated.BR;
 import app.generated.ExpandablePlayBarExtKt;
-import generated.IntegerIds;
-import app.generated.LayoutIds;
-import app.generated.ViewIds;
 import app.theme.ColorCode;
 import app.theme.ColorName;
 import ext.AppBarBindings;
@@ -58,7 +55,7 @@ import playback.PlayerViewModel;
 public class HomeActivityBinding2 extends HomeActivityBinding implements ClickListener.ClickHandler {
 
     // Included layouts: the toolbar's common actions and the drawer content.
-    private static final androidx.databinding.r.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener expandClickListener;
     private final View.OnClickListener collapseClickListener;
@@ -87,30 +84,30 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
      * Pushes the play bar's own state back into the view model's LiveData. A state change made by
      * the widget itself, such as a drag, then reaches everything else bound to it.
      */
-    private androidx.databinding.h_2 stateCallback;
+    private androidx.databinding.InverseBindingListener stateCallback;
 
     static {
         // Both this count and the one passed to the mapping call are 19, which matches
         // boundComponents indexes 0 to 18. They must change together.
-        sIncludes = new androidx.databinding.r.i_2(19);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(19);
         // The included toolbar actions fill slot 16 inside the toolbar at slot 3. Slot 16 is the
         // ToolbarViewBinding2 passed to super.
-        sIncludes.a(3, new String[]{"toolbar_common_actions"}, new int[]{16}, new int[]{LayoutIds.TOOLBAR_COMMON_ACTIONS});
+        sIncludes.setIncludes(3, new String[]{"toolbar_common_actions"}, new int[]{16}, new int[]{app.generated.R.layout.toolbar_common_actions});
         // The drawer content fills slot 17 inside the navigation view at slot 15. The constructor
         // casts slot 17 to DrawerBinding.
-        sIncludes.a(15, new String[]{"home_drawer_layout_content"}, new int[]{17}, new int[]{LayoutIds.HOME_DRAWER_LAYOUT_CONTENT});
+        sIncludes.setIncludes(15, new String[]{"home_drawer_layout_content"}, new int[]{17}, new int[]{app.generated.R.layout.home_drawer_layout_content});
 
         sViewsWithIds = new SparseIntArray();
         // The content frame has an id but no binding expression, so it gets slot 18 outside the
         // included range.
-        sViewsWithIds.put(ViewIds.CONTENT_FRAME, 18);
+        sViewsWithIds.put(app.generated.R.id.contentFrame, 18);
     }
 
-    public HomeActivityBinding2(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+    public HomeActivityBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    private HomeActivityBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] boundComponents) {
+    private HomeActivityBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundComponents) {
         // The 12 is the number of observed local fields and matches cases 0 to 11 in L(). Adding
         // an observable means raising it and adding a case.
         super(bindingComponent, root, 12,
@@ -123,9 +120,9 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
                 (NavigationView) boundComponents[15],
                 (AIMToolbar) boundComponents[3],
                 (ToolbarViewBinding2) boundComponents[16]);
-        this.stateCallback = new androidx.databinding.h_2() {
+        this.stateCallback = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 // Reads the state from the widget, not the LiveData. A widget-driven change is
                 // then echoed into the model, and s() re-applies it under flag 0x100.
                 PlayBarState state = playBar.getState();
@@ -135,9 +132,9 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
                 if (vm != null) {
                     PhoneAndTabletPlayBarVM pbVM = vm.getPlayBarVm();
                     if (pbVM != null) {
-                        androidx.lifecycle.h0_2<PlayBarState> stateLD = pbVM.getPlayBarStateLiveData();
+                        androidx.lifecycle.MutableLiveData<PlayBarState> stateLD = pbVM.getPlayBarStateLiveData();
                         if (stateLD != null)
-                            stateLD.p(state);
+                            stateLD.setValue(state);
                     }
                 }
             }
@@ -162,7 +159,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
         this.collapsedPlayBar = (PlaybarCollapsed) boundComponents[14];
         this.collapsedPlayBar.setTag(null);
         this.drawerContent = (DrawerBinding) boundComponents[17];
-        V(this.drawerContent);
+        setContainedBinding(this.drawerContent);
         this.adViewOne = (AIMAdView) boundComponents[6];
         this.adViewOne.setTag(null);
         this.adViewTwo = (AIMAdView) boundComponents[7];
@@ -174,74 +171,74 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
         this.searchView.setTag(null);
         this.navigationView.setTag(null);
         this.toolbar.setTag(null);
-        V(this.drawerHeaderBinding);
-        X(root);
+        setContainedBinding(this.drawerHeaderBinding);
+        setRootTag(root);
         // The ids 1 and 2 are the sourceId values that onClick() switches on.
         this.expandClickListener = new ClickListener(this, 1);
         this.collapseClickListener = new ClickListener(this, 2);
         // Requests the first full bind. This must come after every field above is assigned,
         // because the pass reads all of them.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.drawerHeaderBinding.E()) {
+        if (this.drawerHeaderBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.drawerContent.E()) {
+        if (this.drawerContent.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16384L;
         }
-        this.drawerHeaderBinding.G();
-        this.drawerContent.G();
-        P();
+        this.drawerHeaderBinding.invalidateAll();
+        this.drawerContent.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeBooleanFlag1((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeBooleanFlag1((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeStringFlag2((androidx.lifecycle.h0_2<String>) object, fieldId);
+                return onChangeStringFlag2((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2:
-                return onChangeStringFlag4((androidx.lifecycle.h0_2<String>) object, fieldId);
+                return onChangeStringFlag4((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangeStringFlag8((androidx.lifecycle.h0_2<String>) object, fieldId);
+                return onChangeStringFlag8((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 4:
-                return onChangeStringFlag10((androidx.lifecycle.h0_2<String>) object, fieldId);
+                return onChangeStringFlag10((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 5:
-                return onChangeBooleanFlag40((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeBooleanFlag40((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 6:
-                return onChangeBooleanFlag40Alt((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeBooleanFlag40Alt((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 7:
-                return onChangeBooleanFlag80((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeBooleanFlag80((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 8:
-                return onChangeExpandState((androidx.lifecycle.h0_2<PlayBarState>) object, fieldId);
+                return onChangeExpandState((androidx.lifecycle.MutableLiveData<PlayBarState>) object, fieldId);
             case 9:
                 return onChangeViewModel((ToolbarViewBinding2) object, fieldId);
             case 10:
-                return onChangeBooleanFlag400((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeBooleanFlag400((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 11:
-                return onChangeIntegerFlag800((androidx.lifecycle.h0_2<Integer>) object, fieldId);
+                return onChangeIntegerFlag800((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeBooleanFlag1(androidx.lifecycle.h0_2<Boolean> object, int fieldId) {
+    private boolean onChangeBooleanFlag1(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         // Only whole-object change notices mark the field dirty. Any other property id is ignored,
         // and false tells the caller nothing was marked.
         if (fieldId != BR._all) {
@@ -253,7 +250,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
         return true;
     }
 
-    private boolean onChangeStringFlag2(androidx.lifecycle.h0_2<String> object, int fieldId) {
+    private boolean onChangeStringFlag2(androidx.lifecycle.MutableLiveData<String> object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -263,7 +260,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
         return true;
     }
 
-    private boolean onChangeStringFlag4(androidx.lifecycle.h0_2<String> object, int fieldId) {
+    private boolean onChangeStringFlag4(androidx.lifecycle.MutableLiveData<String> object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -273,7 +270,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
         return true;
     }
 
-    private boolean onChangeStringFlag8(androidx.lifecycle.h0_2<String> object, int fieldId) {
+    private boolean onChangeStringFlag8(androidx.lifecycle.MutableLiveData<String> object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -283,7 +280,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
         return true;
     }
 
-    private boolean onChangeStringFlag10(androidx.lifecycle.h0_2<String> object, int fieldId) {
+    private boolean onChangeStringFlag10(androidx.lifecycle.MutableLiveData<String> object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -293,7 +290,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
         return true;
     }
 
-    private boolean onChangeBooleanFlag40(androidx.lifecycle.h0_2<Boolean> object, int fieldId) {
+    private boolean onChangeBooleanFlag40(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -303,7 +300,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
         return true;
     }
 
-    private boolean onChangeBooleanFlag40Alt(androidx.lifecycle.h0_2<Boolean> object, int fieldId) {
+    private boolean onChangeBooleanFlag40Alt(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -313,7 +310,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
         return true;
     }
 
-    private boolean onChangeBooleanFlag80(androidx.lifecycle.h0_2<Boolean> object, int fieldId) {
+    private boolean onChangeBooleanFlag80(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -323,7 +320,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
         return true;
     }
 
-    private boolean onChangeExpandState(androidx.lifecycle.h0_2<PlayBarState> object, int fieldId) {
+    private boolean onChangeExpandState(androidx.lifecycle.MutableLiveData<PlayBarState> object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -343,7 +340,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
         return true;
     }
 
-    private boolean onChangeBooleanFlag400(androidx.lifecycle.h0_2<Boolean> object, int fieldId) {
+    private boolean onChangeBooleanFlag400(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -353,7 +350,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
         return true;
     }
 
-    private boolean onChangeIntegerFlag800(androidx.lifecycle.h0_2<Integer> object, int fieldId) {
+    private boolean onChangeIntegerFlag800(androidx.lifecycle.MutableLiveData<Integer> object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -364,10 +361,10 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
     }
 
     @Override
-    public void W(androidx.lifecycle.y_2 lifecycleOwner) {
-        super.W(lifecycleOwner);
-        this.drawerHeaderBinding.W(lifecycleOwner);
-        this.drawerContent.W(lifecycleOwner);
+    public void W(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.drawerHeaderBinding.setLifecycleOwner(lifecycleOwner);
+        this.drawerContent.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -399,7 +396,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
     }
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.y_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The field is assigned before the dirty bit is set. The next pass must see the new owner
         // once bit 0x1000 is set.
         this.lifecycleOwner = lifecycleOwner;
@@ -408,8 +405,8 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
             // (mask 0x5000).
             this.mDirtyFlags |= 0x1000L;
         }
-        k(BR.lifecycleOwner);
-        super.P();
+        notifyPropertyChanged(BR.lifecycleOwner);
+        super.requestRebind();
     }
 
     @Override
@@ -421,18 +418,18 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
             // only.
             this.mDirtyFlags |= 0x2000L;
         }
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        androidx.lifecycle.y_2 lifecycleOwner = this.lifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         HomeActivityVM viewModel = this.viewModel;
         int accentColor = 0;
         HomeToolbarViewVM toolbarVM = null;
@@ -512,18 +509,18 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
 
                 if ((dirtyFlags & 0x6001L) != 0) {
 
-                    androidx.lifecycle.e0_2 toolbarVisibleLD = null;
+                    androidx.lifecycle.LiveData toolbarVisibleLD = null;
                     if (toolbarVM != null) {
                         toolbarVisibleLD = toolbarVM.getToolbarVisible();
                     }
                     // Observes again on each pass, so a replaced LiveData gets bit 0x1 when it
                     // changes. Passing null when there is no toolbar VM keeps slot 0 from
                     // observing a LiveData from an earlier toolbar VM.
-                    a0(0, toolbarVisibleLD);
+                    updateLiveDataRegistration(0, toolbarVisibleLD);
 
                     // A null LiveData or null value counts as false, which selects the "scroll
                     // off" branch.
-                    toolbarVisible = androidx.databinding.r.T(toolbarVisibleLD != null ? (Boolean) toolbarVisibleLD.f() : null);
+                    toolbarVisible = androidx.databinding.ViewDataBinding.safeUnbox(toolbarVisibleLD != null ? (Boolean) toolbarVisibleLD.getValue() : null);
                     if ((dirtyFlags & 0x6001L) != 0) {
                         if (toolbarVisible) {
                             // 0x100000 picks SCROLL_FLAGS_ON and 0x80000 picks SCROLL_FLAGS_OFF
@@ -536,12 +533,12 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
                 }
 
                 if ((dirtyFlags & 0x6002L) != 0) {
-                    androidx.lifecycle.e0_2 titleDataMain = null;
+                    androidx.lifecycle.LiveData titleDataMain = null;
                     if (toolbarVM != null) {
                         titleDataMain = toolbarVM.getTitleData();
                     }
-                    a0(1, titleDataMain);
-                    searchQueryHint = titleDataMain != null ? (String) titleDataMain.f() : null;
+                    updateLiveDataRegistration(1, titleDataMain);
+                    searchQueryHint = titleDataMain != null ? (String) titleDataMain.getValue() : null;
                 }
 
                 if ((dirtyFlags & 0x6000L) != 0) {
@@ -563,13 +560,13 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
 
                 if ((dirtyFlags & 0x6040L) != 0) {
 
-                    androidx.lifecycle.e0_2 homeVisibleLD = null;
+                    androidx.lifecycle.LiveData homeVisibleLD = null;
                     if (toolbarVM != null) {
                         homeVisibleLD = toolbarVM.getHomeVisible();
                     }
-                    a0(6, homeVisibleLD);
+                    updateLiveDataRegistration(6, homeVisibleLD);
 
-                    boolean homeVisible = androidx.databinding.r.T(homeVisibleLD != null ? (Boolean) homeVisibleLD.f() : null);
+                    boolean homeVisible = androidx.databinding.ViewDataBinding.safeUnbox(homeVisibleLD != null ? (Boolean) homeVisibleLD.getValue() : null);
                     if ((dirtyFlags & 0x6040L) != 0) {
                         if (homeVisible) {
                             dirtyFlags |= 0x1000000L;
@@ -583,13 +580,13 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
 
                 if ((dirtyFlags & 0x6090L) != 0) {
 
-                    androidx.lifecycle.e0_2 nonHomeVisibleLD = null;
+                    androidx.lifecycle.LiveData nonHomeVisibleLD = null;
                     if (toolbarVM != null) {
                         nonHomeVisibleLD = toolbarVM.getNonHomeVisible();
                     }
-                    a0(7, nonHomeVisibleLD);
+                    updateLiveDataRegistration(7, nonHomeVisibleLD);
 
-                    nonHomeVisible = androidx.databinding.r.T(nonHomeVisibleLD != null ? (Boolean) nonHomeVisibleLD.f() : null);
+                    nonHomeVisible = androidx.databinding.ViewDataBinding.safeUnbox(nonHomeVisibleLD != null ? (Boolean) nonHomeVisibleLD.getValue() : null);
                     if ((dirtyFlags & 0x6090L) != 0) {
                         if (nonHomeVisible) {
                             // 0x40000 is the only way into the title read below. When non-home is
@@ -604,13 +601,13 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
 
                 if ((dirtyFlags & 0x6400L) != 0) {
 
-                    androidx.lifecycle.e0_2 searchAvailableLD = null;
+                    androidx.lifecycle.LiveData searchAvailableLD = null;
                     if (toolbarVM != null) {
                         searchAvailableLD = toolbarVM.getSearchAvailable();
                     }
-                    a0(10, searchAvailableLD);
+                    updateLiveDataRegistration(10, searchAvailableLD);
 
-                    boolean searchAvailable = androidx.databinding.r.T(searchAvailableLD != null ? (Boolean) searchAvailableLD.f() : null);
+                    boolean searchAvailable = androidx.databinding.ViewDataBinding.safeUnbox(searchAvailableLD != null ? (Boolean) searchAvailableLD.getValue() : null);
                     if ((dirtyFlags & 0x6400L) != 0) {
                         if (searchAvailable) {
                             dirtyFlags |= 0x400000L;
@@ -653,38 +650,38 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
                         playBarBgColorValue = playBarColor.getColorName();
                     }
 
-                    androidx.lifecycle.e0_2 artImageErrorUrlLD = null;
-                    androidx.lifecycle.e0_2 artImageUrlLD = null;
-                    androidx.lifecycle.e0_2 artImageErrorResLD = null;
+                    androidx.lifecycle.LiveData artImageErrorUrlLD = null;
+                    androidx.lifecycle.LiveData artImageUrlLD = null;
+                    androidx.lifecycle.LiveData artImageErrorResLD = null;
                     if (playerVM != null) {
                         artImageErrorUrlLD = playerVM.getArtImageErrorUrl();
                         artImageUrlLD = playerVM.getArtImageUrl();
                         artImageErrorResLD = playerVM.getArtImageErrorRes();
                     }
-                    a0(2, artImageErrorUrlLD);
-                    a0(3, artImageUrlLD);
-                    a0(11, artImageErrorResLD);
+                    updateLiveDataRegistration(2, artImageErrorUrlLD);
+                    updateLiveDataRegistration(3, artImageUrlLD);
+                    updateLiveDataRegistration(11, artImageErrorResLD);
 
                     if (artImageErrorUrlLD != null) {
-                        artImageErrorUrlValue = (String) artImageErrorUrlLD.f();
+                        artImageErrorUrlValue = (String) artImageErrorUrlLD.getValue();
                     }
                     if (artImageUrlLD != null) {
-                        artImageUrlValue = (String) artImageUrlLD.f();
+                        artImageUrlValue = (String) artImageUrlLD.getValue();
                     }
                     if (artImageErrorResLD != null) {
-                        playBarImageErrorRes = (Integer) artImageErrorResLD.f();
+                        playBarImageErrorRes = (Integer) artImageErrorResLD.getValue();
                     }
                 }
 
                 if ((dirtyFlags & 0x6100L) != 0) {
-                    androidx.lifecycle.e0_2 stateLD = null;
+                    androidx.lifecycle.LiveData stateLD = null;
                     if (playBarVM != null) {
                         stateLD = playBarVM.getPlayBarStateLiveData();
                     }
-                    a0(8, stateLD);
+                    updateLiveDataRegistration(8, stateLD);
 
                     if (stateLD != null) {
-                        state = (PlayBarState) stateLD.f();
+                        state = (PlayBarState) stateLD.getValue();
                     }
 
                     // A null state counts as not expanded.
@@ -711,22 +708,22 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
                     drawerVM = viewModel.getDrawerVm();
                 }
 
-                androidx.lifecycle.e0_2 stationSwitcherVisibleLD = null;
+                androidx.lifecycle.LiveData stationSwitcherVisibleLD = null;
                 if (drawerVM != null) {
                     stationSwitcherVisibleLD = drawerVM.getStationSwitcherVisible();
                     stationSwitcherVM = drawerVM.getStationSwitcher();
                 }
-                a0(5, stationSwitcherVisibleLD);
+                updateLiveDataRegistration(5, stationSwitcherVisibleLD);
 
                 if (stationSwitcherVisibleLD != null) {
-                    stationSwitcherVisible = (Boolean) stationSwitcherVisibleLD.f();
+                    stationSwitcherVisible = (Boolean) stationSwitcherVisibleLD.getValue();
                 }
             }
         }
 
         // These are zero unless the matching derived bit was set above, so scrollFlags is read
         // only when 0x6001 was dirty.
-        int scrollFlagsOff = (dirtyFlags & 0x80000L) != 0 ? IntegerIds.SCROLL_FLAGS_OFF : 0;
+        int scrollFlagsOff = (dirtyFlags & 0x80000L) != 0 ? app.generated.R.integer.SCROLL_FLAGS_OFF : 0;
 
         String titleValue = null;
         if ((dirtyFlags & 0x40000L) != 0) {
@@ -735,17 +732,17 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
             if (toolbarVM != null) {
                 mainToolbarVM = toolbarVM.getToolbarVM();
             }
-            androidx.lifecycle.e0_2 titleLD = null;
+            androidx.lifecycle.LiveData titleLD = null;
             if (mainToolbarVM != null) {
                 titleLD = mainToolbarVM.getTitle();
             }
-            a0(4, titleLD);
+            updateLiveDataRegistration(4, titleLD);
             if (titleLD != null) {
-                titleValue = (String) titleLD.f();
+                titleValue = (String) titleLD.getValue();
             }
         }
 
-        int scrollFlagsOn = (dirtyFlags & 0x100000L) != 0 ? IntegerIds.SCROLL_FLAGS_ON : 0;
+        int scrollFlagsOn = (dirtyFlags & 0x100000L) != 0 ? app.generated.R.integer.SCROLL_FLAGS_ON : 0;
         long titleFlags = dirtyFlags & 0x6090L;
         // If toolbarVM is absent, or non-home is false, the title is null.
         String title = titleFlags != 0 && nonHomeVisible ? titleValue : null;
@@ -792,7 +789,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
             ExpandablePlayBarBindings.setPlayBarState(this.playBar, state);
             // Guards the accessibility call on the platform level. That API needs Android 4.1 (API
             // 16).
-            if (androidx.databinding.r.B() >= 16) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 16) {
                 this.contentLayout.setImportantForAccessibility(importantForAccessibility);
             }
         }
@@ -816,7 +813,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
         }
         // Included bindings run their own pending passes after this one. The header receives its
         // view model above before it does so.
-        androidx.databinding.r.u(this.drawerHeaderBinding);
-        androidx.databinding.r.u(this.drawerContent);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.drawerHeaderBinding);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.drawerContent);
     }
 }

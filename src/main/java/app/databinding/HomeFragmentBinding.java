@@ -32,7 +32,7 @@ public abstract class HomeFragmentBinding extends androidx.databinding.ViewDataB
     @NonNull
     public final Toolbar toolbar;
     @Bindable
-    protected androidx.lifecycle.y_2 mLifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
     @Bindable
     protected HomeFragmentVM mViewModel;
     protected HomeFragmentBinding(@Nullable final Object bindingComponent, @NonNull final View root,
@@ -48,7 +48,7 @@ public abstract class HomeFragmentBinding extends androidx.databinding.ViewDataB
     /**
      * The lifecycle owner is given so that LiveData in the layout can update the views.
      */
-    public abstract void setOwner(@Nullable androidx.lifecycle.y_2 lifecycleOwner);
+    public abstract void setOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
     public abstract void setViewModel(@Nullable HomeFragmentVM viewModel);
 }

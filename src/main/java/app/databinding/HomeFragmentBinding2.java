@@ -10,8 +10,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.binding.adapters.VeltaRioRecyclerViewBindingsKt;
 import app.binding.text.ViewExtensionsKt;
 import app.generated.BR;
-import app.generated.LayoutIds;
-import app.generated.ViewIds;
 import app.livedata.LiveDataHolder;
 import app.theme.ColorCode;
 import aim.ui.ext.FloatingButtonExtKt;
@@ -33,7 +31,7 @@ import java.util.List;
  */
 public class HomeFragmentBinding2 extends HomeFragmentBinding implements ClickListener.ClickHandler {
 
-    private static final androidx.databinding.r.i_2 sIncludes = new androidx.databinding.r.i_2(8);
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
     private static final SparseIntArray sViewsWithIds;
 
     private long dirtyFlags = -1L;
@@ -45,17 +43,17 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding implements ClickLi
     static {
         // The hero include sits under binding slot 2 (the collapsing toolbar) and is stored at
         // index 5.
-        sIncludes.a(2, new String[]{"home_hero_layout"}, new int[]{5}, new int[]{LayoutIds.home_hero_layout});
+        sIncludes.setIncludes(2, new String[]{"home_hero_layout"}, new int[]{5}, new int[]{app.generated.R.layout.home_hero_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.mainContent, 6);
-        sViewsWithIds.put(ViewIds.toolbar, 7);
+        sViewsWithIds.put(app.generated.R.id.mainContent, 6);
+        sViewsWithIds.put(app.generated.R.id.toolbar, 7);
     }
 
-    public HomeFragmentBinding2(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public HomeFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private HomeFragmentBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private HomeFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
                 , (AIMFloatingActionButton) bindings[4]
                 , (CoordinatorLayout) bindings[6]
@@ -64,7 +62,7 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding implements ClickLi
                 , (Toolbar) bindings[7]
                 );
         this.fab.setTag(null);
-        V(this.appBarBinding);
+        setContainedBinding(this.appBarBinding);
         this.contentContainer = (LinearLayout) bindings[0];
         this.contentContainer.setTag(null);
         this.appBar = (AppBarLayout) bindings[1];
@@ -72,54 +70,54 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding implements ClickLi
         this.collapsingToolbar = (CollapsingToolbarLayout) bindings[2];
         this.collapsingToolbar.setTag(null);
         this.beltRecycler.setTag(null);
-        X(root);
+        setRootTag(root);
         // listeners
         this.collapseClickListener = new ClickListener(this, 1);
         // rebind dirty flags
-        G();
+        invalidateAll();
     }
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x10 is the full-rebind bit. The others are 0x1 for running live data, 0x2 for
                 // the hero binding, 0x4 for the lifecycle owner and 0x8 for the view model.
                 this.dirtyFlags = 0x10L;
         }
-        appBarBinding.G();
-        P();
+        appBarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (appBarBinding.E()) {
+        if (appBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void W(androidx.lifecycle.y_2 lifecycleOwner) {
-        super.W(lifecycleOwner);
-        appBarBinding.W(lifecycleOwner);
+    public void W(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        appBarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelVisible((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeViewModelVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeToolbar((HomeHeroBinding2) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelVisible(androidx.lifecycle.h0_2<Boolean> ViewModelVisible, int fieldId) {
+    private boolean onChangeViewModelVisible(androidx.lifecycle.MutableLiveData<Boolean> ViewModelVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -154,13 +152,13 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding implements ClickLi
     }
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.y_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.mLifecycleOwner = lifecycleOwner;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        k(BR.lifecycleOwner);
-        super.P();
+        notifyPropertyChanged(BR.lifecycleOwner);
+        super.requestRebind();
     }
 
     @Override
@@ -169,18 +167,18 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding implements ClickLi
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.y_2 lifecycleOwner = mLifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = mLifecycleOwner;
         HomeFragmentVM viewModel = mViewModel;
         long beltDirty = dirtyFlags & 0x1cL;
         int fabVisibility = 0;
@@ -223,16 +221,16 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding implements ClickLi
                 } else {
                     sharedVm = null;
                 }
-                androidx.lifecycle.e0_2 running;
+                androidx.lifecycle.LiveData running;
                 if (sharedVm != null) {
                     running = sharedVm.getRunning();
                 } else {
                     running = null;
                 }
-                a0(0, running);
+                updateLiveDataRegistration(0, running);
                 // A null source, or a null value, becomes the default null Boolean, which unboxes
                 // to false. So the button stays hidden until the timer reports running.
-                boolean isRunning = androidx.databinding.r.T(running != null ? (Boolean) running.f() : runningDefault);
+                boolean isRunning = androidx.databinding.ViewDataBinding.safeUnbox(running != null ? (Boolean) running.getValue() : runningDefault);
                 if (visibilityDirty != 0) {
                     // Records which branch was taken: 0x40 for running, 0x20 for stopped. No later
                     // mask tests these bits.
@@ -274,6 +272,6 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding implements ClickLi
             // listener are only read when one of these bits (0x1c) is set.
             VeltaRioRecyclerViewBindingsKt.setVeltaRio(this.beltRecycler, features, lifecycleOwner, listener);
         }
-        androidx.databinding.r.u(this.appBarBinding);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.appBarBinding);
     }
 }

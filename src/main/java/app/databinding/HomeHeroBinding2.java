@@ -21,7 +21,7 @@ public abstract class HomeHeroBinding2 extends ViewDataBinding {
     public final ViewPager2 pager;
     public final AimTextView titleText;
     // variables
-    protected androidx.lifecycle.y_2 lifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner lifecycleOwner;
     protected HomeHeroVM vm;
 
     /**
@@ -44,7 +44,7 @@ public abstract class HomeHeroBinding2 extends ViewDataBinding {
     /**
      * The owner lets the hero's observable vm state, such as the current page, update the views.
      */
-    public abstract void setLifecycleOwner(androidx.lifecycle.y_2 lifecycleOwner);
+    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
     public abstract void setVm(HomeHeroVM Vm);
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout;
@@ -118,7 +118,7 @@ public class HomeHeroBinding3 extends HomeHeroBinding2 {
     }
 
     @Override
-    public void setLifecycle(@Nullable androidx.lifecycle.y_2 lifecycleOwner) {
+    public void setLifecycle(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
         synchronized (this) {
             // The lifecycle owner only affects the pager adapter, so bit 0x4 appears only in the
@@ -150,7 +150,7 @@ public class HomeHeroBinding3 extends HomeHeroBinding2 {
         }
         // localize variables for thread safety
         // lifecycleOwner
-        androidx.lifecycle.y_2 lifecycleOwner = this.lifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         // vm
         HomeHeroVM vm = this.vm;
         Boolean vmVisible;

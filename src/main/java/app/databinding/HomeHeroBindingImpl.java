@@ -67,7 +67,7 @@ public class HomeHeroBindingImpl extends HomeHeroBinding {
     }
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.y_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -92,7 +92,7 @@ public class HomeHeroBindingImpl extends HomeHeroBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.y_2 lifecycleOwner = this.lifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         HomeHeroVM vm = this.vm;
         // Any of owner, vm or setup triggers the single binding call below.
         long dirtyBindings = dirtyFlags & 0x7L;

@@ -9,8 +9,6 @@ import java.util.List;
 import app.binding.adapters.VeltaRioRecyclerViewBindingsKt;
 import aim.ui.ext.FloatingButtonExtKt;
 import generated.BR;
-import app.generated.LayoutIds;
-import app.generated.ViewIds;
 import listeners.ClickListeners;
 import app.livedata.LiveDataHolder;
 import sleeptimer.SleepTimerViewModel;
@@ -33,12 +31,12 @@ public class HomeTwoFragmentBinding extends Home2FragmentBinding implements Clic
     static {
         // The hero include lands in slot 5 of the bindings array, which is the slot the
         // constructor casts to HomeHeroBinding.
-        includes.setIncludes(2, new java.lang.String[]{"home_two_hero_layout"}, new int[]{5}, new int[]{LayoutIds.home_two_hero_layout});
+        includes.setIncludes(2, new java.lang.String[]{"home_two_hero_layout"}, new int[]{5}, new int[]{app.generated.R.layout.home_two_hero_layout});
         sViewIdsMap = new android.util.SparseIntArray();
         // Views without a binding expression still get slots 6 and 7 so the base class can expose
         // them.
-        sViewIdsMap.put(ViewIds.coordinatorLayout, 6);
-        sViewIdsMap.put(ViewIds.toolbar, 7);
+        sViewIdsMap.put(app.generated.R.id.coordinatorLayout, 6);
+        sViewIdsMap.put(app.generated.R.id.toolbar, 7);
     }
 
     private final android.widget.LinearLayout mainContainer;
@@ -103,7 +101,7 @@ public class HomeTwoFragmentBinding extends Home2FragmentBinding implements Clic
      * Sets bit 0x1 when the observed running LiveData changes; only whole-object changes are
      * handled.
      */
-    private boolean onChangeHasHeroLiveData(androidx.lifecycle.h0_2<Boolean> HasHeroLiveData, int fieldId) {
+    private boolean onChangeHasHeroLiveData(androidx.lifecycle.MutableLiveData<Boolean> HasHeroLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -152,7 +150,7 @@ public class HomeTwoFragmentBinding extends Home2FragmentBinding implements Clic
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeHasHeroLiveData((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeHasHeroLiveData((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
                 return onChangeIncludedLayout((HomeHeroBinding) object, fieldId);
         }

@@ -15,7 +15,7 @@ import app.content.ContentVm;
 /**
  * Base for an image with an overlaid label: image, frame, container, label and a divider view.
  */
-public abstract class ImageOverlayBinding extends androidx.databinding.r {
+public abstract class ImageOverlayBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ImageView image;

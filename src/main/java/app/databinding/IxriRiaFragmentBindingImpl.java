@@ -25,7 +25,7 @@ import app.binding.text.ViewExtensionsKt;
  */
 public class IxriRiaFragmentBindingImpl extends IxriRiaFragmentBinding {
 
-    private static final androidx.databinding.r.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout rootLayout;
     private final EmptyStateODItemRecyclerView itemRecyclerView;
@@ -35,12 +35,12 @@ public class IxriRiaFragmentBindingImpl extends IxriRiaFragmentBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public IxriRiaFragmentBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public IxriRiaFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The number 2 is the count of bound views. It must match the indexes read from the
         // bindings array below: 0 is the root layout and 1 is the list.
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private IxriRiaFragmentBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private IxriRiaFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed fields, which is why L() never has a field to map and always returns
         // false.
         super(bindingComponent, root, 0
@@ -51,14 +51,14 @@ public class IxriRiaFragmentBindingImpl extends IxriRiaFragmentBinding {
         this.rootLayout.setTag(null);
         this.itemRecyclerView = (EmptyStateODItemRecyclerView) bindings[1];
         this.itemRecyclerView.setTag(null);
-        X(root);
+        setRootTag(root);
         // Sets only the full-rebind bit, 0x4. Every mask in s() includes that bit, so the first
         // pass binds every view.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,25 +68,25 @@ public class IxriRiaFragmentBindingImpl extends IxriRiaFragmentBinding {
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Assignment rather than OR. Any bits already pending are folded into a full
                 // rebind, because 0x4 is inside every mask.
                 mDirtyFlags = 4L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.y_2 LifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner) {
         this.lifecycleOwner = LifecycleOwner;
         synchronized(this) {
             // A lifecycle owner change falls only under mask 0x7, so it rebinds the list and never
             // the background.
             mDirtyFlags |= 1L;
         }
-        k(BR.lifecycleOwner);
-        super.P();
+        notifyPropertyChanged(BR.lifecycleOwner);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(IxriRiaFragmentVM ViewModel) {
@@ -96,17 +96,17 @@ public class IxriRiaFragmentBindingImpl extends IxriRiaFragmentBinding {
             // the list are rebound.
             mDirtyFlags |= 2L;
         }
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change that arrives during binding
@@ -114,7 +114,7 @@ public class IxriRiaFragmentBindingImpl extends IxriRiaFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.y_2 lifecycleOwner = this.lifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         Startup.Station.Feature viewModelFeature = null;
         Styles.Style viewModelStyle = null;
         String viewModelStylePrimaryBackgroundColor = null;

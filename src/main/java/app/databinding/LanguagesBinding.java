@@ -12,7 +12,7 @@ import app.theme.ColorCode;
  * Base for the languages layout, which takes a playback model, a station colour and a strings
  * bundle.
  */
-public abstract class LanguagesBinding extends androidx.databinding.r {
+public abstract class LanguagesBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Unlike the other view fields, this one is marked nullable, so callers must check it.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.styles.Styles;
@@ -16,7 +16,6 @@ import com.renvolia.templateapp.core.styles.Styles;
 import app.binding.images.ImageExtensionsKt;
 import app.binding.text.ViewExtensionsKt;
 import app.generated.BR;
-import app.generated.ViewIds;
 import app.ui.listeners.ClickListener;
 import aim.ui.ext.FontSizeBindingAdapter;
 import bindings.TextBindingAdapter;
@@ -38,7 +37,7 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
     private final View.OnClickListener mItemClickListener;
     // include
     @Nullable
-    private static final androidx.databinding.r.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     // ids
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -48,20 +47,20 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
     static {
         // Maps view ids to binding slots 4 and 5. The constructor casts exactly these slots to
         // FrameLayout and View, so the ids and the slot numbers must stay in step.
-        sViewsWithIds.put(ViewIds.itemFrame, 4);
-        sViewsWithIds.put(ViewIds.itemView, 5);
+        sViewsWithIds.put(app.generated.R.id.itemFrame, 4);
+        sViewsWithIds.put(app.generated.R.id.itemView, 5);
     }
 
     // binding
 
-    public MenuItemBinding(@NonNull final androidx.databinding.f_2 pComponent,
+    public MenuItemBinding(@NonNull final androidx.databinding.DataBindingComponent pComponent,
                            @NonNull final View pRoot) {
         // Asks for 6 binding slots (0 to 5). Every pBindings index cast below must be below this
         // count.
-        this(pComponent, pRoot, androidx.databinding.r.J(pComponent, pRoot, 6, sIncludes, sViewsWithIds));
+        this(pComponent, pRoot, androidx.databinding.ViewDataBinding.mapBindings(pComponent, pRoot, 6, sIncludes, sViewsWithIds));
     }
 
-    private MenuItemBinding(@NonNull final androidx.databinding.f_2 pComponent,
+    private MenuItemBinding(@NonNull final androidx.databinding.DataBindingComponent pComponent,
                             @NonNull final View pRoot,
                             @NonNull final Object[] pBindings) {
         // The 2 passed here matches the number of local observable fields handled in L (cases 0
@@ -83,7 +82,7 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
         // listeners
         this.mItemClickListener = new ClickListener(this, 1);
         // invalidate
-        G();
+        invalidateAll();
     }
 
     /**
@@ -113,24 +112,24 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs in the bits, so everything pending collapses into the
             // full-rebind bit 0x8. Every mask tested in s includes 0x8, so every part is rebound.
             mDirtyFlags = 0x8L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    protected boolean L(int pLocalFieldId, Object pObject, int pFieldId) {
+    protected boolean onFieldChange(int pLocalFieldId, Object pObject, int pFieldId) {
         // The case numbers must match the ids passed to a0 in s. Id 0 is the selected observable
         // and id 1 is the highlighted one, so their changes set 0x1 and 0x2.
         switch (pLocalFieldId) {
@@ -165,14 +164,14 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     // data binding
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Takes and clears the flags under the lock. A change that arrives after this point
@@ -252,7 +251,7 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
                         dirtyFlags |= 0x1000L;
                     }
                 }
-                final androidx.lifecycle.e0_2 selectedData;
+                final androidx.lifecycle.LiveData selectedData;
                 if (menuEntry != null) {
                     selectedData = menuEntry.getSelected();
                 } else {
@@ -260,9 +259,9 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
                 }
                 // Re-registers local field 0 on the current entry's selected observable. With a
                 // new entry or null, the old one is no longer watched.
-                a0(0, selectedData);
+                updateLiveDataRegistration(0, selectedData);
                 // A null observable or null value counts as not selected.
-                isSelected = androidx.databinding.r.T((selectedData != null) ? (Boolean) selectedData.f() : null);
+                isSelected = androidx.databinding.ViewDataBinding.safeUnbox((selectedData != null) ? (Boolean) selectedData.getValue() : null);
                 if ((dirtyFlags & 0xdL) != 0) {
                     if (isSelected) {
                         // 0x80 and 0x800 fetch the selected image resource and URL. 0x40 and 0x400
@@ -289,15 +288,15 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
             // image or label.
             final long highlightFlags = dirtyFlags & 0xeL;
             if (highlightFlags != 0) {
-                final androidx.lifecycle.e0_2 highlightedData;
+                final androidx.lifecycle.LiveData highlightedData;
                 if (model != null) {
                     highlightedData = model.getHighlighted();
                 } else {
                     highlightedData = null;
                 }
                 // Local field 1 tracks the highlighted observable of the current model.
-                a0(1, highlightedData);
-                isHighlighted = androidx.databinding.r.T((highlightedData != null) ? (Boolean) highlightedData.f() : null);
+                updateLiveDataRegistration(1, highlightedData);
+                isHighlighted = androidx.databinding.ViewDataBinding.safeUnbox((highlightedData != null) ? (Boolean) highlightedData.getValue() : null);
                 if (highlightFlags != 0) {
                     if (isHighlighted) {
                         dirtyFlags |= 0x20L;
@@ -330,7 +329,7 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
         final long backgroundFlags = dirtyFlags & 0xeL;
         // When not highlighted the background is colour 0, fully transparent.
         final int menuBackgroundColor = backgroundFlags != 0
-                ? androidx.databinding.r.S(Integer.valueOf(isHighlighted ? highlightColor.intValue() : 0))
+                ? androidx.databinding.ViewDataBinding.safeUnbox(Integer.valueOf(isHighlighted ? highlightColor.intValue() : 0))
                 : 0;
         final long imageFlags = dirtyFlags & 0xdL;
         final Integer menuImageRes;
@@ -351,11 +350,11 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
         // An unstyled item is fully opaque (1.0). The 0.0 fallback is never applied, because alpha
         // is set only under the same mask.
         final float menuImageOpacity = bindStyleFlags != 0
-                ? androidx.databinding.r.R(Float.valueOf(isStyled ? menuIconOpacity.floatValue() : 1.0F))
+                ? androidx.databinding.ViewDataBinding.safeUnbox(Float.valueOf(isStyled ? menuIconOpacity.floatValue() : 1.0F))
                 : 0.0F;
         if (bindStyleFlags != 0) {
             // setAlpha is called only when the reported version is 11 or higher.
-            if (androidx.databinding.r.B() >= 11) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.image.setAlpha(menuImageOpacity);
             }
             this.image.setVisibility(iconVisibility);

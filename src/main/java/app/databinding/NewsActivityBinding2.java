@@ -84,7 +84,7 @@ public class NewsActivityBinding2
           MutableLiveData<PlayBarState> stateData = playBarVm.getPlayBarStateLiveData();
           if (stateData != null) {
             // p is called on the state LiveData.
-            stateData.p(state);
+            stateData.setValue(state);
           }
         }
       }

@@ -59,14 +59,14 @@ public class NewsBeltItemBinding extends VeltaRioNewsItemBinding2 implements Cli
     protected boolean onFieldChange(int localFieldId, Object _localFieldObj, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData((androidx.lifecycle.h0_2<java.lang.Boolean>) _localFieldObj, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) _localFieldObj, fieldId);
             default: 
                 break;
         }
         return false;
     }
 
-    private boolean onChangeLiveData(androidx.lifecycle.h0_2<java.lang.Boolean> localFieldObj, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> localFieldObj, int fieldId) {
         switch (fieldId) {
             case BR.liveData: {
                 synchronized(this) {
@@ -120,7 +120,7 @@ public class NewsBeltItemBinding extends VeltaRioNewsItemBinding2 implements Cli
         String styleRssTitleTextColorInverse = null;
         boolean vmLocked = false;
         NewsItemVM viewModelNewsItemVm = null;
-        androidx.lifecycle.e0_2 viewModelNewsItemVmLocked = null;
+        androidx.lifecycle.LiveData viewModelNewsItemVmLocked = null;
         int vmLockedViewVISIBLEViewGONE = 0;
         String imageUrl = null;
 
@@ -136,7 +136,7 @@ public class NewsBeltItemBinding extends VeltaRioNewsItemBinding2 implements Cli
 
                 updateLiveDataRegistration(0, viewModelNewsItemVmLocked);
 
-                vmLocked = ViewDataBinding.safeUnbox(viewModelNewsItemVmLocked != null ? (Boolean) viewModelNewsItemVmLocked.f() : null);
+                vmLocked = ViewDataBinding.safeUnbox(viewModelNewsItemVmLocked != null ? (Boolean) viewModelNewsItemVmLocked.getValue() : null);
             if((dirtyFlags & 0x7L) != 0) {
                 if(vmLocked) {
                         dirtyFlags |= 0x40L;

@@ -9,7 +9,7 @@ import android.view.View;
 public abstract class NewsDetailPagerBinding extends androidx.databinding.ViewDataBinding {
     public final androidx.viewpager2.widget.ViewPager2 pager;
     protected com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailPagerFragmentVM mNewsDetailVM;
-    protected androidx.fragment.app.o_2 mFragmentAdapter;
+    protected androidx.fragment.app.Fragment mFragmentAdapter;
     protected NewsDetailPagerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.viewpager2.widget.ViewPager2 pager
         ) {
@@ -20,5 +20,5 @@ public abstract class NewsDetailPagerBinding extends androidx.databinding.ViewDa
     /**
      * Kept as a binding variable so the layout can attach the adapter to pager.
      */
-    public abstract void setFragmentAdapter(androidx.fragment.app.o_2 fragmentAdapter);
+    public abstract void setFragmentAdapter(androidx.fragment.app.Fragment fragmentAdapter);
 }

@@ -101,7 +101,7 @@ public class NewsDetailPagerFragmentBinding extends NewsDetailPagerBinding {
     }
 
     @Override
-    public void setFragmentAdapter(@Nullable androidx.fragment.app.o_2 fragmentAdapter) {
+    public void setFragmentAdapter(@Nullable androidx.fragment.app.Fragment fragmentAdapter) {
         this.mFragmentAdapter = fragmentAdapter;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -127,7 +127,7 @@ public class NewsDetailPagerFragmentBinding extends NewsDetailPagerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.fragment.app.o_2 fragmentAdapter = mFragmentAdapter;
+        androidx.fragment.app.Fragment fragmentAdapter = mFragmentAdapter;
         com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailPagerFragmentVM newsDetailVM = mNewsDetailVM;
         // Any of adapter (1), view model (2) or invalidate all (4) re-runs the pager setup with
         // the current values.

@@ -25,7 +25,7 @@ public class NewsListItemBinding6 extends NewsListItemBinding5 implements app.ui
         sViewsWithIds = new android.util.SparseIntArray();
         // layout has an id but no expression; index 7 puts it in the bindings array so it can
         // reach the superclass.
-        sViewsWithIds.put(app.generated.ViewIds.layout, 7);
+        sViewsWithIds.put(app.generated.R.id.layout, 7);
     }
 
     // views

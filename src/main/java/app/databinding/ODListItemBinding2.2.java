@@ -7,7 +7,7 @@ import com.renvolia.templateapp.viewmodel.adapter.od.ODListItemVM;
 /**
  * Holds only the on-demand list item view model.
  */
-public abstract class ODListItemBinding2 extends androidx.databinding.r {
+public abstract class ODListItemBinding2 extends androidx.databinding.ViewDataBinding {
 
     protected ODListItemVM mVm;
 

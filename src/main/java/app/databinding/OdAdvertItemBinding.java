@@ -54,7 +54,7 @@ public class OdAdvertItemBinding extends ODListItemBinding2 {
             // checked in executeBindings.
             mDirtyFlags = 0x2L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class OdAdvertItemBinding extends ODListItemBinding2 {
             // Marks only the vm bit. executeBindings treats this the same as a full invalidate.
             mDirtyFlags |= 0x1L;
         }
-        k(BR.vm);
-        super.P();
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
     }
 }

@@ -33,7 +33,6 @@ import bindings.PlayButtonBindingAdapter;
 import bindings.ProgressBindingAdapter;
 import app.ui.listeners.ClickListener;
 import generated.BR;
-import app.generated.ViewIds;
 import images.ImageBindingAdapter;
 import app.media.PlayerDownloadViewModel;
 import playback3.AudioEvent;
@@ -58,10 +57,10 @@ public class OdListItemBinding2 extends OdListItemBinding
 		// These four views get binding slots 12 to 15 by id, with no bound expressions, so they
 		// are only exposed as fields.
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(ViewIds.contentLayout, 12);
-		sViewsWithIds.put(ViewIds.actionButton, 13);
-		sViewsWithIds.put(ViewIds.iconImage, 14);
-		sViewsWithIds.put(ViewIds.infoLayout, 15);
+		sViewsWithIds.put(app.generated.R.id.contentLayout, 12);
+		sViewsWithIds.put(app.generated.R.id.actionButton, 13);
+		sViewsWithIds.put(app.generated.R.id.iconImage, 14);
+		sViewsWithIds.put(app.generated.R.id.infoLayout, 15);
 	}
 
 	@NonNull
@@ -144,25 +143,25 @@ public class OdListItemBinding2 extends OdListItemBinding
 		// Each LiveData slot owns one dirty bit, 1 << slot, with slot 6 giving 0x40.
 		switch (localFieldId) {
 			case 0 :
-				return onChangeProgress((androidx.lifecycle.h0_2<java.lang.Float>) object, instructionId);
+				return onChangeProgress((androidx.lifecycle.MutableLiveData<java.lang.Float>) object, instructionId);
 			case 1 :
-				return onChangeIsEnabled((androidx.lifecycle.h0_2<java.lang.Boolean>) object, instructionId);
+				return onChangeIsEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, instructionId);
 			case 2 :
-				return onChangeItemSelected((androidx.lifecycle.h0_2<java.lang.Boolean>) object, instructionId);
+				return onChangeItemSelected((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, instructionId);
 			case 3 :
-				return onChangeCount((androidx.lifecycle.h0_2<java.lang.Integer>) object, instructionId);
+				return onChangeCount((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, instructionId);
 			case 4 :
-				return onChangeStatus((androidx.lifecycle.h0_2<AudioEvent.PlaybackState>) object, instructionId);
+				return onChangeStatus((androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState>) object, instructionId);
 			case 5 :
-				return onChangeIsLoading((androidx.lifecycle.h0_2<java.lang.Boolean>) object, instructionId);
+				return onChangeIsLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, instructionId);
 			case 6 :
-				return onChangeVmVisible((androidx.lifecycle.h0_2<java.lang.Boolean>) object, instructionId);
+				return onChangeVmVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, instructionId);
 		}
 		// An unknown slot reports no change and schedules nothing.
 		return false;
 	}
 
-	private boolean onChangeProgress(androidx.lifecycle.h0_2<java.lang.Float> object, int instructionId) {
+	private boolean onChangeProgress(androidx.lifecycle.MutableLiveData<java.lang.Float> object, int instructionId) {
 		if (instructionId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x1L;
@@ -172,7 +171,7 @@ public class OdListItemBinding2 extends OdListItemBinding
 		return false;
 	}
 
-	private boolean onChangeIsEnabled(androidx.lifecycle.h0_2<java.lang.Boolean> object, int instructionId) {
+	private boolean onChangeIsEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int instructionId) {
 		if (instructionId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x2L;
@@ -182,7 +181,7 @@ public class OdListItemBinding2 extends OdListItemBinding
 		return false;
 	}
 
-	private boolean onChangeItemSelected(androidx.lifecycle.h0_2<java.lang.Boolean> object, int instructionId) {
+	private boolean onChangeItemSelected(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int instructionId) {
 		if (instructionId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x4L;
@@ -192,7 +191,7 @@ public class OdListItemBinding2 extends OdListItemBinding
 		return false;
 	}
 
-	private boolean onChangeCount(androidx.lifecycle.h0_2<java.lang.Integer> object, int instructionId) {
+	private boolean onChangeCount(androidx.lifecycle.MutableLiveData<java.lang.Integer> object, int instructionId) {
 		if (instructionId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x8L;
@@ -202,7 +201,7 @@ public class OdListItemBinding2 extends OdListItemBinding
 		return false;
 	}
 
-	private boolean onChangeStatus(androidx.lifecycle.h0_2<AudioEvent.PlaybackState> object, int instructionId) {
+	private boolean onChangeStatus(androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState> object, int instructionId) {
 		if (instructionId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x10L;
@@ -212,7 +211,7 @@ public class OdListItemBinding2 extends OdListItemBinding
 		return false;
 	}
 
-	private boolean onChangeIsLoading(androidx.lifecycle.h0_2<java.lang.Boolean> object, int instructionId) {
+	private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int instructionId) {
 		if (instructionId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x20L;
@@ -222,7 +221,7 @@ public class OdListItemBinding2 extends OdListItemBinding
 		return false;
 	}
 
-	private boolean onChangeVmVisible(androidx.lifecycle.h0_2<java.lang.Boolean> object, int instructionId) {
+	private boolean onChangeVmVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> object, int instructionId) {
 		if (instructionId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 0x40L;

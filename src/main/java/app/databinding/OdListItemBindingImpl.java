@@ -29,7 +29,6 @@ import aim.ui.ext.PlayAndProgressButtonExtKt;
 import aim.ui.ext.ProgressPanelExtKt;
 import extensions.VerticalProgressPanelExtKt;
 import generated.BR;
-import app.generated.ViewIds;
 import images.UrlAttributeAdapter;
 import app.ui.listeners.ClickListener;
 import app.media.PlayerDownloadViewModel;
@@ -52,10 +51,10 @@ public class OdListItemBindingImpl extends OdListItemBinding3 implements ClickLi
         sViewsWithIds = new SparseIntArray();
         // These four slots hold views without binding expressions; mapBindings fills them by view
         // id so that the superclass can expose them.
-        sViewsWithIds.put(ViewIds.overlay, 12);
-        sViewsWithIds.put(ViewIds.menuButton, 13);
-        sViewsWithIds.put(ViewIds.image, 14);
-        sViewsWithIds.put(ViewIds.bottomRow, 15);
+        sViewsWithIds.put(app.generated.R.id.overlay, 12);
+        sViewsWithIds.put(app.generated.R.id.menuButton, 13);
+        sViewsWithIds.put(app.generated.R.id.image, 14);
+        sViewsWithIds.put(app.generated.R.id.bottomRow, 15);
     }
     private final LinearLayout mboundView0;
     // listeners
@@ -131,23 +130,23 @@ public class OdListItemBindingImpl extends OdListItemBinding3 implements ClickLi
                 // Case order is the registration slot: 0 download progress, 1 playing, 2 visible,
                 // 3 progress, 4 player state, 5 loading, 6 locked (passed through the handler
                 // named StationFlag).
-                return onChangeProgressValueDownloadProgress((androidx.lifecycle.h0_2<Float>) object, fieldId);
+                return onChangeProgressValueDownloadProgress((androidx.lifecycle.MutableLiveData<Float>) object, fieldId);
             case 1 :
-                return onChangeProgressValuePlayingFlag((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeProgressValuePlayingFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeProgressValueVisibleFlag((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeProgressValueVisibleFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeProgressValueProgress((androidx.lifecycle.h0_2<Integer>) object, fieldId);
+                return onChangeProgressValueProgress((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 4 :
-                return onChangeProgressValuePlayerState((androidx.lifecycle.h0_2<AudioEvent.PlaybackState>) object, fieldId);
+                return onChangeProgressValuePlayerState((androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState>) object, fieldId);
             case 5 :
-                return onChangeProgressValueLoadingFlag((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeProgressValueLoadingFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 6 :
-                return onChangeProgressValueStationFlag((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeProgressValueStationFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeProgressValueDownloadProgress(androidx.lifecycle.h0_2<Float> viewModelProgressValueDownloadProgress, int fieldId) {
+    private boolean onChangeProgressValueDownloadProgress(androidx.lifecycle.MutableLiveData<Float> viewModelProgressValueDownloadProgress, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -156,7 +155,7 @@ public class OdListItemBindingImpl extends OdListItemBinding3 implements ClickLi
         }
         return false;
     }
-    private boolean onChangeProgressValuePlayingFlag(androidx.lifecycle.h0_2<Boolean> viewModelProgressValuePlayingFlag, int fieldId) {
+    private boolean onChangeProgressValuePlayingFlag(androidx.lifecycle.MutableLiveData<Boolean> viewModelProgressValuePlayingFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -165,7 +164,7 @@ public class OdListItemBindingImpl extends OdListItemBinding3 implements ClickLi
         }
         return false;
     }
-    private boolean onChangeProgressValueVisibleFlag(androidx.lifecycle.h0_2<Boolean> viewModelProgressValueVisibleFlag, int fieldId) {
+    private boolean onChangeProgressValueVisibleFlag(androidx.lifecycle.MutableLiveData<Boolean> viewModelProgressValueVisibleFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -174,7 +173,7 @@ public class OdListItemBindingImpl extends OdListItemBinding3 implements ClickLi
         }
         return false;
     }
-    private boolean onChangeProgressValueProgress(androidx.lifecycle.h0_2<Integer> viewModelProgressValueProgress, int fieldId) {
+    private boolean onChangeProgressValueProgress(androidx.lifecycle.MutableLiveData<Integer> viewModelProgressValueProgress, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -183,7 +182,7 @@ public class OdListItemBindingImpl extends OdListItemBinding3 implements ClickLi
         }
         return false;
     }
-    private boolean onChangeProgressValuePlayerState(androidx.lifecycle.h0_2<AudioEvent.PlaybackState> viewModelProgressValuePlayerState, int fieldId) {
+    private boolean onChangeProgressValuePlayerState(androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState> viewModelProgressValuePlayerState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -192,7 +191,7 @@ public class OdListItemBindingImpl extends OdListItemBinding3 implements ClickLi
         }
         return false;
     }
-    private boolean onChangeProgressValueLoadingFlag(androidx.lifecycle.h0_2<Boolean> viewModelProgressValueLoadingFlag, int fieldId) {
+    private boolean onChangeProgressValueLoadingFlag(androidx.lifecycle.MutableLiveData<Boolean> viewModelProgressValueLoadingFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -201,7 +200,7 @@ public class OdListItemBindingImpl extends OdListItemBinding3 implements ClickLi
         }
         return false;
     }
-    private boolean onChangeProgressValueStationFlag(androidx.lifecycle.h0_2<Boolean> viewModelProgressValueStationFlag, int fieldId) {
+    private boolean onChangeProgressValueStationFlag(androidx.lifecycle.MutableLiveData<Boolean> viewModelProgressValueStationFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;

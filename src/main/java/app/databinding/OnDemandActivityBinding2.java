@@ -16,8 +16,6 @@ import app.binding.text.ColorBindingAdapter;
 import app.generated.AppBarResources;
 import app.generated.BR;
 import app.generated.ExpandablePlayBarExtKt;
-import app.generated.LayoutIds;
-import app.generated.ViewIds;
 import app.text.StringResource;
 import app.text.TextResource;
 import app.ui.ext.AppBarBindingAdapter;
@@ -54,10 +52,10 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
 
     static {
         includes = new ViewDataBinding.IncludedLayouts(8);
-        includes.setIncludes(2, new String[] { "toolbar_common_actions" }, new int[] { 6 }, new int[] { LayoutIds.toolbar_common_actions });
+        includes.setIncludes(2, new String[] { "toolbar_common_actions" }, new int[] { 6 }, new int[] { app.generated.R.layout.toolbar_common_actions });
         viewsWithIds = new SparseIntArray();
         // The content frame has no binding expression, so it is found by id and stored in slot 7.
-        viewsWithIds.put(ViewIds.content_frame, 7);
+        viewsWithIds.put(app.generated.R.id.content_frame, 7);
     }
 
     // Listener Stub Implementations

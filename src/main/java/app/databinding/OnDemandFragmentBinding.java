@@ -37,7 +37,7 @@ public abstract class OnDemandFragmentBinding extends ViewDataBinding {
     public final AimTextView timeText;
     public final AimTextView infoText;
     // variables
-    protected androidx.lifecycle.y_2 lifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner lifecycleOwner;
     protected OnDemandFragmentVM vm;
 
     /**
@@ -80,7 +80,7 @@ public abstract class OnDemandFragmentBinding extends ViewDataBinding {
     /**
      * Without an owner, observable values in the vm are not pushed into these views.
      */
-    public abstract void setLifecycleOwner(androidx.lifecycle.y_2 lifecycleOwner);
+    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
     public abstract void setVm(OnDemandFragmentVM Vm);
 }

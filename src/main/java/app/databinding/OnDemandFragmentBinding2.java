@@ -32,8 +32,6 @@ import aim.ui.ext.SearchListener;
 import aim.ui.ext.SearchViewExtKt;
 import app.generated.ActionIcon;
 import generated.BR;
-import app.generated.DimenRes;
-import app.generated.ViewIds;
 import images.AIMImageViewsBindingAdapter;
 import app.binding.adapters.GalleryCallback;
 import app.binding.adapters.IxriRiaBindings;
@@ -55,8 +53,8 @@ public class OnDemandFragmentBinding2 extends OnDemandFragmentBinding {
     sViewsWithIds = new SparseIntArray();
     // The coordinator layout and toolbar get binding slots 14 and 15 through their ids, not
     // through tags, so they are found without being bound to data.
-    sViewsWithIds.put(ViewIds.coordinator_layout, 14);
-    sViewsWithIds.put(ViewIds.toolbar, 15);
+    sViewsWithIds.put(app.generated.R.id.coordinator_layout, 14);
+    sViewsWithIds.put(app.generated.R.id.toolbar, 15);
   }
 
   private final FrameLayout listContainer;
@@ -138,11 +136,11 @@ public class OnDemandFragmentBinding2 extends OnDemandFragmentBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case LOADING :
-        return onChangeLoadingState((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+        return onChangeLoadingState((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeLoadingState(androidx.lifecycle.h0_2<Boolean> LoadingState, int fieldId) {
+  private boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData<Boolean> LoadingState, int fieldId) {
     // Only a whole-value change (BR._all) marks loading dirty; other field ids are reported as not
     // handled.
     if (fieldId == BR._all) {
@@ -318,7 +316,7 @@ public class OnDemandFragmentBinding2 extends OnDemandFragmentBinding {
         AIMImageViewsBindingAdapter.loadImage(this.imageView, vmThumbnailUrl, null, null, null, null, null, null, null, null, null);
         // The blurred background uses the channel image size for both width and height, with the
         // channel's placeholder color shown until the image loads.
-        AIMImageViewsBindingAdapter.loadImage(this.backgroundImage, vmThumbnailUrl, null, vmPlaceholderColor, 10, this.backgroundImage.getResources().getDimension(DimenRes.channel_image_size), this.backgroundImage.getResources().getDimension(DimenRes.channel_image_size), null, null, null, null);
+        AIMImageViewsBindingAdapter.loadImage(this.backgroundImage, vmThumbnailUrl, null, vmPlaceholderColor, 10, this.backgroundImage.getResources().getDimension(app.generated.R.dimen.channel_image_size), this.backgroundImage.getResources().getDimension(app.generated.R.dimen.channel_image_size), null, null, null, null);
         ViewExtensionsKt.setBackgroundHex(this.appBar, vmStylePrimaryBackgroundColor);
         ViewExtensionsKt.setBackgroundHex(this.headerLayout, vmStylePrimaryBackgroundColor);
         ViewExtensionsKt.setBackgroundHex(this.listContainer, vmStylePrimaryBackgroundColor);

@@ -13,7 +13,6 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.languages.Languages;
 import com.renvolia.templateapp.view.view.ODItemRecyclerView;
 import app.generated.BR;
-import app.generated.ViewIds;
 
 /**
  * Concrete binding for on_demand_list; root slot 0 is a FrameLayout and the container is slot 1.
@@ -25,9 +24,9 @@ public class OnDemandListBindingImpl extends OnDemandListBinding {
     static {
         // These slot numbers must match the casts in the private constructor: 2 list, 3 title, 4
         // image.
-        sViewsWithIds.put(ViewIds.item_list, 2);
-        sViewsWithIds.put(ViewIds.list_title, 3);
-        sViewsWithIds.put(ViewIds.list_image, 4);
+        sViewsWithIds.put(app.generated.R.id.item_list, 2);
+        sViewsWithIds.put(app.generated.R.id.list_title, 3);
+        sViewsWithIds.put(app.generated.R.id.list_image, 4);
     }
     // views
     private final FrameLayout frame;

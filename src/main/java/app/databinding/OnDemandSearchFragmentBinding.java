@@ -27,7 +27,7 @@ public abstract class OnDemandSearchFragmentBinding extends ViewDataBinding {
   /**
    * Holder for the lifecycle owner set through setLifecycleOwner.
    */
-  protected androidx.lifecycle.y_2 lifecycleOwner;
+  protected androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
   protected OnDemandSearchFragmentBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final ImageView logo, final RelativeLayout panel, final LinearLayout list, final AimTextView firstText, final AimTextView secondText, final AimTextView thirdText) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -41,5 +41,5 @@ public abstract class OnDemandSearchFragmentBinding extends ViewDataBinding {
 
   public abstract void setViewModel(final OnDemandSearchFragmentVM viewModel);
 
-  public abstract void setLifecycleOwner(final androidx.lifecycle.y_2 lifecycleOwner);
+  public abstract void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner);
 }

@@ -14,7 +14,6 @@ import bindings.TextBindingAdapter;
 import ext.FontSizeBindingAdapter;
 import app.generated.ActionIcon;
 import generated.BR;
-import app.generated.ViewIds;
 import app.livedata.LiveDataHolder;
 import app.binding.text.ViewExtensionsKt;
 
@@ -32,10 +31,10 @@ public class OnDemandSearchFragmentBinding2 extends OnDemandSearchFragmentBindin
 
     static {
         sViewIdsMap = new android.util.SparseIntArray();
-        sViewIdsMap.put(ViewIds.relativeLayout, 5);
-        sViewIdsMap.put(ViewIds.linearLayout, 6);
-        sViewIdsMap.put(ViewIds.textView, 7);
-        sViewIdsMap.put(ViewIds.imageView, 8);
+        sViewIdsMap.put(app.generated.R.id.relativeLayout, 5);
+        sViewIdsMap.put(app.generated.R.id.linearLayout, 6);
+        sViewIdsMap.put(app.generated.R.id.textView, 7);
+        sViewIdsMap.put(app.generated.R.id.imageView, 8);
     }
 
     private final android.widget.LinearLayout mainContainer;
@@ -76,7 +75,7 @@ public class OnDemandSearchFragmentBinding2 extends OnDemandSearchFragmentBindin
     /**
      * Sets bit 0x1 when the loading LiveData changes as a whole.
      */
-    private boolean onChangeSearchFlag(androidx.lifecycle.h0_2<Boolean> SearchFlag, int fieldId) {
+    private boolean onChangeSearchFlag(androidx.lifecycle.MutableLiveData<Boolean> SearchFlag, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -89,7 +88,7 @@ public class OnDemandSearchFragmentBinding2 extends OnDemandSearchFragmentBindin
     /**
      * Sets bit 0x2 when the subtitle LiveData changes as a whole.
      */
-    private boolean onChangeSearchTextValue(androidx.lifecycle.h0_2<String> SearchTextValue, int fieldId) {
+    private boolean onChangeSearchTextValue(androidx.lifecycle.MutableLiveData<String> SearchTextValue, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -131,9 +130,9 @@ public class OnDemandSearchFragmentBinding2 extends OnDemandSearchFragmentBindin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeSearchFlag((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeSearchFlag((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeSearchTextValue((androidx.lifecycle.h0_2<String>) object, fieldId);
+                return onChangeSearchTextValue((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }

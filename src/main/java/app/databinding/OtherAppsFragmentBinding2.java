@@ -21,40 +21,40 @@ import java.util.ArrayList;
  */
 public class OtherAppsFragmentBinding2 extends OtherAppsFragmentBinding {
 
-    private static final androidx.databinding.r.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     private long dirtyFlags = -1L;
     private final LinearLayout container;
     private final OtherAppsRecyclerView appsList;
 
-    public OtherAppsFragmentBinding2(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public OtherAppsFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private OtherAppsFragmentBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private OtherAppsFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 );
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.appsList = (OtherAppsRecyclerView) bindings[1];
         this.appsList.setTag(null);
-        X(root);
+        setRootTag(root);
         // rebind dirty flags
-        G();
+        invalidateAll();
     }
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the full-rebind bit. 0x1 is the lifecycle owner and 0x2 is the view
                 // model.
                 this.dirtyFlags = 0x4L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,20 +64,20 @@ public class OtherAppsFragmentBinding2 extends OtherAppsFragmentBinding {
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.y_2 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.mLifecycleOwner = lifecycleOwner;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        k(BR.lifecycleOwner);
-        super.P();
+        notifyPropertyChanged(BR.lifecycleOwner);
+        super.requestRebind();
     }
 
     @Override
@@ -86,18 +86,18 @@ public class OtherAppsFragmentBinding2 extends OtherAppsFragmentBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.y_2 lifecycleOwner = mLifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = mLifecycleOwner;
         OtherAppsFragmentVM viewModel = mViewModel;
         // 0x7 means any input. The list is rebuilt even when only the lifecycle owner changed.
         long appsDirty = 0x7L & dirtyFlags;

@@ -56,10 +56,10 @@ public class PhoneAndTabletPlayBarBinding3 extends PlayBarExpandableCardBinding 
         setRootTag(root);
         // listeners
         clickListener = new ClickListener(this, 1);
-        G();
+        invalidateAll();
     }
 
-    private boolean onPlayBarItemChanged(androidx.lifecycle.h0_2<PlayBarItemVM> localLiveData, int fieldId) {
+    private boolean onPlayBarItemChanged(androidx.lifecycle.MutableLiveData<PlayBarItemVM> localLiveData, int fieldId) {
         // Only a whole-object change of the live data marks the item dirty. Any other field id is
         // ignored and returns false.
         if (fieldId == BR._all) {
@@ -72,25 +72,25 @@ public class PhoneAndTabletPlayBarBinding3 extends PlayBarExpandableCardBinding 
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onPlayBarItemChanged((androidx.lifecycle.h0_2<PlayBarItemVM>) object
+                return onPlayBarItemChanged((androidx.lifecycle.MutableLiveData<PlayBarItemVM>) object
                         , fieldId);
         }
         return false;
@@ -115,11 +115,11 @@ public class PhoneAndTabletPlayBarBinding3 extends PlayBarExpandableCardBinding 
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.P();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -128,7 +128,7 @@ public class PhoneAndTabletPlayBarBinding3 extends PlayBarExpandableCardBinding 
 
         Languages.Language.Strings stringsMinimize = null;
 
-        androidx.lifecycle.e0_2<PlayBarItemVM> selectedItemLiveData = null;
+        androidx.lifecycle.LiveData<PlayBarItemVM> selectedItemLiveData = null;
         PlayBarItemVM itemValue = null;
         String stringsAccessibilityMinimize = null;
         String title = null;
@@ -147,7 +147,7 @@ public class PhoneAndTabletPlayBarBinding3 extends PlayBarExpandableCardBinding 
             updateLiveDataRegistration(0, selectedItemLiveData);
 
             if (selectedItemLiveData != null) {
-                itemValue = (PlayBarItemVM) selectedItemLiveData.f();
+                itemValue = (PlayBarItemVM) selectedItemLiveData.getValue();
             }
             if (itemValue != null) {
                 description = itemValue.getDescription();
@@ -172,7 +172,7 @@ public class PhoneAndTabletPlayBarBinding3 extends PlayBarExpandableCardBinding 
             this.playButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            // Content description is set only when the SDK level reported by B() is at least 4.
+            // Content description is set only when the SDK level reported by getBuildSdkInt() is at least 4.
             if (ViewDataBinding.B() >= 4) {
                 this.playButton.setContentDescription(stringsAccessibilityMinimize);
             }

@@ -17,8 +17,6 @@ import androidx.lifecycle.LiveData;
 import adapters.SeekBarBindings;
 import adapters.TextBindings;
 import app.generated.BR;
-import app.generated.DimenRes;
-import app.generated.LayoutIds;
 import app.media.PlaybackViewModel;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
@@ -60,10 +58,10 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     sBindingIncludes = new ViewDataBinding.IncludedLayouts(31);
     // The included layout sits in view slot 3 (toolbarLayout), and its binding is stored at slot
     // 27. Slot 27 is what the super constructor receives as toolbarCommonActions.
-    sBindingIncludes.setIncludes(3, new String[] {"toolbar_common_actions"}, new int[] {27}, new int[] {LayoutIds.toolbar_common_actions});
-    sBindingIncludes.setIncludes(12, new String[] {"playbar_expandable_card"}, new int[] {28}, new int[] {LayoutIds.playbar_expandable_card});
-    sBindingIncludes.setIncludes(21, new String[] {"back_to_start"}, new int[] {29}, new int[] {LayoutIds.back_to_start});
-    sBindingIncludes.setIncludes(25, new String[] {"back_to_live"}, new int[] {30}, new int[] {LayoutIds.back_to_live});
+    sBindingIncludes.setIncludes(3, new String[] {"toolbar_common_actions"}, new int[] {27}, new int[] {app.generated.R.layout.toolbar_common_actions});
+    sBindingIncludes.setIncludes(12, new String[] {"playbar_expandable_card"}, new int[] {28}, new int[] {app.generated.R.layout.playbar_expandable_card});
+    sBindingIncludes.setIncludes(21, new String[] {"back_to_start"}, new int[] {29}, new int[] {app.generated.R.layout.back_to_start});
+    sBindingIncludes.setIncludes(25, new String[] {"back_to_live"}, new int[] {30}, new int[] {app.generated.R.layout.back_to_live});
     sViewsWithIds = null;
   }
 
@@ -310,45 +308,45 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
         // executeBindings. Field n sets dirty bit 1L << n, so field 9 (image URL) sets 0x200 and
         // field 19 sets 0x80000. Ids 0 to 19 match the count of 20 passed to the super
         // constructor.
-        return onItemsChanged((androidx.lifecycle.h0_2<List<QueueEntry>>) object, fieldId);
+        return onItemsChanged((androidx.lifecycle.MutableLiveData<List<QueueEntry>>) object, fieldId);
       case 1 :
-        return onIntegerBChanged((androidx.lifecycle.h0_2<Integer>) object, fieldId);
+        return onIntegerBChanged((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
       case 2 :
-        return onStringCChanged((androidx.lifecycle.h0_2<String>) object, fieldId);
+        return onStringCChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 3 :
-        return onFlagGChanged((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+        return onFlagGChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 4 :
-        return onPlayBarItemChanged((androidx.lifecycle.h0_2<PlayBarItemVM>) object, fieldId);
+        return onPlayBarItemChanged((androidx.lifecycle.MutableLiveData<PlayBarItemVM>) object, fieldId);
       case 5 :
-        return onIntegerCChanged((androidx.lifecycle.h0_2<Integer>) object, fieldId);
+        return onIntegerCChanged((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
       case 6 :
-        return onFlagDChanged((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+        return onFlagDChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 7 :
-        return onFlagEChanged((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+        return onFlagEChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 8 :
-        return onFlagBChanged((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+        return onFlagBChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 9 :
-        return onStringAChanged((androidx.lifecycle.h0_2<String>) object, fieldId);
+        return onStringAChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 10 :
-        return onStringBChanged((androidx.lifecycle.h0_2<String>) object, fieldId);
+        return onStringBChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 11 :
-        return onStringDChanged((androidx.lifecycle.h0_2<String>) object, fieldId);
+        return onStringDChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 12 :
-        return onStringFChanged((androidx.lifecycle.h0_2<String>) object, fieldId);
+        return onStringFChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 13 :
-        return onPlayStateChanged((androidx.lifecycle.h0_2<AudioEvent.PlaybackState>) object, fieldId);
+        return onPlayStateChanged((androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState>) object, fieldId);
       case 14 :
-        return onFlagCChanged((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+        return onFlagCChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 15 :
-        return onIntegerFlagChanged((androidx.lifecycle.h0_2<Integer>) object, fieldId);
+        return onIntegerFlagChanged((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
       case 16 :
-        return onFlagFChanged((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+        return onFlagFChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 17 :
         return onToolbarCommonActionsChanged((ToolbarCommonActionsBinding) object, fieldId);
       case 18 :
-        return onStringEChanged((androidx.lifecycle.h0_2<String>) object, fieldId);
+        return onStringEChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 19 :
-        return onFlagAChanged((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+        return onFlagAChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
     }
     return false;
   }
@@ -364,7 +362,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     }
     return false;
   }
-  private boolean onPlayBarItemChanged(androidx.lifecycle.h0_2<PlayBarItemVM> PlayBarItem, int fieldId) {
+  private boolean onPlayBarItemChanged(androidx.lifecycle.MutableLiveData<PlayBarItemVM> PlayBarItem, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
@@ -373,7 +371,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     }
     return false;
   }
-  private boolean onFlagAChanged(androidx.lifecycle.h0_2<Boolean> flagA, int fieldId) {
+  private boolean onFlagAChanged(androidx.lifecycle.MutableLiveData<Boolean> flagA, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x80000L;
@@ -382,7 +380,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     }
     return false;
   }
-  private boolean onFlagBChanged(androidx.lifecycle.h0_2<Boolean> flagB, int fieldId) {
+  private boolean onFlagBChanged(androidx.lifecycle.MutableLiveData<Boolean> flagB, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x100L;
@@ -391,7 +389,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     }
     return false;
   }
-  private boolean onFlagCChanged(androidx.lifecycle.h0_2<Boolean> flagC, int fieldId) {
+  private boolean onFlagCChanged(androidx.lifecycle.MutableLiveData<Boolean> flagC, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x4000L;
@@ -400,7 +398,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     }
     return false;
   }
-  private boolean onFlagDChanged(androidx.lifecycle.h0_2<Boolean> flagD, int fieldId) {
+  private boolean onFlagDChanged(androidx.lifecycle.MutableLiveData<Boolean> flagD, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x40L;
@@ -409,7 +407,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     }
     return false;
   }
-  private boolean onItemsChanged(androidx.lifecycle.h0_2<List<QueueEntry>> items, int fieldId) {
+  private boolean onItemsChanged(androidx.lifecycle.MutableLiveData<List<QueueEntry>> items, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -418,7 +416,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     }
     return false;
   }
-  private boolean onFlagEChanged(androidx.lifecycle.h0_2<Boolean> flagE, int fieldId) {
+  private boolean onFlagEChanged(androidx.lifecycle.MutableLiveData<Boolean> flagE, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x80L;
@@ -427,7 +425,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     }
     return false;
   }
-  private boolean onIntegerFlagChanged(androidx.lifecycle.h0_2<Integer> integer_flag, int fieldId) {
+  private boolean onIntegerFlagChanged(androidx.lifecycle.MutableLiveData<Integer> integer_flag, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x8000L;
@@ -436,7 +434,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     }
     return false;
   }
-  private boolean onStringAChanged(androidx.lifecycle.h0_2<String> stringA, int fieldId) {
+  private boolean onStringAChanged(androidx.lifecycle.MutableLiveData<String> stringA, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x200L;
@@ -445,7 +443,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     }
     return false;
   }
-  private boolean onStringBChanged(androidx.lifecycle.h0_2<String> stringB, int fieldId) {
+  private boolean onStringBChanged(androidx.lifecycle.MutableLiveData<String> stringB, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x400L;
@@ -454,7 +452,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     }
     return false;
   }
-  private boolean onIntegerBChanged(androidx.lifecycle.h0_2<Integer> IntegerB, int fieldId) {
+  private boolean onIntegerBChanged(androidx.lifecycle.MutableLiveData<Integer> IntegerB, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -463,7 +461,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     }
     return false;
   }
-  private boolean onFlagFChanged(androidx.lifecycle.h0_2<Boolean> flagF, int fieldId) {
+  private boolean onFlagFChanged(androidx.lifecycle.MutableLiveData<Boolean> flagF, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x10000L;
@@ -472,7 +470,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     }
     return false;
   }
-  private boolean onFlagGChanged(androidx.lifecycle.h0_2<Boolean> flagG, int fieldId) {
+  private boolean onFlagGChanged(androidx.lifecycle.MutableLiveData<Boolean> flagG, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
@@ -481,7 +479,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     }
     return false;
   }
-  private boolean onStringCChanged(androidx.lifecycle.h0_2<String> STRING_C, int fieldId) {
+  private boolean onStringCChanged(androidx.lifecycle.MutableLiveData<String> STRING_C, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -490,7 +488,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     }
     return false;
   }
-  private boolean onPlayStateChanged(androidx.lifecycle.h0_2<AudioEvent.PlaybackState> playState, int fieldId) {
+  private boolean onPlayStateChanged(androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState> playState, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x2000L;
@@ -499,7 +497,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     }
     return false;
   }
-  private boolean onIntegerCChanged(androidx.lifecycle.h0_2<Integer> INTEGER_C, int fieldId) {
+  private boolean onIntegerCChanged(androidx.lifecycle.MutableLiveData<Integer> INTEGER_C, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x20L;
@@ -508,7 +506,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     }
     return false;
   }
-  private boolean onStringDChanged(androidx.lifecycle.h0_2<String> stringD, int fieldId) {
+  private boolean onStringDChanged(androidx.lifecycle.MutableLiveData<String> stringD, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x800L;
@@ -517,7 +515,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     }
     return false;
   }
-  private boolean onStringEChanged(androidx.lifecycle.h0_2<String> STRING_E, int fieldId) {
+  private boolean onStringEChanged(androidx.lifecycle.MutableLiveData<String> STRING_E, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x40000L;
@@ -526,7 +524,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     }
     return false;
   }
-  private boolean onStringFChanged(androidx.lifecycle.h0_2<String> stringF, int fieldId) {
+  private boolean onStringFChanged(androidx.lifecycle.MutableLiveData<String> stringF, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         dirtyFlags |= 0x1000L;
@@ -1174,7 +1172,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
       ImageViewExtKt.setTintColor(this.sleepTimerImage, "#FFFFFF");
       this.frameSchedule.setOnClickListener(scheduleClickListener);
       View scheduleFrame = this.frameSchedule;
-      BackgroundExtKt.setBackground(scheduleFrame, null, scheduleFrame.getResources().getDimension(DimenRes.background_corner_radius), null,
+      BackgroundExtKt.setBackground(scheduleFrame, null, scheduleFrame.getResources().getDimension(app.generated.R.dimen.background_corner_radius), null,
           getRoot().getContext().getResources().getColor(android.R.color.darker_gray));
       this.toolbarCommonActions.setColor("#FFFFFF");
       ViewExtensionsKt.applyColor(this.scheduleText, "#FFFFFF");

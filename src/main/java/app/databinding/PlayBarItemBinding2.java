@@ -8,13 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.adapters.CardFlipperBindingKt;
 import app.binding.images.ImageExtensionsKt;
 import app.generated.BR;
-import app.generated.ViewIds;
 import app.ui.listeners.ClickListener;
 
 import com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout;
@@ -45,8 +44,8 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
         sViewsWithIds = new SparseIntArray();
         // The values are slots in the array from mapBindings: the two cards have ids but no
         // bindings, so they sit at 12 and 13, after the bound views 0 to 11.
-        sViewsWithIds.put(ViewIds.firstCard, 12);
-        sViewsWithIds.put(ViewIds.secondCard, 13);
+        sViewsWithIds.put(app.generated.R.id.firstCard, 12);
+        sViewsWithIds.put(app.generated.R.id.secondCard, 13);
     }
 
     @NonNull
@@ -318,7 +317,7 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
                 }
                 updateLiveDataRegistration(0, isLoadingData);
                 if (isLoadingData != null) {
-                    isLoading = (Boolean) isLoadingData.f();
+                    isLoading = (Boolean) isLoadingData.getValue();
                 } else {
                     isLoading = null;
                 }
@@ -402,13 +401,13 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
                     updateLiveDataRegistration(4, artImageErrorUrl);
                     updateLiveDataRegistration(5, artImageErrorRes);
                     if (artImageUrl != null) {
-                        artImageUrlValue = (String) artImageUrl.f();
+                        artImageUrlValue = (String) artImageUrl.getValue();
                     } else {
                         artImageUrlValue = null;
                     }
-                    artImageErrorUrlValue = artImageErrorUrl != null ? (String) artImageErrorUrl.f() : null;
+                    artImageErrorUrlValue = artImageErrorUrl != null ? (String) artImageErrorUrl.getValue() : null;
                     if (artImageErrorRes != null) {
-                        artImageErrorResValue = (Integer) artImageErrorRes.f();
+                        artImageErrorResValue = (Integer) artImageErrorRes.getValue();
                     } else {
                         artImageErrorResValue = null;
                     }
@@ -427,7 +426,7 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
                     }
                     updateLiveDataRegistration(2, titleData);
                     if (titleData != null) {
-                        title = (String) titleData.f();
+                        title = (String) titleData.getValue();
                     } else {
                         title = null;
                     }
@@ -516,7 +515,7 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
             // registration.
             updateLiveDataRegistration(3, subTitleData);
             if (subTitleData != null) {
-                subTitleValue = (String) subTitleData.f();
+                subTitleValue = (String) subTitleData.getValue();
             } else {
                 subTitleValue = null;
             }

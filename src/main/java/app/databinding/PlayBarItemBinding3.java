@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout;
 import com.renvolia.framework.mvvvm.view.AIMCardView;
@@ -20,7 +20,6 @@ import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM;
 import app.binding.adapters.CardFlipperBindingKt;
 import app.binding.images.ImageExtensionsKt;
 import app.generated.BR;
-import app.generated.ViewIds;
 import app.ui.listeners.ClickListener;
 import bindingadapters.TextBindingAdapter;
 import nowplaying.QueueEntry;
@@ -41,8 +40,8 @@ public class PlayBarItemBinding3 extends PlayBarItemBindingBase implements Click
     static {
         // Indexes 12 and 13 are the two cards passed first to the base constructor; they must
         // match the bindings array slots.
-        sViewsWithIds.put(ViewIds.first_card, 12);
-        sViewsWithIds.put(ViewIds.second_card, 13);
+        sViewsWithIds.put(app.generated.R.id.first_card, 12);
+        sViewsWithIds.put(app.generated.R.id.second_card, 13);
     }
 
     // views
@@ -251,7 +250,7 @@ public class PlayBarItemBinding3 extends PlayBarItemBindingBase implements Click
             // Registering null releases a previous model's LiveData.
             updateLiveDataRegistration(0, isPlayingLiveData);
             if (isPlayingLiveData != null) {
-                isExpandedLiveData = isPlayingLiveData.f();
+                isExpandedLiveData = isPlayingLiveData.getValue();
             }
         }
         // Mask 0x6: model-derived values are refreshed only when the model changed or on

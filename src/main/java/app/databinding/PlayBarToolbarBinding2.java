@@ -24,8 +24,6 @@ import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM;
 import com.renvolia.templateapp.viewmodel.view.toolbar.ToolbarViewVM;
 
 import app.generated.BR;
-import app.generated.ViewIds;
-import app.generated.LayoutIds;
 import app.generated.ExpandablePlayBarExtKt;
 import app.binding.adapters.PlaybarCollapsedBindingsKt;
 import app.binding.adapters.PlaybarExpandedBindingsKt;
@@ -93,11 +91,11 @@ public class PlayBarToolbarBinding2
   {
     // Slot 1 includes toolbar_common_actions, whose binding lands in slot 5 and is passed to the
     // base class.
-    sIncludes.setIncludes(1, new String[] { "toolbar_common_actions" }, new int[] { 5 }, new int[] { LayoutIds.toolbar_common_actions });
+    sIncludes.setIncludes(1, new String[] { "toolbar_common_actions" }, new int[] { 5 }, new int[] { app.generated.R.layout.toolbar_common_actions });
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ViewIds.appBarLayout, 6);
-    sViewsWithIds.put(ViewIds.contentFrame, 7);
-    sViewsWithIds.put(ViewIds.secondaryFrame, 8);
+    sViewsWithIds.put(app.generated.R.id.appBarLayout, 6);
+    sViewsWithIds.put(app.generated.R.id.contentFrame, 7);
+    sViewsWithIds.put(app.generated.R.id.secondaryFrame, 8);
   }
   
   public PlayBarToolbarBinding2(DataBindingComponent bindingComponent, View root)

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AIMPlayAndProgressButton;
@@ -32,7 +32,7 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
 
     // property ids
     @Nullable
-    private static final androidx.databinding.r.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -52,14 +52,14 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
 
     // binding
 
-    public PlayerControlsBinding(@NonNull final androidx.databinding.f_2 pComponent,
+    public PlayerControlsBinding(@NonNull final androidx.databinding.DataBindingComponent pComponent,
                                  @NonNull final View pRoot) {
         // Asks for 5 binding slots. No id map is passed, so all slots come from tagged views,
         // indices 0 to 4.
-        this(pComponent, pRoot, androidx.databinding.r.J(pComponent, pRoot, 5, sIncludes, sViewsWithIds));
+        this(pComponent, pRoot, androidx.databinding.ViewDataBinding.mapBindings(pComponent, pRoot, 5, sIncludes, sViewsWithIds));
     }
 
-    private PlayerControlsBinding(@NonNull final androidx.databinding.f_2 pComponent,
+    private PlayerControlsBinding(@NonNull final androidx.databinding.DataBindingComponent pComponent,
                                   @NonNull final View pRoot,
                                   @NonNull final Object[] pBindings) {
         // The 8 is the number of local observable fields, matching cases 0 to 7 in L.
@@ -78,7 +78,7 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
         // listeners
         mItemClickListener = new ClickListener(this, 1);
         // invalidate
-        G();
+        invalidateAll();
     }
 
     /**
@@ -186,24 +186,24 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the flags with the full-rebind bit. Every mask in s contains 0x800, so all
             // views are rebound.
             mDirtyFlags = 0x800L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    protected boolean L(int pLocalFieldId, Object pObject, int pFieldId) {
+    protected boolean onFieldChange(int pLocalFieldId, Object pObject, int pFieldId) {
         // Case numbers must match the a0 ids used in s: 0, 2 and 5 are the art image observables;
         // 1, 3 and 6 are live, seekable and playback state; 4 is the subtitle; 7 is the title. The
         // handler names do not describe these.
@@ -257,8 +257,8 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
             // Only masks containing 0x100 react, which means only the button colour.
             mDirtyFlags |= 0x100L;
         }
-        k(BR.stationItem);
-        super.P();
+        notifyPropertyChanged(BR.stationItem);
+        super.requestRebind();
     }
 
     @Override
@@ -268,8 +268,8 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
             // Bit 0x200 only affects the button's content descriptions (mask 0xa00).
             mDirtyFlags |= 0x200L;
         }
-        k(BR.strings);
-        super.P();
+        notifyPropertyChanged(BR.strings);
+        super.requestRebind();
     }
 
     @Override
@@ -279,14 +279,14 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
             // 0x400 appears in every data mask, so replacing the model refreshes all bound values.
             mDirtyFlags |= 0x400L;
         }
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     // data binding
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         final long flags;
         synchronized (this) {
             // Snapshots and clears the flags under the lock. Later changes are left for the next
@@ -333,9 +333,9 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
             // 0xc25 = fields 0, 2 and 5 (0x1, 0x4, 0x20) plus 0xc00. Any one art observable
             // changing reloads all three together, so the URL and its fallbacks stay consistent.
             if ((flags & 0xc25L) != 0) {
-                androidx.lifecycle.e0_2 artImageErrorUrlData;
-                androidx.lifecycle.e0_2 artImageUrlData;
-                androidx.lifecycle.e0_2 artImageErrorResData;
+                androidx.lifecycle.LiveData artImageErrorUrlData;
+                androidx.lifecycle.LiveData artImageUrlData;
+                androidx.lifecycle.LiveData artImageErrorResData;
                 if (model != null) {
                     artImageErrorUrlData = model.getArtImageErrorUrl();
                     artImageUrlData = model.getArtImageUrl();
@@ -347,21 +347,21 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
                 }
                 // Rewatches the current model's observables. With no model, passing null stops
                 // watching the previous ones.
-                a0(0, artImageErrorUrlData);
-                a0(2, artImageUrlData);
-                a0(5, artImageErrorResData);
+                updateLiveDataRegistration(0, artImageErrorUrlData);
+                updateLiveDataRegistration(2, artImageUrlData);
+                updateLiveDataRegistration(5, artImageErrorResData);
                 if (artImageErrorUrlData != null) {
-                    artImageErrorUrl = (String) artImageErrorUrlData.f();
+                    artImageErrorUrl = (String) artImageErrorUrlData.getValue();
                 } else {
                     artImageErrorUrl = null;
                 }
                 if (artImageUrlData != null) {
-                    artImageUrl = (String) artImageUrlData.f();
+                    artImageUrl = (String) artImageUrlData.getValue();
                 } else {
                     artImageUrl = null;
                 }
                 if (artImageErrorResData != null) {
-                    artImageErrorRes = (Integer) artImageErrorResData.f();
+                    artImageErrorRes = (Integer) artImageErrorResData.getValue();
                 } else {
                     artImageErrorRes = null;
                 }
@@ -379,9 +379,9 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
                 } else {
                     playerData = null;
                 }
-                androidx.lifecycle.e0_2 playbackStateData;
-                androidx.lifecycle.e0_2 isLiveData;
-                androidx.lifecycle.e0_2 isSeekableData;
+                androidx.lifecycle.LiveData playbackStateData;
+                androidx.lifecycle.LiveData isLiveData;
+                androidx.lifecycle.LiveData isSeekableData;
                 if (playerData != null) {
                     isLiveData = playerData.getIsLive();
                     isSeekableData = playerData.getIsSeekable();
@@ -391,30 +391,30 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
                     isSeekableData = null;
                     playbackStateData = null;
                 }
-                a0(1, isLiveData);
-                a0(3, isSeekableData);
-                a0(6, playbackStateData);
-                final Boolean isLive = isLiveData != null ? (Boolean) isLiveData.f() : null;
-                final Boolean isSeekable = isSeekableData != null ? (Boolean) isSeekableData.f() : null;
-                playerProgress = playbackStateData != null ? (AudioPlayer.PlaybackState) playbackStateData.f() : null;
+                updateLiveDataRegistration(1, isLiveData);
+                updateLiveDataRegistration(3, isSeekableData);
+                updateLiveDataRegistration(6, playbackStateData);
+                final Boolean isLive = isLiveData != null ? (Boolean) isLiveData.getValue() : null;
+                final Boolean isSeekable = isSeekableData != null ? (Boolean) isSeekableData.getValue() : null;
+                playerProgress = playbackStateData != null ? (AudioPlayer.PlaybackState) playbackStateData.getValue() : null;
                 // Null or missing live and seekable values are treated as false.
-                playerIsLive = androidx.databinding.r.T(isLive);
-                playerIsSeekable = androidx.databinding.r.T(isSeekable);
+                playerIsLive = androidx.databinding.ViewDataBinding.safeUnbox(isLive);
+                playerIsSeekable = androidx.databinding.ViewDataBinding.safeUnbox(isSeekable);
             } else {
                 playerIsLive = false;
                 playerIsSeekable = false;
                 playerProgress = null;
             }
             if ((flags & 0xc10L) != 0) {
-                androidx.lifecycle.e0_2 subTitleData;
+                androidx.lifecycle.LiveData subTitleData;
                 if (model != null) {
                     subTitleData = model.getSubTitle();
                 } else {
                     subTitleData = null;
                 }
-                a0(4, subTitleData);
+                updateLiveDataRegistration(4, subTitleData);
                 if (subTitleData != null) {
-                    playerSubTitle = (String) subTitleData.f();
+                    playerSubTitle = (String) subTitleData.getValue();
                 } else {
                     playerSubTitle = null;
                 }
@@ -422,15 +422,15 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
                 playerSubTitle = null;
             }
             if ((flags & 0xc80L) != 0) {
-                androidx.lifecycle.e0_2 titleData;
+                androidx.lifecycle.LiveData titleData;
                 if (model != null) {
                     titleData = model.getTitle();
                 } else {
                     titleData = null;
                 }
-                a0(7, titleData);
+                updateLiveDataRegistration(7, titleData);
                 if (titleData != null) {
-                    playerTitle = (String) titleData.f();
+                    playerTitle = (String) titleData.getValue();
                 } else {
                     playerTitle = null;
                 }

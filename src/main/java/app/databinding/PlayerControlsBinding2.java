@@ -6,10 +6,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.r;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.h0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.ui.listeners.ClickListener;
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AIMPlayAndProgressButton;
@@ -50,7 +50,7 @@ public class PlayerControlsBinding2 extends LanguagesBinding implements ClickLis
     public PlayerControlsBinding2(f_2 bindingComponent, View root) {
         // Seven views are collected from the layout, indexes 0 to 6; index 2 goes to the base
         // class, the rest to the fields below.
-        this(bindingComponent, root, r.J(bindingComponent, root, 7, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
     private PlayerControlsBinding2(f_2 bindingComponent, View root, Object[] bindings) {
@@ -73,16 +73,16 @@ public class PlayerControlsBinding2 extends LanguagesBinding implements ClickLis
         this.nextButton.setTag(null);
         // timeText belongs to the base class, so it is only cleared here and not assigned.
         this.timeText.setTag(null);
-        X(root);
+        setRootTag(root);
         // listeners
         this.playClickListener = new ClickListener(this, 2);
         this.nextClickListener = new ClickListener(this, 3);
         this.previousClickListener = new ClickListener(this, 1);
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -92,18 +92,18 @@ public class PlayerControlsBinding2 extends LanguagesBinding implements ClickLis
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // 2048 is 0x800, the bit only used to attach the click listeners, and s() uses it in
             // every combined mask (0x900, 0xa00, 0xcff and others), so a full rebind refreshes
             // every view once.
             dirtyFlags = 2048;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field id is the first argument to a0 in s(); each id sets one bit, for example
         // id 5 sets 0x20. Only whole-object changes (BR._all) mark the binding dirty.
         switch (localFieldId) {
@@ -217,8 +217,8 @@ public class PlayerControlsBinding2 extends LanguagesBinding implements ClickLis
         }
         // Notifies listeners of the property, then P() schedules a rebind rather than running s()
         // at once.
-        k(BR.stationItem);
-        super.P();
+        notifyPropertyChanged(BR.stationItem);
+        super.requestRebind();
     }
 
     @Override
@@ -227,8 +227,8 @@ public class PlayerControlsBinding2 extends LanguagesBinding implements ClickLis
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
-        k(BR.strings);
-        super.P();
+        notifyPropertyChanged(BR.strings);
+        super.requestRebind();
     }
 
     @Override
@@ -237,12 +237,12 @@ public class PlayerControlsBinding2 extends LanguagesBinding implements ClickLis
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so a change that arrives while s() runs
         // sets a fresh bit and triggers another pass instead of being lost.
         long dirtyFlags = 0;
@@ -298,18 +298,18 @@ public class PlayerControlsBinding2 extends LanguagesBinding implements ClickLis
                 }
                 // a0 re-registers the observer for this id even when the value is null, so a
                 // replaced view model stops driving the old LiveData.
-                a0(0, viewModelAlbumArt);
-                a0(2, viewModelAlbumArtUrl);
-                a0(5, viewModelAlbumArtError);
+                updateLiveDataRegistration(0, viewModelAlbumArt);
+                updateLiveDataRegistration(2, viewModelAlbumArtUrl);
+                updateLiveDataRegistration(5, viewModelAlbumArtError);
 
                 if (viewModelAlbumArt != null) {
-                    viewModelAlbumArtGet = (String) viewModelAlbumArt.f();
+                    viewModelAlbumArtGet = (String) viewModelAlbumArt.getValue();
                 }
                 if (viewModelAlbumArtUrl != null) {
-                    viewModelAlbumArtUrlGet = (String) viewModelAlbumArtUrl.f();
+                    viewModelAlbumArtUrlGet = (String) viewModelAlbumArtUrl.getValue();
                 }
                 if (viewModelAlbumArtError != null) {
-                    viewModelAlbumArtErrorGet = (Integer) viewModelAlbumArtError.f();
+                    viewModelAlbumArtErrorGet = (Integer) viewModelAlbumArtError.getValue();
                 }
             }
             if ((dirtyFlags & 0xc4aL) != 0) {
@@ -326,20 +326,20 @@ public class PlayerControlsBinding2 extends LanguagesBinding implements ClickLis
                     viewModelPlaylistIsSeekable = viewModelPlaylist.getIsSeekable();
                     viewModelPlaylistPlaybackState = viewModelPlaylist.getPlaybackState();
                 }
-                a0(1, viewModelPlaylistIsLive);
-                a0(3, viewModelPlaylistIsSeekable);
-                a0(6, viewModelPlaylistPlaybackState);
+                updateLiveDataRegistration(1, viewModelPlaylistIsLive);
+                updateLiveDataRegistration(3, viewModelPlaylistIsSeekable);
+                updateLiveDataRegistration(6, viewModelPlaylistPlaybackState);
 
                 Boolean viewModelPlaylistIsLiveGet = viewModelPlaylistIsLive != null
-                        ? (Boolean) viewModelPlaylistIsLive.f() : null;
+                        ? (Boolean) viewModelPlaylistIsLive.getValue() : null;
                 Boolean viewModelPlaylistIsSeekableGet = viewModelPlaylistIsSeekable != null
-                        ? (Boolean) viewModelPlaylistIsSeekable.f() : null;
+                        ? (Boolean) viewModelPlaylistIsSeekable.getValue() : null;
                 viewModelPlaylistPlaybackStateGet = viewModelPlaylistPlaybackState != null
-                        ? (AudioEvent.PlaybackState) viewModelPlaylistPlaybackState.f() : null;
+                        ? (AudioEvent.PlaybackState) viewModelPlaylistPlaybackState.getValue() : null;
                 // r.T turns a null Boolean into false, so a missing playlist shows as not live and
                 // not seekable.
-                playlistIsLive = r.T(viewModelPlaylistIsLiveGet);
-                playlistIsSeekable = r.T(viewModelPlaylistIsSeekableGet);
+                playlistIsLive = ViewDataBinding.safeUnbox(viewModelPlaylistIsLiveGet);
+                playlistIsSeekable = ViewDataBinding.safeUnbox(viewModelPlaylistIsSeekableGet);
                 if ((dirtyFlags & 0xc08L) != 0) {
                     // Records which branch of the seekable choice was taken; nothing later in this
                     // method reads these two bits.
@@ -355,10 +355,10 @@ public class PlayerControlsBinding2 extends LanguagesBinding implements ClickLis
                 if (viewModel != null) {
                     viewModelSubtitle = viewModel.getSubtitle();
                 }
-                a0(4, viewModelSubtitle);
+                updateLiveDataRegistration(4, viewModelSubtitle);
 
                 if (viewModelSubtitle != null) {
-                    viewModelSubtitleGet = (String) viewModelSubtitle.f();
+                    viewModelSubtitleGet = (String) viewModelSubtitle.getValue();
                 }
             }
             if ((dirtyFlags & 0xc80L) != 0) {
@@ -367,10 +367,10 @@ public class PlayerControlsBinding2 extends LanguagesBinding implements ClickLis
                     // read viewModel.title
                     viewModelTitle = viewModel.getTitle();
                 }
-                a0(7, viewModelTitle);
+                updateLiveDataRegistration(7, viewModelTitle);
 
                 if (viewModelTitle != null) {
-                    viewModelTitleGet = (String) viewModelTitle.f();
+                    viewModelTitleGet = (String) viewModelTitle.getValue();
                 }
             }
         }

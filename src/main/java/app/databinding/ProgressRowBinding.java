@@ -10,7 +10,7 @@ import app.launch.LaunchViewModel;
 /**
  * Base for a progress row with a spinner and message, bound to the launch view model.
  */
-public abstract class ProgressRowBinding extends androidx.databinding.r {
+public abstract class ProgressRowBinding extends androidx.databinding.ViewDataBinding {
 
     public final RelativeLayout container;
 

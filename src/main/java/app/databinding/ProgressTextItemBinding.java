@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.TextBindingAdapter;
 import app.generated.BR;
-import app.generated.ViewIds;
 import app.launch.LaunchViewModel;
 
 /**
@@ -29,7 +28,7 @@ public class ProgressTextItemBinding extends ProgressRowBinding {
     static {
         // The progress bar has an id but no binding expression. It goes into slot 2, after the
         // bound views.
-        sViewsWithIds.put(ViewIds.progress, 2);
+        sViewsWithIds.put(app.generated.R.id.progress, 2);
     }
 
     public ProgressTextItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -56,7 +55,7 @@ public class ProgressTextItemBinding extends ProgressRowBinding {
             // 0x4 is the "everything" bit. Title 0x1 and vm 0x2 complete the 0x7 mask.
             mDirtyFlags = 0x4L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
@@ -75,8 +74,8 @@ public class ProgressTextItemBinding extends ProgressRowBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        k(BR.vm);
-        super.P();
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
     }
 
     @Override
@@ -85,13 +84,13 @@ public class ProgressTextItemBinding extends ProgressRowBinding {
             case 0: {
                 // Local field 0 is the version-text holder registered in executeBindings. No other
                 // ids are handled.
-                return onChangeTitle((androidx.lifecycle.h0_2<String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeTitle(androidx.lifecycle.h0_2<String> Title, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<String> Title, int fieldId) {
         // Only a whole-value change (BR._all) marks the title dirty. Other field ids are ignored.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -106,7 +105,7 @@ public class ProgressTextItemBinding extends ProgressRowBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         java.lang.String vmTitleGet = null;
-        androidx.lifecycle.e0_2<String> vmTitle = null;
+        androidx.lifecycle.LiveData<String> vmTitle = null;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -118,10 +117,10 @@ public class ProgressTextItemBinding extends ProgressRowBinding {
             // read vm.versionText
             vmTitle = ((vm != null) ? vm.getVersionText() : null);
             // observe vm.versionText in local field 0
-            a0(0, vmTitle);
+            updateLiveDataRegistration(0, vmTitle);
 
             // read the current value of vm.versionText
-            vmTitleGet = ((vmTitle != null) ? vmTitle.f() : null);
+            vmTitleGet = ((vmTitle != null) ? vmTitle.getValue() : null);
 
             TextBindingAdapter.setText(this.message, vmTitleGet);
         }

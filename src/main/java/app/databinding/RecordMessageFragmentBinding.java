@@ -19,7 +19,6 @@ import app.binding.text.ViewExtensionsKt;
 import app.binding.textview.TextBindingAdapter;
 import app.generated.ActionIcon;
 import app.generated.BR;
-import app.generated.ViewIds;
 import app.media.PlayerViewModel;
 import app.record.RecordActionListener;
 import app.record.RecordButtonKt;
@@ -53,7 +52,7 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
         sViewsWithIds = new SparseIntArray();
         // buttonLayout has no binding expression. It is collected into bindings slot 11 only so
         // that it can be passed to the superclass.
-        sViewsWithIds.put(ViewIds.buttonLayout, 11);
+        sViewsWithIds.put(app.generated.R.id.buttonLayout, 11);
     }
 
     private final FrameLayout mboundView0;

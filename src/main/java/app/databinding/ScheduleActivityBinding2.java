@@ -17,8 +17,6 @@ import app.callback.OnClickHandler;
 import app.generated.AppBarStates;
 import app.generated.BR;
 import app.generated.ExpandablePlayBarExtKt;
-import app.generated.LayoutIds;
-import app.generated.ViewIds;
 import app.schedule.ScheduleViewModel;
 import app.theme.ColorName;
 import app.theme.ScheduleEpisodeInfo;
@@ -73,9 +71,9 @@ public class ScheduleActivityBinding2 extends ScheduleActivityBinding implements
     
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
-        sIncludes.setIncludes(2, new String[] { "toolbar_common_actions" }, new int[] { 6 }, new int[] { LayoutIds.toolbarCommonActions });
+        sIncludes.setIncludes(2, new String[] { "toolbar_common_actions" }, new int[] { 6 }, new int[] { app.generated.R.layout.toolbar_common_actions });
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.contentFrame, 7);
+        sViewsWithIds.put(app.generated.R.id.contentFrame, 7);
     }
     
     public ScheduleActivityBinding2(DataBindingComponent bindingComponent, View root) {

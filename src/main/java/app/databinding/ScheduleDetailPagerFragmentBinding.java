@@ -7,7 +7,7 @@ import com.renvolia.templateapp.viewmodel.fragment.schedule.scheduledetail.Sched
 /**
  * Holds only a view model; the layout has no views exposed by ID.
  */
-public abstract class ScheduleDetailPagerFragmentBinding extends androidx.databinding.r {
+public abstract class ScheduleDetailPagerFragmentBinding extends androidx.databinding.ViewDataBinding {
 
     protected ScheduleDetailPagerFragmentVM mVm;
 

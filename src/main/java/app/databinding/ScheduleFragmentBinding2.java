@@ -104,7 +104,7 @@ public class ScheduleFragmentBinding2 extends ScheduleFragmentBinding {
     }
 
     @Override
-    public void setFragmentAdapter(@Nullable androidx.fragment.app.o_2 fragmentAdapter) {
+    public void setFragmentAdapter(@Nullable androidx.fragment.app.Fragment fragmentAdapter) {
         this.mFragmentAdapter = fragmentAdapter;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -130,7 +130,7 @@ public class ScheduleFragmentBinding2 extends ScheduleFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.fragment.app.o_2 fragmentAdapter = mFragmentAdapter;
+        androidx.fragment.app.Fragment fragmentAdapter = mFragmentAdapter;
         com.renvolia.templateapp.viewmodel.fragment.schedule.ScheduleFragmentVM scheduleVM = mScheduleVM;
         // Mask 7 covers adapter, view model and invalidate all. Any of them re-runs setupSchedule.
         long vmFlags = 7L & dirtyFlags;

@@ -22,7 +22,7 @@ public abstract class SearchBinding extends ViewDataBinding {
   public final AimTextView titleText;
   public final AimTextView subtitleText;
 
-  protected androidx.lifecycle.y_2 lifecycleOwner;
+  protected androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
   protected SearchVM searchVm;
 
@@ -40,7 +40,7 @@ public abstract class SearchBinding extends ViewDataBinding {
   /**
    * The stored owner is the one the binding observes lifecycle-aware data with.
    */
-  public abstract void bindLifecycleOwner(androidx.lifecycle.y_2 lifecycleOwner);
+  public abstract void bindLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
   /**
    * Implementations store the view model and request a rebind of the dependent views.

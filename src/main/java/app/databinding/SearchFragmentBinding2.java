@@ -19,7 +19,7 @@ public abstract class SearchFragmentBinding2 extends ViewDataBinding {
     public final SearchRecyclerView recyclerView;
     public final AIMSearchView searchView;
     // variables
-    protected androidx.lifecycle.y_2 lifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner lifecycleOwner;
     protected SearchFragmentVM vm;
 
     /**
@@ -40,7 +40,7 @@ public abstract class SearchFragmentBinding2 extends ViewDataBinding {
     /**
      * Sets the owner that observable vm data is tied to.
      */
-    public abstract void setLifecycleOwner(androidx.lifecycle.y_2 lifecycleOwner);
+    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
     public abstract void setVm(SearchFragmentVM Vm);
 }

@@ -85,16 +85,16 @@ public class SearchFragmentBinding3 extends SearchFragmentBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeQuery((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeQuery((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeHasResults((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeHasResults((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2:
-                return onChangeIsLoading((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeQuery(androidx.lifecycle.h0_2<String> query, int fieldId) {
+    private boolean onChangeQuery(androidx.lifecycle.MutableLiveData<String> query, int fieldId) {
         // Only a whole-value change is handled; any other field id is ignored, so no rebind is
         // requested.
         if (fieldId == BR._all) {
@@ -106,7 +106,7 @@ public class SearchFragmentBinding3 extends SearchFragmentBinding2 {
         return false;
     }
 
-    private boolean onChangeHasResults(androidx.lifecycle.h0_2<Boolean> hasResults, int fieldId) {
+    private boolean onChangeHasResults(androidx.lifecycle.MutableLiveData<Boolean> hasResults, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 2;
@@ -116,7 +116,7 @@ public class SearchFragmentBinding3 extends SearchFragmentBinding2 {
         return false;
     }
 
-    private boolean onChangeIsLoading(androidx.lifecycle.h0_2<Boolean> isLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.MutableLiveData<Boolean> isLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 4;
@@ -127,7 +127,7 @@ public class SearchFragmentBinding3 extends SearchFragmentBinding2 {
     }
 
     @Override
-    public void setViewLifecycleOwner(androidx.lifecycle.y_2 viewLifecycleOwner) {
+    public void setViewLifecycleOwner(androidx.lifecycle.LifecycleOwner viewLifecycleOwner) {
         this.viewLifecycleOwner = viewLifecycleOwner;
         synchronized (this) {
             dirtyFlags |= 8;
@@ -155,7 +155,7 @@ public class SearchFragmentBinding3 extends SearchFragmentBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.y_2 viewLifecycleOwner = this.viewLifecycleOwner;
+        androidx.lifecycle.LifecycleOwner viewLifecycleOwner = this.viewLifecycleOwner;
         SearchFragmentVM vm = this.vm;
         boolean searchRepoHasResults = false;
         boolean searchRepoHasNoResults = false;

@@ -113,13 +113,13 @@ public class SearchHeaderBinding extends SearchBinding implements listeners.Clic
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingState((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeLoadingState((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeSeeAllVisible((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeSeeAllVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingState(androidx.lifecycle.h0_2<java.lang.Boolean> LoadingState, int fieldId) {
+    private boolean onChangeLoadingState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LoadingState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public class SearchHeaderBinding extends SearchBinding implements listeners.Clic
         }
         return false;
     }
-    private boolean onChangeSeeAllVisible(androidx.lifecycle.h0_2<java.lang.Boolean> SeeAllVisible, int fieldId) {
+    private boolean onChangeSeeAllVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> SeeAllVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;

@@ -24,20 +24,20 @@ import app.theme.ColorCode;
  */
 public class SearchItemBinding extends SearchFragmentBinding implements ClickListener.OnClickHandler {
 
-    private static final androidx.databinding.r.i_2 INCLUDES = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final android.util.SparseIntArray VIEWS_WITH_IDS = null;
 
     private final android.view.View.OnClickListener mCallback;
     // 1: view-all visibility, 2: results visibility, 4: lifecycle owner, 8: view model, 16: rebind all
     private long mDirtyFlags = -1L;
 
-    public SearchItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public SearchItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five views are collected from the inflated root; with no includes and no extra IDs, they
         // are taken in layout order as indexes 0 to 4.
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private SearchItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SearchItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed fields: slot 0 holds the view-all value and slot 1 the
         // results value, matching L below.
         super(bindingComponent, root, 2,
@@ -51,29 +51,29 @@ public class SearchItemBinding extends SearchFragmentBinding implements ClickLis
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.titleView.setTag(null);
-        X(root);
+        setRootTag(root);
 
         // Click id 1 is the only source; onClick ignores the id and always routes to the view-all
         // handler.
         mCallback = new ClickListener(this, 1);
         // Marks everything dirty and asks for a rebind, so the first frame shows the view model's
         // values instead of layout defaults.
-        G();
+        invalidateAll();
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeVmEmpty((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeVmEmpty((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeVmLoading((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeVmLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeVmEmpty(androidx.lifecycle.h0_2<Boolean> VmEmpty, int fieldId) {
+    private boolean onChangeVmEmpty(androidx.lifecycle.MutableLiveData<Boolean> VmEmpty, int fieldId) {
         // Only a whole-value change is handled; any other field id is reported as no change.
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -84,7 +84,7 @@ public class SearchItemBinding extends SearchFragmentBinding implements ClickLis
         return false;
     }
 
-    private boolean onChangeVmLoading(androidx.lifecycle.h0_2<Boolean> VmLoading, int fieldId) {
+    private boolean onChangeVmLoading(androidx.lifecycle.MutableLiveData<Boolean> VmLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -95,7 +95,7 @@ public class SearchItemBinding extends SearchFragmentBinding implements ClickLis
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             long j = this.mDirtyFlags;
             if (j != 0) {
@@ -106,17 +106,17 @@ public class SearchItemBinding extends SearchFragmentBinding implements ClickLis
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only bit 16, but every mask checked in s includes 16, so all parts rebind. For
             // example, 24 & 16 is not 0.
             this.mDirtyFlags = 16;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         int vmLoadingVISIBLECOMPUTED = 0;
         int vmEmptyBooleanVISIBLEGONE = 0;
@@ -126,7 +126,7 @@ public class SearchItemBinding extends SearchFragmentBinding implements ClickLis
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        androidx.lifecycle.y_2 vmLifecycleOwner2 = this.mLifecycleOwner;
+        androidx.lifecycle.LifecycleOwner vmLifecycleOwner2 = this.mLifecycleOwner;
         SearchVM vm = this.mVm;
         String vmSearchItemViewAllCDESC2 = null;
         boolean vmEmptyBoolean = false;
@@ -161,16 +161,16 @@ public class SearchItemBinding extends SearchFragmentBinding implements ClickLis
             }
             if ((25 & dirtyFlags) != 0) {
                 SearchVM vmLoading = vm;
-                androidx.lifecycle.e0_2 vmLoadingLiveData = null;
+                androidx.lifecycle.LiveData vmLoadingLiveData = null;
                 if (vmLoading != null) {
                     vmLoadingLiveData = vmLoading.getViewAllVisible();
                 }
                 // Registers the value in slot 0 even when it is null, so switching view models
                 // stops observing the old value.
-                a0(0, vmLoadingLiveData);
+                updateLiveDataRegistration(0, vmLoadingLiveData);
                 // A null value or a null Boolean is read as false, which hides the button as
                 // INVISIBLE, so it still takes layout space.
-                vmLoadingBoolean = androidx.databinding.r.T(vmLoadingLiveData != null ? (Boolean) vmLoadingLiveData.f() : null);
+                vmLoadingBoolean = androidx.databinding.ViewDataBinding.safeUnbox(vmLoadingLiveData != null ? (Boolean) vmLoadingLiveData.getValue() : null);
                 if ((25 & dirtyFlags) != 0) {
                     if (vmLoadingBoolean) {
                         dirtyFlags |= 64;
@@ -197,12 +197,12 @@ public class SearchItemBinding extends SearchFragmentBinding implements ClickLis
             }
             if ((26 & dirtyFlags) != 0) {
                 SearchVM vmEmpty = vm;
-                androidx.lifecycle.e0_2 vmEmptyLiveData = null;
+                androidx.lifecycle.LiveData vmEmptyLiveData = null;
                 if (vmEmpty != null) {
                     vmEmptyLiveData = vmEmpty.getResultsVisible();
                 }
-                a0(1, vmEmptyLiveData);
-                vmEmptyBoolean = androidx.databinding.r.T(vmEmptyLiveData != null ? (Boolean) vmEmptyLiveData.f() : null);
+                updateLiveDataRegistration(1, vmEmptyLiveData);
+                vmEmptyBoolean = androidx.databinding.ViewDataBinding.safeUnbox(vmEmptyLiveData != null ? (Boolean) vmEmptyLiveData.getValue() : null);
                 if ((26 & dirtyFlags) != 0) {
                     if (vmEmptyBoolean) {
                         dirtyFlags |= 256;
@@ -223,7 +223,7 @@ public class SearchItemBinding extends SearchFragmentBinding implements ClickLis
         }
         if ((dirtyFlags & 24) != 0) {
             // Content description is set only when the reported SDK level is at least 4.
-            if (androidx.databinding.r.B() >= 4) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.clearButton.setContentDescription(vmSearchItemViewAllCDESC2);
             }
             ViewExtensionsKt.setBackgroundHex(this.clearButton, vmSearchItemViewAllBackgroundHex);
@@ -243,15 +243,15 @@ public class SearchItemBinding extends SearchFragmentBinding implements ClickLis
     }
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.y_2 LifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner) {
         // The owner is stored before the dirty bit is set so that a rebind triggered by that bit
         // reads the new owner.
         this.mLifecycleOwner = LifecycleOwner;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        k(BR.lifecycleOwner);
-        super.P();
+        notifyPropertyChanged(BR.lifecycleOwner);
+        super.requestRebind();
     }
 
     @Override
@@ -260,8 +260,8 @@ public class SearchItemBinding extends SearchFragmentBinding implements ClickLis
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        k(BR.vm);
-        super.P();
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
     }
 
     @Override

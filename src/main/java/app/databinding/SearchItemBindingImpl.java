@@ -91,7 +91,7 @@ public class SearchItemBindingImpl extends SearchBinding implements app.ui.liste
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.lifecycleOwner == variableId) {
-            setLifecycleOwner((androidx.lifecycle.y_2) variable);
+            setLifecycleOwner((androidx.lifecycle.LifecycleOwner) variable);
         }
         else if (BR.viewModel == variableId) {
             setSearchVm((SearchVM) variable);
@@ -103,7 +103,7 @@ public class SearchItemBindingImpl extends SearchBinding implements app.ui.liste
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.y_2 LifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner LifecycleOwner) {
         this.lifecycleOwner = LifecycleOwner;
         synchronized(this) {
             // Bit 0x4 only affects the resultsList setup, which is the one binding that uses the
@@ -131,13 +131,13 @@ public class SearchItemBindingImpl extends SearchBinding implements app.ui.liste
         // id is not ours, so false means no rebind is needed.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsLoading((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelIsHidden((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsHidden((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.h0_2<java.lang.Boolean> ViewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsLoading, int fieldId) {
         // Only the whole-value notification (BR._all) marks the field dirty. Other property ids
         // are ignored.
         if (fieldId == BR._all) {
@@ -148,7 +148,7 @@ public class SearchItemBindingImpl extends SearchBinding implements app.ui.liste
         }
         return false;
     }
-    private boolean onChangeViewModelIsHidden(androidx.lifecycle.h0_2<java.lang.Boolean> ViewModelIsHidden, int fieldId) {
+    private boolean onChangeViewModelIsHidden(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsHidden, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -167,7 +167,7 @@ public class SearchItemBindingImpl extends SearchBinding implements app.ui.liste
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.y_2 lifecycleOwner = this.lifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         SearchVM searchVm = this.searchVm;
         java.lang.String viewModelSeeAllText = null;
         SearchRepo.SearchCategory viewModelSearchCategory = null;

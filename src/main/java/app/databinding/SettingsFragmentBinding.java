@@ -11,7 +11,7 @@ import com.renvolia.templateapp.viewmodel.fragment.settings.SettingsFragmentVM;
  * Base for the settings screen: ten styled text rows and three switch rows, each its own included
  * binding.
  */
-public abstract class SettingsFragmentBinding extends androidx.databinding.r {
+public abstract class SettingsFragmentBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Rows are held as bindings, not views, so their style, text and listeners are set through

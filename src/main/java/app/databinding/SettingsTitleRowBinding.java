@@ -25,7 +25,7 @@ import app.generated.BR;
 public class SettingsTitleRowBinding extends StyledTextBinding {
 
     @Nullable
-    private static final androidx.databinding.r.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     /**
@@ -34,13 +34,13 @@ public class SettingsTitleRowBinding extends StyledTextBinding {
      */
     private long dirtyFlags = -1L;
 
-    public SettingsTitleRowBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public SettingsTitleRowBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 4 is the number of view slots read from the layout; the constructor below casts
         // slots 0 to 3, so the count must match.
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private SettingsTitleRowBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsTitleRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AIMImageView) bindings[3]
                 , (LinearLayout) bindings[0]
@@ -52,8 +52,8 @@ public class SettingsTitleRowBinding extends StyledTextBinding {
         this.linearLayout.setTag(null);
         this.linearLayout1.setTag(null);
         this.textView.setTag(null);
-        X(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -61,11 +61,11 @@ public class SettingsTitleRowBinding extends StyledTextBinding {
      * refresh.
      */
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 16L;
         }
-        P();
+        requestRebind();
     }
 
     /**
@@ -73,7 +73,7 @@ public class SettingsTitleRowBinding extends StyledTextBinding {
      * progress.
      */
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public class SettingsTitleRowBinding extends StyledTextBinding {
      * This row observes no fields, so a change notification never marks anything dirty.
      */
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -98,8 +98,8 @@ public class SettingsTitleRowBinding extends StyledTextBinding {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        k(BR.clickListener);
-        super.P();
+        notifyPropertyChanged(BR.clickListener);
+        super.requestRebind();
     }
 
     @Override
@@ -108,8 +108,8 @@ public class SettingsTitleRowBinding extends StyledTextBinding {
         synchronized (this) {
             dirtyFlags |= 8L;
         }
-        k(BR.title);
-        super.P();
+        notifyPropertyChanged(BR.title);
+        super.requestRebind();
     }
 
     @Override
@@ -118,8 +118,8 @@ public class SettingsTitleRowBinding extends StyledTextBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        k(BR.style);
-        super.P();
+        notifyPropertyChanged(BR.style);
+        super.requestRebind();
     }
 
     @Override
@@ -128,12 +128,12 @@ public class SettingsTitleRowBinding extends StyledTextBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        k(BR.subtitle);
-        super.P();
+        notifyPropertyChanged(BR.subtitle);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         // Takes a snapshot and clears the flags under the lock, so a setter that runs during the
         // rebind queues another pass instead of being lost.
         long dirtyFlags = 0;

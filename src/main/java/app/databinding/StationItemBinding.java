@@ -52,14 +52,14 @@ public class StationItemBinding extends VeltaRioStationItemBinding2 implements C
     protected boolean onFieldChange(int localFieldId, Object _localFieldObj, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveData((androidx.lifecycle.h0_2<java.lang.Boolean>) _localFieldObj, fieldId);
+                return onChangeLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) _localFieldObj, fieldId);
             default: 
                 break;
         }
         return false;
     }
 
-    private boolean onChangeLiveData(androidx.lifecycle.h0_2<java.lang.Boolean> localFieldObj, int fieldId) {
+    private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> localFieldObj, int fieldId) {
         switch (fieldId) {
             case BR.liveData: {
                 synchronized(this) {
@@ -109,7 +109,7 @@ public class StationItemBinding extends VeltaRioStationItemBinding2 implements C
         boolean vmLocked = false;
         Startup.Station viewModelStation = null;
         StationItemVM viewModelStationVM = null;
-        androidx.lifecycle.e0_2 viewModelStationVmLocked = null;
+        androidx.lifecycle.LiveData viewModelStationVmLocked = null;
         int vmLockedViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -124,7 +124,7 @@ public class StationItemBinding extends VeltaRioStationItemBinding2 implements C
 
                 updateLiveDataRegistration(0, viewModelStationVmLocked);
 
-                vmLocked = ViewDataBinding.safeUnbox(viewModelStationVmLocked != null ? (Boolean) viewModelStationVmLocked.f() : null);
+                vmLocked = ViewDataBinding.safeUnbox(viewModelStationVmLocked != null ? (Boolean) viewModelStationVmLocked.getValue() : null);
             if((dirtyFlags & 0x7L) != 0) {
                 if(vmLocked) {
                         dirtyFlags |= 0x10L;

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.text.ViewExtensionsKt;
 import app.binding.textview.TextBindingAdapter;
 import app.generated.BR;
-import app.generated.ViewIds;
 import app.ui.ext.FontSizeBindingAdapter;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -26,7 +25,7 @@ public class StationSwitcherBinding2 extends StationSwitcherBinding {
     static {
         // Only the recycler view is looked up by id, at index 2. The layout at index 0 and the
         // title at index 1 come from layout tags.
-        sViewsWithIds.put(ViewIds.stationSwitcherRecyclerView, 2);
+        sViewsWithIds.put(app.generated.R.id.stationSwitcherRecyclerView, 2);
     }
 
     // 0x1: view model changed, 0x2: initial binding
@@ -46,11 +45,11 @@ public class StationSwitcherBinding2 extends StationSwitcherBinding {
         this.title.setTag(null);
         setRootTag(root);
         // Starts with only the initial-binding bit set and requests a first pass.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         // Reports pending work whenever any dirty bit is set. Before the constructor runs, the -1
         // value sets every bit.
         synchronized (this) {
@@ -59,11 +58,11 @@ public class StationSwitcherBinding2 extends StationSwitcherBinding {
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
@@ -80,11 +79,11 @@ public class StationSwitcherBinding2 extends StationSwitcherBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.P();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         // Takes a snapshot of the flags and clears them under the lock, so concurrent setters
         // cause a fresh pass.
         long dirtyFlags = 0;

@@ -12,7 +12,7 @@ import com.renvolia.templateapp.viewmodel.adapter.drawer.stationswitcher.Station
 /**
  * Base for a station switcher item: artwork image and logo.
  */
-public abstract class StationSwitcherItemBinding extends androidx.databinding.r {
+public abstract class StationSwitcherItemBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final AIMImageView image;

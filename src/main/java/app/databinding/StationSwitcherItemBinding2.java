@@ -55,7 +55,7 @@ public class StationSwitcherItemBinding2 extends StationSwitcherItemBinding impl
      * Only a whole-value change (BR._all) marks bit 0x1 dirty; any other field id is ignored and
      * reports no change.
      */
-    private boolean onChangeSelectedLiveData(final androidx.lifecycle.h0_2<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeSelectedLiveData(final androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
         if (fieldId == generated.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -89,7 +89,7 @@ public class StationSwitcherItemBinding2 extends StationSwitcherItemBinding impl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeSelectedLiveData((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeSelectedLiveData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -124,7 +124,7 @@ public class StationSwitcherItemBinding2 extends StationSwitcherItemBinding impl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.e0_2<java.lang.Boolean> viewModelSelectedLiveData = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelSelectedLiveData = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedLiveDataGet = false;
         int viewModelSelectedVisibleGone = 0;
         final com.renvolia.templateapp.viewmodel.adapter.drawer.stationswitcher.StationSwitcherItemVM viewModel = this.viewModel;
@@ -150,7 +150,7 @@ public class StationSwitcherItemBinding2 extends StationSwitcherItemBinding impl
             updateLiveDataRegistration(0, viewModelSelectedLiveData);
             // A missing view model, missing LiveData or null value all unbox to false, which hides
             // the selection image.
-            androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedLiveDataGet = androidx.databinding.ViewDataBinding.safeUnbox((viewModelSelectedLiveData != null) ? viewModelSelectedLiveData.f() : null);
+            androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedLiveDataGet = androidx.databinding.ViewDataBinding.safeUnbox((viewModelSelectedLiveData != null) ? viewModelSelectedLiveData.getValue() : null);
             if ((dirtyFlags & 0x7L) != 0) {
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedLiveDataGet) {
                     dirtyFlags |= 0x10L;

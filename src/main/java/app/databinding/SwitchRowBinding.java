@@ -15,7 +15,7 @@ import com.renvolia.templateapp.core.styles.Styles;
  * Base for a switch row. It holds a style, optional text and background colours, label text, the
  * checked state and two listeners.
  */
-public abstract class SwitchRowBinding extends androidx.databinding.r {
+public abstract class SwitchRowBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final LinearLayout switchContainer;

@@ -103,16 +103,16 @@ public class ToolbarViewBinding extends ToolbarCommonActionsBinding implements C
             case 0:
                 // Each watched LiveData sets its own dirty bit. Only BR._all changes count; any
                 // other fieldId is ignored and false is returned.
-                return onChangePrimaryState((androidx.lifecycle.h0_2<Boolean>) observable, fieldId);
+                return onChangePrimaryState((androidx.lifecycle.MutableLiveData<Boolean>) observable, fieldId);
             case 1:
-                return onChangeLiveState((androidx.lifecycle.h0_2<Boolean>) observable, fieldId);
+                return onChangeLiveState((androidx.lifecycle.MutableLiveData<Boolean>) observable, fieldId);
             case 2:
-                return onChangeSecondaryState((androidx.lifecycle.h0_2<Boolean>) observable, fieldId);
+                return onChangeSecondaryState((androidx.lifecycle.MutableLiveData<Boolean>) observable, fieldId);
         }
         return false;
     }
 
-    private boolean onChangePrimaryState(final androidx.lifecycle.h0_2<Boolean> ViewModelSearchVisible, final int fieldId) {
+    private boolean onChangePrimaryState(final androidx.lifecycle.MutableLiveData<Boolean> ViewModelSearchVisible, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public class ToolbarViewBinding extends ToolbarCommonActionsBinding implements C
         return false;
     }
 
-    private boolean onChangeLiveState(final androidx.lifecycle.h0_2<Boolean> LiveIndicatorVMOnDemand, final int fieldId) {
+    private boolean onChangeLiveState(final androidx.lifecycle.MutableLiveData<Boolean> LiveIndicatorVMOnDemand, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -132,7 +132,7 @@ public class ToolbarViewBinding extends ToolbarCommonActionsBinding implements C
         return false;
     }
 
-    private boolean onChangeSecondaryState(final androidx.lifecycle.h0_2<Boolean> PlayerControllerLiveState, final int fieldId) {
+    private boolean onChangeSecondaryState(final androidx.lifecycle.MutableLiveData<Boolean> PlayerControllerLiveState, final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

@@ -12,7 +12,7 @@ public abstract class VeltaRioBinding extends androidx.databinding.ViewDataBindi
     public final com.renvolia.templateapp.view.view.VeltaRioItemRecyclerView itemList;
     public final com.renvolia.framework.mvvvm.view.AimTextView titleText;
     public final com.renvolia.framework.mvvvm.view.AimTextView subtitleText;
-    protected androidx.lifecycle.y_2 mLifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
     protected com.renvolia.templateapp.viewmodel.adapter.home.veltario.VeltaRioVM mVeltaRioVM;
     protected VeltaRioBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout root
@@ -32,6 +32,6 @@ public abstract class VeltaRioBinding extends androidx.databinding.ViewDataBindi
      * Needed for LiveData driven values to update while the owner is active; without it they are
      * not observed.
      */
-    public abstract void setLifecycleOwner(androidx.lifecycle.y_2 lifecycleOwner);
+    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner);
     public abstract void setVeltaRioVM(com.renvolia.templateapp.viewmodel.adapter.home.veltario.VeltaRioVM veltaRioVM);
 }

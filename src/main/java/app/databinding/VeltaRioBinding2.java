@@ -79,15 +79,15 @@ public class VeltaRioBinding2 extends VeltaRioBindingBase implements ClickListen
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             switch (localFieldId) {
                 case 0 :
-                    return onChangeVmLoading((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                    return onChangeVmLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
                 case 1 :
                     // Slot 1 maps featureVisible, which flips dirty bit 0x2 and hides or shows the
                     // whole belt.
-                    return onChangeVmSeeAllVisible((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                    return onChangeVmSeeAllVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             }
             return false;
         }
-    private boolean onChangeVmLoading(androidx.lifecycle.h0_2<java.lang.Boolean> VmLoading, int fieldId) {
+    private boolean onChangeVmLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -100,7 +100,7 @@ public class VeltaRioBinding2 extends VeltaRioBindingBase implements ClickListen
      * Named after a see-all flag, but it sets 0x2, the bit guarding featureVisible and the
      * container's visibility.
      */
-    private boolean onChangeVmSeeAllVisible(androidx.lifecycle.h0_2<java.lang.Boolean> VmSeeAllVisible, int fieldId) {
+    private boolean onChangeVmSeeAllVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmSeeAllVisible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -123,7 +123,7 @@ public class VeltaRioBinding2 extends VeltaRioBindingBase implements ClickListen
             // veltaRioVMStrings.getHome_navigation_button_see_all()
             String veltaRioVMStringsGetHomeNavigationButtonSeeAll = null;
             // lifecycleOwner
-            androidx.lifecycle.y_2 lifecycleOwner = mLifecycleOwner;
+            androidx.lifecycle.LifecycleOwner lifecycleOwner = mLifecycleOwner;
             // veltaRioVM.layout
             Startup.LayoutType veltaRioVMLayout = null;
             // veltaRioVM
@@ -132,7 +132,7 @@ public class VeltaRioBinding2 extends VeltaRioBindingBase implements ClickListen
             // veltaRioVM.primaryColor.colorCode
             String veltaRioVMPrimaryColorColorCode = null;
             // veltaRioVM.visible
-            androidx.lifecycle.e0_2<java.lang.Boolean> veltaRioVMVisible = null;
+            androidx.lifecycle.LiveData<java.lang.Boolean> veltaRioVMVisible = null;
             Boolean veltaRioVMVisibleGetValue = null;
             boolean veltaRioVMVisibleGetValueAndroidxDatabindingViewDataBindingSafeUnboxNullableVeltaRioVMVisibleGetValue = false;
             int rootVisibility = 0;
@@ -148,7 +148,7 @@ public class VeltaRioBinding2 extends VeltaRioBindingBase implements ClickListen
             // veltaRioVM.style.homeSeeAllFontSize
             java.lang.Float veltaRioVMStyleHomeSeeAllFontSize = null;
             // veltaRioVM.featureVisible
-            androidx.lifecycle.e0_2<java.lang.Boolean> veltaRioVMFeatureVisible = null;
+            androidx.lifecycle.LiveData<java.lang.Boolean> veltaRioVMFeatureVisible = null;
             Boolean veltaRioVMFeatureVisibleGetValue = null;
             boolean veltaRioVMFeatureVisibleGetValueAndroidxDatabindingViewDataBindingSafeUnboxNullableVeltaRioVMFeatureVisibleGetValue = false;
             // veltaRioVM.style.sectionHeaderTextColor
@@ -209,7 +209,7 @@ public class VeltaRioBinding2 extends VeltaRioBindingBase implements ClickListen
 
                         if(veltaRioVMVisible != null) {
                             // read veltaRioVM.visible.getValue()
-                            veltaRioVMVisibleGetValue = (Boolean) veltaRioVMVisible.f();
+                            veltaRioVMVisibleGetValue = (Boolean) veltaRioVMVisible.getValue();
                         }
 
 
@@ -259,7 +259,7 @@ public class VeltaRioBinding2 extends VeltaRioBindingBase implements ClickListen
 
                         if(veltaRioVMFeatureVisible != null) {
                             // read veltaRioVM.featureVisible.getValue()
-                            veltaRioVMFeatureVisibleGetValue = (Boolean) veltaRioVMFeatureVisible.f();
+                            veltaRioVMFeatureVisibleGetValue = (Boolean) veltaRioVMFeatureVisible.getValue();
                         }
 
 
@@ -332,7 +332,7 @@ public class VeltaRioBinding2 extends VeltaRioBindingBase implements ClickListen
         }
     }
     @Override
-    public void setItemLifecycleOwner(androidx.lifecycle.y_2 LifecycleOwner) {
+    public void setItemLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner) {
         this.mLifecycleOwner = LifecycleOwner;
         synchronized(this) {
             mDirtyFlags |= 0x4L;

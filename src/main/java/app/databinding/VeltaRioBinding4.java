@@ -86,13 +86,13 @@ public class VeltaRioBinding4 extends VeltaRioBinding3 implements ClickListener.
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeVmSeeAllVisible((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+            return onChangeVmSeeAllVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         case 1 :
-            return onChangeVmHeaderVisible((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+            return onChangeVmHeaderVisible((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVmSeeAllVisible(androidx.lifecycle.h0_2<java.lang.Boolean> liveData, int fieldId) {
+    private boolean onChangeVmSeeAllVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> liveData, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -103,7 +103,7 @@ public class VeltaRioBinding4 extends VeltaRioBinding3 implements ClickListener.
         }
         return false;
     }
-    private boolean onChangeVmHeaderVisible(androidx.lifecycle.h0_2<java.lang.Boolean> liveData, int fieldId) {
+    private boolean onChangeVmHeaderVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> liveData, int fieldId) {
         switch (fieldId) {
             case BR._all: {
                 synchronized(this) {
@@ -134,7 +134,7 @@ public class VeltaRioBinding4 extends VeltaRioBinding3 implements ClickListener.
 
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.y_2 LifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner) {
         this.lifecycleOwner = LifecycleOwner;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -162,7 +162,7 @@ public class VeltaRioBinding4 extends VeltaRioBinding3 implements ClickListener.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.y_2 lifecycleOwner = this.lifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         VeltaRioVM vm = this.vm;
         Startup.Station.Feature tvModelFeature = null;
         Startup.LayoutType tvModelLayoutType = null;
@@ -197,7 +197,7 @@ public class VeltaRioBinding4 extends VeltaRioBinding3 implements ClickListener.
             }
             if ((dirtyFlags & 0x19L) != 0) {
 
-                androidx.lifecycle.e0_2 tvModelSeeAllVisible = null;
+                androidx.lifecycle.LiveData tvModelSeeAllVisible = null;
                 if (vm != null) {
                     tvModelSeeAllVisible = vm.getSeeAllVisible();
                 }
@@ -205,7 +205,7 @@ public class VeltaRioBinding4 extends VeltaRioBinding3 implements ClickListener.
 
 
                 // A null or unset flag unboxes to false and hides the button.
-                boolean javaLangBooleanUnboxTvModelSeeAllVisible = ViewDataBinding.safeUnbox((tvModelSeeAllVisible != null) ? (java.lang.Boolean) tvModelSeeAllVisible.f() : null);
+                boolean javaLangBooleanUnboxTvModelSeeAllVisible = ViewDataBinding.safeUnbox((tvModelSeeAllVisible != null) ? (java.lang.Boolean) tvModelSeeAllVisible.getValue() : null);
             if((dirtyFlags & 0x19L) != 0) {
                 if(javaLangBooleanUnboxTvModelSeeAllVisible) {
                         dirtyFlags |= 0x40L;
@@ -232,14 +232,14 @@ public class VeltaRioBinding4 extends VeltaRioBinding3 implements ClickListener.
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
-                androidx.lifecycle.e0_2 tvModelHeaderVisible = null;
+                androidx.lifecycle.LiveData tvModelHeaderVisible = null;
                 if (vm != null) {
                     tvModelHeaderVisible = vm.getHeaderVisible();
                 }
                 updateLiveDataRegistration(1, tvModelHeaderVisible);
 
 
-                boolean javaLangBooleanUnboxTvModelHeaderVisible = ViewDataBinding.safeUnbox((tvModelHeaderVisible != null) ? (java.lang.Boolean) tvModelHeaderVisible.f() : null);
+                boolean javaLangBooleanUnboxTvModelHeaderVisible = ViewDataBinding.safeUnbox((tvModelHeaderVisible != null) ? (java.lang.Boolean) tvModelHeaderVisible.getValue() : null);
             if((dirtyFlags & 0x1aL) != 0) {
                 if(javaLangBooleanUnboxTvModelHeaderVisible) {
                         dirtyFlags |= 0x100L;

@@ -92,7 +92,7 @@ public class VeltaRioItemBinding extends VeltaRioItemBindingBase implements Clic
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.y_2 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -108,14 +108,14 @@ public class VeltaRioItemBinding extends VeltaRioItemBindingBase implements Clic
         switch (localFieldId) {
             case 0 :
                 return onChangeSectionFlag(
-(androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+(androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeLoadingFlag(
-(androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+(androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSectionFlag(androidx.lifecycle.h0_2<java.lang.Boolean> SectionFlag
+    private boolean onChangeSectionFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> SectionFlag
 , int fieldId) {
         // Only a whole-object change of the LiveData marks the binding dirty; other field ids
         // return false so no rebind is requested.
@@ -127,7 +127,7 @@ public class VeltaRioItemBinding extends VeltaRioItemBindingBase implements Clic
         }
         return false;
     }
-    private boolean onChangeLoadingFlag(androidx.lifecycle.h0_2<java.lang.Boolean> LoadingFlag
+    private boolean onChangeLoadingFlag(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LoadingFlag
 , int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -157,7 +157,7 @@ public class VeltaRioItemBinding extends VeltaRioItemBindingBase implements Clic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.y_2 lifecycleOwner = this.lifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         Startup.LayoutType viewModelLayout = null;
         java.lang.String viewModelFeatureTitle = null;
         java.lang.Float viewModelStyleSectionHeaderFontSize = null;

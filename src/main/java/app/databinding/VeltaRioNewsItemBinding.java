@@ -13,7 +13,6 @@ import app.binding.text.ColorBindingAdapter;
 import app.binding.text.TextBindingAdapter;
 import app.binding.visibility.EnabledBindingAdapter;
 import app.generated.BR;
-import app.generated.ViewIds;
 import app.model.NewsArticle;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
@@ -43,7 +42,7 @@ public class VeltaRioNewsItemBinding extends VeltaRioNewsItemBinding5 implements
         sViewsWithIds = new SparseIntArray();
         // Slot 6 must match the index cast to RelativeLayout in the constructor. All 7 slots
         // (0..6) come from mapBindings.
-        sViewsWithIds.put(ViewIds.newsItemContent, 6);
+        sViewsWithIds.put(app.generated.R.id.newsItemContent, 6);
     }
 
     // views
@@ -112,12 +111,12 @@ public class VeltaRioNewsItemBinding extends VeltaRioNewsItemBinding5 implements
             case 0:
                 // Id 0 is the slot registered by updateLiveDataRegistration(0, ...) for the locked
                 // LiveData.
-                return onChangeVmLoading((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeVmLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeVmLoading(androidx.lifecycle.h0_2<Boolean> VmLoading, int fieldId) {
+    private boolean onChangeVmLoading(androidx.lifecycle.MutableLiveData<Boolean> VmLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 // Setting only 0x1 means a lock change re-runs the logo visibility and nothing in

@@ -63,7 +63,7 @@ public class VeltaRioNewsItemBinding4 extends VeltaRioNewsItemBinding3 implement
     /**
      * Sets bit 0x1 when the locked LiveData changes as a whole.
      */
-    private boolean onChangeFlagValue(androidx.lifecycle.h0_2<Boolean> FlagValue, int fieldId) {
+    private boolean onChangeFlagValue(androidx.lifecycle.MutableLiveData<Boolean> FlagValue, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -106,7 +106,7 @@ public class VeltaRioNewsItemBinding4 extends VeltaRioNewsItemBinding3 implement
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeFlagValue((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeFlagValue((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }

@@ -84,12 +84,12 @@ public class VeltaRioStationItemBinding extends VeltaRioStationItemBinding6 impl
             case 0:
                 // Id 0 matches updateLiveDataRegistration(0, ...) for the station's locked
                 // LiveData.
-                return onChangeVmLoading((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeVmLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeVmLoading(androidx.lifecycle.h0_2<Boolean> VmLoading, int fieldId) {
+    private boolean onChangeVmLoading(androidx.lifecycle.MutableLiveData<Boolean> VmLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 // Only 0x1 is set, so a lock change updates the logo visibility alone.

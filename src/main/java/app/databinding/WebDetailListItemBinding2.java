@@ -21,7 +21,7 @@ public class WebDetailListItemBinding2 extends WebDetailListItemBinding implemen
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // contentLayout has an id but no binding tag, so it is mapped to slot 6 by id.
-        sViewsWithIds.put(app.generated.ViewIds.contentLayout, 6);
+        sViewsWithIds.put(app.generated.R.id.contentLayout, 6);
     }
     // views
     @NonNull

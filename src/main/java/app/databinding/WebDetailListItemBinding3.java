@@ -11,7 +11,7 @@ import com.renvolia.templateapp.viewmodel.adapter.web.WebDetailListItemViewVM;
  * Holds the views of one web detail list row; setting the view model is left to the concrete
  * subclass.
  */
-public abstract class WebDetailListItemBinding3 extends androidx.databinding.r {
+public abstract class WebDetailListItemBinding3 extends androidx.databinding.ViewDataBinding {
 
   public final ImageView iconView;
   public final LinearLayout contentContainer;

@@ -10,7 +10,7 @@ import com.renvolia.templateapp.viewmodel.adapter.web.WebDetailListItemViewVM;
 /**
  * Base for a web detail list row with artwork, title and container.
  */
-public abstract class WebDetailListItemBinding4 extends androidx.databinding.r {
+public abstract class WebDetailListItemBinding4 extends androidx.databinding.ViewDataBinding {
 
     public final ImageView artwork;
 

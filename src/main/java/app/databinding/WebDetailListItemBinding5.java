@@ -14,7 +14,6 @@ import app.binding.images.ImageExtensionsKt;
 import app.binding.text.ViewExtensionsKt;
 import app.binding.visibility.VisibilityBindingAdapter;
 import app.generated.BR;
-import app.generated.ViewIds;
 import app.ui.ext.FontSizeBindingAdapter;
 import app.ui.listeners.ClickListeners;
 
@@ -39,7 +38,7 @@ public class WebDetailListItemBinding5 extends WebDetailListItemBinding4 impleme
     static {
         // The container has an id but no expressions. It takes slot 4, after the bound views 0 to
         // 3.
-        sViewsWithIds.put(ViewIds.container, 4);
+        sViewsWithIds.put(app.generated.R.id.container, 4);
     }
 
     // views
@@ -77,7 +76,7 @@ public class WebDetailListItemBinding5 extends WebDetailListItemBinding4 impleme
             // invalidate.
             mDirtyFlags = 0x2L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
@@ -184,7 +183,7 @@ public class WebDetailListItemBinding5 extends WebDetailListItemBinding4 impleme
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        k(BR.vm);
-        super.P();
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
     }
 }

@@ -9,7 +9,6 @@ import app.ui.listeners.ClickListener;
 import app.binding.text.ViewExtensionsKt;
 import fonts.FontSizeBindingAdapter;
 import generated.BR;
-import app.generated.ViewIds;
 import images.ImageViewExtensionsKt;
 import text.TextBindingAdapter;
 import com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout;
@@ -23,7 +22,7 @@ import com.renvolia.templateapp.viewmodel.adapter.web.WebDetailListItemViewVM;
  */
 public class WebDetailListItemBindingImpl extends WebDetailListItemBinding3 implements ClickListener.OnClickHandler {
 
-    private static final androidx.databinding.r.i_2 INCLUDES = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
@@ -31,7 +30,7 @@ public class WebDetailListItemBindingImpl extends WebDetailListItemBinding3 impl
         VIEWS_WITH_IDS = sViewsWithIds;
         // Registers the anchor view at index 6 so it is collected even though nothing is bound to
         // it.
-        sViewsWithIds.put(ViewIds.nested_content_anchor, 6);
+        sViewsWithIds.put(app.generated.R.id.nested_content_anchor, 6);
     }
 
     private final android.view.View.OnClickListener mCallback;
@@ -41,11 +40,11 @@ public class WebDetailListItemBindingImpl extends WebDetailListItemBinding3 impl
     // 1: view model, 2: rebind all, 4: light style, 8: dark style
     private long mDirtyFlags = -1L;
 
-    public WebDetailListItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
+    public WebDetailListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private WebDetailListItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private WebDetailListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no observed fields, which is why L always returns false.
         super(bindingComponent, root, 0,
                 (android.widget.ImageView) bindings[3],
@@ -61,15 +60,15 @@ public class WebDetailListItemBindingImpl extends WebDetailListItemBinding3 impl
         this.mboundView2 = (com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout) bindings[2];
         this.mboundView2.setTag(null);
         this.titleView.setTag(null);
-        X(root);
+        setRootTag(root);
 
         mCallback = new ClickListener(this, 1);
         // Starts with the full-rebind bit 2 set, so listener setup and aspect ratio run once.
-        G();
+        invalidateAll();
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -78,7 +77,7 @@ public class WebDetailListItemBindingImpl extends WebDetailListItemBinding3 impl
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             long j = this.mDirtyFlags;
             if (j != 0) {
@@ -89,15 +88,15 @@ public class WebDetailListItemBindingImpl extends WebDetailListItemBinding3 impl
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         String vmItemVmStyleTrackArtistTextColor;
         Styles.StyleType vmItemVmStyleType;
@@ -196,8 +195,8 @@ public class WebDetailListItemBindingImpl extends WebDetailListItemBinding3 impl
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        k(BR.vm);
-        super.P();
+        notifyPropertyChanged(BR.vm);
+        super.requestRebind();
     }
 
     @Override

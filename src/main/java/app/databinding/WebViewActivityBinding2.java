@@ -9,8 +9,6 @@ import app.binding.adapters.PlaybarExpandedBindingsKt;
 import app.binding.text.ViewExtensionsKt;
 import app.generated.BR;
 import app.generated.ExpandablePlayBarExtKt;
-import app.generated.LayoutIds;
-import app.generated.ViewIds;
 import app.theme.ColorCode;
 import app.theme.ColorName;
 import app.ui.ext.ExpandablePlayBarBindings;
@@ -39,7 +37,7 @@ import playback.PlayerViewModel;
  */
 public class WebViewActivityBinding2 extends WebViewActivityBinding implements ClickListener.ClickHandler {
 
-    private static final androidx.databinding.r.i_2 sIncludes = new androidx.databinding.r.i_2(8);
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
     private static final SparseIntArray sViewsWithIds;
 
     /**
@@ -56,9 +54,9 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
     private final View.OnClickListener collapseClickListener;
 
     // writes the play bar's current state back into the view model
-    private androidx.databinding.h_2 vmChangeCallback = new androidx.databinding.h_2() {
+    private androidx.databinding.InverseBindingListener vmChangeCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // The state is read from the view before any null checks, so the view always drives
             // the value; nothing is written when the view model, its play bar VM or the live data
             // is null.
@@ -69,13 +67,13 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
                 final PhoneAndTabletPlayBarVM playBarVm = viewModel.getPlayBarVm();
                 boolean playBarVmNotNull = (playBarVm != null);
                 if (playBarVmNotNull) {
-                    final androidx.lifecycle.h0_2<PlayBarState> playBarStateLiveData = playBarVm.getPlayBarStateLiveData();
+                    final androidx.lifecycle.MutableLiveData<PlayBarState> playBarStateLiveData = playBarVm.getPlayBarStateLiveData();
                     boolean playBarStateLiveDataNotNull = (playBarStateLiveData != null);
                     if (playBarStateLiveDataNotNull) {
                         // Writing here triggers the observer registered on slot 2 (bit 0x4), which
                         // pushes the same state back into the view. The bar setter has to tolerate
                         // being given its current state.
-                        playBarStateLiveData.p(playBarState);
+                        playBarStateLiveData.setValue(playBarState);
                     }
                 }
             }
@@ -85,19 +83,19 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
     static {
         // The include sits under binding slot 1 and is stored at index 5. The indices 6 and 7
         // below must match the bindings[] casts in the constructor.
-        sIncludes.a(1, new String[]{"toolbar_common_actions"}, new int[]{5}, new int[]{LayoutIds.toolbar_common_actions});
+        sIncludes.setIncludes(1, new String[]{"toolbar_common_actions"}, new int[]{5}, new int[]{app.generated.R.layout.toolbar_common_actions});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.appBarLayout, 6);
-        sViewsWithIds.put(ViewIds.mainContent, 7);
+        sViewsWithIds.put(app.generated.R.id.appBarLayout, 6);
+        sViewsWithIds.put(app.generated.R.id.mainContent, 7);
     }
 
-    public WebViewActivityBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+    public WebViewActivityBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 is the size of the bindings array, indices 0 to 7, counting both the include and the
         // two id-only views.
-        this(bindingComponent, root, androidx.databinding.r.J(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private WebViewActivityBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private WebViewActivityBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observable local slots, 0 to 5, handled in L().
         super(bindingComponent, root, 6
                 , (AIMAppBarLayout) bindings[6]
@@ -115,13 +113,13 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
         this.playBarCollapsed.setTag(null);
         this.toolbar.setTag(null);
         // Links the included toolbar binding as a child so its pending work runs with this one.
-        V(this.mContentLayout);
-        X(root);
+        setContainedBinding(this.mContentLayout);
+        setRootTag(root);
         // listeners
         this.expandClickListener = new ClickListener(this, 1);
         this.collapseClickListener = new ClickListener(this, 2);
         // rebind dirty flags
-        G();
+        invalidateAll();
     }
 
     static AIMExpandablePlayBar getPlayBar(WebViewActivityBinding2 binding) {
@@ -129,7 +127,7 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         // 0x80 is the full-rebind bit. Because it is assigned rather than OR-ed, any earlier
         // partial flags are dropped, since the next pass rebinds everything anyway.
         synchronized(this) {
@@ -137,49 +135,49 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
         }
         // The included binding is invalidated as well, otherwise its views would keep stale values
         // after a full rebind.
-        mContentLayout.G();
-        P();
+        mContentLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (mContentLayout.E()) {
+        if (mContentLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void W(androidx.lifecycle.y_2 lifecycleOwner) {
-        super.W(lifecycleOwner);
-        mContentLayout.W(lifecycleOwner);
+    public void W(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        mContentLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitle((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelPlayerState((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeViewModelPlayerState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
                 return onChangeToolbar((ToolbarViewBinding2) object, fieldId);
             case 4 :
-                return onChangeViewModelLabel((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeViewModelLabel((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelInteger((androidx.lifecycle.h0_2) object, fieldId);
+                return onChangeViewModelInteger((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelTitle(androidx.lifecycle.h0_2<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<String> ViewModelTitle, int fieldId) {
         // Only whole-object change notices mark the binding dirty. Notices for a single field are
         // ignored.
         if (fieldId == BR._all) {
@@ -190,7 +188,7 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.h0_2<String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData<String> ViewModelSubtitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -199,7 +197,7 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelPlayerState(androidx.lifecycle.h0_2<PlayBarState> ViewModelPlayerState, int fieldId) {
+    private boolean onChangeViewModelPlayerState(androidx.lifecycle.MutableLiveData<PlayBarState> ViewModelPlayerState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -217,7 +215,7 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelLabel(androidx.lifecycle.h0_2<String> ViewModelLabel, int fieldId) {
+    private boolean onChangeViewModelLabel(androidx.lifecycle.MutableLiveData<String> ViewModelLabel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -226,7 +224,7 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
         }
         return false;
     }
-    private boolean onChangeViewModelInteger(androidx.lifecycle.h0_2<Integer> ViewModelInteger, int fieldId) {
+    private boolean onChangeViewModelInteger(androidx.lifecycle.MutableLiveData<Integer> ViewModelInteger, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -282,12 +280,12 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
             // all derived values.
             dirtyFlags |= 0x40L;
         }
-        k(BR.viewModel);
-        super.P();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so changes that arrive while views are
         // being updated wait for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -357,7 +355,7 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
                     primaryBackgroundColor = null;
                     toolbarMenuCallback = null;
                 }
-                androidx.lifecycle.e0_2 titleData;
+                androidx.lifecycle.LiveData titleData;
                 if (toolbarVm != null) {
                     titleData = toolbarVm.getTitleData();
                 } else {
@@ -365,9 +363,9 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
                 }
                 // Re-registers slot 0 on every pass, so swapping the view model moves the observer
                 // to the new title live data. A null source only clears the slot.
-                a0(0, titleData);
+                updateLiveDataRegistration(0, titleData);
                 if (titleData != null) {
-                    title = (String) titleData.f();
+                    title = (String) titleData.getValue();
                 } else {
                     title = null;
                 }
@@ -435,9 +433,9 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
                     } else {
                         playBarBgColorName = null;
                     }
-                    androidx.lifecycle.e0_2 artImageUrlData;
-                    androidx.lifecycle.e0_2 artImageErrorUrlData;
-                    androidx.lifecycle.e0_2 artImageErrorResData;
+                    androidx.lifecycle.LiveData artImageUrlData;
+                    androidx.lifecycle.LiveData artImageErrorUrlData;
+                    androidx.lifecycle.LiveData artImageErrorResData;
                     if (playerVm != null) {
                         artImageUrlData = playerVm.getArtImageUrl();
                         artImageErrorUrlData = playerVm.getArtImageErrorUrl();
@@ -449,12 +447,12 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
                     }
                     // Slots 1, 4 and 5 map to bits 0x2, 0x10 and 0x20, which together with 0xc0
                     // make up the 0xf2 mask that guards this block.
-                    a0(1, artImageUrlData);
-                    a0(4, artImageErrorUrlData);
-                    a0(5, artImageErrorResData);
-                    artImageUrl = artImageUrlData != null ? (String) artImageUrlData.f() : null;
-                    artImageErrorUrl = artImageErrorUrlData != null ? (String) artImageErrorUrlData.f() : null;
-                    artImageErrorRes = artImageErrorResData != null ? (Integer) artImageErrorResData.f() : null;
+                    updateLiveDataRegistration(1, artImageUrlData);
+                    updateLiveDataRegistration(4, artImageErrorUrlData);
+                    updateLiveDataRegistration(5, artImageErrorResData);
+                    artImageUrl = artImageUrlData != null ? (String) artImageUrlData.getValue() : null;
+                    artImageErrorUrl = artImageErrorUrlData != null ? (String) artImageErrorUrlData.getValue() : null;
+                    artImageErrorRes = artImageErrorResData != null ? (Integer) artImageErrorResData.getValue() : null;
                 } else {
                     artImageUrl = null;
                     artImageErrorUrl = null;
@@ -463,15 +461,15 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
                     playBarBgColorName = null;
                 }
                 if ((dirtyFlags & 0xc4L) != 0) {
-                    androidx.lifecycle.e0_2 playBarStateLiveData;
+                    androidx.lifecycle.LiveData playBarStateLiveData;
                     if (playBarVm != null) {
                         playBarStateLiveData = playBarVm.getPlayBarStateLiveData();
                     } else {
                         playBarStateLiveData = null;
                     }
-                    a0(2, playBarStateLiveData);
+                    updateLiveDataRegistration(2, playBarStateLiveData);
                     if (playBarStateLiveData != null) {
-                        playBarState = (PlayBarState) playBarStateLiveData.f();
+                        playBarState = (PlayBarState) playBarStateLiveData.getValue();
                     } else {
                         playBarState = null;
                     }
@@ -535,6 +533,6 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
             this.toolbar.setTitle(title);
         }
         // Flushes the included toolbar binding now, so it updates in the same pass.
-        androidx.databinding.r.u(this.mContentLayout);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.mContentLayout);
     }
 }

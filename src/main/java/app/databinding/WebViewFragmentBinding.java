@@ -113,13 +113,13 @@ public class WebViewFragmentBinding extends WebViewBinding implements ClickListe
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelUrl((androidx.lifecycle.h0_2<String>) object, fieldId);
+                return onChangeViewModelUrl((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelLoading((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelUrl(androidx.lifecycle.h0_2<String> ViewModelUrl, int fieldId) {
+    private boolean onChangeViewModelUrl(androidx.lifecycle.MutableLiveData<String> ViewModelUrl, int fieldId) {
         // Only a whole-value change (BR._all) dirties the field. Any other fieldId is ignored and
         // returns false.
         if (fieldId == BR._all) {
@@ -130,7 +130,7 @@ public class WebViewFragmentBinding extends WebViewBinding implements ClickListe
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.h0_2<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;

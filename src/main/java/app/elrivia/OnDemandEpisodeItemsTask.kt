@@ -1,7 +1,7 @@
 package app.elrivia
 
 import android.support.v4.media.MediaBrowserCompat
-import app.automedia.AndroidAutoRepo
+import app.automedia.AutoMediaLibrary as AndroidAutoRepo
 import com.renvolia.templateapp.core.od.ODItem
 import kotlinx.coroutines.CoroutineScope
 

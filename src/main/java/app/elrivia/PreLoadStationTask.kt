@@ -1,6 +1,6 @@
 package app.elrivia
 
-import app.automedia.AndroidAutoRepo
+import app.automedia.AutoMediaLibrary as AndroidAutoRepo
 import com.renvolia.templateapp.core.startup.Startup
 import playback3.AudioEvent
 import playback3.NotificationDetail
@@ -19,8 +19,8 @@ internal class PreLoadStationTask(
     override suspend fun invoke(scope: CoroutineScope) {
         // The cache is the same map the queue below is read from, so both describe the same
         // stations.
-        AutoMediaManager.metadataCache = AndroidAutoRepo.stationMetadata
-        val queueItems = AndroidAutoRepo.stationMetadata.values.toMutableList()
+        AutoMediaManager.metadataCache = AndroidAutoRepo.getStationMetadata()
+        val queueItems = AndroidAutoRepo.getStationMetadata().values.toMutableList()
         val source = station.sourceForService
         // A station with no source is not pre-loaded; the station list is still sent.
         if (source != null) {

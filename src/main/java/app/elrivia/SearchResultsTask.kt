@@ -1,6 +1,6 @@
 package app.elrivia
 
-import app.automedia.AndroidAutoRepo
+import app.automedia.AutoMediaLibrary as AndroidAutoRepo
 import playback3.MediaService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,13 +17,13 @@ internal class SearchResultsTask(
     override suspend fun invoke(scope: CoroutineScope) {
         // The search list is rebuilt from these results before anything reads it, so the cache and
         // the queue below both see the same new map.
-        AndroidAutoRepo.searchListById = AndroidAutoRepo.buildItemMetadata(results)
-        val items = QueueHelper.toQueueItems(AndroidAutoRepo.searchListById.values)
+        AndroidAutoRepo.cachedMetadata = AndroidAutoRepo.buildItemMetadata(results)
+        val items = QueueHelper.toQueueItems(AndroidAutoRepo.cachedMetadata.values)
         val queueItems = items.toMutableList()
 
         // Shares the same map instance as the search list, so later changes to one are seen
         // through the other.
-        AutoMediaManager.metadataCache = AndroidAutoRepo.searchListById
+        AutoMediaManager.metadataCache = AndroidAutoRepo.cachedMetadata
 
         service.notifyChildrenFrom(queueItems, "MEDIA_ID_SEARCH")
 

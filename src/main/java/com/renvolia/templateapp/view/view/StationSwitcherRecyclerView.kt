@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import aim.ui.ext.BaseRecyclerView
-import snap.GravitySnapHelper
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import app.drawer.stationswitcher.StationSwitcherAdapter
 
 class StationSwitcherRecyclerView(context: Context, attrs: AttributeSet) : BaseRecyclerView(context, attrs) {

@@ -14,7 +14,7 @@ import com.renvolia.templateapp.databinding.ActivityAlarmSettingsBinding
 import com.renvolia.templateapp.viewmodel.activity.alarmsettings.AlarmSettingsActivityVM
 import app.navigation2.PlayerBarController
 import app.navigation2.createMultiStackNavigator as lazySheetHost
-import viewmodel.ActivityViewModelLazy
+import app.core.internal.ActivityViewModelLazy
 
 /**
  * Alarm settings screen that hosts the days fragment in a player bar sheet and rewires the cast

@@ -10,7 +10,7 @@ import com.renvolia.templateapp.viewmodel.activity.categories.CategoriesActivity
 import app.navigation2.createMultiStackNavigator
 import app.navigation2.PlayerBarController
 import app.startup.StartupFlow
-import viewmodel.ActivityViewModelLazy
+import app.core.internal.ActivityViewModelLazy
 
 /**
  * Category-selection screen. Hosts [CategoriesFragment] in a single container; the

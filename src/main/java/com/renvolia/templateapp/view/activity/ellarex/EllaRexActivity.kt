@@ -9,7 +9,7 @@ import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.databinding.ActivityEllaRexBinding
 import com.renvolia.templateapp.view.activity.home.HomeActivity
 import com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM
-import core.ActivityViewModelDelegate
+import app.core.internal.ActivityViewModelLazy as ActivityViewModelDelegate
 import app.core.internal.StationManager
 import core.TransitionListener
 import app.binding.text.ActivityBindingDelegate

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.renvolia.templateapp.databinding.ActivityScheduleBinding
 import com.renvolia.templateapp.viewmodel.activity.schedule.ScheduleActivityVM
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
-import core.ActivityViewModelDelegate
+import app.core.internal.ActivityViewModelLazy as ActivityViewModelDelegate
 import app.binding.text.ActivityBindingDelegate
 import app.navigation2.createMultiStackNavigator
 import app.navigation2.PlayerBarController

@@ -3,7 +3,7 @@ package com.renvolia.templateapp.view.activity.splashad
 import android.os.Bundle
 import app.buildinfo.PackageVersions
 import com.renvolia.templateapp.databinding.ActivitySplashAdBinding
-import core.ActivityViewModelDelegate
+import app.core.internal.ActivityViewModelLazy as ActivityViewModelDelegate
 import app.binding.text.ActivityBindingDelegate
 import app.generated.R.layout as LayoutIds
 import splashad.PlayBarViewModel

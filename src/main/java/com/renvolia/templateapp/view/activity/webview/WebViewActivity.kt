@@ -12,7 +12,7 @@ import app.navigation.PageNavigator2
 import app.player2.PlayerManager
 import resources.R
 import app.binding.text.ActivityBindingDelegate
-import viewmodels.ActivityViewModelLazy
+import app.core.internal.ActivityViewModelLazy
 import app.web.WebViewFragment
 import app.web.WebViewHost
 
