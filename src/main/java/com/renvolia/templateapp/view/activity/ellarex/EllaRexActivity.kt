@@ -9,13 +9,13 @@ import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.databinding.ActivityEllaRexBinding
 import com.renvolia.templateapp.view.activity.home.HomeActivity
 import com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM
-import core.ActivityViewModelDelegate
+import app.core.internal.ActivityViewModelLazy as ActivityViewModelDelegate
 import app.core.internal.StationManager
 import core.TransitionListener
 import app.binding.text.ActivityBindingDelegate
 import extensions.colorInt
-import generated.AnimIds
-import app.generated.LayoutIds
+import generated.R.anim as AnimIds
+import app.generated.R.layout as LayoutIds
 import v1.l_2
 import app.ui.windows.WindowUtils
 

@@ -1,5 +1,6 @@
 package com.renvolia.templateapp.viewmodel.adapter.home.hero.tracks1
 
+import app.hero.BannerViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import banner.BannerInfo
@@ -12,8 +13,8 @@ import com.renvolia.templateapp.core.tracks.TrackType
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
 import app.favourites.FavouriteTrack
 import app.favourites.FavouritesStore
-import hero.HeroIdBuilder
-import host.ViewModelHostProvider
+import station.images.HeroIdBuilder
+import app.livedata.HostedViewModel as ViewModelHostProvider
 import app.lifecycle2.AppLifecycleManager
 import app.livedata.HostedViewModel
 import app.core.internal.StationManager
@@ -24,7 +25,7 @@ import app.theme.ColorInt
  * Hero card view model showing the now-playing track, its favourite state, and a slide fallback
  * when nothing is playing.
  */
-class Tracks1VM : HostedViewModel<Tracks1VM.Navigator>() {
+class Tracks1VM : BannerViewModel<Tracks1VM.Navigator>() {
 
     interface Navigator : ViewModelHostProvider.ViewModelHost<Tracks1VM> {
         fun onAction(action: ActionType)
@@ -61,7 +62,7 @@ class Tracks1VM : HostedViewModel<Tracks1VM.Navigator>() {
     private val favouritesObserver = Observer<List<FavouriteTrack>> {
         // Favourite changes are ignored while no track is showing.
         currentType?.let {
-            favourite.p(FavouritesStore.isFavourite(it))
+            favourite.setValue(FavouritesStore.isFavourite(it))
         }
     }
 
@@ -69,7 +70,7 @@ class Tracks1VM : HostedViewModel<Tracks1VM.Navigator>() {
         itx?.also {
             // Favourite state is set before currentType changes, and a null track leaves the old
             // value in place.
-            favourite.p(FavouritesStore.isFavourite(it))
+            favourite.setValue(FavouritesStore.isFavourite(it))
         }
 
         currentType = itx
@@ -78,23 +79,23 @@ class Tracks1VM : HostedViewModel<Tracks1VM.Navigator>() {
         val stationId = stationx?.stationId
 
         itx?.also {
-            hasTrack.p(true)
-            trackTitle.p(it.trackTitle)
-            artist.p(it.trackArtist)
-            imageUrl.p(it.trackImageUrl)
-            iconColor.p(StationManager.getStationFeatureIconRes(Startup.FeatureType.TRACK))
-            typeLabel.p(StationManager.getDefaultImageUrl(Startup.FeatureType.TRACK))
-            loaded.p(true)
+            hasTrack.setValue(true)
+            trackTitle.setValue(it.trackTitle)
+            artist.setValue(it.trackArtist)
+            imageUrl.setValue(it.trackImageUrl)
+            iconColor.setValue(StationManager.getStationFeatureIconRes(Startup.FeatureType.TRACK))
+            typeLabel.setValue(StationManager.getDefaultImageUrl(Startup.FeatureType.TRACK))
+            loaded.setValue(true)
         } ?: run {
-            hasTrack.p(false)
-            imageUrl.p(heroSlide?.url)
-            trackTitle.p("")
-            artist.p("")
-            typeLabel.p(StationManager.getHeroImage(Startup.HeroType.TRACKS_THEME_1))
-            iconColor.p(stationId?.let {
+            hasTrack.setValue(false)
+            imageUrl.setValue(heroSlide?.url)
+            trackTitle.setValue("")
+            artist.setValue("")
+            typeLabel.setValue(StationManager.getHeroImage(Startup.HeroType.TRACKS_THEME_1))
+            iconColor.setValue(stationId?.let {
                 HeroIdBuilder(stationId, Startup.HeroType.TRACKS_THEME_1).build()
             })
-            loaded.p(false)
+            loaded.setValue(false)
         }
     }
 
@@ -109,7 +110,7 @@ class Tracks1VM : HostedViewModel<Tracks1VM.Navigator>() {
                             // When the callback reports false, the shown favourite flag is flipped
                             // locally; it stays null if it was never set.
                             if (!it) {
-                                favourite.p(favourite.value?.let { value -> !value })
+                                favourite.setValue(favourite.value?.let { value -> !value })
                             }
                         }
                     }
@@ -124,13 +125,13 @@ class Tracks1VM : HostedViewModel<Tracks1VM.Navigator>() {
      * pictureUrl and theme are taken from typeLabel and iconColor, so whatever updateNowPlaying
      * put there ends up in the banner.
      */
-    override fun getBannerInfo(): BannerInfo {
+    override fun buildBannerInfo(): BannerInfo {
         return BannerInfo(
-            backgroundUrl = imageUrl.value,
-            pictureUrl = typeLabel.value,
-            theme = iconColor.value,
+            imageUrl = imageUrl.value,
+            errorImageUrl = typeLabel.value,
+            errorImageRes = iconColor.value,
             title = trackTitle.value ?: "",
-            subtitle = artist.value ?: ""
+            subTitle = artist.value ?: ""
         )
     }
 
@@ -145,7 +146,7 @@ class Tracks1VM : HostedViewModel<Tracks1VM.Navigator>() {
         // Favourites are observed only when the station has a favourites feature, and
         // favouritesAvailable tells the layout whether to show the control.
         hasFavourites = StationManager.getFeaturesByType(Startup.FeatureType.FAVOURITES).isNotEmpty()
-        favouritesAvailable.p(hasFavourites)
+        favouritesAvailable.setValue(hasFavourites)
         if (hasFavourites) {
             FavouritesStore.observeFavourites(favouritesObserver)
         }
