@@ -124,10 +124,6 @@ object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallback
         activityFragmentCallbacks.clear()
     }
 
-
-    val instance: AppLifecycleManager
-        get() = this
-
     /** True while an activity of the app is alive. */
     fun isAppRunning(): Boolean = appState.isRunning()
 
