@@ -81,7 +81,7 @@ object StationManager {
 
     fun getStationById(stationId: String): Startup.Station? = StartupFeedRepo.getStationWithId(stationId)
 
-    val currentStation: Startup.Station?
+    @get:JvmName("currentStationValue") val currentStation: Startup.Station?
         get() = StartupFeedRepo.currentStation
 
     fun getCurrentStation(): Startup.Station? = currentStation
@@ -150,7 +150,7 @@ object StationManager {
         StartupFeedRepo.getFeatureById(stationId, featureId)
 
     /** The current station's HOME or HOME2 feature, which holds the hero slides and hero adverts. */
-    val heroFeature: Startup.Station.Feature?
+    @get:JvmName("heroFeatureValue") val heroFeature: Startup.Station.Feature?
         get() = getCurrentFeatures().lastOrNull {
             it.type == Startup.FeatureType.HOME || it.type == Startup.FeatureType.HOME2
         }
@@ -200,12 +200,12 @@ object StationManager {
 
     // styles and layout
 
-    val style: Styles.Style
+    @get:JvmName("styleValue") val style: Styles.Style
         get() = getStyle()
 
     fun getStyle(): Styles.Style = StylesFeedRepo.getStyle(currentStation?.style ?: Startup.StyleType.LIGHT)
 
-    val layoutType: Startup.LayoutType
+    @get:JvmName("layoutTypeValue") val layoutType: Startup.LayoutType
         get() = currentStation?.layout ?: Startup.LayoutType.THEME_ONE
 
     fun getLayoutType(): Startup.LayoutType = layoutType
@@ -215,7 +215,7 @@ object StationManager {
 
     fun shouldMaskMenuIcons(): Boolean = currentStation?.maskMenuIcons == true
 
-    val primaryColor: String?
+    @get:JvmName("primaryColorValue") val primaryColor: String?
         get() = currentStation?.primaryColor
 
     fun getPrimaryColor(): String? = primaryColor
@@ -236,18 +236,18 @@ object StationManager {
 
     // contact and social
 
-    val telephone: String? get() = currentStation?.telephone
-    val smsNumber: String? get() = currentStation?.smsNumber
-    val smsPrefix: String? get() = currentStation?.smsPrefix
+    @get:JvmName("telephoneValue") val telephone: String? get() = currentStation?.telephone
+    @get:JvmName("smsNumberValue") val smsNumber: String? get() = currentStation?.smsNumber
+    @get:JvmName("smsPrefixValue") val smsPrefix: String? get() = currentStation?.smsPrefix
     val textMessageBody: String? get() = currentStation?.smsPrefix
-    val email: String? get() = currentStation?.email
-    val whatsApp: String? get() = currentStation?.whatsApp
+    @get:JvmName("emailValue") val email: String? get() = currentStation?.email
+    @get:JvmName("whatsAppValue") val whatsApp: String? get() = currentStation?.whatsApp
     val whatsAppNumber: String? get() = currentStation?.whatsApp
-    val twitterHandle: String? get() = currentStation?.twitterHandle
-    val playStoreUrl: String? get() = currentStation?.playStoreUrl
+    @get:JvmName("twitterHandleValue") val twitterHandle: String? get() = currentStation?.twitterHandle
+    @get:JvmName("playStoreUrlValue") val playStoreUrl: String? get() = currentStation?.playStoreUrl
 
     /** Email addresses that recorded messages are sent to; empty when the station takes none. */
-    val recordAudioUrls: Array<String>
+    @get:JvmName("recordAudioUrlsValue") val recordAudioUrls: Array<String>
         get() = currentStation?.recordAudioEmails?.toTypedArray() ?: emptyArray()
 
     val contactEmailAddresses: Array<String>
@@ -271,14 +271,14 @@ object StationManager {
 
     fun getLanguageCode(): String = StartupFeedRepo.languageCode
 
-    val privacyUrl: String? get() = StartupFeedRepo.privacyUrl
+    @get:JvmName("privacyUrlValue") val privacyUrl: String? get() = StartupFeedRepo.privacyUrl
     val termsUrl: String? get() = StartupFeedRepo.termsUrl
 
     fun getPrivacyUrl(): String? = privacyUrl
     fun hasPrivacyUrl(): Boolean = StartupFeedRepo.hasPrivacyUrl()
     fun hasTermsUrl(): Boolean = StartupFeedRepo.hasTermsUrl()
 
-    val appPackageName: String get() = StartupFeedRepo.appPackageName
+    @get:JvmName("appPackageNameValue") val appPackageName: String get() = StartupFeedRepo.appPackageName
 
     fun getAppPackageName(): String = appPackageName
 
@@ -343,7 +343,7 @@ object StationManager {
 
     private val areaLiveData = ObservableField<Startup.Area>()
 
-    val currentArea: Startup.Area?
+    @get:JvmName("currentAreaValue") val currentArea: Startup.Area?
         get() = getCurrentArea()
 
     fun getAreas(): List<Startup.Area> = StartupFeedRepo.areas

@@ -40,6 +40,7 @@ internal fun String.replacePlatformTokens() = replace("#PLATFORM#", "android")
  */
 internal fun URL.replaceUrlTokens() = toString().replacePlatformTokens()
 
+@JvmName("replaceUrlTokensOf")
 internal fun replaceUrlTokens(url: URL) = url.replaceUrlTokens()
 
 @Suppress("DEPRECATION")

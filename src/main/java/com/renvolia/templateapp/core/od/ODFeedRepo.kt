@@ -110,9 +110,9 @@ object ODFeedRepo {
                         (result.data as List<ODItem>?)?.also { odItems ->
                             val odItemList = odItems.toList()
                             LogUtils.logVerbose(odItemList, "num of items : ${odItemList.size}")
-                            // Downloads are deleted for every item in each successful refresh,
-                            // before any map is updated.
-                            for (item in odItemList) DownloadManager2.deleteDownload(item)
+                            // Each freshly parsed item gets back the file and image uris of its
+                            // download, if it has one, before any map is updated.
+                            for (item in odItemList) DownloadManager2.restoreDownloadUris(item)
                             generateFeaturePodcastMap(
                                 featureId,
                                 feedId,

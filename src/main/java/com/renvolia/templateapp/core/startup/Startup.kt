@@ -1,5 +1,10 @@
 package com.renvolia.templateapp.core.startup
 
+import app.core.internal.StationManager
+import app.player2.Service2
+import playback3.PlaybackSource
+import playback3.SourceType
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import playback3.MediaRequest
 
@@ -51,11 +56,12 @@ class Startup {
     fun getAdvertByType(type: AdvertType, stationId: String): List<Advert> =
         getAdverts(stationId)?.filter { it.type == type } ?: emptyList()
 
-    class Station : Serializable {
+    class Station : Service2(), Serializable {
         var stationId: String? = null
         var name: String? = null
-        var description: String? = null
-        var imageUrl: String? = null
+        /** The station's description and image: the service's own (its getDescription, getImageUrl). */
+        @SerializedName("description") override var theDescription: String? = null
+        @SerializedName("imageUrl") override var theImageUrl: String? = null
         var switcherSelectedLogoUrl: String? = null
         var lockScreenLogoUrl: String? = null
         var twitterHandle: String? = null
@@ -93,6 +99,27 @@ class Startup {
         var features: List<Feature>? = null
         var adverts: List<Advert>? = null
         var frequencies: List<Frequency>? = null
+
+        override fun getId(): String = stationId ?: ""
+
+        override fun getTitle(): String = name ?: ""
+
+        @Transient private var liveSourceAdded = false
+
+        /**
+         * The station's live source, made on first use from its HQ and LQ streams; the app's advert
+         * sources, when set, make them (with the station's audio preroll in front).
+         */
+        override fun getSources(): HashMap<SourceType, MutableList<PlaybackSource>> = super.getSources().also {
+            if (!liveSourceAdded) {
+                liveSourceAdded = true
+                val preroll = adverts?.firstOrNull { it.type == AdvertType.AUDIO_PREROLL }
+                val ads = StationManager.adSourceApi
+                addSource(Service2.Source(
+                    ads?.createHqBearer(this, preroll) ?: hqStream?.let { StationStream(it, hqMimeValue ?: "audio/mpeg", playoutFeedDelayLQ * 1000) },
+                    ads?.createLqBearer(this, preroll) ?: lqStream?.let { StationStream(it, lqMimeValue ?: "audio/mpeg", playoutFeedDelayLQ * 1000) }))
+            }
+        }
 
         fun getFeatureById(id: String): Feature? = features?.firstOrNull { it.id == id }
 
