@@ -56,11 +56,8 @@ class BearerPlayer(private val config: PlayerConfig) : AbstractPlayer<PlayerConf
         return player.playbackState
     }
 
-    /**
-     * Returns the total buffered duration, not the current position.
-     */
     override fun getPositionMs(): Long {
-        return player.totalBufferedDuration
+        return player.currentPosition
     }
 
     /**

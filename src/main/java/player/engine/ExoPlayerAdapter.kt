@@ -61,11 +61,8 @@ class ExoPlayerAdapter(private val config: PlayerConfig) : AbstractPlayer<Player
         return player.playbackState
     }
 
-    /**
-     * Returns the total buffered duration, not the current position.
-     */
     override fun getPositionMs(): Long {
-        return player.totalBufferedDuration
+        return player.currentPosition
     }
 
     /**
