@@ -1,3 +1,5 @@
+@file:JvmName("VisibilityBindingAdapter")
+
 package view.corners
 
 import android.app.Activity
@@ -10,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import androidx.core.view.ViewCompat
-import app.logging.Dimens
+import app.generated.R.dimen as Dimens
 
 /**
  * A view's context may wrap the activity, so unwrap ContextWrapper layers until an Activity turns
@@ -122,13 +124,13 @@ fun applyRoundedCorners(
                 CornerStyle.TOP_CORNERS -> {
                     // Example: height 100 and radius 16 put the rect's bottom at 116, so the
                     // bottom corners fall outside the view.
-                    outline.setRoundRect(0, 0, width, height + cornerRadiusPx, cornerRadiusPx)
+                    outline.setRoundRect(0, 0, width, height + cornerRadiusPx, cornerRadiusPx.toFloat())
                 }
                 CornerStyle.BOTTOM_CORNERS -> {
-                    outline.setRoundRect(0, 0 - cornerRadiusPx, width, height, cornerRadiusPx)
+                    outline.setRoundRect(0, 0 - cornerRadiusPx, width, height, cornerRadiusPx.toFloat())
                 }
                 CornerStyle.ALL_CORNERS -> {
-                    outline.setRoundRect(0, 0, width, height, cornerRadiusPx)
+                    outline.setRoundRect(0, 0, width, height, cornerRadiusPx.toFloat())
                 }
             }
         }
@@ -147,3 +149,16 @@ fun applyRoundedCorners(
     }
 
 }
+
+/*
+ * The names the binding classes call setRoundedCorners by (view, enabled, radius in dp, corner
+ * style, border colour).
+ */
+fun applyStyle(view: View, enabled: Boolean?, radiusDp: Float?, style: CornerStyle?, borderColor: Int?) = view.setRoundedCorners(enabled, radiusDp, style, borderColor)
+fun applyVisibility(view: View, enabled: Boolean?, radiusDp: Float?, style: CornerStyle?, borderColor: Int?) = view.setRoundedCorners(enabled, radiusDp, style, borderColor)
+fun bind(view: View, enabled: Boolean?, radiusDp: Float?, style: CornerStyle?, borderColor: Int?) = view.setRoundedCorners(enabled, radiusDp, style, borderColor)
+fun bindClickState(view: View, enabled: Boolean?, radiusDp: Float?, style: CornerStyle?, borderColor: Int?) = view.setRoundedCorners(enabled, radiusDp, style, borderColor)
+fun bindVisibility(view: View, enabled: Boolean?, radiusDp: Float?, style: CornerStyle?, borderColor: Int?) = view.setRoundedCorners(enabled, radiusDp, style, borderColor)
+fun setGone(view: View, enabled: Boolean?, radiusDp: Float?, style: CornerStyle?, borderColor: Int?) = view.setRoundedCorners(enabled, radiusDp, style, borderColor)
+fun setVisibility(view: View, enabled: Boolean?, radiusDp: Float?, style: CornerStyle?, borderColor: Int?) = view.setRoundedCorners(enabled, radiusDp, style, borderColor)
+fun setVisible(view: View, enabled: Boolean?, radiusDp: Float?, style: CornerStyle?, borderColor: Int?) = view.setRoundedCorners(enabled, radiusDp, style, borderColor)

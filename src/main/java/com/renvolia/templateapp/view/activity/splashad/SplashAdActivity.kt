@@ -3,9 +3,9 @@ package com.renvolia.templateapp.view.activity.splashad
 import android.os.Bundle
 import app.buildinfo.PackageVersions
 import com.renvolia.templateapp.databinding.ActivitySplashAdBinding
-import core.ActivityViewModelDelegate
+import app.core.internal.ActivityViewModelLazy as ActivityViewModelDelegate
 import app.binding.text.ActivityBindingDelegate
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import splashad.PlayBarViewModel
 import app.startup.StartupFlow
 
