@@ -1,0 +1,107 @@
+package app.core2
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.cast2.InitStatusListener
+import app.cast2.InitStatusListener.InitStatus
+import app.dialog.ErrorDialogFragment
+import app.feed.NetworkFeed
+import app.feed2.FeedConfig
+import app.lifecycle2.AppLifecycleManager
+import com.renvolia.framework.feed.FeedInitializer
+import com.renvolia.framework.feed.okhttp.OkHttpInitializer
+import feedserver.FeedServer
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+import logging.AppLogger
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The core's start on a config feed from the local feed server: the served feed initialises the
+ * app, app.disabled shows the app-disabled dialog and reports nothing, and a feed that cannot be
+ * loaded reports STATUS_UNEXPECTED_ERROR.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GpCleanerStartTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private var server: FeedServer? = null
+
+    @Before
+    fun setUp() {
+        // the feed initializers of the manifest's InitializationProvider (Robolectric runs no provider by itself)
+        FeedInitializer().create(context)
+        OkHttpInitializer().create(context)
+        context.registerActivityLifecycleCallbacks(AppLifecycleManager)
+        GpCleaner.init(context)
+    }
+
+    @After
+    fun tearDown() {
+        GpCleaner.reset()
+        server?.close()
+    }
+
+    /** Starts the core as AppBootstrap does, with the config feed at [path] of a server on [feeds]. */
+    private fun start(feeds: File, path: String): List<InitStatus> {
+        val server = FeedServer.start(0, feeds).also { server = it }
+        val configFeed = app.feed.FeedConfig("ConfigFeed", server.baseUrl() + path, hostType = "api")
+        val statuses = mutableListOf<InitStatus>()
+        GpCleaner.initialise(CoreConfig(AppLogger, FeedConfig(provider = NetworkFeed(configFeed))),
+            object : InitStatusListener {
+                override fun onStatusChanged(status: InitStatus) {
+                    statuses += status
+                }
+            })
+        return statuses
+    }
+
+    private fun runUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theServedConfigFeedInitialisesTheApp() {
+        val statuses = start(File("stubs/feeds"), "/config.xml")
+        runUntil { statuses.isNotEmpty() }
+        assertEquals(listOf(InitStatus.STATUS_INITIALISED), statuses)
+        assertTrue(GpCleaner.feedConfig!!.hasValue("api", "startup"))
+    }
+
+    @Test
+    fun appDisabledShowsTheDialogAndReportsNoStatus() {
+        val feeds = Files.createTempDirectory("feeds").toFile()
+        File(feeds, "config.xml").writeText(File("stubs/feeds/config.xml").readText()
+            .replace("disabled=\"false\"", "disabled=\"true\""))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val statuses = start(feeds, "/config.xml")
+        runUntil { activity.supportFragmentManager.findFragmentByTag("AppDisabledDialog") != null }
+        runUntil(1_000) { statuses.isNotEmpty() }
+
+        val dialog = activity.supportFragmentManager.findFragmentByTag("AppDisabledDialog")
+        assertTrue(dialog is ErrorDialogFragment)
+        assertTrue(GpCleaner.isDisabled)
+        assertEquals(emptyList<InitStatus>(), statuses)
+    }
+
+    @Test
+    fun aConfigFeedThatCannotBeLoadedReportsAnUnexpectedError() {
+        val statuses = start(File("stubs/feeds"), "/no-such-config.xml")
+        runUntil { statuses.isNotEmpty() }
+        assertEquals(listOf(InitStatus.STATUS_UNEXPECTED_ERROR), statuses)
+    }
+}
