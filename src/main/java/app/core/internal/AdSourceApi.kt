@@ -6,14 +6,27 @@ import playback3.MediaRequest
 import playback3.MediaSource
 
 /**
- * The players that carry the app's ad network and the stream requests built for it; the
- * Application hands its implementation out (as its error reporter).
+ * The app's advert sources: the players that play adverts and the media requests (bearers) that
+ * put an advert before a station's HQ or LQ stream or an on-demand item.
  */
 interface AdSourceApi {
+
     val primaryAdSource: AbstractPlayer<*, MediaRequest>?
     val secondaryAdSource: AbstractPlayer<*, MediaSource>?
+
     fun createHqBearer(station: Startup.Station, imaAdvert: Startup.Advert?): MediaRequest?
+
     fun createLqBearer(station: Startup.Station, imaAdvert: Startup.Advert?): MediaRequest?
-    fun createOnDemandBearer(theMediaUrl: String?, theMimeType: String?, persistPlaybackPosition: Boolean, imaAdvert: Startup.Advert?): MediaRequest?
+
+    fun createOnDemandBearer(
+        theMediaUrl: String?,
+        theMimeType: String?,
+        persistPlaybackPosition: Boolean,
+        imaAdvert: Startup.Advert?
+    ): MediaRequest?
+
     fun configureObleNo(sdk: Startup.ObleNoSdk?)
 }
+
+/** The Application's name for its advert sources. */
+typealias ErrorReporter = AdSourceApi

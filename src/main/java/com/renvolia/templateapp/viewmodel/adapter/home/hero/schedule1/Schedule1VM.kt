@@ -1,5 +1,6 @@
 package com.renvolia.templateapp.viewmodel.adapter.home.hero.schedule1
 
+import app.hero.BannerViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import banner.BannerInfo
@@ -10,7 +11,7 @@ import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
 import com.renvolia.templateapp.core.schedule.getTime
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
-import host.ViewModelHostProvider
+import app.livedata.HostedViewModel as ViewModelHostProvider
 import app.livedata.HostedViewModel
 import app.theme.ColorCode
 import app.theme.ColorInt
@@ -19,7 +20,7 @@ import app.theme.ColorInt
  * Hero card view model showing the current schedule episode, or the hero slide image when nothing
  * is on air.
  */
-class Schedule1VM : HostedViewModel<Schedule1VM.Navigator>() {
+class Schedule1VM : BannerViewModel<Schedule1VM.Navigator>() {
 
     interface Navigator : ViewModelHostProvider.ViewModelHost<Schedule1VM> {
         fun onAction(action: ActionType)
@@ -46,7 +47,7 @@ class Schedule1VM : HostedViewModel<Schedule1VM.Navigator>() {
     }
 
     private val progressObserver = Observer<Int> {
-        progress.p(it)
+        progress.setValue(it)
     }
 
     /**
@@ -55,21 +56,21 @@ class Schedule1VM : HostedViewModel<Schedule1VM.Navigator>() {
     private fun updateEpisode(itx: Episode?) {
         val slidex = heroSlide?.url
         itx?.also {
-            hasEpisode.p(true)
-            onAirLabel.p(strings.schedule_programme_onair)
-            title.p(it.episodeTitle)
-            time.p(it.getTime())
-            imageUrl.p(it.widescreenImage)
-            slideUrl.p(slidex)
+            hasEpisode.setValue(true)
+            onAirLabel.setValue(strings.schedule_programme_onair)
+            title.setValue(it.episodeTitle)
+            time.setValue(it.getTime())
+            imageUrl.setValue(it.widescreenImage)
+            slideUrl.setValue(slidex)
             // Unlike the podcasts card, an empty but non-null description still counts as present.
-            hasDescription.p(it.episodeDescription != null)
+            hasDescription.setValue(it.episodeDescription != null)
         } ?: run {
-            hasEpisode.p(false)
-            title.p("")
-            time.p("")
-            imageUrl.p(heroSlide?.url)
+            hasEpisode.setValue(false)
+            title.setValue("")
+            time.setValue("")
+            imageUrl.setValue(heroSlide?.url)
             // hasDescription and onAirLabel keep their last values when the episode goes away.
-            slideUrl.p(null)
+            slideUrl.setValue(null)
         }
     }
 
@@ -85,13 +86,13 @@ class Schedule1VM : HostedViewModel<Schedule1VM.Navigator>() {
      * Both fields default to an empty string, so a banner built before any episode arrives has a
      * blank title and subtitle.
      */
-    override fun getBannerInfo(): BannerInfo {
+    override fun buildBannerInfo(): BannerInfo {
         return BannerInfo(
-            backgroundUrl = imageUrl.value,
-            pictureUrl = slideUrl.value,
-            theme = null,
+            imageUrl = imageUrl.value,
+            errorImageUrl = slideUrl.value,
+            errorImageRes = null,
             title = title.value ?: "",
-            subtitle = time.value ?: ""
+            subTitle = time.value ?: ""
         )
     }
 
