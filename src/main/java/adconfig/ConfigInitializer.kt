@@ -7,7 +7,7 @@ import app.config.ConfigLookup
 object ConfigInitializer : UpdaterBase<SdkConfig>() {
 
     private var config: SdkConfig = SdkConfig.getDefault()
-    override fun fetch(context: Context, lookupFlags: String, lookup: ConfigLookup, callback: () -> Unit){
+    override fun fetch(context: Context, lookupFlags: String?, lookup: ConfigLookup?, callback: () -> Unit){
         // The callback always runs at once, with no fetch work done first.
         callback()
     }

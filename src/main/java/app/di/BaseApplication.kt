@@ -1,10 +1,13 @@
 package app.di
 
-import app.core.internal.AdSourceApi as ErrorReporter
-import app.core.internal.PlayerConfigProvider as Logger
+import app.core.internal.ErrorReporter
+import app.core.internal.Logger
 import app.core3.ProcessLifecycleApp
+import app.generated.AppBootstrap
+import app.logging.AppContext
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import logging.AppLogger
 
 /**
  * The app's Application base: process lifecycle wiring from ProcessLifecycleApp, and the Hilt
@@ -19,6 +22,16 @@ abstract class BaseApplication : ProcessLifecycleApp(), GeneratedComponentManage
     private val componentManager = ApplicationComponentManager { BaseApplication_HiltComponents.SingletonC() }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /**
+     * Logs go to the app's logger from the start; the bootstrap keeps the process's start state,
+     * which the launcher then starts.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        AppContext.tracker = AppLogger
+        AppBootstrap.init(this)
+    }
 
     /**
      * The package id the startup feed is requested for: the app's own package.

@@ -22,8 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
-    /** The manager itself, under the names its callers read it by. */
-    val instance: AppLifecycleManager get() = this
+    /** The manager itself, under the name CoreActivity reads it by. */
     val lifecycleManager: AppLifecycleManager get() = this
 
     private var currentActivityRef: WeakReference<Activity>? = null

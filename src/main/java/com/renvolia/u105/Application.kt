@@ -1,7 +1,7 @@
 package com.renvolia.u105
 
-import app.core.internal.AdSourceApi as ErrorReporter
-import app.core.internal.PlayerConfigProvider as Logger
+import app.core.internal.ErrorReporter
+import app.core.internal.Logger
 import app.di.AdSourceProvider
 import app.di.BaseApplication
 import app.di.PlayerSourceFactory

@@ -3,7 +3,7 @@ package com.renvolia.templateapp.view.activity.intro
 import android.os.Bundle
 import app.base.NoCoreCheckActivity
 import app.buildinfo.PackageVersions
-import cleaner.GpCleaner
+import app.core2.GpCleaner
 import com.renvolia.templateapp.model.notification.NotificationRepo
 import databinding.ActivityIntroBinding
 import deeplink.DeepLinkManager
@@ -13,7 +13,7 @@ import app.launch.LaunchViewModel
 import app.player2.PlayerManager
 import app.startup.StartupFlow
 import app.binding.text.ActivityBindingDelegate
-import viewmodels.ViewModelDelegate
+import app.core.internal.ActivityViewModelLazy as ViewModelDelegate
 
 /**
  * Startup screen: handles the launch intent, starts the launch view model
@@ -48,12 +48,12 @@ open class IntroActivity : NoCoreCheckActivity(), LaunchViewModel.LaunchView {
         // startup.
         viewModel.setHost(this)
         viewModel.start(
-            state = AppBootstrap.state,
-            gpCleaner = GpCleaner,
-            playerManager = PlayerManager,
+            appState = AppBootstrap.state,
+            core = GpCleaner,
+            player = PlayerManager,
             versionName = PackageVersions.getVersionName(this),
             versionCode = PackageVersions.getVersionCode(this),
-            pendingFromIntent = intent.extras?.let { NotificationRepo.parsePendingFromBundle(it) },
+            pendingNotification = intent.extras?.let { NotificationRepo.parsePendingFromBundle(it) },
         )
     }
 
