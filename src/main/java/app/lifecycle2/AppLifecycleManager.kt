@@ -22,7 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
-    /** The manager itself, under the name CoreActivity reads it by. */
+    /** The manager itself, under the names its callers read it by. */
+    val instance: AppLifecycleManager get() = this
     val lifecycleManager: AppLifecycleManager get() = this
 
     private var currentActivityRef: WeakReference<Activity>? = null
