@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import androidx.startup.InitializationProvider;
 import feedserver.FeedServer;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,6 +67,9 @@ public class StartWalk {
     public void walkToHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageManager pm = app.getPackageManager();
+        // Android creates the manifest's providers at start; Robolectric creates none by itself, so
+        // androidx.startup's provider (the app's initializers) is created here.
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         System.out.println("start: application " + app.getClass().getName() + ", feeds on " + server.baseUrl());
 
         Intent intent = new Intent(Intent.ACTION_MAIN)
