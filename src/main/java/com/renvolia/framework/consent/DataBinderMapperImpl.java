@@ -74,6 +74,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
     }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        // This module declares no binding variables.
+        return null;
+    }
+
     private static class LayoutIdLookup {
         static final HashMap<String, Integer> idsByName = new HashMap<>(0);
 
