@@ -17,6 +17,15 @@ abstract class HostedViewModel<Z: HostedViewModel.ViewModelHost<*>> : BaseViewMo
     }
 
     var host: Z? = null
+        @JvmName("hostValue") get
+        @JvmName("hostValue") set
+
+    /** The host under the accessor names half the callers use. */
+    fun getHost(): Z? = host
+
+    fun setHost(host: Z?) {
+        this.host = host
+    }
 
     override fun onActivated() {
         super.onActivated()

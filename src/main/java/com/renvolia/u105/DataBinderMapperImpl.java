@@ -19,34 +19,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
   @Override
-  public List<DataBinderMapper> collectMappers() {
-    // The capacity of 25 matches the 25 mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(25);
+  public List<DataBinderMapper> collectDependencies() {
+    // Mappers of the modules whose layouts are in the build.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.renvolia.framework.appupdater.DataBinderMapperImpl());
-    result.add(new com.renvolia.framework.audioplayer.obleno.DataBinderMapperImpl());
-    result.add(new com.renvolia.framework.audioplayer.exo.DataBinderMapperImpl());
-    result.add(new com.renvolia.framework.audioplayer.triton.DataBinderMapperImpl());
-    result.add(new com.renvolia.framework.base.DataBinderMapperImpl());
-    result.add(new com.renvolia.framework.consent.DataBinderMapperImpl());
-    result.add(new com.renvolia.framework.consent.commandersact.DataBinderMapperImpl());
-    result.add(new com.renvolia.framework.core.DataBinderMapperImpl());
-    result.add(new com.renvolia.framework.debug.DataBinderMapperImpl());
-    result.add(new com.renvolia.framework.feed.DataBinderMapperImpl());
-    result.add(new com.renvolia.framework.feed.okhttp.DataBinderMapperImpl());
-    result.add(new com.renvolia.framework.gson.DataBinderMapperImpl());
-    result.add(new com.renvolia.framework.lifecycle.DataBinderMapperImpl());
-    result.add(new com.renvolia.framework.mvvvm.DataBinderMapperImpl());
-    result.add(new com.renvolia.framework.player.DataBinderMapperImpl());
-    result.add(new com.renvolia.framework.player.common.DataBinderMapperImpl());
-    result.add(new com.renvolia.framework.player.exo.common.DataBinderMapperImpl());
-    result.add(new com.renvolia.framework.utils.DataBinderMapperImpl());
     result.add(new com.renvolia.templateapp.DataBinderMapperImpl());
-    result.add(new com.renvolia.templateapp.authentication.DataBinderMapperImpl());
-    result.add(new com.renvolia.templateapp.authentication.prisa.proser.DataBinderMapperImpl());
-    result.add(new com.renvolia.templateapp.core.DataBinderMapperImpl());
-    result.add(new com.renvolia.templateapp.ninessologin.DataBinderMapperImpl());
-    result.add(new com.renvolia.templateapp.resources.DataBinderMapperImpl());
     return result;
   }
 
@@ -80,6 +57,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // It owns no binding variables; the module mappers name theirs.
     return null;
   }
 
