@@ -22,6 +22,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
+    /** The manager itself, under the names its callers read it by. */
+    val instance: AppLifecycleManager get() = this
+    val lifecycleManager: AppLifecycleManager get() = this
+
     private var currentActivityRef: WeakReference<Activity>? = null
     private var baseActivityRef: WeakReference<Activity>? = null
     private var backPressEnabled: Boolean = false
@@ -120,6 +124,14 @@ object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallback
         activityFragmentCallbacks.clear()
     }
 
+
+    val instance: AppLifecycleManager
+        get() = this
+
+    /** True while an activity of the app is alive. */
+    fun isAppRunning(): Boolean = appState.isRunning()
+
+    fun isAppForeground(): Boolean = appState.isForeground()
 
     fun getBaseActivity(): Activity? {
         return baseActivityRef?.get()
