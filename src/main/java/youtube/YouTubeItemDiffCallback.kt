@@ -19,8 +19,8 @@ class YouTubeItemDiffCallback(
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val oldId = oldYTItems[oldItemPosition].item.id
-        val newId = newYTItems[newItemPosition].item.id
+        val oldId = oldYTItems[oldItemPosition].item.videoId
+        val newId = newYTItems[newItemPosition].item.videoId
         return oldId == newId
     }
 

@@ -6,6 +6,7 @@ import com.renvolia.templateapp.core.languages.Languages
 
 /** One post of a social feed ([SocialFeed], a JSON array read by Gson). */
 class SocialItem {
+    var id: String? = null
     var type: SocialType? = null
     var fromName: String? = null
     var text: String? = null

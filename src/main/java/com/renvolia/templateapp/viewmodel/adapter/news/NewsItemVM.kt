@@ -19,7 +19,7 @@ import newsfeed.NewsArticle
 /**
  * Item view model for one news article: cleaned title, formatted date, lock state and bookmark id.
  */
-class NewsItemVM : HostedViewModel<Any>() {
+class NewsItemVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
 
     lateinit var style: Styles.Style
     lateinit var strings: Languages.Language.Strings

@@ -12,7 +12,7 @@ import app.extensions.colorInt
 import app.livedata.HostedViewModel
 import kotlin.math.roundToInt
 
-class ScheduleCatchupListItemVM : HostedViewModel<Any>() {
+class ScheduleCatchupListItemVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
 
     val scheduleEpisodeVm: ScheduleEpisodeVM by LazyViewModel(
         this,

@@ -21,7 +21,7 @@ class ScheduleEpisodeVM
     private val strings: Languages.Language.Strings,
     val primaryColor: ColorCode,
     private val player: PlayerController,
-) : HostedViewModel<Any>() {
+) : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
 
     val episodeVm: PlayerViewModel by LazyViewModel(
         this,

@@ -6,7 +6,7 @@ import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.social.SocialItem
 import com.renvolia.templateapp.core.styles.Styles
 
-class SocialItemVM : HostedViewModel<Any>() {
+class SocialItemVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
 
     lateinit var style: Styles.Style
     lateinit var strings: Languages.Language.Strings

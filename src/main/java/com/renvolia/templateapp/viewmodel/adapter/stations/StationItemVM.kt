@@ -10,7 +10,7 @@ import com.renvolia.templateapp.core.styles.Styles
 import login.LoginManager
 import station.StationIdNumber
 
-class StationItemVM(val style: Styles.Style) : HostedViewModel<Any>() {
+class StationItemVM(val style: Styles.Style) : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
 
     private var loggedInLive: MutableLiveData<Boolean>? = null
     val locked = MutableLiveData<Boolean>()
@@ -36,7 +36,7 @@ class StationItemVM(val style: Styles.Style) : HostedViewModel<Any>() {
         stationNumber = item.stationId?.let { StationIdNumber(it).toNumber() }
         // Observes the login state forever so the lock updates while the item is shown; the
         // observer is removed in onCleared.
-        val lvd = LoginManager.getLoginState2()
+        val lvd = LoginManager.loginState2
         lvd.observeForever(loginObserver)
         loggedInLive = lvd
         // The lock is also computed right away from the current login state, without waiting for

@@ -11,7 +11,7 @@ import login.LoginManager
 import app.theme.ColorCode
 import youtube3.VideoEntry
 
-class YouTubeItemVM : HostedViewModel<Any>() {
+class YouTubeItemVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
 
     lateinit var style: Styles.Style
     lateinit var strings: Languages.Language.Strings
@@ -61,7 +61,7 @@ class YouTubeItemVM : HostedViewModel<Any>() {
         val loggedIn = LoginManager.isLoggedIn()
         val shouldLock = youTubeItem.feature.shouldLockForLoginState(loggedIn)
         lockedLiveData.value = shouldLock
-        loginStateSource = LoginManager.getLoginState2()
+        loginStateSource = LoginManager.loginState2
         // Each bind adds the observer forever on the current source, and only the last source is
         // detached in onCleared.
         loginStateSource?.observeForever(loginStateObserver)

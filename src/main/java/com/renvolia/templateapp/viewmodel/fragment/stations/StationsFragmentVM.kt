@@ -92,7 +92,7 @@ class StationsFragmentVM : HostedViewModel<StationsFragmentVM.StationsView>() {
         loggedInObserver = Observer<Boolean> { loggedIn ->
             onLoggedInChanged(loggedIn)
         }
-        loginState = LoginManager.getLoginState2().also {
+        loginState = LoginManager.loginState2.also {
             // observeForever ignores lifecycle, so the removal in onCleared is the only thing that
             // detaches it.
             it.observeForever(loggedInObserver)

@@ -18,7 +18,7 @@ import com.renvolia.framework.adverts.google.admob.AdMobProvider.AdMobFormat
 import com.renvolia.framework.adverts.google.admob.AdMobProvider.AdMobSize
 import com.renvolia.templateapp.core.startup.Startup
 
-class MPUAdvertVM : HostedViewModel<Any>() {
+class MPUAdvertVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
 
     private var disposable: Disposable? = null
 

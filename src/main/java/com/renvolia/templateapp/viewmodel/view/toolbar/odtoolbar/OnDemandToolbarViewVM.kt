@@ -132,7 +132,7 @@ class OnDemandToolbarViewVM : HostedViewModel<OnDemandToolbarViewVM.Callbacks>()
         toolbarVm.showTitle(title)
         this.pageIndexer = onDemandPageIndexer
         onDemandPageIndexer.addListener(this)
-        stateLiveData = LoginManager.getLoginState2()
+        stateLiveData = LoginManager.loginState2
         // observeForever has no lifecycle owner, so the observer stays active until removed in
         // onCleared.
         stateLiveData?.observeForever(pageObserver)

@@ -8,7 +8,7 @@ import com.renvolia.templateapp.viewmodel.view.advert.MPUAdvertVM
 /**
  * VeltaRio advert view model
  */
-class VeltaRioAdvertVM : HostedViewModel<Any>() {
+class VeltaRioAdvertVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
 
     /** MPUAdvertVM **/
     val mpuAdvertVm by LazyViewModel(this, MPUAdvertVM::class)

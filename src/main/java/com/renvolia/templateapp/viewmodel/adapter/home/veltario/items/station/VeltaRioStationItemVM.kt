@@ -8,7 +8,7 @@ import com.renvolia.templateapp.viewmodel.adapter.stations.StationItemVM
 import login.LoginManager
 
 class VeltaRioStationItemVM : HostedViewModel<VeltaRioStationItemVM.StationListener>(),
-    HostedViewModel.ViewModelHost<Any> {
+    HostedViewModel.ViewModelHost<StationItemVM> {
 
     interface StationListener : ViewModelHost<VeltaRioStationItemVM> {
         fun onStationClicked(station: Startup.Station)
