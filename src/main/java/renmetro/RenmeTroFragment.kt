@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.binding.text.FragmentBindingDelegate
 import app.extensions.currentFragment
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.log.logDebug
 import com.renvolia.templateapp.databinding.FragmentRenmeTroBinding
 import com.renvolia.templateapp.viewmodel.fragment.youtube.renmetro.RenmeTroFragmentVM

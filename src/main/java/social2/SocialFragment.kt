@@ -8,7 +8,7 @@ import banner.BannerInfo
 import app.binding.text.FragmentBindingDelegate
 import com.renvolia.templateapp.viewmodel.fragment.social.SocialFragmentVM
 import app.databinding.SocialFragmentBinding
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
 import share.ShareSheet
 import app.core.internal.ViewModelDelegate

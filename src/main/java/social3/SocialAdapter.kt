@@ -17,7 +17,7 @@ import com.renvolia.templateapp.databinding.SocialItemRowBinding
 import com.renvolia.templateapp.viewmodel.adapter.social.SocialListItemVM
 import app.core.internal.ViewModelHelper
 import app.generated.ActionIcon
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import aim.ui.ext.BaseRecyclerView
 import app.ui.windows.ContextUtils
 

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import app.binding.text.FragmentBindingDelegate
 import com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.DefaultStationSelectionFragmentVM
 import app.databinding.DefaultStationSelectionBinding
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
 import app.startup.StartupFlow
 import app.core.internal.ViewModelDelegate

@@ -17,7 +17,7 @@ import databinding.HomeContentBeltOdItemViewThemeOneBinding
 import databinding.HomeContentBeltOdItemViewThemeThreeBinding
 import databinding.HomeContentBeltOdItemViewThemeTwoBinding
 import app.download3.DownloadManager2
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import playback3.PlayerController
 import app.recycler2.BaseRecyclerAdapter
 import aim.ui.ext.BaseRecyclerView

@@ -12,7 +12,7 @@ import app.core.internal.ViewModelHelper
 import app.databinding.VeltaRioYouTubeItemBinding2
 import app.databinding.VeltaRioYouTubeItemBinding3
 import app.databinding.VeltaRioYouTubeItemBinding4
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.recycler2.BaseRecyclerAdapter
 import app.ui.windows.ContextUtils
 import aim.ui.ext.BaseRecyclerView

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.core.internal.ViewModelHelper
 import app.databinding.AreaRowBinding
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import com.renvolia.templateapp.core.startup.Startup.Area
 import com.renvolia.templateapp.viewmodel.adapter.area.AreaRowVM
 

@@ -16,7 +16,7 @@ import databinding.OnDemandItemThemeTwoBinding
 import databinding.OnDemandItemViewAdvertBinding
 import app.download3.DownloadManager2
 import app.generated.ActionIcon
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import login.LoginManager
 import app.player2.PlayerManager
 import app.ui.windows.isDestroyed2

@@ -17,7 +17,7 @@ import databinding.NewsItemViewAdvertBinding
 import databinding.NewsItemViewThemeOneBinding
 import databinding.NewsItemViewThemeThreeBinding
 import databinding.NewsItemViewThemeTwoBinding
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import aim.ui.ext.BaseRecyclerView
 import app.ui.windows.ContextUtils
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.ViewModelDelegate
 import app.databinding.FragmentStationsBinding
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
 import com.renvolia.templateapp.viewmodel.fragment.stations.StationsFragmentVM
 

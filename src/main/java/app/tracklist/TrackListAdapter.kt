@@ -15,7 +15,7 @@ import app.databinding.TrackItemBinding4
 import app.databinding.TrackItemBinding6
 import app.favourites.FavouriteTrack
 import app.generated.ActionIcon
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.ui.windows.ContextUtils
 import aim.ui.ext.BaseRecyclerView
 import banner.BannerAction

@@ -16,7 +16,7 @@ import app.databinding.VeltaRioTrackItemBinding
 import app.databinding.VeltaRioTrackItemBinding3
 import app.databinding.VeltaRioTrackItemBinding5
 import app.generated.ActionIcon
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
 import app.recycler2.BaseRecyclerAdapter
 import app.ui.windows.ContextUtils

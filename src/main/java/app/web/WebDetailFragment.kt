@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.binding.text.FragmentBindingDelegate
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.log.logDebug
 import com.renvolia.templateapp.databinding.FragmentWebDetailBinding
 import com.renvolia.templateapp.viewmodel.fragment.webview.WebDetailFragmentVM

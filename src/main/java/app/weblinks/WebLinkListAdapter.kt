@@ -11,7 +11,7 @@ import app.core.internal.ViewModelHelper
 import app.databinding.WebItemThemeOneBinding
 import app.databinding.WebItemThemeThreeBinding
 import app.databinding.WebItemThemeTwoBinding
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.ui.windows.ContextUtils
 import aim.ui.ext.BaseRecyclerView.BaseAdapter
 import aim.ui.ext.BaseRecyclerView.BaseViewHolder

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.ViewModelDelegate
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.log.logDebug
 import banner.BannerAction
 import banner.BannerInfo

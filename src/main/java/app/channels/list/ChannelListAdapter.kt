@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import app.core.internal.get
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.ui.windows.isDestroyed2
 import com.bumptech.glide.Glide
 import com.renvolia.templateapp.core.languages.Languages

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.cViewModels
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.log.logDebug
 import com.renvolia.templateapp.databinding.FragmentContactsBinding
 import com.renvolia.templateapp.viewmodel.fragment.contacts.ContactsFragmentVM

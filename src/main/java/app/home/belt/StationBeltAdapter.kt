@@ -13,8 +13,8 @@ import app.databinding.HomeVeltaRioStationsItemViewThemeFourBinding
 import app.databinding.HomeVeltaRioStationsItemViewThemeOneBinding
 import app.databinding.HomeVeltaRioStationsItemViewThemeThreeBinding
 import app.databinding.HomeVeltaRioStationsItemViewThemeTwoBinding
-import app.generated.LayoutIds
-import app.generated.ViewIds
+import app.generated.R.layout as LayoutIds
+import app.generated.R.id as ViewIds
 import app.recycler2.BaseRecyclerAdapter
 import app.shell.TransitionProvider
 import aim.ui.ext.BaseRecyclerView

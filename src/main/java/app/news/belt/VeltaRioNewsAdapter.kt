@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.databinding.HomeVeltaRioNewsItemViewThemeOneBinding
 import app.databinding.HomeVeltaRioNewsItemViewThemeThreeBinding
 import app.databinding.HomeVeltaRioNewsItemViewThemeTwoBinding
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.recycler2.BaseRecyclerAdapter
 import app.ui.windows.isDestroyed2
 import aim.ui.ext.BaseRecyclerView

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.viewModel
 import app.databinding.FragmentOnDemandChannelsBinding
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
 import com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandchannels.OnDemandChannelsFragmentVM
 import kotlin.properties.ReadWriteProperty

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.cViewModels
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.log.logDebug
 import com.renvolia.templateapp.databinding.FragmentSleepTimerBinding
 import com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM

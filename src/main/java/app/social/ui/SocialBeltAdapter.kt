@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import aim.ui.ext.BaseRecyclerView
 import app.core.internal.ViewModelHelper
 import app.databinding.VeltaRioSocialItemBinding
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.recycler2.BaseRecyclerAdapter
 import app.ui.windows.ContextUtils
 import com.bumptech.glide.Glide

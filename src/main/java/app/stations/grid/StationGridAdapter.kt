@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.StationItemGridCellBinding
 import app.core.internal.ViewModelHelper
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import app.shell.TransitionProvider
 import app.ui.windows.isDestroyed2
 import aim.ui.ext.BaseRecyclerView

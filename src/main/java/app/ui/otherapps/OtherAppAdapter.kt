@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import app.core.internal.getViewModel
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import aim.ui.ext.BaseRecyclerView.BaseAdapter
 import aim.ui.ext.BaseRecyclerView.BaseViewHolder
 import app.ui.windows.ContextUtils

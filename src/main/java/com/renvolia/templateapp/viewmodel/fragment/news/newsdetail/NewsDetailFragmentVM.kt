@@ -20,7 +20,7 @@ import app.datetime.parseDate
 import disposable.Disposable
 import station.images.FeedItemIdBuilder
 import app.generated.ActionIcon
-import app.generated.ViewIds
+import app.generated.R.id as ViewIds
 import app.lifecycle2.AppLifecycleManager
 import app.lifecycle4.FragmentLifecycleListener
 import app.media.PlayerViewModel

@@ -7,7 +7,7 @@ import com.renvolia.templateapp.core.youtube.YouTubeFeedRepo
 import com.renvolia.templateapp.core.youtube.YouTubeItem
 import datetime.DateFormatter
 import datetime.DateParser
-import app.generated.ViewIds
+import app.generated.R.id as ViewIds
 import app.lifecycle4.ActivityHost
 import app.lifecycle4.FragmentLifecycleListener
 import app.livedata.HostedViewModel
