@@ -26,9 +26,9 @@ import nowplaying.QueueEntry
 import nowplaying.QueueTracker
 import banner.BannerAction
 import banner.BannerInfo
-import playbarui.BackToStartBinding
+import aim.ui.ext.PlayBarState as BackToStartBinding
 import aim.ui.ext.PlayBar
-import playbarui.PlayBarStateListener
+import aim.ui.ext.PlayBarListener as PlayBarStateListener
 import download.ContentId
 import download.DownloadRequest
 import playback3.MediaService
@@ -50,7 +50,7 @@ import com.renvolia.templateapp.viewmodel.adapter.playbar.PlayBarItemVM
 import disposable.Disposable
 import java.util.ArrayList
 
-class PhoneAndTabletPlayBarVM : HostedViewModel<Any>(), FragmentLifecycleListener {
+class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>(), FragmentLifecycleListener {
 
     lateinit var strings: Languages.Language.Strings
 
@@ -256,7 +256,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<Any>(), FragmentLifecycleListene
      * Stores the host, rebinds the items to QueueTracker.entries, and resets the bar to collapsed
      * unless asked to expand.
      */
-    fun attach(playBarHost: PlayBarHost, expand: Boolean = false) {
+    fun attachHost(playBarHost: PlayBarHost, expand: Boolean = false) {
         host2 = playBarHost
         tapPlayBarVm.refreshPlayBar()
 
@@ -489,7 +489,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<Any>(), FragmentLifecycleListene
                             "have_performed_exp_play_bar_cta", false
                         ) == false
                     ) {
-                        playBar.expand()
+                        playBar.callToAction()
                         // The flag is written only after expand() is called, so the prompt is
                         // recorded as shown only once it has actually been triggered.
                         preferences?.edit {
