@@ -12,8 +12,8 @@ import com.obleno.common.SDKError
 import com.obleno.common.analytics.AnalyticsCollector
 import com.obleno.common.analytics.AnalyticsEvent
 import java.lang.ref.WeakReference
-import p3.AnalyticsParams
-import s40.MapUtils
+import analytics.AnalyticsParams
+import collections.MapUtils
 
 /**
  * Holds the ad currently shown in one companion slot and pushes every change to a weakly held
@@ -43,7 +43,7 @@ class CompanionModel internal constructor(private val companionId: Int) : AdComp
 	}
 	
 	override fun checkForNewData() {
-		val currentAd = CompanionEventHandler.instance.getController().getCurrentAd()
+		val currentAd = CompanionEventHandler.controller.currentAd
 		// Without a selected companion yet, any current ad counts as new data
 		val newAd = this.adData?.selectedCompanionVast == null || this.adData?.selectedCompanionVast != currentAd?.selectedCompanionVast
 		
@@ -51,7 +51,7 @@ class CompanionModel internal constructor(private val companionId: Int) : AdComp
 			this.adData = currentAd
 			this.companionResource = currentAd?.companionResource
 			this.companionResourceType = currentAd?.companionResourceType
-			this.manager = CompanionEventHandler.instance.getController().getAdBaseManager()
+			this.manager = CompanionEventHandler.controller.adBaseManager
 		}
 		
 		// The listener is notified even when nothing changed, with newAd false and the stored
@@ -60,7 +60,7 @@ class CompanionModel internal constructor(private val companionId: Int) : AdComp
 	}
 	
 	override fun cleanup() {
-		CompanionEventHandler.instance.getController().removeListener(this)
+		CompanionEventHandler.controller.removeListener(this)
 	}
 	
 	override fun fireCompanionClickTrackingUrls() {
@@ -74,7 +74,7 @@ class CompanionModel internal constructor(private val companionId: Int) : AdComp
 			// Entries with null or empty values are skipped. Each fired URL is logged to analytics
 			// before dispatch.
 			if (clickTrackingUrl.isNotEmpty()) {
-				AdSDK.getAnalytics()?.log(AnalyticsEvent("fire-click-tracking", "ADREP", AnalyticsCollector.Level.INFO, mutableMapOf<String, Any>().apply { putAll(AnalyticsParams.commonCompanionParams(adManager, adData, null)) }, adManager?.analyticsLifecycle?.customData?.params?.let { MapUtils.toMap(it) }));
+				AdSDK.analytics?.log(AnalyticsEvent("fire-click-tracking", "ADREP", AnalyticsCollector.Level.INFO, mutableMapOf<String, Any>().apply { putAll(AnalyticsParams.commonCompanionParams(adManager, adData, null)) }, adManager?.analyticsLifecycle?.customData?.params?.let { MapUtils.toMap(it) }));
 				UrlEventDispatcher.fireWithMacroExpansion(
 					clickTrackingUrl,
 					adManager,
@@ -90,14 +90,14 @@ class CompanionModel internal constructor(private val companionId: Int) : AdComp
 			adManager.impressionsAndTrackingsReporting.reportCompanionClickUrls(adManager, adData)
 		}
 		
-		AdSDK.getAnalytics()?.log(AnalyticsEvent("ad-companion-view-click", "ADREP", AnalyticsCollector.Level.INFO, mutableMapOf<String, Any>().apply { putAll(AnalyticsParams.commonCompanionParams(adManager, adData, null)) }, adManager?.analyticsLifecycle?.customData?.params?.let { MapUtils.toMap(it) }));
+		AdSDK.analytics?.log(AnalyticsEvent("ad-companion-view-click", "ADREP", AnalyticsCollector.Level.INFO, mutableMapOf<String, Any>().apply { putAll(AnalyticsParams.commonCompanionParams(adManager, adData, null)) }, adManager?.analyticsLifecycle?.customData?.params?.let { MapUtils.toMap(it) }));
 	}
 	
 	override fun fireCreatedViewTrackingUrls() {
-		val controller = CompanionEventHandler.instance.getController()
+		val controller = CompanionEventHandler.controller
 		// Mark the controller available before reporting, so the creative view is reported once
 		// until the flag is cleared.
-		if (!controller.isAvailable()) {
+		if (!controller.available) {
 			controller.markAvailable()
 			
 			val adManager = manager
@@ -116,7 +116,7 @@ class CompanionModel internal constructor(private val companionId: Int) : AdComp
 	override fun initialize() {
 		
 		var isNewData = false
-		val currentAd = CompanionEventHandler.instance.getController().getCurrentAd()
+		val currentAd = CompanionEventHandler.controller.currentAd
 		// The current ad is taken only when it carries both a resource and its type. Otherwise the
 		// earlier data stays and isNewData is false.
 		if (currentAd?.companionResource != null && currentAd?.companionResourceType != null) {
@@ -126,7 +126,7 @@ class CompanionModel internal constructor(private val companionId: Int) : AdComp
 				this.companionResource = currentAd.companionResource
 				this.companionResourceType = currentAd.companionResourceType
 				this.adData = currentAd
-				this.manager = CompanionEventHandler.instance.getController().getAdBaseManager()
+				this.manager = CompanionEventHandler.controller.adBaseManager
 			}
 		}
 		
@@ -150,11 +150,11 @@ class CompanionModel internal constructor(private val companionId: Int) : AdComp
 		// first 200.
 		errorMessage?.let{ value -> m["errorMessage"] = value.take(200) }
 		val eErr = AnalyticsEvent("ad-companion-view-load-ad-error", "ADREN", AnalyticsCollector.Level.ERROR, m, manager?.analyticsLifecycle?.customData?.params?.let { MapUtils.toMap(it) })
-		AdSDK.getAnalytics()?.log( eErr )
+		AdSDK.analytics?.log( eErr )
 	}
 	
 	override fun register(): Boolean {
-		CompanionEventHandler.instance.getController().addListener(this)
+		CompanionEventHandler.controller.addListener(this)
 		return true
 	}
 	
@@ -168,6 +168,6 @@ class CompanionModel internal constructor(private val companionId: Int) : AdComp
 	}
 	
 	override fun unregister() {
-		CompanionEventHandler.instance.getController().removeListener(this)
+		CompanionEventHandler.controller.removeListener(this)
 	}
 }

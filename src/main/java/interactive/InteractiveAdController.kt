@@ -31,7 +31,7 @@ import com.obleno.interactivead.internal.detection.Detector
 import com.obleno.interactivead.internal.model.PlayMediaFileParams
 import com.obleno.interactivead.internal.model.SpeechParams
 import detection.DetectorInstance
-import logging.Logger
+import adlog.Logger
 import playback.playerDuration
 import speech.SpeechDetector
 import tracking.InteractiveTrackingKey

@@ -18,7 +18,7 @@ import kotlin.math.pow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import adlog.Logger
 
 /**
  * Holds pending RAD upload bundles and drives their retries from a main-thread poll that re-posts

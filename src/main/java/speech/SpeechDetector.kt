@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import adlog.Logger
 import recognizer.SpeechRecognizerWrapper
 import tracking.InteractiveTrackingKey
 import wear.MessageApi

@@ -26,7 +26,7 @@ import com.obleno.datacollector.internal.model.PrivacyRegulationsModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import adlog.Logger
 import kotlinx.coroutines.Dispatchers
 
 class PollingCollector(adDataForModules: AdDataForModules?,

@@ -19,7 +19,7 @@ import com.obleno.datacollector.internal.model.PrivacyRegulationsModel
 import com.obleno.datacollector.internal.model.SelfDeclaredEndpointModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import logging.Logger
+import adlog.Logger
 
 class SelfDeclaredCollector {
 

@@ -122,8 +122,8 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
         notifyModuleListeners(
             ModuleEventImpl(
                 type = AdEvent.Type.Other.AdAdded,
-                adBaseManager = this,
-                adData = adData,
+                adBaseManagerForModules = this,
+                ad = adData,
             )
         )
     }
@@ -257,7 +257,7 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
         companionHtml.clear()
 
         playbackController = PlaybackProgressTimer(this.adPlayer).also {
-            it.listener = this
+            it.setListener(this)
         }
 
         impressionsAndTrackingsReporting.cleanup()
@@ -331,7 +331,7 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
         }
     }
 
-    override fun onMetadata(metadataList: MutableList<AdPlayer.MetadataItem>) {
+    override fun onMetadata(metadataList: List<AdPlayer.MetadataItem>) {
         super<AdPlayer.Listener>.onMetadata(metadataList)
     }
 
@@ -392,9 +392,9 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
         notifyModuleListeners(
             ModuleEventImpl(
                 type = AdEvent.Type.Other.VolumeChanged,
-                adBaseManager = this,
-                adData = ad,
-                extraData = mapOf(AdEvent.ExtraAdDataKeys.EVENT_VOLUME_KEY.rawValue to value),
+                adBaseManagerForModules = this,
+                ad = ad,
+                extraAdData = mapOf(AdEvent.ExtraAdDataKeys.EVENT_VOLUME_KEY.rawValue to value),
             )
         )
 
@@ -442,7 +442,7 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
     /**
      * Registers a [AdManagerModuleListener] to receive module-specific ad events.
      */
-    fun addModuleListener(listener: AdManagerModuleListener) {
+    override fun addModuleListener(listener: AdManagerModuleListener) {
         moduleListeners.add(WeakReference(listener))
     }
 
@@ -563,7 +563,7 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
         notifyListeners(BasicAdEvent(AdEvent.Type.State.AllAdsCompleted, null))
     }
 
-    fun buildMacroContext(): MacroContext {
+    override fun buildMacroContext(): MacroContext {
         val index = currentIndex
         val currentTime = adPlayer?.currentTime
         // The player's time counts as content position unless an ad is in progress
@@ -715,7 +715,7 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
             ?: 0L
         // The play delay, converted to seconds, offsets the timer, so elapsed time includes the
         // time spent before start.
-        playbackController?.offset = playDelay.toSecondsTimestamp()
+        playbackController?.setOffset(playDelay.toSecondsTimestamp())
         notifyListeners(
             BasicAdEvent(
                 AdEvent.Type.State.DidStartPlaying,

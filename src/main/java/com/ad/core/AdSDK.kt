@@ -19,8 +19,8 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import tracking.TrackingModule
 import analytics.AnalyticsCollectorImpl
-import adcompanion.CompanionModule
-import logger.Logger
+import companion.CompanionEventHandler
+import adlog.Logger
 
 object AdSDK {
 
@@ -113,14 +113,14 @@ object AdSDK {
      */
     fun cleanup() {
         TrackingModule.instance.stop()
-        CompanionModule.instance.reset()
+        CompanionEventHandler.reset()
         UrlEventDispatcher.cleanup()
         ModuleManager.removeAll()
         analytics = null
         CommonContext.setAnalytics(null)
         xpaid = null
         (applicationContext as? Application)?.unregisterActivityLifecycleCallbacks(activityCallbacks)
-        ProcessLifecycleOwner.get().getLifecycle().removeObserver(appLifecycleObserver)
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(appLifecycleObserver)
         applicationContext = null
         CommonContext.setMainContext(null)
     }
@@ -147,7 +147,7 @@ object AdSDK {
         analytics = AnalyticsCollectorImpl()
         CommonContext.setAnalytics(analytics)
 
-        ModuleManager.add(CompanionModule.instance)
+        ModuleManager.add(CompanionEventHandler)
         ModuleManager.add(TrackingModule.instance)
     }
 
@@ -188,7 +188,7 @@ object AdSDK {
     }
 
     fun setAdCompanionOptions(options: AdCompanionOptions) {
-        CompanionModule.instance.options().applyOptions(options)
+        CompanionEventHandler.controller.options = options
         // Kept here as well so the SDK can read the flag without asking the companion module.
         optimizeCompanionDisplay = options.optimizeCompanionDisplay
     }

@@ -32,15 +32,15 @@ interface AdPlayer {
         fun onError(error: String)
         fun onLoading(index: Int?)
         fun onLoadingFinished(index: Int?)
-        fun onMetadata(metadataList: List<MetadataItem>)
+        fun onMetadata(metadataList: List<MetadataItem>) {}
         fun onPause()
         fun onPlay()
         fun onResume()
         fun onSeekToTrackEnd(index: Int)
-        fun onSkipAd(error: Error)
-        fun onTrackChanged(index: Int)
-        fun onVideoSizeChanged(player: AdPlayer, width: Int, height: Int)
-        fun onVolumeChanged(volume: Float)
+        fun onSkipAd(error: Error) {}
+        fun onTrackChanged(index: Int) {}
+        fun onVideoSizeChanged(player: AdPlayer, width: Int, height: Int) {}
+        fun onVolumeChanged(volume: Float) {}
     }
 
     val name: String

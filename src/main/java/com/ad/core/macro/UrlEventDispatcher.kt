@@ -1,10 +1,9 @@
 package com.ad.core.macro
 
-import streaming.adbreak.AdBreakManager
-import ad.manager.AdManagerImpl
 import android.os.Handler
 import android.os.Looper
 import com.ad.core.adBaseManager.AdBaseManager
+import com.ad.core.module.AdBaseManagerForModules
 import com.ad.core.macro.internal.replaceMacros
 import com.ad.core.utils.phone.ResultIO
 import com.ad.core.utils.phone.URLDataTask
@@ -13,7 +12,6 @@ import com.obleno.common.SDKError
 import com.obleno.common.Utils
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.math.pow
-import playback.AdPlaybackManager
 
 /**
  * Fires tracking pixel GET requests and retries on the main looper only when the failure looks
@@ -107,12 +105,10 @@ object UrlEventDispatcher {
      * @param   context      The player custom values context
      */
     fun fireWithMacroExpansion(urlString: String, manager: AdBaseManager?, context: MacroContext?, callback: ((Boolean, String?) -> Unit)? = null) {
-        // Only these manager types supply a context; any other manager, or null, means no base
-        // context.
+        // Only the managers of the modules (ad, ad-break and podcast managers) supply a context; any
+        // other manager, or null, means no base context.
         val macroContext = when (manager) {
-            is AdManagerImpl -> manager.buildMacroContext()
-            is AdBreakManager -> manager.buildMacroContext()
-            is AdPlaybackManager -> manager.buildMacroContext()
+            is AdBaseManagerForModules -> manager.buildMacroContext()
             else -> null
         }
         // Caller values are merged into the manager context. If there is no manager context, the

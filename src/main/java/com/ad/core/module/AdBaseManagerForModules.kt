@@ -1,7 +1,9 @@
 package com.ad.core.module
 
 import com.ad.core.adBaseManager.AdBaseManager
+import com.ad.core.adBaseManager.internal.ImpressionsAndTrackingsReporting
 import com.ad.core.macro.MacroContext
+import com.ad.core.palSdk.PalNonceHandlerInterface
 import com.obleno.common.AdPlayer
 import com.obleno.common.analytics.AnalyticsLifecycle
 
@@ -12,10 +14,15 @@ import com.obleno.common.analytics.AnalyticsLifecycle
 interface AdBaseManagerForModules : AdBaseManager {
     var adPlayer: AdPlayer?
     var macroContext: MacroContext?
+    val palNonceHandler: PalNonceHandlerInterface?
     var analyticsLifecycle: AnalyticsLifecycle?
     var videoViewId: Int?
+    val impressionsAndTrackingsReporting: ImpressionsAndTrackingsReporting
 
     fun addAd(adData: AdDataForModules)
+
+    /** The values the macros of this manager's tracking URLs are replaced with now. */
+    fun buildMacroContext(): MacroContext
 
     fun addModuleListener(listener: AdManagerModuleListener)
 }

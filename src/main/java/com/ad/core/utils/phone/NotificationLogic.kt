@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 
 import java.net.URL
 
-import logging.Logger
+import adlog.Logger
 
 /**
  * notificationStartId is incremented before use, so the first notification gets
@@ -39,7 +39,7 @@ public class NotificationLogic(private val channelId:String, private var notific
         // Without an application context no channel is created; on API 26+ notifications on
         // channelId then depend on a channel made elsewhere.
         val applicationContext = AdSDK.applicationContext ?: return // Return early if context is null
-        val name = AdSDK.applicationName
+        val name = AdSDK.getApplicationName()
         val importance = NotificationManager.IMPORTANCE_DEFAULT
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -74,7 +74,7 @@ public class NotificationLogic(private val channelId:String, private var notific
         actions: List<Triple<Int, String, PendingIntent>>?
     ): Pair<Int, Notification> {
         val builder = NotificationCompat.Builder(context, channelId)
-            .setContentTitle(if (title.isEmpty()) AdSDK.applicationName else title)
+            .setContentTitle(if (title.isEmpty()) AdSDK.getApplicationName() else title)
             .setContentText(text)
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
 

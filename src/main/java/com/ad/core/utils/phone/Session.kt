@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.ad.core.AdSDK
 
-import g50.c_2
+import kotlin.random.Random
 
 import kotlin.math.abs
 
@@ -35,7 +35,7 @@ object Session {
         // The id is the current millis, a dot, and a value below 999999, e.g.
         // "1700000000000.4821".
         val generatedSessionId = now.toString() + "." + abs(
-            c_2.a.f() % 999999
+            Random.nextInt() % 999999
         )
         if (sessionLifetime == 0L || sessionLifetime == -1L) { // NO REGENERATION AND STATIC SESSION LIFETIME
             val sid = cachedSessionId

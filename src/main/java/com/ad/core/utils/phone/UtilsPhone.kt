@@ -55,7 +55,7 @@ object UtilsPhone {
             // stack trace shows the caller. In release builds it is only logged, and the block
             // still runs on the main thread.
             if (isDebuggable()) throw stackTraceException
-            Logger.instance.log(LogType.error, "Utils", "This method should be called on the main thread: $stackTraceException ")
+            Logger.instance.log(LogType.e, "Utils", "This method should be called on the main thread: $stackTraceException ")
             // Blocks the calling thread until the block finishes on the main thread.
             runBlocking {
                 withContext(Handler(Looper.getMainLooper()).asCoroutineDispatcher("MainThreadHandlerDispatcher")) {
