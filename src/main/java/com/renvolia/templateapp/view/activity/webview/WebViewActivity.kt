@@ -5,14 +5,14 @@ import app.article.ArticleShareScreen
 import com.renvolia.templateapp.viewmodel.activity.webview.WebViewActivityVM
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
 import databinding.ActivityWebViewBinding
-import fragmenthost.frag
+import app.navigation2.createMultiStackNavigator as frag
 import app.media4.MediaRouteButtonDrawables
 import app.navigation.HomeNavigator
 import app.navigation.PageNavigator2
 import app.player2.PlayerManager
 import resources.R
 import app.binding.text.ActivityBindingDelegate
-import viewmodels.ActivityViewModelLazy
+import app.core.internal.ActivityViewModelLazy
 import app.web.WebViewFragment
 import app.web.WebViewHost
 

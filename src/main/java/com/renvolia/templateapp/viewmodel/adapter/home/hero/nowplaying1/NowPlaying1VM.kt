@@ -21,9 +21,9 @@ import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.core.tracks.TrackType
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
-import imageid.FeedItemIdBuilder
-import imageid.HeroIdBuilder
-import imageid.ScheduleIdBuilder
+import station.images.FeedItemIdBuilder
+import station.images.HeroIdBuilder
+import station.images.StationDefaultImageKey as ScheduleIdBuilder
 import metadata.MetaDataRepo
 import metadata.MetaDataState
 import playback3.AudioEvent
@@ -142,11 +142,11 @@ class NowPlaying1VM(
      * Titles that are null are sent as empty strings; image fields may stay null.
      */
     override fun getPlaybackInfo(): BannerInfo? = BannerInfo(
-        station = imageUrl.value,
-        image = thumbnailUrl.value,
-        imageId = imageId.value,
-        feature = titleText.value ?: "",
-        detail = subtitleText.value ?: ""
+        imageUrl = imageUrl.value,
+        errorImageUrl = thumbnailUrl.value,
+        errorImageRes = imageId.value,
+        title = titleText.value ?: "",
+        subTitle = subtitleText.value ?: ""
     )
 
     private fun refreshState(state: MetaDataState) {
