@@ -9,28 +9,28 @@ import com.obleno.common.analytics.AnalyticsCollector
 import com.obleno.common.analytics.AnalyticsEvent
 import com.obleno.common.analytics.defaultAnalyticsParams
 import com.obleno.common.log.DefaultLogger
-import i8.DatabaseProvider
-import i8.c_2
-import i9.ActionFileUpgrader
-import i9.DefaultDownloadIndex
-import i9.DefaultDownloaderFactory
-import i9.Download
-import i9.DownloadManager
-import i9.DownloadRequest
+import com.google.android.exoplayer2.database.DatabaseProvider
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.offline.ActionFileUpgrader
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex
+import com.google.android.exoplayer2.offline.DefaultDownloaderFactory
+import com.google.android.exoplayer2.offline.Download
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.offline.DownloadRequest
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
-import ka.DataSource
-import adplayer.DefaultDataSourceFactory
-import ka.DefaultHttpDataSource
-import ka.FileDataSource
-import la.Cache
-import la.CacheDataSource
-import la.LeastRecentlyUsedCacheEvictor
-import la.SimpleCache
-import ma.Util
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.FileDataSource
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.android.exoplayer2.util.Util
 
 object AssetCache {
 
@@ -113,7 +113,7 @@ object AssetCache {
     }
 
     init {
-        val databaseProvider = c_2(CommonContext.context)
+        val databaseProvider = StandaloneDatabaseProvider(CommonContext.context)
         // The cache is capped at 31457280 bytes (30 * 1024 * 1024); past that, least recently used
         // entries are evicted.
         cache = SimpleCache(cacheDir, LeastRecentlyUsedCacheEvictor(31457280L), databaseProvider)
@@ -123,7 +123,7 @@ object AssetCache {
     private fun startDownload(assetUri: String) {
         // The request id is the URI string itself, so removeDownload and cancelIncomplete can
         // address downloads by URI.
-        val downloadRequest = DownloadRequest.Builder(assetUri, Uri.parse(assetUri)).c(buffer).build()
+        val downloadRequest = DownloadRequest.Builder(assetUri, Uri.parse(assetUri)).setData(buffer).build()
         downloadManager?.addDownload(downloadRequest)
     }
 
@@ -149,15 +149,15 @@ object AssetCache {
             CommonContext.context,
             actionStore,
             DefaultDownloaderFactory(
-                CacheDataSource.Factory().setCache(cache).n(upstreamFactory),
+                CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(upstreamFactory),
                 executor
             )
         )
 
-        downloadManager?.e(listener)
-        downloadManager?.s(1)
-        if (downloadManager?.g() == true) {
-            downloadManager?.q()
+        downloadManager?.addListener(listener)
+        downloadManager?.setMaxParallelDownloads(1)
+        if (downloadManager?.downloadsPaused == true) {
+            downloadManager?.resumeDownloads()
         }
 
     }
@@ -238,7 +238,7 @@ object AssetCache {
             ActionFileUpgrader.upgradeAndDelete(File(cacheDir, fileName)
                 ,null,store,true,isTracked)
         } catch (e: IOException) {
-            ma.Log.e(
+            com.google.android.exoplayer2.util.Log.e(
                 "CacheManager",
                 "Failed to upgrade action file: $fileName",
                 e
@@ -284,16 +284,16 @@ object AssetCache {
      */
     fun createCacheDataSourceFactory(upstreamFactory: DataSource.Factory): DataSource.Factory {
         return CacheDataSource.Factory()
-            .n(upstreamFactory)
+            .setUpstreamDataSourceFactory(upstreamFactory)
             .setCache(cache)
-            .j(FileDataSource.Factory())
-            .k(null)
-            .m(1)
+            .setCacheReadDataSourceFactory(FileDataSource.Factory())
+            .setCacheWriteDataSinkFactory(null)
+            .setFlags(1)
             .setEventListener(null)
     }
 
     fun clearAsset(assetUri: String) {
-    cache.j(assetUri) // Remove asset from cache
+    cache.removeResource(assetUri) // Remove asset from cache
     // The list stays in the map, empty, so a later preCache reuses it.
     listenersByUri[assetUri]?.clear() // Clear all listeners for this asset
     }

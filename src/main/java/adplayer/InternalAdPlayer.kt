@@ -191,7 +191,7 @@ internal class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, 
                 // Only progressive media goes through the cache; SS, DASH and HLS always stream
                 // over HTTP.
                 if (cacheAssetsHint)
-                    ProgressiveMediaSource.Factory(AssetCache.getCachedDataSourceFactory(defaultHttpFactory), DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true))
+                    ProgressiveMediaSource.Factory(AssetCache.createCacheDataSourceFactory(defaultHttpFactory), DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true))
                             .createMediaSource(mediaItem)
                 else
                     ProgressiveMediaSource.Factory(defaultHttpFactory, DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true))
@@ -243,7 +243,7 @@ internal class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, 
                     ignoreCase = true
                 )
             ) {
-                AssetCache.enqueue(creativeUrlString, this)
+                AssetCache.preCache(creativeUrlString, this)
             }
         }
         // index may equal assets.size, which appends; any other index outside 0..size is ignored
@@ -279,7 +279,7 @@ internal class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, 
                 val url = mediaSources.getMediaSource(index).mediaItem.mediaId
                 if (!url.startsWith("${RawResourceDataSource.RAW_RESOURCE_SCHEME}://", true)) {
                     // raw resources are never handed to the asset cache
-                    AssetCache.dequeue(url)
+                    AssetCache.cancelIncomplete(url)
                 }
             }
             assets.removeAt(index)
@@ -317,7 +317,7 @@ internal class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, 
     override fun play() {
         // Starting playback drops any downloads still queued in the asset cache.
         if (cacheAssetsHint)
-            AssetCache.clearQueue()
+            AssetCache.removeAllDownloads()
         player.playWhenReady = true
     }
 
@@ -358,7 +358,7 @@ internal class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, 
     override fun reset() {
         // stop(true) resets the player state together with its playlist before the local
         // bookkeeping is cleared.
-        player.stop(true)
+        player.stop(); player.clearMediaItems()
         player.playWhenReady = false
 
         status = AdPlayer.Status.INITIALIZED
@@ -579,14 +579,14 @@ internal class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, 
     }
 
     override fun onVolumeChanged(volume: Float) {
-        super.onVolumeChanged(volume)
+        super<Player.Listener>.onVolumeChanged(volume)
         for (l in listeners) {
             l.get()?.onVolumeChanged(volume)
         }
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        super.onPlayerError(error)
+        super<Player.Listener>.onPlayerError(error)
         status = AdPlayer.Status.FAILED
         // The full stack trace is included in the message passed to listeners.
         val message = "Something went wrong with obleno ad player: ${Utils.printStackTraceInString(error)}"
@@ -653,23 +653,23 @@ internal class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, 
             val indexToClear = playingIndex - 1
 
             if (indexToClear in 0 until mediaSources.size)
-                AssetCache.clearCache(mediaSources.getMediaSource(playingIndex - 1).mediaItem.mediaId)
+                AssetCache.clearAsset(mediaSources.getMediaSource(playingIndex - 1).mediaItem.mediaId)
 
         }
     }
 
-    override fun onAssetPreparing(assetUri: String) {}
+    override fun onDownloading(uri: String) {}
 
 
-    override fun onAssetCached(assetUri: String) {}
+    override fun onCompleted(uri: String) {}
 
     /**
      * A download failure from the asset cache fails the whole player, not just that asset.
      */
-    override fun onAssetError(assetUri: String, error: Error) {
+    override fun onError(uri: String, error: Error) {
         status = AdPlayer.Status.FAILED
         for (l in listeners) {
-            l.get()?.onError(error.localizedMessage ?: "Download Failed for $assetUri")
+            l.get()?.onError(error.localizedMessage ?: "Download Failed for $uri")
         }
     }
 

@@ -4,11 +4,11 @@ import android.content.Context
 import android.media.AudioManager
 import app.module.event.ModuleEventImpl
 import adplayer.InternalAdPlayer
-import ad.analytics.AnalyticsParams
-import ad.player.PlayerInfo
+import analytics.AnalyticsParams
+import player.PlayerInfo
 import ad.playback.BasicAdEvent
 import ad.playback.PlaybackProgressTimer
-import ad.playback.PlaybackProgressTimer.Listener2
+import ad.playback.PlaybackProgressTimer.Listener as Listener2
 import ad.playback.PositionScheduler
 import com.ad.core.AdSDK
 import com.ad.core.adBaseManager.AdBaseManagerAdapter
@@ -305,7 +305,7 @@ class AdManagerImpl internal constructor(
         reporting.reportTrackings(this, adData, duration, state, true)
     }
 
-    private fun buildMacroContext(): MacroContext {
+    override fun buildMacroContext(): MacroContext {
         // The macro values describe the ad player while an ad is current and the content player
         // otherwise. adIndex is the count of ads started so far, not the queue position.
         val playhead = if (currentIndex != -1) adPlayer?.currentTime else AdSDK.integratorContext?.contentPlayer?.currentTime
@@ -324,7 +324,7 @@ class AdManagerImpl internal constructor(
         } else {
             AdSDK.integratorContext?.adType
         }
-        val playerInfo = PlayerInfo.fromPlayer(adPlayer)
+        val playerInfo = PlayerInfo.describe(adPlayer)
         val adIndex = startedAdCount
         val context = MacroContext(
                 null, null, playhead, contentPlayhead, null, null,
@@ -468,7 +468,7 @@ class AdManagerImpl internal constructor(
         }
     }
 
-    fun addModuleListener(listener: AdManagerModuleListener) {
+    override fun addModuleListener(listener: AdManagerModuleListener) {
         moduleListeners.add(WeakReference(listener))
     }
 
@@ -606,15 +606,15 @@ class AdManagerImpl internal constructor(
         adManagerSettings?.maxBitRate?.let {
             maxBitRate = it.toInt()
         }
-        adPlayer?.setCacheAssetsHint(cachePolicies.contains(CachePolicy.ASSETS))
-        adPlayer?.setEnqueueEnabledHint(enqueueEnabled)
+        adPlayer?.cacheAssetsHint = cachePolicies.contains(CachePolicy.ASSETS)
+        adPlayer?.enqueueEnabledHint = enqueueEnabled
 
         for (adData in adQueue) {
             // A positive maximum bit rate replaces the asset-quality setting.
             if (maxBitRate > 0) {
-                adData.setPreferredMaxBitRate(maxBitRate)
+                adData.preferredMaxBitRate = maxBitRate
             } else {
-                adData.setAssetQuality(assetQuality)
+                adData.assetQuality = assetQuality
             }
         }
         playbackScheduler = PlaybackProgressTimer(adPlayer)

@@ -10,11 +10,14 @@ import java.io.Serializable
 internal class AdBearer(theMediaUrl: String?, theMimeType: String?, theExtras: HashMap<String, Serializable> = HashMap(),
                   shouldPersistPlaybackPosition: Boolean = false, hasFailed: Boolean = false ) : MediaRequest {
 
-    override val mediaUrl: String? = theMediaUrl
+    private val mediaUrl: String? = theMediaUrl
+    override fun getMediaUrl(): String? = mediaUrl
 
-    override val mimeType: String? = theMimeType
+    private val mimeType: String? = theMimeType
+    override fun getMimeType(): String? = mimeType
 
-    override var extras: HashMap<String, Serializable> = theExtras
+    private var extras: HashMap<String, Serializable> = theExtras
+    override fun getExtras(): HashMap<String, Serializable> = extras
 
     private var persistPlaybackPosition: Boolean = shouldPersistPlaybackPosition
 
@@ -39,8 +42,8 @@ internal class AdBearer(theMediaUrl: String?, theMimeType: String?, theExtras: H
     /**
      * Only setFailed changes this message; callers can read it but not assign it.
      */
-    override var errorMessage: String? = null
-        private set
+    private var errorMessage: String? = null
+    override fun getErrorMessage(): String? = errorMessage
 
     override fun toString(): String = "ObleNoBearerIP(MediaUrl=$mediaUrl, MimeType=$mimeType, Extras=$extras)"
 }

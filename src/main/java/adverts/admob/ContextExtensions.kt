@@ -1,6 +1,6 @@
 package adverts.admob
 
-import adid.AdIdClient
+import com.google.android.gms.ads.identifier.AdvertisingIdClient as AdIdClient
 import android.content.Context
 import app.log.LogUtils
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ fun getAdvertisingId(context: Context, callback: (id: String) -> Unit) {
         var advertisingId = ""
         withContext(Dispatchers.IO) {
             try {
-                val adInfo: AdIdClient.Info? = AdIdClient.getInfo(context)
+                val adInfo: AdIdClient.Info? = AdIdClient.getAdvertisingIdInfo(context)
                 // A null Info or a null id yields an empty string, so callers must treat "" as "no
                 // id".
                 advertisingId = adInfo?.id.orEmpty()
@@ -39,9 +39,9 @@ fun isAdTackingLimited(context: Context, callback: (isLimited: Boolean) -> Unit)
         var isLimited = false
         withContext(Dispatchers.IO) {
             try {
-                val adInfo: AdIdClient.Info? = AdIdClient.getInfo(context)
+                val adInfo: AdIdClient.Info? = AdIdClient.getAdvertisingIdInfo(context)
                 // Null Info or null flag counts as not limited.
-                isLimited = adInfo?.isLimited == true
+                isLimited = adInfo?.isLimitAdTrackingEnabled == true
             } catch (e: Exception) {
                 LogUtils.logException(e, e, "Error determine if ad tracking is limited")
             }

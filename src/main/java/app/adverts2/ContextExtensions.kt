@@ -1,6 +1,6 @@
 package app.adverts2
 
-import advertising.AdvertisingIdFetcher
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import android.content.Context
 import app.log.LogUtils
 import kotlinx.coroutines.CoroutineScope
@@ -15,8 +15,8 @@ fun getAdvertisingId(context: Context, callback: (String) -> Unit) {
 
         withContext(Dispatchers.IO) {
             try {
-                strId = AdvertisingIdFetcher
-                    .fetchInfo(context)
+                strId = AdvertisingIdClient
+                    .getAdvertisingIdInfo(context)
                     ?.id ?: ""
             } catch (e: Exception) {
                 LogUtils.logException(

@@ -495,7 +495,7 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
      *
      * @param data The custom data to be included in analytics events.
      */
-    override fun setAnalyticsCustomData(data: AnalyticsCustomData?) {
+    fun setAnalyticsCustomData(data: AnalyticsCustomData?) {
         // An existing lifecycle keeps its id when the custom data is replaced. Otherwise a new
         // lifecycle is created.
         analyticsLifecycle?.let {

@@ -14,7 +14,6 @@ interface AdBaseManager {
     val analyticsCustomData: AnalyticsCustomData?
     val adBaseManagerAdapter: WeakReference<AdBaseManagerAdapter>?
 
-    fun setAnalyticsCustomData(data: AnalyticsCustomData?)
     fun setAdapter(adapter: AdBaseManagerAdapter)
     fun setListener(listener: AdBaseManagerListener)
     fun removeAdBaseManagerListener()
