@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.text.BindingIds;
+import app.generated.BR;
 import app.binding.text.PlayAndProgressIds;
 
 import com.lukelorusso.verticalseekbar.VerticalSeekBar;
 import com.renvolia.framework.mvvvm.view.AIMVerticalTextView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import m0.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class VolumeControlBindingImpl extends VolumeControlBinding {
 
@@ -75,6 +75,21 @@ public class VolumeControlBindingImpl extends VolumeControlBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.verticalText == variableId) {
+            setVerticalText((String) variable);
+        }
+        else if (BR.labelText == variableId) {
+            setLabelText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int
             variableId) {
             return false;
@@ -87,7 +102,7 @@ public class VolumeControlBindingImpl extends VolumeControlBinding {
             // Bit 0x1 marks verticalText; the rebind tests it through mask 0x5.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.verticalText);
+        notifyPropertyChanged(BR.verticalText);
         super.requestRebind();
     }
 
@@ -98,7 +113,7 @@ public class VolumeControlBindingImpl extends VolumeControlBinding {
             // Bit 0x2 marks labelText; the rebind tests it through mask 0x6.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.labelText);
+        notifyPropertyChanged(BR.labelText);
         super.requestRebind();
     }
 
@@ -113,10 +128,10 @@ public class VolumeControlBindingImpl extends VolumeControlBinding {
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-                e_2.c(this.label, labelText);
+                TextViewBindingAdapter.setText(this.label, labelText);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-                e_2.c(this.verticalLabel, verticalText);
+                TextViewBindingAdapter.setText(this.verticalLabel, verticalText);
         }
     }
 
