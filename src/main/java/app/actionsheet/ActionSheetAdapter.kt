@@ -1,6 +1,6 @@
 package app.actionsheet
 
-import actionitem.ActionItemViewModel
+import app.actions.ActionItemViewModel
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import banner.BannerAction
 import com.renvolia.templateapp.core.styles.Styles
 import app.core.internal.StationManager
-import databinding.ActionSheetRowItemBinding
-import extensions.colorInt
+import app.databinding.ContentBinding as ActionSheetRowItemBinding
+import app.extensions.colorInt
 import app.generated.R.layout as LayoutIds
 import aim.ui.ext.BaseRecyclerView
 
@@ -48,7 +48,7 @@ class ActionSheetAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActionSheetViewHolder {
         val binding = DataBindingUtil.inflate<ActionSheetRowItemBinding>(
             LayoutInflater.from(parent.context),
-            LayoutIds.actionSheetRowItem,
+            LayoutIds.action_sheet_row_item,
             parent,
             false
         ).apply { this.lifecycleOwner = this@ActionSheetAdapter.lifecycleOwner }
@@ -75,7 +75,7 @@ class ActionSheetAdapter(
     inner class ActionSheetViewHolder(
         private val binding: ActionSheetRowItemBinding
     ) : BaseRecyclerView.BaseViewHolder<ActionItemViewModel>(binding.root) {
-        override fun onClear() {
+        override fun onViewRecycled() {
             // Activated then cleared in this order before the view is recycled.
             binding.item?.onActivated()
             binding.item?.onCleared()

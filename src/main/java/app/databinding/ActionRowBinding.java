@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import actionsheet.ActionItemViewModel;
+import app.actions.ActionItemViewModel;
 import banner.BannerAction;
-import bindingadapters.DrawableBindingAdapter;
+import app.binding.DrawableBindingAdapter;
 import bindingadapters.TextBindingAdapter;
-import extensions.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import generated.BR;
 import app.ui.listeners.ClickListener;
 import app.binding.text.ViewExtensionsKt;
-import tint.ImageTintKt;
+import aim.ui.ext.ImageViewExtKt;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.styles.Styles;
 
@@ -150,9 +150,9 @@ public class ActionRowBinding extends ContentBinding implements ClickListener.Cl
 
             if (ItemBanner != null) {
                 // read item.getBanner().getAction()
-                ItemBannerAction = ItemBanner.getAction();
+                ItemBannerAction = ItemBanner.getActionTitle();
                 // read item.getBanner().getIcon()
-                ItemBannerIcon = ItemBanner.getIcon();
+                ItemBannerIcon = ItemBanner.getIconRes();
             }
 
             // read item.getBanner().getIcon() > 0
@@ -176,9 +176,9 @@ public class ActionRowBinding extends ContentBinding implements ClickListener.Cl
             // api target 1
 
             DrawableBindingAdapter.setImageDrawable(this.mIcon, ItemBannerIconDrawable);
-            ImageTintKt.setTint(this.mIcon, ItemTintColor);
+            ImageViewExtKt.setTintColor(this.mIcon, ItemTintColor);
             TextBindingAdapter.setText(this.mTitle, ItemBannerAction);
-            ViewExtensionsKt.setTextColor(this.mTitle, ItemStyleActionSheetRowTitleFontColor);
+            ViewExtensionsKt.setTextColorHex(this.mTitle, ItemStyleActionSheetRowTitleFontColor);
             FontSizeBindingAdapter.setFontSize(this.mTitle, ItemStyleActionSheetRowTitleFontSize);
         }
         // The click listener is attached only on a full rebind, since it never depends on the

@@ -24,4 +24,8 @@ public abstract class Default1Binding extends androidx.databinding.ViewDataBindi
      * Subclasses bind the image and the button's action from this model.
      */
     public abstract void setDefault1VM(com.renvolia.templateapp.viewmodel.adapter.home.hero.default1.Default1VM default1VM);
+
+    public com.renvolia.templateapp.viewmodel.adapter.home.hero.default1.Default1VM getDefault1VM() {
+        return mDefault1VM;
+    }
 }

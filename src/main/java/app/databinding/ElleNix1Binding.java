@@ -87,4 +87,8 @@ public abstract class ElleNix1Binding extends androidx.databinding.ViewDataBindi
     public abstract void setVm(ElleNix1VM Vm);
 
 
+
+    public ElleNix1VM getVm() {
+        return mVm;
+    }
 }

@@ -20,7 +20,7 @@ import corners.EnabledBindingAdapter;
  * Binds the default hero: image, "more" button, and the corner style that follows hasText. Dirty
  * bits: 0x1 hasText, 0x2 view model, 0x4 full rebind.
  */
-public class HeroDefault1Binding extends HeroDefault1BindingBase implements ClickListeners.OnClickHandler {
+public class HeroDefault1Binding extends Default1Binding implements ClickListeners.OnClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -50,4 +50,8 @@ public abstract class HomeHeroOptionsBinding extends ViewDataBinding {
      */
     public abstract void setVm(@Nullable Default2VM vm);
 
+
+    public Default2VM getVm() {
+        return mVm;
+    }
 }

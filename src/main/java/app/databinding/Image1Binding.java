@@ -31,10 +31,14 @@ abstract public class Image1Binding extends ViewDataBinding {
      */
     public final com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout frame;
 
-    protected com.renvolia.templateapp.viewmodel.adapter.home.hero.image1.Image1VM vm;
+    protected com.renvolia.templateapp.viewmodel.adapter.home.hero.image1.Image1VM viewModel;
 
 
     public abstract void setVm(@Nullable com.renvolia.templateapp.viewmodel.adapter.home.hero.image1.Image1VM Vm);
 
 
+
+    public com.renvolia.templateapp.viewmodel.adapter.home.hero.image1.Image1VM getVm() {
+        return viewModel;
+    }
 }

@@ -12,7 +12,7 @@ import com.renvolia.templateapp.viewmodel.adapter.home.hero.image1.Image1VM;
  * Binding for a hero image item; it observes no LiveData, so only setVm or invalidateAll start a
  * rebind.
  */
-public class Image1Binding2 extends Image1BindingBase {
+public class Image1Binding2 extends Image1Binding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;

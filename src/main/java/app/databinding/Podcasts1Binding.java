@@ -49,4 +49,8 @@ public abstract class Podcasts1Binding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(Podcasts1VM viewModel);
+
+    public com.renvolia.templateapp.viewmodel.adapter.home.hero.podcasts1.Podcasts1VM getViewModel() {
+        return viewModel;
+    }
 }

@@ -24,4 +24,8 @@ public abstract class WebLink1Binding extends androidx.databinding.ViewDataBindi
      * The model supplies the image and the button action for this link.
      */
     public abstract void setWebLink1VM(com.renvolia.templateapp.viewmodel.adapter.home.hero.weblink1.WebLink1VM webLink1VM);
+
+    public com.renvolia.templateapp.viewmodel.adapter.home.hero.weblink1.WebLink1VM getWebLink1VM() {
+        return mWebLink1VM;
+    }
 }

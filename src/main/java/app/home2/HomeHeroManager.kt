@@ -25,6 +25,10 @@ import java.util.ArrayList
  */
 object HomeHeroManager {
 
+    /** The name the hero views and view models reach this manager by. */
+    val instance: HomeHeroManager
+        get() = this
+
     /**
      * Slide types allowed on the HOME feature; any other type is dropped from HOME.
      */

@@ -120,6 +120,11 @@ class HeroSlideAdapter(
 
         fun onAction(type: ActionType) = onHeroAction(type, null)
 
+        /** The one-argument forms the hero view models' hosts are called by. */
+        fun onHeroAction(type: ActionType) = onAction(type)
+
+        fun onActionSelected(type: ActionType) = onAction(type)
+
         fun getCallback(): HomeView? = callback
 
         /**
@@ -132,17 +137,17 @@ class HeroSlideAdapter(
                 ActionType.MORE_INFO -> callback?.let { showMoreInfo(it) }
                 ActionType.CALL_US -> {
                     HomeHeroManager.instance.getDialIntent(slide)?.let {
-                        callback?.showTelephone(it)
+                        callback?.openCallAction(it)
                     }
                 }
                 ActionType.TEXT_US -> {
                     HomeHeroManager.instance.getSmsIntent(slide)?.let {
-                        callback?.onTelephoneAction(it)
+                        callback?.openSmsAction(it)
                     }
                 }
                 ActionType.EMAIL_US -> {
                     HomeHeroManager.instance.getEmailIntent(slide)?.let {
-                        callback?.showEmail(it)
+                        callback?.openEmail(it)
                     }
                 }
                 // With no current track or no web link the callback still gets an empty string.
@@ -187,7 +192,7 @@ class HeroSlideAdapter(
     }
 
     class Image1ViewHolder(private val binding: Image1Binding, callback: HomeView?) :
-        HeroViewHolder<Image1VM>(binding.root, callback), HostedViewModel.Host {
+        HeroViewHolder<Image1VM>(binding.root, callback), HostedViewModel.ViewModelHost<Image1VM> {
 
         override fun showMoreInfo(callback: HomeView) {
             // ignore
@@ -214,7 +219,7 @@ class HeroSlideAdapter(
 
         override fun showMoreInfo(callback: HomeView) {
             // Does nothing unless the view model holds an on-demand item.
-            viewModel?.getODItemVM()?.getODItem()?.let { callback.onItemClicked(it) }
+            viewModel?.getOdItemVM()?.odItem?.let { callback.onItemClicked(it) }
         }
 
         override fun onViewRecycled() {
@@ -226,7 +231,7 @@ class HeroSlideAdapter(
             }
         }
 
-        override fun onDownloadRequested(downloadRequest: DownloadRequest) {
+        override fun openDownload(downloadRequest: DownloadRequest) {
             getCallback()?.showSection(downloadRequest)
         }
 
@@ -238,10 +243,10 @@ class HeroSlideAdapter(
     }
 
     class WebLink1ViewHolder(private val binding: WebLink1Binding, callback: HomeView?) :
-        HeroViewHolder<WebLink1VM>(binding.root, callback), WebLink1VM.View2 {
+        HeroViewHolder<WebLink1VM>(binding.root, callback), WebLink1VM.View {
 
         override fun showMoreInfo(callback: HomeView) {
-            viewModel?.showMoreInfo(callback)
+            viewModel?.openLink(callback)
         }
 
         override fun onViewRecycled() {
@@ -441,7 +446,7 @@ class HeroSlideAdapter(
     }
 
     class Video1ViewHolder(private val binding: Video1Binding, callback: HomeView?) :
-        HeroViewHolder<Video1VM>(binding.root, callback), Video1VM.View2 {
+        HeroViewHolder<Video1VM>(binding.root, callback), Video1VM.View {
 
         override fun showMoreInfo(callback: HomeView) {
             // ignore
@@ -467,7 +472,7 @@ class HeroSlideAdapter(
         fun bindViewModel(vm: Video1VM) {
             viewModel = vm
             vm.host = this
-            binding.vm = vm
+            binding.bindViewModel(vm)
         }
     }
 
@@ -503,7 +508,7 @@ class HeroSlideAdapter(
             // ignore
         }
 
-        override fun playVideo(slide: HeroSlide) {
+        override fun openSlide(slide: HeroSlide) {
             super.getCallback()?.showShareDialog(
                 videoUrl = slide.videoUrl,
                 videoTitle = slide.title,
@@ -559,7 +564,7 @@ class HeroSlideAdapter(
         }
     }
 
-    companion object
+    companion object {}
 
 
     override fun onCreateViewHolder(
@@ -573,7 +578,7 @@ class HeroSlideAdapter(
         return when (HeroType.values()[viewType]) {
             HeroType.DEFAULT_THEME_2 -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
-                    inflater, LayoutIds.homeHeroDefault2, parent, false
+                    inflater, LayoutIds.home_hero_default2, parent, false
                 ) as HomeHeroOptionsBinding
                 // Each binding gets the adapter's lifecycle owner so its LiveData updates; it is
                 // null after onBindViewModel has run.
@@ -583,7 +588,7 @@ class HeroSlideAdapter(
             HeroType.NOW_PLAYING_THEME_1 -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     inflater,
-                    LayoutIds.homeHeroNowPlaying1,
+                    LayoutIds.home_hero_now_playing1,
                     parent,
                     false
                 ) as NowPlaying1Binding
@@ -593,7 +598,7 @@ class HeroSlideAdapter(
             HeroType.NOW_PLAYING_THEME_2 -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     inflater,
-                    LayoutIds.homeHeroNowPlaying2,
+                    LayoutIds.home_hero_now_playing2,
                     parent,
                     false
                 ) as NowPlaying2Binding
@@ -603,7 +608,7 @@ class HeroSlideAdapter(
             HeroType.NOW_PLAYING_THEME_3 -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     inflater,
-                    LayoutIds.homeHeroNowPlaying3,
+                    LayoutIds.home_hero_now_playing3,
                     parent,
                     false
                 ) as NowPlaying3Binding
@@ -612,7 +617,7 @@ class HeroSlideAdapter(
             }
             HeroType.SCHEDULE_THEME_1 -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
-                    inflater, LayoutIds.homeHeroSchedule1, parent, false
+                    inflater, LayoutIds.home_hero_schedule1, parent, false
                 ) as Schedule1Binding
                 binding.lifecycleOwner = lifecycleOwner
                 Schedule1ViewHolder(binding, callback)
@@ -620,7 +625,7 @@ class HeroSlideAdapter(
             HeroType.TRACKS_THEME_1 -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     inflater,
-                    LayoutIds.homeHeroTracks1,
+                    LayoutIds.home_hero_tracks1,
                     parent,
                     false
                 ) as Tracks1ItemBinding
@@ -630,7 +635,7 @@ class HeroSlideAdapter(
             HeroType.VIDEO -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     inflater,
-                    LayoutIds.homeHeroVideo1,
+                    LayoutIds.home_hero_video1,
                     parent,
                     false
                 ) as Video1Binding
@@ -640,7 +645,7 @@ class HeroSlideAdapter(
             HeroType.HOME_TWO_NOW_PLAYING -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     inflater,
-                    LayoutIds.homeTwoHeroNowPlaying,
+                    LayoutIds.home_two_hero_now_playing,
                     parent,
                     false
                 ) as HomeTwoNowPlayingBinding
@@ -649,7 +654,7 @@ class HeroSlideAdapter(
             }
             HeroType.HOME_TWO_VIDEO -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
-                    inflater, LayoutIds.homeTwoHeroVideo, parent, false
+                    inflater, LayoutIds.home_two_hero_video, parent, false
                 ) as HomeTwoVideoBinding
                 binding.lifecycleOwner = lifecycleOwner
                 HomeTwoVideoViewHolder(binding, callback)
@@ -657,7 +662,7 @@ class HeroSlideAdapter(
             HeroType.PODCASTS_THEME_1 -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     inflater,
-                    LayoutIds.homeHeroPodcasts1,
+                    LayoutIds.home_hero_podcasts1,
                     parent,
                     false
                 ) as Podcasts1Binding
@@ -667,7 +672,7 @@ class HeroSlideAdapter(
             HeroType.WEBLINK_THEME_1 -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     inflater,
-                    LayoutIds.homeHeroWeblink1,
+                    LayoutIds.home_hero_weblink1,
                     parent,
                     false
                 ) as WebLink1Binding
@@ -677,7 +682,7 @@ class HeroSlideAdapter(
             HeroType.LATEST_PODCAST_THEME_1 -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     inflater,
-                    LayoutIds.homeHeroElleNix1,
+                    LayoutIds.home_hero_elle_nix1,
                     parent,
                     false
                 ) as ElleNix1Binding
@@ -687,7 +692,7 @@ class HeroSlideAdapter(
             HeroType.IMAGE_THEME_1 -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
                     inflater,
-                    LayoutIds.homeHeroImage1,
+                    LayoutIds.home_hero_image1,
                     parent,
                     false
                 ) as Image1Binding
@@ -696,7 +701,7 @@ class HeroSlideAdapter(
             }
             else -> {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(
-                    inflater, LayoutIds.homeHeroDefault1, parent, false
+                    inflater, LayoutIds.home_hero_default1, parent, false
                 ) as Default1Binding
                 binding.lifecycleOwner = lifecycleOwner
                 Default1ViewHolder(binding, callback)

@@ -14,7 +14,7 @@ import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.viewmodel.adapter.od.ODItemVM
-import dateformat.DateFormatter
+import app.datetime.FlexibleDateFormatter
 import download.DownloadRequest
 import java.util.Date
 import java.util.Locale
@@ -24,7 +24,7 @@ import playback3.PlayerController
  * Hero card for the latest podcast, bound to the latest item from ODFeedRepo and refreshed
  * whenever that item changes.
  */
-class ElleNix1VM : HostedBaseViewModel<ElleNix1VM.Host>(), ODItemVM.View2 {
+class ElleNix1VM : HostedBaseViewModel<ElleNix1VM.Host>(), ODItemVM.View {
 
     lateinit var style: Styles.Style
     lateinit var strings: Languages.Language.Strings
@@ -41,7 +41,7 @@ class ElleNix1VM : HostedBaseViewModel<ElleNix1VM.Host>(), ODItemVM.View2 {
      * cleared.
      */
     private val itemObserver =
-        Observer<ODItem> { if (it != null) showElleNix(it) }
+        Observer<ODItem?> { if (it != null) showElleNix(it) }
 
     private val descriptionVisible = MutableLiveData<Boolean>()
 
@@ -68,7 +68,7 @@ class ElleNix1VM : HostedBaseViewModel<ElleNix1VM.Host>(), ODItemVM.View2 {
      */
     fun load(slide: Startup.Station.Feature.HeroSlide) {
         heroSlide = slide
-        ODFeedRepo.elleNix?.let { showElleNix(it) }
+        ODFeedRepo.getElleNix()?.let { showElleNix(it) }
         ODFeedRepo.startObservingElleNix(itemObserver)
     }
 
@@ -86,11 +86,11 @@ class ElleNix1VM : HostedBaseViewModel<ElleNix1VM.Host>(), ODItemVM.View2 {
         val l = Locale.getDefault()
         // The pattern is fixed but the month name follows the device locale; for example, 1 March
         // 2024 becomes "1 Mar 2024".
-        val dateStr = DateFormatter.format(date, l, "d MMM yyyy")
+        val dateStr = FlexibleDateFormatter().format(date, "d MMM yyyy", l)
         dateText.value = dateStr
 
         odItemVM.bind(Startup.LayoutType.THEME_ONE, latestODItem, listOf(latestODItem))
-        odItemVM.setView(this)
+        odItemVM.host = this
 
         // A null or empty description hides the description view.
         descriptionVisible.value = !latestODItem.description.isNullOrEmpty()
