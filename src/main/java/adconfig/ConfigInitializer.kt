@@ -2,7 +2,7 @@ package adconfig
 
 import android.content.Context
 import app.update.UpdaterBase
-import lookup.ConfigLookup
+import app.config.ConfigLookup
 
 object ConfigInitializer : UpdaterBase<SdkConfig>() {
 

@@ -9,12 +9,12 @@ import app.media4.mediaRouteIndicatorDrawable
 import app.navigation.PageNavigator
 import app.navigation.PageNavigator2
 import app.player2.PlayerManager
-import backpress.BackPressHandler
+import app.navigation2.PlayerBarController as BackPressHandler
 import com.renvolia.templateapp.databinding.ActivityAlarmSettingsBinding
 import com.renvolia.templateapp.viewmodel.activity.alarmsettings.AlarmSettingsActivityVM
-import playerbar.PlayerBarController
-import playerbar.lazySheetHost
-import viewmodel.ActivityViewModelLazy
+import app.navigation2.PlayerBarController
+import app.navigation2.createMultiStackNavigator as lazySheetHost
+import app.core.internal.ActivityViewModelLazy
 
 /**
  * Alarm settings screen that hosts the days fragment in a player bar sheet and rewires the cast
