@@ -1,9 +1,9 @@
 package playback
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.livedata.BaseViewModel
 import app.media.DefaultTimeFormatter
-import app.media.ServiceStateViewModel
+import app.media.PlayerViewModel as ServiceStateViewModel
 import app.media.TimeFormatter
 import playback3.MediaService
 import playback3.PlaybackSource
@@ -20,14 +20,14 @@ open class PlayerViewModel : BaseViewModel(), SelectionListener {
     private var liveTimeFormatter : TimeFormatter = DefaultTimeFormatter()
     private var odTimeFormatter : TimeFormatter = DefaultTimeFormatter()
 
-    val title = h0_2<String>()
-    val subTitle = h0_2<String>()
-    val artImageUrl = h0_2<String>()
-    val artImageErrorUrl = h0_2<String?>()
-    val artImageErrorRes = h0_2<Int?>()
+    val title = MutableLiveData<String>()
+    val subTitle = MutableLiveData<String>()
+    val artImageUrl = MutableLiveData<String>()
+    val artImageErrorUrl = MutableLiveData<String?>()
+    val artImageErrorRes = MutableLiveData<Int?>()
     val serviceState = ServiceStateViewModel()
-    val canGoNext = h0_2<Boolean>()
-    val canGoPrevious = h0_2<Boolean>()
+    val canGoNext = MutableLiveData<Boolean>()
+    val canGoPrevious = MutableLiveData<Boolean>()
 
     override fun onCleared() {
         super.onCleared()
@@ -65,14 +65,14 @@ open class PlayerViewModel : BaseViewModel(), SelectionListener {
     }
 
     fun setArtImage(artImageUrl: String, artErrorUrl: String? = null, artErrorRes: Int? = null) {
-        this.artImageUrl.p(artImageUrl)
-        artImageErrorUrl.p(artErrorUrl)
-        artImageErrorRes.p(artErrorRes)
+        this.artImageUrl.setValue(artImageUrl)
+        artImageErrorUrl.setValue(artErrorUrl)
+        artImageErrorRes.setValue(artErrorRes)
     }
 
     fun updateTitles(title: String, subTitle: String) {
-        this.title.p(title)
-        this.subTitle.p(subTitle)
+        this.title.setValue(title)
+        this.subTitle.setValue(subTitle)
     }
 
     fun skipNext() {
@@ -86,8 +86,8 @@ open class PlayerViewModel : BaseViewModel(), SelectionListener {
     private fun updateNavigation() {
         // Navigation flags fall back to false when no player is attached, so both buttons read as
         // disabled until init runs.
-        canGoNext.p(player?.hasNext() ?: false)
-        canGoPrevious.p(player?.hasPrevious() ?: false)
+        canGoNext.setValue(player?.hasNext() ?: false)
+        canGoPrevious.setValue(player?.hasPrevious() ?: false)
     }
 
     override fun onSourceSelected(source: PlaybackSource?) {

@@ -11,7 +11,7 @@ import com.renvolia.templateapp.core.tracks.NowPlaying
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
 import com.renvolia.templateapp.core.youtube.YouTubeFeedRepo
 import app.feed2.BaseFeedHandler
-import i50.d_2
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consume
@@ -172,7 +172,7 @@ object VeltaRioRepo {
             // position the mpu advert should be inserted at
             val index = mpuAd.insertAtIndex
             // Keep the index within the feature list
-            val insertIndex = d_2.g(startUpFeatures.size - 1, index)
+            val insertIndex = kotlin.math.min(startUpFeatures.size - 1, index)
             // The advert is added before the feature at insertIndex. With four features and an
             // index of 1, the order becomes feature 0, advert, features 1 to 3.
             for (i in startUpFeatures.indices) {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsManager
-import app.disposable.Disposable2
+import disposable.Disposable2
 import app.extensions.fragmentAt
 import app.extensions.recyclerView
 import app.news.pager.NewsPagerAdapter
@@ -40,7 +40,7 @@ fun ViewPager2.setNewsItems(feature: Startup.Station.Feature?, feed: Startup.Sta
     post { restoreInitialPage(this, startIdx, newsDetailPagerFragment, pageChangeCallback) }
 
     // Listeners go on the pager's inner RecyclerView rather than the ViewPager2 itself.
-    recyclerView(this).addListeners()
+    recyclerView().addListeners()
 
     callback?.addDisposable(object : Disposable2 {
         override fun dispose() {

@@ -85,17 +85,17 @@ fun ViewPager2.setNewsFeeds(
         }
 
         // Selecting a tab jumps the pager to that position without animation.
-        tabLayout.h(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab?) {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
-                    this@setNewsFeeds.setCurrentItem(it.g(), false)
+                    this@setNewsFeeds.setCurrentItem(it.position, false)
                 }
             }
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
 

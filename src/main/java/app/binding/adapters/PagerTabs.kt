@@ -3,7 +3,7 @@ package app.binding.adapters
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.R
 import app.extensions.recyclerView
@@ -21,7 +21,7 @@ import disposable.Disposable
  */
 fun ViewPager2.setupPagerTabs(
     features: List<Startup.Station.Feature>?,
-    fragmentManager: o_2?,
+    fragmentManager: Fragment?,
     style: Styles.Style,
     tabLayout: TabLayout?,
     callback: HomeFeedCallback?,
@@ -32,7 +32,7 @@ fun ViewPager2.setupPagerTabs(
 
     // Swiping between pages is allowed only when there is more than one feature.
     isUserInputEnabled = features.size > 1
-    addListeners(recyclerView(this))
+    recyclerView().addListeners()
 
     // Build and run the pager adapter
     val pagerAdapter = FeaturePagerAdapter(fragmentManager, features)

@@ -9,7 +9,7 @@ fun RecyclerView.addListeners() {
     // The same listener instance is handed to both hooks, so one object sees both kinds of
     // callback.
     ScrollListener().let { listener ->
-        n(listener)
-        o(listener)
+        addOnItemTouchListener(listener)
+        addOnScrollListener(listener)
     }
 }

@@ -43,10 +43,10 @@ fun VeltaRioItemRecyclerView.configure(feature: Startup.Station.Feature?, type: 
     }
 
     // We need to snap the first visible item so it is always aligned with the left edge
-    val snapHelper = q7.a_2(Gravity.START)
+    val snapHelper = com.github.rubensousa.gravitysnaphelper.GravitySnapHelper(Gravity.START)
     // The snap helper is attached before the adapter so it can be consulted from the insert
     // observer below.
-    snapHelper.b(this)
+    snapHelper.attachToRecyclerView(this)
 
     // Social links should be centred
     if (feature.type == Startup.FeatureType.SOCIAL_BELT) {
@@ -70,7 +70,7 @@ fun VeltaRioItemRecyclerView.configure(feature: Startup.Station.Feature?, type: 
             // jump the belt back to the start.
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // Scroll to item 0 if the positionStart is also 0
-                if (positionStart == 0 && snapHelper.v() <= 1) w1(positionStart)
+                if (positionStart == 0 && snapHelper.currentSnappedPosition <= 1) scrollToPosition(positionStart)
             }
         })
     }

@@ -3,7 +3,7 @@ package app.ui.windows
 import android.app.Activity
 import android.view.View
 import android.view.WindowInsetsController
-import androidx.core.view.j1_2
+import androidx.core.view.ViewCompat
 
 fun Activity.getRootView(): View {
     return window.decorView.rootView
@@ -26,7 +26,7 @@ fun Activity.setStatusBarStyle(color: Int, lightStatusBar: Boolean) {
 
         // The controller is only used once the root view passes this check and has no layout
         // pending; otherwise the change waits for the next layout pass.
-        if (j1_2.W(arg) && !arg.isLayoutRequested) {
+        if (ViewCompat.isLaidOut(arg) && !arg.isLayoutRequested) {
             if (lightStatusBar) {
                 val insetsController = arg.windowInsetsController
                 insetsController?.setSystemBarsAppearance(

@@ -36,7 +36,7 @@ class PlayBarCarousel(context: Context, attrs: AttributeSet): BaseRecyclerView(c
     override fun setup() {
         super.setup()
         layoutManager = PlayBarLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        snapHelper = androidx.recyclerview.widget.r()
+        snapHelper = androidx.recyclerview.widget.PagerSnapHelper()
         snapHelper?.attachToRecyclerView(this)
     }
 
@@ -52,14 +52,14 @@ class PlayBarCarousel(context: Context, attrs: AttributeSet): BaseRecyclerView(c
         adapter = null
         setAdapter(null)
         listener = null
-        n1(scrollListener)
+        removeOnScrollListener(scrollListener)
     }
 
     fun bind(adapter: PlayBarAdapter, listener: PlayBarCallback?) {
         reset()
         this.adapter = adapter
         setAdapter(adapter)
-        o(scrollListener)
+        addOnScrollListener(scrollListener)
         this.listener = listener
     }
 
@@ -83,7 +83,7 @@ class PlayBarCarousel(context: Context, attrs: AttributeSet): BaseRecyclerView(c
         get() {
             val snap = snapHelper?.findSnapView(layoutManager)
             return if (snap != null) {
-                m0(snap)
+                getChildAdapterPosition(snap)
             } else {
                 -1
             }

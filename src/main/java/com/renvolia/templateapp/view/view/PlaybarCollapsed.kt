@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import androidx.appcompat.widget.j0_2
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import baseviews.BindableView
@@ -13,7 +13,7 @@ import com.renvolia.templateapp.core.languages.Languages
 import app.generated.R.bool as BoolIds
 import app.generated.R.layout as LayoutIds
 import playback.PlayerViewModel
-import themes.ColorCodeItem
+import app.theme.ColorCode as ColorCodeItem
 
 /**
  * Collapsed play bar built from an inflated data-binding layout.
@@ -27,7 +27,7 @@ class PlaybarCollapsed(context: Context, attrs: AttributeSet) :
         val layoutInflater =
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding =
-            DataBindingUtil.inflate(layoutInflater, LayoutIds.playbarCollapsed, this, true)
+            DataBindingUtil.inflate(layoutInflater, LayoutIds.playbar_collapsed, this, true)
     }
 
 
@@ -39,7 +39,7 @@ class PlaybarCollapsed(context: Context, attrs: AttributeSet) :
         binding?.viewModel = viewModel
         binding?.lifecycleOwner = findViewTreeLifecycleOwner()
         when (val childView = binding?.marqueeText) {
-            is j0_2 -> {
+            is AppCompatTextView -> {
                 if (!childView.resources.getBoolean(BoolIds.disableMarquee)) {
                     with(childView) {
                         setSingleLine()

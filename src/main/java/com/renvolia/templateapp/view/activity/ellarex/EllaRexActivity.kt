@@ -16,14 +16,13 @@ import app.binding.text.ActivityBindingDelegate
 import extensions.colorInt
 import generated.R.anim as AnimIds
 import app.generated.R.layout as LayoutIds
-import v1.l_2
 import app.ui.windows.WindowUtils
 
 open class EllaRexActivity :
     EllaRexActivityBase(),
     EllaRexActivityVM.EllaRexView {
 
-    companion object
+    companion object {}
 
     private val binding: ActivityEllaRexBinding by ActivityBindingDelegate(LayoutIds.activityEllaRex)
 
@@ -95,12 +94,12 @@ open class EllaRexActivity :
         // call it and a transition may report several of them.
         if (hasTransition) {
             window.sharedElementEnterTransition.addListener(object : TransitionListener {
-                override fun a(transition: l_2) {
-                    super.a(transition)
+                override fun onTransitionStart(transition: Transition?) {
+                    super.onTransitionStart(transition)
                     loadStation()
                 }
 
-                override fun e(transition: l_2) = loadStation()
+                override fun onTransitionResume(transition: Transition?) = loadStation()
 
                 override fun onTransitionCancel(transition: Transition?) = loadStation()
 

@@ -112,7 +112,7 @@ class HomeActivity : Hilt_HomeActivity(),
     WebDetailHost,
     PhoneAndTabletPlayBarVM.PlayBarHost {
 
-    companion object
+    companion object {}
 
     private val binding by ActivityBindingDelegate<ActivityHomeBinding>(LayoutIds.activityHome)
 

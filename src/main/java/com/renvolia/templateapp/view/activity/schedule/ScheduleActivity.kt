@@ -23,7 +23,7 @@ open class ScheduleActivity :
     PagerHost,
     PhoneAndTabletPlayBarVM.PlayBarHost {
 
-    companion object
+    companion object {}
 
     private val binding: ActivityScheduleBinding by ActivityBindingDelegate(LayoutIds.activitySchedule)
 

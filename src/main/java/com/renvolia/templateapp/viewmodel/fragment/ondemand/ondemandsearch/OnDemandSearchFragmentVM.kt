@@ -1,7 +1,7 @@
 package com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandsearch
 
 import app.binding.adapters.GalleryCallback
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import banner.BannerAction
 import banner.BannerInfo
 import com.renvolia.templateapp.core.languages.Languages
@@ -42,13 +42,13 @@ class OnDemandSearchFragmentVM : HostedViewModel<OnDemandSearchFragmentVM.Callba
         private set
     var feed: Startup.Station.Feed? = null
         private set
-    val subtitle = h0_2<String>()
+    val subtitle = MutableLiveData<String>()
     /**
      * results wraps its own holder; fetchSearchFeed writes through results.data, so items are not
      * posted when that is null.
      */
-    val results = LiveDataHolder<List<ODItem>>(h0_2())
-    val loading = h0_2<Boolean>()
+    val results = LiveDataHolder<List<ODItem>>(MutableLiveData())
+    val loading = MutableLiveData<Boolean>()
 
     val itemListener = object : GalleryCallback {
         override fun onShowMetadata(metadata: BannerInfo, actions: List<BannerAction>)
@@ -99,15 +99,15 @@ class OnDemandSearchFragmentVM : HostedViewModel<OnDemandSearchFragmentVM.Callba
             query: String, featureId: String, stationId: String): Startup.Station.Feed {
         // loading turns true before the request and false only in the callback, so it stays true
         // if no result comes back.
-        loading.p(true)
+        loading.setValue(true)
         return StationManager.searchOdFeed(
                 stationId, featureId, query) { searchItems ->
-            results.data?.p(searchItems?.toMutableList())
+            results.data?.setValue(searchItems?.toMutableList())
             // A null result counts as zero, so a failed search shows "0" with the plural suffix.
-            subtitle.p((searchItems?.size ?: 0).let { count ->
+            subtitle.setValue((searchItems?.size ?: 0).let { count ->
                 if (count == 1) "$count " + strings.rss_search_result_suffix else "$count " + strings.rss_search_results_suffix
             })
-            loading.p(false)
+            loading.setValue(false)
         }
     }
 
@@ -120,7 +120,7 @@ class OnDemandSearchFragmentVM : HostedViewModel<OnDemandSearchFragmentVM.Callba
         } else null
 
         // The subtitle starts at zero so it shows before the first results come back.
-        subtitle.p("0 " + strings.rss_search_results_suffix)
+        subtitle.setValue("0 " + strings.rss_search_results_suffix)
 
         // A search needs a station id, a feature id and a query; if any is missing, feed stays at
         // its previous value.
