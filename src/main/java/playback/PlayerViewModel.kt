@@ -47,7 +47,7 @@ open class PlayerViewModel : BaseViewModel(), SelectionListener {
              liveTimeStringFormatter: TimeFormatter = liveTimeFormatter,
              odTimeStringFormatter: TimeFormatter = odTimeFormatter) {
         this.player = player
-        player.addProgressListener(this)
+        player.setProgressListener(this)
         updateTitles(title, subTitle)
         setArtImage(artImageUrl, artImageErrorUrl, artImageErrorRes)
         // Passes null as the second argument, while the formatters default to this instance's own
@@ -90,13 +90,13 @@ open class PlayerViewModel : BaseViewModel(), SelectionListener {
         canGoPrevious.setValue(player?.hasPrevious() ?: false)
     }
 
-    override fun onSourceSelected(source: PlaybackSource?) {
+    override fun onSourceSelected(source: PlaybackSource) {
         // Reads the controller's current service, not the source argument, so a null player pushes
         // null into the service state.
         serviceState.setService(player?.currentService)
     }
 
-    override fun onServiceSelected(service: MediaService?) {
+    override fun onServiceSelected(service: MediaService) {
         serviceState.setService(service)
         updateTitles(service?.title ?: "", service?.description ?: "")
         val url = service?.imageUrl ?: ""
