@@ -196,7 +196,7 @@ public class CategoriesBinding extends CategoriesActivityBinding implements OnCl
     }
   }
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // viewModel
     com.renvolia.templateapp.viewmodel.activity.categories.CategoriesActivityVM viewModel = this.viewModel;

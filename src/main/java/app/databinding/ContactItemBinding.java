@@ -38,4 +38,8 @@ public abstract class ContactItemBinding extends ViewDataBinding {
 
     public abstract void setVm(ContactVM Vm);
 
+    public ContactVM getVm() {
+        return vm;
+    }
+
 }

@@ -10,13 +10,13 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.contacts.ContactVM;
 
-import bindingadapters.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import bindingadapters.ImageViewDataBindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.contact.Contact;
 import generated.BR;
-import text.TextBindingAdapter;
-import touch.EnabledBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
 
 /**
@@ -48,11 +48,11 @@ public class ContactItemBinding2 extends ContactItemBinding
         , (FrameLayout) bindings[1]
         , (AimTextView) bindings[3]
         );
-    this.iconImage.setTag(null);
-    this.itemContainer.setTag(null);
+    this.imageView.setTag(null);
+    this.frameLayout.setTag(null);
     this.mboundView0 = (AIMAspectRatioFrameLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.titleText.setTag(null);
+    this.textView.setTag(null);
     setRootTag(root);
     // Source id 1 comes back as sourceId in _internalCallbackOnClick, which ignores it because
     // this is the only callback.
@@ -90,7 +90,7 @@ public class ContactItemBinding2 extends ContactItemBinding
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     // vm != null
     boolean vmJavaLangObjectNull = false;
@@ -171,26 +171,38 @@ public class ContactItemBinding2 extends ContactItemBinding
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
 
-        ImageViewDataBindingAdapter.setIconRes(this.iconImage, vmContactIconRes);
-        ImageViewDataBindingAdapter.setIconColorHex(this.iconImage, vmStyleMenuIconColor);
-        ViewExtensionsKt.tintBackgroundHex(this.itemContainer, vmStyleMenuGridUnselectedColor);
+        ImageViewDataBindingAdapter.setIconRes(this.imageView, vmContactIconRes);
+        ImageViewDataBindingAdapter.setIconColorHex(this.imageView, vmStyleMenuIconColor);
+        ViewExtensionsKt.tintBackgroundHex(this.frameLayout, vmStyleMenuGridUnselectedColor);
         ViewExtensionsKt.setBackgroundHex(this.mboundView0, vmStylePrimaryBackgroundColor);
-        FontSizeBindingAdapter.setFontSize(this.titleText, vmStyleMenuFontSize);
-        ViewExtensionsKt.setTextColorHex(this.titleText, vmStyleMenuTextColor);
-        TextBindingAdapter.setText(this.titleText, vmContactTitle);
+        FontSizeBindingAdapter.setFontSize(this.textView, vmStyleMenuFontSize);
+        ViewExtensionsKt.setTextColorHex(this.textView, vmStyleMenuTextColor);
+        TextViewBindingAdapter.setText(this.textView, vmContactTitle);
         // setAlpha on View exists only from API 11, hence the guard.
         if(getBuildSdkInt() >= 11) {
 
-            this.iconImage.setAlpha(vmStyleMenuIconOpacityInt1OrVmStyl);
+            this.imageView.setAlpha(vmStyleMenuIconOpacityInt1OrVmStyl);
         }
     }
     if ((dirtyFlags & 0x2L) != 0) {
 
         // Listener, enabled state and the 1:1 aspect ratio are bound only when 0x2 is set, meaning
         // after construction or invalidateAll, not on each vm change.
-        this.itemContainer.setOnClickListener(mCallback1);
-        EnabledBindingAdapter.setEnabled(this.itemContainer, java.lang.Boolean.TRUE, null, null, null);
+        this.frameLayout.setOnClickListener(mCallback1);
+        EnabledBindingAdapter.setEnabled(this.frameLayout, java.lang.Boolean.TRUE, null, null, null);
         this.mboundView0.setAspectRatio(1.0f);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.vm == variableId) {
+      setVm((ContactVM) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -368,7 +368,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 HomeActivityVM vm = this.viewModel;

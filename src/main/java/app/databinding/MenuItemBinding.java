@@ -145,7 +145,7 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
     }
 
     @Override
-    public final void onClick(final int pId, @NonNull final View pView) {
+    public final void onItemClick(final int pId, @NonNull final View pView) {
         // Reads the field once, so the null check and the call see the same model even if
         // setViewModel runs in between.
         final ContentVm menuItemSelected = viewModel;

@@ -219,7 +219,7 @@ public class NewsListItemBinding extends NewsListItemBinding7 implements ClickLi
      * There is only one listener, so sourceId is not checked; clicks are dropped while no view
      * model is set.
      */
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         NewsListItemVM viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;

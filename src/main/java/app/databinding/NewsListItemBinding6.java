@@ -115,7 +115,7 @@ public class NewsListItemBinding6 extends NewsListItemBinding5 implements app.ui
 
 
     @Override
-    public final void onClick(int position, View clickedView) {
+    public final void onItemClick(int position, View clickedView) {
         // localize variables for thread safety
         // viewModel
         com.renvolia.templateapp.viewmodel.adapter.news.NewsListItemVM viewModel = mViewModel;

@@ -262,7 +262,7 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // 1 comes from expandClickListener and 2 from collapseClickListener. Any other id does
         // nothing.
         if (sourceId != 1) {

@@ -237,7 +237,7 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
     }
 
     @Override
-    public final void onClick(final int pId, @NonNull final View pView) {
+    public final void onItemClick(final int pId, @NonNull final View pView) {
         final PlayerViewModel model = viewModel;
         // A missing model or missing playback model makes the click a no-op.
         final boolean modelHasPlayer = (model != null);

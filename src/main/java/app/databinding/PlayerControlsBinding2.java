@@ -426,7 +426,7 @@ public class PlayerControlsBinding2 extends LanguagesBinding implements ClickLis
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg0) {
+    public final void onItemClick(int sourceId, View callbackArg0) {
         // The view model is read once into a local, so a setViewModel call during the click cannot
         // swap it between the null check and the call.
         final PlayerViewModel viewModel = this.viewModel;

@@ -95,7 +95,7 @@ public class StationSwitcherItemBinding2 extends StationSwitcherItemBinding impl
     }
 
     @Override
-    public final void onClick(int id, View view) {
+    public final void onItemClick(int id, View view) {
         final com.renvolia.templateapp.viewmodel.adapter.drawer.stationswitcher.StationSwitcherItemVM viewModel = this.viewModel;
         final boolean viewModelNotNull0 = (viewModel != null);
         if (viewModelNotNull0) {

@@ -117,7 +117,7 @@ public class VeltaRioBinding4 extends VeltaRioBinding3 implements ClickListener.
 
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         VeltaRioVM vm = this.vm;
         boolean vmJavaLangObjectNull = false;

@@ -94,7 +94,7 @@ public class VeltaRioStationItemBinding5 extends VeltaRioStationItemBinding4 imp
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         VeltaRioStationItemVM viewModel = mViewModel;

@@ -218,7 +218,7 @@ public class VeltaRioStationItemBindingImpl extends VeltaRioStationItemBinding3 
     }
 
     @Override
-    public final void onClick(int callbackId, View callbackArg_0) {
+    public final void onItemClick(int callbackId, View callbackArg_0) {
         // localize variables for thread safety
         VeltaRioStationItemVM viewModel = this.viewModel;
         // viewModel != null

@@ -1,6 +1,6 @@
 package app.binding.adapters
 
 import app.ui.contacts.ContactAdapter
-import disposable.Disposable
+import disposable.DisposableHost as Disposable
 
 interface ContactsCallback : ContactAdapter.ContactListener, Disposable

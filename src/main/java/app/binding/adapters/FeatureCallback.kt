@@ -9,7 +9,7 @@ import app.social.ui.SocialBeltAdapter
 import catchup.CatchupBeltAdapter
 import channelbelt.ChannelBeltAdapter
 import veltario.VeltaRioAdapter
-import disposable.Disposable
+import disposable.DisposableHost as Disposable
 import schedule2.EpisodeBeltAdapter
 import youtube.YouTubeBeltAdapter
 

@@ -1,6 +1,6 @@
 package app.binding.adapters
 
-import disposable.Disposable
+import disposable.DisposableHost as Disposable
 
 /**
  * Marker type so feed section bindings can register disposables.

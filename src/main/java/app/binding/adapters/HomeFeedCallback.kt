@@ -1,6 +1,6 @@
 package app.binding.adapters
 
-import disposable.Disposable
+import disposable.DisposableHost as Disposable
 
 /**
  * Marker type, so a home feed binding can hand its disposables to this callback.

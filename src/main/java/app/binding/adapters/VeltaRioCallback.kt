@@ -1,6 +1,6 @@
 package app.binding.adapters
 
-import disposable.Disposable
+import disposable.DisposableHost as Disposable
 
 /**
  * Combines belt item events with disposal so one object can both receive clicks and release

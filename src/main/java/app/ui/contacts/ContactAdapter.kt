@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import app.contact.Contact
-import app.core.internal.getViewModel
+import app.core.internal.ViewModelHelper
 import app.generated.R.layout as LayoutIds
 import aim.ui.ext.BaseRecyclerView.BaseAdapter
 import aim.ui.ext.BaseRecyclerView.BaseViewHolder
 import app.ui.windows.ContextUtils
 import com.bumptech.glide.Glide
-import com.renvolia.templateapp.databinding.ContactItemGridCellBinding
+import app.databinding.ContactItemBinding as ContactItemGridCellBinding
 import com.renvolia.templateapp.viewmodel.adapter.contacts.ContactVM
 
 /**
@@ -22,7 +22,7 @@ import com.renvolia.templateapp.viewmodel.adapter.contacts.ContactVM
  */
 class ContactAdapter(private var context: Context?,
                      private var lifecycleOwner: LifecycleOwner?,
-                     private val contacts : MutableList<Contact>,
+                     private val contacts : List<Contact>,
                      private var listener: ContactListener?) : BaseAdapter<ContactAdapter.ContactBaseViewHolder>(), ContactVM.ContactListener {
 
     interface ContactListener {
@@ -70,15 +70,15 @@ class ContactAdapter(private var context: Context?,
         val o = contacts[position]
         // Each bind asks for a ContactVM keyed to this adapter and points it back here, so taps
         // route through onContactSelected rather than straight to the outside listener.
-        val vm = getViewModel<ContactVM>(this).apply {
-            this.listener = this@ContactAdapter
-            this.contact = o
+        val vm = ViewModelHelper.getViewModel(this, ContactVM::class).apply {
+            this.host = this@ContactAdapter
+            setContact(o)
         }
         holder.setViewModel(vm)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContactBaseViewHolder {
-        return ContactViewHolder(DataBindingUtil.inflate<ContactItemGridCellBinding>(LayoutInflater.from(parent.context), LayoutIds.contactItemGridCell, parent, false).apply {
+        return ContactViewHolder(DataBindingUtil.inflate<ContactItemGridCellBinding>(LayoutInflater.from(parent.context), LayoutIds.contact_item_grid_cell, parent, false).apply {
             setLifecycleOwner(lifecycleOwner)
         })
     }

@@ -21,11 +21,15 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VOLUMECONTROL = 1;
+  // p8/p10 screens
+  private static final int LAYOUT_CONTACTITEMGRIDCELL = 801;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
+    // p8/p10 screens
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.contact_item_grid_cell, LAYOUT_CONTACTITEMGRIDCELL);
   }
 
   @Override
@@ -42,6 +46,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.ui.binding.VolumeControlBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for volume_control is invalid. Received: " + tag);
+        }
+        // p8/p10 screens
+        case  LAYOUT_CONTACTITEMGRIDCELL: {
+          if ("layout/contact_item_grid_cell_0".equals(tag)) {
+            return new app.databinding.ContactItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for contact_item_grid_cell is invalid. Received: " + tag);
         }
       }
     }
@@ -137,6 +148,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/volume_control_0", app.generated.R.layout.volume_control);
+      // p8/p10 screens
+      sKeys.put("layout/contact_item_grid_cell_0", app.generated.R.layout.contact_item_grid_cell);
     }
   }
 }
