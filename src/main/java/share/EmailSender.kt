@@ -19,7 +19,7 @@ import app.logging.StringRes
  * Built either from explicit email parts or from a single intent uri; send prefers the parts when
  * they exist.
  */
-internal class EmailSender {
+class EmailSender {
 
     private var content: EmailContent? = null
     private var attachmentUri: Uri? = null

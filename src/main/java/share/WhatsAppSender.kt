@@ -10,7 +10,7 @@ import app.log.logError
 /**
  * Opens a chat through the public WhatsApp send link, which a browser can also handle.
  */
-internal class WhatsAppSender(private val number: String) {
+class WhatsAppSender(private val number: String) {
 
     companion object {
 

@@ -54,7 +54,7 @@ object SearchRepo {
             }
     }
 
-    private var sources: ArrayList<BaseFeedHandler<out Any>>? = null
+    private var sources: ArrayList<BaseFeedHandler<*>>? = null
 
     private var selectedCategory: SearchCategory? = null
     internal lateinit var stationId: String
@@ -185,7 +185,7 @@ object SearchRepo {
     fun initialize(stationId: String) {
         LogUtils.logVerbose(this, "Init")
         this.stationId = stationId
-        val startupFeeds = ArrayList<BaseFeedHandler<out Any>>()
+        val startupFeeds = ArrayList<BaseFeedHandler<*>>()
         StationManager.getStartupFeeds(stationId).let { feeds ->
             startupFeeds.addAll(feeds.first)
             startupFeeds.addAll(feeds.second)

@@ -228,6 +228,10 @@ object StationManager {
 
     fun getHeaderLogoUrl(): String? = currentStation?.headerLogoUrl
 
+    /** The current station's logo in the station switcher: its url, and its bundled image. */
+    val switcherLogo: String? get() = StartupFeedRepo.currentStationSwitcherLogo
+    val switcherLogoRes: Int? get() = StartupFeedRepo.currentStationSwitcherLogoRes
+
     fun getMenuSettingsIconUrl(): String? = StartupFeedRepo.menuSettingsIconUrl
 
     fun getMenuAlarmEnabledIconUrl(): String? = StartupFeedRepo.menuAlarmEnabledIconUrl
