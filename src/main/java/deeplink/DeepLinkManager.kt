@@ -21,7 +21,7 @@ import com.renvolia.templateapp.core.startup.Startup
 import deeplink.DeepLinkAction.PLAY
 import deeplink.DeepLinkType.ON_DEMAND
 import deeplink.DeepLinkType.STATION
-import source.ServiceSource.OfflineSource
+import app.player2.Service2.OfflineSource
 import aim.ui.ext.ProgressDialogs
 
 object DeepLinkManager
@@ -448,7 +448,7 @@ object DeepLinkManager
                     {
                         // The cast is safe only when sourceForService is null or an OfflineSource.
                         // Any other type throws ClassCastException.
-                        fallbackUrl = (odItem.sourceForService as OfflineSource?)?.getHqStream()?.mediaUrl
+                        fallbackUrl = (odItem.getSourceForService() as OfflineSource?)?.hqStream?.getMediaUrl()
                         if (fallbackUrl == null)
                         {
                             fallbackUrl = getFallbackUrl()

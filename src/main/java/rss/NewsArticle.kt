@@ -35,6 +35,9 @@ class NewsArticle : Serializable {
     /** The enclosure url when the enclosure is a video. */
     val videoUrl: String? get() = enclosureUrl?.takeIf { enclosureType?.startsWith("video") == true }
 
+    /** The enclosure's media url. */
+    fun getMediaUrl(): String? = enclosureUrl
+
     /** Publication time in ms; 0 when the date is missing or unreadable, so such items sort last. */
     fun publishedAt(): Long = date?.time ?: 0L
 

@@ -129,6 +129,8 @@ object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallback
 
     fun isAppForeground(): Boolean = appState.isForeground()
 
+    fun getCurrentActivity(): Activity? = currentActivityRef?.get()
+
     fun getBaseActivity(): Activity? {
         return baseActivityRef?.get()
     }
