@@ -2,7 +2,7 @@ package com.renvolia.framework.core
 
 import android.content.Context
 import androidx.startup.Initializer
-import core.CoreManager
+import app.core2.GpCleaner as CoreManager
 
 /**
  * App Startup runs this at launch and initializes CoreManager with the application context before
@@ -13,6 +13,6 @@ class CoreInitializer : Initializer<CoreManager> {
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     override fun create(context: Context): CoreManager =
-        CoreManager.apply { initialize(context.applicationContext) }
+        CoreManager.apply { init(context.applicationContext) }
 
 }
