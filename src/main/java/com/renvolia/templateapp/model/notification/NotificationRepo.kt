@@ -55,8 +55,7 @@ object NotificationRepo {
 
     // the pending notification
 
-    var pendingNotification: PendingNotificationData? = null
-        private set
+    private var pendingNotification: PendingNotificationData? = null
 
     fun setPendingNotification(data: PendingNotificationData) {
         pendingNotification = data
