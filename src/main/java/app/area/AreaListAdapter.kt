@@ -60,7 +60,7 @@ class AreaListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AreaBaseViewHolder {
 
         // Create the initial binding
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), LayoutIds.areaRow, parent, false) as AreaRowBinding
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), LayoutIds.area_row, parent, false) as AreaRowBinding
         // A null owner leaves the binding without lifecycle-aware LiveData updates.
         binding.lifecycleOwner = lifecycleOwner
 

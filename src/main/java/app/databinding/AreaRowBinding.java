@@ -30,5 +30,8 @@ public abstract class AreaRowBinding extends androidx.databinding.ViewDataBindin
     /**
      * Replaces the bound row model; subclasses are expected to request a rebind.
      */
+    public com.renvolia.templateapp.viewmodel.adapter.area.AreaRowVM getAreaRow() {
+        return mAreaRow;
+    }
     public abstract void setAreaRow(com.renvolia.templateapp.viewmodel.adapter.area.AreaRowVM areaRow);
 }

@@ -51,5 +51,9 @@ public abstract class OnDemandListBinding extends ViewDataBinding {
    * Strings feed text of views bound here; a null value is allowed by the implementation and
    * leaves those texts unset.
    */
+  public Languages.Language.Strings getStrings() {
+    return strings;
+  }
+
   public abstract void setStrings(final Languages.Language.Strings strings);
 }

@@ -54,6 +54,9 @@ open class BaseRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVi
 
         open fun setViewModel(vm: VM) {}
 
+        /** Lets the row's bound model go (the adapter's release). */
+        open fun release() {}
+
         /**
          * Called when the row is recycled; by default it goes on to onViewRecycled.
          */

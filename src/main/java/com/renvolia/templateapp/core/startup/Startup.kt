@@ -223,6 +223,7 @@ class Startup {
         class Feed : Serializable {
             var id: String? = null
             var title: String? = null
+            var description: String? = null
             var url: String? = null
             var thumbnailImageUrl: String? = null
             var failed: Boolean = false

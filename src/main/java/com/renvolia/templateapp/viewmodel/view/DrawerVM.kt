@@ -240,7 +240,7 @@ class DrawerVM : HostedViewModel<DrawerVM.View>(), StationSwitcherVM.View, Alarm
         updateStationSwitcher(strings,style)
 
         loggedInObserver = Observer { onLoggedInChanged(this@DrawerVM,it) }
-        loggedInLiveData = LoginManager.getLoginState()
+        loggedInLiveData = LoginManager.loginState2
 
         // observeForever keeps this VM alive until the observer is removed; onCleared does not
         // remove it.

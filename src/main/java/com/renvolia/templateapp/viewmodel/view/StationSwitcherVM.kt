@@ -54,7 +54,7 @@ class StationSwitcherVM : HostedViewModel<StationSwitcherVM.Host>(), HomeScreenL
         // observeForever has no lifecycle owner, so the source is kept to remove the observer in
         // onCleared. Calling configure twice registers the same observer again but only the latest
         // source is kept.
-        LoginManager.getLoginState().let {
+        LoginManager.loginState2.let {
             it.observeForever(stationsObserver)
             stationsSource = it
         }

@@ -12,7 +12,7 @@ class SearchItemRecyclerView(context: Context, attrs: AttributeSet) : BaseRecycl
 
     override fun setup() {
         super.setup()
-        nestedScrollingEnabled = false
+        isNestedScrollingEnabled = false
     }
 
     /**

@@ -45,7 +45,7 @@ class ScheduleCatchupListItemVM : HostedViewModel<HostedViewModel.ViewModelHost<
         // overlayColor stays null when there is no station primary colour; only the alpha is
         // replaced.
         overlayColor = StationManager.getPrimaryColor()?.let {
-            val j = it.colorInt
+            val j = it.colorInt()
             Color.argb(i, Color.red(j), Color.green(j), Color.blue(j))
         }
 

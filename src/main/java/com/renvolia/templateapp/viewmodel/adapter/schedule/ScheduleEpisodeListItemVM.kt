@@ -51,7 +51,7 @@ class ScheduleEpisodeListItemVM : HostedViewModel<ScheduleEpisodeListItemVM.Call
             } ?: 0
         // overlayColor stays null when there is no station primary colour.
         overlayColor = StationManager.getPrimaryColor()?.let {
-            val j = it.colorInt
+            val j = it.colorInt()
             Color.argb(i, Color.red(j), Color.green(j), Color.blue(j))
         }
         // This player view model is separate from the one inside scheduleEpisodeVm; both are given

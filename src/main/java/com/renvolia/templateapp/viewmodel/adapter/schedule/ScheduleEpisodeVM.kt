@@ -66,7 +66,7 @@ class ScheduleEpisodeVM
         // Set the lock from the current login state first so the view is correct before any
         // observer callback arrives.
         lockedState.value = feature.shouldLockForLoginState(LoginManager.isLoggedIn())
-        val source = LoginManager.getLoginState()
+        val source = LoginManager.loginState2
         source.observeForever(loginStateObserver)
         loginStateSource = source
 

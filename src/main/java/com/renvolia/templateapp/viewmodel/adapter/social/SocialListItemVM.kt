@@ -35,6 +35,7 @@ class SocialListItemVM : HostedViewModel<SocialListItemVM.SocialListItemView>() 
             SocialItem.SocialType.FACEBOOK -> typeIcon = ActionIcon.FACEBOOK
             SocialItem.SocialType.TWITTER -> typeIcon = ActionIcon.TWITTER
             SocialItem.SocialType.INSTAGRAM -> typeIcon = ActionIcon.INSTAGRAM
+            null -> {}
         }
     }
 

@@ -64,7 +64,7 @@ class ODChannelItemViewVM(
         this.feed = channel
         this.feature = feature
 
-        this.thumbnailUrl = channel.getThumbnailImageUrl()
+        this.thumbnailUrl = channel.thumbnailImageUrl
         this.title = channel.title
         this.description = channel.description
 
@@ -87,7 +87,7 @@ class ODChannelItemViewVM(
         // Set the lock from the current login state first so the view is correct before any
         // observer callback arrives.
         lockedState.value = feature.shouldLockForLoginState(LoginManager.isLoggedIn())
-        val source = LoginManager.getLoginState()
+        val source = LoginManager.loginState2
         source.observeForever(loginStateObserver)
         loginStateSource = source
         // unreadCount stays at its previous value unless the station, feature and channel ids are

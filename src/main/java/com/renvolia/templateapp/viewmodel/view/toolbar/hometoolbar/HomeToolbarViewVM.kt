@@ -231,7 +231,7 @@ class HomeToolbarViewVM :
         stationIdNumber = StationManager.currentStation?.getStationId()?.let { StationId(it).asNumber() }
         homePageIndexer = aIndexer
         aIndexer.addListener(this)
-        LoginManager.getLoginState().let {
+        LoginManager.loginState2.let {
             // The observer is kept with its source so onCleared can detach it.
             it.observeForever(visibilityObserver)
             visibilitySource = it

@@ -42,7 +42,7 @@ class VeltaRioTrackItemVM : HostedViewModel<VeltaRioTrackItemVM.TrackListener>()
     ) {
         // Binding happens before the host is set, so callbacks made during this bind see the
         // previous host, or none on first bind.
-        trackItemVM.value.bind(theme, track, playableItem, index = index)
+        trackItemVM.value.bind(theme, track, playableItem, position = index)
         trackItemVM.value.host = this
     }
 
