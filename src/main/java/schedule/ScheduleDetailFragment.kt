@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import analytics.Event
 import analytics.EventListener2
 import com.renvolia.templateapp.R
-import com.renvolia.templateapp.databinding.FragmentScheduleDetailBinding
+import app.databinding.ScheduleDetailFragmentBinding as FragmentScheduleDetailBinding
 import com.renvolia.templateapp.viewmodel.fragment.schedule.scheduledetail.ScheduleDetailFragmentVM
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -81,13 +81,13 @@ class ScheduleDetailFragment : ScheduleBaseFragment(R.layout.fragment_schedule_d
     // </editor-fold>
 
     // <editor-fold desc="Callbacks - View">
-    override fun bindViewModel(vm: ScheduleDetailFragmentVM) {
+    override fun onViewModelBound(vm: ScheduleDetailFragmentVM) {
         binding.vm = vm
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The host must be set before loading so the view model can call back into this fragment.
-        viewModel.setHost(this)
+        viewModel.host = this
 
         viewModel.loadEpisode(dayOfTheYear, episodeIdx)
 

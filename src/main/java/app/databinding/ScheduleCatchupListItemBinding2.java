@@ -25,7 +25,7 @@ import generated.BR;
 import images.ImageBindingAdapter;
 import layouts.EnabledBindingAdapter;
 import app.ui.listeners.ClickListener;
-import media.PlaybackVM;
+import app.media.PlayerViewModel;
 import player.Player;
 import text.TextBindingAdapter;
 import theme.ScheduleEpisodeInfo;
@@ -235,7 +235,7 @@ public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBind
                 }
             }
 
-            PlaybackVM vmEpisodeVm = null;
+            PlayerViewModel vmEpisodeVm = null;
             if (vmScheduleEpisode != null) {
                 // read viewModel.vm_scheduleEpisode.episodeVm
                 vmEpisodeVm = vmScheduleEpisode.getEpisodeVm();

@@ -66,12 +66,16 @@ abstract public class ScheduleDetailFragmentBinding extends ViewDataBinding {
     /**
      * The owner is held so observed LiveData can be bound to the fragment's lifecycle.
      */
-    protected androidx.lifecycle.LifecycleOwner lifecycleOwner;
-    protected com.renvolia.templateapp.viewmodel.fragment.schedule.scheduledetail.ScheduleDetailFragmentVM vm;
+    protected androidx.lifecycle.LifecycleOwner mOwner;
+    protected com.renvolia.templateapp.viewmodel.fragment.schedule.scheduledetail.ScheduleDetailFragmentVM mVm;
 
 
     public abstract void setOwner(@Nullable androidx.lifecycle.LifecycleOwner LifecycleOwner);
     public abstract void setVm(@Nullable com.renvolia.templateapp.viewmodel.fragment.schedule.scheduledetail.ScheduleDetailFragmentVM Vm);
 
 
+
+    public com.renvolia.templateapp.viewmodel.fragment.schedule.scheduledetail.ScheduleDetailFragmentVM getVm() {
+        return mVm;
+    }
 }

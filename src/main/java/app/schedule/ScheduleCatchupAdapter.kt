@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import app.core.internal.createViewModel
-import app.databinding.ScheduleCatchupItemRowBinding
+import app.core.internal.ViewModelHelper.createViewModel
+import app.databinding.ScheduleCatchupListItemBinding as ScheduleCatchupItemRowBinding
 import app.generated.R
 import app.livedata.HostedViewModel
 import aim.ui.ext.BaseRecyclerView
@@ -24,7 +24,7 @@ class ScheduleCatchupAdapter(
         private var episodes: List<Episode>,
         private var callback: Callback?,
         private val feature: Startup.Station.Feature
-) : BaseRecyclerView.BaseAdapter<ScheduleCatchupAdapter.ScheduleCatchupViewHolder>(), HostedViewModel.ViewModelHost {
+) : BaseRecyclerView.BaseAdapter<ScheduleCatchupAdapter.ScheduleCatchupViewHolder>(), HostedViewModel.ViewModelHost<ScheduleCatchupListItemVM> {
 
     interface Callback
 
@@ -37,7 +37,7 @@ class ScheduleCatchupAdapter(
 
         override fun setViewModel(vm: ScheduleCatchupListItemVM) {
             super.setViewModel(vm)
-            binding.viewModel = vm
+            binding.bindViewModel(vm)
         }
 
         /**
@@ -49,7 +49,7 @@ class ScheduleCatchupAdapter(
 
             // Skip clearing the image when the hosting context has already been destroyed
             val context = binding.root.context
-            if (!ContextUtils.isDestroyed(context)) Glide.with(context).clear(binding.image)
+            if (!ContextUtils.isDestroyed(context)) Glide.with(context).clear(binding.imageView)
         }
     }
     //endregion
@@ -72,7 +72,7 @@ class ScheduleCatchupAdapter(
         // therefore comes only from the episode and list passed to bind.
         val viewModel = createViewModel(this, ScheduleCatchupListItemVM::class)
         viewModel.apply {
-            setHost(this@ScheduleCatchupAdapter)
+            host = this@ScheduleCatchupAdapter
             // The whole episode list is passed along with the episode, so the row can see its
             // neighbours in the schedule.
             bind(episode, episodes, feature)

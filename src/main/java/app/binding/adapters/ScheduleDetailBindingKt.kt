@@ -1,7 +1,7 @@
 package app.binding.adapters
 
 import androidx.viewpager2.widget.ViewPager2
-import com.renvolia.templateapp.app.extensions.recyclerView
+import app.extensions.recyclerView
 import app.lifecycle2.AppLifecycleManager
 import app.schedule.ui.DayEpisodesPagerAdapter
 import com.renvolia.templateapp.core.schedule.Episode
@@ -17,9 +17,9 @@ fun ViewPager2.setScheduleDetailItems(
     callback: ScheduleDetailCallback?) {
     val fm = AppLifecycleManager.currentFragment() ?: return
     adapter = DayEpisodesPagerAdapter(
-        fragmentManager = fm,
+        frag = fm,
         dayOfTheYear = dayOfTheYear ?: 0,
-        items = scheduleDetailItems ?: listOf()).also { a ->
+        episodes = scheduleDetailItems ?: listOf()).also { a ->
         callback?.let { d ->
             d.addDisposable(object : Disposable {
                 override fun dispose() {
@@ -35,5 +35,5 @@ fun ViewPager2.setScheduleDetailItems(
         // Initial scroll to start idx item
         setCurrentItem(startIdx ?: 0, false)
     }
-    recyclerView.addListeners()
+    recyclerView().addListeners()
 }

@@ -15,14 +15,13 @@ import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.viewmodel.adapter.schedule.ScheduleEpisodeVM
 import playback3.PlayerController
 import disposable.Disposable2
-import s40.o_2
 
 class ScheduleDetailFragmentVM : HostedViewModel<ScheduleDetailFragmentVM.ScheduleDetailFragmentView>() {
 
     private var disposable: Disposable2? = null
 
     val disposeListener: CatchupCallback = object : CatchupCallback {
-        override fun onDisposableReady(disposer: Disposable2) {
+        override fun addDisposable(disposer: Disposable2) {
             disposable = disposer
         }
     }
@@ -73,7 +72,7 @@ class ScheduleDetailFragmentVM : HostedViewModel<ScheduleDetailFragmentVM.Schedu
             // Other episodes of the series, without the current one and without any not yet aired
             this.episodes = episode.seriesId?.let {
                 ScheduleFeedRepo.getCatchupForSeries(it)
-            }?.toMutableList()?.let { o_2.L(it) }?.apply {
+            }?.toMutableList()?.asReversed()?.apply {
                 // The current episode is removed by equality; a list without it is left unchanged.
                 remove(episode)
                 // The filter copies the list first, so removing from the original while iterating

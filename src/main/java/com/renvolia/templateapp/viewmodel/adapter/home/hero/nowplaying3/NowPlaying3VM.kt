@@ -3,7 +3,7 @@ package com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying3
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import media.PendingLoad
+import app.media.PlayerViewModel as PendingLoad
 
 import app.lifecycle2.AppLifecycleManager
 
@@ -18,6 +18,7 @@ import com.renvolia.templateapp.core.tracks.TrackType
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
 
 import app.livedata.HostedViewModel
+import app.hero.BannerViewModel
 
 import app.livedata.BaseViewModel
 
@@ -41,7 +42,7 @@ import station.images.FeedItemIdBuilder
 import station.images.HeroIdBuilder
 
 import playback3.AudioEvent
-import playback.MediaService
+import playback3.MediaService
 import playback3.NotificationDetail
 import playback3.PlaybackSource
 import playback3.PlayerController
@@ -49,9 +50,9 @@ import playback3.PlayerEventListener
 import playback3.SelectionListener
 import playback3.SourceType
 
-class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
+class NowPlaying3VM : BannerViewModel<NowPlaying3VM.Navigator>() {
 
-    interface Navigator : BaseViewModel.ViewModelHost<NowPlaying3VM> {
+    interface Navigator : HostedViewModel.ViewModelHost<NowPlaying3VM> {
         fun onAction(action: ActionType)
     }
 
@@ -208,8 +209,8 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
 
         val new = PendingLoad()
         new.init(
-            active = service,
-            requests = listOf(service),
+            service = service,
+            list = listOf(service),
             player = player
         )
         childViewModel.setValue(new)
@@ -270,7 +271,7 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
                 heroTheme.setValue(stationId?.let { id ->
                     HeroIdBuilder(
                         stationId = id,
-                        type = Startup.HeroType.NOW_PLAYING_THEME_3
+                        heroType = Startup.HeroType.NOW_PLAYING_THEME_3
                     ).build()
                 })
                 backgroundImage.setValue(heroSlide?.url)
@@ -311,7 +312,7 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
                 heroTheme.setValue(stationId?.let { id ->
                     HeroIdBuilder(
                         stationId = id,
-                        type = Startup.HeroType.NOW_PLAYING_THEME_2
+                        heroType = Startup.HeroType.NOW_PLAYING_THEME_2
                     ).build()
                 })
 
@@ -526,7 +527,7 @@ class NowPlaying3VM : HostedViewModel<NowPlaying3VM.Navigator>() {
 
     //region Overrides
 
-    override fun getHeroModel(): BannerInfo = this.heroModel ?: super.getHeroModel()
+    override fun buildBannerInfo(): BannerInfo = this.heroModel ?: super.buildBannerInfo()
 
     /**
      * Every registration made in bindSlide is undone here, and the child load is cleared too.
