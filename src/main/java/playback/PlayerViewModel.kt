@@ -1,9 +1,9 @@
 package playback
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.livedata.BaseViewModel
 import app.media.DefaultTimeFormatter
-import app.media.ServiceStateViewModel
+import app.media.PlayerViewModel as ServiceStateViewModel
 import app.media.TimeFormatter
 import playback3.MediaService
 import playback3.PlaybackSource
@@ -20,14 +20,14 @@ open class PlayerViewModel : BaseViewModel(), SelectionListener {
     private var liveTimeFormatter : TimeFormatter = DefaultTimeFormatter()
     private var odTimeFormatter : TimeFormatter = DefaultTimeFormatter()
 
-    val title = h0_2<String>()
-    val subTitle = h0_2<String>()
-    val artImageUrl = h0_2<String>()
-    val artImageErrorUrl = h0_2<String?>()
-    val artImageErrorRes = h0_2<Int?>()
+    val title = MutableLiveData<String>()
+    val subTitle = MutableLiveData<String>()
+    val artImageUrl = MutableLiveData<String>()
+    val artImageErrorUrl = MutableLiveData<String?>()
+    val artImageErrorRes = MutableLiveData<Int?>()
     val serviceState = ServiceStateViewModel()
-    val canGoNext = h0_2<Boolean>()
-    val canGoPrevious = h0_2<Boolean>()
+    val canGoNext = MutableLiveData<Boolean>()
+    val canGoPrevious = MutableLiveData<Boolean>()
 
     override fun onCleared() {
         super.onCleared()
@@ -47,7 +47,7 @@ open class PlayerViewModel : BaseViewModel(), SelectionListener {
              liveTimeStringFormatter: TimeFormatter = liveTimeFormatter,
              odTimeStringFormatter: TimeFormatter = odTimeFormatter) {
         this.player = player
-        player.addProgressListener(this)
+        player.setProgressListener(this)
         updateTitles(title, subTitle)
         setArtImage(artImageUrl, artImageErrorUrl, artImageErrorRes)
         // Passes null as the second argument, while the formatters default to this instance's own
@@ -65,14 +65,14 @@ open class PlayerViewModel : BaseViewModel(), SelectionListener {
     }
 
     fun setArtImage(artImageUrl: String, artErrorUrl: String? = null, artErrorRes: Int? = null) {
-        this.artImageUrl.p(artImageUrl)
-        artImageErrorUrl.p(artErrorUrl)
-        artImageErrorRes.p(artErrorRes)
+        this.artImageUrl.setValue(artImageUrl)
+        artImageErrorUrl.setValue(artErrorUrl)
+        artImageErrorRes.setValue(artErrorRes)
     }
 
     fun updateTitles(title: String, subTitle: String) {
-        this.title.p(title)
-        this.subTitle.p(subTitle)
+        this.title.setValue(title)
+        this.subTitle.setValue(subTitle)
     }
 
     fun skipNext() {
@@ -86,17 +86,17 @@ open class PlayerViewModel : BaseViewModel(), SelectionListener {
     private fun updateNavigation() {
         // Navigation flags fall back to false when no player is attached, so both buttons read as
         // disabled until init runs.
-        canGoNext.p(player?.hasNext() ?: false)
-        canGoPrevious.p(player?.hasPrevious() ?: false)
+        canGoNext.setValue(player?.hasNext() ?: false)
+        canGoPrevious.setValue(player?.hasPrevious() ?: false)
     }
 
-    override fun onSourceSelected(source: PlaybackSource?) {
+    override fun onSourceSelected(source: PlaybackSource) {
         // Reads the controller's current service, not the source argument, so a null player pushes
         // null into the service state.
         serviceState.setService(player?.currentService)
     }
 
-    override fun onServiceSelected(service: MediaService?) {
+    override fun onServiceSelected(service: MediaService) {
         serviceState.setService(service)
         updateTitles(service?.title ?: "", service?.description ?: "")
         val url = service?.imageUrl ?: ""
