@@ -120,7 +120,7 @@ class SydaRixViewModel : HostedViewModel<SydaRixViewModel.Host>(), EventListener
         // Reads the player's current position as duration, falling back to 1000.
         this.duration = player?.getProgressProvider()?.getPosition() ?: 1000
         recorder.addListener(this)
-        player?.let { waveform.init(null, null, it, null, null) }
+        player?.let { waveform.init(null, null, it) }
         state.value = RecorderState.INIT
         host?.onAttached(this)
     }
@@ -176,8 +176,8 @@ class SydaRixViewModel : HostedViewModel<SydaRixViewModel.Host>(), EventListener
         if (evt.event == AudioEvent.EventType.PLAYBACK) {
             when (evt.playbackState) {
                 AudioEvent.PlaybackState.STOPPED,
-                AudioEvent.PlaybackState.PAUSED -> if (waveform.isCurrentService(waveform.getCurrentService())) cancelPlaybackTimer()
-                AudioEvent.PlaybackState.PLAYING -> if (waveform.isCurrentService(waveform.getCurrentService())) {
+                AudioEvent.PlaybackState.PAUSED -> if (waveform.isCurrentService(waveform.currentService)) cancelPlaybackTimer()
+                AudioEvent.PlaybackState.PLAYING -> if (waveform.isCurrentService(waveform.currentService)) {
                     // Resumes from the kept position; a missing duration becomes 1 so the division
                     // never uses zero.
                     startPlaybackTimer(playbackPosition, recordingInfo?.durationMs ?: 1, 100)
@@ -186,7 +186,7 @@ class SydaRixViewModel : HostedViewModel<SydaRixViewModel.Host>(), EventListener
                 else -> {}
             }
         } else if (evt.event == AudioEvent.EventType.COMPLETE) {
-            if (waveform.isCurrentService(waveform.getCurrentService())) {
+            if (waveform.isCurrentService(waveform.currentService)) {
                 cancelPlaybackTimer()
                 // Completion rewinds, so the next play starts from the beginning.
                 playbackPosition = 0

@@ -1,6 +1,6 @@
 package com.renvolia.templateapp.view.view
 
-import aim.ui.ext.applyTint
+import aim.ui.ext.setTintColor as applyTint
 import android.content.Context
 import android.graphics.drawable.AnimationDrawable
 import android.util.AttributeSet

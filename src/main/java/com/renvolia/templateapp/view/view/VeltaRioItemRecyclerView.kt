@@ -12,7 +12,7 @@ class VeltaRioItemRecyclerView(context: Context, attrs: AttributeSet) : BaseRecy
 
     override fun setup() {
         super.setup()
-        nestedScrollingEnabled = false
+        isNestedScrollingEnabled = false
     }
 
     fun clearAdapter() {
