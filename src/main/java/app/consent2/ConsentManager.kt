@@ -71,7 +71,7 @@ object ConsentManager : ConsentProviderBase<ConsentConfig>() {
      * Show the privacy policy
      */
     override fun stop() {
-        (AppLifecycleManager.getCurrentActivity()?.let {
+        (AppLifecycleManager.getBaseActivity()?.let {
             // With no current activity the privacy policy screen is not shown and nothing else
             // happens.
             it.startActivity(

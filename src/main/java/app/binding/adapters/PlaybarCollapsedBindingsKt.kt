@@ -11,5 +11,5 @@ import playback.PlayerViewModel
  */
 fun PlaybarCollapsed.bindPlaybar(playerViewModel: PlayerViewModel?, strings: Languages.Language.Strings?, colorCode: ColorCode?) {
     if (playerViewModel == null || strings == null) return
-    bindWithStrings(playerViewModel, strings, colorCode)
+    postBind(playerViewModel, strings, colorCode)
 }

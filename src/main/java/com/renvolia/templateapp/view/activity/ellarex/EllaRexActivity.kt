@@ -19,7 +19,7 @@ import app.generated.R.layout as LayoutIds
 import app.ui.windows.WindowUtils
 
 open class EllaRexActivity :
-    EllaRexActivityBase(),
+    Hilt_EllaRexActivity(),
     EllaRexActivityVM.EllaRexView {
 
     companion object {}

@@ -18,7 +18,7 @@ import schedule.PagerHost
 import schedule.ScheduleDetailPagerFragment
 
 open class ScheduleActivity :
-    ScheduleActivityBase(),
+    Hilt_ScheduleActivity(),
     ScheduleActivityVM.ScheduleActivityView,
     PagerHost,
     PhoneAndTabletPlayBarVM.PlayBarHost {

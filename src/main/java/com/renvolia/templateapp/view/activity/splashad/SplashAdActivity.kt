@@ -10,7 +10,7 @@ import splashad.PlayBarViewModel
 import app.startup.StartupFlow
 
 open class SplashAdActivity :
-    SplashAdActivityBase(),
+    Hilt_SplashAdActivity(),
     PlayBarViewModel.AdClosedListener {
 
     private val binding: ActivitySplashAdBinding by ActivityBindingDelegate(LayoutIds.activitySplashAd)
