@@ -2,7 +2,7 @@ package app.inject
 
 import app.generated.AppBootstrap
 import app.startup.StartupPageFlowState
-import entrypoint.EntryPointLookup
+import dagger.hilt.android.EntryPointAccessors as EntryPointLookup
 import kotlin.reflect.KProperty
 
 /** Delegate that provides the [StartupPageFlowState], keeping it after the first lookup. */
@@ -18,7 +18,7 @@ internal class CachedServiceDelegate {
         return if (currentService != null) {
             currentService
         } else {
-            val hiltEntryPoint = EntryPointLookup.get(applicationContext, ServiceProvider::class.java)
+            val hiltEntryPoint = EntryPointLookup.fromApplication(applicationContext, ServiceProvider::class.java)
             val newService = hiltEntryPoint.getStore()
             // Only the first successful lookup is stored; later reads return this same instance
             // for the lifetime of the delegate.

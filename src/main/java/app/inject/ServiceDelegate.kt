@@ -2,7 +2,7 @@ package app.inject
 
 import app.generated.AppBootstrap
 import app.startup.consent.ConsentController
-import entrypoint.EntryPointLookup
+import dagger.hilt.android.EntryPointAccessors as EntryPointLookup
 import kotlin.reflect.KProperty
 
 /** Delegate that provides the [ConsentController] from the application's entry point. */
@@ -13,7 +13,7 @@ internal class ServiceDelegate {
         // before application startup has stored the context.
         val applicationContext = AppBootstrap.context ?: throw IllegalStateException()
         // No instance is kept, so every read of the property performs a fresh entry point lookup.
-        val hiltEntryPoint = EntryPointLookup.get(applicationContext, ServiceProvider::class.java)
+        val hiltEntryPoint = EntryPointLookup.fromApplication(applicationContext, ServiceProvider::class.java)
         return hiltEntryPoint.getRepository()
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.util.Pair
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.DrawerStationViewBinding
+import app.databinding.StationSwitcherItemBinding as DrawerStationViewBinding
 import app.generated.R.layout as LayoutIds
 import app.livedata.HostedViewModel
 import app.shell.TransitionProvider
@@ -44,7 +44,7 @@ class StationSwitcherAdapter(
         val vm = StationSwitcherItemVM().apply {
             // With four or more stations the item count is Int.MAX_VALUE, so the position is taken
             // modulo the list size to wrap back to the start.
-            bindStation(station = getStation(position % stations.size))
+            bindStation(item = getStation(position % stations.size))
         }
         setViewModel(vm)
         bindListener(listener)
@@ -53,7 +53,7 @@ class StationSwitcherAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StationViewHolder =
         DataBindingUtil.inflate<DrawerStationViewBinding>(
             LayoutInflater.from(parent.context),
-            LayoutIds.DRAWER_STATION_VIEW,
+            LayoutIds.drawer_station_view,
             parent,
             false
         )
@@ -93,7 +93,7 @@ class StationSwitcherAdapter(
             }
         ) ?: Unit
 
-        override fun recycle() {
+        override fun onRecycled() {
             // Glide is only asked to clear the logo while the context is not destroyed.
             if (!ContextUtils.isDestroyed2(binding.root.context)) {
                 with(Glide.with(binding.root.context)) { clear(binding.logo) }
@@ -113,7 +113,7 @@ class StationSwitcherAdapter(
             super.setViewModel(vm)
 
             with(vm) {
-                setHost(host = this@StationItemViewHolder)
+                host = this@StationItemViewHolder
             }
 
             binding.viewModel = vm

@@ -36,7 +36,7 @@ class StationSwitcherItemVM :
         // A locked station opens the login form for a logged-out user instead of reaching the
         // host.
         station?.let { if (it.loginStationVisibility == Startup.LoginFeatureVisibility.LOCKED && !LoginManager.isLoggedIn()) {
-            LoginManager.showLoginForm(false)
+            LoginManager.startLogin()
         } else {
             host?.onStationSelected(it)
         } }
