@@ -8,6 +8,7 @@ import com.renvolia.framework.resource.ResourceManager
 import com.renvolia.templateapp.core.news.NewsItem
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
+import com.renvolia.templateapp.core.youtube.YouTubeItem
 import feedserver.FeedServer
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -106,5 +107,27 @@ class StationManagerFeedsTest {
         assertEquals(1000L, episode.getDuration())
         assertNotNull(episode.getSourceForService())
         assertEquals("${server.baseUrl()}/streams/tone.wav", episode.getDownloadFileUrl())
+    }
+
+    @Test
+    fun youTubeFeedLoadsIntoVideos() {
+        var videos: List<YouTubeItem>? = null
+        StationManager.fetchYouTubeFeed("u105", "u105-youtube", "u105-channel") { videos = it }
+        awaitMain("the YouTube feed") { videos != null }
+        // Each entry goes first, as with the RSS feeds.
+        assertEquals(listOf("u105vid0002", "u105vid0001"), videos!!.map { it.item.videoId })
+        assertEquals("Live from the studio", videos!!.last().item.title)
+    }
+
+    @Test
+    fun stationSearchRanksByMatchesAndIgnoresABlankQuery() {
+        // "u105" is in both names; "classic" only in one.
+        assertEquals(listOf("u105classic"), StationManager.searchStations("Classic").map { it.second.stationId })
+        assertEquals(2, StationManager.searchStations("u105").size)
+        assertTrue(StationManager.searchStations("  ").isEmpty())
+        // An unknown feed gives the callback nothing rather than failing.
+        var called = false
+        StationManager.fetchNewsFeed("u105", "u105-news", "no-such-feed") { called = it.isEmpty() }
+        assertTrue(called)
     }
 }

@@ -16,6 +16,9 @@ class YouTubeFeed(val station: Startup.Station, val feature: Startup.Station.Fea
         val items = arrayListOf<YouTubeItem>()
 
         val factory = SAXParserFactory.newInstance()
+        // The handler matches entries by local name and their tags by prefixed name: both are filled in
+        // only by a namespace aware parser.
+        factory.isNamespaceAware = true
         // Keep external entities out of the parse where the parser allows it
         try {
             // setFeature throws for features the parser does not support. The exception is ignored
