@@ -47,6 +47,9 @@ class NoOpPlayer(private var config: PlayerConfig) : AbstractPlayer<PlayerConfig
     override fun release() {
     }
 
+    override fun addPlayerEventListener(listener: PlayerEventListener) {
+    }
+
     override fun removePlayerEventListener(listener: PlayerEventListener) {
     }
 

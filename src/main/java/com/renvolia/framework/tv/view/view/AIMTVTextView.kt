@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import app.log.LogUtils
 import com.renvolia.framework.mvvvm.view.AimTextView
-import layoutids.ViewIds
+import devicecontext.R.id as ViewIds
 import focus.FocusTarget
 import kotlin.random.Random
 
