@@ -1,20 +1,20 @@
 package app.di.factory;
 
-import o40.b_2;
+import lookup.NameLookup;
 
-import p40.a_2;
+import providers.VmProvider;
 
 /**
  * vm class name key provider
  */
-public final class StationSelectionVmKeyProvider implements a_2 {
+public final class StationSelectionVmKeyProvider implements VmProvider {
 
     /**
      * @return key
      */
     public static String getKey() {
         // The key comes from the class name, so renaming the view model class changes it.
-        return b_2.c(StationSelectionVmClassName.getClassName());
+        return NameLookup.resolve(StationSelectionVmClassName.getClassName());
     }
 
 }

@@ -83,4 +83,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         private LayoutIdLookup() {
         }
     }
+    @Override
+    public String convertBrIdToString(int localId) {
+        // This module declares no binding variables.
+        return null;
+    }
 }
