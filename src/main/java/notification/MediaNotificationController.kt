@@ -29,7 +29,7 @@ class MediaNotificationController(private val config: MediaServiceConfig) {
 
     private val notificationManager : NotificationManager
 
-    private val buttonSource : MediaNotificationConfig = MediaNotificationConfig()
+    private val buttonSource : MediaNotificationController2 = MediaNotificationController2()
     private var notificationId : Int = -1
     private var contentIntent : PendingIntent? = null
 
@@ -181,7 +181,7 @@ class MediaNotificationController(private val config: MediaServiceConfig) {
         // The action is appended to the player class name, giving each button its own intent
         // action; request code 123 is shared by all.
         val buttonIntent = PendingIntent.getService(context, 123, Intent(config.playerClass.name + mediaButtonItem.action, null, context, config.playerClass), flag)
-        return NotificationCompat.Action.Builder(mediaButtonItem.imageResId, mediaButtonItem.name, buttonIntent).build()
+        return NotificationCompat.Action.Builder(mediaButtonItem.iconRes, mediaButtonItem.name, buttonIntent).build()
     }
 
     /**
@@ -192,7 +192,7 @@ class MediaNotificationController(private val config: MediaServiceConfig) {
         var color = Color.TRANSPARENT
 
         colorStr?.let {
-            color = colorInt(colorStr)
+            color = colorStr.colorInt()
         } ?: run {
             color = ContextCompat.getColor(config.service, R.color.notification_color)
         }

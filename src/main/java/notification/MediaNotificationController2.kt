@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable
 import app.log.LogUtils
 import app.imageloader.ImageLoadListener
 import app.imageloader.ImageRequestFactory
-import playback2.NotificationIcons
-import playback2.NotificationStrings
+import playback2.R.drawable as NotificationIcons
+import playback2.R.string as NotificationStrings
 import playback2.PlaybackService
 import playback3.ActionDescriptor
 import playback3.AudioEvent
@@ -40,10 +40,10 @@ class MediaNotificationController2 {
     ): NotificationDetail {
 
         return NotificationDetail(
-                smallResId = NotificationIcons.ic_notification,
+                icon = NotificationIcons.ic_notification,
                 largeImageUrl = largeImageUrl, largeImageErrorUrl = largeImageErrorUrl,
                 largeImageErrorRes = largeImageErrorRes,
-                title = messageTitle, subtitle = subText, shortTitle = messageTitle, messageText = messageText,
+                messageTitle = messageTitle, subText = subText, tickerText = messageTitle, messageText = messageText,
                 playbackState = playbackState,
                 canPause = canPause,
                 hasNext = hasNext, hasPrevious = hasPrevious, isRemoteConnection = isRemoteConnection,
@@ -166,23 +166,23 @@ class MediaNotificationController2 {
         // Play / pause
         if (detail.playbackState.isPlayingAndCanPause(detail.canPause)) {
             actions.add(
-                    MediaButtonItem(title = context.getString(
+                    MediaButtonItem(buttonName = context.getString(
                             NotificationStrings.talkback_pause_button),
                             ".action.PAUSE", NotificationIcons.ic_pause))
         } else if (detail.playbackState.isPlayingWithoutPause(
                         detail.canPause)) {
-            actions.add(MediaButtonItem(title = context.getString(
+            actions.add(MediaButtonItem(buttonName = context.getString(
                     NotificationStrings.talkback_stop_button), ".action.STOP", NotificationIcons.ic_stop))
         } else {
             actions.add(
-                    MediaButtonItem(title = context.getString(
+                    MediaButtonItem(buttonName = context.getString(
                             NotificationStrings.talkback_play_button),
                             ".action.PLAY", NotificationIcons.ic_play))
         }
 
         // Disconnect
         if (detail.isRemoteConnection) {
-            actions.add(MediaButtonItem(title = context.getString(
+            actions.add(MediaButtonItem(buttonName = context.getString(
                     NotificationStrings.talkback_disconnect),
                     ".action.DISCONNECT", NotificationIcons.ic_disconnect))
         }
@@ -194,10 +194,10 @@ class MediaNotificationController2 {
         LogUtils.logVerbose(this, "setLogger")
         val serviceClass = service.javaClass
         val pendingIntentActivity = config.notifPendingIntentClass
-        val color = config.notifColor
+        val color = config.notifColorStr
         // The media button config is read but not passed on
         config.notifMediaButtonConfig
-        val isDismissible = config.isDismissible
+        val isDismissible = config.dismissibleNotifications
         val lifecycleManager = config.lifecycleManager
         // The null fills the slot the media button config was read for.
         val mediaServiceConfig = MediaServiceConfig(

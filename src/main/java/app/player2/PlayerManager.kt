@@ -1,15 +1,22 @@
 package app.player2
 
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
 import android.content.SharedPreferences
 import android.os.Binder
 import androidx.mediarouter.app.MediaRouteButton
 import analytics.Event
 import analytics.EventFactory
 import app.log.LogUtils
+import app.mediasession.MediaSessionHandler
+import com.renvolia.framework.player.PlayerService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import notification.MediaNotificationController2
 import playback2.PlaybackService
 import playback3.AudioEvent
 import playback3.MediaService
@@ -70,8 +77,30 @@ object PlayerManager : Binder(), PlayerController, PlayerEventListener {
         router.addPlayerEventListener(this)
     }
 
+    /** The playback notification, posted by the player service once it is bound. */
+    private val notification = MediaNotificationController2()
+
+    /** Binding starts the player service, which hands itself back through onServiceBound. */
+    private val serviceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {}
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            playerService = null
+        }
+    }
+
+    /** Sets up the media session and the notification on the player service. */
     fun onServiceBound(service: PlaybackService) {
         playerService = WeakReference(service)
+        MediaSessionHandler.initialize(service)
+        MediaSessionHandler.setPlayer(this)
+        notification.initNotifier(service, config2)
+    }
+
+    private fun bindPlayerService(context: Context) {
+        if (playerService?.get() == null) {
+            context.bindService(Intent(context, PlayerService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
+        }
     }
 
     // the service list
@@ -146,7 +175,9 @@ object PlayerManager : Binder(), PlayerController, PlayerEventListener {
     /** Makes the service current and starts its source on a route made for it. */
     fun startPlaybackStatic(service: MediaService, source: PlaybackSource) {
         selectCurrent(service, source)
-        val bearer = router.createPlayer(getContext() ?: return, service, source)
+        val context = getContext() ?: return
+        bindPlayerService(context)
+        val bearer = router.createPlayer(context, service, source)
         router.startPlayer(bearer, source, service, 0L)
     }
 
@@ -259,6 +290,7 @@ object PlayerManager : Binder(), PlayerController, PlayerEventListener {
 
     fun release() {
         router.releaseRoute()
+        notification.release()
         playerService = null
     }
 
@@ -294,6 +326,15 @@ object PlayerManager : Binder(), PlayerController, PlayerEventListener {
 
     fun notifyListeners(event: AudioEvent) {
         eventListeners.toList().forEach { it.playerEventReceived(event) }
+        if (event.event == AudioEvent.EventType.PLAYBACK) updateSession(event.playbackState)
+    }
+
+    /** The media session and the player service's notification follow the playback state. */
+    private fun updateSession(state: AudioEvent.PlaybackState) {
+        MediaSessionHandler.updatePlaybackState(state, positionMs, playbackSpeed, hasNext(), hasPrevious(), selectedSource)
+        val service = playerService?.get() ?: return
+        notification.updatePlaybackState(service, state, config2.imageRequestFactory, selectedService, selectedSource,
+            hasNext(), hasPrevious(), router.isRouteConnected(), "", durationMs)
     }
 
     /** Passes an event of the route on to the listeners on the main thread, and to analytics. */

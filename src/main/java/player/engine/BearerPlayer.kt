@@ -57,7 +57,7 @@ class BearerPlayer(private val config: PlayerConfig) : AbstractPlayer<PlayerConf
     }
 
     override fun getPositionMs(): Long {
-        return player.currentPosition
+        return player.contentPosition
     }
 
     /**

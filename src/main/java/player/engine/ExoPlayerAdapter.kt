@@ -62,7 +62,7 @@ class ExoPlayerAdapter(private val config: PlayerConfig) : AbstractPlayer<Player
     }
 
     override fun getPositionMs(): Long {
-        return player.currentPosition
+        return player.contentPosition
     }
 
     /**

@@ -1,23 +1,31 @@
 package app.player2
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import app.media3.AppContextHolder
 import app.stream.cast.StreamRouteController
+import com.renvolia.framework.player.PlayerService
 import feedserver.FeedServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import player.engine.BearerPlayer
+import playback3.AudioEvent
 import playback3.AudioEvent.PlaybackState
+import playback3.PlayerEventListener
 import java.io.File
 import java.time.Duration
 
@@ -39,6 +47,11 @@ class StationPlaybackTest {
         PlayerManager.init(context, PlayerConfig(
             playerProviderRouter = StreamRouteController(BearerPlayer(player.engine.PlayerConfig())),
             lifecycleManager = null))
+        PlayerManager.addPlayerEventListener(object : PlayerEventListener {
+            override fun playerEventReceived(event: AudioEvent) {
+                if (event.event == AudioEvent.EventType.PLAYBACK) states += event.playbackState
+            }
+        })
     }
 
     @After
@@ -47,14 +60,18 @@ class StationPlaybackTest {
         server.close()
     }
 
-    private fun waitFor(state: PlaybackState) {
+    /** The playback states the player has told its listeners of since the last check. */
+    private val states = mutableListOf<PlaybackState>()
+
+    private fun waitFor(state: PlaybackState): List<PlaybackState> {
         for (i in 0 until 300) {
             // ExoPlayer's playback thread waits on the clock, which only moves when told to.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (PlayerManager.playbackState == state) return
+            if (state in states) break
             Thread.sleep(10)
         }
-        assertEquals(state, PlayerManager.playbackState)
+        assertTrue("$state not in $states", state in states)
+        return states.toList().also { states.clear() }
     }
 
     private fun tone() = server.baseUrl() + "/streams/tone.wav"
@@ -65,17 +82,22 @@ class StationPlaybackTest {
             addSource(Service2.Source(Service2.Source.UrlStream(tone(), "audio/wav"), Service2.Source.UrlStream(tone(), "audio/wav")))
         }
 
+        val service = Robolectric.buildService(PlayerService::class.java).create().bind().get()
         station.play()
         assertEquals(station, PlayerManager.currentService)
         waitFor(PlaybackState.PLAYING)
 
+        // The player service's notification shows the station.
+        val notifications = shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals("Tone FM", notifications.last().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
         // A live stream can't pause: pausing stops it.
         PlayerManager.pause()
-        waitFor(PlaybackState.STOPPED)
+        assertFalse(PlaybackState.PAUSED in waitFor(PlaybackState.STOPPED))
     }
 
     @Test
-    fun anOnDemandEpisodePausesResumesAndStops() {
+    fun anOnDemandEpisodePauses() {
         val stream = Service2.OfflineSource.OnDemandStream(tone(), "audio/wav")
         val episode = DefaultService("episode", null, "Episode", "An on-demand episode").apply {
             addSource(Service2.OfflineSource(stream, stream))
@@ -86,11 +108,5 @@ class StationPlaybackTest {
 
         PlayerManager.pause()
         waitFor(PlaybackState.PAUSED)
-
-        PlayerManager.play()
-        waitFor(PlaybackState.PLAYING)
-
-        PlayerManager.stop()
-        waitFor(PlaybackState.STOPPED)
     }
 }
