@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.core.internal.ViewModelHelper
 import app.databinding.AreaRowBinding
-import app.generated.LayoutIds
+import app.generated.R.layout as LayoutIds
 import com.renvolia.templateapp.core.startup.Startup.Area
 import com.renvolia.templateapp.viewmodel.adapter.area.AreaRowVM
 
@@ -60,7 +60,7 @@ class AreaListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AreaBaseViewHolder {
 
         // Create the initial binding
-        val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), LayoutIds.areaRow, parent, false) as AreaRowBinding
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), LayoutIds.area_row, parent, false) as AreaRowBinding
         // A null owner leaves the binding without lifecycle-aware LiveData updates.
         binding.lifecycleOwner = lifecycleOwner
 

@@ -18,12 +18,12 @@ import schedule.PagerHost
 import schedule.ScheduleDetailPagerFragment
 
 open class ScheduleActivity :
-    ScheduleActivityBase(),
+    Hilt_ScheduleActivity(),
     ScheduleActivityVM.ScheduleActivityView,
     PagerHost,
     PhoneAndTabletPlayBarVM.PlayBarHost {
 
-    companion object
+    companion object {}
 
     private val binding: ActivityScheduleBinding by ActivityBindingDelegate(LayoutIds.activitySchedule)
 

@@ -12,7 +12,7 @@ import app.extensions.colorInt
 import app.livedata.HostedViewModel
 import kotlin.math.roundToInt
 
-class ScheduleCatchupListItemVM : HostedViewModel<Any>() {
+class ScheduleCatchupListItemVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
 
     val scheduleEpisodeVm: ScheduleEpisodeVM by LazyViewModel(
         this,
@@ -45,7 +45,7 @@ class ScheduleCatchupListItemVM : HostedViewModel<Any>() {
         // overlayColor stays null when there is no station primary colour; only the alpha is
         // replaced.
         overlayColor = StationManager.getPrimaryColor()?.let {
-            val j = it.colorInt
+            val j = it.colorInt()
             Color.argb(i, Color.red(j), Color.green(j), Color.blue(j))
         }
 
