@@ -2,12 +2,20 @@ package com.renvolia.framework.player
 
 import android.content.Context
 import androidx.startup.Initializer
+import app.di.BaseApplication
+import app.player2.PlayerConfig
 import app.player2.PlayerManager
+import app.stream.cast.StreamRouteController
 
 class PlayerInitializer : Initializer<PlayerManager> {
     override fun create(context: Context): PlayerManager {
         // The application context is used, so the singleton never holds an activity context.
-        PlayerManager.init(context.applicationContext)
+        // The app's advert sources (the Application's errorReporter) hold the players: the one
+        // for streams and the one for files on the device.
+        val adSources = (context.applicationContext as? BaseApplication)?.errorReporter
+        PlayerManager.init(context.applicationContext, PlayerConfig(
+            playerProviderRouter = StreamRouteController(adSources?.primaryAdSource, adSources?.secondaryAdSource),
+            lifecycleManager = null))
         return PlayerManager
     }
 
