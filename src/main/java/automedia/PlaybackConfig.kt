@@ -6,13 +6,13 @@ import analytics.EventFactory
 import com.renvolia.framework.androidauto.view.activity.androidautolockscreen.AndroidAutoLockScreenActivity
 import app.imageloader.ImageRequestFactory
 import playback3.MediaSessionCallback
-import playback3.PlayerController
+import playback3.PlayerBinder
 
 /**
  * Builds the player setup used by AutoMediaManager; each collaborator may be null, and the manager
  * then skips the calls that need it.
  */
-class PlaybackConfig(private val player: PlayerController<*>?,
+class PlaybackConfig(private val player: PlayerBinder<*>?,
                      private val mediaSessionHandler: MediaSessionCallback?,
                      private var imageRequestFactory: ImageRequestFactory?,
                      private var analytics: EventFactory? = null,
@@ -32,7 +32,7 @@ class PlaybackConfig(private val player: PlayerController<*>?,
 
     override fun getMediaSessionHandler(): MediaSessionCallback? = mediaSessionHandler
 
-    override fun getPlayer(): PlayerController<*>? = player
+    override fun getPlayer(): PlayerBinder<*>? = player
 
     /**
      * Instance with no player, session handler, image factory, analytics or lifecycle manager,

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
 import android.content.SharedPreferences
-import android.os.Binder
 import androidx.mediarouter.app.MediaRouteButton
 import analytics.Event
 import analytics.EventFactory
@@ -22,6 +21,7 @@ import playback3.AudioEvent
 import playback3.MediaService
 import playback3.NotificationDetail
 import playback3.PlaybackSource
+import playback3.PlayerBinder
 import playback3.PlayerController
 import playback3.PlayerEventListener
 import playback3.ProgressTracker
@@ -35,15 +35,18 @@ import java.lang.ref.WeakReference
  * bearer, plays them through the route (local or cast) of its config's router, and passes the
  * route's events on to its listeners. The player service binds to it.
  */
-object PlayerManager : Binder(), PlayerController, PlayerEventListener {
+object PlayerManager : PlayerBinder<PlayerConfig>(), PlayerEventListener {
 
     private const val PREFS_NAME = "player_manager"
 
     var config2: PlayerConfig = PlayerConfig.DEFAULT
         private set
 
-    val config: PlayerConfig
-        get() = config2
+    override fun getConfig(): PlayerConfig = config2
+
+    override fun setConfig(config: PlayerConfig) {
+        config2 = config
+    }
 
     private var contextRef: WeakReference<Context>? = null
 

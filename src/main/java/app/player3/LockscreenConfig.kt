@@ -17,6 +17,21 @@ open class LockscreenConfig(private val player: PlayerBinder<*>?,
                        private val lifecycleManager: ActivityHost?,
                        private val lockAppWhenRunning: Boolean,
                        private val lockscreenActivityClass: Class<*>) {
+
+    open fun getPlayer(): PlayerBinder<*>? = player
+
+    open fun getMediaSessionHandler(): MediaSessionCallback? = mediaSessionHandler
+
+    open fun getImageRequestFactory(): ImageRequestFactory? = imageRequestFactory
+
+    open fun getAnalytics(): EventFactory? = analytics
+
+    open fun getLifecycleManager(): ActivityHost? = lifecycleManager
+
+    open fun isLockAppWhenRunning(): Boolean = lockAppWhenRunning
+
+    open fun getLockscreenActivityClass(): Class<*> = lockscreenActivityClass
+
     /**
      * Empty companion, present so extensions can be declared on it.
      */
