@@ -21,7 +21,7 @@ import com.renvolia.templateapp.core.startup.Startup
 import deeplink.DeepLinkAction.PLAY
 import deeplink.DeepLinkType.ON_DEMAND
 import deeplink.DeepLinkType.STATION
-import source.ServiceSource.OfflineSource
+import app.player2.Service2.OfflineSource
 import aim.ui.ext.ProgressDialogs
 
 object DeepLinkManager
@@ -442,13 +442,13 @@ object DeepLinkManager
 
                     // The fallback order is the RSS media url, then the offline source's HQ
                     // stream, then the startup fallbackUrl.
-                    var fallbackUrl = odItem.rssItem?.getMediaUrl()
+                    var fallbackUrl = odItem.rssItem?.enclosureUrl
 
                     if (fallbackUrl == null)
                     {
                         // The cast is safe only when sourceForService is null or an OfflineSource.
                         // Any other type throws ClassCastException.
-                        fallbackUrl = (odItem.sourceForService as OfflineSource?)?.getHqStream()?.mediaUrl
+                        fallbackUrl = (odItem.sourceForService as OfflineSource?)?.hqStream?.mediaUrl
                         if (fallbackUrl == null)
                         {
                             fallbackUrl = getFallbackUrl()

@@ -33,10 +33,10 @@ object StationRepository {
     fun getDefaultCustomStationId(): String? {
         var savedValue: String? = null
         try {
-            savedValue = appInstance?.getPreferences()?.getString("default_custom_station", null)
+            savedValue = appInstance?.preferences?.getString("default_custom_station", null)
         } catch (e: ClassCastException) {
             LogUtils.logException(this, e)
-            appInstance?.getPreferences()?.edit()?.run {
+            appInstance?.preferences?.edit()?.run {
                 remove("default_custom_station")
                 commit()
             }
@@ -60,14 +60,14 @@ object StationRepository {
     fun saveDefaultStation(stationId: String?) {
         // Passing null clears the default station both in memory and in preferences.
         stationLiveData.setValue(stationId?.run { StationManager.getStationById(this) })
-        appInstance?.getPreferences()?.edit()?.run {
+        appInstance?.preferences?.edit()?.run {
             putString("default_custom_station", stationId)
             apply()
         }
 
         // The toast appears even when appInstance is null and nothing was saved.
         Toast.makeText(
-            appInstance?.getContext(), LanguagesFeedRepo.getStrings().default_station_set, Toast.LENGTH_SHORT
+            appInstance?.context, LanguagesFeedRepo.strings.default_station_set, Toast.LENGTH_SHORT
         ).show()
     }
 

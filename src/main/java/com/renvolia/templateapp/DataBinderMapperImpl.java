@@ -23,6 +23,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VOLUMECONTROL = 1;
   // p8/p10 screens
   private static final int LAYOUT_CONTACTITEMGRIDCELL = 801;
+  // start
+  private static final int LAYOUT_ACTIVITYINTRO = 1301;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
@@ -30,6 +32,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
     // p8/p10 screens
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.contact_item_grid_cell, LAYOUT_CONTACTITEMGRIDCELL);
+    // start
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_intro, LAYOUT_ACTIVITYINTRO);
   }
 
   @Override
@@ -53,6 +57,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ContactItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for contact_item_grid_cell is invalid. Received: " + tag);
+        }
+        // start
+        case  LAYOUT_ACTIVITYINTRO: {
+          if ("layout/activity_intro_0".equals(tag)) {
+            return new databinding.ActivityIntroBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_intro is invalid. Received: " + tag);
         }
       }
     }
@@ -150,6 +161,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/volume_control_0", app.generated.R.layout.volume_control);
       // p8/p10 screens
       sKeys.put("layout/contact_item_grid_cell_0", app.generated.R.layout.contact_item_grid_cell);
+      // start
+      sKeys.put("layout/activity_intro_0", app.generated.R.layout.activity_intro);
     }
   }
 }
