@@ -1,10 +1,8 @@
 package app.core2
 
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import app.cast2.InitStatusListener
 import app.cast2.InitStatusListener.InitStatus
-import app.dialog.ErrorDialogFragment
 import app.feed.NetworkFeed
 import app.feed2.FeedConfig
 import app.lifecycle2.AppLifecycleManager
@@ -12,24 +10,20 @@ import com.renvolia.framework.feed.FeedInitializer
 import com.renvolia.framework.feed.okhttp.OkHttpInitializer
 import feedserver.FeedServer
 import java.io.File
-import java.nio.file.Files
 import java.time.Duration
 import logging.AppLogger
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The core's start on a config feed from the local feed server: the served feed initialises the
- * app, app.disabled shows the app-disabled dialog and reports nothing, and a feed that cannot be
- * loaded reports STATUS_UNEXPECTED_ERROR.
+ * The core's start on a config feed that the local feed server cannot serve: GpCleaner reports
+ * STATUS_UNEXPECTED_ERROR (the launch then stops: LaunchTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class GpCleanerStartTest {
@@ -72,30 +66,6 @@ class GpCleanerStartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
-    }
-
-    @Test
-    fun theServedConfigFeedInitialisesTheApp() {
-        val statuses = start(File("stubs/feeds"), "/config.xml")
-        runUntil { statuses.isNotEmpty() }
-        assertEquals(listOf(InitStatus.STATUS_INITIALISED), statuses)
-        assertTrue(GpCleaner.feedConfig!!.hasValue("api", "startup"))
-    }
-
-    @Test
-    fun appDisabledShowsTheDialogAndReportsNoStatus() {
-        val feeds = Files.createTempDirectory("feeds").toFile()
-        File(feeds, "config.xml").writeText(File("stubs/feeds/config.xml").readText()
-            .replace("disabled=\"false\"", "disabled=\"true\""))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val statuses = start(feeds, "/config.xml")
-        runUntil { activity.supportFragmentManager.findFragmentByTag("AppDisabledDialog") != null }
-        runUntil(1_000) { statuses.isNotEmpty() }
-
-        val dialog = activity.supportFragmentManager.findFragmentByTag("AppDisabledDialog")
-        assertTrue(dialog is ErrorDialogFragment)
-        assertTrue(GpCleaner.isDisabled)
-        assertEquals(emptyList<InitStatus>(), statuses)
     }
 
     @Test

@@ -1,0 +1,106 @@
+package com.renvolia.templateapp.view.activity.intro
+
+import android.content.Intent
+import android.os.Looper
+import androidx.startup.InitializationProvider
+import app.core2.GpCleaner
+import app.generated.AppBootstrap
+import app.lifecycle2.AppLifecycleManager
+import com.renvolia.framework.feed.okhttp.OkHttpInitializer
+import app.startup.StartupFlow
+import feedserver.FeedServer
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The launch from IntroActivity on the feeds of the local feed server (the config-feed setting
+ * names 127.0.0.1:18105): the served feeds lead to home, app.disabled in the config feed shows
+ * the app-disabled dialog and goes nowhere, and a config feed that cannot be loaded stops the launch.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LaunchTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private var server: FeedServer? = null
+
+    @After
+    fun tearDown() {
+        GpCleaner.reset()
+        StartupFlow.clearState()
+        server?.close()
+    }
+
+    private fun launch(feeds: File): IntroActivity {
+        server = FeedServer.start(FeedServer.DEFAULT_PORT, feeds)
+        // What Android does before the launcher starts: the manifest's androidx.startup provider,
+        // then the Application's onCreate (ProcessLifecycleApp and BaseApplication).
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        // androidx.startup keeps what it initialised for the JVM: the feeds get this test's
+        // context (and its empty feed cache) again
+        OkHttpInitializer().create(app)
+        app.registerActivityLifecycleCallbacks(AppLifecycleManager)
+        AppBootstrap.init(app)
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, IntroActivity::class.java)
+        return Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get()
+    }
+
+    private fun runUntil(timeoutMs: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun feedsWithConfig(edit: (String) -> String?): File {
+        val feeds = Files.createTempDirectory("feeds").toFile()
+        edit(File("stubs/feeds/config.xml").readText())?.let { File(feeds, "config.xml").writeText(it) }
+        return feeds
+    }
+
+    @Test
+    fun theServedFeedsLeadFromTheLauncherToHome() {
+        val intro = launch(File("stubs/feeds"))
+        var next: Intent? = null
+        runUntil(15_000) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+
+        assertEquals(StartupFlow.Page.HOME.activityClassName, next?.component?.className)
+        assertTrue(intro.isFinishing)
+        assertTrue(AppBootstrap.state!!.isInitialised())
+    }
+
+    @Test
+    fun appDisabledShowsTheDialogAndNeverGoesHome() {
+        val intro = launch(feedsWithConfig { it.replace("disabled=\"false\"", "disabled=\"true\"") })
+        runUntil(15_000) { intro.supportFragmentManager.findFragmentByTag("AppDisabledDialog") != null }
+        runUntil(1_000) { false }
+
+        assertNotNull(intro.supportFragmentManager.findFragmentByTag("AppDisabledDialog"))
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertFalse(AppBootstrap.state!!.isInitialised())
+    }
+
+    @Test
+    fun aConfigFeedThatCannotBeLoadedStopsTheLaunch() {
+        val intro = launch(feedsWithConfig { null })
+        runUntil(8_000) { false }
+
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertNull(intro.supportFragmentManager.findFragmentByTag("AppDisabledDialog"))
+        assertFalse(intro.isFinishing)
+        assertFalse(AppBootstrap.state!!.isInitialised())
+    }
+}
