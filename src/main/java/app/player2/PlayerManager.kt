@@ -1,20 +1,27 @@
 package app.player2
 
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
 import android.content.SharedPreferences
-import android.os.Binder
 import androidx.mediarouter.app.MediaRouteButton
 import analytics.Event
 import analytics.EventFactory
 import app.log.LogUtils
+import app.mediasession.MediaSessionHandler
+import com.renvolia.framework.player.PlayerService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import notification.MediaNotificationController2
 import playback2.PlaybackService
 import playback3.AudioEvent
 import playback3.MediaService
 import playback3.NotificationDetail
 import playback3.PlaybackSource
+import playback3.PlayerBinder
 import playback3.PlayerController
 import playback3.PlayerEventListener
 import playback3.ProgressTracker
@@ -28,15 +35,18 @@ import java.lang.ref.WeakReference
  * bearer, plays them through the route (local or cast) of its config's router, and passes the
  * route's events on to its listeners. The player service binds to it.
  */
-object PlayerManager : Binder(), PlayerController, PlayerEventListener {
+object PlayerManager : PlayerBinder<PlayerConfig>(), PlayerEventListener {
 
     private const val PREFS_NAME = "player_manager"
 
     var config2: PlayerConfig = PlayerConfig.DEFAULT
         private set
 
-    val config: PlayerConfig
-        get() = config2
+    override fun getConfig(): PlayerConfig = config2
+
+    override fun setConfig(config: PlayerConfig) {
+        config2 = config
+    }
 
     private var contextRef: WeakReference<Context>? = null
 
@@ -70,8 +80,30 @@ object PlayerManager : Binder(), PlayerController, PlayerEventListener {
         router.addPlayerEventListener(this)
     }
 
+    /** The playback notification, posted by the player service once it is bound. */
+    private val notification = MediaNotificationController2()
+
+    /** Binding starts the player service, which hands itself back through onServiceBound. */
+    private val serviceConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {}
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            playerService = null
+        }
+    }
+
+    /** Sets up the media session and the notification on the player service. */
     fun onServiceBound(service: PlaybackService) {
         playerService = WeakReference(service)
+        MediaSessionHandler.initialize(service)
+        MediaSessionHandler.setPlayer(this)
+        notification.initNotifier(service, config2)
+    }
+
+    private fun bindPlayerService(context: Context) {
+        if (playerService?.get() == null) {
+            context.bindService(Intent(context, PlayerService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
+        }
     }
 
     // the service list
@@ -146,7 +178,9 @@ object PlayerManager : Binder(), PlayerController, PlayerEventListener {
     /** Makes the service current and starts its source on a route made for it. */
     fun startPlaybackStatic(service: MediaService, source: PlaybackSource) {
         selectCurrent(service, source)
-        val bearer = router.createPlayer(getContext() ?: return, service, source)
+        val context = getContext() ?: return
+        bindPlayerService(context)
+        val bearer = router.createPlayer(context, service, source)
         router.startPlayer(bearer, source, service, 0L)
     }
 
@@ -259,6 +293,7 @@ object PlayerManager : Binder(), PlayerController, PlayerEventListener {
 
     fun release() {
         router.releaseRoute()
+        notification.release()
         playerService = null
     }
 
@@ -294,6 +329,15 @@ object PlayerManager : Binder(), PlayerController, PlayerEventListener {
 
     fun notifyListeners(event: AudioEvent) {
         eventListeners.toList().forEach { it.playerEventReceived(event) }
+        if (event.event == AudioEvent.EventType.PLAYBACK) updateSession(event.playbackState)
+    }
+
+    /** The media session and the player service's notification follow the playback state. */
+    private fun updateSession(state: AudioEvent.PlaybackState) {
+        MediaSessionHandler.updatePlaybackState(state, positionMs, playbackSpeed, hasNext(), hasPrevious(), selectedSource)
+        val service = playerService?.get() ?: return
+        notification.updatePlaybackState(service, state, config2.imageRequestFactory, selectedService, selectedSource,
+            hasNext(), hasPrevious(), router.isRouteConnected(), "", durationMs)
     }
 
     /** Passes an event of the route on to the listeners on the main thread, and to analytics. */
