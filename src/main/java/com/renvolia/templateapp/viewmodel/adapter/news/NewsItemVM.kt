@@ -10,11 +10,10 @@ import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.news.NewsItem
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
-import dates.DateFormatter
-import dates.DateParser
+import app.datetime.DateFormatter
 import station.images.FeedItemIdBuilder
 import login.LoginManager
-import newsfeed.NewsArticle
+import rss.NewsArticle
 
 /**
  * Item view model for one news article: cleaned title, formatted date, lock state and bookmark id.
@@ -61,13 +60,9 @@ class NewsItemVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
         // Strips HTML markup and entities from the title; a null title becomes an empty string.
         title = HtmlCompat.fromHtml(newsItem.item.title ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
 
-        // Null when the item has no date or the parser returns null, for example "Tue, 4 Mar
-        // 2025".
-        date = newsItem.item.date?.let { date ->
-            DateParser.parse(
-                date
-            )
-        }?.let { parsedDate ->
+        // The item's date (parsed with the feed) shown as, for example, "Tue, 4 Mar 2025"; null
+        // when the item has none.
+        date = newsItem.item.date?.let { parsedDate ->
             DateFormatter.format(
                 parsedDate,
                 "EEE, d MMM yyyy"

@@ -12,8 +12,8 @@ import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
-import dates.DateFormatter
-import dates.DateParser
+import app.datetime.DateFormatter
+import app.datetime.DateParser
 import download.DownloadManager3
 import download.DownloadRequest
 import station.images.FeedItemIdBuilder
@@ -129,7 +129,7 @@ class ODItemVM : HostedViewModel<ODItemVM.View>() {
 
         // The playlist goes to the player model together with the item, so playback can go on to
         // other items.
-        playerViewModel.init(null, null, odItem, playlist, player, downloadManager)
+        playerViewModel.init(service = odItem, list = playlist, player = player, downloadManager = downloadManager)
 
     }
 

@@ -76,7 +76,7 @@ class TrackItemVM(val style: Styles.Style, val strings: Languages.Language.Strin
      * Needs a live activity; with none the tap does nothing.
      */
     fun openTrack() {
-        AppLifecycleManager.currentActivity()?.let { activity ->
+        AppLifecycleManager.getActivity()?.let { activity ->
             track?.let { track ->
                 FavouritesStore.toggleFavourite(activity, track)
             }
@@ -135,7 +135,7 @@ class TrackItemVM(val style: Styles.Style, val strings: Languages.Language.Strin
      * state.
      */
     private val nowPlayingObserver = Observer<NowPlaying?> { playing ->
-        nowPlayingState.postValue(playing != null && track?.title == playing.trackTitle && track?.artist == playing.trackArtist)
+        nowPlayingState.postValue(playing != null && track?.title == playing.title && track?.artist == playing.artist)
     }
     /**
      * Ignores updates until a track has been bound.
