@@ -67,7 +67,7 @@ object StationRepository {
 
         // The toast appears even when appInstance is null and nothing was saved.
         Toast.makeText(
-            appInstance?.getContext(), LanguagesFeedRepo.getStrings().default_station_set, Toast.LENGTH_SHORT
+            appInstance?.getContext(), LanguagesFeedRepo.strings.default_station_set, Toast.LENGTH_SHORT
         ).show()
     }
 

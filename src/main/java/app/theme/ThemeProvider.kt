@@ -8,7 +8,7 @@ import com.renvolia.templateapp.core.styles.Styles
 object ThemeProvider {
 
     fun getStrings(): Languages.Language.Strings {
-        return LanguagesFeedRepo.getStrings()
+        return LanguagesFeedRepo.strings
     }
 
     /**

@@ -8,5 +8,5 @@ import com.renvolia.templateapp.core.startup.Startup
  * constructor instead.
  */
 internal class DownloadItem(private val downloadFileUrl: String, private val downloadsFeature: Startup.Station.Feature) : ODItem(Startup.Station.Feed(), downloadsFeature) {
-    override fun getDownloadFileUrl(): String? = downloadFileUrl
+    override fun getDownloadFileUrl(): String = downloadFileUrl
 }

@@ -60,7 +60,7 @@ class StationSwitcherVM : HostedViewModel<StationSwitcherVM.Host>(), HomeScreenL
         }
     }
 
-    override fun openStation(stationItem: Startup.Station, transition: TransitionProvider?) {
+    override fun openStation(stationItem: Startup.Station, transition: TransitionProvider) {
         host?.showStation(stationItem, transition)
     }
 

@@ -158,9 +158,9 @@ class HomeToolbarViewVM :
                     toolbarVM.setTitle(it)
                 } ?: aFeature?.getTitle()?.let { toolbarVM.setTitle(it) }
             }
-            SETTINGS -> toolbarVM.setTitle(LanguagesFeedRepo.getStrings().getSettings_page_title())
-            ALARM -> toolbarVM.setTitle(LanguagesFeedRepo.getStrings().getAlarm_page_title())
-            RECORD_MESSAGE -> toolbarVM.setTitle(LanguagesFeedRepo.getStrings().getRecord_page_title())
+            SETTINGS -> toolbarVM.setTitle(LanguagesFeedRepo.strings.getSettings_page_title())
+            ALARM -> toolbarVM.setTitle(LanguagesFeedRepo.strings.getAlarm_page_title())
+            RECORD_MESSAGE -> toolbarVM.setTitle(LanguagesFeedRepo.strings.getRecord_page_title())
             else -> {
                 if (aFeature != null) toolbarVM.setTitle(aFeature.getTitle())
                 toolbarVM.setSearchVisible(false)
