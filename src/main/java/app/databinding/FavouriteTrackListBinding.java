@@ -69,4 +69,8 @@ public abstract class FavouriteTrackListBinding extends ViewDataBinding {
     // Always inflates the favourite_track_list layout. The component may be null.
     return inflateInternal(inflater, app.generated.R.layout.favourite_track_list, root, attachToRoot, component);
   }
+
+    public com.renvolia.templateapp.core.languages.Languages.Language.Strings getStrings() {
+        return mStrings;
+    }
 }

@@ -57,4 +57,8 @@ public abstract class NewsFeedFragmentBinding2 extends androidx.databinding.View
         return (NewsFeedFragmentBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, app.generated.LayoutIds.newsFeedFragment, root, attachToRoot, bindingComponent);
     }
 
+
+    public com.renvolia.templateapp.core.languages.Languages.Language.Strings getStrings() {
+        return mStrings;
+    }
 }

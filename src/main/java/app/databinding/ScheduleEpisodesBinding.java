@@ -20,7 +20,7 @@ import com.renvolia.templateapp.view.view.ScheduleEpisodesRecyclerView;
 public abstract class ScheduleEpisodesBinding extends ViewDataBinding {
 
     // variables
-    protected Languages.Language.Strings strings;
+    protected Languages.Language.Strings mStrings;
     // views
     public final LinearLayout container;
     public final AimTextView titleText;
@@ -52,4 +52,8 @@ public abstract class ScheduleEpisodesBinding extends ViewDataBinding {
     }
 
     public abstract void setStrings(Languages.Language.Strings strings);
+
+    public com.renvolia.templateapp.core.languages.Languages.Language.Strings getStrings() {
+        return mStrings;
+    }
 }

@@ -73,7 +73,7 @@ public class ScheduleFragmentBinding3 extends ScheduleEpisodesBinding {
 
     @Override
     public void setStrings(Languages.Language.Strings Strings) {
-        this.strings = Strings;
+        this.mStrings = Strings;
         synchronized(this) {
             // Marks only the strings bit. The next executeBindings sees it through the 0x3 mask.
             mDirtyFlags |= 0x1L;
@@ -97,7 +97,7 @@ public class ScheduleFragmentBinding3 extends ScheduleEpisodesBinding {
             mDirtyFlags = 0;
         }
         String androidxDatabindingViewDataBindingSafeUnboxStringsNoDataCaseContainerAndroidStringScheduleNoData = null;
-        Languages.Language.Strings strings = this.strings;
+        Languages.Language.Strings strings = this.mStrings;
         if ((dirtyFlags & 0x3L) != 0) {
 
 

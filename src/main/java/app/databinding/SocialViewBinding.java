@@ -55,4 +55,8 @@ public abstract class SocialViewBinding extends androidx.databinding.ViewDataBin
      * A null value is accepted. How it is rendered depends on the subclass.
      */
     public abstract void setStrings(@Nullable com.renvolia.templateapp.core.languages.Languages.Language.Strings strings);
+
+    public com.renvolia.templateapp.core.languages.Languages.Language.Strings getStrings() {
+        return mStrings;
+    }
 }

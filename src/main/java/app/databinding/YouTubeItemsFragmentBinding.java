@@ -64,4 +64,8 @@ public abstract class YouTubeItemsFragmentBinding extends ViewDataBinding {
     // for it.
     return ViewDataBinding.inflateInternal(inflater, app.generated.R.layout.youtube_items_fragment, root, attachToRoot, component);
   }
+
+    public com.renvolia.templateapp.core.languages.Languages.Language.Strings getStrings() {
+        return mStrings;
+    }
 }
