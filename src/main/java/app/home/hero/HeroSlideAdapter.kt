@@ -219,7 +219,7 @@ class HeroSlideAdapter(
 
         override fun showMoreInfo(callback: HomeView) {
             // Does nothing unless the view model holds an on-demand item.
-            viewModel?.getOdItemVM()?.odItem?.let { callback.onItemClicked(it) }
+            viewModel?.getOdItemVM()?.odItem?.let { callback.refreshAdapterItem(it) }
         }
 
         override fun onViewRecycled() {
@@ -270,8 +270,8 @@ class HeroSlideAdapter(
             // Opens the item the player is on: an on-demand item directly, or a schedule episode
             // by its day and its index in that day's episodes. Any other service does nothing.
             when (val item = PlayerManager.currentService) {
-                is ODItem -> callback.onItemClicked(item)
-                is Episode -> callback.onItemMoved(
+                is ODItem -> callback.refreshAdapterItem(item)
+                is Episode -> callback.handleOnItemMove(
                     item.dayOfTheYear,
                     ScheduleFeedRepo.getEpisodesForDay(item.dayOfTheYear).indexOf(item)
                 )
@@ -328,7 +328,7 @@ class HeroSlideAdapter(
 
         override fun showMoreInfo(callback: HomeView) {
             ScheduleFeedRepo.currentShow?.let { show ->
-                callback.onItemMoved(
+                callback.handleOnItemMove(
                     show.dayOfTheYear,
                     ScheduleFeedRepo.getEpisodesForDay(show.dayOfTheYear).indexOf(show)
                 )
@@ -461,11 +461,11 @@ class HeroSlideAdapter(
          * allowed.
          */
         override fun openSlide(slide: HeroSlide) {
-            super.getCallback()?.showShareDialog(
-                videoUrl = slide.videoUrl,
-                videoTitle = slide.title,
-                videoSourceUrl = slide.url,
-                isAllowShare = true
+            super.getCallback()?.openShareSheet(
+                url = slide.videoUrl,
+                title = slide.title,
+                deeplink = slide.url,
+                extension = true
             )
         }
 
@@ -509,11 +509,11 @@ class HeroSlideAdapter(
         }
 
         override fun openSlide(slide: HeroSlide) {
-            super.getCallback()?.showShareDialog(
-                videoUrl = slide.videoUrl,
-                videoTitle = slide.title,
-                videoSourceUrl = slide.url,
-                isAllowShare = true
+            super.getCallback()?.openShareSheet(
+                url = slide.videoUrl,
+                title = slide.title,
+                deeplink = slide.url,
+                extension = true
             )
         }
 
@@ -545,7 +545,7 @@ class HeroSlideAdapter(
             // passed is -1.
             if (MetaDataRepo.isPlayingState(MetaDataRepo.getCurrentState())) {
                 ScheduleFeedRepo.currentShow?.let { show ->
-                    callback.onItemMoved(
+                    callback.handleOnItemMove(
                         show.dayOfTheYear,
                         ScheduleFeedRepo.getEpisodesForDay(show.dayOfTheYear).indexOf(show)
                     )
@@ -554,8 +554,8 @@ class HeroSlideAdapter(
                 // Only on-demand items and episodes are handled; other services leave More Info
                 // doing nothing.
                 when (val item = PlayerManager.currentService) {
-                    is ODItem -> callback.onItemClicked(item)
-                    is Episode -> callback.onItemMoved(
+                    is ODItem -> callback.refreshAdapterItem(item)
+                    is Episode -> callback.handleOnItemMove(
                         item.dayOfTheYear,
                         ScheduleFeedRepo.getEpisodesForDay(item.dayOfTheYear).indexOf(item)
                     )
