@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import article.NewsArticle;
-import newsfeed.NewsFeatureItem;
+import rss.NewsFeatureItem;
 import app.ui.listeners.ClickListener;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout;

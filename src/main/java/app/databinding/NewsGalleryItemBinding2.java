@@ -16,7 +16,7 @@ import com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemF
 import app.ui.listeners.ClickListener;
 import app.media.PlayerViewModel;
 import app.theme.ColorCode;
-import newsfeed.NewsFeatureItem;
+import rss.NewsFeatureItem;
 import playback3.AudioEvent;
 import generated.BR;
 import app.player4.PlayerExtensionsKt;
@@ -262,16 +262,16 @@ public class NewsGalleryItemBinding2 extends NewsGalleryItemBinding
           vmStrings0AccessHomePauseButton = null;
         }
         vmPrimaryColorColorCode = vmPrimaryColor != null ? vmPrimaryColor.getColorCode() : null;
-        NewsFeatureItem.TypeS vmMediaItemType = null;
+        NewsFeatureItem.MediaType vmMediaItemType = null;
         if (vmMediaItem != null) {
-          vmMediaItemType = vmMediaItem.getType();
-          vmMediaItemUrl = vmMediaItem.getUrl();
+          vmMediaItemType = vmMediaItem.mediaType();
+          vmMediaItemUrl = vmMediaItem.mediaUrl();
         } else {
           vmMediaItemUrl = null;
         }
-        final boolean isAudio = vmMediaItemType == NewsFeatureItem.TypeS.AUDIO;
-        final boolean isVideo = vmMediaItemType == NewsFeatureItem.TypeS.VIDEO;
-        final boolean isImage = vmMediaItemType == NewsFeatureItem.TypeS.IMAGE;
+        final boolean isAudio = vmMediaItemType == NewsFeatureItem.MediaType.AUDIO;
+        final boolean isVideo = vmMediaItemType == NewsFeatureItem.MediaType.VIDEO;
+        final boolean isImage = vmMediaItemType == NewsFeatureItem.MediaType.IMAGE;
         // branch bits for the visibility expressions
         if (vmDirtyFlags != 0) {
           // These bits only mark which side of each type check was taken; exactly one bit of each

@@ -9,7 +9,7 @@ import app.extensions.fragmentAt
 import app.extensions.recyclerView
 import app.newsitem.pager.NewsItemPagerAdapter
 import com.renvolia.templateapp.core.startup.Startup
-import newsfeed.NewsFeatureItem
+import rss.NewsFeatureItem
 import disposable.Disposable2
 
 /**

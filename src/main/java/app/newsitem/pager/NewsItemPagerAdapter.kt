@@ -3,7 +3,7 @@ package app.newsitem.pager
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.renvolia.templateapp.core.startup.Startup
-import newsfeed.NewsFeatureItem
+import rss.NewsFeatureItem
 import app.news.gallery.NewsGalleryItemFragment
 
 class NewsItemPagerAdapter(
