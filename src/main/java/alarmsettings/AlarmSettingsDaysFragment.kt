@@ -45,6 +45,6 @@ class AlarmSettingsDaysFragment :
         super.onViewCreated(view, savedInstanceState)
         viewModel.setHost(this)
         // host may be null here, so the view model receives a null navigator in that case.
-        viewModel.bind(Alarm, AlarmScheduler.scheduledAlarm, host?.alarmSettings)
+        viewModel.bind(Alarm, AlarmScheduler.getScheduledAlarm(), host?.alarmSettings)
     }
 }

@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import k40.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * A base fragment that injects itself once on attach and wraps its context and inflater through
- * f_2.
+ * FragmentComponentManager.
  */
-public abstract class InjectableFragment extends Fragment implements n40.b_2 {
+public abstract class InjectableFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private final Object componentLock = new Object();
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
 
@@ -31,18 +31,18 @@ public abstract class InjectableFragment extends Fragment implements n40.b_2 {
 
     private void initializeContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // This is computed once, together with the wrapper; later calls keep the first values.
-            disableGetContextFix = g40.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object A0() {
-        return componentManager().A0();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             // Double-checked locking: the volatile field makes sure a fully built manager is seen
             // without taking the lock every time.
@@ -55,8 +55,8 @@ public abstract class InjectableFragment extends Fragment implements n40.b_2 {
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -64,7 +64,7 @@ public abstract class InjectableFragment extends Fragment implements n40.b_2 {
             // The flag is set before injecting, so attaching again, through either onAttach
             // overload, never injects twice.
             injected = true;
-            ((FragmentInjector) A0()).injectFragment((AlarmSettingsDaysFragment) n40.d_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectFragment((AlarmSettingsDaysFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class InjectableFragment extends Fragment implements n40.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return j40.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class InjectableFragment extends Fragment implements n40.b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that inflated views get the wrapped context.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class InjectableFragment extends Fragment implements n40.b_2 {
         ContextWrapper wrapper = componentContext;
         // Attaching again to a different activity than the one wrapped first fails with the given
         // message.
-        n40.c_2.c(wrapper == null || f_2.d(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments" + " should not be retained.");
         initializeContext();
         inject();

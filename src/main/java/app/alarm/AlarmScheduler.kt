@@ -1,7 +1,7 @@
 package app.alarm
 
-import alarms.Alarm2
-import alarmtext.PendingLoad
+import alarm.Alarm2
+import app.alarm2.AlarmLanguageStrings as PendingLoad
 import android.content.Context
 import app.lifecycle2.AppLifecycleManager
 import com.renvolia.framework.alarm.Alarm
@@ -37,25 +37,24 @@ object AlarmScheduler {
 
         // Config is rebuilt on every call with the given language's strings; call again after a
         // language change.
-        Alarm.setConfig(
+        Alarm.config = (
             AlarmConfig(
                 AlarmReceiver::class.java, AppLifecycleManager, PendingLoad(context).also {
 
                     // A missing string becomes an empty string, so the dialog and notification get
                     // blank text instead of null.
-                    it.setNotificationText(strings.alarm_notification_text ?: "")
+                    it.alarmNotificationText = (strings.alarm_notification_text ?: "")
 
-                    it.setExactAlarmsDialogTitle(strings.alarm_exact_alarms_dialog_title_text ?: "")
+                    it.title = (strings.alarm_exact_alarms_dialog_title_text ?: "")
 
-                    it.setPermissionRequiredText(strings.alarm_exact_alarms_permission_required ?: "")
-                    it.setCancelText(strings.cancel?: "")
-                    it.setSettingsText(strings.alarm_exact_alarms_dialog_settings ?: "")
+                    it.message = (strings.alarm_exact_alarms_permission_required ?: "")
+                    it.cancelBtnText = (strings.cancel?: "")
+                    it.settingsBtnText = (strings.alarm_exact_alarms_dialog_settings ?: "")
                 }
             )
         )
 
-        // Index 0 throws if getAlarms is empty; the AlarmItem fallback covers only a null first
-        // entry.
+        // Index 0 is the alarm with id 0, or null before one is saved.
         scheduledAlarm = Alarm.getAlarms()[0] as AlarmItem? ?: AlarmItem()
     }
 

@@ -22,7 +22,7 @@ abstract class AlarmBootReceiver : BroadcastReceiver() {
      * scheduled again here.
      */
     override fun onReceive(context: Context?, intent: Intent?) {
-        AppContext.setTracker(AppLogger)
+        AppContext.tracker = AppLogger
         // Both a non-null context and the boot-completed action are required; any other broadcast
         // is ignored after the verbose log.
         if ((intent != null && intent.action != null)) {

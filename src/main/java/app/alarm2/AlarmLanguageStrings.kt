@@ -1,5 +1,6 @@
 package app.alarm2
 
+import com.renvolia.u105.R.string as AppStrings
 import android.content.Context
 
 /**

@@ -1,5 +1,6 @@
 package app.alarm2
 
+import com.renvolia.u105.R.string as AppStrings
 import android.app.Service
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -8,7 +9,8 @@ import android.os.Build
 import android.os.PowerManager
 import app.log.LogUtils
 import app.logging.AppContext
-import app.time.Durations
+import app.datetime.seconds
+import app.datetime.toMillis
 import com.renvolia.framework.alarm.Alarm
 import com.renvolia.framework.alarm.AlarmItem
 import logging.AppLogger
@@ -42,12 +44,12 @@ abstract class AlarmReceiver : BroadcastReceiver() {
      * and the service is started; the cap releases it even if this method exits early.
      */
     override fun onReceive(context: Context?, alarmManagerIntent: Intent?) {
-        AppContext.setTracker(AppLogger)
+        AppContext.tracker = AppLogger
         LogUtils.logInfo(this, "onReceive()")
         if (context != null) {
             val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
             val wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "${context.getString(AppStrings.appName)}:AimAlarmWakeLock")
-            wakeLock?.acquire(Durations.seconds(10).toMillis())
+            wakeLock?.acquire(10L.seconds.toMillis())
             Alarm.initialize(context)
 
             alarmManagerIntent?.extras?.apply {
@@ -74,7 +76,7 @@ abstract class AlarmReceiver : BroadcastReceiver() {
                             // A one-shot alarm is disabled after it fires so it is not rescheduled
                             // later.
                             if (!repeatDays().contains(true)) {
-                                this.enabled = false
+                                this.isEnabled = false
                                 Alarm.updateAlarm(this)
                             } else {
                                 // Repeating alarm: schedule its next occurrence

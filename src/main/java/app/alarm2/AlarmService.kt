@@ -1,5 +1,7 @@
 package app.alarm2
 
+import com.renvolia.u105.R.drawable as AppDrawables
+import com.renvolia.u105.R.string as AppStrings
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager

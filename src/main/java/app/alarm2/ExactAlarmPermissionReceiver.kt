@@ -23,7 +23,7 @@ abstract class ExactAlarmPermissionReceiver : BroadcastReceiver() {
      * the new permission.
      */
     override fun onReceive(context: Context?, intent: Intent?) {
-        AppContext.setTracker(AppLogger)
+        AppContext.tracker = AppLogger
         if ((intent != null && intent.action != null)) {
             // The action is matched by its literal string value, not by a constant.
             if (intent.action == "android.app.action.SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED") {

@@ -53,7 +53,7 @@ class AlarmSettingsFragment :
         // exists and onAttach has run.
         viewModel.bind(
             Alarm,
-            AlarmScheduler.scheduledAlarm,
+            AlarmScheduler.getScheduledAlarm(),
             host?.getOtherApps()
         )
     }

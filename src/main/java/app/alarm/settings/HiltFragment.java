@@ -9,12 +9,12 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import k40.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base class that wires a fragment into the component manager and injects it once on attach.
  */
-public abstract class HiltFragment extends Fragment implements n40.b_2 {
+public abstract class HiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
 
@@ -24,7 +24,7 @@ public abstract class HiltFragment extends Fragment implements n40.b_2 {
      * Volatile so the double-checked creation in getComponentManager publishes a fully built
      * manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -35,8 +35,8 @@ public abstract class HiltFragment extends Fragment implements n40.b_2 {
     }
 
     @Override
-    public final Object A0() {
-        return this.getComponentManager().A0();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     /**
@@ -45,16 +45,16 @@ public abstract class HiltFragment extends Fragment implements n40.b_2 {
      */
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            disableGetContext = g40.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final f_2 getComponentManager()
+    public final FragmentComponentManager getComponentManager()
     {
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -82,7 +82,7 @@ public abstract class HiltFragment extends Fragment implements n40.b_2 {
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
         // Wraps the default factory so view models are built through the component.
-        return j40.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -101,14 +101,14 @@ public abstract class HiltFragment extends Fragment implements n40.b_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with the component context, so inflated views see the same
         // context as getContext.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     protected void injectIfNeeded() {
         // The flag is set before the call, so a second attach does not inject twice.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) A0()).injectFragment((AlarmSettingsFragment) n40.d_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectFragment((AlarmSettingsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -118,8 +118,8 @@ public abstract class HiltFragment extends Fragment implements n40.b_2 {
         super.onAttach(activity);
         // The fragment must not be attached again to a different activity.
         ContextWrapper componentContext = this.componentContext;
-        n40.c_2.c(
-                componentContext == null || f_2.d(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContext();

@@ -17,11 +17,11 @@ import java.util.Date
 import java.util.GregorianCalendar
 import java.util.TimeZone
 import java.util.concurrent.CopyOnWriteArrayList
-import mn.Alarm2
-import mn.AlarmListener
-import mn.AlarmProvider
-import nm.AlarmReceiver
-import nm.ExactAlarmsDialog
+import alarm.Alarm2
+import alarm.AlarmListener
+import alarm.AlarmProvider
+import app.alarm2.AlarmReceiver
+import app.alarm2.ExactAlarmPermissionDialog as ExactAlarmsDialog
 
 object Alarm : AlarmProvider<AlarmConfig, AlarmItem>() {
 
@@ -69,6 +69,10 @@ object Alarm : AlarmProvider<AlarmConfig, AlarmItem>() {
             alarms = gson.fromJson<HashMap<Int, AlarmItem>>(it, type) ?: hashMapOf()
         }
     }
+
+    /** The stored alarms indexed by id; a missing id is null, and index 0 always exists. */
+    override fun getAlarms(): List<AlarmItem?> =
+        List((alarms.keys.maxOrNull() ?: 0) + 1) { alarms[it] }
 
     override fun hasAlarm(alarm: AlarmItem): Boolean {
         return alarms.containsKey(alarm.id)
@@ -119,12 +123,12 @@ object Alarm : AlarmProvider<AlarmConfig, AlarmItem>() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && a is AppCompatActivity) {
                     // This keeps the dialog from being shown when the fragment manager reports
                     // that its state does not allow it.
-                    if (!a.supportFragmentManager.Q0()) {
+                    if (!a.supportFragmentManager.isStateSaved) {
                         ExactAlarmsDialog(
-                            config.languageStrings.title(),
-                            config.languageStrings.message(),
-                            config.languageStrings.positiveButton(),
-                            config.languageStrings.negativeButton()
+                            config.languageStrings.title,
+                            config.languageStrings.message,
+                            config.languageStrings.settingsBtnText,
+                            config.languageStrings.cancelBtnText
                         ).show(a.supportFragmentManager, "ExactAlarmsDialog")
                     }
                 }
@@ -242,11 +246,11 @@ object Alarm : AlarmProvider<AlarmConfig, AlarmItem>() {
     }
 
     private fun notifyAlarmRemoved(alarm: Alarm2) {
-        for (l in listeners) l.onAlarmRemoved(alarm)
+        for (l in listeners) l.onAlarmCanceled(alarm)
     }
 
     private fun notifyAlarmChanged(alarm: Alarm2) {
-        for (l in listeners) l.onAlarmChanged(alarm)
+        for (l in listeners) l.onAlarmUpdated(alarm)
     }
 
 }

@@ -1,8 +1,8 @@
 package com.renvolia.framework.alarm
 
-import mn.AlarmConfigBase
-import nm.AlarmReceiver
-import nm.AlarmStrings
+import alarm.AlarmConfigBase
+import app.alarm2.AlarmReceiver
+import app.alarm2.AlarmLanguageStrings as AlarmStrings
 import app.lifecycle4.ActivityHost
 
 /**

@@ -1,11 +1,11 @@
 package com.renvolia.framework.alarm
 
 import android.content.Context
-import s1.a_2
+import androidx.startup.Initializer
 
-class AlarmInitializer : a_2<Alarm> {
+class AlarmInitializer : Initializer<Alarm> {
 
-    override fun dependencies(): List<Class<out a_2<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return listOf()
     }
 

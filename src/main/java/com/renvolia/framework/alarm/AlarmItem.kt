@@ -1,12 +1,12 @@
 package com.renvolia.framework.alarm
 
-import mn.Alarm2
+import alarm.Alarm2
 
 /**
  * Fields are stored under alarm-prefixed names because Gson serialises these backing properties.
  */
 data class AlarmItem(
-    private val alarmId: Int,
+    private val alarmId: Int = 0,
     var alarmHour: Int = 0,
     var alarmMinute: Int = 0,
     var alarmTimeUTC: Long = 0,

@@ -1,13 +1,12 @@
 package com.renvolia.templateapp.receiver
 
-import alarmbase.BootReceiverBase
-import alarmbase.AlarmReceiverBase
+import app.alarm2.AlarmBootReceiver as BootReceiverBase
+import app.alarm2.AlarmReceiver as AlarmReceiverBase
 
 class AlarmDeviceBootReceiver : BootReceiverBase() {
 
-    override fun alarmReceiverClass(): Class<out AlarmReceiverBase> {
-        // Returns the base receiver class, not AlarmReceiver, to re-arm alarms after boot.
-        return AlarmReceiverBase::class.java
+    override val alarmReceiverClass: Class<out AlarmReceiverBase> get() {
+        return AlarmReceiver::class.java
     }
 
 }

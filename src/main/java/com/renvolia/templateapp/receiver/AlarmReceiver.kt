@@ -2,11 +2,11 @@ package com.renvolia.templateapp.receiver
 
 import android.app.Service
 import com.renvolia.templateapp.service.AlarmService
-import alarmbase.AlarmReceiverBase
+import app.alarm2.AlarmReceiver as AlarmReceiverBase
 
 class AlarmReceiver :  AlarmReceiverBase() {
 
-    override fun serviceClass(): Class<out Service?> {
+    override val serviceClass: Class<out Service> get() {
         // Routes alarm handling to AlarmService.
         return AlarmService::class.java
     }

@@ -1,13 +1,12 @@
 package com.renvolia.templateapp.receiver
 
-import alarmbase.AlarmReceiverBase
-import alarmbase.PermissionReceiverBase
+import app.alarm2.AlarmReceiver as AlarmReceiverBase
+import app.alarm2.ExactAlarmPermissionReceiver as PermissionReceiverBase
 
 class ExactAlarmPermissionChangeReceiver : PermissionReceiverBase() {
 
-    override fun alarmReceiverClass(): Class<out AlarmReceiverBase?> {
-        // Returns the base receiver class when exact alarm permission changes.
-        return AlarmReceiverBase::class.java
+    override val alarmReceiverClass: Class<out AlarmReceiverBase> get() {
+        return AlarmReceiver::class.java
     }
 
 }

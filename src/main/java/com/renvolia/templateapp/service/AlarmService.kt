@@ -1,8 +1,8 @@
 package com.renvolia.templateapp.service
 
-import alarmbase.AlarmServiceBase
+import app.alarm2.AlarmService as AlarmServiceBase
 import app.generated.AppBootstrap
-import cleanup.AppCleaner
+import app.core2.GpCleaner as AppCleaner
 import com.renvolia.framework.alarm.Alarm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ class AlarmService : AlarmServiceBase() {
         }
     }
 
-    override fun handleAlarm(alarmId: Int?) {
+    override fun onAlarmStarted(alarmId: Int?) {
         LogUtils.logVerbose(this, "handleAlarm: $alarmId")
         // An unknown or null alarmId does nothing.
         Alarm.alarms[alarmId]?.let { alarm ->
@@ -63,13 +63,13 @@ class AlarmService : AlarmServiceBase() {
         }
     }
 
-    override fun dismiss(alarmId: Int?) {
+    override fun onAlarmCancelled(alarmId: Int?) {
         cancelled = true
         PlayerManager.stop()
         stopSelf()
     }
 
-    override fun snooze(alarmId: Int?) {
+    override fun onAlarmSnoozed(alarmId: Int?) {
         Alarm.alarms[alarmId]?.let { alarm ->
             val snoozeMin = alarm.alarmSnoozeMin
             PlayerManager.stop()

@@ -3,7 +3,7 @@ package com.renvolia.templateapp.service
 import app.elrivia.ElriViaService
 import app.automedia.AutoMediaLibrary
 import app.generated.AppBootstrap
-import cleanup.AppCleaner
+import app.core2.GpCleaner as AppCleaner
 import app.log.LogUtils
 import app.player2.PlayerManager
 import app.startup.StartupHelper

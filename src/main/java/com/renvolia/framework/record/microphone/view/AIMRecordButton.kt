@@ -120,7 +120,7 @@ class AIMRecordButton(context: Context, attrs: AttributeSet) : FrameLayout(conte
      */
     fun setProgress(value: Float) {
         post {
-            prgCircleViewRecord?.setProgress(value)
+            prgCircleViewRecord?.progress = value
         }
     }
 

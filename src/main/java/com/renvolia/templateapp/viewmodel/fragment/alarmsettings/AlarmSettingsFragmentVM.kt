@@ -1,6 +1,6 @@
 package com.renvolia.templateapp.viewmodel.fragment.alarmsettings
 
-import alarm.Alarm
+import alarm.Alarm2 as Alarm
 import alarm.AlarmListener
 import alarm.AlarmProvider
 import alarmedit.AlarmEditViewModel

@@ -1,6 +1,6 @@
 package com.renvolia.templateapp.viewmodel.fragment.alarmsettings.alarmsettingsdays
 
-import alarm.Alarm
+import alarm.Alarm2 as Alarm
 import alarm.AlarmProvider
 import alarmedit.AlarmEditViewModel
 import analytics2.Analytics2

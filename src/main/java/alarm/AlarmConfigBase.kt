@@ -1,0 +1,6 @@
+package alarm
+
+/**
+ * Base of the configuration an [AlarmProvider] schedules with.
+ */
+abstract class AlarmConfigBase
