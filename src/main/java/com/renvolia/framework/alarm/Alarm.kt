@@ -25,9 +25,10 @@ import app.alarm2.ExactAlarmPermissionDialog as ExactAlarmsDialog
 
 object Alarm : AlarmProvider<AlarmConfig, AlarmItem>() {
 
+    // Set before config: the default config reads context while it is built.
+    private var contextRef: WeakReference<Context?> = WeakReference(null)
     override var config: AlarmConfig = AlarmConfig.getDefault()
     private var preferences: SharedPreferences? = null
-    private var contextRef: WeakReference<Context?> = WeakReference(null)
     val context get() = contextRef.get()
 
 

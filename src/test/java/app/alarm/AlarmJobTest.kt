@@ -1,0 +1,96 @@
+package app.alarm
+
+import android.app.AlarmManager
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import com.renvolia.framework.alarm.Alarm
+import com.renvolia.framework.alarm.AlarmConfig
+import com.renvolia.framework.alarm.AlarmItem
+import com.renvolia.templateapp.receiver.AlarmReceiver
+import com.renvolia.templateapp.service.AlarmService
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+
+/** An alarm set for a time schedules the alarm clock; when it fires, the receiver starts the alarm service. */
+@RunWith(RobolectricTestRunner::class)
+class AlarmJobTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val alarmManager get() = shadowOf(app.getSystemService(AlarmManager::class.java))
+
+    @Before
+    fun setUp() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        // The alarm clock's show intent is the app's launch intent.
+        val launcher = ComponentName(app, "com.renvolia.u105.Launcher")
+        shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
+        shadowOf(app.packageManager).addIntentFilterForActivity(
+            launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        Alarm.initialize(app)
+        Alarm.config = AlarmConfig(AlarmReceiver::class.java, null)
+    }
+
+    @Test
+    fun alarmSchedulesTheClockAndTheReceiverStartsTheAlarmService() {
+        val alarm = AlarmItem(7, alarmHour = 6, alarmMinute = 30, alarmIsEnabled = true)
+        Alarm.putAlarm(alarm)
+
+        val scheduled = alarmManager.nextScheduledAlarm!!
+        assertEquals(alarm.timeUTC, scheduled.triggerAtTime)
+        val at = Calendar.getInstance().apply { timeInMillis = scheduled.triggerAtTime }
+        assertEquals(6, at[Calendar.HOUR_OF_DAY])
+        assertEquals(30, at[Calendar.MINUTE])
+
+        val broadcast = shadowOf(scheduled.operation).savedIntent
+        assertEquals(AlarmReceiver::class.java.name, broadcast.component?.className)
+        AlarmReceiver().onReceive(app, broadcast)
+
+        val started = shadowOf(app).nextStartedService
+        assertEquals(AlarmService::class.java.name, started.component?.className)
+        assertEquals(7, started.getIntExtra("alarm_edit_request", -1))
+        // A one-shot alarm is switched off once it has fired.
+        assertFalse(Alarm.alarms[7]!!.isEnabled)
+    }
+
+    @Test
+    fun aTimeAlreadyPastTodayGoesToTomorrow() {
+        val now = System.currentTimeMillis()
+        fun scheduleIn(id: Int, minutes: Int): Long {
+            val c = Calendar.getInstance().apply { timeInMillis = now; add(Calendar.MINUTE, minutes) }
+            val alarm = AlarmItem(id, c[Calendar.HOUR_OF_DAY], c[Calendar.MINUTE], alarmIsEnabled = true)
+            Alarm.putAlarm(alarm)
+            return alarm.timeUTC - now
+        }
+        val later = scheduleIn(1, 5)
+        assertTrue(later in TimeUnit.MINUTES.toMillis(4)..TimeUnit.MINUTES.toMillis(5))
+        val earlier = scheduleIn(2, -5)
+        assertTrue(earlier in TimeUnit.MINUTES.toMillis(24 * 60 - 6)..TimeUnit.MINUTES.toMillis(24 * 60 - 5))
+    }
+
+    @Test
+    fun aRepeatingAlarmNotSetForTodayIsRescheduledWithoutPlaying() {
+        val today = Calendar.getInstance()[Calendar.DAY_OF_WEEK] - 1
+        val days = BooleanArray(7) { it == (today + 1) % 7 }
+        Alarm.putAlarm(AlarmItem(3, 7, 0, alarmRepeatDays = days, alarmIsEnabled = true))
+        alarmManager.nextScheduledAlarm
+
+        AlarmReceiver().onReceive(app, Intent(app, AlarmReceiver::class.java).putExtra("alarm_edit_request", 3))
+
+        assertNull(shadowOf(app).nextStartedService)
+        assertTrue(Alarm.alarms[3]!!.isEnabled)
+        assertEquals(3, shadowOf(alarmManager.nextScheduledAlarm!!.operation).savedIntent.getIntExtra("alarm_edit_request", -1))
+    }
+}
