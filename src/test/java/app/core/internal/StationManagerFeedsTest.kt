@@ -7,6 +7,7 @@ import app.player2.Service2
 import com.renvolia.framework.resource.ResourceManager
 import com.renvolia.templateapp.core.news.NewsItem
 import com.renvolia.templateapp.core.od.ODItem
+import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.core.youtube.YouTubeItem
 import feedserver.FeedServer
@@ -129,5 +130,20 @@ class StationManagerFeedsTest {
         var called = false
         StationManager.fetchNewsFeed("u105", "u105-news", "no-such-feed") { called = it.isEmpty() }
         assertTrue(called)
+    }
+
+    @Test
+    fun scheduleFeedGivesCatchupEpisodesThatPlay() {
+        ScheduleFeedRepo.init(StationManager.getFeatureById("u105-schedule")!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        runBlocking { ScheduleFeedRepo.feed!!.startFeedSync(this) }
+        awaitMain("the schedule feed") { ScheduleFeedRepo.getRecentCatchupEpisodes().isNotEmpty() }
+        // Yesterday's shows are over (their dates parse), so they are catch-up; each plays its audio.
+        val episode = ScheduleFeedRepo.getRecentCatchupEpisodes().first { it.episodeId == "ep-1" }
+        assertTrue(episode.isInPast())
+        assertEquals("The Breakfast Show", episode.getTitle())
+        val source = episode.getSourceForService() as Service2.Source
+        assertEquals("${server.baseUrl()}/streams/tone.wav", source.hqStream?.getMediaUrl())
+        ScheduleFeedRepo.cleanUp()
     }
 }
