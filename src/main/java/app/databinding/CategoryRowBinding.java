@@ -38,6 +38,10 @@ public abstract class CategoryRowBinding extends androidx.databinding.ViewDataBi
         this.title = title;
     }
 
+    public CategoryRowVM getVm() {
+        return mVm;
+    }
+
     public abstract void setVm(CategoryRowVM Vm);
 
 

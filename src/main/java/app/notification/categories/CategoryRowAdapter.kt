@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
-import app.core.internal.get
+import app.core.internal.viewModel as get
 import app.generated.R.layout as LayoutIds
 import app.databinding.CategoryRowBinding
 import com.renvolia.templateapp.model.notification.NotificationRepo
@@ -65,7 +65,7 @@ class CategoryRowAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder =
         DataBindingUtil.inflate<CategoryRowBinding>(
             LayoutInflater.from(parent.context),
-            LayoutIds.CATEGORY_ROW, parent, false
+            LayoutIds.category_row, parent, false
         ).apply {
             // Set at inflation so LiveData in the row layout follows this owner; null here leaves
             // the binding without lifecycle updates.
