@@ -9,7 +9,7 @@ import com.renvolia.templateapp.core.od.ODItem
 class OdItemDiffCallback(private val newItems: List<ODItem>, private val oldItems: List<ODItem>, private val maxSize: Int) : DiffUtil.Callback() {
 
     // Both lists are capped at maxSize entries
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         // Caps the new list at maxSize, matching the adapter's getItemCount.
         return if (newItems.size < maxSize) {
             newItems.size
@@ -18,7 +18,7 @@ class OdItemDiffCallback(private val newItems: List<ODItem>, private val oldItem
         }
     }
 
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return if (oldItems.size < maxSize) {
             oldItems.size
         } else {
@@ -29,7 +29,7 @@ class OdItemDiffCallback(private val newItems: List<ODItem>, private val oldItem
     /**
      * Items match on guid alone.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return (oldItems[oldItemPosition].guid == newItems[newItemPosition].guid)
     }
 
@@ -37,7 +37,7 @@ class OdItemDiffCallback(private val newItems: List<ODItem>, private val oldItem
      * Also compares guid only, so an item whose other fields change but keeps its guid is not
      * redrawn.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return (oldItems[oldItemPosition].guid == newItems[newItemPosition].guid)
     }
 }

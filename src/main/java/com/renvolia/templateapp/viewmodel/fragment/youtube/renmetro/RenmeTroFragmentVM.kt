@@ -18,7 +18,7 @@ class RenmeTroFragmentVM : HostedViewModel<RenmeTroFragmentVM.View>() {
     private var disposable: Disposable? = null
 
     private val disposerListener = object : YouTubeCallback {
-        override fun setDisposer(disposer: Disposable) {
+        override fun addDisposable(disposer: Disposable) {
             disposable = disposer
         }
     }
