@@ -40,7 +40,8 @@ object AutoMediaManager : BasePlaybackService<PlaybackConfig>(), FragmentLifecyc
      * lateinit access throws.
      */
     lateinit var context: WeakReference<Context>
-    private var browseMode: Int = 0
+    @get:JvmName("browseModeIndex") @set:JvmName("browseModeIndex")
+    var browseMode: Int = 0
     /**
      * Starts as DEFAULT, whose collaborators are all null, so calls made before setConfig do
      * nothing rather than fail.
@@ -48,7 +49,9 @@ object AutoMediaManager : BasePlaybackService<PlaybackConfig>(), FragmentLifecyc
     private var config=PlaybackConfig.DEFAULT
     private var metadataCache: HashMap<String, MediaMetadataCompat>? = null
 
-    private var stateHolder: QueueHelper.QueueData = QueueHelper.QueueData()
+    @get:JvmName("stateHolderData")
+    var stateHolder: QueueHelper.QueueData = QueueHelper.QueueData()
+        private set
     private val notifier: ConnectionMonitor = ConnectionMonitor
 
     /**

@@ -21,6 +21,7 @@ import logging.AppLogger
 import app.player3.ConnectionListener
 import app.player3.PlaybackStatus
 import app.speech.SpeechSynthesizer
+import automedia.AutoMediaManager as AutoPlaybackManager
 import java.util.Locale
 
 abstract class AutoMediaService :

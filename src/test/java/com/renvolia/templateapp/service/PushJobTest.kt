@@ -1,0 +1,65 @@
+package com.renvolia.templateapp.service
+
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import com.renvolia.templateapp.model.notification.NotificationRepo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A push with a page to open is kept for the app to show and posted as a notification that launches it. */
+@RunWith(RobolectricTestRunner::class)
+class PushJobTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    @Before
+    fun setUp() {
+        val launcher = ComponentName(app, "com.renvolia.u105.Launcher")
+        shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
+        shadowOf(app.packageManager).addIntentFilterForActivity(
+            launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        NotificationRepo.clearPendingNotification()
+    }
+
+    private fun push(vararg data: Pair<String, String>) = RemoteMessage(Bundle().apply {
+        putString("gcm.n.e", "1")
+        putString("gcm.n.title", "Breaking")
+        putString("gcm.n.body", "Read more")
+        data.forEach { (k, v) -> putString(k, v) }
+    })
+
+    @Test
+    fun aWebPushIsKeptForTheAppAndNotified() {
+        val service = Robolectric.buildService(TAFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(push("type" to "web", "url" to "https://example.org/page"))
+
+        val pending = NotificationRepo.getPendingNotification()!!
+        assertEquals("web", pending.type)
+        assertEquals("https://example.org/page", pending.url)
+        val shown = notifications.single()
+        assertEquals("Breaking", shown.extras.getString("android.title"))
+        assertEquals(ComponentName(app, "com.renvolia.u105.Launcher"),
+            shadowOf(shown.contentIntent).savedIntent.component)
+    }
+
+    @Test
+    fun aPushOfAnUnknownTypeIsDropped() {
+        val service = Robolectric.buildService(TAFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(push("type" to "video", "url" to "https://example.org/v"))
+
+        assertNull(NotificationRepo.getPendingNotification())
+        assertEquals(0, notifications.size)
+    }
+}
