@@ -49,7 +49,7 @@ class FrequenciesFragment: BaseFragment(LayoutIds.fragment_frequencies), Frequen
         // The host must be set before start, since start may call back into showLocationRequest or
         // bindViewModel.
         viewModel.setHost(this)
-        viewModel.start(listener?.otherApps)
+        viewModel.start(listener?.getOtherApps())
         // Child fragments created by the layout bindings need this fragment's own manager, not the
         // activity's.
         binding.fragmentManager = childFragmentManager

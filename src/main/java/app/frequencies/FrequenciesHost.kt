@@ -6,5 +6,5 @@ import app.navigation.PageNavigator2
  * Implemented by the activity hosting FrequenciesFragment; otherApps may be null.
  */
 interface FrequenciesHost {
-    val otherApps: PageNavigator2?
+    fun getOtherApps(): PageNavigator2?
 }

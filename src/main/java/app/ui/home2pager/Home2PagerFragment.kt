@@ -58,8 +58,7 @@ class Home2PagerFragment : BaseFragment(LayoutIds.home2Pager),
      * Child pages asking for other-app navigation get this fragment's view model, not the
      * activity's navigator.
      */
-    override val otherApps: PageNavigator2
-        get() = viewModel
+    override fun getOtherApps(): PageNavigator2 = viewModel
 
     override fun onViewModelBound(vm: Home2PagerFragmentVM) {
         binding.viewModel = vm
@@ -118,7 +117,7 @@ class Home2PagerFragment : BaseFragment(LayoutIds.home2Pager),
         viewModel.host = this
         // Null when the activity did not implement the callbacks, leaving the view model without a
         // navigator.
-        viewModel.navigator = parentCallbacks?.otherApps
+        viewModel.navigator = parentCallbacks?.getOtherApps()
         binding.fragment = this
     }
 

@@ -5,13 +5,14 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.GravityCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import alarm.AlarmFragment
 import alarm.PushTokenListener
 import app.alarm.settings.AlarmSettingsFragment
-import alarmsettings.AlarmSettingsHost
+import app.alarm.settings.AlarmSettingsHost
 import app.cast.CastManager
 import app.contacts.ui.ContactsFragment
 import app.contacts.ui.ContactsListener
@@ -33,6 +34,7 @@ import app.ui.home2pager.Home2PagerFragment
 import app.media4.MediaRouteButtonDrawables
 import navigation.HomePageNavigator
 import app.navigation.PageNavigator2
+import app.navigation.PageView
 import navigation.hideKeyboard
 import app.news.IndexerProvider
 import app.news.NewsFragment
@@ -73,7 +75,7 @@ import youtubedetail.YouTubeDetailFragment
 import youtubedetail.YouTubeDetailHost
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
-import com.renvolia.templateapp.databinding.ActivityHomeBinding
+import app.databinding.HomeActivityBinding as ActivityHomeBinding
 import com.renvolia.templateapp.view.activity.alarmsettings.AlarmSettingsActivity
 import com.renvolia.templateapp.view.activity.areas.AreasActivity
 import com.renvolia.templateapp.view.activity.categories.CategoriesActivity
@@ -110,13 +112,16 @@ class HomeActivity : Hilt_HomeActivity(),
     EvmeTraListener,
     PushTokenListener,
     WebDetailHost,
-    PhoneAndTabletPlayBarVM.PlayBarHost {
+    PhoneAndTabletPlayBarVM.PlayBarHost,
+    PageView {
 
     companion object {}
 
-    private val binding by ActivityBindingDelegate<ActivityHomeBinding>(LayoutIds.activityHome)
+    private val binding by ActivityBindingDelegate<ActivityHomeBinding>(LayoutIds.home_activity)
 
     private val viewModel by viewModelLazy<HomeActivityVM>()
+
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     // The root fragment depends on the hero feature's type
     override val playerController: PlayerBarController by lazyPlayerBarNavigator(
@@ -138,7 +143,7 @@ class HomeActivity : Hilt_HomeActivity(),
         }
     }
 
-    override fun bindViewModel(vm: HomeActivityVM) {
+    override fun onViewModelBound(vm: HomeActivityVM) {
         binding.viewModel = vm
         binding.lifecycleOwner = this
     }
@@ -152,8 +157,8 @@ class HomeActivity : Hilt_HomeActivity(),
                     // The drawer check runs before any page logic, so a back press handled here
                     // never reaches the fragment stack or the view model; the early return is what
                     // stops the page checks below from also running.
-                    if (binding.drawerLayout?.C(GravityCompat.START) == true) {
-                        binding.drawerLayout?.d(GravityCompat.START)
+                    if (binding.drawerLayout?.isDrawerOpen(GravityCompat.START) == true) {
+                        binding.drawerLayout?.closeDrawer(GravityCompat.START)
                         return
                     }
 
@@ -198,11 +203,11 @@ class HomeActivity : Hilt_HomeActivity(),
         // that case.
         if (isCoreMissing()) return
 
-        viewModel.attachHost(this)
+        viewModel.setHost(this)
         // All three extras are optional. A missing "open_play_bar" reads as false, and a missing
         // "launch_on_page" reads as -1 before it is passed to Page.fromValue. The intent is
         // null-checked here even though intent.extras above is not.
-        viewModel.start(
+        viewModel.setup(
             StationManager.getLayoutType(),
             this,
             this,
@@ -225,18 +230,18 @@ class HomeActivity : Hilt_HomeActivity(),
      * jumpDrawablesToCurrentState then skips the state animation after the route refresh.
      */
     override fun setupMediaRouter() {
-        binding.toolbarActions.mediaRouterButton.setRemoteIndicatorDrawable(
+        binding.drawerHeaderBinding.mediaRouterButton.setRemoteIndicatorDrawable(
             MediaRouteButtonDrawables.getDrawableOf(
                 this
             )
         )
 
-        CastManager.attachMediaRouteButton(binding.toolbarActions.mediaRouterButton)
+        CastManager.attachMediaRouteButton(binding.drawerHeaderBinding.mediaRouterButton)
         CastManager.refreshRoute()
-        binding.toolbarActions.mediaRouterButton.jumpDrawablesToCurrentState()
+        binding.drawerHeaderBinding.mediaRouterButton.jumpDrawablesToCurrentState()
     }
 
-    override fun onSettingsClosed() = resultLauncher.a(Intent(this, AlarmSettingsActivity::class.java))
+    override fun onSettingsClosed() = resultLauncher.launch(Intent(this, AlarmSettingsActivity::class.java))
 
     override fun getOtherApps(): PageNavigator2 = HomePageNavigator
 
@@ -257,7 +262,7 @@ class HomeActivity : Hilt_HomeActivity(),
     }
 
     override fun openFavourites(webUrl: String, title: String?) =
-        resultLauncher.a(
+        resultLauncher.launch(
             Intent(this, WebViewActivity::class.java).apply {
                 putExtras(
                     Bundle().apply {
@@ -310,7 +315,7 @@ class HomeActivity : Hilt_HomeActivity(),
         showFragment(TracksFragment())
     }
 
-    override fun showHomeTracker() = resultLauncher.a(Intent(this, AreasActivity::class.java))
+    override fun showHomeTracker() = resultLauncher.launch(Intent(this, AreasActivity::class.java))
 
     /**
      * Nothing is added to the default configuration handling.
@@ -331,10 +336,10 @@ class HomeActivity : Hilt_HomeActivity(),
 
     override fun showOnDemandSearchResults() = showFragment(OnDemandSearchResultFragment.newInstance())
 
-    override fun openCmpPreferences() = resultLauncher.a(Intent(this, DefaultStationSelectionActivity::class.java))
+    override fun showCmpPreferences() = resultLauncher.launch(Intent(this, DefaultStationSelectionActivity::class.java))
 
     override fun openNewsFeed(query: String, title: String?) =
-        resultLauncher.a(
+        resultLauncher.launch(
             Intent(this, NewsActivity::class.java).apply {
                 putExtras(
                     Bundle().apply {
@@ -349,7 +354,7 @@ class HomeActivity : Hilt_HomeActivity(),
         )
 
     override fun openNewsItem(title: String?, url: String?, startIdx: Int) =
-        resultLauncher.a(
+        resultLauncher.launch(
             Intent(this, NewsActivity::class.java).apply {
                 putExtras(
                     Bundle().apply {
@@ -371,7 +376,7 @@ class HomeActivity : Hilt_HomeActivity(),
             putInt("start_idx", idx)
             putInt("day_of_the_year", dayOfTheYear)
         }
-        resultLauncher.a(
+        resultLauncher.launch(
             Intent(this, ScheduleActivity::class.java).apply {
                 putExtras(payLoad)
             }
@@ -382,7 +387,7 @@ class HomeActivity : Hilt_HomeActivity(),
         // From the channels page the feed opens in a separate activity. From any other page it is
         // pushed onto this activity's stack.
         if (playerController.currentState.fragment is OnDemandChannelsFragment) {
-            resultLauncher.a(
+            resultLauncher.launch(
                 Intent(this, OnDemandActivity::class.java).apply {
                     putExtras(
                         Bundle().apply {
@@ -393,7 +398,7 @@ class HomeActivity : Hilt_HomeActivity(),
                     )
                 }
             )
-            binding.drawerLayout?.d(GravityCompat.START)
+            binding.drawerLayout?.closeDrawer(GravityCompat.START)
         } else showFragment(OnDemandFragment.newInstance(category, feedTitle))
     }
 
@@ -401,7 +406,7 @@ class HomeActivity : Hilt_HomeActivity(),
         // onNavigated is called here before the activity is launched, unlike the helpers at the
         // bottom, which call it after the push.
         viewModel.onNavigated()
-        resultLauncher.a(
+        resultLauncher.launch(
             Intent(this, OnDemandActivity::class.java).apply {
                 putExtras(
                     Bundle().apply {
@@ -410,17 +415,17 @@ class HomeActivity : Hilt_HomeActivity(),
                 )
             }
         )
-        binding.drawerLayout?.d(GravityCompat.START)
+        binding.drawerLayout?.closeDrawer(GravityCompat.START)
     }
 
-    override fun showAlarmDays() = resultLauncher.a(Intent(this, CategoriesActivity::class.java))
+    override fun showAlarmDays() = resultLauncher.launch(Intent(this, CategoriesActivity::class.java))
 
     override fun openFeedDetail(url: String?) {
         showFragment(WebViewFragment.newInstance(null, url))
     }
 
     override fun closeDrawer() {
-        binding.drawerLayout?.d(GravityCompat.START)
+        binding.drawerLayout?.closeDrawer(GravityCompat.START)
     }
 
     override fun openUrl(url: String?) {
@@ -448,7 +453,7 @@ class HomeActivity : Hilt_HomeActivity(),
             playerController.popToRoot()
         }
         binding.searchView?.setQuery(null, false)
-        binding.drawerLayout?.d(GravityCompat.START)
+        binding.drawerLayout?.closeDrawer(GravityCompat.START)
     }
 
     override fun goBackToHome2() {
@@ -456,14 +461,14 @@ class HomeActivity : Hilt_HomeActivity(),
         if (playerController.currentState.fragment !is Home2Fragment) {
             playerController.popToRoot()
         }
-        binding.drawerLayout?.d(GravityCompat.START)
+        binding.drawerLayout?.closeDrawer(GravityCompat.START)
     }
 
     override fun openOnDemandChannel(title: String?) {
         showFragment(OnDemandChannelsFragment.newInstance(title))
     }
 
-    override fun openOnDemandItem(odItem: ODItem) {
+    override fun showOnDemandDetail(odItem: ODItem) {
         showFragment(OnDemandDetailFragment.newInstance(odItem))
     }
 
@@ -474,7 +479,7 @@ class HomeActivity : Hilt_HomeActivity(),
             putInt("page_ordinal", PageNavigator2.Page.NEWS_ITEM_DETAIL.ordinal)
             putInt("start_idx", start)
         }
-        resultLauncher.a(
+        resultLauncher.launch(
             Intent(this, YouTubeActivity::class.java).apply {
                 putExtras(bundle)
             }
@@ -487,7 +492,7 @@ class HomeActivity : Hilt_HomeActivity(),
      */
     private fun showFragment(frag: Fragment) {
         playerController.navigateTo(frag)
-        binding.drawerLayout?.d(GravityCompat.START)
+        binding.drawerLayout?.closeDrawer(GravityCompat.START)
         viewModel.onNavigated()
     }
 
@@ -500,7 +505,7 @@ class HomeActivity : Hilt_HomeActivity(),
         transitions: List<Pair<View, String>>
     ) {
         playerController.navigateWithTransitions(fragment, transitions)
-        binding.drawerLayout?.d(GravityCompat.START)
+        binding.drawerLayout?.closeDrawer(GravityCompat.START)
         viewModel.onNavigated()
     }
 }

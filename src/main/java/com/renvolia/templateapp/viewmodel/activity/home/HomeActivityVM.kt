@@ -320,13 +320,13 @@ class HomeActivityVM: HostedViewModel<HomeActivityVM.HostCallbacks>() {
     /**
      * Does nothing when there is no hero feature.
      */
-    fun goHome() {
+    fun onBackPressed() {
         StationManager.heroFeature?.let {
             DefaultNavigator.setPageAndNotifyListeners(PageNavigator2.Page.HOME, it)
         }
     }
 
-    fun collapsePlayBar() = playBarVM.collapsePlayBar()
+    fun onNavigated() = playBarVM.collapsePlayBar()
 
     private val analyticsLazy: Lazy<AnalyticsViewModel> = LazyViewModel(this, AnalyticsViewModel::class)
     val analyticsVM: AnalyticsViewModel
