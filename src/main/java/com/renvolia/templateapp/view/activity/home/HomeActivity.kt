@@ -35,6 +35,9 @@ import app.media4.MediaRouteButtonDrawables
 import navigation.HomePageNavigator
 import app.navigation.PageNavigator2
 import app.navigation.PageView
+import share.DialerIntent
+import share.EmailSender
+import share.WhatsAppSender
 import navigation.hideKeyboard
 import app.news.IndexerProvider
 import app.news.NewsFragment
@@ -485,6 +488,19 @@ class HomeActivity : Hilt_HomeActivity(),
             }
         )
     }
+
+    // Contact actions of the play bar and the pages: each hands the request to its share helper.
+    override fun dial(dialer: DialerIntent) { dialer.dial(this) }
+
+    override fun callTelephone(number: DialerIntent) { number.dial(this) }
+
+    override fun sendSms(number: DialerIntent, message: String?) { number.sendSms(this, message) }
+
+    override fun sendEmail(email: EmailSender) { email.send(this) }
+
+    override fun openEmail(email: EmailSender) { email.send(this) }
+
+    override fun openWhatsApp(whatsAppSender: WhatsAppSender) { whatsAppSender.openChat(this) }
 
     /**
      * Every in-activity navigation goes through one of these two helpers, so the drawer call and

@@ -422,7 +422,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
         fun sendEmail(email: EmailSender)
         fun dial(dialer: DialerIntent)
         fun openWhatsApp(whatsAppSender: WhatsAppSender)
-        fun sendSms(number: DialerIntent, prefix: String)
+        fun sendSms(number: DialerIntent, prefix: String?)
         fun emailUs(emailAddresses: Array<String>)
         fun share(sheet: ShareSheet)
     }
