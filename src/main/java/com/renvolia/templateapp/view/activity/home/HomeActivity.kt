@@ -264,7 +264,7 @@ class HomeActivity : Hilt_HomeActivity(),
         showFragment(WebFeedFragment.newInstance(url))
     }
 
-    override fun openFavourites(webUrl: String, title: String?) =
+    override fun openFavourites(webUrl: String?, title: String?) =
         resultLauncher.launch(
             Intent(this, WebViewActivity::class.java).apply {
                 putExtras(
@@ -341,7 +341,7 @@ class HomeActivity : Hilt_HomeActivity(),
 
     override fun showCmpPreferences() = resultLauncher.launch(Intent(this, DefaultStationSelectionActivity::class.java))
 
-    override fun openNewsFeed(query: String, title: String?) =
+    override fun openNewsFeed(query: String?, title: String?) =
         resultLauncher.launch(
             Intent(this, NewsActivity::class.java).apply {
                 putExtras(
