@@ -442,7 +442,7 @@ class HomeActivity : Hilt_HomeActivity(),
         showFragment(NewsFragment.newInstance(url))
     }
 
-    override fun onSearchLaunched(query: String) {
+    override fun onSearchQueryChanged(query: String) {
         showFragmentWithTransitions(
             fragment = SearchFragment.newInstance(query),
             transitions = listOf((binding.searchView as View) to "search_edit_text")
