@@ -6,6 +6,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.mediarouter.media.MediaRouter
 import app.media3.AppContextHolder
 import app.stream.cast.StreamRouteController
 import com.renvolia.framework.player.PlayerService
@@ -44,6 +45,8 @@ class StationPlaybackTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         AppContextHolder.init(context)
+        // The media router is process-wide; one left by an earlier test holds a dead platform router.
+        MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
         PlayerManager.init(context, PlayerConfig(
             playerProviderRouter = StreamRouteController(BearerPlayer(player.engine.PlayerConfig())),
             lifecycleManager = null))
