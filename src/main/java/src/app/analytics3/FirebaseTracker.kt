@@ -27,8 +27,8 @@ class FirebaseTracker() : ProviderConfig<FirebaseConfig>() {
         if (context != null) firebaseAnalytics = FirebaseAnalytics.getInstance(context)
     }
 
-    override fun sendEvent(
-        eventName: String,
+    override fun publish(
+        eventName: String?,
         eventType: Event.EventType,
         values: HashMap<Event.PlaceHolder, String>,
         mappedParams: HashMap<String, String>
@@ -77,7 +77,7 @@ class FirebaseTracker() : ProviderConfig<FirebaseConfig>() {
 
         // Events are dropped silently until setConfig has created the analytics instance.
         firebaseAnalytics?.logEvent(
-            eventName,
+            eventName ?: return,
             bundle
         )
     }
@@ -85,7 +85,7 @@ class FirebaseTracker() : ProviderConfig<FirebaseConfig>() {
     /**
      * Setting the config is what starts analytics, so events sent before this call are lost.
      */
-    override fun setConfig(config: FirebaseConfig) {
+    fun setConfig(config: FirebaseConfig) {
         this.config = config
         initAnalytics(config)
     }
