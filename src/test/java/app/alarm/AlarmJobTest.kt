@@ -2,9 +2,7 @@ package app.alarm
 
 import android.app.AlarmManager
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import com.renvolia.framework.alarm.Alarm
 import com.renvolia.framework.alarm.AlarmConfig
 import com.renvolia.framework.alarm.AlarmItem
@@ -34,11 +32,6 @@ class AlarmJobTest {
     @Before
     fun setUp() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        // The alarm clock's show intent is the app's launch intent.
-        val launcher = ComponentName(app, "com.renvolia.u105.Launcher")
-        shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
-        shadowOf(app.packageManager).addIntentFilterForActivity(
-            launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         Alarm.initialize(app)
         Alarm.config = AlarmConfig(AlarmReceiver::class.java, null)
     }

@@ -1,9 +1,6 @@
 package com.renvolia.templateapp.service
 
 import android.app.NotificationManager
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import com.renvolia.templateapp.model.notification.NotificationRepo
@@ -26,10 +23,6 @@ class PushJobTest {
 
     @Before
     fun setUp() {
-        val launcher = ComponentName(app, "com.renvolia.u105.Launcher")
-        shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
-        shadowOf(app.packageManager).addIntentFilterForActivity(
-            launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         NotificationRepo.clearPendingNotification()
     }
 
@@ -50,7 +43,7 @@ class PushJobTest {
         assertEquals("https://example.org/page", pending.url)
         val shown = notifications.single()
         assertEquals("Breaking", shown.extras.getString("android.title"))
-        assertEquals(ComponentName(app, "com.renvolia.u105.Launcher"),
+        assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component,
             shadowOf(shown.contentIntent).savedIntent.component)
     }
 
