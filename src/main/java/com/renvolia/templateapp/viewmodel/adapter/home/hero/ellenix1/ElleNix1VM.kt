@@ -34,6 +34,7 @@ class ElleNix1VM : HostedBaseViewModel<ElleNix1VM.Host>(), ODItemVM.View {
     private var heroSlide: Startup.Station.Feature.HeroSlide? = null
 
     private val dateText = MutableLiveData<String>()
+    @get:JvmName("lazyOdItemVM")
     private val odItemVM by LazyViewModel(this, ODItemVM::class)
 
     /**
