@@ -2,7 +2,6 @@ package app.di
 
 import android.os.Bundle
 import androidx.core.content.edit
-import app.consent.ConsentManager
 import app.core.internal.AdSourceApi
 import app.core.internal.StationManager
 import app.core.internal.replacePlatformTokens
@@ -12,12 +11,11 @@ import app.lifecycle2.AppLifecycleManager
 import unnamed.AdNetwork
 import app.media2.isHlsMimeType
 import app.media3.AdSdk
-import app.player.AdSdkCallbacks
 import app.player.BaseBearer
 import app.player.NoOpBearerPlayer
 import app.player.NoOpPlayer
 import app.player.PlaybackOptions
-import com.renvolia.framework.adverts.triton.TritonPlayerConfig
+import app.player.PlayerConfig as NoOpConfig
 import ads.playback.ObleNoPlayer
 import ads.playback.ObleNoPlayerConfig
 import com.renvolia.templateapp.core.od.ODItem
@@ -44,8 +42,8 @@ internal object AdSourceProvider : AdSourceApi {
         AdNetwork.EXO -> {
             BearerPlayer(
                 PlayerConfig(
-                    adSdk = AdSdk.IMA,
-                    playbackOptions = listOf(object : ServiceInterceptor {
+                    adsLoaderProviderType = AdSdk.IMA,
+                    interceptors = listOf(object : ServiceInterceptor() {
                         // Adds station-specific headers and keeps a stored cookie in step with the
                         // server's Set-Cookie.
                         override fun createResponse(
@@ -144,7 +142,7 @@ internal object AdSourceProvider : AdSourceApi {
         }
         AdNetwork.TRITON -> {
             NoOpPlayer(
-                TritonPlayerConfig(adSdkCallbacks = object : AdSdkCallbacks {})
+                NoOpConfig()
             )
         }
         else -> null
@@ -154,9 +152,9 @@ internal object AdSourceProvider : AdSourceApi {
      * Used for media that carries no ad SDK bearer; only the EXO variant enables IMA.
      */
     override val secondaryAdSource: AbstractPlayer<*, MediaSource>? = when(AD_NETWORK) {
-        AdNetwork.EXO -> { ExoPlayerAdapter(PlayerConfig(adSdk = AdSdk.IMA)) }
+        AdNetwork.EXO -> { ExoPlayerAdapter(PlayerConfig(adsLoaderProviderType = AdSdk.IMA)) }
         AdNetwork.AD_SWIZZ -> { ExoPlayerAdapter(PlayerConfig()) }
-        AdNetwork.TRITON -> { NoOpBearerPlayer(TritonPlayerConfig()) }
+        AdNetwork.TRITON -> { NoOpBearerPlayer(NoOpConfig()) }
         else -> null
     }
 
@@ -211,7 +209,7 @@ internal object AdSourceProvider : AdSourceApi {
             }
             AdNetwork.TRITON -> {
                 if (theMediaUrl != null && theMimeType != null) {
-                    if (theMimeType.isHlsMimeType()) {
+                    if (isHlsMimeType(theMimeType)) {
                         // The result is discarded, so the check has no effect on the bearer.
                         URL(theMediaUrl).hasExtension("m3u8")
                     }
@@ -239,7 +237,8 @@ internal object AdSourceProvider : AdSourceApi {
                     wrappedPlayer = BearerPlayer(PlayerConfig()),
                     lifecycleManager = AppLifecycleManager,
                     appId = StationManager.appPackageName,
-                    consentApi = ConsentManager,
+                    // app.consent.ConsentManager (P4) is not in the build yet
+                    consentApi = null,
                 )
                 obleNoPlayer.setConfig(config)
             }
@@ -294,9 +293,9 @@ internal object AdSourceProvider : AdSourceApi {
                         tritonSDKConfig.dist?.let { d -> putString("", d) }
                         tritonSDKConfig.csegid?.let { c -> putString("", c) }
                     }
-                    bearer = BaseBearer(settings = b)
+                    bearer = BaseBearer(theSettings = b)
                 } else if (mediaUrl != null && mimeType != null) {
-                    if (mimeType.isHlsMimeType()) {
+                    if (isHlsMimeType(mimeType)) {
                         // As in the on-demand path, this check's result is not used.
                         URL(mediaUrl).hasExtension("m3u8")
                     }
@@ -305,7 +304,7 @@ internal object AdSourceProvider : AdSourceApi {
                         putString("", mimeType)
                         putString("", "")
                     }
-                    bearer = BaseBearer(settings = b)
+                    bearer = BaseBearer(theSettings = b)
                 }
             }
             else -> {}
