@@ -5,7 +5,6 @@ import app.cast2.InitStatusListener
 import app.cast2.InitStatusListener.InitStatus
 import app.feed.NetworkFeed
 import app.feed2.FeedConfig
-import app.lifecycle2.AppLifecycleManager
 import com.renvolia.framework.feed.FeedInitializer
 import com.renvolia.framework.feed.okhttp.OkHttpInitializer
 import feedserver.FeedServer
@@ -36,7 +35,6 @@ class GpCleanerStartTest {
         // the feed initializers of the manifest's InitializationProvider (Robolectric runs no provider by itself)
         FeedInitializer().create(context)
         OkHttpInitializer().create(context)
-        context.registerActivityLifecycleCallbacks(AppLifecycleManager)
         GpCleaner.init(context)
     }
 

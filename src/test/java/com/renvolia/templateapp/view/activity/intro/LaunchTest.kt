@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.startup.InitializationProvider
 import app.core2.GpCleaner
 import app.generated.AppBootstrap
-import app.lifecycle2.AppLifecycleManager
 import com.renvolia.framework.feed.okhttp.OkHttpInitializer
 import app.startup.StartupFlow
 import feedserver.FeedServer
@@ -45,14 +44,12 @@ class LaunchTest {
 
     private fun launch(feeds: File): IntroActivity {
         server = FeedServer.start(FeedServer.DEFAULT_PORT, feeds)
-        // What Android does before the launcher starts: the manifest's androidx.startup provider,
-        // then the Application's onCreate (ProcessLifecycleApp and BaseApplication).
+        // Robolectric has built the manifest's Application (ProcessLifecycleApp and BaseApplication's
+        // onCreate) before the test; the manifest's androidx.startup provider is made here.
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         // androidx.startup keeps what it initialised for the JVM: the feeds get this test's
         // context (and its empty feed cache) again
         OkHttpInitializer().create(app)
-        app.registerActivityLifecycleCallbacks(AppLifecycleManager)
-        AppBootstrap.init(app)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, IntroActivity::class.java)
         return Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get()
     }
