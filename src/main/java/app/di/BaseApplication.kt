@@ -2,6 +2,7 @@ package app.di
 
 import app.core.internal.ErrorReporter
 import app.core.internal.Logger
+import app.core.internal.StationManager
 import app.core3.ProcessLifecycleApp
 import app.generated.AppBootstrap
 import app.logging.AppContext
@@ -24,12 +25,14 @@ abstract class BaseApplication : ProcessLifecycleApp(), GeneratedComponentManage
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     /**
-     * Logs go to the app's logger from the start; the bootstrap keeps the process's start state,
+     * Logs go to the app's logger from the start, the stations' streams to the app's advert
+     * sources; the bootstrap keeps the process's start state,
      * which the launcher then starts.
      */
     override fun onCreate() {
         super.onCreate()
         AppContext.tracker = AppLogger
+        StationManager.adSourceApi = errorReporter
         AppBootstrap.init(this)
     }
 
