@@ -15,11 +15,11 @@ class Event(
     val params = HashMap<String, String>()
 
     interface EventType {
-        fun getEventName(): String
+        val eventName: String
     }
 
     interface PlaceHolder {
-        fun getPlaceHolderName(): String
+        val placeHolderName: String
     }
 
     /**
@@ -65,9 +65,8 @@ class Event(
          */
         private val type: String = name
 
-        override fun getEventName(): String {
-            return type
-        }
+        override val eventName: String
+            get() = type
     }
 
     /**
@@ -108,9 +107,8 @@ class Event(
 
         private val type: String = name
 
-        override fun getPlaceHolderName(): String {
-            return type
-        }
+        override val placeHolderName: String
+            get() = type
     }
 
     /**

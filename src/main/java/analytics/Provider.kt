@@ -4,10 +4,10 @@ package analytics
  * Every analytics destination implements this; name identifies the provider.
  */
 interface Provider {
-    val name: String
+    fun getName(): String
 
     /**
      * Publishes an event together with its placeholder values and parameters.
      */
-    fun publish(name: String?, event: Event.EventType, editedPlaceHolders: HashMap<Event.PlaceHolder, String>, params: HashMap<String, String>)
+    fun publish(name: String, event: Event.EventType, editedPlaceHolders: HashMap<Event.PlaceHolder, String>, params: HashMap<String, String>)
 }

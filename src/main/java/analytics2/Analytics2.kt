@@ -162,7 +162,7 @@ object Analytics2 : EventProvider<AnalyticsConfig>(), FragmentLifecycleListener 
         globalValues[PlaceHolderName.VERSION_NUMBER] = PackageVersions.getVersionName(context)
     }
 
-    override fun configure(config: AnalyticsConfig) {
+    fun configure(config: AnalyticsConfig) {
 
         this.config = config
 
@@ -207,7 +207,7 @@ object Analytics2 : EventProvider<AnalyticsConfig>(), FragmentLifecycleListener 
                 // placeholders with no value still appear as an empty string from defaultValues.
                 events.forEach {
                     pageScreenName =
-                        pageScreenName.replace(it.key.getPlaceHolderName(), it.value)
+                        pageScreenName.replace(it.key.placeHolderName, it.value)
                 }
             }
         }
@@ -341,7 +341,7 @@ object Analytics2 : EventProvider<AnalyticsConfig>(), FragmentLifecycleListener 
             placeHolders.forEach { placeholder ->
                 paramReplace.setValue(
                     paramReplace.value.replace(
-                        placeholder.key.getPlaceHolderName(),
+                        placeholder.key.placeHolderName,
                         placeholder.value
                     )
                 )
@@ -375,7 +375,7 @@ object Analytics2 : EventProvider<AnalyticsConfig>(), FragmentLifecycleListener 
 
     internal fun applyGlobalParameters(
         map: AnalyticsMap,
-        params: HashMap<Provider, HashMap<String, String>>?
+        params: HashMap<Provider, HashMap<String, String>?>?
     ) {
 
         params?.forEach {
@@ -417,12 +417,12 @@ object Analytics2 : EventProvider<AnalyticsConfig>(), FragmentLifecycleListener 
 
         }
 
-        globalParameters.forEach { param ->
+        globalParameters.entries.forEach { param ->
 
             var p = param.value
 
             placeholders.forEach { ph ->
-                p = p.replace(ph.key.getPlaceHolderName(), ph.value)
+                p = p.replace(ph.key.placeHolderName, ph.value)
             }
 
             param.setValue(p)
@@ -437,7 +437,7 @@ object Analytics2 : EventProvider<AnalyticsConfig>(), FragmentLifecycleListener 
 
         findProvider(provider, mapping)?.let {
 
-            return it.eventMappings?.get(eventType.getEventName())
+            return it.eventMappings?.get(eventType.eventName)
 
         }
 

@@ -15,7 +15,7 @@ import app.lifecycle4.ActivityHost
 class AnalyticsConfig(
     val feedConfig: FeedConfig,
     val analyticsProviders: List<Provider>,
-    val additionalGlobalParameters: HashMap<Provider, HashMap<String, String>>? = null,
+    val additionalGlobalParameters: HashMap<Provider, HashMap<String, String>?>? = null,
     val lifecycleManager: ActivityHost,
     val placeholderTypes: Array<Event.PlaceHolder> = arrayOf(),
     val globalStaticValues:HashMap<Event.PlaceHolder, String> = HashMap(),

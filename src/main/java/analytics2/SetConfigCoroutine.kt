@@ -34,7 +34,7 @@ internal class SetConfigCoroutine(private val config: AnalyticsConfig) : suspend
                 Analytics2.mapping = it.data
 
                 Analytics2.mapping?.let {
-                    Analytics2.applyGlobalParametersTo(it, config.additionalGlobalParameters)
+                    Analytics2.applyGlobalParameters(it, config.additionalGlobalParameters)
                 }
 
                 // Drains until empty, so events queued while draining are also sent here.

@@ -47,3 +47,10 @@ fun createItemLink(item: ODItem, callback: ((link: String?) -> Unit))
         })
     }
 }
+
+/** The two link helpers above, under the name their callers use. */
+object DeepLinkLauncher {
+    fun createCurrentStationLink(callback: ((link: String?) -> Unit)) = deeplink.createCurrentStationLink(callback)
+
+    fun createItemLink(item: ODItem, callback: ((link: String?) -> Unit)) = deeplink.createItemLink(item, callback)
+}

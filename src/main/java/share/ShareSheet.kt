@@ -21,8 +21,7 @@ import app.log.logException
 import app.logging.IdRes
 import app.logging.LayoutRes
 import app.logging.StringRes
-import at.loadWebImageUrl
-import at.toCacheFile
+import app.image3.toTempFile as toCacheFile
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.imageloader.ImageLoadListener
 import app.imageloader.ImageRequestFactory
@@ -66,13 +65,14 @@ class ShareSheet constructor(
 
         } else {
 
-            val request = imageUrl.loadWebImageUrl(imageRequestFactory)
+            val request = imageRequestFactory.newInstance().load(imageUrl)
 
             // A missing fallback is passed as -1 so the loader always receives a resource id.
             val errorResId = imageErrorRes ?: -1
 
             // The chooser is opened from the load callback, whether the image loads or fails.
-            request.errorImage(errorResId).load(context, ImageLoadCallback(context, this, callback))
+            request.setErrorId(errorResId)
+            request.fetch(context, ImageLoadCallback(context, this, callback))
         }
     }
 
@@ -212,7 +212,7 @@ class ShareSheet constructor(
         /**
          * Any failure falls back to a text share. Returning true marks the result as handled.
          */
-        override fun onLoadFailed(e: Exception): Boolean {
+        override fun onException(e: Exception): Boolean {
 
             if (!activity.isDestroyed) {
 

@@ -9,19 +9,19 @@ import app.log.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l5.b_2
-import l5.d_2
-import l5.j0_2
-import l5.u0_2
-import l5.w_2
-import l5.y_2
+import com.atinternet.tracker.ATInternet
+import com.atinternet.tracker.Audio
+import com.atinternet.tracker.RichMedia
+import com.atinternet.tracker.Tracker
+import com.atinternet.tracker.LiveAudio
+import com.atinternet.tracker.MediaPlayer
 
 class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
 
-  private var tracker: u0_2? = null
-  private var trackerFactory: y_2? = null
-  private var liveAudioEvent: w_2? = null
-  private var odAudioEvent: d_2? = null
+  private var tracker: Tracker? = null
+  private var trackerFactory: MediaPlayer? = null
+  private var liveAudioEvent: LiveAudio? = null
+  private var odAudioEvent: Audio? = null
 
   private var config: AnalyticsConfig = AnalyticsConfig.default
 
@@ -32,22 +32,22 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
     // coroutine finishes find tracker and trackerFactory still null and are dropped by the safe
     // calls.
     CoroutineScope(Dispatchers.Main).launch {
-      val defaultTracker = b_2.b().a()
+      val defaultTracker = ATInternet.getInstance().getDefaultTracker()
       if (defaultTracker != null) {
         // Every config entry is pushed to the tracker, including "player_id", which is also
         // applied separately below.
         config.values.forEach { value ->
-          defaultTracker.v(value.key, value.value) {
+          defaultTracker.setConfig(value.key, value.value) {
             LogUtils.logVerbose(this@AnalyticsProviderATInternet, "ATI Tracker ${value.key} is now updated")
           }
         }
 
         if (config.loggingEnabled) {
-          defaultTracker.b().b(2)
+          defaultTracker.getLogger().setLevel(2)
         }
 
-        val factoryProvider = defaultTracker.c()
-        trackerFactory = factoryProvider?.a()
+        val factoryProvider = defaultTracker.Players()
+        trackerFactory = factoryProvider?.add()
 
         // Accepts either an Int or a numeric String; any other type is ignored, and a non-numeric
         // string is logged rather than thrown.
@@ -55,10 +55,10 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
 
         if (playerId != null) {
           when (playerId) {
-            is Int -> trackerFactory?.e(playerId)
+            is Int -> trackerFactory?.setPlayerId(playerId)
             is String -> {
               try {
-                trackerFactory?.e(playerId.toInt())
+                trackerFactory?.setPlayerId(playerId.toInt())
               } catch (e: NumberFormatException) {
                 LogUtils.logFatal(this@AnalyticsProviderATInternet, "Could not parse player id")
               }
@@ -120,7 +120,7 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
   private fun sendLiveAudioPause() {
     LogUtils.logVerbose(this, "sendLiveAudioPauseEvent")
     try {
-      liveAudioEvent?.q()
+      liveAudioEvent?.sendPause()
     } catch (e: Exception) {
       LogUtils.logException(this, e, "Unable to send Live Audio Pause Event")
     }
@@ -133,18 +133,18 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
       // With no factory yet, the whole play event is skipped and liveAudioEvent keeps its previous
       // value.
       trackerFactory?.let { factory ->
-        factory.b().c()
-        liveAudioEvent = factory.b().a(id)
+        factory.LiveAudios().removeAll()
+        liveAudioEvent = factory.LiveAudios().add(id)
 
         // Missing themes are sent as empty strings rather than left unset.
-        liveAudioEvent?.y(params[ParameterKey.MEDIA_THEME_ONE.parameterName] ?: "")
-        liveAudioEvent?.z(params[ParameterKey.MEDIA_THEME_TWO.parameterName] ?: "")
-        liveAudioEvent?.A(params[ParameterKey.MEDIA_THEME_THREE.parameterName] ?: "")
+        liveAudioEvent?.setMediaTheme1(params[ParameterKey.MEDIA_THEME_ONE.parameterName] ?: "")
+        liveAudioEvent?.setMediaTheme2(params[ParameterKey.MEDIA_THEME_TWO.parameterName] ?: "")
+        liveAudioEvent?.setMediaTheme3(params[ParameterKey.MEDIA_THEME_THREE.parameterName] ?: "")
 
         val levelTwo = params[ParameterKey.MEDIA_LEVEL_TWO.parameterName]
         if (levelTwo != null) {
           try {
-            liveAudioEvent?.x(levelTwo.toInt())
+            liveAudioEvent?.setMediaLevel2(levelTwo.toInt())
           } catch (e: NumberFormatException) {
             LogUtils.logFatal(this@AnalyticsProviderATInternet, "Could not parse media level two id")
           }
@@ -154,15 +154,15 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
         // unset.
         when (params[ParameterKey.BROADCAST_MODE.parameterName]) {
           "live" -> {
-            liveAudioEvent?.u(j0_2.d_2.Live)
+            liveAudioEvent?.setBroadcastMode(RichMedia.BroadcastMode.Live)
           }
           "clip" -> {
-            liveAudioEvent?.u(j0_2.d_2.Clip)
+            liveAudioEvent?.setBroadcastMode(RichMedia.BroadcastMode.Clip)
           }
         }
 
         // Sent last, after every property is set, so the play hit carries them.
-        liveAudioEvent?.r()
+        liveAudioEvent?.sendPlay()
       }
     } catch (e: Exception) {
       LogUtils.logException(this, e, "Unable to send Live Audio Play Event")
@@ -172,7 +172,7 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
   private fun sendLiveAudioResume() {
     LogUtils.logVerbose(this, "sendLiveAudioResumeEvent")
     try {
-      liveAudioEvent?.s()
+      liveAudioEvent?.sendResume()
     } catch (e: Exception) {
       LogUtils.logException(this, e, "Unable to send Live Audio Resume Event")
     }
@@ -183,8 +183,8 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
     try {
       // The event reference is kept after stop, so a later pause or resume still targets this
       // stopped event until the next play replaces it.
-      liveAudioEvent?.t()
-      trackerFactory?.b()?.c()
+      liveAudioEvent?.sendStop()
+      trackerFactory?.LiveAudios()?.removeAll()
     } catch (e: Exception) {
       LogUtils.logException(this, e, "Unable to send Live Audio Stop Event")
     }
@@ -193,7 +193,7 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
   private fun sendODAudioPause() {
     LogUtils.logVerbose(this, "sendODAudioPauseEvent")
     try {
-      odAudioEvent?.q()
+      odAudioEvent?.sendPause()
     } catch (e: Exception) {
       LogUtils.logException(this, e, "Unable to send OD Audio Pause Event")
     }
@@ -205,7 +205,7 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
     LogUtils.logVerbose(this, "sendODAudioPlayEvent name: $id duration: $duration mappedParams: $params")
     try {
       trackerFactory?.let { factory ->
-        factory.a().c()
+        factory.Audios().removeAll()
 
         // A missing or unparsable duration is sent as 0.
         var durationValue = 0
@@ -218,15 +218,15 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
         }
 
         // The id may be null; it is passed through unchanged.
-        odAudioEvent = factory.a().a(id, durationValue)
-        odAudioEvent?.z(params[ParameterKey.MEDIA_THEME_ONE.parameterName] ?: "")
-        odAudioEvent?.A(params[ParameterKey.MEDIA_THEME_TWO.parameterName] ?: "")
-        odAudioEvent?.B(params[ParameterKey.MEDIA_THEME_THREE.parameterName] ?: "")
+        odAudioEvent = factory.Audios().add(id, durationValue)
+        odAudioEvent?.setMediaTheme1(params[ParameterKey.MEDIA_THEME_ONE.parameterName] ?: "")
+        odAudioEvent?.setMediaTheme2(params[ParameterKey.MEDIA_THEME_TWO.parameterName] ?: "")
+        odAudioEvent?.setMediaTheme3(params[ParameterKey.MEDIA_THEME_THREE.parameterName] ?: "")
 
         val levelTwo = params[ParameterKey.MEDIA_LEVEL_TWO.parameterName]
         if (levelTwo != null) {
           try {
-            odAudioEvent?.y(levelTwo.toInt())
+            odAudioEvent?.setMediaLevel2(levelTwo.toInt())
           } catch (e: NumberFormatException) {
             LogUtils.logFatal(this@AnalyticsProviderATInternet, "Could not parse media level two id")
           }
@@ -235,14 +235,14 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
 
         when (params[ParameterKey.BROADCAST_MODE.parameterName]) {
           "live" -> {
-            odAudioEvent?.u(j0_2.d_2.Live)
+            odAudioEvent?.setBroadcastMode(RichMedia.BroadcastMode.Live)
           }
           "clip" -> {
-            odAudioEvent?.u(j0_2.d_2.Clip)
+            odAudioEvent?.setBroadcastMode(RichMedia.BroadcastMode.Clip)
           }
         }
 
-        odAudioEvent?.r()
+        odAudioEvent?.sendPlay()
       }
     } catch (e: Exception) {
       LogUtils.logException(this, e, "Unable to send OD Audio Play Event")
@@ -252,7 +252,7 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
   private fun sendODAudioResume() {
     LogUtils.logVerbose(this, "sendODAudioResumeEvent")
     try {
-      odAudioEvent?.s()
+      odAudioEvent?.sendResume()
     } catch (e: Exception) {
       LogUtils.logException(this, e, "Unable to send OD Audio Resume Event")
     }
@@ -261,10 +261,10 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
   private fun sendODAudioStop() {
     LogUtils.logVerbose(this, "sendODAudioStopEvent")
     try {
-      odAudioEvent?.t()
+      odAudioEvent?.sendStop()
       // Stop sends the event and then resets the on-demand side, matching the reset done before
       // each play.
-      trackerFactory?.a()?.c()
+      trackerFactory?.Audios()?.removeAll()
     } catch (e: Exception) {
       LogUtils.logException(this, e, "Unable to send OD Audio Stop Event")
     }
@@ -275,7 +275,7 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
     try {
       // Nothing is sent until initialisation has completed; pageName may be null when the screen
       // name placeholder is missing.
-      tracker?.d()?.a(pageName)?.e()
+      tracker?.Screens()?.add(pageName)?.sendView()
     } catch (e: Exception) {
       LogUtils.logException(this, e, "Unable to send Screen View Event")
     }
@@ -285,7 +285,7 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
    * The config is stored before initialisation, but the trackers only pick it up once the launched
    * coroutine runs; calling this again starts another initialisation.
    */
-  override fun configure(config: AnalyticsConfig) {
+  fun configure(config: AnalyticsConfig) {
     this.config = config
     initTrackers(config)
   }
@@ -323,7 +323,7 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
     abstract val parameterName: String
   }
 
-  override val name = "atInternet"
+  override fun getName() = "atInternet"
 
   companion object
 }

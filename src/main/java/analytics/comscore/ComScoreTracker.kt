@@ -3,7 +3,7 @@ package analytics.comscore
 import android.content.Context
 import analytics.Event.EventType
 import analytics.Event.PlaceHolder
-import analytics.Event.StandardEventType
+import analytics.Event.EventName as StandardEventType
 import analytics.ProviderConfig
 import app.log.LogUtils
 import com.comscore.Analytics
@@ -76,7 +76,7 @@ class ComScoreTracker : ProviderConfig<ComScoreConfig>() {
     /**
      * Every call runs initialize again, so repeated configs add another publisher client.
      */
-    override fun setConfig(config : ComScoreConfig) {
+    fun setConfig(config : ComScoreConfig) {
         this.config = config
         initialize(config)
     }

@@ -36,7 +36,7 @@ class AdobeTracker : ProviderConfig<AdobeConfig>() {
     }
 
     override fun publish(
-        eventName: String, eventType: Event.EventType, values: HashMap<Event.PlaceHolder, String?>, mappedParams: HashMap<String, String>
+        eventName: String, eventType: Event.EventType, values: HashMap<Event.PlaceHolder, String>, mappedParams: HashMap<String, String>
     ) {
         // Compares by identity against a PAGE_VIEW constant, so only that exact instance is sent
         // as a state.
@@ -45,12 +45,12 @@ class AdobeTracker : ProviderConfig<AdobeConfig>() {
             // A page view with no screen name is dropped silently rather than sent as an action.
             if (pageName != null) {
                 LogUtils.logVerbose(this, "trackState pageName : " + pageName + " mappedParams: " + mappedParams)
-                Analytics.trackState(pageName, mappedParams)
+                Analytics.trackState(pageName, HashMap<String, Any>(mappedParams))
             }
 
         } else {
             LogUtils.logVerbose(this, "trackAction eventName : " + eventName + " mappedParams: " + mappedParams)
-            Analytics.trackAction(eventName, mappedParams)
+            Analytics.trackAction(eventName, HashMap<String, Any>(mappedParams))
         }
 
     }

@@ -4,7 +4,7 @@ import analytics.Event
 import analytics.EventFilter
 import analytics.EventListener2
 import analytics.Provider
-import analytics.atinternet.ATInternetConfig
+import analytics.atinternet.AnalyticsConfig as ATInternetConfig
 import analytics.atinternet.AnalyticsProviderATInternet
 import analytics.comscore.ComScoreConfig
 import analytics.comscore.ComScoreTracker
@@ -23,16 +23,16 @@ import app.adobe.AdobeConfig
 import app.adobe.AdobeTracker
 import app.buildinfo.BuildConfigFields
 import app.context.ContextHolder
-import app.core.internal.AppConstants
+import com.renvolia.u105.BuildConfig as AppConstants
 import app.core.internal.StationManager
-import app.date.DateFormatter
-import app.date.DateParser
+import app.datetime.DateFormatter
+import app.datetime.DateParser
 import app.expam.ExpAmConfig
 import app.expam.ExpAmTracker
 import app.feed.FeedConfig
 import app.feed.FeedHeaders
 import app.feed.NetworkFeed
-import app.feed2.FeedLoaderConfig
+import app.feed2.FeedConfig as FeedLoaderConfig
 import app.feed2.LoadingStrategy
 import app.lifecycle2.AppLifecycleManager
 import app.lifecycle4.FragmentLifecycleListener
@@ -62,9 +62,9 @@ import java.util.HashMap
 import java.util.Locale
 
 object AnalyticsManager : FragmentLifecycleListener, EventListener2, EventFilter {
-    private class ApplicationProvider(private val application: Application) :
-        Function0<Application> {
-        override fun invoke(): Application {
+    private class ApplicationProvider(private val application: Application?) :
+        Function0<Application?> {
+        override fun invoke(): Application? {
             return application
         }
     }
@@ -75,7 +75,7 @@ object AnalyticsManager : FragmentLifecycleListener, EventListener2, EventFilter
      */
     class AnalyticsInitProvider(private val analytics: Startup.Analytics) :
         AgentConfigProvider {
-        override fun getAgentConfig(): AgentConfig {
+        override val agentConfig: AgentConfig get() {
             var url =
                 analytics.initURL?.let {
                     // Adds optIn=true to whatever query the configured init URL already has.
@@ -87,7 +87,7 @@ object AnalyticsManager : FragmentLifecycleListener, EventListener2, EventFilter
                 ?.getStationAnalyticsCustomValue("media_id_android") ?: ""
 
             return AgentConfig(
-                initUrl = url,
+                url = url,
                 mediaId = mediaID
             )
         }
@@ -118,8 +118,8 @@ object AnalyticsManager : FragmentLifecycleListener, EventListener2, EventFilter
      * again.
      */
     fun reset() {
-        AppLifecycleManager.removeActivityCallbacks(this)
-        AppLifecycleManager.addActivityCallbacks(this)
+        AppLifecycleManager.removeListener(this)
+        AppLifecycleManager.addObserver(this)
 
         currentFeature = null
         currentFeed = null
@@ -260,8 +260,8 @@ object AnalyticsManager : FragmentLifecycleListener, EventListener2, EventFilter
                     }
 
                     // Debug is on for every log level except NONE.
-                    val debug = LogLevel.fromString(
-                        BuildConfigFields.getString(ContextHolder.getContext(), "LOG_LEVEL")
+                    val debug = LogLevel.fromValue(
+                        BuildConfigFields.getIntegerField(AppLifecycleManager.getContext(), "LOG_LEVEL")
                     ) != LogLevel.NONE
 
                     expAmTracker = ExpAmTracker().apply {
@@ -292,7 +292,7 @@ object AnalyticsManager : FragmentLifecycleListener, EventListener2, EventFilter
                             PianoConfig(
                                 it.collectDomain ?: "",
                                 it.siteId?.toInt() ?: 0,
-                                if (!consent) PianoConsentProvider.OptOut else PianoConsentProvider.OptIn
+                                if (!consent) PianoConsentProvider.optOut else PianoConsentProvider.optIn
                             )
                         )
                         trackers.add(this)
@@ -308,18 +308,18 @@ object AnalyticsManager : FragmentLifecycleListener, EventListener2, EventFilter
         // fallback when neither exists, and it can be null if the resource map is missing.
         val feedConfig = FeedLoaderConfig(
             loadingStrategy = LoadingStrategy.DISK_THEN_NETWORK,
-            feed = NetworkFeed(
+            provider = NetworkFeed(
                 FeedConfig(
                     "AnalyticsMappingFeed",
                     analytics_mapping_file_url,
-                    AppConstants.VERSION_CODE,
-                    FeedHeaders(
-                        username = "feeduser",
-                        password = "<FEED_PASSWORD>"
+                    version = AppConstants.VERSION_CODE,
+                    headerBuilder = FeedHeaders(
+                        basicAuthUsername = "feeduser",
+                        basicAuthPassword = "<FEED_PASSWORD>"
                     )
                 )
             ),
-            bundledResource = ResourceManager.resourceMap?.get("analytics_mappings.json")
+            bundledResourceDescriptor = ResourceManager.resourceMap?.get("analytics_mappings.json")
         )
 
         val analyticsConfig = AnalyticsConfig(
@@ -327,17 +327,17 @@ object AnalyticsManager : FragmentLifecycleListener, EventListener2, EventFilter
             trackers,
             customParametersMap,
             AppLifecycleManager,
-            pageMap = pageMap,
-            eventFilter = this,
-            eventListener = this
+            pages = pageMap,
+            eventInterceptor = this,
+            globalEventValueProducer = this
         )
 
         Analytics2.configure(analyticsConfig)
 
         // Callbacks are registered once here. reset removes them before adding them again, so
         // repeated resets do not register twice.
-        AppLifecycleManager.addActivityCallbacks(this)
-        AppLifecycleManager.addFragmentCallbacks(this)
+        AppLifecycleManager.addObserver(this)
+        AppLifecycleManager.addListener(this)
     }
 
     fun trackEvent(
@@ -432,10 +432,10 @@ object AnalyticsManager : FragmentLifecycleListener, EventListener2, EventFilter
             StationManager.getStationAnalyticsId() ?: ""
         placeHolders[PlaceholderName.SELECTED_STATION_NAME] =
             StationManager.currentStation?.name ?: ""
-        placeHolders[PlaceholderName.USER_ID] = userIdProvider?.label ?: ""
+        placeHolders[PlaceholderName.USER_ID] = userIdProvider?.getLabel() ?: ""
 
         // Stop events use the last playing service instead of the current one.
-        val service = if (StopActions.isStopAction(event.eventType)) {
+        val service = if (isStopAction(event.eventType)) {
             lastPlayingService
         } else {
             PlayerManager.currentService
@@ -490,13 +490,13 @@ object AnalyticsManager : FragmentLifecycleListener, EventListener2, EventFilter
             }
 
             is NowPlaying -> {
-                trackNowPlayingTitle = service.trackTitle ?: ""
-                trackNowPlayingArtist = service.trackArtist ?: ""
+                trackNowPlayingTitle = service.title ?: ""
+                trackNowPlayingArtist = service.artist ?: ""
             }
 
             is Startup.Station -> {
                 stationNowPlayingTitle = service.title ?: ""
-                stationNowPlayingAnalyticsId = service.stationAnalyticsId ?: ""
+                stationNowPlayingAnalyticsId = service.analyticsId ?: ""
                 stationNowPlayingContentId =
                     service.getStationAnalyticsCustomValue("content_id") ?: ""
             }
@@ -505,7 +505,7 @@ object AnalyticsManager : FragmentLifecycleListener, EventListener2, EventFilter
         }
 
         // Podcasts data
-        placeHolders[Event.CommonPlaceHolder.NOW_PLAYING_PODCAST_TITLE] = podcastNowPlayingTitle
+        placeHolders[Event.PlaceHolderName.NOW_PLAYING_PODCAST_TITLE] = podcastNowPlayingTitle
         placeHolders[PlaceholderName.NOW_PLAYING_PODCAST_PUBLISH_DATE] =
             podcastNowPlayingPublishDate
         placeHolders[PlaceholderName.NOW_PLAYING_PODCAST_PUBLISH_DATE_ISO8061] =
@@ -521,15 +521,15 @@ object AnalyticsManager : FragmentLifecycleListener, EventListener2, EventFilter
 
         // Now Playing Track data
         placeHolders[PlaceholderName.NOW_PLAYING_TRACK_TITLE] =
-            TracksFeedRepo.currentNowPlaying?.trackTitle ?: ""
+            TracksFeedRepo.getCurrentNowPlaying()?.title ?: ""
         placeHolders[PlaceholderName.NOW_PLAYING_TRACK_ARTIST] =
-            TracksFeedRepo.currentNowPlaying?.trackArtist ?: ""
+            TracksFeedRepo.getCurrentNowPlaying()?.artist ?: ""
         placeHolders[PlaceholderName.NOW_PLAYING_PROGRAM_NAME] =
-            ScheduleFeedRepo.currentShow?.episodeTitle ?: ""
+            ScheduleFeedRepo.getCurrentShow()?.episodeTitle ?: ""
         placeHolders[PlaceholderName.NOW_PLAYING_PROGRAM_START_TIME] =
-            ScheduleFeedRepo.currentShow?.startTime ?: ""
+            ScheduleFeedRepo.getCurrentShow()?.startTime ?: ""
         placeHolders[PlaceholderName.NOW_PLAYING_PROGRAMME_DATE] =
-            ScheduleFeedRepo.currentShow?.programmeDate ?: ""
+            ScheduleFeedRepo.getCurrentShow()?.programmeDate ?: ""
 
         // The preview fields are filled only when the playing service is a NowPlaying.
         placeHolders[PlaceholderName.NOW_PLAYING_TRACK_PREVIEW_TITLE] = trackNowPlayingTitle
@@ -654,7 +654,7 @@ object AnalyticsManager : FragmentLifecycleListener, EventListener2, EventFilter
         }
 
         // Attribute the event to the current fragment when no page is set
-        if(event.page == null) event.page = AppLifecycleManager.currentFragment?.let { it::class.java }
+        if(event.page == null) event.page = AppLifecycleManager.getFragment()?.let { it::class.java }
         // Nothing is ever filtered out. This only rewrites the event.
         return true
     }

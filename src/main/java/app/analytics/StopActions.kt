@@ -9,8 +9,8 @@ fun isStopAction(eventType: Event.EventType): Boolean =
     isStopActionInternal(eventType)
 
 private fun isStopActionInternal(eventType: Event.EventType): Boolean {
-    return eventType == Event.MediaEventType.PODCAST_STOP ||
-            eventType == Event.MediaEventType.STREAM_STOP ||
-            eventType == Event.MediaEventType.CATCHUP_STOP ||
-            eventType == Event.MediaEventType.TRACK_PREVIEW_STOP
+    return eventType == Event.EventName.PODCAST_STOP ||
+            eventType == Event.EventName.STREAM_STOP ||
+            eventType == AnalyticsManager.AnalyticsEvent2.CATCHUP_STOP ||
+            eventType == AnalyticsManager.AnalyticsEvent2.TRACK_PREVIEW_STOP
 }

@@ -14,4 +14,5 @@ fun Date.formatTime(locale: Locale = Locale.getDefault(), format: String = "HH:m
 
 object DateFormatter {
     fun format(date: Date, pattern: String = "HH:mm", locale: Locale = Locale.getDefault()) = date.formatDate(locale, pattern)
+    fun format(date: Date, locale: Locale, pattern: String) = date.formatDate(locale, pattern)
 }

@@ -9,7 +9,7 @@ import com.renvolia.templateapp.core.youtube.YouTubeFeedRepo
 import com.renvolia.templateapp.core.youtube.YouTubeItem
 import app.contact.Contact
 import app.contact.ContactMenu
-import app.search.SearchCategory
+import app.search.SearchRepo.SearchCategory
 import app.search.SearchRepo
 import share.DialerIntent
 import share.EmailSender
@@ -29,27 +29,21 @@ object DefaultNavigator : PageNavigator2 {
     private var currentFeature: Startup.Station.Feature? = null
     private var currentFeed: Startup.Station.Feed? = null
 
-    override fun setFeed(feed: Startup.Station.Feed?) {
+    override var feed: Startup.Station.Feed?
+        get() = currentFeed
+        set(feed) {
         currentFeed = feed
     }
 
-    override fun getFeed(): Startup.Station.Feed? = currentFeed
-
-    override fun getFeature(): Startup.Station.Feature? = currentFeature
-
-    override fun setFeature(feature: Startup.Station.Feature?) {
+    override var feature: Startup.Station.Feature?
+        get() = currentFeature
+        set(feature) {
         currentFeature = feature
     }
 
-    override fun setPage(page: PageNavigator2.Page?) {
+    override fun setPage(page: PageNavigator2.Page) {
         currentPage = page
     }
-
-    override fun setView(view: PageView?) {
-        DefaultNavigator.view = view
-    }
-
-    override fun getView(): PageView? = view
 
     /**
      * Single navigation entry point. When a [feature] is supplied the navigator infers
@@ -57,11 +51,11 @@ object DefaultNavigator : PageNavigator2 {
      * narrowed by [page]); otherwise it opens a page-level destination such as a
      * station change or a settings screen.
      */
-    override fun <ContentType> navigate(
+    override fun <ContentType> handlePage(
         page: PageNavigator2.Page,
         feature: Startup.Station.Feature?,
         feed: Startup.Station.Feed?,
-        content: ContentType,
+        content: ContentType?,
         transitionPairProvider: TransitionProvider?,
     ) {
         // A non-null feature always takes precedence, so the page-only destinations below are
@@ -86,7 +80,7 @@ object DefaultNavigator : PageNavigator2 {
             PageNavigator2.Page.DEFAULT_STATION_SETTINGS -> view?.showCmpPreferences()
             // Only the STATIONS search category opens anything here; every other category is
             // ignored.
-            PageNavigator2.Page.ON_DEMAND_SEARCH -> when (SearchRepo.getCurrentCategory()) {
+            PageNavigator2.Page.ON_DEMAND_SEARCH -> when (SearchRepo.currentCategory) {
                 SearchCategory.STATIONS -> view?.showSchedule()
                 else -> Unit
             }
@@ -220,9 +214,9 @@ object DefaultNavigator : PageNavigator2 {
                     } else {
                         // Search categories other than the two on-demand ones do nothing when no
                         // feed is given.
-                        if (SearchRepo.getCurrentCategory() == SearchCategory.ON_DEMAND) {
+                        if (SearchRepo.currentCategory == SearchCategory.ON_DEMAND) {
                             view?.openOnDemandChannel(feature.id)
-                        } else if (SearchRepo.getCurrentCategory() == SearchCategory.ON_DEMAND_EPISODE) {
+                        } else if (SearchRepo.currentCategory == SearchCategory.ON_DEMAND_EPISODE) {
                             view?.showRecordMessage()
                         }
                     }
@@ -321,22 +315,21 @@ object DefaultNavigator : PageNavigator2 {
      * The live list is returned by getListeners, so callers change it directly and nothing makes
      * it thread-safe.
      */
-    private val listeners: ArrayList<PageNavigator2.PageListener> = ArrayList()
-    private var view: PageView? = null
+    override val listeners: ArrayList<PageNavigator2.PageListener> = ArrayList()
+    override var view: PageView? = null
     private var currentPage: PageNavigator2.Page? = null
 
-    override fun getListeners(): ArrayList<PageNavigator2.PageListener> = listeners
 
     /**
      * These overrides only delegate to the default implementations in PageNavigator2.
      */
-    override fun reset() = super.reset()
+    fun reset() = PageNavigator2.PageNavigatorDefaults.reset(this)
 
     override fun showPageFor(
-        page: PageNavigator2.Page?,
+        page: PageNavigator2.Page,
         feature: Startup.Station.Feature?,
         feed: Startup.Station.Feed?
-    ) = super.showPageFor(page, feature, feed)
+    ) = PageNavigator2.PageNavigatorDefaults.showPageFor(this, page, feature, feed)
 
     /**
      * This reflects only the last setPage call; navigate does not update it.
@@ -344,12 +337,15 @@ object DefaultNavigator : PageNavigator2 {
     fun getCurrentPage(): PageNavigator2.Page? = currentPage
 
     override fun setPageAndNotifyListeners(
-        page: PageNavigator2.Page?,
+        page: PageNavigator2.Page,
         feature: Startup.Station.Feature?,
         feed: Startup.Station.Feed?
-    ) = super.setPageAndNotifyListeners(page, feature, feed)
+    ) = PageNavigator2.PageNavigatorDefaults.setPageAndNotifyListeners(this, page, feature, feed)
 
-    override fun addListener(listener: PageNavigator2.PageListener) = super.addListener(listener)
+    fun addListener(listener: PageNavigator2.PageListener) = PageNavigator2.PageNavigatorDefaults.addListener(this, listener)
 
-    override fun removeListener(listener: PageNavigator2.PageListener) = super.removeListener(listener)
+    fun removeListener(listener: PageNavigator2.PageListener) = PageNavigator2.PageNavigatorDefaults.removeListener(this, listener)
+
+    override fun init(view: PageView?, page: PageNavigator2.Page, feature: Startup.Station.Feature?, feed: Startup.Station.Feed?) =
+        PageNavigator2.PageNavigatorDefaults.init(this, view, page, feature, feed)
 }

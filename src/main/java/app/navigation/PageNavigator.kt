@@ -24,10 +24,10 @@ object PageNavigator : PageNavigator2 {
             stateHolder = value
         }
     private var currentPage: PageNavigator2.Page? = null
-    override var page: PageNavigator2.Page?
+    val page: PageNavigator2.Page?
         get() = currentPage
-        set(value) {
-            currentPage = value
+    override fun setPage(page: PageNavigator2.Page) {
+            currentPage = page
         }
     private var currentFeature: Feature? = null
     override var feature: Feature?
@@ -48,24 +48,24 @@ object PageNavigator : PageNavigator2 {
      * @param feature - feature to show
      * @param feed - the feed requested relating to the feature
      */
-    override fun setPageAndNotifyListeners(page: PageNavigator2.Page?, feature: Feature?, feed: Feed?) =
-        super.setPageAndNotifyListeners(page, feature, feed)
+    override fun setPageAndNotifyListeners(page: PageNavigator2.Page, feature: Feature?, feed: Feed?) =
+        PageNavigator2.PageNavigatorDefaults.setPageAndNotifyListeners(this, page, feature, feed)
 
     /**
      * Delegates to the default implementation on PageNavigator2.
      */
-    override fun showPageFor(page: PageNavigator2.Page?, feature: Feature?, feed: Feed?) =
-        super.showPageFor(page, feature, feed)
+    override fun showPageFor(page: PageNavigator2.Page, feature: Feature?, feed: Feed?) =
+        PageNavigator2.PageNavigatorDefaults.showPageFor(this, page, feature, feed)
 
     /**
      * Does nothing here, so content passed to this navigator is dropped and the transition
      * provider is ignored.
      */
-    override fun <ValueType> presentContent(
+    override fun <ValueType> handlePage(
         page: PageNavigator2.Page,
         feature: Feature?,
         feed: Feed?,
-        content: ValueType,
+        content: ValueType?,
         transitionPairProvider: TransitionProvider?
     ) {
         // No-op here.
@@ -78,16 +78,16 @@ object PageNavigator : PageNavigator2 {
      */
     override fun init(
         view: PageView?,
-        page: PageNavigator2.Page?,
+        page: PageNavigator2.Page,
         feature: Feature?,
         feed: Feed?
-    ) = super.init(view, page, feature, feed)
+    ) = PageNavigator2.PageNavigatorDefaults.init(this, view, page, feature, feed)
 
-    override fun addListener(listener: PageNavigator2.PageListener) =
-        super.addListener(listener)
+    fun addListener(listener: PageNavigator2.PageListener) =
+        PageNavigator2.PageNavigatorDefaults.addListener(this, listener)
 
-    override fun removeListener(listener: PageNavigator2.PageListener) =
-        super.removeListener(listener)
+    fun removeListener(listener: PageNavigator2.PageListener) =
+        PageNavigator2.PageNavigatorDefaults.removeListener(this, listener)
 
 
 }

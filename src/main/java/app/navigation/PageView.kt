@@ -23,6 +23,7 @@ interface PageView {
     fun openUrl(url: String?)
 
     // Pages
+    fun showAbout()
     fun showAlarm()
     fun showCategory(categoryId: String?)
     fun showContacts()

@@ -48,8 +48,8 @@ fun currentShare(
                     isTrack -> TracksFeedRepo.getCurrentNowPlaying()?.let {
                         trackShare(
                             placeHolderText = strings.share_track_text ?: "",
-                            nowPlayingTrackTitle = it.trackTitle,
-                            nowPlayingTrackArtist = it.trackArtist,
+                            nowPlayingTrackTitle = it.title,
+                            nowPlayingTrackArtist = it.artist,
                             stationName = StationManager.getCurrentStation()?.name,
                             twitterHandle = StationManager.getTwitterHandle(),
                             playStoreUrl = url ?: playStoreUrl ?: ""
@@ -88,7 +88,7 @@ fun currentShare(
                                 podcastName = currentService.title,
                                 stationName = StationManager.getCurrentStation()?.name,
                                 twitterHandle = StationManager.getTwitterHandle(),
-                                podcastUrl = (deepLink ?: currentService.rssItem?.getLink() ?: playStoreUrl
+                                podcastUrl = (deepLink ?: currentService.rssItem?.link ?: playStoreUrl
                                     ?: "")
                             )
                         )

@@ -14,7 +14,7 @@ import com.cyvinex.s2s.s2sagent.StreamPositionCallback
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
-import vs.DateFormatter
+import app.datetime.DateFormatter
 
 /**
  * Reports playback and page views to S2S agents; needs AgentContextHolder.init first, otherwise

@@ -13,8 +13,8 @@ class FirebaseTracker() : ProviderConfig<FirebaseConfig>() {
 
     private var firebaseAnalytics: FirebaseAnalytics? = null
     private var config: FirebaseConfig
-    override val name: String
-        get() = "firebase"
+    override fun getName(): String =
+        "firebase"
 
     init {
         config = FirebaseConfig.getInstance()
@@ -28,7 +28,7 @@ class FirebaseTracker() : ProviderConfig<FirebaseConfig>() {
     }
 
     override fun publish(
-        eventName: String?,
+        eventName: String,
         eventType: Event.EventType,
         values: HashMap<Event.PlaceHolder, String>,
         mappedParams: HashMap<String, String>

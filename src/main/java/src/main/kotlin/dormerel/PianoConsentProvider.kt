@@ -5,7 +5,7 @@ import analytics.Event
 import analytics.ProviderConfig
 import app.log.LogUtils
 import io.piano.analytics.Configuration
-import io.piano.analytics.DormeRel
+import io.piano.analytics.PianoAnalytics as DormeRel
 
 class PianoConsentProvider : ProviderConfig<PianoConfig>() {
 
@@ -13,13 +13,13 @@ class PianoConsentProvider : ProviderConfig<PianoConfig>() {
     /**
      * Fallback privacy mode used by initialize when the config leaves privacyMode null.
      */
-    val optIn = DormeRel.c_2.OPTIN.stringValue()
-    val optOut = DormeRel.c_2.OPTOUT.stringValue()
-    private val exempt = DormeRel.c_2.EXEMPT.stringValue()
-    private val noStorage = DormeRel.c_2.NO_STORAGE.stringValue()
-    private val custom = DormeRel.c_2.CUSTOM.stringValue()
-    private val all = DormeRel.c_2.ALL.stringValue()
-    private val noConsent = DormeRel.c_2.NO_CONSENT.stringValue()
+    val optIn = DormeRel.PrivacyVisitorMode.OPTIN.stringValue()
+    val optOut = DormeRel.PrivacyVisitorMode.OPTOUT.stringValue()
+    private val exempt = DormeRel.PrivacyVisitorMode.EXEMPT.stringValue()
+    private val noStorage = DormeRel.PrivacyVisitorMode.NO_STORAGE.stringValue()
+    private val custom = DormeRel.PrivacyVisitorMode.CUSTOM.stringValue()
+    private val all = DormeRel.PrivacyVisitorMode.ALL.stringValue()
+    private val noConsent = DormeRel.PrivacyVisitorMode.NO_CONSENT.stringValue()
   }
 
   /**
@@ -27,8 +27,8 @@ class PianoConsentProvider : ProviderConfig<PianoConfig>() {
    */
   private var config = PianoConfig.default
 
-  override val name: String
-    get() = "piano"
+  override fun getName(): String =
+    "piano"
 
   /**
    * Null once the attached Context has been collected; initialize then does nothing and client
@@ -51,9 +51,9 @@ class PianoConsentProvider : ProviderConfig<PianoConfig>() {
       client?.apply {
         this.setConfiguration(
           Configuration.Builder()
-            .f(config.domain)
-            .m(config.siteId)
-            .k(config.privacyMode ?: optIn)
+            .withCollectDomain(config.domain)
+            .withSite(config.siteId)
+            .withPrivacyDefaultMode(config.privacyMode ?: optIn)
             .build()
         )
       }
@@ -70,7 +70,7 @@ class PianoConsentProvider : ProviderConfig<PianoConfig>() {
     client?.let {
 
       // Only mappedParams are sent; eventType and values are ignored.
-      val pianoEvent = analytics.Event(eventName, EventParams(mappedParams))
+      val pianoEvent = io.piano.analytics.Event(eventName, EventParams(mappedParams))
       it.sendEvent(pianoEvent)
     }
   }
@@ -88,7 +88,7 @@ class PianoConsentProvider : ProviderConfig<PianoConfig>() {
   /**
    * Each call re-fetches the instance and replaces its configuration.
    */
-  override fun updateConfig(config: PianoConfig) {
+  fun updateConfig(config: PianoConfig) {
     this.config = config
     initialize(config)
 
