@@ -10,6 +10,11 @@ import analytics.comscore.ComScoreConfig
 import analytics.comscore.ComScoreTracker
 import app.analytics3.FirebaseConfig
 import app.analytics3.FirebaseTracker
+import app.analytics3.AnalyticsContext
+import analytics.comscore.ComScoreContextHolder
+import app.adobe.AdobeContextHolder
+import media.agent.AgentContextHolder
+import dormerel.ContextHolder as PianoContextHolder
 import analytics2.Analytics2
 import analytics2.AnalyticsConfig
 import android.app.Activity
@@ -139,6 +144,16 @@ object AnalyticsManager : FragmentLifecycleListener, EventListener2, EventFilter
         logVerbose("init")
         pageNames = pageMap
         this.userIdProvider = userIdProvider
+
+        // Analytics2 and the trackers read the application context from their holders.
+        application?.let {
+            Analytics2.initialize(it)
+            AnalyticsContext.init(it)
+            ComScoreContextHolder.initialize(it)
+            AdobeContextHolder.init(it)
+            AgentContextHolder.init(it)
+            PianoContextHolder.attach(it)
+        }
 
         val trackers = mutableListOf<Provider>()
         val customParametersMap = hashMapOf<Provider, HashMap<String, String>?>()

@@ -40,7 +40,7 @@ class Tracker {
     fun Screens(): Screens = screens
 
     internal fun sendHit(hit: String) {
-        if (logger.level > 0) Log.d("ATInternet", "site=${config["site"]} $hit")
+        Log.d("ATInternet", "site=${config["site"]} $hit")
     }
 
     class Logger {
