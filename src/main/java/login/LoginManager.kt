@@ -89,6 +89,9 @@ object LoginManager : SessionController() {
         loginResolver?.sessionController?.setLoading(true)
     }
 
+    /** The name the locked list items call setLoading by. */
+    fun setLoginRequired(required: Boolean) = setLoading(required)
+
     fun initialize(
         login: Startup.Login,
         homeActivityClassProvider: () -> Class<*>?,

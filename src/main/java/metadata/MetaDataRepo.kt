@@ -69,17 +69,17 @@ object MetaDataRepo : SelectionListener {
 				metaDataState == MetaDataState.STATE_SIX
 
 
-	override fun onSourceSelected(source: PlaybackSource?) {
+	override fun onSourceSelected(source: PlaybackSource) {
 		// Both the source type and the player's on-demand check must hold, so with no attached
 		// player this is always false.
-		podcastSelected = source?.sourceType == SourceType.IP_OD && player?.isOnDemandOrEpisode() == true
+		podcastSelected = source?.sourceType == SourceType.IP_OD && player?.isOnDemandOrEpisode == true
 		// A null source clears both flags, which can drop the state to STATE_FOUR or
 		// STATE_UNKNOWN.
 		live = source?.sourceType == SourceType.IP
 		refreshHeroState()
 	}
 
-	override fun onServiceSelected(service: MediaService?) = Unit
+	override fun onServiceSelected(service: MediaService) = Unit
 
 	private val nowPlayingObserver = Observer<NowPlaying?> {
 		onNowPlayingChanged(it)
@@ -89,7 +89,7 @@ object MetaDataRepo : SelectionListener {
 	// True when there is no show, no track and no on-demand item in the player.
 	@Suppress("BooleanMethodIsAlwaysInverted")
 	private fun isNothingPlaying(): Boolean =
-		showOn.not() && trackNowPlaying.not() && player?.isOnDemandOrEpisode() != true
+		showOn.not() && trackNowPlaying.not() && player?.isOnDemandOrEpisode != true
 
 	fun resolveMetaDataState(
 		trackNowPlaying: Boolean,
@@ -163,7 +163,7 @@ object MetaDataRepo : SelectionListener {
 	fun startObserving() {
 		TracksFeedRepo.startObservingCurrentNowPlaying(nowPlayingObserver)
 		ScheduleFeedRepo.startObservingCurrentEpisode(episodeObserver)
-		player?.removeProgressListener(this)
+		player?.setProgressListener(this)
 
 		refreshHeroState()
 	}
@@ -179,7 +179,7 @@ object MetaDataRepo : SelectionListener {
 	}
 
 	fun detach() {
-		player?.setProgressListener(this)
+		player?.removeProgressListener(this)
 		TracksFeedRepo.stopObservingCurrentNowPlaying(nowPlayingObserver)
 		ScheduleFeedRepo.stopObservingCurrentEpisode(episodeObserver)
 	}
@@ -193,7 +193,7 @@ object MetaDataRepo : SelectionListener {
 		TracksFeedRepo.startObservingCurrentNowPlaying(nowPlayingObserver)
 		ScheduleFeedRepo.startObservingCurrentEpisode(episodeObserver)
 
-		player.removeProgressListener(this)
+		player.setProgressListener(this)
 	}
 
 }

@@ -13,7 +13,7 @@ import banner.BannerInfo
 import com.bumptech.glide.Glide
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.social.SocialItem
-import com.renvolia.templateapp.databinding.SocialItemRowBinding
+import app.databinding.SocialListItemBinding as SocialItemRowBinding
 import com.renvolia.templateapp.viewmodel.adapter.social.SocialListItemVM
 import app.core.internal.ViewModelHelper
 import app.generated.ActionIcon
@@ -72,7 +72,7 @@ class SocialAdapter(
 
     override fun getItemCount(): Int = socialItems.size
 
-    override fun onItemClicked(socialItem: SocialItem) {
+    override fun openItem(socialItem: SocialItem) {
         listener?.onItemSelected(socialItem)
     }
 
@@ -110,7 +110,7 @@ class SocialAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseSocialViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = DataBindingUtil.inflate<SocialItemRowBinding>(
-            inflater, LayoutIds.socialItemRow, parent, false
+            inflater, LayoutIds.social_item_row, parent, false
         )
         // Null here once onBindViewModel has released the lifecycle owner.
         binding.lifecycleOwner = lifecycleOwner

@@ -68,6 +68,13 @@ public class TextBindingAdapter {
         view.setText(text);
     }
 
+    /**
+     * The android:text adapter the generated bindings call: sets the text only if it changed.
+     */
+    public static void setText(TextView view, CharSequence text) {
+        setTextIfChanged(view, text);
+    }
+
     public interface BeforeTextChangedListener {
         void beforeTextChanged(CharSequence s, int start, int count, int after);
     }

@@ -49,4 +49,8 @@ public abstract class SocialListItemBinding extends ViewDataBinding {
      * A concrete subclass binds the row's view model to these views.
      */
     public abstract void setViewModel(SocialListItemVM viewModel);
+
+    public SocialListItemVM getViewModel() {
+        return viewModel;
+    }
 }

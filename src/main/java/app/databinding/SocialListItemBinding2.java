@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.binding.images.ImageBindingAdapter;
 import app.binding.text.ColorBindingAdapter;
-import app.binding.textviews.TextBindingAdapter;
-import app.callback.OnClickHandler;
+import app.binding.TextBindingAdapter;
+import app.ui.listeners.ClickListener;
 import app.generated.BR;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
@@ -22,7 +22,7 @@ import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.social.SocialItemVM;
 import com.renvolia.templateapp.viewmodel.adapter.social.SocialListItemVM;
 
-public class SocialListItemBinding2 extends SocialListItemBinding implements OnClickHandler.Listener {
+public class SocialListItemBinding2 extends SocialListItemBinding implements ClickListener.ClickHandler {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     
@@ -65,8 +65,8 @@ public class SocialListItemBinding2 extends SocialListItemBinding implements OnC
         setRootTag(root);
         // Id 1 is the thumbnail click, which calls onItemClicked, and id 2 is the share click,
         // which calls onShareClicked. These ids must match onItemClick.
-        this.mListener1 = new OnClickHandler(this, 1);
-        this.mListener2 = new OnClickHandler(this, 2);
+        this.mListener1 = new ClickListener(this, 1);
+        this.mListener2 = new ClickListener(this, 2);
         invalidateAll();
     }
     

@@ -13,38 +13,36 @@ import java.io.Serializable
 class FavouriteTrack(nowPlayingTrack: TrackType) : Service2(), TrackType,
     Serializable {
 
-    override val startTimeMs: Long
-        get() = 0
-    override val endTimeMs: Long
-        get() = 0
-    override val status: TrackStatus
-        get() = TrackStatus.HISTORY
-    override val iTunesTrackUrl: String
-        get() = ""
-    override val startTimeStr: String
-        get() = ""
-    override val time: String
-        get() = ""
-    override val type: String
-        get() = ""
-    override val links: List<TrackType.Link>?
-        get() = null
+    override fun getStartTimeMs(): Long = 0
+    override fun getEndTimeMs(): Long = 0
+    override fun getStatus(): TrackStatus = TrackStatus.HISTORY
+    override fun getITunesTrackUrl(): String = ""
+    override fun getStartTimeStr(): String = ""
+    override fun getTime(): String = ""
+    override fun getType(): String = ""
+    override fun getLinks(): List<TrackType.Link>? = null
 
-    override val title: String?
-    override val artist: String?
-    override val imageUrl: String?
-    override val previewUrl: String?
-    override val durationMs: Long
+    private val savedTitle: String?
+    private val savedArtist: String?
+    private val savedImageUrl: String?
+    private val savedPreviewUrl: String?
+    private val savedDurationMs: Long
+
+    override fun getTitle(): String = savedTitle ?: ""
+    override fun getArtist(): String? = savedArtist
+    override fun getImageUrl(): String = savedImageUrl ?: ""
+    override fun getPreviewUrl(): String? = savedPreviewUrl
+    override fun getDurationMs(): Long = savedDurationMs
 
     /**
      * Values are read once at construction, so later changes to the source track do not reach the
      * favourite.
      */
     init {
-        title = nowPlayingTrack.title
-        artist = nowPlayingTrack.artist
-        imageUrl = nowPlayingTrack.imageUrl
-        previewUrl = nowPlayingTrack.previewUrl
-        durationMs = nowPlayingTrack.durationMs
+        savedTitle = nowPlayingTrack.title
+        savedArtist = nowPlayingTrack.artist
+        savedImageUrl = nowPlayingTrack.imageUrl
+        savedPreviewUrl = nowPlayingTrack.previewUrl
+        savedDurationMs = nowPlayingTrack.durationMs
     }
 }

@@ -63,6 +63,8 @@ object HomeHeroManager {
     val slides : MutableLiveData<List<HeroSlide>>
         get() = heroSlides
 
+    fun getHeroSlidesData(): MutableLiveData<List<HeroSlide>> = heroSlides
+
     /**
      * Refilters the station's hero slides each time the metadata state changes.
      */
@@ -205,7 +207,7 @@ object HomeHeroManager {
 
         heroSlides.setValue(
             filterSlides(
-                MetaDataRepo.getCurrentState(),
+                MetaDataRepo.currentState,
                 StationManager.heroSlides
             )
         )
@@ -415,7 +417,7 @@ object HomeHeroManager {
      */
     fun setFeatureType(homeFeatureType: FeatureType) {
         featureType = homeFeatureType
-        heroSlides.setValue(filterSlides(MetaDataRepo.getCurrentState(), StationManager.heroSlides))
+        heroSlides.setValue(filterSlides(MetaDataRepo.currentState, StationManager.heroSlides))
     }
 
 }

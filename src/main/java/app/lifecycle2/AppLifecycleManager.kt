@@ -131,6 +131,12 @@ object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallback
 
     fun getCurrentActivity(): Activity? = currentActivityRef?.get()
 
+    /** The resumed activity and its current fragment, read as a property or called, as callers do. */
+    @get:JvmName("currentActivityValue") val currentActivity: Activity? get() = getCurrentActivity()
+    fun currentActivity(): Activity? = getCurrentActivity()
+    val currentFragment: Fragment? get() = getFragment()
+    fun currentFragment(): Fragment? = getFragment()
+
     fun getBaseActivity(): Activity? {
         return baseActivityRef?.get()
     }

@@ -7,16 +7,16 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
-import article.NewsArticle
+import rss.NewsArticle
 import com.bumptech.glide.Glide
 import com.renvolia.templateapp.core.news.NewsItem
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.viewmodel.adapter.news.NewsListItemVM
-import core.getViewModel
-import databinding.NewsItemViewAdvertBinding
-import databinding.NewsItemViewThemeOneBinding
-import databinding.NewsItemViewThemeThreeBinding
-import databinding.NewsItemViewThemeTwoBinding
+import app.core.internal.ViewModelHelper
+import app.databinding.NewsListItemBinding2 as NewsItemViewAdvertBinding
+import app.databinding.NewsListItemBinding3 as NewsItemViewThemeOneBinding
+import app.databinding.NewsListItemBinding5 as NewsItemViewThemeThreeBinding
+import app.databinding.NewsListItemBinding7 as NewsItemViewThemeTwoBinding
 import app.generated.R.layout as LayoutIds
 import aim.ui.ext.BaseRecyclerView
 import app.ui.windows.ContextUtils
@@ -28,7 +28,7 @@ class NewsAdapter(
     private var newsItems: List<NewsItem>,
     private val feature: Startup.Station.Feature,
     private var listener: NewsItemListener?
-) : BaseRecyclerView.BaseAdapter<NewsAdapter.NewsViewHolder>(), NewsListItemVM.View2 {
+) : BaseRecyclerView.BaseAdapter<NewsAdapter.NewsViewHolder>(), NewsListItemVM.View {
 
     private var advert: Startup.Advert? = null
 
@@ -107,7 +107,7 @@ class NewsAdapter(
         if (viewType == VIEW_TYPE_ADVERT)
             return DataBindingUtil.inflate<NewsItemViewAdvertBinding>(
                 layoutInflater,
-                LayoutIds.newsItemViewAdvert,
+                LayoutIds.news_item_view_advert,
                 parent,
                 false
             ).run {
@@ -119,7 +119,7 @@ class NewsAdapter(
             return when (theme) {
                 Startup.LayoutType.THEME_TWO -> DataBindingUtil.inflate<NewsItemViewThemeTwoBinding>(
                     layoutInflater,
-                    LayoutIds.newsItemViewThemeTwo,
+                    LayoutIds.news_item_view_theme_two,
                     parent,
                     false
                 ).run {
@@ -130,7 +130,7 @@ class NewsAdapter(
 
                 Startup.LayoutType.THEME_THREE -> DataBindingUtil.inflate<NewsItemViewThemeThreeBinding>(
                     layoutInflater,
-                    LayoutIds.newsItemViewThemeThree,
+                    LayoutIds.news_item_view_theme_three,
                     parent,
                     false
                 ).run {
@@ -139,7 +139,7 @@ class NewsAdapter(
                 }
                 else -> DataBindingUtil.inflate<NewsItemViewThemeOneBinding>(
                     layoutInflater,
-                    LayoutIds.newsItemViewThemeOne,
+                    LayoutIds.news_item_view_theme_one,
                     parent,
                     false
                 ).run {
@@ -156,7 +156,7 @@ class NewsAdapter(
 
     private fun getViewModel(item: NewsItem, position: Int): NewsListItemVM {
         // getViewModel is expected to return an instance; a null result throws here.
-        return getViewModel(NewsListItemVM::class)?.apply {
+        return ViewModelHelper.getViewModel(this, NewsListItemVM::class)?.apply {
             this.host = this@NewsAdapter
             this.bind(this@NewsAdapter.theme, item, this@NewsAdapter.advert, position)
         }!!

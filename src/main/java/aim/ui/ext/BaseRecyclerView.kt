@@ -62,8 +62,12 @@ open class BaseRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVi
          */
         open fun onRecycled() {
             onViewRecycled()
+            onClear()
         }
 
         open fun onViewRecycled() {}
+
+        /** Drops what the recycled row still shows (image loads); called from onRecycled. */
+        open fun onClear() {}
     }
 }

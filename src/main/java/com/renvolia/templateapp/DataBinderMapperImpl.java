@@ -25,6 +25,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_CONTACTITEMGRIDCELL = 801;
   // start
   private static final int LAYOUT_ACTIVITYINTRO = 1301;
+  // p6 shared UI
+  private static final int LAYOUT_SOCIALITEMROW = 601;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
@@ -34,6 +36,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.contact_item_grid_cell, LAYOUT_CONTACTITEMGRIDCELL);
     // start
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_intro, LAYOUT_ACTIVITYINTRO);
+    // p6 shared UI
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social_item_row, LAYOUT_SOCIALITEMROW);
   }
 
   @Override
@@ -64,6 +68,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new databinding.ActivityIntroBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_intro is invalid. Received: " + tag);
+        }
+        // p6 shared UI
+        case  LAYOUT_SOCIALITEMROW: {
+          if ("layout/social_item_row_0".equals(tag)) {
+            return new app.databinding.SocialListItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for social_item_row is invalid. Received: " + tag);
         }
       }
     }
@@ -163,6 +174,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/contact_item_grid_cell_0", app.generated.R.layout.contact_item_grid_cell);
       // start
       sKeys.put("layout/activity_intro_0", app.generated.R.layout.activity_intro);
+      // p6 shared UI
+      sKeys.put("layout/social_item_row_0", app.generated.R.layout.social_item_row);
     }
   }
 }

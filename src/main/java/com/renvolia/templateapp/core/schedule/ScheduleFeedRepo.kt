@@ -177,6 +177,8 @@ object ScheduleFeedRepo {
         return seriesToCatchupMap.value?.get(seriesId) ?: emptyList()
     }
 
+    @get:JvmName("currentShow") val currentShow: Episode? get() = getCurrentShow()
+
     @UiThread
     fun getCurrentShow(): Episode? {
         return currentEpisode.value
@@ -276,7 +278,7 @@ object ScheduleFeedRepo {
     }
 
     @UiThread
-    fun startObservingCurrentEpisode(observer: Observer<Episode>) {
+    fun startObservingCurrentEpisode(observer: Observer<Episode?>) {
         currentEpisode.observeForever(observer)
     }
 
@@ -302,7 +304,7 @@ object ScheduleFeedRepo {
     }
 
     @UiThread
-    fun stopObservingCurrentEpisode(observer: Observer<Episode>) {
+    fun stopObservingCurrentEpisode(observer: Observer<Episode?>) {
         currentEpisode.removeObserver(observer)
     }
 

@@ -48,6 +48,11 @@ open class NowPlaying : Service(), TrackType, PostProcessable {
     @get:JvmName("getTrackLinks")
     var links: List<TrackType.Link>? = null
 
+    /** The names Kotlin callers read title, artist and type by (the JVM getters of those fields). */
+    @get:JvmName("trackTitle") val trackTitle: String? get() = title
+    @get:JvmName("trackArtist") val trackArtist: String? get() = artist
+    @get:JvmName("trackType") val trackType: String? get() = type
+
     override fun getArtist(): String? = artist
 
     override fun getDurationMs(): Long = durationMs

@@ -94,6 +94,8 @@ object TracksFeedRepo {
 
     fun getCurrentNowPlaying(): NowPlaying? = helper?.getCurrentTrack()
 
+    @get:JvmName("currentNowPlaying") val currentNowPlaying: NowPlaying? get() = getCurrentNowPlaying()
+
     /**
      * Returns an empty list rather than null when init has not run.
      */

@@ -3,7 +3,7 @@ package com.renvolia.templateapp.view.activity.video
 import android.os.Bundle
 import com.renvolia.templateapp.viewmodel.activity.video.VideoActivityVM
 import app.databinding.VideoActivityBinding as ActivityVideoBinding
-import fragmenthost.frag
+import app.navigation2.createMultiStackNavigator as frag
 import resources.R
 import app.binding.text.ActivityBindingDelegate
 import app.binding.text.hideSystemBars

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
 import databinding.ActivityYouTubeBinding
-import fragmenthost.frag
+import app.navigation2.createMultiStackNavigator as frag
 import app.media4.MediaRouteButtonDrawables
 import app.navigation.PageNavigator2
 import app.navigation.PlayerNavigator

@@ -1,8 +1,10 @@
 package com.renvolia.templateapp.viewmodel.adapter.social
 
+import app.core.internal.StationManager
 import app.livedata.HostedViewModel
 import app.theme.ColorCode
 import com.renvolia.templateapp.core.languages.Languages
+import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.social.SocialItem
 import com.renvolia.templateapp.core.styles.Styles
 
@@ -25,10 +27,9 @@ class SocialItemVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
     }
 
     fun bind(item: SocialItem) {
-        // These self-assignments leave the values unchanged; style, strings and primaryColor must
-        // be set before bind or reading them throws.
-        style = style
-        strings = strings
+        // The row reads the current station's style and the app's strings.
+        style = StationManager.getStyle()
+        strings = LanguagesFeedRepo.strings
         socialItem = item
         imageUrl = item.imageUrl
         // The relative time is only worked out when a publish time exists; otherwise it stays

@@ -9,8 +9,8 @@ class TrackPlayableItemVM : PlayerViewModel() {
      * Also treats the service as current when its id matches the player's current service id, a
      * null id never matching.
      */
-    override fun isCurrentService(service: MediaService): Boolean =
-            currentService2?.let {
-                super.isCurrentService(service) || currentService2?.id.let { id -> id != null && id == it.player.getCurrentService()?.id }
+    override fun isCurrentService(service: MediaService?): Boolean =
+            currentService?.let {
+                super.isCurrentService(service) || currentService?.id.let { id -> id != null && id == it.player.getCurrentService()?.id }
             } ?: super.isCurrentService(service)
 }
