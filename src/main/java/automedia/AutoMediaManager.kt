@@ -19,7 +19,7 @@ import playback3.AudioEvent
 import playback3.CustomActionProvider
 import playback3.ErrorState
 import playback3.MediaService
-import playback3.MediaSource
+import playback3.PlaybackSource
 import playback3.NoOpProgressTracker
 import playback3.NotificationDetail
 import playback3.PlayerEventListener
@@ -47,7 +47,8 @@ object AutoMediaManager : BasePlaybackService<PlaybackConfig>(), FragmentLifecyc
      * nothing rather than fail.
      */
     private var config=PlaybackConfig.DEFAULT
-    private var metadataCache: HashMap<String, MediaMetadataCompat>? = null
+    @get:JvmName("metadataCacheMap") @set:JvmName("metadataCacheMap")
+    var metadataCache: HashMap<String, MediaMetadataCompat>? = null
 
     @get:JvmName("stateHolderData")
     var stateHolder: QueueHelper.QueueData = QueueHelper.QueueData()
@@ -94,7 +95,7 @@ object AutoMediaManager : BasePlaybackService<PlaybackConfig>(), FragmentLifecyc
      */
     fun buildImageUri(imageUrl: String, width: Int = 144, height: Int = 144, @DrawableRes errorRes: Int? = null): Uri? {
      return   context.get()?.let{ctx->
-            config.getImageRequestFactory()?.newInstance()?.setHeight(height)?.setWidth(width)?.buildUri(ctx, imageUrl)
+            config.getImageRequestFactory()?.newInstance()?.height(height)?.width(width)?.toUri(ctx, imageUrl)
         }
     }
 
@@ -107,7 +108,7 @@ object AutoMediaManager : BasePlaybackService<PlaybackConfig>(), FragmentLifecyc
     }
 
     fun getMediaSessionToken(): MediaSessionCompat.Token? {
-        return config.getMediaSessionHandler()?.sessionToken
+        return config.getMediaSessionHandler()?.getSessionToken()
     }
 
     fun getStateHolder(): QueueHelper.QueueData {
@@ -212,7 +213,7 @@ object AutoMediaManager : BasePlaybackService<PlaybackConfig>(), FragmentLifecyc
         return config.getPlayer()?.getServiceDuration(service) ?: -1
     }
 
-    override fun setNotificationDetail(detail: NotificationDetail) {
+    override fun setNotificationDetail(detail: NotificationDetail?) {
         config.getPlayer()?.setNotificationDetail(detail)
     }
 
@@ -279,7 +280,7 @@ object AutoMediaManager : BasePlaybackService<PlaybackConfig>(), FragmentLifecyc
         config.getPlayer()?.skipToPrevious()
     }
 
-    override fun playService(service: MediaService, source: MediaSource) {
+    override fun playService(service: MediaService, source: PlaybackSource) {
         config.getPlayer()?.playService(service,source)
     }
 
@@ -287,11 +288,11 @@ object AutoMediaManager : BasePlaybackService<PlaybackConfig>(), FragmentLifecyc
         config.getPlayer()?.skipToNext()
     }
 
-    override fun getCurrentSource(): MediaSource? {
+    override fun getCurrentSource(): PlaybackSource? {
         return config.getPlayer()?.getCurrentSource()
     }
 
-    override fun setMediaSessionPlaybackState(playbackState: AudioEvent.PlaybackState, currentSource: MediaSource, positionMs: Long, playbackSpeed: Float, forceSeek: Boolean, forcePlay: Boolean) {
+    override fun setMediaSessionPlaybackState(playbackState: AudioEvent.PlaybackState, currentSource: PlaybackSource, positionMs: Long, playbackSpeed: Float, forceSeek: Boolean, forcePlay: Boolean) {
         // The session handler takes its arguments in a different order than this method;
         // currentSource moves to the end.
         config.getMediaSessionHandler()?.updatePlaybackState(playbackState, positionMs, playbackSpeed, forceSeek, forcePlay, currentSource)
@@ -311,6 +312,16 @@ object AutoMediaManager : BasePlaybackService<PlaybackConfig>(), FragmentLifecyc
 
     override fun seekTo(ms: Long) {
         config.getPlayer()?.seekTo(ms)
+    }
+
+    /** Seeks back by the player's rewind interval, not before the start. */
+    fun rewind() {
+        config.getPlayer()?.let { it.seekTo((it.positionMs - it.getConfig().seekBackwardIntervalMs).coerceAtLeast(0)) }
+    }
+
+    /** Seeks forward by the player's fast-forward interval. */
+    fun fastForward() {
+        config.getPlayer()?.let { it.seekTo(it.positionMs + it.getConfig().seekForwardIntervalMs) }
     }
 
     override fun selectService(service: MediaService) {
@@ -338,7 +349,7 @@ object AutoMediaManager : BasePlaybackService<PlaybackConfig>(), FragmentLifecyc
         return config.getPlayer()?.getServiceList()
     }
 
-    override fun setCurrentService(service: MediaService, source: MediaSource) {
+    override fun setCurrentService(service: MediaService, source: PlaybackSource) {
         config.getPlayer()?.setCurrentService(service,source)
     }
 

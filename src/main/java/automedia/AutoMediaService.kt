@@ -22,6 +22,7 @@ import app.player3.ConnectionListener
 import app.player3.PlaybackStatus
 import app.speech.SpeechSynthesizer
 import automedia.AutoMediaManager as AutoPlaybackManager
+import automedia.QueueHelper as QueueUtils
 import java.util.Locale
 
 abstract class AutoMediaService :
@@ -115,7 +116,7 @@ abstract class AutoMediaService :
     }
 
     private fun isSupportedClient(): Boolean {
-        return isConnectedToAutomotive(this) || isApprovedCaller(clientPackageName, clientUid)
+        return isConnectedToAutomotive() || isApprovedCaller(clientPackageName, clientUid)
     }
 
     private fun loadDirectory(parentId: String, result: Result<List<MediaItem>>) {
@@ -193,7 +194,7 @@ abstract class AutoMediaService :
         when (startType) {
             StartType.COLD -> {
                 logInfo("Cold start")
-                initialise()
+                initialiseApp()
             }
 
             StartType.WARM -> {
@@ -231,7 +232,7 @@ abstract class AutoMediaService :
         AppLogger.debug("Android Auto : setMediaSessionQueue")
         AutoPlaybackManager.apply {
             stateHolder.queue = queueItems
-            stateHolder.queueTitle = title
+            stateHolder.title = title
             setQueue(queueItems)
         }
     }
@@ -331,7 +332,7 @@ abstract class AutoMediaService :
         // Playback is muted while speaking; SpeechCallback unmutes on both done and error so it
         // never stays muted.
         AutoPlaybackManager.setMute(true)
-        SpeechSynthesizer.speak(this, message, SpeechCallback(), getLocale())
+        SpeechSynthesizer.speak2(this, message, SpeechCallback(), getLocale())
     }
 
     protected fun startPlayingQueue(mediaId: String) {
@@ -418,8 +419,8 @@ abstract class AutoMediaService :
             }
             // No start is triggered while initialisation is already running, so a second bind
             // cannot start it again.
-            if (!isInitialising()) {
-                if (!isInitialised()) {
+            if (!isAutoConnected()) {
+                if (!isAppInitialised()) {
                     onAppStart(StartType.COLD, firstStart)
                     // Only a cold start clears firstStart here; onAppStart clears it too, so later
                     // binds count as warm.
@@ -444,7 +445,7 @@ abstract class AutoMediaService :
         // The request is stored before the initialised check, so a call made during start-up is
         // answered from onAppInitialised.
         pendingResult = result
-        if (isInitialised()) {
+        if (isAppInitialised()) {
             loadDirectory(parentId, result)
         } else {
             // Detaching keeps the browser waiting instead of receiving an empty list while the app
@@ -478,15 +479,38 @@ abstract class AutoMediaService :
         return super.onUnbind(intent)
     }
 
-    protected abstract fun getCachedChildren(parentMediaId: String): Pair<Boolean, MutableList<MediaItem>>
+    protected abstract fun getCachedChildren(parentMediaId: String): Pair<Boolean, List<MediaItem>>
 
-    abstract fun getRootExtras(): Bundle
+    abstract fun getRootExtras(): Bundle?
 
     protected abstract fun playMediaId(mediaId: String?, extras: Bundle?)
 
     protected abstract fun playQueueItem(parentId: String, queue: QueueUtils.QueueData, leafId: String)
 
     protected abstract fun resolveParentId(parentId: String): String?
+
+    /** Whether the app has finished its start-up. */
+    protected abstract fun isAppInitialised(): Boolean
+
+    /** Runs the app's start-up; the service calls notifyAppReady once it has finished. */
+    protected abstract fun initialiseApp()
+
+    /** Whether the app's start-up is running for the car. */
+    protected abstract fun isAutoConnected(): Boolean
+
+    protected fun notifyAppReady() {
+        onAppInitialised()
+    }
+
+    /** The service is ready once the app has started. */
+    override fun isReady(): Boolean = isAppInitialised()
+
+    /** The phone is locked while a car is connected. */
+    override fun isLocked(): Boolean = connected
+
+    override fun release() {
+        AutoPlaybackManager.setUiListener(null)
+    }
 
     protected open fun onAppInitialised() {
         logVerbose("appInitialised")
@@ -539,7 +563,7 @@ abstract class AutoMediaService :
             extras: Bundle?
         ) {
             logVerbose("playFromMediaId mediaId: $mediaId  extras= $extras")
-            if (isInitialised()) {
+            if (isAppInitialised()) {
                 // A paused state is treated as stopped so that picking a new item starts fresh
                 // rather than resuming.
                 if (playState == PlaybackStateCompat.STATE_PAUSED) {

@@ -4,7 +4,7 @@ import app.lifecycle4.ActivityHost
 import app.player3.LockscreenConfig
 import analytics.EventFactory
 import com.renvolia.framework.androidauto.view.activity.androidautolockscreen.AndroidAutoLockScreenActivity
-import app.imageloader.ImageRequestFactory
+import imaging.ImageRequestFactory
 import playback3.MediaSessionCallback
 import playback3.PlayerBinder
 

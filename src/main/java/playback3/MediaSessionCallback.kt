@@ -27,7 +27,12 @@ abstract class MediaSessionCallback : MediaSessionCompat.Callback() {
         hasPrevious: Boolean,
         sourceType: PlaybackSource?
     )
-    abstract fun setQueue(queue: kotlin.collections.List<MediaSessionCompat.QueueItem>)
+    abstract fun setQueue(queue: kotlin.collections.List<MediaSessionCompat.QueueItem>?)
+    abstract fun setQueueTitle(title: String?)
+    /**
+     * The media id of a play request that came before anything could play it; release clears it.
+     */
+    abstract fun getSessionTag(): String?
     /**
      * Releases the session; it should not be used afterwards.
      */

@@ -91,7 +91,7 @@ internal object AutoMediaLibrary {
      */
     fun getAllStationItems(): List<MediaBrowserCompat.MediaItem> {
         val items: MutableList<MediaBrowserCompat.MediaItem> = mutableListOf()
-        val stations: List<Startup.Station> = StartupFeedRepo.getStations()
+        val stations: List<Startup.Station> = StartupFeedRepo.stations
         // Replaces the whole station metadata map on every call, dropping entries from any earlier
         // list.
         stationMetadata = buildStationMetadata(stations)
@@ -189,7 +189,7 @@ internal object AutoMediaLibrary {
     fun getOnDemandStationItems(): MutableList<MediaBrowserCompat.MediaItem> {
 
         val items: MutableList<MediaBrowserCompat.MediaItem> = mutableListOf()
-        val stations: List<Startup.Station> = StartupFeedRepo.getStations()
+        val stations: List<Startup.Station> = StartupFeedRepo.stations
 
         stations.forEach { station ->
             station.getFeatureByType(Startup.FeatureType.ON_DEMAND)?.let { features ->

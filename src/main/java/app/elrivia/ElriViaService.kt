@@ -31,10 +31,9 @@ import playback3.DefaultCustomActionProvider
 import playback3.MediaService
 import playback3.PlaybackSource
 import playback3.SourceType
-import queue.QueuePlayer
 import resources.R
 import app.core.internal.StationManager
-import util.isIntGreaterThan
+import app.util.isIntGreaterThan
 
 /**
  * Browse service for Android Auto. getChildren returns true when the children are delivered later
@@ -66,7 +65,7 @@ abstract class ElriViaService : AutoMediaService() {
             val actions = mutableListOf<PlaybackStateCompat.CustomAction>()
             // The live action is offered only for IP_OD sources. For any other source, or a null
             // source, the list holds just the default actions.
-            if (sourceType?.type == SourceType.IP_OD) {
+            if (sourceType?.sourceType == SourceType.IP_OD) {
                 val extras = Bundle()
                 // onCustomAction compares against this same action string, so the two must change
                 // together.
@@ -107,9 +106,9 @@ abstract class ElriViaService : AutoMediaService() {
         // itself. Nothing here replies to the caller.
         CoroutineScope(Dispatchers.Main).launch(
             block = OdChannelsTask(
-                channels = channels,
+                feeds = channels,
                 stationId = stationId,
-                featureId = featureId,
+                feedId = featureId,
                 mediaItems = mediaItems,
                 service = this
             )
@@ -138,7 +137,7 @@ abstract class ElriViaService : AutoMediaService() {
         if (AutoMediaLibrary.hasOdItemsForFeed(featureId, feedId)) {
             CoroutineScope(Dispatchers.Main).launch(
                 block = OnDemandEpisodesTask(
-                    mediaIdPrefix = featureId,
+                    stationId = featureId,
                     feedId = feedId,
                     mediaItems = mediaItems,
                     service = this
@@ -150,10 +149,10 @@ abstract class ElriViaService : AutoMediaService() {
             StationManager.fetchOdFeed(stationId, featureId, feedId) {
                 CoroutineScope(Dispatchers.Main).launch(
                     block = OnDemandEpisodeItemsTask(
-                        items = it,
+                        episodes = it,
                         service = this@ElriViaService,
                         mediaItems = mediaItems,
-                        featureId = featureId,
+                        stationId = featureId,
                         feedId = feedId
                     )
                 )
@@ -236,7 +235,7 @@ abstract class ElriViaService : AutoMediaService() {
             if (AutoMediaLibrary.hasOdItems(featureId)) {
                 CoroutineScope(Dispatchers.Main).launch(
                     block = StationOnDemandTask(
-                        mediaIdPrefix = featureId,
+                        stationId = featureId,
                         mediaItems = mediaItems,
                         service = this
                     )
@@ -245,10 +244,10 @@ abstract class ElriViaService : AutoMediaService() {
                 StationManager.fetchOdFeeds(stationId, featureId) {
                     CoroutineScope(Dispatchers.Main).launch(
                         block = StationOnDemandItemsTask(
-                            items = it,
+                            episodes = it,
                             service = this@ElriViaService,
                             mediaItems = mediaItems,
-                            featureId = featureId
+                            stationId = featureId
                         )
                     )
                 }
@@ -264,25 +263,27 @@ abstract class ElriViaService : AutoMediaService() {
      */
     override fun onCreate() {
         PlayerManager.init(this)
-        AutoMediaManager.config = PlaybackConfig(
-            playerManager = PlayerManager,
-            sessionHandler = MediaSessionHandler.instance,
-            playerFactory = PlayerFactory(),
+        AutoMediaManager.init(this)
+        MediaSessionHandler.initialize(this)
+        AutoMediaManager.setConfig(PlaybackConfig(
+            player = PlayerManager,
+            mediaSessionHandler = MediaSessionHandler.instance,
+            imageRequestFactory = PlayerFactory(),
             lifecycleManager = AppLifecycleManager.instance,
             lockscreenActivityClass = TAAndroidAutoLockScreenActivity::class.java,
             analytics = Analytics2
-        )
+        ))
         super.onCreate()
     }
 
     /**
      * Always null, so no media id is given a parent by this service.
      */
-    override fun resolveParent(parentId: String): String? {
+    override fun resolveParentId(parentId: String): String? {
         return null
     }
 
-    override fun getChildren(parentMediaId: String): Pair<Boolean, List<MediaBrowserCompat.MediaItem>> {
+    override fun getCachedChildren(parentMediaId: String): Pair<Boolean, List<MediaBrowserCompat.MediaItem>> {
 
         // true means the children are sent later through sendChildrenResult
         var returnValue = true
@@ -310,7 +311,7 @@ abstract class ElriViaService : AutoMediaService() {
                     AutoMediaLibrary.createMediaItem(
                         "MEDIA_ID_STATIONS",
                         LanguagesFeedRepo.strings.android_auto_station_tab,
-                        resourceUri(R.drawable.ic_radio, this)
+                        R.drawable.ic_radio.resourceUri(this)
                     )
                 )
 
@@ -318,7 +319,7 @@ abstract class ElriViaService : AutoMediaService() {
                     AutoMediaLibrary.createMediaItem(
                         "MEDIA_ID_ON_DEMAND",
                         LanguagesFeedRepo.strings.android_auto_on_demand_tab,
-                        resourceUri(R.drawable.ic_folder_music, this)
+                        R.drawable.ic_folder_music.resourceUri(this)
                     )
                 )
                 returnValue = false
@@ -420,25 +421,25 @@ abstract class ElriViaService : AutoMediaService() {
         return Pair(returnValue, result)
     }
 
-    override fun getSessionExtras(): Bundle? {
+    override fun getRootExtras(): Bundle? {
         return null
     }
 
     override fun onAndroidAutoConnected() {
         super.onAndroidAutoConnected()
         // Keeps the provider that was current before connecting, so disconnecting can restore it.
-        playbackListener = AutoMediaManager.customActionProvider
-        AutoMediaManager.customActionProvider = customActionProvider
+        playbackListener = AutoMediaManager.getCustomActionProvider()
+        AutoMediaManager.setCustomActionProvider(customActionProvider)
     }
 
     override fun onAndroidAutoDisconnected() {
         super.onAndroidAutoDisconnected()
         DisconnectCleaner.clean()
         // Falls back to a fresh default provider if there was none before connecting.
-        AutoMediaManager.customActionProvider = playbackListener ?: DefaultCustomActionProvider()
+        AutoMediaManager.setCustomActionProvider(playbackListener ?: DefaultCustomActionProvider())
     }
 
-    override fun onPlayFromMediaId(mediaId: String?, extras: Bundle?) {
+    override fun playMediaId(mediaId: String?, extras: Bundle?) {
 
         if (mediaId == null) return
 
@@ -449,19 +450,19 @@ abstract class ElriViaService : AutoMediaService() {
             val type = hierarchy[0]
             val split = type.split("|")
             if ("__SUGGESTED__" == type) {
-                AutoMediaLibrary.suggestedMetadata =
+                AutoMediaLibrary.suggestedStationMetadata =
                     AutoMediaLibrary.buildStationMetadata(StationManager.getStations())
                 // The metadata cache and the queue come from the same snapshot, so queue ids
                 // resolve against the cache.
-                AutoMediaManager.metadataCache = AutoMediaLibrary.suggestedMetadata
+                AutoMediaManager.metadataCache = AutoMediaLibrary.suggestedStationMetadata
                 setMediaSessionQueue(
-                    QueueHelper.toQueueItems(ArrayList(AutoMediaLibrary.suggestedMetadata.values)),
+                    QueueHelper.toQueueItems(ArrayList(AutoMediaLibrary.suggestedStationMetadata.values)),
                     "__SUGGESTED__"
                 )
             } else if ("MEDIA_ID_STATIONS" == type) {
-                AutoMediaManager.metadataCache = AutoMediaLibrary.stationMetadata
+                AutoMediaManager.metadataCache = AutoMediaLibrary.getStationMetadata()
                 setMediaSessionQueue(
-                    QueueHelper.toQueueItems(ArrayList(AutoMediaLibrary.stationMetadata.values)),
+                    QueueHelper.toQueueItems(ArrayList(AutoMediaLibrary.getStationMetadata().values)),
                     "MEDIA_ID_STATIONS"
                 )
             } else if (type.contains("MEDIA_ID_ON_DEMAND") && split.size > 1) {
@@ -476,7 +477,7 @@ abstract class ElriViaService : AutoMediaService() {
                     metaDataList?.let {
                         setMediaSessionQueue(
                             queueItems = QueueHelper.toQueueItems(ArrayList(it.values)),
-                            mediaID = "MEDIA_ID_ON_DEMAND|" + feedId
+                            title = "MEDIA_ID_ON_DEMAND|" + feedId
                         )
                     }
                 } else if (featureId != null) {
@@ -488,7 +489,7 @@ abstract class ElriViaService : AutoMediaService() {
                     metaDataList?.let {
                         setMediaSessionQueue(
                             queueItems = QueueHelper.toQueueItems(ArrayList(it.values)),
-                            mediaID = "MEDIA_ID_ON_DEMAND|" + featureId
+                            title = "MEDIA_ID_ON_DEMAND|" + featureId
                         )
                     }
                 }
@@ -497,7 +498,7 @@ abstract class ElriViaService : AutoMediaService() {
         startPlayingQueue(mediaId)
     }
 
-    override fun onPlayQueueItem(
+    override fun playQueueItem(
         uniqueMusicID: String,
         nowPlayingQueue: QueueHelper.QueueData,
         musicType: String
@@ -505,38 +506,38 @@ abstract class ElriViaService : AutoMediaService() {
         val hierarchy = MapStringParser.parseMap(uniqueMusicID)
         // When a live station is played from the stations or suggested queue, it is added to the
         // on-demand set if not already there.
-        if ("MEDIA_ID_STATIONS" == nowPlayingQueue.queue || "__SUGGESTED__" == nowPlayingQueue.queue) {
+        if ("MEDIA_ID_STATIONS" == nowPlayingQueue.title || "__SUGGESTED__" == nowPlayingQueue.title) {
             val stationId = hierarchy["stationId"]
             if (stationId != null) {
-                if (!AutoMediaLibrary.isStationOnDemand(stationId)) AutoMediaLibrary.addStationOnDemand(stationId)
+                if (!AutoMediaLibrary.isStationOnDemand(stationId)) AutoMediaLibrary.selectStation(stationId)
             }
             //
             val station = AutoMediaLibrary.getCurrentStation()
             station?.let {
-                val queue = AutoMediaManager.state.queue
+                val queue = AutoMediaManager.stateHolder.queue
                 // With a queue of more than one item, the whole station list is played from this
                 // station's position. Otherwise only this station plays.
-                if (queue != null && isIntGreaterThan(queue.size, 1)) {
+                if (queue != null && queue.size.isIntGreaterThan(1)) {
                     val pos = AutoMediaLibrary.getStationPosition(it)
-                    if (pos >= 0) QueuePlayer.play(AutoMediaLibrary.getStations(), pos)
+                    if (pos >= 0) PlayerManager.setPlaylist(AutoMediaLibrary.getStations(), pos)
                 } else
                     it.play()
             }
-        } else if (nowPlayingQueue.queue?.contains("MEDIA_ID_ON_DEMAND") == true) {
+        } else if (nowPlayingQueue.title?.contains("MEDIA_ID_ON_DEMAND") == true) {
             val featureId = hierarchy["featureId"]
             val feedId = hierarchy["feedId"]
             if (featureId != null && feedId != null) {
                 val list = AutoMediaLibrary.getFeedOdItems(feedId)
                 list?.let {
-                    QueuePlayer.play(it, AutoMediaManager.getBrowseMode())
+                    PlayerManager.setPlaylist(it, AutoMediaManager.getBrowseMode())
                 }
             } else if (featureId != null) {
                 val list = AutoMediaLibrary.getFeatureOdItems(featureId)
                 list?.let {
-                    QueuePlayer.play(it, AutoMediaManager.getBrowseMode())
+                    PlayerManager.setPlaylist(it, AutoMediaManager.getBrowseMode())
                 }
             }
-        } else if (nowPlayingQueue.queue?.contains("MEDIA_ID_SEARCH") == true) {
+        } else if (nowPlayingQueue.title?.contains("MEDIA_ID_SEARCH") == true) {
             val list = AutoMediaLibrary.getSearchResults()
             val index = AutoMediaManager.getBrowseMode()
             // The browse mode value is used as the index into the search results. A value past the
@@ -545,20 +546,20 @@ abstract class ElriViaService : AutoMediaService() {
                 val service = list[index]
                 if (service is Startup.Station) {
                     val id = service.id
-                    if (id != null && !AutoMediaLibrary.isStationOnDemand(id)) AutoMediaLibrary.addStationOnDemand(id)
+                    if (id != null && !AutoMediaLibrary.isStationOnDemand(id)) AutoMediaLibrary.selectStation(id)
                 }
-                QueuePlayer.play(list, index)
+                PlayerManager.setPlaylist(list, index)
             }
         }
     }
 
-    override fun onQueueUpdated(
-        list: ArrayList<MediaSessionCompat.QueueItem?>?,
+    override fun preLoadQueue(
+        list: ArrayList<MediaSessionCompat.QueueItem>?,
         mediaID: String?
     ) {
         // A queue or title that is missing after an update triggers a reload of the current
         // station.
-        if (AutoMediaManager.state.queue == null || AutoMediaManager.state.title == null) {
+        if (AutoMediaManager.stateHolder.queue == null || AutoMediaManager.stateHolder.title == null) {
             loadCurrentStation()
         }
     }
@@ -572,17 +573,17 @@ abstract class ElriViaService : AutoMediaService() {
             loadCurrentStation()
             val station = AutoMediaLibrary.getCurrentStation()
             station?.let {
-                val queue = AutoMediaManager.state.queue
-                if (queue != null && isIntGreaterThan(queue.size, 1)) {
+                val queue = AutoMediaManager.stateHolder.queue
+                if (queue != null && queue.size.isIntGreaterThan(1)) {
                     val pos = AutoMediaLibrary.getStationPosition(it)
-                    if (pos >= 0) QueuePlayer.play(AutoMediaLibrary.getStations(), pos)
+                    if (pos >= 0) PlayerManager.setPlaylist(AutoMediaLibrary.getStations(), pos)
                 } else
                     it.play()
             }
         }
     }
 
-    override fun onPlayFromSearch(query: String?, extras: Bundle?) {
+    override fun onSearchRequest(query: String?, extras: Bundle?) {
         // Null and empty queries give a spoken reply instead of a search.
         if (query.isNullOrEmpty())
             speak("No results were found")
@@ -599,7 +600,7 @@ abstract class ElriViaService : AutoMediaService() {
         } else {
             CoroutineScope(Dispatchers.Main).launch(
                 block = SearchResultsTask(
-                    searchResults = services,
+                    results = services,
                     service = this,
                 )
             )
@@ -618,6 +619,13 @@ abstract class ElriViaService : AutoMediaService() {
             )
         }
     }
+
+    /** Answers the pending directory request with the items the tasks built. */
+    internal fun finishEmptyFrom(mediaItems: List<MediaBrowserCompat.MediaItem>) = sendChildrenResult(mediaItems)
+
+    /** Publishes the list the tasks built as the session's queue under the given title. */
+    internal fun notifyChildrenFrom(queueItems: List<MediaSessionCompat.QueueItem>, title: String) =
+        setMediaSessionQueue(ArrayList(queueItems), title)
 
     companion object
 }

@@ -1,8 +1,9 @@
 package app.elrivia
 
+object MapStringParser {
 // Parses a string such as "{a=1, b=2}" back into a map
-fun String.parseMap(): Map<String, String> =
-    this
+fun parseMap(value: String): Map<String, String> =
+    value
         .replace("{", "")
         .replace("}", "")
         .split(", ")
@@ -13,3 +14,4 @@ fun String.parseMap(): Map<String, String> =
                 it[0].to(it[1])
             }
         }
+}

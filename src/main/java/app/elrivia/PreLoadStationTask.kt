@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import automedia.AutoMediaManager
 import automedia.QueueHelper
+import app.player2.PlayerManager
 
 // publish the station list and pre-load the given station without playing it
 internal class PreLoadStationTask(
@@ -27,7 +28,7 @@ internal class PreLoadStationTask(
             // Pre-loading runs on the main dispatcher in a new scope and is not awaited, so the
             // children below can be sent before it finishes.
             CoroutineScope(Dispatchers.Main).launch {
-                AutoMediaManager.preLoadSource(station, source)
+                PlayerManager.selectCurrent(station, source)
                 // report the pre-loaded source as stopped
                 AutoMediaManager.currentSource?.let { pbs ->
                     AutoMediaManager.notificationDetail = NotificationDetail()

@@ -4,7 +4,7 @@ import com.renvolia.templateapp.core.startup.Startup
 import kotlinx.coroutines.CoroutineScope
 import app.automedia.AutoMediaLibrary
 import playback3.MediaService
-import queue.QueuePlayer
+import app.player2.PlayerManager
 
 /**
  * Plays the first search result. It must not be given an empty list, because services[0] would
@@ -18,9 +18,9 @@ internal class SearchResultsLoader(private val services: List<MediaService>) : s
             val id = service.id
             if (id != null) {
                 // A station result is added to the on-demand set before playback starts.
-                if (!AutoMediaLibrary.isStationOnDemand(id)) AutoMediaLibrary.addStationOnDemand(id)
+                if (!AutoMediaLibrary.isStationOnDemand(id)) AutoMediaLibrary.selectStation(id)
             }
         }
-        QueuePlayer.play(services, 0)
+        PlayerManager.setPlaylist(services, 0)
     }
 }

@@ -104,9 +104,15 @@ object MediaSessionHandler: MediaSessionCallback() {
         this.callback = callback
     }
 
-    override fun setQueue(list: List<MediaSessionCompat.QueueItem>) {
+    override fun setQueue(list: List<MediaSessionCompat.QueueItem>?) {
         mediaSession?.setQueue(list)
     }
+
+    override fun setQueueTitle(title: String?) {
+        mediaSession?.setQueueTitle(title)
+    }
+
+    override fun getSessionTag(): String? = pendingPlayFromMediaId
 
     fun clearFatalError() {
         // Only an error state is cleared, so a live playing or paused state is left alone.

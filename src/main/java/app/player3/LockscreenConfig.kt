@@ -2,7 +2,7 @@ package app.player3
 
 import analytics.EventFactory
 import app.lifecycle4.ActivityHost
-import app.imageloader.ImageRequestFactory
+import imaging.ImageRequestFactory
 import playback3.MediaSessionCallback
 import playback3.PlayerBinder
 
