@@ -2,10 +2,13 @@ package app.startup
 
 import android.app.Activity
 import android.content.Intent
+import app.analytics.AnalyticsManager
 import app.core.internal.StationManager
+import app.core2.GpCleaner
 import app.log.LogUtils
 import app.station2.StationRepository
 import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.model.notification.NotificationRepo
 import login.LoginManager
 
@@ -74,8 +77,22 @@ object StartupFlow {
         }
     }
 
+    private var analyticsStarted = false
+
+    /**
+     * Starts analytics once per process, with the startup feed's providers and the config feed's
+     * mapping file (AppTeardown only resets it).
+     */
+    private fun startAnalytics(activity: Activity) {
+        if (analyticsStarted) return
+        analyticsStarted = true
+        AnalyticsManager.init(activity.application, StartupFeedRepo.analytics,
+            GpCleaner.feedConfig?.getValue("api", "analytics") ?: "", hashMapOf(), null, null)
+    }
+
     /** Opens the next page of the start from the given activity and finishes that activity. */
     fun routeStartup(activity: Activity) {
+        startAnalytics(activity)
         val page = nextPage(currentConditions())
         LogUtils.logInfo(this, "Routing startup to $page")
         if (page == Page.LOGIN) {
