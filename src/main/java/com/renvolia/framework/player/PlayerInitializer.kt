@@ -1,6 +1,7 @@
 package com.renvolia.framework.player
 
 import android.content.Context
+import analytics2.Analytics2
 import androidx.startup.Initializer
 import app.di.BaseApplication
 import app.player2.PlayerConfig
@@ -15,6 +16,7 @@ class PlayerInitializer : Initializer<PlayerManager> {
         val adSources = (context.applicationContext as? BaseApplication)?.errorReporter
         PlayerManager.init(context.applicationContext, PlayerConfig(
             playerProviderRouter = StreamRouteController(adSources?.primaryAdSource, adSources?.secondaryAdSource),
+            analytics = Analytics2,
             lifecycleManager = null))
         return PlayerManager
     }
