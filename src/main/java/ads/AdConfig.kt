@@ -1,6 +1,6 @@
 package ads
 
-import advertising.AdConfigBase
+import consent4.ConfigBase as AdConfigBase
 import playback3.PlayerController
 
 /**

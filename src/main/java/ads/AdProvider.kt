@@ -1,13 +1,10 @@
 package ads
 
-import advertising.AdListener
-import advertising.AdModel
-import advertising.AdPlayerConfig
-import advertising.AdResult
-import advertising.AdTypeMarker
-import advertising.AdView
+import adverts.AdModel
+import adverts.BannerView as AdView
+import ads.AdFormat as AdTypeMarker
+import ads.companion.ObleNoCompanionAdView as BannerAdView
 import android.content.Context
-import banner.BannerAdView
 import playback3.MediaService
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -20,7 +17,7 @@ internal object AdProvider : AdPlayerConfig<AdConfig>() {
      * Assigning a new value notifies every registered listener, even when the new config equals
      * the old one.
      */
-    var config: AdConfig = AdConfig.default
+    override var config: AdConfig = AdConfig.default
         set(value) {
             field = value
             listeners.forEach {
@@ -43,7 +40,7 @@ internal object AdProvider : AdPlayerConfig<AdConfig>() {
             // carry these params.
             val host = adModel.params["ad_server_host"] as String
             val displayZone = adModel.params["display_zone"] as Int
-            adView.configure(host, displayZone, it)
+            adView.init(host, displayZone, it)
         }
         return adView
     }
@@ -53,14 +50,14 @@ internal object AdProvider : AdPlayerConfig<AdConfig>() {
     /**
      * Only companion models get a view; every other type yields null.
      */
-    override fun getAdView(context: Context, adModel: AdModel): AdView? {
-        return when (adModel.type) {
+    override fun createAd(context: Context, adModel: AdModel): AdView? {
+        return when (adModel.adType) {
             AdType.AD_COMPANION -> createAdView(context, adModel)
             else -> null
         }
     }
 
-    override fun requestAd(
+    override fun setup(
         adModel: AdModel,
         service: MediaService,
         callback: (AdResult) -> Unit,

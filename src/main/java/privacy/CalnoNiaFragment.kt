@@ -3,13 +3,13 @@ package privacy
 import android.os.Bundle
 import android.view.View
 import app.binding.text.FragmentBindingDelegate
-import app.consent.binding.FragmentCalnoNiaBinding
-import app.core.internal.viewModels
+import app.consent.binding.CalnoNiaBinding as FragmentCalnoNiaBinding
+import androidx.fragment.app.viewModels
 import com.renvolia.templateapp.consent.R
 import com.renvolia.templateapp.consent.viewmodel.fragment.calnonia.CalnoNiaFragmentVM
 
 class CalnoNiaFragment :
-    BaseBindingFragment(R.layout.fragment_privacy_policy_uninstall),
+    InjectableFragment(R.layout.fragment_privacy_policy_uninstall),
     CalnoNiaFragmentVM.Listener {
 
     /**
@@ -22,7 +22,7 @@ class CalnoNiaFragment :
      */
     private val binding: FragmentCalnoNiaBinding by FragmentBindingDelegate()
 
-    override fun bindViewModel(vm: CalnoNiaFragmentVM) {
+    override fun onViewModelBound(vm: CalnoNiaFragmentVM) {
         // Gives the layout its data source so bound views show the view model's state.
         binding.viewModel = vm
     }

@@ -9,18 +9,16 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.FragmentComponentHolder;
-
-import internal.Casts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that wraps its context and injects itself through the generated component the
  * first time it is attached.
  */
-public abstract class InjectableFragment extends Fragment implements internal.GeneratedComponentHolder {
+public abstract class InjectableFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean contextAvailable;
-  private volatile FragmentComponentHolder cachedComponentManager;
+  private volatile FragmentComponentManager cachedComponentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -35,8 +33,8 @@ public abstract class InjectableFragment extends Fragment implements internal.Ge
     if (contextWrapper == null) {
       // Wrapper is built only once; later calls keep the first wrapper even if the base context
       // changes.
-      contextWrapper = FragmentComponentHolder.createContextWrapper(super.getContext(), this);
-      contextAvailable = contextfix.ContextCheck.isContextAvailable(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -44,7 +42,7 @@ public abstract class InjectableFragment extends Fragment implements internal.Ge
     return componentManager().generatedComponent();
   }
 
-  public final FragmentComponentHolder componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking; the field is volatile so other threads see a fully built manager.
     if (cachedComponentManager == null) {
       synchronized (componentLock) {
@@ -60,15 +58,15 @@ public abstract class InjectableFragment extends Fragment implements internal.Ge
    * Creates a component manager. This method can be overridden by other classes that extend this base class to
    * create different types of component managers.
    */
-  protected FragmentComponentHolder createComponentManager() {
-    return new FragmentComponentHolder(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     // Flag makes injection run once even though both onAttach overloads call this.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) generatedComponent()).injectFragment((CalnoNiaFragment) Casts.cast(this));
+      ((FragmentInjector) generatedComponent()).injectFragment((CalnoNiaFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -87,7 +85,7 @@ public abstract class InjectableFragment extends Fragment implements internal.Ge
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return viewmodels.ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
   @Override
   public void onAttach(Context context) {
@@ -101,7 +99,7 @@ public abstract class InjectableFragment extends Fragment implements internal.Ge
     // activity.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Clone the inflater so that it uses this fragment's wrapped context.
-    return inflater.cloneInContext(FragmentComponentHolder.wrapInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @SuppressWarnings("deprecation")
@@ -112,8 +110,8 @@ public abstract class InjectableFragment extends Fragment implements internal.Ge
     ContextWrapper wrapper = contextWrapper;
     // Re-attaching to a different activity fails, since the existing wrapper is tied to the first
     // one.
-    internal.Checks.checkState(
-        wrapper == null || FragmentComponentHolder.findActivity(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     inject();

@@ -6,7 +6,7 @@ import android.view.View
 import adverts.AdEvent
 import adverts.AdEvent.AdEventType
 import adverts.AdListener
-import app.adverts.AdModel
+import adverts.AdModel
 import adverts.BannerView
 import app.log.logFatal
 import app.log.logInfo

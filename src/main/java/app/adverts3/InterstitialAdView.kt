@@ -2,7 +2,7 @@ package app.adverts3
 
 import android.content.Context
 import adverts.AdListener
-import app.adverts.AdModel
+import adverts.AdModel
 import adverts.BannerView
 import app.lifecycle4.ActivityHost
 import com.google.android.gms.ads.admanager.AdManagerAdRequest

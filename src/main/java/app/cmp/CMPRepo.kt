@@ -4,30 +4,30 @@ import app.generated.AppBootstrap
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.activity.home.HomeActivity
 import com.renvolia.templateapp.view.activity.intro.IntroActivity
-import commandersact.CommandersActConfig
+import consent.ConsentConfig as CommandersActConfig
 import consent.CommandersActConsentProvider
 import app.startup.consent.ConsentController
-import consentmanager.ConsentConfig
-import consentmanager.ConsentManager
+import app.consent.ConsentConfig
+import app.consent.ConsentManager
 import consent2.DidomiConfig
 import consent2.DidomiConsentManager
 import consent4.ConsentEvent
 import consent4.ConsentEvent.ConsentEventType
 import consent4.ConsentEvent.ConsentInitState
-import gdpr.DefaultConsentConfig
-import gdpr.DefaultConsentManager
-import googleump.GoogleUmpConfig
-import googleump.GoogleUmpConsentManager
+import app.consent2.ConsentConfig as DefaultConsentConfig
+import app.consent2.ConsentManager as DefaultConsentManager
+import consent3.ConsentConfig as GoogleUmpConfig
+import consent3.ConsentManager as GoogleUmpConsentManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.lifecycle2.AppLifecycleManager
-import logging.logInfo
+import app.log.logInfo
 import sdk.onetrust.OneTrustConfig
 import sdk.onetrust.OneTrustConsentManager
-import sourcepoint.SourcepointConfig
-import sourcepoint.SourcepointConsentManager
+import consent5.ConsentConfig as SourcepointConfig
+import consent5.ConsentManager as SourcepointConsentManager
 import app.core.internal.StationManager
 
 object CMPRepo : ConsentController {
@@ -102,7 +102,7 @@ object CMPRepo : ConsentController {
                         // missing or non-numeric ids fall back to 0
                         CommandersActConsentProvider.setConfig(
                             CommandersActConfig(
-                                activity = AppLifecycleManager,
+                                appLifecycleManager = AppLifecycleManager,
                                 siteId = cmp.siteId?.toIntOrNull() ?: 0,
                                 privacyId = cmp.privacyId?.toIntOrNull() ?: 0,
                                 languageCode = StationManager.getLanguageCode(),
@@ -116,10 +116,10 @@ object CMPRepo : ConsentController {
 
                         DidomiConsentManager.setConfig(
                             DidomiConfig(
-                                activity = AppLifecycleManager,
-                                applicationProvider = { AppBootstrap.PlayerSessionHolder.getSession()?.context },
-                                didomiAPIKey = cmp.didomiAPIKey ?: "",
-                                DidomiLanguageCode = StationManager.getLanguageCode(),
+                                appLifecycleManager = AppLifecycleManager,
+                                applicationProvider = { AppBootstrap.instance },
+                                apiKey = cmp.didomiAPIKey ?: "",
+                                languageCode = StationManager.getLanguageCode(),
                             )
                         )
                         ConsentConfig(DidomiConsentManager)
@@ -130,11 +130,11 @@ object CMPRepo : ConsentController {
 
                         SourcepointConsentManager.setConfig(
                             SourcepointConfig(
-                                activity = AppLifecycleManager,
+                                appLifecycleManager = AppLifecycleManager,
                                 accountId = cmp.sourcepointAndroid?.accountId ?: 0,
                                 propertyName = cmp.sourcepointAndroid?.siteName ?: "",
                                 privacyManagerId = cmp.sourcepointAndroid?.privacyManagerId ?: "",
-                                hideActivities = listOf(
+                                activityClasses = listOf(
                                     IntroActivity::class.java,
                                     HomeActivity::class.java
                                 ),
@@ -148,7 +148,7 @@ object CMPRepo : ConsentController {
 
                         GoogleUmpConsentManager.setConfig(
                             GoogleUmpConfig(
-                                activity = AppLifecycleManager,
+                                lifecycleManager = AppLifecycleManager,
                             )
                         )
                         ConsentConfig(GoogleUmpConsentManager)
@@ -159,9 +159,9 @@ object CMPRepo : ConsentController {
 
                         OneTrustConsentManager.setConfig(
                             OneTrustConfig(
-                                activity = AppLifecycleManager,
-                                storageLocation = cmp.storageLocation ?: "",
-                                domainIdentifier = cmp.domainIdentifier ?: "",
+                                appLifecycleManager = AppLifecycleManager,
+                                domainUrl = cmp.storageLocation ?: "",
+                                domainId = cmp.domainIdentifier ?: "",
                                 languageCode = cmp.languageCode ?: "",
                             )
                         )

@@ -27,7 +27,7 @@ object ConsentManager : ConsentManagerBase<ConsentConfig>(), ConsentListener {
 	}
 
 	override fun getName(): String {
-		return config.provider?.name ?: ""
+		return config.provider?.getName() ?: ""
 	}
 
 	override fun hasVendorConsent(vendorId: String): Boolean {
@@ -56,7 +56,7 @@ object ConsentManager : ConsentManagerBase<ConsentConfig>(), ConsentListener {
 	}
 
 	override val consentStatus: ConsentEvent.ConsentInitState
-		get() = (config.provider?.initState ?: ConsentEvent.ConsentInitState.UNKNOWN)
+		get() = (config.provider?.getInitState() ?: ConsentEvent.ConsentInitState.UNKNOWN)
 
 	override fun load() {
 		config.provider?.init()
@@ -71,7 +71,7 @@ object ConsentManager : ConsentManagerBase<ConsentConfig>(), ConsentListener {
 	}
 	override fun needsConsent(): Boolean {
 		// Returns false when no provider is configured.
-		return config.provider?.isConsentGiven ?: false
+		return config.provider?.isConsentGiven() ?: false
 	}
 
 	/**

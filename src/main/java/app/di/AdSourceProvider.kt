@@ -1,6 +1,7 @@
 package app.di
 
 import android.os.Bundle
+import app.consent.ConsentManager
 import androidx.core.content.edit
 import app.core.internal.AdSourceApi
 import app.core.internal.StationManager
@@ -237,8 +238,7 @@ internal object AdSourceProvider : AdSourceApi {
                     wrappedPlayer = BearerPlayer(PlayerConfig()),
                     lifecycleManager = AppLifecycleManager,
                     appId = StationManager.appPackageName,
-                    // app.consent.ConsentManager (P4) is not in the build yet
-                    consentApi = null,
+                    consentApi = ConsentManager,
                 )
                 obleNoPlayer.setConfig(config)
             }

@@ -4,21 +4,22 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.binding.text.FragmentBindingDelegate
 import app.consent.binding.FragmentPrivacyPolicyBinding
-import app.device.DeviceUtils
-import app.res.ids.StringIds
+import app.device.isTablet
+import com.renvolia.templateapp.consent.R
 import com.renvolia.framework.tv.view.activity.webview.AIMTVWebViewActivity
 import com.renvolia.templateapp.consent.viewmodel.fragment.privacypolicy.PrivacyPolicyFragmentVM
 
-class PrivacyPolicyFragment : BaseFragment(StringIds.privacyPolicy), PrivacyPolicyFragmentVM.Navigator {
+class PrivacyPolicyFragment : Fragment(R.layout.fragment_privacy_policy), PrivacyPolicyFragmentVM.Navigator {
 
     val binding: FragmentPrivacyPolicyBinding by FragmentBindingDelegate()
 
     private val viewModel by viewModels<PrivacyPolicyFragmentVM>()
 
-    override fun bindViewModel(viewModel: PrivacyPolicyFragmentVM) {
+    override fun onViewModelBound(viewModel: PrivacyPolicyFragmentVM) {
         binding.setViewModel(viewModel)
     }
 
@@ -28,7 +29,7 @@ class PrivacyPolicyFragment : BaseFragment(StringIds.privacyPolicy), PrivacyPoli
 
         // Tablets open the document in the in-app web view activity; other devices hand the URL to
         // whatever app handles ACTION_VIEW.
-        if (context?.let {DeviceUtils.isTablet(it)} == true) {
+        if (context?.isTablet() == true) {
             val intent = Intent(activity, AIMTVWebViewActivity::class.java)
             intent.putExtra("web_url", url)
             startActivity(intent)

@@ -20,7 +20,7 @@ class BannerAdView(context: Context) : BannerView(context) {
 
     private val adListener = BannerEventListener()
     /**
-     * Copy-on-write lets a listener remove itself or others from inside onEvent without a
+     * Copy-on-write lets a listener remove itself or others from inside onAdEvent without a
      * ConcurrentModificationException during forEach.
      */
     private val listeners: MutableList<AdListener> = CopyOnWriteArrayList(ArrayList())
@@ -116,42 +116,42 @@ class BannerAdView(context: Context) : BannerView(context) {
         override fun onAdLoaded() {
             LogUtils.logInfo(this, "onAdLoaded()")
             listeners.forEach {
-                it.onEvent(AdEvent(AdEvent.AdEventType.LOADED))
+                it.onAdEvent(AdEvent(AdEvent.AdEventType.LOADED))
             }
         }
 
         override fun onAdFailedToLoad(adError: LoadAdError) {
-            LogUtils.logFatal(this, "onAdFailedToLoad ${adError.c()}")
+            LogUtils.logFatal(this, "onAdFailedToLoad ${adError.message}")
             listeners.forEach {
-                it.onEvent(AdEvent(AdEvent.AdEventType.FAILED))
+                it.onAdEvent(AdEvent(AdEvent.AdEventType.FAILED))
             }
         }
 
         override fun onAdOpened() {
             LogUtils.logVerbose(this, "onAdOpened()")
             listeners.forEach {
-                it.onEvent(AdEvent(AdEvent.AdEventType.OPENED))
+                it.onAdEvent(AdEvent(AdEvent.AdEventType.OPENED))
             }
         }
 
         override fun onAdClicked() {
             LogUtils.logVerbose(this, "onAdClicked()")
             listeners.forEach {
-                it.onEvent(AdEvent(AdEvent.AdEventType.CLICKED))
+                it.onAdEvent(AdEvent(AdEvent.AdEventType.CLICKED))
             }
         }
 
         override fun onAdClosed() {
             LogUtils.logVerbose(this, "onAdClosed()")
             listeners.forEach {
-                it.onEvent(AdEvent(AdEvent.AdEventType.CLOSED))
+                it.onAdEvent(AdEvent(AdEvent.AdEventType.CLOSED))
             }
         }
 
         override fun onAdImpression() {
             LogUtils.logVerbose(this, "onAdImpression()")
             listeners.forEach {
-                it.onEvent(AdEvent(AdEvent.AdEventType.IMPRESSION))
+                it.onAdEvent(AdEvent(AdEvent.AdEventType.IMPRESSION))
             }
         }
     }

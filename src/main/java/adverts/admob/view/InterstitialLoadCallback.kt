@@ -16,10 +16,10 @@ class InterstitialLoadCallback(view: InterstitialAdView?) : InterstitialAdLoadCa
     private var view: InterstitialAdView? = view
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        LogUtils.logFatal(this, "onAdFailedToLoad ${adError.c()}")
+        LogUtils.logFatal(this, "onAdFailedToLoad ${adError.message}")
         view?.listeners?.let {
             it.forEach { listener ->
-                listener.onEvent(AdEvent(AdEvent.AdEventType.FAILED))
+                listener.onAdEvent(AdEvent(AdEvent.AdEventType.FAILED))
             }
         }
     }
@@ -36,7 +36,7 @@ class InterstitialLoadCallback(view: InterstitialAdView?) : InterstitialAdLoadCa
         interstitialAd.fullScreenContentCallback = listener
         view?.listeners?.let {
             it.forEach { listener ->
-                listener.onEvent(AdEvent(AdEvent.AdEventType.LOADED))
+                listener.onAdEvent(AdEvent(AdEvent.AdEventType.LOADED))
             }
         }
         interstitialAd.show(contextR)

@@ -14,7 +14,7 @@ class InterstitialViewCallback(view: InterstitialAdView?) : FullScreenContentCal
     override fun onAdDismissedFullScreenContent() {
         view?.listeners?.let {
             it.forEach { listener ->
-                listener.onEvent(AdEvent(AdEvent.AdEventType.CLOSED))
+                listener.onAdEvent(AdEvent(AdEvent.AdEventType.CLOSED))
             }
         }
     }
@@ -22,7 +22,7 @@ class InterstitialViewCallback(view: InterstitialAdView?) : FullScreenContentCal
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         view?.listeners?.let {
             it.forEach { listener ->
-                listener.onEvent(AdEvent(AdEvent.AdEventType.FAILED))
+                listener.onAdEvent(AdEvent(AdEvent.AdEventType.FAILED))
             }
         }
     }
@@ -30,7 +30,7 @@ class InterstitialViewCallback(view: InterstitialAdView?) : FullScreenContentCal
     override fun onAdShowedFullScreenContent() {
         view?.listeners?.let {
             it.forEach { listener ->
-                listener.onEvent(AdEvent(AdEvent.AdEventType.OPENED))
+                listener.onAdEvent(AdEvent(AdEvent.AdEventType.OPENED))
             }
         }
     }

@@ -34,4 +34,17 @@ public abstract class CalnoNiaBinding extends ViewDataBinding {
      * Implementations store the model and schedule a rebind.
      */
     public abstract void setViewModel(CalnoNiaFragmentVM viewModel);
+
+    public CalnoNiaFragmentVM getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.BR.viewModel == variableId) {
+            setViewModel((CalnoNiaFragmentVM) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -9,13 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.binding.text.ViewExtensionsKt;
-import app.consent.BR;
+import app.BR;
 import app.theme.ColorCode;
 import aim.ui.ext.FontSizeBindingAdapter;
-import app.ui.binding.ImageViewBindingAdapter;
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.consent.viewmodel.fragment.calnonia.CalnoNiaFragmentVM;
@@ -39,7 +38,7 @@ public class CalnoNiaFragmentBindingImpl extends CalnoNiaBinding  {
     private long dirtyFlags = -1L;
 
     public CalnoNiaFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The layout holds four bound views: root at index 0, icon at 1, header text at 2 and body
+        // The layout holds four bound views: root at index 0, icon at 1, body text at 2 and header
         // text at 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -51,11 +50,11 @@ public class CalnoNiaFragmentBindingImpl extends CalnoNiaBinding  {
             , (AimTextView) bindings[3]
             , (AimTextView) bindings[2]
             );
-        this.icon.setTag(null);
+        this.imageView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.bodyText.setTag(null);
-        this.headerText.setTag(null);
+        this.bodyView.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         // Starts with a full rebind so the views receive values before any setter is called.
         invalidateAll();
@@ -100,11 +99,11 @@ public class CalnoNiaFragmentBindingImpl extends CalnoNiaBinding  {
             case 0 :
                 // Slot 0 is the uninstall flag registered in executeBindings; other slots are not
                 // observed and are ignored.
-                return onChangeFlag((h0_2<Boolean>) object, fieldId);
+                return onChangeFlag((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFlag(h0_2<Boolean> Flag
+    private boolean onChangeFlag(MutableLiveData<Boolean> Flag
 , int fieldId) {
         // Only the uninstall flag property marks the binding dirty; other property ids return
         // false and cause no rebind.
@@ -173,8 +172,8 @@ public class CalnoNiaFragmentBindingImpl extends CalnoNiaBinding  {
 
 
                     if (primaryColor != null) {
-                        // read primaryColor.colorCode
-                        colorCode = primaryColor.getColorCode();
+                        // read primaryColor.color
+                        colorCode = primaryColor.getColor();
                     }
                     if (strings != null) {
                         // read strings.privacy_consent_declined_title
@@ -236,18 +235,18 @@ public class CalnoNiaFragmentBindingImpl extends CalnoNiaBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Each of these setters receives null when the view model, style or color is missing.
-            ImageViewBindingAdapter.setImageViewTintColor(this.icon, colorCode);
-            ViewExtensionsKt.setTextColorHex(this.bodyText, stylePrivacyBodyTextColor);
-            FontSizeBindingAdapter.setFontSize(this.bodyText, stylePrivacyBodyFontSize);
-            ViewExtensionsKt.setTextColorHex(this.headerText, stylePrivacyHeaderTextColor);
-            FontSizeBindingAdapter.setFontSize(this.headerText, stylePrivacyHeaderFontSize);
-            m0.e_2.c(this.headerText, privacy_consent_declined_title);
+            aim.ui.ext.ImageViewExtKt.setImageColorHex(this.imageView, colorCode);
+            ViewExtensionsKt.setTextColorHex(this.bodyView, stylePrivacyBodyTextColor);
+            FontSizeBindingAdapter.setFontSize(this.bodyView, stylePrivacyBodyFontSize);
+            ViewExtensionsKt.setTextColorHex(this.titleView, stylePrivacyHeaderTextColor);
+            FontSizeBindingAdapter.setFontSize(this.titleView, stylePrivacyHeaderFontSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, privacy_consent_declined_title);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The body text is updated on every flag change, whereas the header changes only with
             // the view model.
-            m0.e_2.c(this.bodyText, declinedMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyView, declinedMessage);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.consent.binding;
 
-import static adapters.TextBindingAdapter.setText;
+import static androidx.databinding.adapters.TextViewBindingAdapter.setText;
 import static aim.ui.ext.FontSizeBindingAdapter.setFontSize;
 import static aim.ui.ext.ImageViewExtKt.setImageColorHex;
 import static app.binding.text.ViewExtensionsKt.setTextColorHex;
@@ -21,9 +21,8 @@ import com.renvolia.templateapp.consent.viewmodel.fragment.privacypolicy.Privacy
 import com.renvolia.templateapp.core.languages.Languages;
 import com.renvolia.templateapp.core.styles.Styles;
 
-import callback.ViewClickListener;
-import resources.BR;
-import resources.Ids;
+import app.BR;
+import app.ui.listeners.ClickListeners;
 import app.theme.ColorCode;
 
 /**
@@ -31,7 +30,7 @@ import app.theme.ColorCode;
  * terms LiveData, 0x2 the privacy policy LiveData, 0x4 the view model and 0x8 a full invalidate.
  * 0x10 and 0x20 are set only while binding, for the terms-hidden and terms-shown message.
  */
-public class PrivacyPolicyFragmentBinding extends BaseDataBinding implements ViewClickListener.ClickListenerOwner {
+public class PrivacyPolicyFragmentBinding extends FragmentPrivacyPolicyBinding implements ClickListeners.OnClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the bindings array. Views named here get no binding tag.
@@ -41,7 +40,7 @@ public class PrivacyPolicyFragmentBinding extends BaseDataBinding implements Vie
     static {
         // The logo goes in slot 9, after the slots 0 to 8 filled from layout tags, so mapBindings
         // needs 10 slots.
-        sViewsWithIds.put(Ids.logo, 9);
+        sViewsWithIds.put(app.generated.R.id.logo, 9);
     }
 
     // views
@@ -93,10 +92,10 @@ public class PrivacyPolicyFragmentBinding extends BaseDataBinding implements Vie
         // root tag
         setRootTag(root);
         // set click listeners
-        mCallback2 = new ViewClickListener(this, 2);
+        mCallback2 = new ClickListeners(this, 2);
         // Listeners are created before invalidateAll, because the first executeBindings attaches
         // them under bit 0x8.
-        mCallback1 = new ViewClickListener(this, 1);
+        mCallback1 = new ClickListeners(this, 1);
         // invalidate
         invalidateAll();
     }
@@ -255,7 +254,7 @@ public class PrivacyPolicyFragmentBinding extends BaseDataBinding implements Vie
                 }
                 // colors
                 if (primaryColor != null) {
-                    colorPrimary = primaryColor.getColorCode();
+                    colorPrimary = primaryColor.getColor();
                 }
             }
             // ------
@@ -266,7 +265,7 @@ public class PrivacyPolicyFragmentBinding extends BaseDataBinding implements Vie
                     termsVisibleModel = viewModel.getTermsVisible();
                 }
                 // register live data
-                updateRegistration(0, termsVisibleModel);
+                updateLiveDataRegistration(0, termsVisibleModel);
                 // ------
                 if (termsVisibleModel != null) {
                     vmTermsVisibleVMGet = termsVisibleModel.getValue();
@@ -294,7 +293,7 @@ public class PrivacyPolicyFragmentBinding extends BaseDataBinding implements Vie
                     privacyPolicyVisibleModel = viewModel.getPrivacyPolicyVisible();
                 }
                 // register live data
-                updateRegistration(1, privacyPolicyVisibleModel);
+                updateLiveDataRegistration(1, privacyPolicyVisibleModel);
                 // ------
                 if (privacyPolicyVisibleModel != null) {
                     vmPrivacyPolicyVisibleVMGet = privacyPolicyVisibleModel.getValue();

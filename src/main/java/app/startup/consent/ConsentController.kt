@@ -9,22 +9,19 @@ import consent4.ConsentListener
 interface ConsentController : ConsentListener {
     // MARK: - Properties
 
-    val consentId: String
+    val isConsentRequired: Boolean
+
+    val hasConsent: Boolean
 
     // MARK: - Functions
 
-    fun isConsentRequired(): Boolean
+    fun getConsentId(): String
 
-    fun hasConsent(): Boolean
+    fun showCmp(cmp: Startup.CMP?)
 
-    fun showCmp(cmp: Startup.CMP)
-
-    /**
-     * The callback may be null when the caller does not need the result.
-     */
-    fun requestConsent(resultCallback: ((Boolean) -> Unit)?)
+    fun requestConsent(onComplete: (haveConsent: Boolean) -> Unit)
 
     fun reset()
 
-    fun setOnComplete(onComplete: (() -> Unit)?)
+    fun setOnComplete(onComplete: () -> Unit)
 }

@@ -20,4 +20,17 @@ public abstract class AbstractViewBinding extends ViewDataBinding {
 
     public abstract void setViewModel(CastMediaControl model);
 
+    public CastMediaControl getViewModel() {
+        return viewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.BR.viewModel == variableId) {
+            setViewModel((CastMediaControl) variable);
+            return true;
+        }
+        return false;
+    }
+
 }

@@ -7,15 +7,15 @@ import android.widget.ProgressBar;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.mvvvm.view.AIMWebView;
 
-import bindingids.BR;
+import app.BR;
 import cast.ui.CastMediaControl;
 import web.WebViewModel;
-import aim.ui.ext.WebViewBindingAdapter;
+import aim.ui.ext.WebViewBindingAdapterKt;
 import aim.ui.ext.WebViewCallback;
 
 public class WebViewBinding extends AbstractViewBinding {
@@ -79,15 +79,15 @@ public class WebViewBinding extends AbstractViewBinding {
             case 0 :
                 // Slot 0 is registered with the URL live data, so this marks the URL binding
                 // dirty.
-                return onTitleChanged((h0_2<String>) object, fieldId);
+                return onTitleChanged((MutableLiveData<String>) object, fieldId);
             case 1 :
                 // Slot 1 is registered with the error-visible live data, driving the progress bar.
-                return onBusyChanged((h0_2<Boolean>) object, fieldId);
+                return onBusyChanged((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onTitleChanged(h0_2<String> observable, int fieldId) {
+    private boolean onTitleChanged(MutableLiveData<String> observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -97,7 +97,7 @@ public class WebViewBinding extends AbstractViewBinding {
         return false;
     }
 
-    private boolean onBusyChanged(h0_2<Boolean> observable, int fieldId) {
+    private boolean onBusyChanged(MutableLiveData<Boolean> observable, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -134,8 +134,8 @@ public class WebViewBinding extends AbstractViewBinding {
         String viewModelPlayerWebUrl = null;
         WebViewCallback viewModelPlayerListener = null;
         Boolean playerErrorVisibleGetValue = null;
-        e0_2<Boolean> playerErrorVisible = null;
-        e0_2<String> playerWebUrl = null;
+        LiveData<Boolean> playerErrorVisible = null;
+        LiveData<String> playerWebUrl = null;
         WebViewModel viewModelPlayer = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -162,7 +162,7 @@ public class WebViewBinding extends AbstractViewBinding {
 
                 if (playerWebUrl != null) {
                     // read viewModel.player.webUrl.getValue()
-                    viewModelPlayerWebUrl = playerWebUrl.f();
+                    viewModelPlayerWebUrl = playerWebUrl.getValue();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
@@ -177,7 +177,7 @@ public class WebViewBinding extends AbstractViewBinding {
 
                 if (playerErrorVisible != null) {
                     // read viewModel.player.errorVisible.getValue()
-                    playerErrorVisibleGetValue = playerErrorVisible.f();
+                    playerErrorVisibleGetValue = playerErrorVisible.getValue();
                 }
                 // A null value unboxes to false, giving GONE.
                 viewModelBusyValue = ViewDataBinding.safeUnbox(playerErrorVisibleGetValue);
@@ -193,7 +193,7 @@ public class WebViewBinding extends AbstractViewBinding {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            WebViewBindingAdapter.bindUrl(this.webView, viewModelPlayerWebUrl, viewModelPlayerListener);
+            WebViewBindingAdapterKt.bindUrl(this.webView, viewModelPlayerWebUrl, viewModelPlayerListener);
         }
         // Visibility is taken from the error-visible value, not the busy name.
         if ((dirtyFlags & 0xeL) != 0) {

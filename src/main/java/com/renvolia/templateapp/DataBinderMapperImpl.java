@@ -25,6 +25,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_CONTACTITEMGRIDCELL = 801;
   // start
   private static final int LAYOUT_ACTIVITYINTRO = 1301;
+  // consent (ads)
+  private static final int LAYOUT_ACTIVITYPRIVACYPOLICY = 2101;
+  private static final int LAYOUT_FRAGMENTPRIVACYPOLICY = 2102;
+  private static final int LAYOUT_FRAGMENTPRIVACYPOLICYUNINSTALL = 2103;
+  private static final int LAYOUT_ACTIVITYTVWEBVIEW = 2104;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
@@ -34,6 +39,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.contact_item_grid_cell, LAYOUT_CONTACTITEMGRIDCELL);
     // start
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_intro, LAYOUT_ACTIVITYINTRO);
+    // consent (ads)
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_privacy_policy, LAYOUT_ACTIVITYPRIVACYPOLICY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_privacy_policy, LAYOUT_FRAGMENTPRIVACYPOLICY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_privacy_policy_uninstall, LAYOUT_FRAGMENTPRIVACYPOLICYUNINSTALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_tv_web_view, LAYOUT_ACTIVITYTVWEBVIEW);
   }
 
   @Override
@@ -64,6 +74,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new databinding.ActivityIntroBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_intro is invalid. Received: " + tag);
+        }
+        // consent (ads)
+        case  LAYOUT_ACTIVITYPRIVACYPOLICY: {
+          if ("layout/activity_privacy_policy_0".equals(tag)) {
+            return new databinding.ActivityPrivacyPolicyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_privacy_policy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPRIVACYPOLICY: {
+          if ("layout/fragment_privacy_policy_0".equals(tag)) {
+            return new app.consent.binding.PrivacyPolicyFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_privacy_policy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPRIVACYPOLICYUNINSTALL: {
+          if ("layout/fragment_privacy_policy_uninstall_0".equals(tag)) {
+            return new app.consent.binding.CalnoNiaFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_privacy_policy_uninstall is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTVWEBVIEW: {
+          if ("layout/activity_tv_web_view_0".equals(tag)) {
+            return new app.tv.player.WebViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_tv_web_view is invalid. Received: " + tag);
         }
       }
     }
@@ -163,6 +198,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/contact_item_grid_cell_0", app.generated.R.layout.contact_item_grid_cell);
       // start
       sKeys.put("layout/activity_intro_0", app.generated.R.layout.activity_intro);
+      // consent (ads)
+      sKeys.put("layout/activity_privacy_policy_0", app.generated.R.layout.activity_privacy_policy);
+      sKeys.put("layout/fragment_privacy_policy_0", app.generated.R.layout.fragment_privacy_policy);
+      sKeys.put("layout/fragment_privacy_policy_uninstall_0", app.generated.R.layout.fragment_privacy_policy_uninstall);
+      sKeys.put("layout/activity_tv_web_view_0", app.generated.R.layout.activity_tv_web_view);
     }
   }
 }

@@ -2,7 +2,7 @@ package com.renvolia.framework.consent
 
 import android.content.Context
 import androidx.startup.Initializer
-import consent.ConsentManager
+import app.consent.ConsentManager
 
 /**
  * Jetpack App Startup builds this at launch and hands back the ConsentManager object after

@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.log.LogUtils
-import ln.AdBanner
-import ln.AdEvent
-import ln.AdEventListener
-import ln.AdModel
-import mm.AdRequest2
-import mm.AdViewHost
-import us.Disposable2
+import adrequest.AdRequest2
+import adrequest.AdRequestResult as AdViewHost
+import adverts.AdEvent
+import adverts.AdListener as AdEventListener
+import adverts.AdModel
+import adverts.BannerView as AdBanner
+import disposable.Disposable2
 
 class AIMAdView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs),
     AdViewHost,
@@ -35,15 +35,15 @@ class AIMAdView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
     override fun onAdEvent(event: AdEvent) {
         LogUtils.logVerbose(this, "onAdvertEvent $event")
         when (event.type) {
-            AdEvent.EventType.LOADED -> {
+            AdEvent.AdEventType.LOADED -> {
                 LogUtils.logInfo(this, "Showing advert $config")
                 visibility = VISIBLE
             }
-            AdEvent.EventType.FAILED -> {
+            AdEvent.AdEventType.FAILED -> {
                 LogUtils.logInfo(this, "Hiding advert $config")
                 hide()
             }
-            AdEvent.EventType.CLOSED -> {
+            AdEvent.AdEventType.CLOSED -> {
                 LogUtils.logInfo(this, "Hiding advert $config")
                 hide()
             }
@@ -55,7 +55,7 @@ class AIMAdView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
         listener?.onAdEvent(event)
     }
 
-    override fun onRelease() {
+    override fun cancel() {
         ad?.release()
     }
 
@@ -67,21 +67,23 @@ class AIMAdView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
     fun setConfig(config: AdModel) {
         this.config = config
 
-        ad?.removeEventListener(this)
+        ad?.removeListener(this)
         ad?.destroy()
         removeAllViews()
 
-        ad = config.factory.createAdView(context, config)
+        ad = config.provider?.createAd(context, config)
         ad?.let {
-            it.addEventListener(this)
+            it.addListener(this)
             addView(it)
+            // The new ad starts loading once it is in this view.
+            it.load()
         } ?: run {
             LogUtils.logInfo(this, "No advert found for $config")
-            onAdEvent(AdEvent(AdEvent.EventType.FAILED))
+            onAdEvent(AdEvent(AdEvent.AdEventType.FAILED))
         }
 
         // Let the listener know the view has changed
-        listener?.attachView(this)
+        listener?.onAdRequestResult(this)
     }
 
     fun setListener(listener: AdRequest2) {
@@ -89,11 +91,11 @@ class AIMAdView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
 
         // Disposing detaches and destroys the current ad and clears the listener. After that,
         // events are no longer forwarded until setListener is called again.
-        listener.setDisposable(object : Disposable2 {
+        listener.addDisposable(object : Disposable2 {
             override fun dispose() {
-                ad?.removeEventListener(this@AIMAdView)
+                ad?.removeListener(this@AIMAdView)
                 ad?.destroy()
-                this@AIMAdView.listener?.attachView(null)
+                this@AIMAdView.listener?.onAdRequestResult(null)
                 this@AIMAdView.listener = null
             }
         })

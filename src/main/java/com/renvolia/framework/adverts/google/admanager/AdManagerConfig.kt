@@ -1,6 +1,6 @@
 package com.renvolia.framework.adverts.google.admanager
 
-import ads.AdConfig
+import consent4.ConfigBase as AdConfig
 import app.lifecycle4.ActivityHost
 
 class AdManagerConfig(

@@ -2,8 +2,11 @@ package com.renvolia.framework.adverts.google.admanager
 
 import android.content.Context
 import com.google.android.gms.ads.AdSize
+import adverts.BannerView
+import app.adverts3.BannerAdView
+import app.adverts3.InterstitialAdView
 import java.util.concurrent.CopyOnWriteArrayList
-import media.MediaService
+import playback3.MediaService
 
 /**
  * Single shared provider: config, listeners and ad creation are process-wide, not per screen.
@@ -24,7 +27,7 @@ object AdManagerProvider: ads.AdPlayerConfig<AdManagerConfig>() {
     }
 
     // Custom Variables
-    data class CustomParam(
+    data class AdManagerCustomParam(
         val key: String,
         val value: String
     )
@@ -42,35 +45,35 @@ object AdManagerProvider: ads.AdPlayerConfig<AdManagerConfig>() {
     private val listeners: MutableList<ads.AdListener> = CopyOnWriteArrayList(ArrayList())
 
     // Setup
-    override fun setup(config: ads.AdModel, service: MediaService, callback: (ads.AdResult) -> Unit) {
+    override fun setup(config: adverts.AdModel, service: MediaService, callback: (ads.AdResult) -> Unit) {
     }
 
     // Create new AdObject
-    override fun createAd(context: Context, config: ads.AdModel): ads.Ad? {
+    override fun createAd(context: Context, config: adverts.AdModel): BannerView? {
         // Formats from other providers fall through to null, so a caller must treat null as "not
         // handled here".
-        return when (config.format) {
+        return when (config.adType) {
             AdManagerFormat.BANNER -> createBannerAd(context, config)
             AdManagerFormat.INTERSTITIAL -> createInterstitialAd(context, config)
             else -> null
         }
     }
 
-    private fun createInterstitialAd(context: Context, config: ads.AdModel): ads.Ad {
-        return admanagerads.AdManagerInterstitial(context).also {
-            // Loading starts immediately with the provider's current config lifecycle manager,
-            // which is null for the default config.
-            it.load(config, this.config.lifecycleManager)
+    private fun createInterstitialAd(context: Context, config: adverts.AdModel): BannerView {
+        return InterstitialAdView(context).also {
+            // The view gets the provider's current config lifecycle manager, which is null for
+            // the default config.
+            it.configure(config, this.config.lifecycleManager)
         }
     }
 
     /**
      * An empty size list yields no banner at all instead of a banner with nothing to request.
      */
-    private fun createBannerAd(context: Context, config: ads.AdModel): ads.Ad? {
+    private fun createBannerAd(context: Context, config: adverts.AdModel): BannerView? {
         // Sizes
         if (config.sizes.isEmpty()) return null
-        val newAd = admanagerads.AdManagerBanner(context)
+        val newAd = BannerAdView(context)
         var sizes = ArrayList<AdSize>()
         config.sizes.forEach {
             when(it) {
@@ -87,7 +90,7 @@ object AdManagerProvider: ads.AdPlayerConfig<AdManagerConfig>() {
             }
         }
         // Configure and return
-        newAd.configure(config, sizes)
+        newAd.loadAd(config, sizes)
         return newAd
     }
 

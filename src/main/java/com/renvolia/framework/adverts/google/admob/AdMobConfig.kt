@@ -1,6 +1,6 @@
 package com.renvolia.framework.adverts.google.admob
 
-import ads.AdConfig
+import consent4.ConfigBase as AdConfig
 import app.lifecycle4.ActivityHost
 
 class AdMobConfig(

@@ -4,9 +4,12 @@ import android.content.Context
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.AdapterStatus
+import adverts.BannerView
+import adverts.admob.view.BannerAdView
+import adverts.admob.view.InterstitialAdView
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
-import media.MediaService
+import playback3.MediaService
 
 /**
  * Unlike the Ad Manager provider, assigning config here notifies nobody; listeners only hear from
@@ -28,7 +31,7 @@ object AdMobProvider: ads.AdPlayerConfig<AdMobConfig>() {
     }
 
     // Custom Variables
-    data class CustomParam(
+    data class AdMobCustomParam(
         val key: String,
         val value: String
     )
@@ -40,12 +43,12 @@ object AdMobProvider: ads.AdPlayerConfig<AdMobConfig>() {
     private val listeners: MutableList<ads.AdListener> = CopyOnWriteArrayList(ArrayList())
 
     // Setup
-    override fun setup(config: ads.AdModel, service: MediaService, callback: (ads.AdResult) -> Unit) {
+    override fun setup(config: adverts.AdModel, service: MediaService, callback: (ads.AdResult) -> Unit) {
     }
 
     // Create new AdObject
-    override fun createAd(context: Context, config: ads.AdModel): ads.Ad? {
-        return when (config.format) {
+    override fun createAd(context: Context, config: adverts.AdModel): BannerView? {
+        return when (config.adType) {
             AdMobFormat.BANNER -> createBannerAd(context, config)
             AdMobFormat.INTERSTITIAL -> createInterstitialAd(context, config)
             else -> null
@@ -55,19 +58,19 @@ object AdMobProvider: ads.AdPlayerConfig<AdMobConfig>() {
     /**
      * Uses whatever config is current at creation time, not at show time.
      */
-    private fun createInterstitialAd(context: Context, config: ads.AdModel): ads.Ad {
-        return admobads.AdMobInterstitial(context).also {
-            it.load(config, this.config.lifecycleManager)
+    private fun createInterstitialAd(context: Context, config: adverts.AdModel): BannerView {
+        return InterstitialAdView(context).also {
+            it.bind(config, this.config.lifecycleManager)
         }
     }
 
     /**
      * An empty size list returns null and no banner view is created.
      */
-    private fun createBannerAd(context: Context, config: ads.AdModel): ads.Ad? {
+    private fun createBannerAd(context: Context, config: adverts.AdModel): BannerView? {
         // Sizes
         if (config.sizes.isEmpty()) return null
-        val newAd = admobads.AdMobBanner(context)
+        val newAd = BannerAdView(context)
         val sizes = ArrayList<AdSize>()
         config.sizes.forEach {
             when(it) {
@@ -84,7 +87,7 @@ object AdMobProvider: ads.AdPlayerConfig<AdMobConfig>() {
             }
         }
         // Configure and return
-        newAd.configure(config, sizes)
+        newAd.bind(config, sizes)
         return newAd
     }
 

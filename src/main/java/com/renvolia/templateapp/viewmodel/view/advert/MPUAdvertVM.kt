@@ -1,10 +1,10 @@
 package com.renvolia.templateapp.viewmodel.view.advert
 
-import com.ad.core.adBaseManager.AdEvent
-import app.adverts.AdModel
-import app.adverts.AdSize
-import com.ad.core.adFetcher.AdRequest
-import app.adverts.ui.AdView
+import adverts.AdEvent
+import adverts.AdModel
+import ads.AdSize
+import adrequest.AdRequest2 as AdRequest
+import adrequest.AdRequestResult as AdView
 import app.core.internal.replaceAreaTokens
 import disposable.Disposable
 import app.livedata.HostedViewModel
@@ -31,13 +31,13 @@ class MPUAdvertVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
             disposable = disposer
         }
 
-        override fun onAdView(view: AdView?) {
+        override fun onAdRequestResult(view: AdView?) {
             // The view is released as soon as it is delivered; this view model never holds on to
             // it.
-            view?.release()
+            view?.cancel()
         }
 
-        override fun onEvent(event: AdEvent) { }
+        override fun onAdEvent(event: AdEvent) { }
 
     }
 
@@ -57,8 +57,8 @@ class MPUAdvertVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
                 // DFP goes through the Ad Manager provider; the size list mixes the provider's
                 // named sizes with the explicit 300x600 and 300x250 entries.
                 adRequest = AdModel(
-                    providerType = AdManagerProvider,
-                    format = AdManagerFormat.BANNER,
+                    provider = AdManagerProvider,
+                    adType = AdManagerFormat.BANNER,
                     sizes = listOf(
                         AdManagerSize.BANNER,
                         AdManagerSize.MEDIUM_RECTANGLE,
@@ -72,7 +72,7 @@ class MPUAdvertVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
                             override val y: Int = 250
                         }
                     ),
-                    adParams = HashMap<String, Any?>().apply {
+                    params = HashMap<String, Any?>().apply {
                         this["ad_unit_id"] = advert.publisherId
                         this["ad_params"] = ArrayList<AdManagerCustomParam>().apply {
                             // A null key or value becomes an empty string, so every custom
@@ -95,8 +95,8 @@ class MPUAdvertVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
             // parameter types.
             Startup.AdvertSource.ADMOB -> {
                 adRequest = AdModel(
-                    providerType = AdMobProvider,
-                    format = AdMobFormat.BANNER,
+                    provider = AdMobProvider,
+                    adType = AdMobFormat.BANNER,
                     sizes = listOf(
                         AdMobSize.BANNER,
                         AdMobSize.MEDIUM_RECTANGLE,
@@ -110,7 +110,7 @@ class MPUAdvertVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
                             override val y: Int = 250
                         }
                     ),
-                    adParams = HashMap<String, Any?>().apply {
+                    params = HashMap<String, Any?>().apply {
                         this["ad_unit_id"] = advert.publisherId
                         this["ad_params"] = ArrayList<AdMobCustomParam>().apply {
                             advert.customParameters?.forEach { p ->

@@ -6,15 +6,15 @@ import app.base.CoreActivity
 import app.binding.text.ActivityBindingDelegate
 import app.tv.player.WebViewBinding
 import cast.ui.CastMediaControl
-import devicecontext.LayoutIds
+import com.renvolia.framework.R
 
 open class AIMTVWebViewActivity : CoreActivity(), CastMediaControl.CastControlCallbacks {
 
-    private val binding: WebViewBinding by ActivityBindingDelegate(LayoutIds.webViewActivity)
+    private val binding: WebViewBinding by ActivityBindingDelegate(R.layout.activity_tv_web_view)
 
     private lateinit var viewModel: CastMediaControl
 
-    override fun bindViewModel(vm: CastMediaControl) {
+    override fun onViewModelBound(vm: CastMediaControl) {
         binding.viewModel = vm
     }
 
@@ -22,7 +22,7 @@ open class AIMTVWebViewActivity : CoreActivity(), CastMediaControl.CastControlCa
         super.onCreate(savedInstanceState)
         // Nothing below runs when the core is missing, so viewModel stays uninitialised on that
         // path.
-        if (isCoreMissing) return
+        if (isCoreMissing()) return
 
         viewModel = ViewModelProvider(this)[CastMediaControl::class.java]
         viewModel.host = this
@@ -32,7 +32,7 @@ open class AIMTVWebViewActivity : CoreActivity(), CastMediaControl.CastControlCa
         // query.
         val weblink = bundle?.getString(WEB_URL)
 
-        viewModel.searchQuery = weblink
+        viewModel.setSearchQuery(weblink)
     }
 
     companion object {

@@ -9,12 +9,12 @@ import app.binding.text.ActivityBindingDelegate
 import com.renvolia.templateapp.consent.viewmodel.activity.privacypolicy.PrivacyPolicyActivityVM
 import com.renvolia.templateapp.core.styles.Styles
 import databinding.ActivityPrivacyPolicyBinding
-import device.isTablet
-import extensions.colorInt
+import app.device.isTablet
+import app.extensions.colorInt
 import app.privacy.PrivacyPolicyFragment
 import resources.R
 import app.core.internal.StationManager
-import ui.setStatusBarStyle
+import app.ui.windows.setStatusBarStyle
 import privacy.CalnoNiaFragment
 
 class PrivacyPolicyActivity : BasePrivacyPolicyActivity(), PrivacyPolicyActivityVM.Navigator {
@@ -43,7 +43,6 @@ class PrivacyPolicyActivity : BasePrivacyPolicyActivity(), PrivacyPolicyActivity
         // light or dark look follows the style type.
         StationManager.getStyle().let {
             setStatusBarStyle(
-                this,
                 it.primaryBackgroundColor?.colorInt() ?: Color.BLACK,
                 it.type == Styles.StyleType.LIGHT
             )
