@@ -30,6 +30,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTPRIVACYPOLICY = 2102;
   private static final int LAYOUT_FRAGMENTPRIVACYPOLICYUNINSTALL = 2103;
   private static final int LAYOUT_ACTIVITYTVWEBVIEW = 2104;
+  // p6 shared UI
+  private static final int LAYOUT_SOCIALITEMROW = 601;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
@@ -44,6 +46,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_privacy_policy, LAYOUT_FRAGMENTPRIVACYPOLICY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_privacy_policy_uninstall, LAYOUT_FRAGMENTPRIVACYPOLICYUNINSTALL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_tv_web_view, LAYOUT_ACTIVITYTVWEBVIEW);
+    // p6 shared UI
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social_item_row, LAYOUT_SOCIALITEMROW);
   }
 
   @Override
@@ -99,6 +103,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.tv.player.WebViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_tv_web_view is invalid. Received: " + tag);
+        }
+        // p6 shared UI
+        case  LAYOUT_SOCIALITEMROW: {
+          if ("layout/social_item_row_0".equals(tag)) {
+            return new app.databinding.SocialListItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for social_item_row is invalid. Received: " + tag);
         }
       }
     }
@@ -203,6 +214,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_privacy_policy_0", app.generated.R.layout.fragment_privacy_policy);
       sKeys.put("layout/fragment_privacy_policy_uninstall_0", app.generated.R.layout.fragment_privacy_policy_uninstall);
       sKeys.put("layout/activity_tv_web_view_0", app.generated.R.layout.activity_tv_web_view);
+      // p6 shared UI
+      sKeys.put("layout/social_item_row_0", app.generated.R.layout.social_item_row);
     }
   }
 }
