@@ -4,6 +4,7 @@ import app.core.internal.ErrorReporter
 import app.core.internal.Logger
 import app.core.internal.StationManager
 import app.core3.ProcessLifecycleApp
+import app.favourites.FavouritesStore
 import app.generated.AppBootstrap
 import app.logging.AppContext
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
@@ -27,13 +28,14 @@ abstract class BaseApplication : ProcessLifecycleApp(), GeneratedComponentManage
     /**
      * Logs go to the app's logger from the start, the stations' streams to the app's advert
      * sources; the bootstrap keeps the process's start state,
-     * which the launcher then starts.
+     * which the launcher then starts; the favourite tracks are read back from their file.
      */
     override fun onCreate() {
         super.onCreate()
         AppContext.tracker = AppLogger
         StationManager.adSourceApi = errorReporter
         AppBootstrap.init(this)
+        FavouritesStore.loadFavourites()
     }
 
     /**
