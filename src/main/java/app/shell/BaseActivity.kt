@@ -1,20 +1,42 @@
 package app.shell
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.AlarmClock
 import app.base.CoreActivity
+import app.core.internal.StationManager
+import app.download3.DownloadManager2
 import app.navigation.PageNavigator2
+import app.navigation.PageView
+import app.navigation2.PlayerBarController
+import com.renvolia.templateapp.core.od.ODItem
+import com.renvolia.templateapp.core.startup.Startup
+import download.DownloadRequest
+import share.DialerIntent
+import share.EmailSender
+import share.WhatsAppSender
 
 /**
  * Base of the app's screens: CoreActivity's restart when core state is gone, plus what the
- * screens override: the content they host and the navigator their play bar opens pages with.
+ * screens override: the content they host, the navigator their play bar opens pages with, their
+ * back handling and media route button. It is the screens' page view and play bar host: the
+ * contact, web and station actions every screen shares are done here, and the pages a screen
+ * does not show do nothing.
  */
-abstract class BaseActivity : CoreActivity() {
+abstract class BaseActivity : CoreActivity(), PageView {
 
     /**
-     * The hosted content (a lazily attached fragment host); none by default.
+     * The fragment navigator of a screen with a play bar; none by default.
+     */
+    open val playerController: PlayerBarController?
+        get() = null
+
+    /**
+     * The hosted content (a lazily attached fragment host); the screen's navigator by default.
      */
     protected open val hostDelegate: Any?
-        get() = null
+        get() = playerController
 
     open val pageNavigator: PageNavigator2?
         get() = null
@@ -25,11 +47,135 @@ abstract class BaseActivity : CoreActivity() {
     protected val isCoreMissing: Boolean
         @JvmName("coreMissing") get() = isCoreMissing()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!isCoreMissing()) registerBackHandler()
+    }
+
     /**
      * Attaches the hosted content once the screen has set itself up in onCreate.
      */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         if (!isCoreMissing()) hostDelegate
+    }
+
+    /**
+     * The media route button is set up again on every resume, so it shows the current cast route.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (!isCoreMissing()) setupMediaRouter()
+    }
+
+    /** Screens with their own back handling add their callback here. */
+    open fun registerBackHandler() {}
+
+    open fun setupMediaRouter() = setupMediaRouteButton()
+
+    open fun setupMediaRouteButton() {}
+
+    // Play bar host
+
+    /**
+     * Makes the station current and plays it; without autoPlay the station is left as it is.
+     */
+    open fun openStation(stationId: String, autoPlay: Boolean, transitionProvider: TransitionProvider) {
+        if (autoPlay) openWithTransition(stationId, transitionProvider)
+    }
+
+    /** The queue of what plays next is the station list. */
+    open fun openQueue() = showStations()
+
+    open fun download(downloadRequest: DownloadRequest?) {
+        downloadRequest?.let { DownloadManager2.startDownload(it, this) }
+    }
+
+    open fun sendEmail(email: EmailSender) {
+        email.send(this)
+    }
+
+    open fun dial(dialer: DialerIntent) {
+        dialer.dial(this)
+    }
+
+    /** The record-message addresses: the message is recorded and sent from its page. */
+    open fun emailUs(emailAddresses: Array<String>) = composeEmail(emailAddresses)
+
+    open fun selectStation(station: Startup.Station) {
+        station.stationId?.let { StationManager.selectStation(it) }
+    }
+
+    // Page view
+
+    override fun goBack() = onBackPressedDispatcher.onBackPressed()
+
+    override fun scrollToPosition(position: Int, smoothScrollOffset: Int) {}
+
+    override fun sendSms(number: DialerIntent, message: String?) {
+        number.sendSms(this, message)
+    }
+
+    override fun callTelephone(number: DialerIntent) = dial(number)
+
+    override fun composeEmail(emailAddresses: Array<String>?) = showRecordMessage()
+
+    override fun openEmail(email: EmailSender) = sendEmail(email)
+
+    override fun openWhatsApp(whatsApp: WhatsAppSender) {
+        whatsApp.openChat(this)
+    }
+
+    override fun openUrl(url: String?) = openExternalBrowser(url)
+
+    override fun showAlarm() {}
+    override fun showCategory(categoryId: String?) {}
+    override fun showContacts() {}
+    override fun showCmpPreferences() {}
+    override fun showEvmeTra() {}
+    override fun showFrequencies() {}
+    override fun showHome() {}
+    override fun showHomeTracker() {}
+    override fun showNews() {}
+    override fun showIxriRia() {}
+    override fun showOnDemandDetail(item: ODItem) {}
+    override fun showRecordMessage() {}
+    override fun showSearch() {}
+    override fun showSettings() {}
+    override fun showSleepSettings() {}
+    override fun showSleepTimer() {}
+    override fun showSchedule() {}
+    override fun showSocial() {}
+    override fun showStations() {}
+    override fun showTracks() {}
+    override fun showWeb() {}
+    override fun showAlarmDays() {}
+
+    override fun openNewsFeed(stationId: String?, newsFeedId: String?) {}
+    override fun openNewsItem(stationId: String?, newsFeedId: String?, position: Int) {}
+    override fun openOnDemandChannel(channelId: String?) {}
+    override fun openOnDemandFeed(channelId: String?, feedId: String?) {}
+    override fun openFeedDetail(feedId: String?) {}
+    override fun openFavourites(stationId: String?, categoryId: String?) {}
+    override fun openYouTubeItem(stationId: String?, videoExtId: String?, startPosition: Int) {}
+    override fun searchOnDemand(query: String?, channelId: String?) {}
+
+    /** A web link (its url and title) opens in the browser. */
+    override fun openPlayer(stationId: String?, categoryId: String?) = openExternalBrowser(stationId)
+
+    override fun openWebUrl(url: String?) = openExternalBrowser(url)
+
+    /** A station change: the destination is the id of the station to play. */
+    override fun openWithTransition(destination: String?, transitionPairProvider: TransitionProvider?) {
+        destination?.let { StationManager.selectStation(it) }
+    }
+
+    override fun openAndroidAlarm() {
+        startActivity(Intent(AlarmClock.ACTION_SHOW_ALARMS))
+    }
+
+    override fun openExternalBrowser(url: String?) {
+        if (url.isNullOrEmpty()) return
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 }

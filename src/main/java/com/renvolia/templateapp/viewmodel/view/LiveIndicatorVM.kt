@@ -26,8 +26,8 @@ class LiveIndicatorVM : HostedViewModel<LiveIndicatorVM.Host>(), SelectionListen
     fun refreshOnDemand() {
         // Reads the current source once for an immediate value, then registers for changes;
         // calling this again adds the listener again.
-        onDemand.value = player.currentSource?.type == SourceType.IP_OD
-        player.addListener(this)
+        onDemand.value = player.currentSource?.sourceType == SourceType.IP_OD
+        player.setProgressListener(this)
     }
 
     fun openStation() {
@@ -39,14 +39,14 @@ class LiveIndicatorVM : HostedViewModel<LiveIndicatorVM.Host>(), SelectionListen
         super.onCleared()
         // The listener is only added in refreshOnDemand, so player must have been set before the
         // view model is cleared.
-        player.removeListener(this)
+        player.removeProgressListener(this)
     }
 
-    override fun onSourceSelected(source: PlaybackSource?) {
+    override fun onSourceSelected(source: PlaybackSource) {
         // postValue because selection callbacks may arrive off the main thread.
-        onDemand.postValue(source?.type == SourceType.IP_OD)
+        onDemand.postValue(source?.sourceType == SourceType.IP_OD)
     }
 
-    override fun onServiceSelected(service: MediaService?) { }
+    override fun onServiceSelected(service: MediaService) { }
 
 }

@@ -10,7 +10,9 @@ import com.renvolia.templateapp.core.styles.Styles
 import login.LoginManager
 import station.StationIdNumber
 
-class StationItemVM(val style: Styles.Style) : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
+class StationItemVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
+
+    lateinit var style: Styles.Style
 
     private var loggedInLive: MutableLiveData<Boolean>? = null
     val locked = MutableLiveData<Boolean>()

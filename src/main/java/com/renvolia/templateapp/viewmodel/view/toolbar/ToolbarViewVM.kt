@@ -64,7 +64,7 @@ class ToolbarViewVM :
         liveIndicatorVM.refreshOnDemand()
 
         // Forward clicks on the live indicator to the host
-        liveIndicatorVM.host = object : LiveIndicatorVM.LiveIndicatorListener {
+        liveIndicatorVM.host = object : LiveIndicatorVM.Host {
             override fun showLiveIndicator() {
                 host?.onLiveIndicatorClicked()
             }
@@ -77,7 +77,7 @@ class ToolbarViewVM :
      */
     private fun applyPlayer(aController: PlayerController) {
         // The host is told only after the binding, so it sees the new player when it reacts.
-        playerController.bindPlayer(aController)
+        playerController.attachPlayer(aController)
         host?.onPlayerChanged()
     }
 
@@ -110,7 +110,7 @@ class ToolbarViewVM :
             // Search is blocked only when the user is logged out and downloads are locked for
             // them; otherwise the host is asked to search.
             if (StationManager.isDownloadsLockedForUser()) {
-                LoginManager.requestLogin(false)
+                LoginManager.setLoading(false)
                 return
             }
         }
@@ -164,11 +164,11 @@ class ToolbarViewVM :
     /** Property to hold our optional lifecycle callback */
     var lifecycleCallbacks: AreaStyleHelper? = object :
         AreaStyleHelper {
-            override fun attachDisposer(disposable: Disposable) {
-                disposer = disposable
+            override fun addDisposable(disposer: Disposable) {
+                this@ToolbarViewVM.disposer = disposer
             }
 
-            override fun onBackClicked() {
+            override fun onNavigationClick() {
                 host?.onBackPressed()
             }
         }

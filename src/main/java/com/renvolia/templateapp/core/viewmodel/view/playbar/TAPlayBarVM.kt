@@ -1,7 +1,7 @@
 package com.renvolia.templateapp.core.viewmodel.view.playbar
 
 import androidx.lifecycle.Observer
-import branding.StationDrawable
+import station.images.StationLockscreenLogoKey
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
 import com.renvolia.templateapp.core.styles.Styles
@@ -13,13 +13,13 @@ import playback3.NotificationDetail
 import playback3.PlayerController
 import playback.PlayerViewModel
 import app.theme.ColorCode
-import timeformat.TimeFormatter
+import app.timeformat.TimeFormatter
 
 /**
  * The lateinit fields must be assigned before use. player is read in refreshPlayBar, and reading
  * it unset throws UninitializedPropertyAccessException.
  */
-class TAPlayBarVM : HostedViewModel<Any?>() {
+class TAPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
 
     lateinit var strings: Languages.Language.Strings
     lateinit var style: Styles.Style
@@ -48,12 +48,12 @@ class TAPlayBarVM : HostedViewModel<Any?>() {
         // Missing detail fields become empty strings, and the error mipmap becomes -1.
         viewModel.init(
             title = details.messageTitle ?: "",
-            message = details.messageText ?: "",
-            artUrl = details.largeImageUrl ?: "",
-            artErrorUrl = details.largeImageErrorUrl ?: "",
-            argErrorMipmap = details.largeImageErrorRes ?: -1,
+            subTitle = details.messageText ?: "",
+            artImageUrl = details.largeImageUrl ?: "",
+            artImageErrorUrl = details.largeImageErrorUrl ?: "",
+            artImageErrorRes = details.largeImageErrorRes ?: -1,
             player = player,
-            timeFormatter = TimeFormatter()
+            liveTimeStringFormatter = TimeFormatter()
         )
     }
 
@@ -61,26 +61,26 @@ class TAPlayBarVM : HostedViewModel<Any?>() {
     private val metadataObserver = Observer<NotificationDetail> { detail ->
         viewModel.updateTitles(
             title = detail?.messageTitle ?: "",
-            message = detail?.messageText ?: ""
+            subTitle = detail?.messageText ?: ""
         )
         val np = TracksFeedRepo.getCurrentNowPlaying()
         // The station logo is shown only when neither a track nor a show is known. Otherwise the
         // detail's large image is used.
-        if (np == null && ScheduleFeedRepo.currentShow == null) {
+        if (np == null && ScheduleFeedRepo.getCurrentShow() == null) {
             // default artwork for station
             StationManager.currentStation?.also { station ->
                 viewModel.setArtImage(
-                    artUrl = station.lockScreenLogoUrl ?: "",
-                    artErrorDrawable = station.stationId?.let { StationDrawable(it).resId() }
+                    artImageUrl = station.lockScreenLogoUrl ?: "",
+                    artErrorRes = station.stationId?.let { StationLockscreenLogoKey(it).build() }
                 )
             }
         }
         else {
             // Use large image for song, show or station - assuming it is sent over if present
-            viewModel.updateArtImage(
-                artUrl = detail?.largeImageUrl ?: "",
+            viewModel.setArtImage(
+                artImageUrl = detail?.largeImageUrl ?: "",
                 artErrorUrl = detail?.largeImageErrorUrl,
-                artErrorDrawable = detail?.largeImageErrorRes
+                artErrorRes = detail?.largeImageErrorRes
             )
         }
         // TODO - use accompanying small image if present?
