@@ -10,11 +10,13 @@ import app.download3.DownloadManager2
 import app.navigation.PageNavigator2
 import app.navigation.PageView
 import app.navigation2.PlayerBarController
+import app.player2.PlayerManager
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
 import download.DownloadRequest
 import share.DialerIntent
 import share.EmailSender
+import share.ShareSheet
 import share.WhatsAppSender
 
 /**
@@ -89,6 +91,11 @@ abstract class BaseActivity : CoreActivity(), PageView {
 
     open fun download(downloadRequest: DownloadRequest?) {
         downloadRequest?.let { DownloadManager2.startDownload(it, this) }
+    }
+
+    /** Shares through the app's chooser sheet, with the image loaded by the player's image requests. */
+    open fun share(sheet: ShareSheet) {
+        PlayerManager.getConfig().imageRequestFactory?.let { sheet.shareWithImage(this, it) }
     }
 
     open fun sendEmail(email: EmailSender) {
