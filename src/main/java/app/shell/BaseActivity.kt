@@ -135,6 +135,7 @@ abstract class BaseActivity : CoreActivity(), PageView {
 
     override fun openUrl(url: String?) = openExternalBrowser(url)
 
+    override fun showAbout() {}
     override fun showAlarm() {}
     override fun showCategory(categoryId: String?) {}
     override fun showContacts() {}

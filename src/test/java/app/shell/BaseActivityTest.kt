@@ -1,0 +1,81 @@
+package app.shell
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import app.navigation2.PlayerBarController
+import app.navigation2.createMultiStackNavigator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A screen on the app's base shows its navigator's root page once created, registers its back
+ * handling and sets up its media route button on resume; while the app's core is missing it does
+ * none of these. As page view it opens external links in the browser.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BaseActivityTest {
+
+    open class Screen : BaseActivity() {
+        val roots = mutableListOf<Fragment>()
+        var backHandlers = 0
+        var routeSetups = 0
+
+        override val playerController: PlayerBarController by createMultiStackNavigator(1, CONTAINER) {
+            Fragment().also { roots += it }
+        }
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = CONTAINER })
+        }
+
+        override fun registerBackHandler() {
+            backHandlers++
+        }
+
+        override fun setupMediaRouteButton() {
+            routeSetups++
+        }
+    }
+
+    class ReadyScreen : Screen() {
+        override fun isCoreMissing() = false
+    }
+
+    @Test
+    fun readyScreenShowsItsRootAndSetsUpItsHooks() {
+        val screen = Robolectric.buildActivity(ReadyScreen::class.java).setup().get()
+        assertEquals(1, screen.roots.size)
+        assertSame(screen.roots.single(), screen.playerController.current())
+        assertEquals(1, screen.backHandlers)
+        assertEquals(1, screen.routeSetups)
+
+        screen.openExternalBrowser("https://example.org/show")
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://example.org/show", opened.dataString)
+    }
+
+    @Test
+    fun nothingIsSetUpWithoutCore() {
+        val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
+        assertTrue(screen.roots.isEmpty())
+        assertEquals(0, screen.backHandlers)
+        assertEquals(0, screen.routeSetups)
+        assertNull(shadowOf(screen).nextStartedActivity?.data)
+    }
+
+    private companion object {
+        const val CONTAINER = 0x7f0a7003
+    }
+}
