@@ -9,7 +9,7 @@ import banner.BannerAction
 import banner.BannerInfo
 import app.binding.text.FragmentBindingDelegate
 import com.renvolia.templateapp.R
-import com.renvolia.templateapp.databinding.FragmentActionBottomSheetBinding
+import app.databinding.ActionBottomSheetBinding as FragmentActionBottomSheetBinding
 import com.renvolia.templateapp.viewmodel.fragment.actionbottomsheet.ActionBottomSheetFragmentVM
 
 class ActionBottomSheetFragment : HiltBottomSheetDialogFragment(),
@@ -55,9 +55,10 @@ class ActionBottomSheetFragment : HiltBottomSheetDialogFragment(),
 
     }
 
-    override fun bindViewModel(vm: ActionBottomSheetFragmentVM) {
-        binding.viewModel = vm
+    override fun onViewModelBound(vm: ActionBottomSheetFragmentVM) {
+        binding.setViewModel(vm)
         binding.lifecycleOwner = viewLifecycleOwner
+        binding.setFooter(viewLifecycleOwner)
     }
 
     /**
@@ -84,7 +85,7 @@ class ActionBottomSheetFragment : HiltBottomSheetDialogFragment(),
 
         // Set before setContent so the view model has a host to bind to and close through while
         // content is applied.
-        viewModel.libraryHost = this
+        viewModel.host = this
 
         viewModel.setContent(metadata, actions)
 

@@ -10,7 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import k40.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base bottom sheet that supplies a component-aware context and inflater, and injects itself on
@@ -18,9 +23,9 @@ import k40.f_2;
  */
 public abstract class HiltBottomSheetDialogFragment
   extends BottomSheetDialogFragment
-  implements n40.b_2 {
+  implements GeneratedComponentManager<Object> {
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -36,11 +41,11 @@ public abstract class HiltBottomSheetDialogFragment
     HiltBottomSheetDialogFragment() {}
 
     @Override
-    public final Object A0() {
-        return getComponentManager().A0();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking on the volatile field creates the manager exactly once across
         // threads.
         if (componentManager == null) {
@@ -53,16 +58,16 @@ public abstract class HiltBottomSheetDialogFragment
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         // The flag stops a second onAttach overload from injecting twice.
         if (!injected) {
             injected = true;
-            ((BottomSheetInjector) A0())
-              .inject((ActionBottomSheetFragment) n40.d_2.a(this));
+            ((BottomSheetInjector) generatedComponent())
+              .inject((ActionBottomSheetFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -70,14 +75,14 @@ public abstract class HiltBottomSheetDialogFragment
         // The wrapper is built only once. Later attaches reuse it, which is why the onAttach check
         // requires the same activity.
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContextFix = g40.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        // Before attach, null is returned unless the flag read from g40.a_2 turned this check off.
+        // Before attach, null is returned unless the flag read from FragmentGetContextFix turned this check off.
         if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
@@ -87,7 +92,7 @@ public abstract class HiltBottomSheetDialogFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return j40.a_2.b(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
           super.getDefaultViewModelProviderFactory());
     }
 
@@ -102,7 +107,7 @@ public abstract class HiltBottomSheetDialogFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so that inflated views see the wrapped context.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -113,8 +118,8 @@ public abstract class HiltBottomSheetDialogFragment
         super.onAttach(activity);
         // If a contextWrapper was built before, the new onAttach must come from
         // the same activity.
-        n40.c_2.c(
-          contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+          contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
           "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
 

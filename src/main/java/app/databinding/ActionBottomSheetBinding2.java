@@ -21,13 +21,13 @@ import com.renvolia.templateapp.viewmodel.fragment.actionbottomsheet.ActionBotto
 import java.util.List;
 
 import app.binding.adapters.VeltaRioBindingKt;
-import app.binding.common.TextBindingAdapter;
-import app.binding.enabled.EnabledBindingAdapter;
+import app.binding.TextBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import app.binding.images.ImageExtensionsKt;
 import app.binding.text.ViewExtensionsKt;
 import app.generated.BR;
 import app.generated.DimenRes;
-import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import banner.BannerAction;
 import banner.BannerInfo;
 
@@ -95,6 +95,21 @@ import banner.BannerInfo;
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.footer == variableId) {
+            setFooter((LifecycleOwner) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((ActionBottomSheetFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -155,10 +170,10 @@ import banner.BannerInfo;
                         boolean emptyState;
 
                         if (viewModel != null) {
-                            headerEmpty = viewModel.isHeaderEmpty();
+                            headerEmpty = viewModel.getHeaderEmpty();
                             metadata = viewModel.getMetadata();
                             style = viewModel.getStyle();
-                            emptyState = viewModel.isEmptyState();
+                            emptyState = viewModel.getEmptyState();
                         }
                         else {
                             // With no view model both flags are false, so the separator and button
@@ -196,11 +211,11 @@ import banner.BannerInfo;
                         buttonLayoutVisibility = (emptyState) ? (View.VISIBLE) : (View.GONE);
 
                         if(metadata != null) {
-                            subtitle = metadata.getSubtitle();
+                            subtitle = metadata.getSubTitle();
                             imageUrl = metadata.getImageUrl();
                             title = metadata.getTitle();
                             errorImageUrl = metadata.getErrorImageUrl();
-                            imageResId = metadata.getImageResId();
+                            imageResId = metadata.getErrorImageRes();
                         }
                         else {
                             imageResId = null;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import app.actions.ActionItemViewModel;
 import banner.BannerAction;
 import app.binding.DrawableBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import generated.BR;
 import app.ui.listeners.ClickListener;
@@ -98,6 +98,18 @@ public class ActionRowBinding extends ContentBinding implements ClickListener.Cl
 
             item.onActionClicked();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((ActionItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

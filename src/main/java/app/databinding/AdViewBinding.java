@@ -16,7 +16,7 @@ import ads.AdExtensionsKt;
 import ads.AdRequest2;
 import adverts.AdModel;
 import generated.BR;
-import text.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import viewmodel.PlayBarViewModel;
 
 import com.renvolia.framework.adverts.view.AIMAdView;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.renvolia.templateapp.core.startup.Startup;
 import com.renvolia.templateapp.core.styles.Styles;
 
-import adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
 import callback.OnClickListener;
 import aim.ui.ext.FontSizeBindingAdapter;

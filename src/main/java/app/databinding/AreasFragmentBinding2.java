@@ -14,8 +14,8 @@ import com.renvolia.templateapp.view.view.AreasRecyclerView;
 import com.renvolia.templateapp.viewmodel.fragment.areas.AreasFragmentVM;
 import app.binding.adapters.AreaCallback;
 import app.binding.adapters.AreasBindingKt;
-import colors.ColorBindingAdapter;
-import text.TextBindingAdapter;
+import app.binding.text.ColorBindingAdapter;
+import app.binding.TextBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import generated.BR;
 

@@ -16,7 +16,7 @@ import app.theme.ColorCode;
 import app.ui.listeners.ClickListeners;
 import app.binding.images.ImageExtensionsKt;
 import app.binding.text.ViewExtensionsKt;
-import app.binding.view.EnabledBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import aim.ui.ext.PlayAndProgressButtonExtKt;

@@ -17,15 +17,15 @@ import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelItemViewVM;
 import com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelListItemViewVM;
 
-import colors.ColorBindingAdapter;
+import app.binding.text.ColorBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
-import images.ImageBindingAdapter;
-import listeners.ClickListeners;
-import text.TextBindingAdapter;
+import app.binding.images.ImageBindingAdapter;
+import app.ui.listeners.ClickListeners;
+import app.binding.TextBindingAdapter;
 import app.theme.ColorCode;
-import views.EnabledBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 
 /**
  * Binds a channel row to an ODChannelListItemViewVM. Most values come from its itemViewModel.

@@ -12,15 +12,15 @@ import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelItemViewVM;
 import com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelListItemViewVM;
 
-import adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.ui.listeners.ClickListener;
-import colors.ColorBindingAdapter;
+import app.binding.text.ColorBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
-import images.ImageBindingAdapter;
+import app.binding.images.ImageBindingAdapter;
 import app.theme.ColorCode;
-import ui.EnabledBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 
 /**
  * Binds one on-demand channel list row. The item data is read directly, so only the locked

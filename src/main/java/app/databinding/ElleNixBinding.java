@@ -4,18 +4,18 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
-import app.binding.adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.binding.images.ImageExtensionsKt;
 import app.binding.text.ViewExtensionsKt;
 import app.media.PlayerDownloadViewModel;
 import app.theme.ColorCode;
 import aim.ui.ext.AlphaBindings;
-import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import aim.ui.ext.PlayAndProgressButtonExtKt;
 import app.ui.listeners.ClickListener;
-import app.ui.views.CornerStyle;
-import app.ui.views.VisibilityBindingAdapter;
+import view.corners.CornerStyle;
+import view.corners.VisibilityBindingAdapter;
 import playback3.AudioEvent;
 
 import com.renvolia.templateapp.core.languages.Languages;

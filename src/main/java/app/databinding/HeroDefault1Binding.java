@@ -13,8 +13,8 @@ import app.generated.BR;
 import app.theme.ColorInt;
 import aim.ui.ext.ImageButtonExtKt;
 import app.ui.listeners.ClickListeners;
-import corners.CornerStyle;
-import corners.EnabledBindingAdapter;
+import view.corners.CornerStyle;
+import view.corners.EnabledBindingAdapter;
 
 /**
  * Binds the default hero: image, "more" button, and the corner style that follows hasText. Dirty

@@ -17,8 +17,8 @@ import com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM;
 import generated.BR;
 import app.generated.ViewIds;
 import images.UrlAttributeAdapter;
-import visibility.CornerStyle;
-import visibility.VisibilityBindingAdapter;
+import view.corners.CornerStyle;
+import view.corners.VisibilityBindingAdapter;
 
 /**
  * Binds a hero image, an aspect-ratio container and a horizontal options view to a Default2VM.

@@ -4,13 +4,13 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.LiveData;
 
-import app.binding.adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.binding.images.ImageExtensionsKt;
 import app.binding.text.ViewExtensionsKt;
-import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import app.ui.listeners.ClickListener;
-import app.ui.views.CornerStyle;
-import app.ui.views.VisibilityBindingAdapter;
+import view.corners.CornerStyle;
+import view.corners.VisibilityBindingAdapter;
 
 import com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout;
 import com.renvolia.templateapp.core.languages.Languages;

@@ -22,8 +22,8 @@ import com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying2.NowPlayi
 import com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM;
 
 import app.binding.images.ViewBindings;
-import ot.CornerStyle;
-import ot.VisibilityBindingAdapter;
+import view.corners.CornerStyle;
+import view.corners.VisibilityBindingAdapter;
 import app.theme.ColorCode;
 import app.binding.adapters.HeroOptions;
 import app.binding.adapters.HeroOptionsBindings;

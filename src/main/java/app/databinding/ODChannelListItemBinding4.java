@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.binding.images.ImageExtensionsKt;
-import app.binding.state.EnabledBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
-import app.binding.textview.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.generated.BR;
 import app.theme.ColorCode;
 import aim.ui.ext.FontSizeBindingAdapter;

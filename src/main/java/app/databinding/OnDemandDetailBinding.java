@@ -25,24 +25,24 @@ import com.renvolia.templateapp.core.languages.Languages;
 import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.od.ODItemVM;
 import com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemanddetail.OnDemandDetailFragmentVM;
-import listeners.ClickListeners;
+import app.ui.listeners.ClickListeners;
 import app.theme.ColorCode;
 import app.player2.Service2;
 import app.media.PlayerDownloadViewModel;
 import generated.BR;
 import generated.Drawables;
 import app.generated.ViewIds;
-import images.ImageBindingAdapter;
-import colors.ColorBindingAdapter;
+import app.binding.images.ImageBindingAdapter;
+import app.binding.text.ColorBindingAdapter;
 import ext.ProgressBindingAdapter;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.AlphaBindings;
 import aim.ui.ext.ImageViewExtKt;
 import playback3.AudioEvent;
 import compat.DrawableLoader;
 import adapters.DrawableBindingAdapter;
-import adapters.TextBindingAdapter;
-import binding.EnabledBindingAdapter;
+import app.binding.TextBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 
 /**
  * Data binding for the on-demand detail screen. It maps a fragment view model, its item view model

@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ProgressPanelExtKt;
 import app.binding.images.ImageExtensionsKt;
-import app.binding.shape.CornerStyle;
-import app.binding.shape.EnabledBindingAdapter;
+import view.corners.CornerStyle;
+import view.corners.EnabledBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
 import app.generated.BR;
 import app.generated.DimenRes;

@@ -88,7 +88,7 @@ public class PodcastsEmptyBinding
       flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    Languages.Language.Strings localStrings = this.strings;
+    Languages.Language.Strings localStrings = this.mStrings;
     long stringsFlags = flags & 0x3;
     String str = stringsFlags != 0L && localStrings != null ? localStrings.getPodcasts_no_data() : null;
     // Content description exists on every supported SDK, so the check always passes in practice.
@@ -100,7 +100,7 @@ public class PodcastsEmptyBinding
   @Override
   public void setStrings(Languages.Language.Strings strings)
   {
-    this.strings = strings;
+    this.mStrings = strings;
     synchronized (this)
     {
       this.dirtyFlags |= 0x1;

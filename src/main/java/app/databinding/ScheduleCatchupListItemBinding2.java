@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import colors.ColorBindingAdapter;
+import app.binding.text.ColorBindingAdapter;
 import com.renvolia.framework.mvvvm.view.AIMHorizontalProgressPanel;
 import com.renvolia.framework.mvvvm.view.AIMPlayAndProgressButton;
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -22,16 +22,16 @@ import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.schedule.ScheduleCatchupListItemVM;
 import com.renvolia.templateapp.viewmodel.adapter.schedule.ScheduleEpisodeVM;
 import generated.BR;
-import images.ImageBindingAdapter;
-import layouts.EnabledBindingAdapter;
+import app.binding.images.ImageBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.media.PlayerViewModel;
 import player.Player;
-import text.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import theme.ScheduleEpisodeInfo;
-import widgets.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import widgets.ProgressBindingAdapter;
-import widgets.VisibilityBindingAdapter;
+import view.corners.VisibilityBindingAdapter;
 
 public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBinding implements ClickListener.ClickHandler {
 

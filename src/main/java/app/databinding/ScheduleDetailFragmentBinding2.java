@@ -14,13 +14,13 @@ import com.renvolia.templateapp.viewmodel.fragment.schedule.scheduledetail.Sched
 import app.binding.adapters.CatchupBindingKt;
 import app.binding.adapters.CatchupCallback;
 import binding.BindingKt;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import generated.BR;
 import app.generated.ViewIds;
-import images.ImageBindingAdapter;
-import listeners.ClickListeners;
+import app.binding.images.ImageBindingAdapter;
+import app.ui.listeners.ClickListeners;
 import app.media.PlayerViewModel;
-import text.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.theme.ColorCode;
 import views.ViewBindingKt;
 

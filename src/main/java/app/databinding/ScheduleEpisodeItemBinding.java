@@ -11,7 +11,7 @@ import app.generated.BR;
 import app.ui.listeners.ClickListeners;
 import app.binding.images.ImageExtensionsKt;
 import app.binding.text.ViewExtensionsKt;
-import app.binding.view.EnabledBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 
 import com.renvolia.framework.mvvvm.view.AIMImageView;

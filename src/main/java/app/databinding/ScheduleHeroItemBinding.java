@@ -20,18 +20,18 @@ import com.renvolia.templateapp.core.languages.Languages;
 import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.home.hero.schedule1.Schedule1VM;
 
-import colors.ColorBindingAdapter;
-import ext.FontSizeBindingAdapter;
+import app.binding.text.ColorBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageButtonExtKt;
 import ext.ProgressBindingAdapter;
 import generated.BR;
 import app.generated.DimenRes;
-import images.ImageBindingAdapter;
-import listeners.ClickListeners;
+import app.binding.images.ImageBindingAdapter;
+import app.ui.listeners.ClickListeners;
 import app.theme.ColorCode;
 import app.theme.ColorInt;
-import views.CornerStyle;
-import views.EnabledBindingAdapter;
+import view.corners.CornerStyle;
+import view.corners.EnabledBindingAdapter;
 
 /**
  * Binds one schedule hero card to a Schedule1VM. Each bit of mDirtyFlags marks one input to

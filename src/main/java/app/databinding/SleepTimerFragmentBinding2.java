@@ -21,7 +21,7 @@ import generated.BR;
 import app.ui.listeners.ClickListener;
 import app.binding.text.ViewExtensionsKt;
 import binding.CheckedBinder;
-import binding.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import aim.ui.ext.RadioButtonExtKt;
 import aim.ui.ext.FontSizeBindingAdapter;
 import app.theme.ColorCode;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.binding.images.ImageBindingAdapter;
 import app.binding.text.ColorBindingAdapter;
-import app.binding.textviews.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.callback.OnClickHandler;
 import app.generated.BR;
 import aim.ui.ext.FontSizeBindingAdapter;

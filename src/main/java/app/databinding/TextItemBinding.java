@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
 import generated.BR;
-import text.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 
 /**
  * Binds a single title string into one text view; no observable fields are tracked.

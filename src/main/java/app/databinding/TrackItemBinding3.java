@@ -29,9 +29,9 @@ import app.binding.text.ViewExtensionsKt;
 import app.media.PlayerViewModel;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
-import enabledadapter.EnabledBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import playback3.AudioEvent;
-import textadapter.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 
 /**
  * Binds one track row to a TrackItemVM and rebinds only the views whose dirty bits are set. Clicks

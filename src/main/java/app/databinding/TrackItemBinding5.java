@@ -16,11 +16,11 @@ import aim.ui.ext.ImageButtonExtKt;
 import app.generated.ActionIcon;
 import generated.BR;
 import app.binding.images.ImageExtensionsKt;
-import layout.EnabledBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.media.PlayerViewModel;
 import playback.Player;
-import textbinding.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.theme.ColorCode;
 import app.binding.text.ViewExtensionsKt;
 

@@ -17,20 +17,20 @@ import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.home.hero.tracks1.Tracks1VM;
 
 import adapters.CheckedBinder;
-import adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.ui.listeners.ClickListener;
-import colors.ColorBindingAdapter;
-import ext.FontSizeBindingAdapter;
+import app.binding.text.ColorBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageButtonExtKt;
 import ext.ToggleIconBindingAdapter;
 import app.generated.ActionIcon;
 import generated.BR;
 import app.generated.DimenRes;
 import app.generated.ViewIds;
-import images.ImageBindingAdapter;
+import app.binding.images.ImageBindingAdapter;
 import app.theme.ColorCode;
 import app.theme.ColorInt;
-import ui.EnabledBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 
 /**
  * Binds one tracks hero item to a Tracks1VM. Each bit of dirtyFlags marks one source needing a

@@ -22,10 +22,10 @@ import app.binding.images.ImageExtensionsKt;
 import app.ui.listeners.ClickListener;
 import playback3.AudioEvent;
 import app.media.PlayerViewModel;
-import text.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.theme.ColorCode;
 import app.binding.text.ViewExtensionsKt;
-import visibility.VisibilityBindingAdapter;
+import view.corners.VisibilityBindingAdapter;
 
 /**
  * Binds one catch-up item in a content belt. Observed slots are 0 live, 1 locked, 2 playback state

@@ -18,10 +18,10 @@ import com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelItem
 import generated.BR;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
-import images.ImageBindingAdapter;
-import color.ColorBindingAdapter;
-import text.TextBindingAdapter;
-import enabled.EnabledBindingAdapter;
+import app.binding.images.ImageBindingAdapter;
+import app.binding.text.ColorBindingAdapter;
+import app.binding.TextBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 

@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.images.ImageExtensionsKt;
 import app.binding.text.ViewExtensionsKt;
-import app.binding.textview.TextBindingAdapter;
-import app.binding.visibility.VisibilityBindingAdapter;
+import app.binding.TextBindingAdapter;
+import view.corners.VisibilityBindingAdapter;
 import app.generated.BR;
 import app.generated.R;
 import app.media.PlayerViewModel;
 import app.theme.ColorCode;
-import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import aim.ui.ext.PlayAndProgressButtonExtKt;
 import app.ui.listeners.ClickListener;

@@ -15,15 +15,15 @@ import com.renvolia.templateapp.viewmodel.adapter.od.ODItemVM;
 
 import playback3.AudioEvent;
 import binding.BindingKt;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import aim.ui.ext.PlayAndProgressButtonExtKt;
 import generated.BR;
 import app.generated.ViewIds;
-import images.ImageBindingAdapter;
-import listeners.ClickListeners;
+import app.binding.images.ImageBindingAdapter;
+import app.ui.listeners.ClickListeners;
 import app.media.PlayerViewModel;
-import text.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.theme.ColorCode;
 import views.ViewBindingKt;
 

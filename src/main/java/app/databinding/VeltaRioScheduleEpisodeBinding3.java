@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
-import colors.ColorBindingAdapter;
+import app.binding.text.ColorBindingAdapter;
 import generated.BR;
-import images.ImageBindingAdapter;
-import listeners.ClickListeners;
-import views.EnabledBindingAdapter;
+import app.binding.images.ImageBindingAdapter;
+import app.ui.listeners.ClickListeners;
+import view.corners.EnabledBindingAdapter;
 
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;

@@ -16,9 +16,9 @@ import aim.ui.ext.FontSizeBindingAdapter;
 import generated.BR;
 import app.binding.images.ImageExtensionsKt;
 import app.ui.listeners.ClickListener;
-import text.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
-import visibility.VisibilityBindingAdapter;
+import view.corners.VisibilityBindingAdapter;
 
 /**
  * Binds one social item in a content belt. It has no observed fields. Bit 0x1 is the view model

@@ -20,16 +20,16 @@ import com.renvolia.templateapp.view.view.TrackPreviewView;
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.tracks.VeltaRioTrackItemVM;
 import com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM;
 
-import adapters.EnabledBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
 import generated.BR;
-import images.ImageBindingAdapter;
-import listeners.ClickListeners;
+import app.binding.images.ImageBindingAdapter;
+import app.ui.listeners.ClickListeners;
 import app.media.PlayerViewModel;
 import playback3.AudioEvent;
 import app.binding.adapters.TrackPreviewViewBindingsKt;
-import text.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.theme.ColorCode;
 
 public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implements ClickListeners.OnClickHandler {

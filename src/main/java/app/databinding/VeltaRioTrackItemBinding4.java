@@ -27,7 +27,7 @@ import com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM;
 import app.ui.listeners.ClickListeners;
 import playback3.Player;
 import app.binding.images.ImageBindingAdapter;
-import ot.EnabledBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import app.theme.TrackPreviewData;
 import app.binding.adapters.TrackPreviewViewBindingsKt;
 import app.binding.text.ColorBindingAdapter;

@@ -12,19 +12,19 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
-import colors.ColorBindingAdapter;
+import app.binding.text.ColorBindingAdapter;
 import app.generated.ActionIcon;
 import generated.BR;
 import generated.R;
-import images.ImageBindingAdapter;
-import listeners.ClickListeners;
+import app.binding.images.ImageBindingAdapter;
+import app.ui.listeners.ClickListeners;
 import playback3.AudioEvent;
 import app.media.PlayerViewModel;
 import app.theme.ColorCode;
 import app.binding.adapters.TrackPreviewViewBindingsKt;
-import views.EnabledBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 
 import com.renvolia.framework.mvvvm.view.AIMImageButton;
 import com.renvolia.framework.mvvvm.view.AimTextView;

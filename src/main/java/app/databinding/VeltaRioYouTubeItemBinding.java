@@ -10,8 +10,8 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.images.ImageBindingAdapter;
 import app.binding.text.ColorBindingAdapter;
-import app.binding.text.TextBindingAdapter;
-import app.binding.visibility.EnabledBindingAdapter;
+import app.binding.TextBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import app.generated.BR;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
@@ -201,7 +201,7 @@ public class VeltaRioYouTubeItemBinding extends VeltaRioYouTubeItemBinding4 impl
                     itemTitle = item.getTitle();
                     imageUrl = item.getImageUrl();
                 }
-                primaryColor = primaryColorCode != null ? primaryColorCode.getCode() : null;
+                primaryColor = primaryColorCode != null ? primaryColorCode.getColor() : null;
                 feedThumbnailImageUrl = feed != null ? feed.getThumbnailImageUrl() : null;
             }
 

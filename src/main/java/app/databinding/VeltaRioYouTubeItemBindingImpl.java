@@ -18,14 +18,14 @@ import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.youtube.VeltaRioYouTubeItemVM;
 import com.renvolia.templateapp.viewmodel.adapter.youtube.YouTubeItemVM;
 
-import color.ColorBindingAdapter;
-import enabled.EnabledBindingAdapter;
+import app.binding.text.ColorBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
-import images.ImageBindingAdapter;
+import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListener;
-import text.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import theme.ScheduleEpisodeInfo;
 import youtube3.VideoEntry;
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.binding.images.ImageExtensionsKt;
-import app.binding.state.EnabledBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import app.generated.BR;
 import app.ui.listeners.ClickListener;
 

@@ -18,9 +18,9 @@ import com.renvolia.templateapp.viewmodel.adapter.home.hero.weblink1.WebLink1VM;
 
 import app.ui.listeners.ClickListener;
 import generated.BR;
-import images.ImageBindingAdapter;
-import views.CornerStyle;
-import views.EnabledBindingAdapter;
+import app.binding.images.ImageBindingAdapter;
+import view.corners.CornerStyle;
+import view.corners.EnabledBindingAdapter;
 
 /**
  * Binds the web link hero layout and routes its button click back to the view model through one

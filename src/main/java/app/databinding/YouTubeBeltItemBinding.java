@@ -24,7 +24,7 @@ import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import app.binding.images.ImageExtensionsKt;
 import app.ui.listeners.ClickListener;
-import text.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.theme.ColorCode;
 import app.binding.text.ViewExtensionsKt;
 import youtube3.VideoEntry;

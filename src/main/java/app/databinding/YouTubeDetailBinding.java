@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.images.ImageExtensionsKt;
 import app.binding.text.ViewExtensionsKt;
-import app.binding.textview.TextBindingAdapter;
-import app.binding.visibility.VisibilityBindingAdapter;
+import app.binding.TextBindingAdapter;
+import view.corners.VisibilityBindingAdapter;
 import app.generated.BR;
 import aim.ui.ext.FontSizeBindingAdapter;
 import com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout;

@@ -27,7 +27,7 @@ public abstract class YouTubeListItemBinding extends ViewDataBinding {
     public final AimTextView titleText;
     public final AimTextView subtitleText;
     // variables
-    protected YouTubeListItemVM vm;
+    protected YouTubeListItemVM mVm;
 
     /**
      * Three image views and two frames share types. The subclass must pass them in exactly this

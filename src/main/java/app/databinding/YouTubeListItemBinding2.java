@@ -27,7 +27,7 @@ public abstract class YouTubeListItemBinding2 extends androidx.databinding.ViewD
     public final LinearLayout infoContainer;
     @NonNull
     public final AimTextView title;
-    protected YouTubeListItemVM viewModel;
+    protected YouTubeListItemVM mViewModel;
 
     /**
      * Container and infoContainer share a type, so their order must match the subclass call.

@@ -22,8 +22,8 @@ import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
 import app.binding.images.ImageExtensionsKt;
 import app.binding.text.ViewExtensionsKt;
-import adapters.TextBindingAdapter;
-import visibility.VisibilityBindingAdapter;
+import app.binding.TextBindingAdapter;
+import view.corners.VisibilityBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import youtube3.VideoEntry;
@@ -219,7 +219,7 @@ public class YouTubeListItemBinding3 extends YouTubeListItemBinding2
                     thumbnailUrl = null;
                 }
 
-                colorCode = primaryColor != null ? primaryColor.getColorCode() : null;
+                colorCode = primaryColor != null ? primaryColor.getColor() : null;
                 feedThumbnailImageUrl = feed != null ? feed.getThumbnailImageUrl() : null;
 
                 boolean styleTypeIsDark = styleType == Styles.StyleType.DARK;

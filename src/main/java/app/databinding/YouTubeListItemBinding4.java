@@ -15,7 +15,7 @@ public abstract class YouTubeListItemBinding4 extends ViewDataBinding {
     public final ImageView imageView;
     public final AIMImageView thumbnail;
     public final AimTextView titleText;
-    protected YouTubeListItemVM viewModel;
+    protected YouTubeListItemVM mViewModel;
 
     protected YouTubeListItemBinding4(Object _bindingComponent, View _root, int _localFieldCount
             , ImageView imageView, AIMImageView thumbnail, AimTextView titleText) {

@@ -19,11 +19,11 @@ import app.generated.BR;
 import app.binding.images.ImageBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
 import app.ui.listeners.ClickListener;
-import app.theme.PrimaryColor;
+import app.theme.ColorCode;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
-import app.binding.adapters.TextBindingAdapter;
-import app.binding.view.EnabledBindingAdapter;
+import app.binding.TextBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import youtube3.VideoEntry;
 
 /**
@@ -138,7 +138,7 @@ public class YouTubeListItemBinding5 extends YouTubeListItemBinding4 implements 
      * call; a click with no view model does nothing.
      */
     @Override
-    public final void onClick(int position, android.view.View v) {
+    public final void onItemClick(int position, android.view.View v) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -188,7 +188,7 @@ public class YouTubeListItemBinding5 extends YouTubeListItemBinding4 implements 
 
                         Styles.Style style = (itemVm != null) ? itemVm.getStyle() : null;
                         viewModelItem = (itemVm != null) ? itemVm.getItem() : null;
-                        PrimaryColor primaryColor = (itemVm != null) ? itemVm.getPrimaryColor() : null;
+                        ColorCode primaryColor = (itemVm != null) ? itemVm.getPrimaryColor() : null;
                         Startup.Station.Feed feed = (itemVm != null) ? itemVm.getFeed() : null;
 
 
@@ -204,7 +204,7 @@ public class YouTubeListItemBinding5 extends YouTubeListItemBinding4 implements 
                         }
 
 
-                        primaryColorCode = (primaryColor != null) ? primaryColor.getColorCode() : null;
+                        primaryColorCode = (primaryColor != null) ? primaryColor.getColor() : null;
                         feedThumbnailImageUrl = (feed != null) ? feed.getThumbnailImageUrl() : null;
 
 
@@ -241,7 +241,7 @@ public class YouTubeListItemBinding5 extends YouTubeListItemBinding4 implements 
         }
 
         // without an image URL of its own the item falls back to its default image
-        java.lang.String viewModelItemDefaultImageUrl = ((dirtyFlags & 0x40L) != 0 && viewModelItem != null) ? viewModelItem.getDefaultImageUrl() : null;
+        java.lang.String viewModelItemDefaultImageUrl = ((dirtyFlags & 0x40L) != 0 && viewModelItem != null) ? viewModelItem.getThumbnailUrl() : null;
         // Uses the default image only when the item has no image URL; for example, a null image
         // URL with a default URL set loads the default.
         java.lang.String imageUrl = ((dirtyFlags & 0x6L) != 0) ? (viewModelItemImageUrlNull ? viewModelItemDefaultImageUrl : viewModelItemImageUrl) : null;
@@ -252,7 +252,7 @@ public class YouTubeListItemBinding5 extends YouTubeListItemBinding4 implements 
             ImageBindingAdapter.loadImage(this.imageView, imageUrl, feedThumbnailImageUrl, null, null, null, null, null, null, null, null);
             ImageViewExtKt.setTint(this.thumbnail, primaryColorCode);
             FontSizeBindingAdapter.setFontSize(this.titleText, rssTitleFontSize);
-            ViewExtensionsKt.setTextColor(this.titleText, rssTitleTextColorInverse);
+            ViewExtensionsKt.setTextColorHex(this.titleText, rssTitleTextColorInverse);
             TextBindingAdapter.setText(this.titleText, viewModelItemTitle);
         }
         if ((dirtyFlags & 0x7L) != 0) {

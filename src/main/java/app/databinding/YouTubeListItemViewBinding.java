@@ -15,7 +15,7 @@ import com.renvolia.templateapp.viewmodel.adapter.youtube.YouTubeListItemVM;
 
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
-import app.binding.adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
 import app.generated.BR;
 import app.ui.listeners.ClickListener;
@@ -63,7 +63,7 @@ public class YouTubeListItemViewBinding extends YouTubeListItemBinding
         this.thumbnailView.setTag(null);
         this.frameLayout.setTag(null);
         this.infoLayout.setTag(null);
-        this.linearLayout.setTag(null);
+        this.infoLayout.setTag(null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.subtitleText.setTag(null);
@@ -202,7 +202,7 @@ public class YouTubeListItemViewBinding extends YouTubeListItemBinding
                     }
                     if (vmItemPrimaryColor != null) {
                         // read vm.vm.primaryColor.colorCode
-                        vmItemPrimaryColorCode = vmItemPrimaryColor.getColorCode();
+                        vmItemPrimaryColorCode = vmItemPrimaryColor.getColor();
                     }
 
                     if (vmItemFeed != null) {
@@ -297,8 +297,8 @@ public class YouTubeListItemViewBinding extends YouTubeListItemBinding
         // Enabled state and the click listener never depend on data, so they are set only on a
         // full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            app.binding.state.EnabledBindingAdapter.setEnabled(this.infoLayout, Boolean.TRUE, null, null, null);
-            this.linearLayout.setOnClickListener(mCallback2);
+            view.corners.EnabledBindingAdapter.setEnabled(this.infoLayout, Boolean.TRUE, null, null, null);
+            this.container.setOnClickListener(mCallback2);
         }
     }
     // callback impls

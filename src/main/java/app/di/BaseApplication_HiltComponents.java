@@ -134,7 +134,8 @@ public final class BaseApplication_HiltComponents {
 
     /** One per fragment instance. */
     static final class FragmentC implements FragmentComponent, GeneratedComponent,
-            DefaultViewModelFactories.FragmentEntryPoint {
+            DefaultViewModelFactories.FragmentEntryPoint,
+            obravia.BottomSheetInjector {
 
         final Fragment fragment;
 
@@ -145,6 +146,10 @@ public final class BaseApplication_HiltComponents {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return factoryFactory();
+        }
+
+        @Override
+        public void inject(obravia.ActionBottomSheetFragment fragment) {
         }
     }
 

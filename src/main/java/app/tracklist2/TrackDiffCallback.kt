@@ -24,8 +24,8 @@ class TrackDiffCallback(
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // Items match when title, artist and start time are all equal.
-        return oldTracks[oldItemPosition].trackTitle == newTracks[newItemPosition].trackTitle
-                && oldTracks[oldItemPosition].trackArtist == newTracks[newItemPosition].trackArtist
+        return oldTracks[oldItemPosition].title == newTracks[newItemPosition].title
+                && oldTracks[oldItemPosition].artist == newTracks[newItemPosition].artist
                 && oldTracks[oldItemPosition].startTimeMs == newTracks[newItemPosition].startTimeMs
     }
 }

@@ -36,7 +36,7 @@ fun EmptyStateScheduleEpisodesRecyclerView.bindEpisodes(
             items ?: listOf(),
             callback,
             feature).also {
-        adapter = it
+        setAdapter(it)
         if (addPlayBarPadding) applyListPadding()
     }
 

@@ -1,9 +1,11 @@
+@file:JvmName("VeltaRioBindingKt")
+
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner
 import app.actionsheet.ActionSheetAdapter
 import app.core.internal.StationManager
-import com.renvolia.templateapp.app.extensions.colorInt
+import app.extensions.colorInt
 import banner.BannerAction
 import com.renvolia.templateapp.view.view.ActionBottomSheetRecyclerView
 

@@ -62,7 +62,7 @@ fun EmptyStateYTItemRecyclerView.bindYtFeed(
     // registered below.
     data?.data?.observeForever(itemsObserver)
 
-    this.adapter = adapter
+    setAdapter(adapter)
 
     // Padding is added only when requested, so the last rows stay clear of the play bar.
     if (addPlayBarPadding) {

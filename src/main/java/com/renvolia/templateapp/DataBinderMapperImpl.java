@@ -25,6 +25,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_CONTACTITEMGRIDCELL = 801;
   // start
   private static final int LAYOUT_ACTIVITYINTRO = 1301;
+  // p7/p9 slices
+  private static final int LAYOUT_ACTIONSHEETROWITEM = 706;
+  private static final int LAYOUT_YTITEMTHEMETHREE = 705;
+  private static final int LAYOUT_YTITEMTHEMETWO = 704;
+  private static final int LAYOUT_YTITEMTHEMEONE = 703;
+  private static final int LAYOUT_YOUTUBEITEMSFRAGMENT = 702;
+  private static final int LAYOUT_FRAGMENTACTIONBOTTOMSHEET = 701;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
@@ -34,6 +41,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.contact_item_grid_cell, LAYOUT_CONTACTITEMGRIDCELL);
     // start
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_intro, LAYOUT_ACTIVITYINTRO);
+    // p7/p9 slices
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.action_sheet_row_item, LAYOUT_ACTIONSHEETROWITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.yt_item_theme_three, LAYOUT_YTITEMTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.yt_item_theme_two, LAYOUT_YTITEMTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.yt_item_theme_one, LAYOUT_YTITEMTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.youtube_items_fragment, LAYOUT_YOUTUBEITEMSFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_action_bottom_sheet, LAYOUT_FRAGMENTACTIONBOTTOMSHEET);
   }
 
   @Override
@@ -64,6 +78,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new databinding.ActivityIntroBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_intro is invalid. Received: " + tag);
+        }
+        // p7/p9 slices
+        case  LAYOUT_ACTIONSHEETROWITEM: {
+          if ("layout/action_sheet_row_item_0".equals(tag)) {
+            return new app.databinding.ActionRowBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for action_sheet_row_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_YTITEMTHEMETHREE: {
+          if ("layout/yt_item_theme_three_0".equals(tag)) {
+            return new app.databinding.YouTubeListItemBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yt_item_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_YTITEMTHEMETWO: {
+          if ("layout/yt_item_theme_two_0".equals(tag)) {
+            return new app.databinding.YouTubeListItemBinding5(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yt_item_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_YTITEMTHEMEONE: {
+          if ("layout/yt_item_theme_one_0".equals(tag)) {
+            return new app.databinding.YouTubeListItemViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for yt_item_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_YOUTUBEITEMSFRAGMENT: {
+          if ("layout/youtube_items_fragment_0".equals(tag)) {
+            return new app.databinding.PodcastsEmptyBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for youtube_items_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTACTIONBOTTOMSHEET: {
+          if ("layout/fragment_action_bottom_sheet_0".equals(tag)) {
+            return new app.databinding.ActionBottomSheetBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_action_bottom_sheet is invalid. Received: " + tag);
         }
       }
     }
@@ -163,6 +214,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/contact_item_grid_cell_0", app.generated.R.layout.contact_item_grid_cell);
       // start
       sKeys.put("layout/activity_intro_0", app.generated.R.layout.activity_intro);
+      // p7/p9 slices
+      sKeys.put("layout/action_sheet_row_item_0", app.generated.R.layout.action_sheet_row_item);
+      sKeys.put("layout/yt_item_theme_three_0", app.generated.R.layout.yt_item_theme_three);
+      sKeys.put("layout/yt_item_theme_two_0", app.generated.R.layout.yt_item_theme_two);
+      sKeys.put("layout/yt_item_theme_one_0", app.generated.R.layout.yt_item_theme_one);
+      sKeys.put("layout/youtube_items_fragment_0", app.generated.R.layout.youtube_items_fragment);
+      sKeys.put("layout/fragment_action_bottom_sheet_0", app.generated.R.layout.fragment_action_bottom_sheet);
     }
   }
 }

@@ -118,7 +118,7 @@ class TrackPreviewView @JvmOverloads constructor(
         }
 
         // Update the playButton progress indicator
-        playButton?.showDeterminateProgress(playbackState, true)
+        playButton?.setPlaybackState(playbackState, true)
         // Needs strings; until setStrings is called the description stays null.
         setContentDescriptionFor(playbackState)
     }
@@ -131,7 +131,7 @@ class TrackPreviewView @JvmOverloads constructor(
         this.progress = progress
 
         // Update the progress bar
-        progressPanel?.setProgress(progress)
+        progressPanel?.progress = progress
     }
 
     /**

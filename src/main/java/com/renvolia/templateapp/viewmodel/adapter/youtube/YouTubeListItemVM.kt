@@ -38,7 +38,7 @@ class YouTubeListItemVM : HostedViewModel<YouTubeListItemVM.YouTubeListItemListe
         youTubeItem?.apply {
             // A locked item is never passed to the host; it only sets the login flag.
             if (feature.shouldLockForLoginState(LoginManager.isLoggedIn())) {
-                LoginManager.setLoginRequired(false)
+                LoginManager.setLoading(false)
             } else {
                 host?.onItemSelected(this)
             }

@@ -37,7 +37,7 @@ class ActionBottomSheetFragmentVM : HostedViewModel<ActionBottomSheetFragmentVM.
 
     override fun onActionClick(action: BannerAction) {
         // Runs the action before closing the sheet; a null action still closes it.
-        action.action?.invoke()
+        action.function?.invoke()
         host?.close()
     }
 
@@ -47,7 +47,7 @@ class ActionBottomSheetFragmentVM : HostedViewModel<ActionBottomSheetFragmentVM.
         // Set true once the header has at least one image field, a title or a subtitle; a null
         // metadata leaves it false.
         emptyState =
-            !(isMetadataEmpty(metadata) && metadata?.title.isNullOrEmpty() && metadata?.subtitle.isNullOrEmpty())
+            !(isMetadataEmpty(metadata) && metadata?.title.isNullOrEmpty() && metadata?.subTitle.isNullOrEmpty())
         headerEmpty = isMetadataEmpty(metadata)
         // Both flags are computed before the host is notified, so the host reads consistent state
         // when binding.

@@ -67,7 +67,7 @@ class ScheduleDetailFragmentVM : HostedViewModel<ScheduleDetailFragmentVM.Schedu
         val episode = if (index < episodes.size) episodes[index] else null
 
         if (episode != null) {
-            episodeVM.bind(episode, episodes, feature)
+            feature?.let { episodeVM.bind(episode, episodes, it) }
 
             // Other episodes of the series, without the current one and without any not yet aired
             this.episodes = episode.seriesId?.let {
@@ -83,15 +83,15 @@ class ScheduleDetailFragmentVM : HostedViewModel<ScheduleDetailFragmentVM.Schedu
             }
 
             // Playback gets the whole day's list, not the filtered series list, with the episode's
-            // own player value as start position.
-            playerVM.playEpisode(
-                episode = episode, episodes = episodes, startPosition = episode.player
+            // own player.
+            playerVM.init(
+                service = episode, list = episodes, player = episode.player
             )
         }
 
         // strings must be set before loadEpisode, since getDateTime reads it whenever an episode
         // is found.
-        dateTime = episode?.let { getDateTime(episode = it, strings = strings) }
+        dateTime = episode?.let { it.getDateTime(strings = strings) }
 
         this.feature = feature
 

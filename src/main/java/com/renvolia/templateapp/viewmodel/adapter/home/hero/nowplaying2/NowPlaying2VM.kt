@@ -264,7 +264,7 @@ class NowPlaying2VM : BannerViewModel<NowPlaying2VM.Callback>(), HomeHeroOptions
         updateHeroState(MetaDataRepo.getCurrentState())
         // The listeners added here are removed in onCleared; calling bind twice would register
         // them again.
-        player.addSelectionListener(playerListener)
+        player.setProgressListener(playerListener)
         MetaDataRepo.addObserver(heroStateObserver)
         StationManager.observeDetail(nowPlayingObserver)
         ScheduleFeedRepo.startObservingCurrentEpisodeProgress(progressObserver)
@@ -284,7 +284,7 @@ class NowPlaying2VM : BannerViewModel<NowPlaying2VM.Callback>(), HomeHeroOptions
         StationManager.unobserveDetail(nowPlayingObserver)
         ScheduleFeedRepo.stopObservingCurrentEpisodeProgress(progressObserver)
         // player is lateinit, so onCleared throws if it was never set.
-        player.removeSelectionListener(playerListener)
+        player.removeProgressListener(playerListener)
     }
 
     // endregion

@@ -495,7 +495,7 @@ class NowPlaying3VM : BannerViewModel<NowPlaying3VM.Navigator>() {
         ScheduleFeedRepo.startObservingCurrentEpisodeProgress(episodeProgressObserver)
 
         player.addPlayerEventListener(playerEventListener)
-        player.addSelectionListener(playerListener)
+        player.setProgressListener(playerListener)
 
         // The favourites observer is only added when the station has a favourites feature, while
         // onCleared always removes it, so removal must tolerate an observer that was never added.
@@ -542,7 +542,7 @@ class NowPlaying3VM : BannerViewModel<NowPlaying3VM.Navigator>() {
         ScheduleFeedRepo.stopObservingCurrentEpisodeProgress(episodeProgressObserver)
 
         player.removePlayerEventListener(playerEventListener)
-        player.removeSelectionListener(playerListener)
+        player.removeProgressListener(playerListener)
 
         FavouritesStore.removeFavouritesObserver(tracksObserver)
     }

@@ -94,7 +94,7 @@ class Podcasts1VM : HostedViewModel<Podcasts1VM.Navigator>() {
 
                 if (it != lastService) {
                     title.setValue(it.title)
-                    imageUrl.setValue(it.squareImage ?: it.widescreenImage)
+                    imageUrl.setValue(it.getSquareImage() ?: it.getWidescreenImage())
                     thumbnail.setValue(StationManager.getDefaultImageUrl(Startup.FeatureType.SCHEDULE))
                 }
                 hasDescription.setValue(!it.episodeDescription.isNullOrEmpty())
@@ -115,7 +115,7 @@ class Podcasts1VM : HostedViewModel<Podcasts1VM.Navigator>() {
         super.onCleared()
         // Both listeners are registered in setHeroSlide, which must run before clearing since
         // player is lateinit.
-        player.removeSelectionListener(serviceListener)
+        player.removeProgressListener(serviceListener)
         player.removePlayerEventListener(playerListener)
     }
 
@@ -129,7 +129,7 @@ class Podcasts1VM : HostedViewModel<Podcasts1VM.Navigator>() {
         // first selection event.
         updateFromService()
 
-        player.addSelectionListener(serviceListener)
+        player.setProgressListener(serviceListener)
         player.addPlayerEventListener(playerListener)
     }
 

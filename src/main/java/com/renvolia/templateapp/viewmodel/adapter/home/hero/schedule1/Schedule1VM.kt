@@ -42,7 +42,7 @@ class Schedule1VM : BannerViewModel<Schedule1VM.Navigator>() {
 
     private var heroSlide: Startup.Station.Feature.HeroSlide? = null
 
-    private val episodeObserver = Observer<Episode?> {
+    private val episodeObserver = Observer<Episode> {
         updateEpisode(it)
     }
 
@@ -60,7 +60,7 @@ class Schedule1VM : BannerViewModel<Schedule1VM.Navigator>() {
             onAirLabel.setValue(strings.schedule_programme_onair)
             title.setValue(it.episodeTitle)
             time.setValue(it.getTime())
-            imageUrl.setValue(it.widescreenImage)
+            imageUrl.setValue(it.getWidescreenImage())
             slideUrl.setValue(slidex)
             // Unlike the podcasts card, an empty but non-null description still counts as present.
             hasDescription.setValue(it.episodeDescription != null)
