@@ -32,6 +32,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_YTITEMTHEMEONE = 703;
   private static final int LAYOUT_YOUTUBEITEMSFRAGMENT = 702;
   private static final int LAYOUT_FRAGMENTACTIONBOTTOMSHEET = 701;
+  // p6 shared UI
+  private static final int LAYOUT_SOCIALITEMROW = 601;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
@@ -48,6 +50,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.yt_item_theme_one, LAYOUT_YTITEMTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.youtube_items_fragment, LAYOUT_YOUTUBEITEMSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_action_bottom_sheet, LAYOUT_FRAGMENTACTIONBOTTOMSHEET);
+    // p6 shared UI
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social_item_row, LAYOUT_SOCIALITEMROW);
   }
 
   @Override
@@ -115,6 +119,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ActionBottomSheetBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_action_bottom_sheet is invalid. Received: " + tag);
+        }
+        // p6 shared UI
+        case  LAYOUT_SOCIALITEMROW: {
+          if ("layout/social_item_row_0".equals(tag)) {
+            return new app.databinding.SocialListItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for social_item_row is invalid. Received: " + tag);
         }
       }
     }
@@ -221,6 +232,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/yt_item_theme_one_0", app.generated.R.layout.yt_item_theme_one);
       sKeys.put("layout/youtube_items_fragment_0", app.generated.R.layout.youtube_items_fragment);
       sKeys.put("layout/fragment_action_bottom_sheet_0", app.generated.R.layout.fragment_action_bottom_sheet);
+      // p6 shared UI
+      sKeys.put("layout/social_item_row_0", app.generated.R.layout.social_item_row);
     }
   }
 }

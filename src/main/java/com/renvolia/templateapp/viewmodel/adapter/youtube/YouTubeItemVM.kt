@@ -2,6 +2,8 @@ package com.renvolia.templateapp.viewmodel.adapter.youtube
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import app.core.internal.StationManager
+import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
@@ -52,6 +54,10 @@ class YouTubeItemVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
 
     fun bind(theme: Startup.LayoutType, youTubeItem: YouTubeItem) {
         this.layoutType = theme
+        // The row reads the current station's style and colour and the app's strings.
+        style = StationManager.getStyle()
+        strings = LanguagesFeedRepo.strings
+        primaryColor = ColorCode(StationManager.primaryColor.orEmpty())
         item = youTubeItem.item
         feed = youTubeItem.feed
         feature = youTubeItem.feature
