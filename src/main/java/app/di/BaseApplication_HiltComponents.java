@@ -135,7 +135,8 @@ public final class BaseApplication_HiltComponents {
     /** One per fragment instance. */
     static final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
-            privacy.FragmentInjector {
+            privacy.FragmentInjector,
+            obravia.BottomSheetInjector {
 
         final Fragment fragment;
 
@@ -150,6 +151,10 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void injectFragment(privacy.CalnoNiaFragment fragment) {
+        }
+
+        @Override
+        public void inject(obravia.ActionBottomSheetFragment fragment) {
         }
     }
 
