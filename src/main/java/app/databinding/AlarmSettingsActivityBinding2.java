@@ -51,7 +51,7 @@ public class AlarmSettingsActivityBinding2 extends AlarmSettingsActivityBinding 
         , (com.google.android.material.appbar.AppBarLayout) bindings[3]
         , (android.widget.FrameLayout) bindings[4]
         , (AIMToolbar) bindings[1]
-        , (app.databinding.ToolbarViewBinding2) bindings[2]
+        , (app.databinding.ToolbarCommonActionsBinding) bindings[2]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     // Clears the binding tags so these views are not matched again as bound views.
@@ -95,7 +95,7 @@ public class AlarmSettingsActivityBinding2 extends AlarmSettingsActivityBinding 
       case 0 :
         return onChangeTitleLiveData((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 1 :
-        return onChangeToolbarViewModel((app.databinding.ToolbarViewBinding2) object, fieldId);
+        return onChangeToolbarViewModel((app.databinding.ToolbarCommonActionsBinding) object, fieldId);
     }
     return false;
   }
@@ -115,7 +115,7 @@ public class AlarmSettingsActivityBinding2 extends AlarmSettingsActivityBinding 
   /**
    * Bit 1 is set, but no executeBindings mask tests it.
    */
-  private boolean onChangeToolbarViewModel(app.databinding.ToolbarViewBinding2 ToolbarViewModel, int fieldId) {
+  private boolean onChangeToolbarViewModel(app.databinding.ToolbarCommonActionsBinding ToolbarViewModel, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;

@@ -66,6 +66,10 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
 
     public abstract void setViewModel(HomeActivityVM vm);
 
+    public HomeActivityVM getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Kept as a field so LiveData bound in this layout follow this owner's lifecycle.
      */

@@ -91,7 +91,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
         // boundComponents indexes 0 to 18. They must change together.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(19);
         // The included toolbar actions fill slot 16 inside the toolbar at slot 3. Slot 16 is the
-        // ToolbarViewBinding2 passed to super.
+        // ToolbarCommonActionsBinding passed to super.
         sIncludes.setIncludes(3, new String[]{"toolbar_common_actions"}, new int[]{16}, new int[]{app.generated.R.layout.toolbar_common_actions});
         // The drawer content fills slot 17 inside the navigation view at slot 15. The constructor
         // casts slot 17 to DrawerBinding.
@@ -119,7 +119,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
                 (AIMSearchView) boundComponents[5],
                 (NavigationView) boundComponents[15],
                 (AIMToolbar) boundComponents[3],
-                (ToolbarViewBinding2) boundComponents[16]);
+                (ToolbarCommonActionsBinding) boundComponents[16]);
         this.stateCallback = new androidx.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
@@ -229,7 +229,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
             case 8:
                 return onChangeExpandState((androidx.lifecycle.MutableLiveData<PlayBarState>) object, fieldId);
             case 9:
-                return onChangeViewModel((ToolbarViewBinding2) object, fieldId);
+                return onChangeViewModel((ToolbarCommonActionsBinding) object, fieldId);
             case 10:
                 return onChangeBooleanFlag400((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 11:
@@ -330,7 +330,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
         return true;
     }
 
-    private boolean onChangeViewModel(ToolbarViewBinding2 toolbarViewBinding, int fieldId) {
+    private boolean onChangeViewModel(ToolbarCommonActionsBinding toolbarViewBinding, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }

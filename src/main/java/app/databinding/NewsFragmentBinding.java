@@ -28,7 +28,7 @@ public abstract class NewsFragmentBinding extends ViewDataBinding {
    * Fragment handed in through bindFragment; the binding only stores it here for the generated
    * expressions.
    */
-  protected o_2 mFragment;
+  protected Fragment mFragment;
 
   protected NewsFragmentVM mViewModel;
 
@@ -44,7 +44,7 @@ public abstract class NewsFragmentBinding extends ViewDataBinding {
   /**
    * Binding both the fragment and the view model lets layout expressions reach each of them.
    */
-  public abstract void bindFragment(o_2 fragment);
+  public abstract void bindFragment(Fragment fragment);
 
   public abstract void bindViewModel(NewsFragmentVM viewModel);
 }

@@ -27,14 +27,14 @@ public abstract class OnDemandActivityBinding extends androidx.databinding.ViewD
      * through it.
      */
     @NonNull
-    public final ToolbarViewBinding2 drawer;
+    public final ToolbarCommonActionsBinding drawer;
     protected OnDemandActivityVM viewModel;
 
     protected OnDemandActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
             , AIMAppBarLayout appBar
             , FrameLayout contentFrame
             , AIMToolbar toolbar
-            , ToolbarViewBinding2 drawer
+            , ToolbarCommonActionsBinding drawer
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;

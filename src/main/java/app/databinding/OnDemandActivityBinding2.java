@@ -109,7 +109,7 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
             , (AIMAppBarLayout) bindings[1]
             , (FrameLayout) bindings[7]
             , (AIMToolbar) bindings[2]
-            , (ToolbarViewBinding2) bindings[6]
+            , (ToolbarCommonActionsBinding) bindings[6]
             );
         // Clearing the tags removes the markers used while mapping views, so later code does not
         // treat them as unbound.
@@ -182,7 +182,7 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
             case 4 :
                 return onChangeLoading((MutableLiveData<Boolean>) object, fieldId);
             case 5 :
-                return onChangeToolbarActions((ToolbarViewBinding2) object, fieldId);
+                return onChangeToolbarActions((ToolbarCommonActionsBinding) object, fieldId);
             case 6 :
                 return onChangeArtImageErrorRes((MutableLiveData<Integer>) object, fieldId);
         }
@@ -234,7 +234,7 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
         }
         return false;
     }
-    private boolean onChangeToolbarActions(ToolbarViewBinding2 ToolbarActions, int fieldId) {
+    private boolean onChangeToolbarActions(ToolbarCommonActionsBinding ToolbarActions, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;

@@ -57,7 +57,7 @@ public abstract class OnDemandDetailFragmentBinding extends ViewDataBinding {
   protected OnDemandDetailFragmentVM mViewModel;
 
   @Bindable
-  protected y_2 mLifecycleOwner;
+  protected LifecycleOwner mLifecycleOwner;
 
   /**
    * The views arrive in the order the subclass mapped them. Every argument is stored as given.
@@ -89,5 +89,5 @@ public abstract class OnDemandDetailFragmentBinding extends ViewDataBinding {
    * Passing null is allowed. The owner stored here is what LiveData-backed expressions in this
    * layout are observed against.
    */
-  public abstract void setLifecycleOwner(@Nullable y_2 lifecycleOwner);
+  public abstract void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner);
 }

@@ -23,9 +23,9 @@ public abstract class PlayBarToolbarBinding extends ViewDataBinding {
     /**
      * A nested generated binding for the included toolbar layout, not a plain view.
      */
-    public final ToolbarViewBinding2 mBackground;
+    public final ToolbarCommonActionsBinding mBackground;
     public final AimTextView mTitle;
-  protected PlayBarToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, ToolbarViewBinding2 background, AimTextView title) {
+  protected PlayBarToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, ToolbarCommonActionsBinding background, AimTextView title) {
     super(_bindingComponent, _root, _localFieldCount);
 
     this.mBackground = background;

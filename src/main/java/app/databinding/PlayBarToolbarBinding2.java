@@ -107,7 +107,7 @@ public class PlayBarToolbarBinding2
   {
     // The indices must match sIncludes and sViewsWithIds: 6 app bar layout, 7 content frame, 8
     // secondary frame, 1 toolbar, 5 included binding.
-    super(bindingComponent, root, 6, (AppBarLayout)bindings[6], (FrameLayout)bindings[8], (FrameLayout)bindings[7], (AIMToolbar)bindings[1], (ToolbarViewBinding2)bindings[5]);
+    super(bindingComponent, root, 6, (AppBarLayout)bindings[6], (FrameLayout)bindings[8], (FrameLayout)bindings[7], (AIMToolbar)bindings[1], (ToolbarCommonActionsBinding)bindings[5]);
     this.toolbarContainer2 = ((FrameLayout)bindings[0]);
     this.toolbarContainer2.setTag(null);
     this.playBar = ((AIMExpandablePlayBar)bindings[2]);
@@ -131,7 +131,7 @@ public class PlayBarToolbarBinding2
    * The 0x4 bit is set here but no branch in executeBindings tests 0x4 alone, so this change only
    * marks the binding pending.
    */
-  private boolean onChangeCollapsedVm(ToolbarViewBinding2 binding, int fieldId)
+  private boolean onChangeCollapsedVm(ToolbarCommonActionsBinding binding, int fieldId)
   {
     if (fieldId == BR._all)
     {
@@ -254,7 +254,7 @@ public class PlayBarToolbarBinding2
     case 1:
       return onChangeState((MutableLiveData)object, fieldId);
     case 2:
-      return onChangeCollapsedVm((ToolbarViewBinding2)object, fieldId);
+      return onChangeCollapsedVm((ToolbarCommonActionsBinding)object, fieldId);
     case 3:
       return onChangeSubtitle((MutableLiveData)object, fieldId);
     case 4:

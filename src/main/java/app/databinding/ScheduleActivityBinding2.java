@@ -85,7 +85,7 @@ public class ScheduleActivityBinding2 extends ScheduleActivityBinding implements
     private ScheduleActivityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Seven observable slots are declared (0 to 6). Each index passed to
         // updateLiveDataRegistration must match a case in onFieldChange.
-        super(bindingComponent, root, 7, ((AIMAppBarLayout) (bindings[1])), ((FrameLayout) (bindings[7])), ((AIMToolbar) (bindings[2])), ((ToolbarViewBinding2) (bindings[6])));
+        super(bindingComponent, root, 7, ((AIMAppBarLayout) (bindings[1])), ((FrameLayout) (bindings[7])), ((AIMToolbar) (bindings[2])), ((ToolbarCommonActionsBinding) (bindings[6])));
         // writes the play bar's state back into the view model
         this.mStateCallback = new InverseBindingListener() {
             
@@ -175,14 +175,14 @@ public class ScheduleActivityBinding2 extends ScheduleActivityBinding implements
             case 4:
                 return onChangeTitle(((MutableLiveData<String>) object), fieldId);
             case 5:
-                return onChangeToolbar(((ToolbarViewBinding2) object), fieldId);
+                return onChangeToolbar(((ToolbarCommonActionsBinding) object), fieldId);
             case 6:
                 return onChangeArtImageErrorRes(((MutableLiveData<Integer>) object), fieldId);
         }
         return false;
     }
     
-    private boolean onChangeToolbar(ToolbarViewBinding2 Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarCommonActionsBinding Toolbar, int fieldId) {
         // Only the BR._all notification (a LiveData value change) marks the slot dirty. Other
         // field ids return false and cause no rebind.
         if (fieldId == BR._all) {

@@ -101,7 +101,7 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
                 , (AIMAppBarLayout) bindings[6]
                 , (FrameLayout) bindings[7]
                 , (AIMToolbar) bindings[1]
-                , (ToolbarViewBinding2) bindings[5]
+                , (ToolbarCommonActionsBinding) bindings[5]
                 );
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -168,7 +168,7 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
             case 2 :
                 return onChangeViewModelPlayerState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeToolbar((ToolbarViewBinding2) object, fieldId);
+                return onChangeToolbar((ToolbarCommonActionsBinding) object, fieldId);
             case 4 :
                 return onChangeViewModelLabel((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 5 :
@@ -206,7 +206,7 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
         }
         return false;
     }
-    private boolean onChangeToolbar(ToolbarViewBinding2 Toolbar, int fieldId) {
+    private boolean onChangeToolbar(ToolbarCommonActionsBinding Toolbar, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;

@@ -11,7 +11,7 @@ import share.ShareSheet
  */
 interface EvmeTraListener {
     fun getOtherApps(): PageNavigator2?
-    fun showMetadata(bannerInfo: BannerInfo, actions: List<BannerAction>?)
+    fun showMetadata(bannerInfo: BannerInfo, actions: List<BannerAction>)
     /**
      * Receives the share sheet built for a track.
      */

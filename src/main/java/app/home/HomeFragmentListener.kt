@@ -25,12 +25,9 @@ interface HomeFragmentListener {
     fun sendEmail(email: EmailSender)
     fun openEmail(email: EmailSender)
     fun callTelephone(telephone: DialerIntent)
-    fun sendSms(telephone: DialerIntent, message: String)
+    fun sendSms(telephone: DialerIntent, message: String?)
     fun openWhatsApp(whatsApp: WhatsAppSender)
-    /**
-     * The parameter is nullable, although HomeFragment always passes a non-null array.
-     */
-    fun composeEmail(emailAddresses: Array<out String>?)
+    fun composeEmail(emailAddresses: Array<String>)
     fun playVideo(title: String?, url: String?, icon: String?, is_video_url: Boolean)
     fun openPlayer(link: String, type: String?)
 }

@@ -114,7 +114,7 @@ class NewsFeedFragment : BaseNewsFeedFragment(R.layout.fragment_news_feed),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.run {
             setHost(this@NewsFeedFragment)
-            load(featureId, feedId, host?.otherApps)
+            load(featureId, feedId, host?.getOtherApps())
         }
     }
 }

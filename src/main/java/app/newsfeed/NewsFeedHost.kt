@@ -1,10 +1,10 @@
 package app.newsfeed
 
-import app.navigation.PageNavigator
+import app.navigation.PageNavigator2
 
 /**
  * Implemented by the hosting activity to supply navigation for other apps.
  */
 interface NewsFeedHost {
-    val otherApps: PageNavigator
+    fun getOtherApps(): PageNavigator2?
 }

@@ -28,7 +28,7 @@ interface HomeListener {
     /**
      * Overload of sendSms that also carries a message body.
      */
-    fun sendSms(telephone: DialerIntent, message: String)
+    fun sendSms(telephone: DialerIntent, message: String?)
     fun openWhatsApp(whatsApp: WhatsAppSender)
     fun composeEmail(emailAddresses: Array<String>)
     fun playVideo(title: String?, subtitle: String?, url: String?, isVideo: Boolean)

@@ -92,11 +92,11 @@ class Home2PagerFragment : BaseFragment(LayoutIds.home2Pager),
 
     override fun callTelephone(telephone: DialerIntent) = parentCallbacks?.callTelephone(telephone) ?: Unit
 
-    override fun sendSmsWithMessage(telephone: DialerIntent, message: String) = parentCallbacks?.sendSmsWithMessage(telephone, message) ?: Unit
+    override fun sendSms(telephone: DialerIntent, message: String?) = parentCallbacks?.sendSms(telephone, message) ?: Unit
 
     override fun openWhatsApp(whatsApp: WhatsAppSender) = parentCallbacks?.openWhatsApp(whatsApp) ?: Unit
 
-    override fun composeEmail(emailAddresses: Array<out String>) = parentCallbacks?.composeEmail(emailAddresses) ?: Unit
+    override fun composeEmail(emailAddresses: Array<String>) = parentCallbacks?.composeEmail(emailAddresses) ?: Unit
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -25,7 +25,7 @@ import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
 import metadata.MetaDataRepo
 import metadata.MetaDataState
-import navigation.currentShare
+import app.navigation.currentShare
 import playback.MediaService
 import playback3.NotificationDetail
 import playback3.PlayerController

@@ -32,13 +32,13 @@ import app.home2.fragment.Home2Fragment
 import app.ui.home2pager.Home2PagerCallbacks
 import app.ui.home2pager.Home2PagerFragment
 import app.media4.MediaRouteButtonDrawables
-import navigation.HomePageNavigator
+import app.navigation.DefaultNavigator as HomePageNavigator
 import app.navigation.PageNavigator2
 import app.navigation.PageView
 import share.DialerIntent
 import share.EmailSender
 import share.WhatsAppSender
-import navigation.hideKeyboard
+import app.navigation.hideKeyboard
 import app.news.IndexerProvider
 import app.news.NewsFragment
 import app.newsfeed.NewsFeedFragment
@@ -74,7 +74,7 @@ import app.web.WebViewFragment
 import app.web.WebViewHost
 import webfeed.AppSettingsHost
 import webfeed.WebFeedFragment
-import youtubedetail.YouTubeDetailFragment
+import youtube.detail.YouTubeDetailFragment
 import youtubedetail.YouTubeDetailHost
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
@@ -137,7 +137,7 @@ class HomeActivity : Hilt_HomeActivity(),
             Startup.FeatureType.HOME -> HomeFragment()
             // The pager is used only when there are at least two home page features. With zero or
             // one feature, the single Home2Fragment is used.
-            Startup.FeatureType.HOME2 -> if (FeatureFilter.instance.getHomePageFeatures().size > 1) {
+            Startup.FeatureType.HOME2 -> if (FeatureFilter.getHomePageFeatures().size > 1) {
                 Home2PagerFragment()
             } else {
                 Home2Fragment()
@@ -233,15 +233,15 @@ class HomeActivity : Hilt_HomeActivity(),
      * jumpDrawablesToCurrentState then skips the state animation after the route refresh.
      */
     override fun setupMediaRouter() {
-        binding.drawerHeaderBinding.mediaRouterButton.setRemoteIndicatorDrawable(
+        binding.drawerHeaderBinding.castButton.setRemoteIndicatorDrawable(
             MediaRouteButtonDrawables.getDrawableOf(
                 this
             )
         )
 
-        CastManager.attachMediaRouteButton(binding.drawerHeaderBinding.mediaRouterButton)
+        CastManager.attachMediaRouteButton(binding.drawerHeaderBinding.castButton)
         CastManager.refreshRoute()
-        binding.drawerHeaderBinding.mediaRouterButton.jumpDrawablesToCurrentState()
+        binding.drawerHeaderBinding.castButton.jumpDrawablesToCurrentState()
     }
 
     override fun onSettingsClosed() = resultLauncher.launch(Intent(this, AlarmSettingsActivity::class.java))
@@ -251,14 +251,14 @@ class HomeActivity : Hilt_HomeActivity(),
     /**
      * This entry only hides the keyboard.
      */
-    override fun openAppSettings() = hideKeyboard(this)
+    override fun openAppSettings() = hideKeyboard()
 
     override fun openWebUrl(url: String?) {
         // Which fragment a URL opens in depends on the search category that was active when the
         // call was made, not on the URL itself. Here, YouTube gets a detail page and every other
         // category gets the web feed.
-        if (SearchRepo.instance.getCurrentCategory() == SearchRepo.Category.YOUTUBE) {
-            showFragment(YouTubeDetailFragment.newInstance(url, null))
+        if (SearchRepo.currentCategory == SearchRepo.SearchCategory.YOUTUBE) {
+            showFragment(YouTubeDetailFragment.newInstance(url, null, null))
             return
         }
         showFragment(WebFeedFragment.newInstance(url))
@@ -273,7 +273,7 @@ class HomeActivity : Hilt_HomeActivity(),
                         putString("url", webUrl)
                         // The type is sent as an enum ordinal, so the receiving activity depends
                         // on WebViewActivity.Type keeping its order.
-                        putInt("type", WebViewActivity.Type.NEWS_ARTICLE.ordinal)
+                        putInt("type", WebViewActivity.ContentType.NEWS_ARTICLE.ordinal)
                     }
                 )
             }
@@ -311,7 +311,7 @@ class HomeActivity : Hilt_HomeActivity(),
         showFragment(FrequenciesFragment())
     }
     override fun showCategory(url: String?) {
-        showFragment(WebDetailFragment.newInstance(url))
+        showFragment(WebDetailFragment.create(url))
     }
 
     override fun showTracks() {
@@ -337,7 +337,7 @@ class HomeActivity : Hilt_HomeActivity(),
 
     override fun showStations() = showFragment(StationsFragment())
 
-    override fun showOnDemandSearchResults() = showFragment(OnDemandSearchResultFragment.newInstance())
+    override fun showOnDemandSearchResults() = showFragment(OnDemandSearchResultFragment.create())
 
     override fun showCmpPreferences() = resultLauncher.launch(Intent(this, DefaultStationSelectionActivity::class.java))
 
@@ -424,7 +424,7 @@ class HomeActivity : Hilt_HomeActivity(),
     override fun showAlarmDays() = resultLauncher.launch(Intent(this, CategoriesActivity::class.java))
 
     override fun openFeedDetail(url: String?) {
-        showFragment(WebViewFragment.newInstance(null, url))
+        showFragment(WebViewFragment.create(null, url))
     }
 
     override fun closeDrawer() {
@@ -434,7 +434,7 @@ class HomeActivity : Hilt_HomeActivity(),
     override fun openUrl(url: String?) {
         // RSS results open in the news feed fragment. Any other category, including a null one,
         // opens NewsFragment.
-        if (SearchRepo.instance.getCurrentCategory() == SearchRepo.Category.RSS) {
+        if (SearchRepo.currentCategory == SearchRepo.SearchCategory.RSS) {
             showFragment(NewsFeedFragment.newInstance(url, null))
             return
         }

@@ -23,8 +23,8 @@ import download.DownloadRequest
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
 import app.navigation.DefaultNavigator
-import navigation.PageNavigator.Page
-import navigation.trackShare
+import app.navigation.PageNavigator2.Page
+import app.navigation.trackShare
 import share.DialerIntent
 import share.EmailSender
 import share.ShareSheet

@@ -7,7 +7,7 @@ import app.core.internal.StationManager
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
 import app.navigation.PageNavigator2
-import navigation.trackShare
+import app.navigation.trackShare
 import app.shell.TransitionProvider
 import app.social.SocialLink
 import app.theme.ColorCode

@@ -19,9 +19,9 @@ import download.DownloadRequest
 import extensions.colorInt
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
-import navigation.PageNavigator
-import navigation.PageNavigator.Page
-import navigation.podcastShare
+import app.navigation.PageNavigator2 as PageNavigator
+import app.navigation.PageNavigator2.Page
+import app.navigation.podcastShare
 import searchview.SearchViewModelState
 import share.ShareSheet
 import aim.ui.ext.CommonBindingData

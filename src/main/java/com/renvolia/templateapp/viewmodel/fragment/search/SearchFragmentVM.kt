@@ -28,7 +28,7 @@ import app.log.LogUtils
 import app.navigation.DefaultNavigator
 import app.navigation.PageNavigator2
 import app.navigation.PageNavigator2.Page
-import navigation.trackShare
+import app.navigation.trackShare
 import app.search.SearchRepo
 import share.DialerIntent
 import share.EmailSender

@@ -4,8 +4,8 @@ import com.renvolia.templateapp.core.styles.Styles
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
 import app.livedata.HostedViewModel
-import navigation.PageNavigator
-import navigation.webPageShare
+import app.navigation.PageNavigator2 as PageNavigator
+import app.navigation.webPageShare
 import share.DialerIntent
 import share.ShareSheet
 import app.theme.ColorCode

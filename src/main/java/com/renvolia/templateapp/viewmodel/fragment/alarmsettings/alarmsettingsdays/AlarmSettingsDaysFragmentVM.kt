@@ -7,7 +7,7 @@ import analytics2.Analytics2
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
 import app.livedata.HostedViewModel
-import navigation.PageNavigator
+import app.navigation.PageNavigator2 as PageNavigator
 import app.theme.ColorCode
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.startup.Startup

@@ -6,7 +6,7 @@ import app.binding.adapters.FeedItemCallback
 import app.core.internal.StationManager
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
-import app.navigation.PageNavigator
+import app.navigation.PageNavigator2
 import app.search.SearchRepo
 import com.renvolia.templateapp.core.news.NewsFeedRepo
 import com.renvolia.templateapp.core.news.NewsItem
@@ -28,7 +28,7 @@ class NewsFeedFragmentVM : HostedViewModel<NewsFeedFragmentVM.FeedView>() {
     var feed: Startup.Station.Feed? = null
         private set
     var newsItems = LiveDataHolder<List<NewsItem>>()
-    private var navigator: PageNavigator? = null
+    private var navigator: PageNavigator2? = null
     private var disposable: Disposable? = null
 
     val loading = MutableLiveData<Boolean>()
@@ -53,7 +53,7 @@ class NewsFeedFragmentVM : HostedViewModel<NewsFeedFragmentVM.FeedView>() {
         }
 
         override fun onSelected(item: NewsItem) {
-            navigator?.handlePage(PageNavigator.Page.NEWS_ITEM_DETAIL, feature, feed, item)
+            navigator?.handlePage(PageNavigator2.Page.NEWS_ITEM_DETAIL, feature, feed, item)
         }
     }
 
@@ -70,7 +70,7 @@ class NewsFeedFragmentVM : HostedViewModel<NewsFeedFragmentVM.FeedView>() {
         super.onCleared()
     }
 
-    fun load(featureId: String?, feedId: String?, navigator: PageNavigator?) {
+    fun load(featureId: String?, feedId: String?, navigator: PageNavigator2?) {
         val station = StationManager.getCurrentStation()
         this.stationId = station?.stationId
         this.featureId = featureId
@@ -108,7 +108,7 @@ class NewsFeedFragmentVM : HostedViewModel<NewsFeedFragmentVM.FeedView>() {
         // page to listeners
         this.navigator = navigator
         // The page is announced with whatever feature and feed were resolved, which may be null.
-        this.navigator?.setPageAndNotifyListeners(PageNavigator.Page.NEWS_FEEDS, feature, feed)
+        this.navigator?.setPageAndNotifyListeners(PageNavigator2.Page.NEWS_FEEDS, feature, feed)
 
         // notify listeners
         host?.onViewModelBound(this)

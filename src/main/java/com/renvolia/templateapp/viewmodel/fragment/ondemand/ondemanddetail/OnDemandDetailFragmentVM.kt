@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 
 class OnDemandDetailFragmentVM : HostedViewModel<OnDemandDetailFragmentVM.OnDemandDetailView>() {
 
-    interface OnDemandDetailView : HostedViewModel.HostView<OnDemandDetailFragmentVM>,
+    interface OnDemandDetailView : HostedViewModel.ViewModelHost<OnDemandDetailFragmentVM>,
         PlayerDownloadViewModel.DownloadView {
         fun setContent(bannerInfo: BannerInfo, actions: List<BannerAction>)
         fun showShareIntent(share: ShareSheet)

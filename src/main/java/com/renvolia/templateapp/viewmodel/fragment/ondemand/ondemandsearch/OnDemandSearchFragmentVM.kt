@@ -14,7 +14,7 @@ import download.DownloadRequest
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
 import app.navigation.PageNavigator2
-import navigation.podcastShare
+import app.navigation.podcastShare
 import share.ShareSheet
 import app.core.internal.StationManager
 

@@ -11,7 +11,7 @@ import com.renvolia.templateapp.viewmodel.view.toolbar.ToolbarViewVM;
  * Binding for the toolbar. It exposes the cast button and carries a title string that subclasses
  * apply.
  */
-public abstract class ToolbarViewBinding2 extends ViewDataBinding {
+public abstract class ToolbarCommonActionsBinding extends ViewDataBinding {
 
     // variables
     protected ToolbarViewVM viewModel;
@@ -19,7 +19,7 @@ public abstract class ToolbarViewBinding2 extends ViewDataBinding {
     // views
     public final ThemeableMediaRouteButton castButton;
 
-    protected ToolbarViewBinding2(Object _bindingComponent, View _root, int localFieldCount
+    protected ToolbarCommonActionsBinding(Object _bindingComponent, View _root, int localFieldCount
             , ThemeableMediaRouteButton castButton) {
         super(_bindingComponent, _root, localFieldCount);
         this.castButton = castButton;
