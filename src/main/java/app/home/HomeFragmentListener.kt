@@ -15,7 +15,7 @@ interface HomeFragmentListener {
     fun showMetadata(metaData: BannerInfo, actions: List<BannerAction>)
     fun shareTrack(shareTask: ShareSheet)
     fun onDownload(downloadRequest: DownloadRequest)
-    fun openExternalBrowser(url: String)
+    fun openExternalBrowser(url: String?)
     fun dialPhone(telephone: DialerIntent)
     /**
      * There are two overloads of sendSms; the one without a message is reached from
@@ -27,7 +27,7 @@ interface HomeFragmentListener {
     fun callTelephone(telephone: DialerIntent)
     fun sendSms(telephone: DialerIntent, message: String?)
     fun openWhatsApp(whatsApp: WhatsAppSender)
-    fun composeEmail(emailAddresses: Array<String>)
+    fun composeEmail(emailAddresses: Array<String>?)
     fun playVideo(title: String?, url: String?, icon: String?, is_video_url: Boolean)
-    fun openPlayer(link: String, type: String?)
+    fun openPlayer(link: String?, type: String?)
 }

@@ -17,7 +17,7 @@ interface PageView {
     fun sendSms(number: DialerIntent, message: String?)
 
     fun callTelephone(number: DialerIntent)
-    fun composeEmail(emailAddresses: Array<String>)
+    fun composeEmail(emailAddresses: Array<String>?)
     fun openEmail(email: EmailSender)
     fun openWhatsApp(whatsApp: WhatsAppSender)
     fun openUrl(url: String?)
@@ -57,7 +57,7 @@ interface PageView {
     fun openOnDemandFeed(channelId: String?, feedId: String?)
     fun openFeedDetail(feedId: String?)
     fun openFavourites(stationId: String?, categoryId: String?)
-    fun openPlayer(stationId: String, categoryId: String?)
+    fun openPlayer(stationId: String?, categoryId: String?)
     fun openYouTubeItem(stationId: String?, videoExtId: String?, startPosition: Int)
 
     fun openWebUrl(url: String?)
@@ -66,7 +66,7 @@ interface PageView {
      */
     fun openWithTransition(destination: String?, transitionPairProvider: TransitionProvider?)
     fun openAndroidAlarm()
-    fun openExternalBrowser(url: String)
+    fun openExternalBrowser(url: String?)
 
     //Alarm Days page
    fun showAlarmDays()

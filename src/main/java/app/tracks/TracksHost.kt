@@ -15,7 +15,7 @@ interface TracksHost {
     fun getOtherApps(): PageNavigator2?
     fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>)
     fun shareTrack(shareTrack: ShareSheet)
-    fun openExternalBrowser(url: String)
+    fun openExternalBrowser(url: String?)
     fun dialPhone(telephone: DialerIntent)
     fun sendSms(telephone: DialerIntent)
     fun sendEmail(email: EmailSender)

@@ -26,7 +26,7 @@ interface ContactsListener {
     /**
      * The array may hold several addresses for one composed email.
      */
-    fun composeEmail(emailAddresses: Array<String>)
+    fun composeEmail(emailAddresses: Array<String>?)
 
 
 }

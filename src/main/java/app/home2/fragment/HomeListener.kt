@@ -19,7 +19,7 @@ interface HomeListener {
     fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>)
     fun shareTrack(shareTask: ShareSheet)
     fun onDownload(downloadRequest: DownloadRequest)
-    fun openExternalBrowser(url: String)
+    fun openExternalBrowser(url: String?)
     fun dialPhone(telephone: DialerIntent)
     fun sendSms(telephone: DialerIntent)
     fun sendEmail(email: EmailSender)
@@ -30,7 +30,7 @@ interface HomeListener {
      */
     fun sendSms(telephone: DialerIntent, message: String?)
     fun openWhatsApp(whatsApp: WhatsAppSender)
-    fun composeEmail(emailAddresses: Array<String>)
+    fun composeEmail(emailAddresses: Array<String>?)
     fun playVideo(title: String?, subtitle: String?, url: String?, isVideo: Boolean)
-    fun openPlayer(url: String, title: String?)
+    fun openPlayer(url: String?, title: String?)
 }

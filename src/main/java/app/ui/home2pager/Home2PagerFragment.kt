@@ -76,11 +76,11 @@ class Home2PagerFragment : BaseFragment(LayoutIds.home2Pager),
 
     override fun playVideo(videoIdentifier: String?, videoIdentifierType: String?, imageUrl: String?, isAvClub: Boolean) = parentCallbacks?.playVideo(videoIdentifier, videoIdentifierType, imageUrl, isAvClub) ?: Unit
 
-    override fun openPlayer(webUrl: String, title: String?) = parentCallbacks?.openPlayer(webUrl, title) ?: Unit
+    override fun openPlayer(webUrl: String?, title: String?) = parentCallbacks?.openPlayer(webUrl, title) ?: Unit
 
     override fun showOnDemandDetail(odItem: ODItem) = parentCallbacks?.showOnDemandDetail(odItem) ?: Unit
 
-    override fun openExternalBrowser(url: String) = parentCallbacks?.openExternalBrowser(url) ?: Unit
+    override fun openExternalBrowser(url: String?) = parentCallbacks?.openExternalBrowser(url) ?: Unit
 
     override fun dialPhone(telephone: DialerIntent) = parentCallbacks?.dialPhone(telephone) ?: Unit
 
@@ -96,7 +96,7 @@ class Home2PagerFragment : BaseFragment(LayoutIds.home2Pager),
 
     override fun openWhatsApp(whatsApp: WhatsAppSender) = parentCallbacks?.openWhatsApp(whatsApp) ?: Unit
 
-    override fun composeEmail(emailAddresses: Array<String>) = parentCallbacks?.composeEmail(emailAddresses) ?: Unit
+    override fun composeEmail(emailAddresses: Array<String>?) = parentCallbacks?.composeEmail(emailAddresses) ?: Unit
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -90,6 +90,13 @@ import com.renvolia.templateapp.view.activity.webview.WebViewActivity
 import com.renvolia.templateapp.view.activity.youtube.YouTubeActivity
 import com.renvolia.templateapp.viewmodel.activity.home.HomeActivityVM
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
+import com.renvolia.templateapp.view.activity.video.VideoActivity
+import banner.BannerAction
+import banner.BannerInfo
+import download.DownloadRequest
+import login.LoginManager
+import obravia.ActionBottomSheetFragment
+import share.ShareSheet
 
 class HomeActivity : Hilt_HomeActivity(),
     HomeActivityVM.HostCallbacks,
@@ -501,6 +508,50 @@ class HomeActivity : Hilt_HomeActivity(),
     override fun openEmail(email: EmailSender) { email.send(this) }
 
     override fun openWhatsApp(whatsAppSender: WhatsAppSender) { whatsAppSender.openChat(this) }
+
+    // Page hosts: track and episode options, sharing, downloads and the one-argument contact calls
+    // go to the play bar host's actions.
+    override fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>) =
+        ActionBottomSheetFragment.create(metadata, actions, null).show(supportFragmentManager, "ActionBottomSheet")
+
+    override fun showItemOptions(bannerInfo: BannerInfo?, list: List<BannerAction>) {
+        bannerInfo?.let { showMetadata(it, list) }
+    }
+
+    override fun shareTrack(shareTask: ShareSheet) = share(shareTask)
+
+    override fun onDownload(downloadRequest: DownloadRequest) = download(downloadRequest)
+
+    override fun dialPhone(telephone: DialerIntent) = dial(telephone)
+
+    override fun sendSms(telephone: DialerIntent) = sendSms(telephone, null)
+
+    /**
+     * A video URL plays in the video activity; anything else is a YouTube video id, shown on a
+     * YouTube detail page.
+     */
+    override fun playVideo(title: String?, url: String?, icon: String?, is_video_url: Boolean) {
+        if (!is_video_url) {
+            showFragment(YouTubeDetailFragment.newInstance(null, null, url))
+            return
+        }
+        resultLauncher.launch(
+            Intent(this, VideoActivity::class.java).apply {
+                putExtra("video_url", url)
+                putExtra("title", title)
+                putExtra("image_url", icon)
+                putExtra("autoplay", true)
+            }
+        )
+    }
+
+    // Toolbar and drawer events of the view model: the logo (player change) leads back to the
+    // root page, the live indicator opens the play bar.
+    override fun onPlayerChanged() = goBack()
+
+    override fun onLiveIndicatorClicked() = binding.playBar.expand()
+
+    override fun showLoginScreen() = LoginManager.startLogin()
 
     /**
      * Every in-activity navigation goes through one of these two helpers, so the drawer call and
