@@ -34,6 +34,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTACTIONBOTTOMSHEET = 701;
   // p6 shared UI
   private static final int LAYOUT_SOCIALITEMROW = 601;
+  // consent (ads)
+  private static final int LAYOUT_ACTIVITYPRIVACYPOLICY = 2101;
+  private static final int LAYOUT_FRAGMENTPRIVACYPOLICY = 2102;
+  private static final int LAYOUT_FRAGMENTPRIVACYPOLICYUNINSTALL = 2103;
+  private static final int LAYOUT_ACTIVITYTVWEBVIEW = 2104;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
@@ -52,6 +57,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_action_bottom_sheet, LAYOUT_FRAGMENTACTIONBOTTOMSHEET);
     // p6 shared UI
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social_item_row, LAYOUT_SOCIALITEMROW);
+    // consent (ads)
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_privacy_policy, LAYOUT_ACTIVITYPRIVACYPOLICY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_privacy_policy, LAYOUT_FRAGMENTPRIVACYPOLICY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_privacy_policy_uninstall, LAYOUT_FRAGMENTPRIVACYPOLICYUNINSTALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_tv_web_view, LAYOUT_ACTIVITYTVWEBVIEW);
   }
 
   @Override
@@ -126,6 +136,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.SocialListItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for social_item_row is invalid. Received: " + tag);
+        }
+        // consent (ads)
+        case  LAYOUT_ACTIVITYPRIVACYPOLICY: {
+          if ("layout/activity_privacy_policy_0".equals(tag)) {
+            return new databinding.ActivityPrivacyPolicyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_privacy_policy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPRIVACYPOLICY: {
+          if ("layout/fragment_privacy_policy_0".equals(tag)) {
+            return new app.consent.binding.PrivacyPolicyFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_privacy_policy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPRIVACYPOLICYUNINSTALL: {
+          if ("layout/fragment_privacy_policy_uninstall_0".equals(tag)) {
+            return new app.consent.binding.CalnoNiaFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_privacy_policy_uninstall is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTVWEBVIEW: {
+          if ("layout/activity_tv_web_view_0".equals(tag)) {
+            return new app.tv.player.WebViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_tv_web_view is invalid. Received: " + tag);
         }
       }
     }
@@ -234,6 +269,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_action_bottom_sheet_0", app.generated.R.layout.fragment_action_bottom_sheet);
       // p6 shared UI
       sKeys.put("layout/social_item_row_0", app.generated.R.layout.social_item_row);
+      // consent (ads)
+      sKeys.put("layout/activity_privacy_policy_0", app.generated.R.layout.activity_privacy_policy);
+      sKeys.put("layout/fragment_privacy_policy_0", app.generated.R.layout.fragment_privacy_policy);
+      sKeys.put("layout/fragment_privacy_policy_uninstall_0", app.generated.R.layout.fragment_privacy_policy_uninstall);
+      sKeys.put("layout/activity_tv_web_view_0", app.generated.R.layout.activity_tv_web_view);
     }
   }
 }
