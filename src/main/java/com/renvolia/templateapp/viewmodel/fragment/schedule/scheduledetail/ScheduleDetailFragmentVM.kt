@@ -67,7 +67,7 @@ class ScheduleDetailFragmentVM : HostedViewModel<ScheduleDetailFragmentVM.Schedu
         val episode = if (index < episodes.size) episodes[index] else null
 
         if (episode != null) {
-            episodeVM.bind(episode, episodes, feature)
+            feature?.let { episodeVM.bind(episode, episodes, it) }
 
             // Other episodes of the series, without the current one and without any not yet aired
             this.episodes = episode.seriesId?.let {
@@ -91,7 +91,7 @@ class ScheduleDetailFragmentVM : HostedViewModel<ScheduleDetailFragmentVM.Schedu
 
         // strings must be set before loadEpisode, since getDateTime reads it whenever an episode
         // is found.
-        dateTime = episode?.let { getDateTime(episode = it, strings = strings) }
+        dateTime = episode?.let { it.getDateTime(strings = strings) }
 
         this.feature = feature
 
