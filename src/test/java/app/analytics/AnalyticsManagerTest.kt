@@ -7,6 +7,8 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import app.analytics.AnalyticsManager.AnalyticsEvent2
 import app.feed.AppContext
+import app.navigation.NewsPageNavigator
+import app.navigation.PageNavigator2
 import com.renvolia.templateapp.core.startup.Startup
 import feedserver.FeedServer
 import java.io.File
@@ -65,14 +67,17 @@ class AnalyticsManagerTest {
 
     @Test
     fun streamStartSentBeforeTheMappingLoadsReachesTheTrackerWithMappedParameters() {
+        // The page the user is on hands its feature to analytics.
+        val news = Startup.Station.Feature().apply { title = "News" }
+        NewsPageNavigator.setPageAndNotifyListeners(PageNavigator2.Page.NEWS_FEEDS, news, null)
         // Sent at once: Analytics2 holds it until the mapping file has loaded.
         AnalyticsManager.trackEvent(Analytics2.newEvent(Event.EventName.STREAM_START, null))
         val hit = awaitHit("a=play")
         // The mapping's parameters, filled from Analytics2's (platform) and AnalyticsManager's
-        // (car platform) placeholders, on the account the startup entry names.
+        // (car platform, feature title) placeholders, on the account the startup entry names.
         assertTrue(hit, hit.startsWith("site=612345 "))
         assertTrue(hit, "type=audio a=play m=android-live" in hit)
-        assertTrue(hit, "theme=Android Auto::::" in hit)
+        assertTrue(hit, "theme=Android Auto::News::" in hit)
     }
 
     @Test
