@@ -1,23 +1,23 @@
 package auth
 
-import mg.a_2
-import mg.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Gson fills these fields from the token JSON; the private setters keep callers read-only.
  */
 class TokenResponse {
-    @c_2("access_token")
-    @a_2
+    @SerializedName("access_token")
+    @Expose
     var accessToken: String? = null
         private set
 
-    @c_2("refresh_token")
-    @a_2
+    @SerializedName("refresh_token")
+    @Expose
     var refreshToken: String? = null
         private set
 
-    @c_2("id_token")
-    @a_2
+    @SerializedName("id_token")
+    @Expose
     private var idToken: String? = null
 }
