@@ -1,6 +1,6 @@
 package app.dump
 
-import app.dumpapp.ArgsHelper
+import app.dumpapp.ArgsProvider as ArgsHelper
 import app.dumpapp.DumpCommand
 import app.core.internal.StationManager
 import com.google.gson.GsonBuilder
@@ -46,7 +46,7 @@ class DumpAppCommand : DumpCommand {
                     if (Startup::class.java.isInterface) {
                         GsonBuilder()
                                 .registerTypeAdapter(Startup::class.java,
-                                                     InterfaceAdapter<Startup>())
+                                                     InterfaceAdapter())
                                 .let {
                                     it.setPrettyPrinting()
                                     // return@run leaves the run block with the JSON, which becomes
@@ -76,7 +76,7 @@ class DumpAppCommand : DumpCommand {
                     if (Languages.Language.Strings::class.java.isInterface) {
                         GsonBuilder()
                                 .registerTypeAdapter(Languages.Language.Strings::class.java,
-                                                     InterfaceAdapter<Languages.Language.Strings>())
+                                                     InterfaceAdapter())
                                 .let {
                                     it.setPrettyPrinting()
                                     return@run it.create().toJson(this, Languages.Language.Strings::class.java)
@@ -97,7 +97,7 @@ class DumpAppCommand : DumpCommand {
                     if (Styles.Style::class.java.isInterface) {
                         GsonBuilder()
                                 .registerTypeAdapter(Styles.Style::class.java,
-                                                     InterfaceAdapter<Styles.Style>())
+                                                     InterfaceAdapter())
                                 .let {
                                     it.setPrettyPrinting()
                                     return@run it.create().toJson(this, Styles.Style::class.java)
@@ -118,7 +118,7 @@ class DumpAppCommand : DumpCommand {
                     if (Startup.Station::class.java.isInterface) {
                         GsonBuilder()
                                 .registerTypeAdapter(Startup.Station::class.java,
-                                                     InterfaceAdapter<Startup.Station>())
+                                                     InterfaceAdapter())
                                 .let {
                                     it.setPrettyPrinting()
                                     return@run it.create().toJson(this, Startup.Station::class.java)
@@ -139,22 +139,22 @@ class DumpAppCommand : DumpCommand {
     /**
      * Commands are called as "dumpapp ta <command>".
      */
-    override fun getName() = "ta"
+    override val name = "ta"
 
     override fun printUsage(writer: PrintStream) {
         // The first line is a generic usage; each one after it shows a single command.
-        writer.println("Usage: dumpapp ${getName()} " + "<command> [command-options]")
-        writer.print("Usage: dumpapp ${getName()} " + appPkgArg)
+        writer.println("Usage: dumpapp ${name} " + "<command> [command-options]")
+        writer.print("Usage: dumpapp ${name} " + appPkgArg)
         writer.println()
-        writer.print("Usage: dumpapp ${getName()} " + startupArg)
+        writer.print("Usage: dumpapp ${name} " + startupArg)
         writer.println()
-        writer.print("Usage: dumpapp ${getName()} " + startupUrlArg)
+        writer.print("Usage: dumpapp ${name} " + startupUrlArg)
         writer.println()
-        writer.print("Usage: dumpapp ${getName()} " + stringsArg)
+        writer.print("Usage: dumpapp ${name} " + stringsArg)
         writer.println()
-        writer.print("Usage: dumpapp ${getName()} " + styleArg)
+        writer.print("Usage: dumpapp ${name} " + styleArg)
         writer.println()
-        writer.print("Usage: dumpapp ${getName()} " + currentStationArg)
+        writer.print("Usage: dumpapp ${name} " + currentStationArg)
         writer.println()
     }
 
