@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
 import app.livedata.HostedViewModel
-import navigation.PageNavigator
+import app.navigation.PageNavigator2 as PageNavigator
 import app.theme.ColorCode
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.startup.Startup
@@ -91,7 +91,7 @@ class AlarmSettingsFragmentVM : HostedViewModel<AlarmSettingsFragmentVM.AlarmSet
 
     fun bind(alarmProvider: AlarmProvider<*, *>, alarm: Alarm, pageNavigator: PageNavigator?) {
 
-        pageNavigator?.handlePage(
+        pageNavigator?.handlePage<Any>(
             PageNavigator.Page.ALARM,
             StationManager.getFeaturesByType(Startup.FeatureType.ALARM).firstOrNull()
                 ?: Startup.Station.Feature().apply {

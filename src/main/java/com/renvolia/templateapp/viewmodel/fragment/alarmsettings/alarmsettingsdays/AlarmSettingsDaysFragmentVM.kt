@@ -7,7 +7,7 @@ import analytics2.Analytics2
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
 import app.livedata.HostedViewModel
-import navigation.PageNavigator
+import app.navigation.PageNavigator2 as PageNavigator
 import app.theme.ColorCode
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.startup.Startup
@@ -26,7 +26,7 @@ class AlarmSettingsDaysFragmentVM : HostedViewModel<AlarmSettingsDaysFragmentVM.
     fun bind(alarmProviderType: AlarmProvider<*, *>, alarm: Alarm, pageNavigator: PageNavigator?) {
         // With no configured alarm feature, a fallback feature titled from strings is used, so
         // strings must be set before bind is called.
-        pageNavigator?.handlePage(
+        pageNavigator?.handlePage<Any>(
             PageNavigator.Page.ALARM_DAYS,
             StationManager.getFeaturesByType(Startup.FeatureType.ALARM).firstOrNull()
                 ?: Startup.Station.Feature().apply {
@@ -36,7 +36,7 @@ class AlarmSettingsDaysFragmentVM : HostedViewModel<AlarmSettingsDaysFragmentVM.
 
         // Unlike the settings screen, this controller gets Analytics2 as its analytics proxy and
         // no provider listener is added here.
-        controller.initialize(alarmProviderType, alarm, true, analyticsProxy = Analytics2)
+        controller.initialize(alarmProviderType, alarm, true, eventSink = Analytics2)
 
         // The host is notified only after the controller is initialized, so bound views see a
         // ready controller.

@@ -1,0 +1,56 @@
+package com.renvolia.templateapp.service
+
+import android.os.Looper
+import app.core.internal.StationManager
+import app.mediasession.MediaSessionHandler
+import app.player2.PlayerManager
+import feedserver.FeedServer
+import feedserver.startedApp
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 31: a station picked in the car before the browser service is bound is kept; once Android
+ * Auto binds the service, that station becomes current and plays.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AndroidAutoJobTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = FeedServer.start(0, File("stubs/feeds"))
+
+    @After
+    fun tearDown() {
+        PlayerManager.stopAll()
+        server.close()
+    }
+
+    @Test
+    fun aStationPickedInTheCarPlaysWhenAndroidAutoBinds() {
+        startedApp(app, server)
+        val service = Robolectric.buildService(AndroidAutoService::class.java).create().get()
+        MediaSessionHandler.onPlayFromMediaId("__SUGGESTED__/|{stationId=u105classic}|LIVE", null)
+
+        // Only the car apps get a browser root.
+        assertNull(service.onGetRoot("com.example.other", 10123, null))
+        assertEquals("__ROOT__", service.onGetRoot("com.google.android.projection.gearhead", 10123, null)?.rootId)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        val station = StationManager.getStationById("u105classic")
+        assertNotNull(station)
+        assertEquals(station, StationManager.currentStation)
+        assertEquals(station, PlayerManager.currentService)
+        // The pending pick is played once.
+        assertNull(MediaSessionHandler.getSessionTag())
+    }
+}

@@ -1,0 +1,50 @@
+package feedserver
+
+import android.app.Application
+import android.os.Looper
+import androidx.mediarouter.media.MediaRouter
+import androidx.startup.InitializationProvider
+import app.config.ConfigLookup
+import app.core.internal.StationManager
+import app.feed.AppContext
+import app.generated.AppBootstrap
+import com.renvolia.framework.feed.okhttp.OkHttpInitializer
+import com.renvolia.framework.resource.ResourceManager
+import com.renvolia.templateapp.core.startup.StartupFeedRepo
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Brings the app to where it stands once it has started: the manifest's initializers have run,
+ * the startup feed of [server] is loaded with its default station, and the start state is initialised.
+ */
+fun startedApp(app: Application, server: FeedServer) {
+    // The media router is process-wide; one left by an earlier test holds a dead platform router.
+    MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
+    Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+    OkHttpInitializer().create(app)
+    AppContext.initialize(app)
+    ResourceManager.init(app)
+    StationManager.setContext(app)
+    val config = object : ConfigLookup {
+        override fun getValues(elementName: String, subElement: String) = emptyArray<String>()
+        override fun hasAttribute(elementName: String, attributeName: String) = getAttribute(elementName, attributeName) != null
+        override fun getAttribute(elementName: String, attributeName: String) =
+            if (elementName == "api" && attributeName == "startup") "${server.baseUrl()}/startup/#StaticBind:bundleId#.json" else null
+        override fun hasElement(elementName: String) = elementName == "api"
+    }
+    val prefs = app.getSharedPreferences("started_app", 0)
+    StartupFeedRepo.cleanUp()
+    StartupFeedRepo.init(config, "com.renvolia.u105", "", "", prefs)
+    shadowOf(Looper.getMainLooper()).idle()
+    runBlocking { StartupFeedRepo.feed!!.startFeedSync(this) }
+    val end = System.currentTimeMillis() + 15_000
+    while (StartupFeedRepo.startup == null) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for the startup feed" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    StartupFeedRepo.setDefaultStation(prefs)
+    AppBootstrap.state!!.initialised = true
+}
