@@ -134,7 +134,9 @@ public final class BaseApplication_HiltComponents {
 
     /** One per fragment instance. */
     static final class FragmentC implements FragmentComponent, GeneratedComponent,
-            DefaultViewModelFactories.FragmentEntryPoint {
+            DefaultViewModelFactories.FragmentEntryPoint,
+            privacy.FragmentInjector,
+            obravia.BottomSheetInjector {
 
         final Fragment fragment;
 
@@ -145,6 +147,14 @@ public final class BaseApplication_HiltComponents {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return factoryFactory();
+        }
+
+        @Override
+        public void injectFragment(privacy.CalnoNiaFragment fragment) {
+        }
+
+        @Override
+        public void inject(obravia.ActionBottomSheetFragment fragment) {
         }
     }
 
