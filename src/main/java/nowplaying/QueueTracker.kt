@@ -109,7 +109,7 @@ object QueueTracker : SelectionListener {
         // Remove this listener from the player, if there is one
         player?.run {
             // Entries are left as they are; only the listener and player reference are dropped.
-            removeListener(this@QueueTracker)
+            removeProgressListener(this@QueueTracker)
         }
 
         // Null out the player
@@ -191,7 +191,7 @@ object QueueTracker : SelectionListener {
         player.apply {
             // The current service is read before the listener is added, then the queue is rebuilt
             // from it immediately.
-            addListener(QueueTracker)
+            setProgressListener(QueueTracker)
         }
 
         // Rebuild the queue
@@ -201,10 +201,10 @@ object QueueTracker : SelectionListener {
     /**
      * Source changes do not affect the queue.
      */
-    override fun onSourceSelected(source: PlaybackSource?) {
+    override fun onSourceSelected(source: PlaybackSource) {
     }
 
-    override fun onServiceSelected(service: MediaService?) {
+    override fun onServiceSelected(service: MediaService) {
         // Rebuild the queue around the newly selected service
         rebuildQueue(service)
     }

@@ -17,4 +17,7 @@ interface TransitionPairSource {
      * Called once the pairs have been consumed.
      */
     fun onTransitionPrepared()
+
+    /** Drops the carousel's entries and listeners. */
+    fun reset()
 }

@@ -47,7 +47,7 @@ class PlayBarCarousel(context: Context, attrs: AttributeSet): BaseRecyclerView(c
      * Clears adapter, listener and scroll listener; bind() calls this first so a rebind never
      * leaves two scroll listeners attached.
      */
-    fun reset() {
+    override fun reset() {
         adapter?.onBindViewModel()
         adapter = null
         setAdapter(null)

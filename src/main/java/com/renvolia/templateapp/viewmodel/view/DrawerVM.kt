@@ -1,7 +1,7 @@
 package com.renvolia.templateapp.viewmodel.view
 
+import alarm.Alarm2
 import alarm.AlarmListener
-import alarm.ScheduledAlarm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.livedata.HostedViewModel
@@ -14,15 +14,15 @@ import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
 import disposable.Disposable
 import app.extensions.colorInt
-import icons.AlarmDisabledIcon
-import icons.AlarmEnabledIcon
-import icons.HeaderIcon
-import icons.MenuItemIcon
-import icons.StationIcon
+import station.images.AlarmDisabledImageKey as AlarmDisabledIcon
+import station.images.AlarmEnabledImageKey as AlarmEnabledIcon
+import station.images.MenuSettingsIconEnabledKey as HeaderIcon
+import station.images.FeatureIconKey as MenuItemIcon
+import station.images.StationHeaderLogoKey as StationIcon
 import login.LoginManager
 import app.drawer.stationitem.StationSwitcherItem
-import navigation.PageIndexer
-import app.navigation.PageNavigator
+import app.navigation.PageNavigator2 as PageIndexer
+import app.navigation.PageNavigator2 as PageNavigator
 import app.alarm.AlarmScheduler
 import app.theme.ColorCode
 import app.shell.TransitionProvider
@@ -32,24 +32,24 @@ import app.util.isIntGreaterThan
  * Drawer state: menu items, colours, alarm state and station switcher. It listens for alarm
  * changes and login state.
  */
-class DrawerVM : HostedViewModel<DrawerVM.View>(), StationSwitcherVM.View, AlarmListener {
+class DrawerVM : HostedViewModel<DrawerVM.View>(), StationSwitcherVM.Host, AlarmListener {
 
     private var disposable: Disposable? = null
 
     private val menuListener = object : CallbackHost {
-        override fun setDisposer(disposer: Disposable) {
+        override fun addDisposable(disposer: Disposable) {
             disposable = disposer
         }
         override fun onMenuItemClick(menuItem: StationSwitcherItem) {
             // A web feature with more than one link opens the web detail page instead of the
             // feature itself; with null links or a null id the check fails.
-            if (menuItem.feature.type == Startup.FeatureType.WEB &&
-                    menuItem.featureId?.let { StationManager.getFeatureLinks(it) }?.size.isIntGreaterThan(1)) {
+            if (menuItem.getFeature().type == Startup.FeatureType.WEB &&
+                    menuItem.getFeatureId()?.let { StationManager.getFeatureLinks(it) }?.size.isIntGreaterThan(1)) {
 
-                pageIndexer?.handlePage(PageNavigator.Page.WEB_DETAIL, menuItem.feature, item = null)
+                pageIndexer?.handlePage<Any>(PageNavigator.Page.WEB_DETAIL, menuItem.getFeature(), content = null)
                 return
             }
-            pageIndexer?.handlePage(feature = menuItem.feature, item = null)
+            pageIndexer?.handlePage<Any>(feature = menuItem.getFeature(), content = null)
         }
     }
 
@@ -145,11 +145,11 @@ class DrawerVM : HostedViewModel<DrawerVM.View>(), StationSwitcherVM.View, Alarm
 
                 StationSwitcherItem(
                     it.id, it, it.title,
-                    it.menuAlarmDisabledIconUrl,
-                    AlarmDisabledIcon().resolve(),
-                    it.menuAlarmEnabledIconUrl,
-                    AlarmEnabledIcon().resolve(),
-                    MutableLiveData(scheduledAlarm.isEnabled()))
+                    StationManager.getMenuAlarmDisabledIconUrl(),
+                    AlarmDisabledIcon().build(),
+                    StationManager.getMenuAlarmEnabledIconUrl(),
+                    AlarmEnabledIcon().build(),
+                    MutableLiveData(scheduledAlarm.isEnabled))
                     .apply {
                         // Kept so that alarm callbacks can switch this entry's icon without
                         // rebuilding the menu.
@@ -161,7 +161,7 @@ class DrawerVM : HostedViewModel<DrawerVM.View>(), StationSwitcherVM.View, Alarm
                     it,
                     it.title,
                     it.menuImageUrl,
-                    it.id?.let { MenuItemIcon(it).resolve() }
+                    it.id?.let { MenuItemIcon(it).build() }
                 )
             }
 
@@ -191,13 +191,13 @@ class DrawerVM : HostedViewModel<DrawerVM.View>(), StationSwitcherVM.View, Alarm
 
         menuIconColor = style.menuIconColor?.let { it.colorInt() }
         accountTitle = StationManager.getMenuSettingsIconUrl()
-        headerIconRes = HeaderIcon().resolve()
+        headerIconRes = HeaderIcon().build()
 
         alarmEnabledLabel = StationManager.getMenuAlarmEnabledIconUrl()
-        alarmEnabledIconRes = AlarmEnabledIcon().resolve()
+        alarmEnabledIconRes = AlarmEnabledIcon().build()
 
         alarmDisabledLabel = StationManager.getMenuAlarmDisabledIconUrl()
-        alarmDisabledIconRes = AlarmDisabledIcon().resolve()
+        alarmDisabledIconRes = AlarmDisabledIcon().build()
 
         // The dark style or THEME_ONE uses the primary background; every other case uses the
         // secondary one.
@@ -219,7 +219,7 @@ class DrawerVM : HostedViewModel<DrawerVM.View>(), StationSwitcherVM.View, Alarm
 
 
         userId = StationManager.getHeaderLogoUrl()
-        stationIconRes = StationManager.getCurrentStation()?.stationId?.let { StationIcon(it).resolve() }
+        stationIconRes = StationManager.getCurrentStation()?.stationId?.let { StationIcon(it).build() }
         // gradient from fully transparent to opaque
         gradientColors =  if (style.type == Styles.StyleType.DARK) {
             // Alpha steps 0x00, 0x45, 0x90 and 0xFF. Values above 0x7FFFFFFF need toInt() to fit a
@@ -229,12 +229,12 @@ class DrawerVM : HostedViewModel<DrawerVM.View>(), StationSwitcherVM.View, Alarm
             intArrayOf(0x00FFFFFF, 0x55FFFFFF, 0xAAFFFFFF.toInt(), 0xFFFFFFFF.toInt())
         }
 
-        alarmEnabled.value = AlarmScheduler.getScheduledAlarm().isEnabled()
+        alarmEnabled.value = AlarmScheduler.getScheduledAlarm().isEnabled
         // hasNoAlarm is true when no ALARM feature exists at all, whatever the scheduled state.
         hasNoAlarm.value = StationManager.getFeaturesByType(Startup.FeatureType.ALARM).firstOrNull() == null
-        // Registers this instance with Alarm; Alarm.a in onActivated and onCleared is its
+        // Registers this instance with Alarm; removeListener in onActivated and onCleared is its
         // counterpart.
-        Alarm.c(this@DrawerVM)
+        Alarm.addListener(this@DrawerVM)
         buildMenu()
 
         updateStationSwitcher(strings,style)
@@ -253,11 +253,11 @@ class DrawerVM : HostedViewModel<DrawerVM.View>(), StationSwitcherVM.View, Alarm
 
     fun openAlarm() {
         // A new Feature with only its type set is enough to pick the page; it has no id or title.
-        pageIndexer?.setPageAndNotifyListeners(feature = Startup.Station.Feature().apply { type = Startup.FeatureType.ALARM })
+        pageIndexer?.setPageAndNotifyListeners(PageNavigator.Page.ALARM, feature = Startup.Station.Feature().apply { type = Startup.FeatureType.ALARM })
     }
 
     fun openSettings() {
-        pageIndexer?.setPageAndNotifyListeners(feature = Startup.Station.Feature().apply { type = Startup.FeatureType.SETTINGS })
+        pageIndexer?.setPageAndNotifyListeners(PageNavigator.Page.SETTINGS, feature = Startup.Station.Feature().apply { type = Startup.FeatureType.SETTINGS })
     }
 
     private fun updateStationSwitcher(strings:Languages.Language.Strings, style: Styles.Style) {
@@ -266,7 +266,7 @@ class DrawerVM : HostedViewModel<DrawerVM.View>(), StationSwitcherVM.View, Alarm
         // With no STATIONS feature the switcher still shows if the member may see any station. A
         // STATIONS feature hidden from the menu hides it.
         stationSwitcherVisible.value = if (feature == null || feature.showOnMenu) {
-            val stations = StationManager.filterStationsByLogin(LoginManager.getCurrentMember())
+            val stations = StationManager.filterStationsByLogin(LoginManager.isLoggedIn())
             stations.isNotEmpty()
         } else false
 
@@ -278,23 +278,23 @@ class DrawerVM : HostedViewModel<DrawerVM.View>(), StationSwitcherVM.View, Alarm
         }
     }
 
-    override fun onAlarmCanceled(canceledAlarm: ScheduledAlarm) {
+    override fun onAlarmCanceled(canceledAlarm: Alarm2) {
         // Canceling updates both the header flag and the menu item from the alarm's own enabled
         // state, so the alarm can still report enabled.
-        alarmEnabled.value = canceledAlarm.isEnabled()
-        alarmMenuItem?.showSecondary?.value = canceledAlarm.isEnabled()
+        alarmEnabled.value = canceledAlarm.isEnabled
+        alarmMenuItem?.getShowSecondary()?.value = canceledAlarm.isEnabled
     }
 
-    override fun onAlarmUpdated(alarm: ScheduledAlarm) {
-        alarmEnabled.value = alarm.isEnabled()
-        alarmMenuItem?.showSecondary?.value = alarm.isEnabled()
+    override fun onAlarmUpdated(alarm: Alarm2) {
+        alarmEnabled.value = alarm.isEnabled
+        alarmMenuItem?.getShowSecondary()?.value = alarm.isEnabled
     }
 
     override fun onActivated() {
         super.onActivated()
         disposable?.dispose()
         disposable = null
-        Alarm.a(this@DrawerVM)
+        Alarm.removeListener(this@DrawerVM)
     }
 
     override fun showStation(stationItem:Startup.Station,transition: TransitionProvider?) {
@@ -305,7 +305,7 @@ class DrawerVM : HostedViewModel<DrawerVM.View>(), StationSwitcherVM.View, Alarm
         super.onCleared()
         disposable?.dispose()
         disposable = null
-        Alarm.a(this@DrawerVM)
+        Alarm.removeListener(this@DrawerVM)
     }
 
     interface View : HostedViewModel.ViewModelHost<DrawerVM> {

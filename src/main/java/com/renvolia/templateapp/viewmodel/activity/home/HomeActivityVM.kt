@@ -136,18 +136,18 @@ class HomeActivityVM: HostedViewModel<HomeActivityVM.HostCallbacks>() {
     }
 
     private fun setupDrawer(navigator: DefaultNavigator) {
-        drawerVM.setMenuListener(drawerListener)
+        drawerVM.setHost(drawerListener)
         drawerVM.setup(layoutType, navigator)
     }
 
     private fun setupPlayBar(
             playBarHostView: PhoneAndTabletPlayBarVM.PlayBarHost,
             playBarVisible: Boolean
-                            ) = playBarVM.bindHost(playBarHostView, playBarVisible)
+                            ) = playBarVM.attachHost(playBarHostView, playBarVisible)
 
 
     private fun setupToolbar() {
-        homeToolbarVM.setToolbarListener(toolbarListener)
+        homeToolbarVM.setHost(toolbarListener)
         homeToolbarVM.attachIndexer()
     }
 
@@ -336,8 +336,8 @@ class HomeActivityVM: HostedViewModel<HomeActivityVM.HostCallbacks>() {
      * The drawer turns a station selection into a STATION_CHANGE page request whose data is the
      * station id, passing the transition through.
      */
-    private var drawerListener: DrawerVM.View2 = object :
-            DrawerVM.View2 {
+    private var drawerListener: DrawerVM.View = object :
+            DrawerVM.View {
         override fun onStationSelected(stationItem: Startup.Station, transition: TransitionProvider?) {
             DefaultNavigator.handlePage(PageNavigator2.Page.STATION_CHANGE, data = stationItem.stationId, transition = transition)
         }

@@ -12,7 +12,7 @@ import app.datetime.parseDate
 import app.livedata.HostedViewModel
 import app.log.LogUtils
 import nowplaying.QueueEntry
-import playlist.PlaylistPlayer
+import app.player2.PlayerManager as PlaylistPlayer
 
 class PlayBarItemVM
     :
@@ -46,10 +46,9 @@ class PlayBarItemVM
                         is Startup.Station -> it.description
                         is ODItem -> it.publishDate?.let {
                             // An unparseable publish date gives a null subtitle.
-                            parseDate(it)
+                            it.parseDate()
                                 ?.let { date ->
-                                    formatDate(
-                                        date,
+                                    date.formatDate(
                                         format = "d MMM yyyy"
                                     )
                                 }
@@ -99,7 +98,7 @@ class PlayBarItemVM
                     val i = playBarSource?.playlist?.indexOf(it) ?: -1
                     if (i >= 0) {
                         playBarSource?.playlist?.let { list ->
-                            PlaylistPlayer.play(list, i)
+                            PlaylistPlayer.setPlaylist(list, i)
                         }
                     } else {
                         LogUtils.logFatal(it, "Could not find play bar item service")

@@ -114,7 +114,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
         val hasWhatsApp = StationManager.whatsApp?.isNotEmpty() ?: false
         val canSetDefault = StationManager.canUserSelectDefaultStation()
         val candidateStationId = StationManager.currentStation?.stationId
-        val defaultStationId = StationRepository.station?.stationId
+        val defaultStationId = StationRepository.getStation()?.stationId
 
         // Share is always the first option, whatever the playback state.
         options.add(
@@ -352,13 +352,13 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
     fun playPreviousItem() {
         // Nothing happens until a service is current, even if the queue has a previous entry.
         if (player.currentService != null) {
-            QueueTracker.previousEntry?.service?.let {
+            QueueTracker.getPreviousEntry()?.service?.let {
                 openPlayBarItem(
                     it, object : TransitionProvider {
                         // Transition pairs are read lazily from whichever carousel is attached at
                         // that moment, and fall back to an empty list when none is.
-                        override val sharedElements: List<Pair<View, String>>
-                            get() = carousel?.transitionPairsForPreviousItem ?: emptyList()
+                        override fun getSharedElements(): List<Pair<View, String>> =
+                            carousel?.getTransitionPairsForPreviousItem() ?: emptyList()
                     })
             }
         }
@@ -366,11 +366,11 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
 
     fun playNextItem() {
         if (player.currentService != null) {
-            QueueTracker.nextEntry?.service?.let {
+            QueueTracker.getNextEntry()?.service?.let {
                 openPlayBarItem(
                     it, object : TransitionProvider {
-                        override val sharedElements: List<Pair<View, String>>
-                            get() = carousel?.transitionPairsForNextItem ?: emptyList()
+                        override fun getSharedElements(): List<Pair<View, String>> =
+                            carousel?.getTransitionPairsForNextItem() ?: emptyList()
                     })
             }
         }
@@ -398,7 +398,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
                 )
             }
 
-            showItemOptions(bannerMetaData, buildMenuOptions(MetaDataRepo.getCurrentState(), item))
+            showItemOptions(bannerMetaData, buildMenuOptions(MetaDataRepo.currentState, item))
         }
     }
 
@@ -502,10 +502,10 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
     }
 
     private val playerListener = object : SelectionListener {
-        override fun onSourceSelected(source: PlaybackSource?) {}
+        override fun onSourceSelected(source: PlaybackSource) {}
         // On a service change, the station flag and navigation flags are recomputed and the
         // controls are disabled until an entry is selected again.
-        override fun onServiceSelected(service: MediaService?) {
+        override fun onServiceSelected(service: MediaService) {
             setStationItem(service)
             updateNavigationFlags()
             enabledLiveData.postValue(false)

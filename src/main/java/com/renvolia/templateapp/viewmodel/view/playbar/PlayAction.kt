@@ -4,10 +4,11 @@ import download.DownloadRequest
 import app.download3.DownloadManager2
 
 /**
- * Starts playback of the held request through the download manager each time it is invoked.
+ * Deletes the held request's download through the download manager each time it is invoked (the
+ * play bar's delete-download option).
  */
 class PlayAction(private val request: DownloadRequest) : () -> Unit {
     override fun invoke() {
-        DownloadManager2.play(request)
+        DownloadManager2.deleteDownload(request)
     }
 }

@@ -3,13 +3,13 @@ package com.renvolia.templateapp.viewmodel.view.playbar
 import share.ShareSheet
 
 /**
- * Forwards each non-null [ShareSheet] to the listener of the given play bar view model.
+ * Forwards each non-null [ShareSheet] to the host of the given play bar view model.
  */
 class PlayerStateForwarder(private val vm: PhoneAndTabletPlayBarVM) :
     (ShareSheet?) -> Unit {
     override fun invoke(ss: ShareSheet?) {
         // A null sheet is dropped, and so is any sheet that arrives while the view model has no
-        // listener.
-        if (ss != null) vm.listener?.onShareSheet(ss)
+        // host.
+        if (ss != null) vm.host2?.share(ss)
     }
 }

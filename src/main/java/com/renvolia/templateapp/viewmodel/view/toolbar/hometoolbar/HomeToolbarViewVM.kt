@@ -10,7 +10,7 @@ import com.renvolia.templateapp.core.startup.Startup.Station.Feed
 import com.renvolia.templateapp.viewmodel.view.toolbar.ToolbarViewVM
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
-import ids.StationId
+import station.StationIdNumber
 import app.livedata.HostedViewModel
 import login.LoginManager
 import app.navigation.DefaultNavigator
@@ -28,8 +28,8 @@ import app.navigation.PageNavigator2.Page.SCHEDULE
 import app.navigation.PageNavigator2.Page.SETTINGS
 import app.navigation.PageNavigator2.PageListener
 import app.search.SearchRepo
-import app.search.SearchRepo.Category.ON_DEMAND_EPISODE
-import app.search.SearchRepo.Category.RSS
+import app.search.SearchRepo.SearchCategory.ON_DEMAND_EPISODE
+import app.search.SearchRepo.SearchCategory.RSS
 import aim.ui.ext.SearchListener
 
 class HomeToolbarViewVM :
@@ -89,7 +89,7 @@ class HomeToolbarViewVM :
             aVM: HomeToolbarViewVM,
             aIsVisible: Boolean
         ) {
-            when (aVM.homePageIndexer?.currentPage) {
+            when (aVM.homePageIndexer?.getCurrentPage()) {
                 ON_DEMAND_CHANNELS,
                 ON_DEMAND -> aVM.toolbarVM.setSearchVisible(StationManager.isDownloadsEnabled())
                 else -> {}
@@ -125,12 +125,12 @@ class HomeToolbarViewVM :
         )
         // The search feature's title is set on every page change; it is null when the station or
         // the feature is missing.
-        val globalSearchTitle = StationManager.currentStation?.getFeatureByType(SEARCH)?.firstOrNull()?.getTitle()
+        val globalSearchTitle = StationManager.currentStation?.getFeatureByType(SEARCH)?.firstOrNull()?.title
         titleData.setValue(globalSearchTitle)
         when (aPage) {
             ON_DEMAND_CHANNELS -> {
                 toolbarVM.setSearchVisible(StationManager.isDownloadsEnabled())
-                if (aFeature != null) toolbarVM.setTitle(aFeature.getTitle())
+                if (aFeature != null) toolbarVM.setTitle(aFeature.title)
             }
             ON_DEMAND -> {
                 toolbarVM.setSearchVisible(StationManager.isDownloadsEnabled())
@@ -140,36 +140,36 @@ class HomeToolbarViewVM :
                 } else {
                     // The feed title wins over the feature title, and both may be null, which sets
                     // a null title.
-                    toolbarVM.setTitle(aFeed?.getTitle() ?: aFeature?.getTitle())
+                    toolbarVM.setTitle(aFeed?.title ?: aFeature?.title)
                 }
             }
             NEWS_FEEDS -> {
                 if (SearchRepo.currentCategory == RSS) {
                     toolbarVM.setTitle("News")
                 } else {
-                    toolbarVM.setTitle(aFeature?.getTitle())
+                    toolbarVM.setTitle(aFeature?.title)
                 }
             }
             ON_DEMAND_DETAIL -> {
                 toolbarVM.setSearchVisible(true)
                 // On the detail page a null title never replaces the current one; the feed is
                 // tried first, then the feature.
-                aFeed?.getTitle()?.let {
+                aFeed?.title?.let {
                     toolbarVM.setTitle(it)
-                } ?: aFeature?.getTitle()?.let { toolbarVM.setTitle(it) }
+                } ?: aFeature?.title?.let { toolbarVM.setTitle(it) }
             }
-            SETTINGS -> toolbarVM.setTitle(LanguagesFeedRepo.strings.getSettings_page_title())
-            ALARM -> toolbarVM.setTitle(LanguagesFeedRepo.strings.getAlarm_page_title())
-            RECORD_MESSAGE -> toolbarVM.setTitle(LanguagesFeedRepo.strings.getRecord_page_title())
+            SETTINGS -> toolbarVM.setTitle(LanguagesFeedRepo.strings.settings_page_title)
+            ALARM -> toolbarVM.setTitle(LanguagesFeedRepo.strings.alarm_page_title)
+            RECORD_MESSAGE -> toolbarVM.setTitle(LanguagesFeedRepo.strings.record_page_title)
             else -> {
-                if (aFeature != null) toolbarVM.setTitle(aFeature.getTitle())
+                if (aFeature != null) toolbarVM.setTitle(aFeature.title)
                 toolbarVM.setSearchVisible(false)
             }
         }
     }
 
     private fun hasSearchFeature(): Boolean =
-        StationManager.currentStation?.getFeatureByType(SEARCH)?.any { it.getShowOnHome() } == true
+        StationManager.currentStation?.getFeatureByType(SEARCH)?.any { it.showOnHomePage } == true
 
     /**
      * PAGE NAVIGATION LISTENER
@@ -228,7 +228,7 @@ class HomeToolbarViewVM :
         toolbarVM.showTitle(null)
         stationLabel = StationManager.getHeaderLogoUrl()
         // This is null when there is no current station or it has no id.
-        stationIdNumber = StationManager.currentStation?.getStationId()?.let { StationId(it).asNumber() }
+        stationIdNumber = StationManager.currentStation?.stationId?.let { StationIdNumber(it).toNumber() }
         homePageIndexer = aIndexer
         aIndexer.addListener(this)
         LoginManager.loginState2.let {
