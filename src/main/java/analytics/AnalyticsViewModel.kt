@@ -1,10 +1,11 @@
 package analytics
 
 import app.livedata.BaseViewModel
+import app.livedata.HostedViewModel
 
 /**
- * Child view model of the screens' view models: it holds the screen that selects the stations
- * asked for by id while the screen's view model lives.
+ * Child view model of the screens' view models: while a screen's view model lives it holds the
+ * screen, when that screen selects stations, so that stations asked for by id reach it.
  */
 class AnalyticsViewModel : BaseViewModel() {
 
@@ -14,11 +15,11 @@ class AnalyticsViewModel : BaseViewModel() {
 
     private var listener: Listener? = null
 
-    fun attach(host: Listener?) {
-        listener = host
+    fun attach(host: HostedViewModel.ViewModelHost<*>?) {
+        listener = host as? Listener
     }
 
-    fun setHost(host: Listener?) = attach(host)
+    fun setHost(host: HostedViewModel.ViewModelHost<*>?) = attach(host)
 
     /** Asks the attached screen to select the station; nothing happens while none is attached. */
     fun selectStationById(stationId: String) {

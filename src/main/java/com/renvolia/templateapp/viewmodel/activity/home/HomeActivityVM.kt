@@ -2,13 +2,13 @@ package com.renvolia.templateapp.viewmodel.activity.home
 
 import adrequest.AdRequest2
 import adrequest.AdRequestResult
-import com.ad.core.adBaseManager.AdEvent
-import ads.AdModel
+import adverts.AdEvent
+import adverts.AdModel
 import ads.AdProvider
 import analytics.AnalyticsViewModel
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
-import appcore.replaceAreaTokens
+import app.core.internal.replaceAreaTokens
 import com.renvolia.framework.adverts.aim.AdProviderAIM
 import com.renvolia.framework.adverts.google.admanager.AdManagerProvider
 import com.renvolia.framework.adverts.google.admob.AdMobProvider
@@ -89,8 +89,8 @@ class HomeActivityVM: HostedViewModel<HomeActivityVM.HostCallbacks>() {
     private fun handlePendingNotification() {
         // Open notification if there is one
         NotificationRepo.run {
-            pendingNotification?.let { msg ->
-                when (msg.type2) {
+            getPendingNotification()?.let { msg ->
+                when (msg.type) {
                     "rss" -> {
                         // The news item is looked up by feed id and article id. If it is not
                         // found, nothing is opened.
@@ -102,11 +102,11 @@ class HomeActivityVM: HostedViewModel<HomeActivityVM.HostCallbacks>() {
                         DefaultNavigator.handlePage(
                                 PageNavigator2.Page.WEB,
                                 Startup.Station.Feature().apply { type = Startup.FeatureType.WEB },
-                                data = Startup.Station.Link().apply { url = msg.url }
+                                content = Startup.Station.Link().apply { url = msg.url }
                                            )
                         // Only the web branch clears the notification, and only if the pending one
                         // is still this message.
-                        clearPendingNotificationIfMatches(msg)
+                        clearNotificationIfMatches(msg)
                     }
                 }
             }
@@ -124,7 +124,7 @@ class HomeActivityVM: HostedViewModel<HomeActivityVM.HostCallbacks>() {
             PageNavigator2.Page.ON_DEMAND_DETAIL -> {
                 // A null itemId, or an id matching no loaded on-demand item, opens nothing.
                 itemId?.let { itemId ->
-                    ODFeedRepo.odItems.find { it.theId == itemId }?.let{ odItem ->
+                    ODFeedRepo.getODItems().find { it.id == itemId }?.let{ odItem ->
                         host?.showOnDemandDetail(odItem)
                     }
                 }
@@ -339,7 +339,7 @@ class HomeActivityVM: HostedViewModel<HomeActivityVM.HostCallbacks>() {
     private var drawerListener: DrawerVM.View = object :
             DrawerVM.View {
         override fun onStationSelected(stationItem: Startup.Station, transition: TransitionProvider?) {
-            DefaultNavigator.handlePage(PageNavigator2.Page.STATION_CHANGE, data = stationItem.stationId, transition = transition)
+            DefaultNavigator.handlePage(PageNavigator2.Page.STATION_CHANGE, content = stationItem.stationId, transitionPairProvider = transition)
         }
 
         override fun showLoginScreen() {
@@ -399,7 +399,7 @@ class HomeActivityVM: HostedViewModel<HomeActivityVM.HostCallbacks>() {
 
         // Refresh the navigator if it still holds this screen's page view
         DefaultNavigator.run {
-            if (view == pageView) refresh()
+            if (view == pageView) reset()
             pageView = null
         }
 
