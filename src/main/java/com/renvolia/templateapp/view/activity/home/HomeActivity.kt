@@ -32,13 +32,13 @@ import app.home2.fragment.Home2Fragment
 import app.ui.home2pager.Home2PagerCallbacks
 import app.ui.home2pager.Home2PagerFragment
 import app.media4.MediaRouteButtonDrawables
-import navigation.HomePageNavigator
+import app.navigation.DefaultNavigator as HomePageNavigator
 import app.navigation.PageNavigator2
 import app.navigation.PageView
 import share.DialerIntent
 import share.EmailSender
 import share.WhatsAppSender
-import navigation.hideKeyboard
+import app.navigation.hideKeyboard
 import app.news.IndexerProvider
 import app.news.NewsFragment
 import app.newsfeed.NewsFeedFragment
@@ -74,7 +74,7 @@ import app.web.WebViewFragment
 import app.web.WebViewHost
 import webfeed.AppSettingsHost
 import webfeed.WebFeedFragment
-import youtubedetail.YouTubeDetailFragment
+import youtube.detail.YouTubeDetailFragment
 import youtubedetail.YouTubeDetailHost
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
@@ -90,6 +90,13 @@ import com.renvolia.templateapp.view.activity.webview.WebViewActivity
 import com.renvolia.templateapp.view.activity.youtube.YouTubeActivity
 import com.renvolia.templateapp.viewmodel.activity.home.HomeActivityVM
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
+import com.renvolia.templateapp.view.activity.video.VideoActivity
+import banner.BannerAction
+import banner.BannerInfo
+import download.DownloadRequest
+import login.LoginManager
+import obravia.ActionBottomSheetFragment
+import share.ShareSheet
 
 class HomeActivity : Hilt_HomeActivity(),
     HomeActivityVM.HostCallbacks,
@@ -137,7 +144,7 @@ class HomeActivity : Hilt_HomeActivity(),
             Startup.FeatureType.HOME -> HomeFragment()
             // The pager is used only when there are at least two home page features. With zero or
             // one feature, the single Home2Fragment is used.
-            Startup.FeatureType.HOME2 -> if (FeatureFilter.instance.getHomePageFeatures().size > 1) {
+            Startup.FeatureType.HOME2 -> if (FeatureFilter.getHomePageFeatures().size > 1) {
                 Home2PagerFragment()
             } else {
                 Home2Fragment()
@@ -233,15 +240,15 @@ class HomeActivity : Hilt_HomeActivity(),
      * jumpDrawablesToCurrentState then skips the state animation after the route refresh.
      */
     override fun setupMediaRouter() {
-        binding.drawerHeaderBinding.mediaRouterButton.setRemoteIndicatorDrawable(
+        binding.drawerHeaderBinding.castButton.setRemoteIndicatorDrawable(
             MediaRouteButtonDrawables.getDrawableOf(
                 this
             )
         )
 
-        CastManager.attachMediaRouteButton(binding.drawerHeaderBinding.mediaRouterButton)
+        CastManager.attachMediaRouteButton(binding.drawerHeaderBinding.castButton)
         CastManager.refreshRoute()
-        binding.drawerHeaderBinding.mediaRouterButton.jumpDrawablesToCurrentState()
+        binding.drawerHeaderBinding.castButton.jumpDrawablesToCurrentState()
     }
 
     override fun onSettingsClosed() = resultLauncher.launch(Intent(this, AlarmSettingsActivity::class.java))
@@ -251,14 +258,14 @@ class HomeActivity : Hilt_HomeActivity(),
     /**
      * This entry only hides the keyboard.
      */
-    override fun openAppSettings() = hideKeyboard(this)
+    override fun openAppSettings() = hideKeyboard()
 
     override fun openWebUrl(url: String?) {
         // Which fragment a URL opens in depends on the search category that was active when the
         // call was made, not on the URL itself. Here, YouTube gets a detail page and every other
         // category gets the web feed.
-        if (SearchRepo.instance.getCurrentCategory() == SearchRepo.Category.YOUTUBE) {
-            showFragment(YouTubeDetailFragment.newInstance(url, null))
+        if (SearchRepo.currentCategory == SearchRepo.SearchCategory.YOUTUBE) {
+            showFragment(YouTubeDetailFragment.newInstance(url, null, null))
             return
         }
         showFragment(WebFeedFragment.newInstance(url))
@@ -273,7 +280,7 @@ class HomeActivity : Hilt_HomeActivity(),
                         putString("url", webUrl)
                         // The type is sent as an enum ordinal, so the receiving activity depends
                         // on WebViewActivity.Type keeping its order.
-                        putInt("type", WebViewActivity.Type.NEWS_ARTICLE.ordinal)
+                        putInt("type", WebViewActivity.ContentType.NEWS_ARTICLE.ordinal)
                     }
                 )
             }
@@ -311,7 +318,7 @@ class HomeActivity : Hilt_HomeActivity(),
         showFragment(FrequenciesFragment())
     }
     override fun showCategory(url: String?) {
-        showFragment(WebDetailFragment.newInstance(url))
+        showFragment(WebDetailFragment.create(url))
     }
 
     override fun showTracks() {
@@ -337,7 +344,7 @@ class HomeActivity : Hilt_HomeActivity(),
 
     override fun showStations() = showFragment(StationsFragment())
 
-    override fun showOnDemandSearchResults() = showFragment(OnDemandSearchResultFragment.newInstance())
+    override fun showOnDemandSearchResults() = showFragment(OnDemandSearchResultFragment.create())
 
     override fun showCmpPreferences() = resultLauncher.launch(Intent(this, DefaultStationSelectionActivity::class.java))
 
@@ -424,7 +431,7 @@ class HomeActivity : Hilt_HomeActivity(),
     override fun showAlarmDays() = resultLauncher.launch(Intent(this, CategoriesActivity::class.java))
 
     override fun openFeedDetail(url: String?) {
-        showFragment(WebViewFragment.newInstance(null, url))
+        showFragment(WebViewFragment.create(null, url))
     }
 
     override fun closeDrawer() {
@@ -434,7 +441,7 @@ class HomeActivity : Hilt_HomeActivity(),
     override fun openUrl(url: String?) {
         // RSS results open in the news feed fragment. Any other category, including a null one,
         // opens NewsFragment.
-        if (SearchRepo.instance.getCurrentCategory() == SearchRepo.Category.RSS) {
+        if (SearchRepo.currentCategory == SearchRepo.SearchCategory.RSS) {
             showFragment(NewsFeedFragment.newInstance(url, null))
             return
         }
@@ -501,6 +508,50 @@ class HomeActivity : Hilt_HomeActivity(),
     override fun openEmail(email: EmailSender) { email.send(this) }
 
     override fun openWhatsApp(whatsAppSender: WhatsAppSender) { whatsAppSender.openChat(this) }
+
+    // Page hosts: track and episode options, sharing, downloads and the one-argument contact calls
+    // go to the play bar host's actions.
+    override fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>) =
+        ActionBottomSheetFragment.create(metadata, actions, null).show(supportFragmentManager, "ActionBottomSheet")
+
+    override fun showItemOptions(bannerInfo: BannerInfo?, list: List<BannerAction>) {
+        bannerInfo?.let { showMetadata(it, list) }
+    }
+
+    override fun shareTrack(shareTask: ShareSheet) = share(shareTask)
+
+    override fun onDownload(downloadRequest: DownloadRequest) = download(downloadRequest)
+
+    override fun dialPhone(telephone: DialerIntent) = dial(telephone)
+
+    override fun sendSms(telephone: DialerIntent) = sendSms(telephone, null)
+
+    /**
+     * A video URL plays in the video activity; anything else is a YouTube video id, shown on a
+     * YouTube detail page.
+     */
+    override fun playVideo(title: String?, url: String?, icon: String?, is_video_url: Boolean) {
+        if (!is_video_url) {
+            showFragment(YouTubeDetailFragment.newInstance(null, null, url))
+            return
+        }
+        resultLauncher.launch(
+            Intent(this, VideoActivity::class.java).apply {
+                putExtra("video_url", url)
+                putExtra("title", title)
+                putExtra("image_url", icon)
+                putExtra("autoplay", true)
+            }
+        )
+    }
+
+    // Toolbar and drawer events of the view model: the logo (player change) leads back to the
+    // root page, the live indicator opens the play bar.
+    override fun onPlayerChanged() = goBack()
+
+    override fun onLiveIndicatorClicked() = binding.playBar.expand()
+
+    override fun showLoginScreen() = LoginManager.startLogin()
 
     /**
      * Every in-activity navigation goes through one of these two helpers, so the drawer call and
