@@ -152,7 +152,7 @@ public class HeroDefault1Binding extends Default1Binding implements ClickListene
 
                     if(default1VMHasText != null) {
                         // read default1VM.hasText.getValue()
-                        default1VMHasTextGetValue = (Boolean) default1VMHasText.f();
+                        default1VMHasTextGetValue = (Boolean) default1VMHasText.getValue();
                     }
 
 
@@ -199,7 +199,7 @@ public class HeroDefault1Binding extends Default1Binding implements ClickListene
             }
         }
     @Override
-    public final void onItemClick(int positionClicked, View viewClicked) {
+    public final void onClick(int positionClicked, View viewClicked) {
         // localize variables for thread safety
         // default1VM
         Default1VM default1VM = mDefault1VM;
@@ -215,6 +215,18 @@ public class HeroDefault1Binding extends Default1Binding implements ClickListene
             default1VM.onMoreClick();
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setDefault1VM((Default1VM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
     @Override
     public void setDefault1VM(Default1VM Default1VM) {
         this.mDefault1VM = Default1VM;

@@ -86,7 +86,7 @@ public class SocialListBinding extends SocialViewBinding {
         java.lang.String socialNoData = stringsDirty != 0 && strings != null ? strings.getSocial_no_data() : null;
         // Content description is only applied on API level 4 and above. On older platforms the
         // strings change is consumed without any view update.
-        if (stringsDirty != 0 && androidx.databinding.ViewDataBinding.B() >= 4) {
+        if (stringsDirty != 0 && androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
             this.contentLayout.setContentDescription(socialNoData);
         }
     }

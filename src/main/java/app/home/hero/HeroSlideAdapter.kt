@@ -543,7 +543,7 @@ class HeroSlideAdapter(
         override fun showMoreInfo(callback: HomeView) {
             // Both branches look the entry up in its day's episode list; if it is absent the index
             // passed is -1.
-            if (MetaDataRepo.isPlayingState(MetaDataRepo.getCurrentState())) {
+            if (MetaDataRepo.isPlayingState(MetaDataRepo.currentState)) {
                 ScheduleFeedRepo.currentShow?.let { show ->
                     callback.handleOnItemMove(
                         show.dayOfTheYear,

@@ -26,6 +26,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // start
   private static final int LAYOUT_ACTIVITYINTRO = 1301;
   // p7/p9 slices
+  private static final int LAYOUT_HOMEHERODEFAULT1 = 708;
+  private static final int LAYOUT_SOCIALVIEW = 707;
   private static final int LAYOUT_ACTIONSHEETROWITEM = 706;
   private static final int LAYOUT_YTITEMTHEMETHREE = 705;
   private static final int LAYOUT_YTITEMTHEMETWO = 704;
@@ -49,6 +51,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // start
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_intro, LAYOUT_ACTIVITYINTRO);
     // p7/p9 slices
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_default1, LAYOUT_HOMEHERODEFAULT1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social_view, LAYOUT_SOCIALVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.action_sheet_row_item, LAYOUT_ACTIONSHEETROWITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.yt_item_theme_three, LAYOUT_YTITEMTHEMETHREE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.yt_item_theme_two, LAYOUT_YTITEMTHEMETWO);
@@ -94,6 +98,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_intro is invalid. Received: " + tag);
         }
         // p7/p9 slices
+        case  LAYOUT_HOMEHERODEFAULT1: {
+          if ("layout/home_hero_default1_0".equals(tag)) {
+            return new app.databinding.HeroDefault1Binding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_default1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SOCIALVIEW: {
+          if ("layout/social_view_0".equals(tag)) {
+            return new app.databinding.SocialListBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for social_view is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIONSHEETROWITEM: {
           if ("layout/action_sheet_row_item_0".equals(tag)) {
             return new app.databinding.ActionRowBinding(component, view);
@@ -261,6 +277,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // start
       sKeys.put("layout/activity_intro_0", app.generated.R.layout.activity_intro);
       // p7/p9 slices
+      sKeys.put("layout/home_hero_default1_0", app.generated.R.layout.home_hero_default1);
+      sKeys.put("layout/social_view_0", app.generated.R.layout.social_view);
       sKeys.put("layout/action_sheet_row_item_0", app.generated.R.layout.action_sheet_row_item);
       sKeys.put("layout/yt_item_theme_three_0", app.generated.R.layout.yt_item_theme_three);
       sKeys.put("layout/yt_item_theme_two_0", app.generated.R.layout.yt_item_theme_two);

@@ -49,6 +49,10 @@ class Episode : Service2(), PostProcessable {
     @JsonName("imageUrl")
     var episodeImageUrl: String? = null
 
+    /** The square and widescreen images under the property names Kotlin callers read. */
+    @get:JvmName("squareImageValue") val squareImage: String? get() = getSquareImage()
+    @get:JvmName("widescreenImageValue") val widescreenImage: String? get() = getWidescreenImage()
+
     fun getSquareImage() : String? {
         images?.forEach {
             if (it.type == com.renvolia.templateapp.core.schedule.Image.Type.SQUARE) {

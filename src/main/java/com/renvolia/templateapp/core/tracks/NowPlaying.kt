@@ -52,6 +52,7 @@ open class NowPlaying : Service(), TrackType, PostProcessable {
     @get:JvmName("trackTitle") val trackTitle: String? get() = title
     @get:JvmName("trackArtist") val trackArtist: String? get() = artist
     @get:JvmName("trackType") val trackType: String? get() = type
+    @get:JvmName("trackImageUrl") val trackImageUrl: String? get() = imageUrl
 
     override fun getArtist(): String? = artist
 

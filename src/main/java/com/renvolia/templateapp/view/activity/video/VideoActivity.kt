@@ -47,7 +47,7 @@ class VideoActivity :
         super.onCreate(savedInstanceState)
         // Stops setup when the core is missing, so the view model never gets a host and the player
         // is never started.
-        if (isCoreMissing()) return
+        if (isCoreMissing) return
 
         // Runs before the player starts so the video opens with the system bars already hidden.
         hideSystemBars()

@@ -25,10 +25,10 @@ class ScheduleDayFragmentVM : HostedViewModel<ScheduleDayFragmentVM.ScheduleDayF
     val episodeListener: EpisodeCallback = object : EpisodeCallback {
         override fun onEpisodeClicked(item: Episode) {
             // Detail page gets the day of the year and the episode's position in that day
-            pageIndexer?.openPage(
+            pageIndexer?.handlePage(
                 PageNavigator2.Page.SCHEDULE_DETAIL,
                 feature,
-                args = Pair(
+                content = Pair(
                     dayOfTheYear ?: 0,
                     episodes?.indexOf(item) ?: -1
                 )

@@ -301,10 +301,10 @@ class HomeTwoNowPlayingVM(
     private val refreshObserver = Observer<NotificationDetail?> { detail -> handleRefresh(this, detail) }
 
     private val serviceListener = object : SelectionListener {
-        override fun onSourceSelected(source: PlaybackSource?) {
+        override fun onSourceSelected(source: PlaybackSource) {
         }
 
-        override fun onServiceSelected(service: MediaService?) {
+        override fun onServiceSelected(service: MediaService) {
             // A null service is ignored, so the previous player stays attached.
             onServiceChanged(this@HomeTwoNowPlayingVM, service ?: return)
         }

@@ -261,7 +261,7 @@ class NowPlaying2VM : BannerViewModel<NowPlaying2VM.Callback>(), HomeHeroOptions
         homeHeroOptionsVM.bindHeroSlide(slide)
         // The current state is applied once right away, so the hero is filled before any observer
         // fires; heroState itself is only set by the observer.
-        updateHeroState(MetaDataRepo.getCurrentState())
+        updateHeroState(MetaDataRepo.currentState)
         // The listeners added here are removed in onCleared; calling bind twice would register
         // them again.
         player.setProgressListener(playerListener)

@@ -170,7 +170,7 @@ class NowPlaying3VM : BannerViewModel<NowPlaying3VM.Navigator>() {
         }
 
         // A null service is ignored, leaving the previous child load and hero as they were.
-        override fun onServiceSelected(service: MediaService?) {
+        override fun onServiceSelected(service: MediaService) {
             service?.let {
                 createChildViewModel(it)
                 progressValue.setValue(it.player.progress)
@@ -489,7 +489,7 @@ class NowPlaying3VM : BannerViewModel<NowPlaying3VM.Navigator>() {
 
         // The first update runs synchronously with the current state, then the observer is added
         // to receive further changes.
-        updateHero(MetaDataRepo.getCurrentState())
+        updateHero(MetaDataRepo.currentState)
         MetaDataRepo.addObserver(heroStateObserver)
         StationManager.observeDetail(nowPlayingObserver)
         ScheduleFeedRepo.startObservingCurrentEpisodeProgress(episodeProgressObserver)
