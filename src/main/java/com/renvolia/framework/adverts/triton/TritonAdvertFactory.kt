@@ -3,13 +3,13 @@ package com.renvolia.framework.adverts.triton
 import android.content.Context
 import java.util.concurrent.CopyOnWriteArrayList
 import playback3.MediaService
-import ln.AdBanner
-import ln.AdKind
-import ln.AdLoadResult
-import ln.AdModel
-import ln.AdObserver
-import ln.AdPlayerConfig
-import ln.AdPosition
+import adverts.BannerView as AdBanner
+import ads.AdFormat as AdKind
+import ads.AdResult as AdLoadResult
+import adverts.AdModel
+import ads.AdListener as AdObserver
+import ads.AdPlayerConfig
+import ads.AdSize as AdPosition
 import lm.TritonBanner
 
 object TritonAdvertFactory : AdPlayerConfig<TritonPlayerConfig>() {
@@ -35,7 +35,7 @@ object TritonAdvertFactory : AdPlayerConfig<TritonPlayerConfig>() {
      */
     private fun createBanner(context: Context, config: AdModel): AdBanner? {
         val banner = TritonBanner(context)
-        (config.offsets.firstOrNull() as? AdOffset)?.let { offset ->
+        (config.sizes.firstOrNull() as? AdOffset)?.let { offset ->
             this.config.player?.let { player ->
                 banner.bind(offset.x, offset.y, player)
             }
@@ -47,15 +47,15 @@ object TritonAdvertFactory : AdPlayerConfig<TritonPlayerConfig>() {
     /**
      * This does nothing, so the callback is never invoked.
      */
-    override fun loadAd(config: AdModel, service: MediaService, callback: (AdLoadResult) -> Unit) {
+    override fun setup(config: AdModel, service: MediaService, callback: (AdLoadResult) -> Unit) {
     }
 
     /**
      * Only BANNER produces a view. Any other type returns null, which AIMAdView treats as a failed
      * load and hides itself.
      */
-    override fun createAdView(context: Context, config: AdModel): AdBanner? {
-        return when (config.type) {
+    override fun createAd(context: Context, config: AdModel): AdBanner? {
+        return when (config.adType) {
             TritonAdvertFactory.AdType.BANNER -> createBanner(context, config)
             else -> {
                 null
