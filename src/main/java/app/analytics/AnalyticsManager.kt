@@ -505,8 +505,8 @@ object AnalyticsManager : FragmentLifecycleListener, EventListener2, EventFilter
             }
 
             is NowPlaying -> {
-                trackNowPlayingTitle = service.title ?: ""
-                trackNowPlayingArtist = service.artist ?: ""
+                trackNowPlayingTitle = service.trackTitle ?: ""
+                trackNowPlayingArtist = service.trackArtist ?: ""
             }
 
             is Startup.Station -> {
@@ -536,15 +536,15 @@ object AnalyticsManager : FragmentLifecycleListener, EventListener2, EventFilter
 
         // Now Playing Track data
         placeHolders[PlaceholderName.NOW_PLAYING_TRACK_TITLE] =
-            TracksFeedRepo.getCurrentNowPlaying()?.title ?: ""
+            TracksFeedRepo.currentNowPlaying?.trackTitle ?: ""
         placeHolders[PlaceholderName.NOW_PLAYING_TRACK_ARTIST] =
-            TracksFeedRepo.getCurrentNowPlaying()?.artist ?: ""
+            TracksFeedRepo.currentNowPlaying?.trackArtist ?: ""
         placeHolders[PlaceholderName.NOW_PLAYING_PROGRAM_NAME] =
-            ScheduleFeedRepo.getCurrentShow()?.episodeTitle ?: ""
+            ScheduleFeedRepo.currentShow?.episodeTitle ?: ""
         placeHolders[PlaceholderName.NOW_PLAYING_PROGRAM_START_TIME] =
-            ScheduleFeedRepo.getCurrentShow()?.startTime ?: ""
+            ScheduleFeedRepo.currentShow?.startTime ?: ""
         placeHolders[PlaceholderName.NOW_PLAYING_PROGRAMME_DATE] =
-            ScheduleFeedRepo.getCurrentShow()?.programmeDate ?: ""
+            ScheduleFeedRepo.currentShow?.programmeDate ?: ""
 
         // The preview fields are filled only when the playing service is a NowPlaying.
         placeHolders[PlaceholderName.NOW_PLAYING_TRACK_PREVIEW_TITLE] = trackNowPlayingTitle
@@ -669,7 +669,7 @@ object AnalyticsManager : FragmentLifecycleListener, EventListener2, EventFilter
         }
 
         // Attribute the event to the current fragment when no page is set
-        if(event.page == null) event.page = AppLifecycleManager.getFragment()?.let { it::class.java }
+        if(event.page == null) event.page = AppLifecycleManager.currentFragment?.let { it::class.java }
         // Nothing is ever filtered out. This only rewrites the event.
         return true
     }

@@ -48,8 +48,8 @@ fun currentShare(
                     isTrack -> TracksFeedRepo.getCurrentNowPlaying()?.let {
                         trackShare(
                             placeHolderText = strings.share_track_text ?: "",
-                            nowPlayingTrackTitle = it.title,
-                            nowPlayingTrackArtist = it.artist,
+                            nowPlayingTrackTitle = it.trackTitle,
+                            nowPlayingTrackArtist = it.trackArtist,
                             stationName = StationManager.getCurrentStation()?.name,
                             twitterHandle = StationManager.getTwitterHandle(),
                             playStoreUrl = url ?: playStoreUrl ?: ""

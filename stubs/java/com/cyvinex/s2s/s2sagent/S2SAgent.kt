@@ -20,7 +20,6 @@ class S2SAgent(
     constructor(configUrl: String, mediaId: String, context: Context) : this(configUrl, mediaId, null, context)
 
     private val sessionId = IDGen.generateID()
-    private val pending = ArrayList<String>()
     private var currentStream: String? = null
 
     fun playStreamLive(contentId: String, streamStart: String, streamOffset: Int, streamId: String,
@@ -46,13 +45,8 @@ class S2SAgent(
 
     fun volume(volume: String) = record("volume $volume")
 
-    fun flushEventStorage() {
-        pending.forEach { Log.d("S2SAgent", "$configUrl m=$mediaId sid=$sessionId $it") }
-        pending.clear()
-    }
+    /** Every measurement is written at once, so no stored events are left to flush. */
+    fun flushEventStorage() {}
 
-    private fun record(event: String) {
-        pending.add(event)
-        flushEventStorage()
-    }
+    private fun record(event: String) = Log.d("S2SAgent", "$configUrl m=$mediaId sid=$sessionId $event")
 }
