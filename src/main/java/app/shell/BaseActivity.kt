@@ -11,9 +11,12 @@ import app.navigation.PageNavigator2
 import app.navigation.PageView
 import app.navigation2.PlayerBarController
 import app.player2.PlayerManager
+import banner.BannerAction
+import banner.BannerInfo
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
 import download.DownloadRequest
+import obravia.ActionBottomSheetFragment
 import share.DialerIntent
 import share.EmailSender
 import share.ShareSheet
@@ -88,6 +91,13 @@ abstract class BaseActivity : CoreActivity(), PageView {
 
     /** The queue of what plays next is the station list. */
     open fun openQueue() = showStations()
+
+    /** The options of a play bar entry, in the action sheet; nothing shows without its details. */
+    open fun showItemOptions(bannerInfo: BannerInfo?, list: List<BannerAction>) {
+        bannerInfo?.let {
+            ActionBottomSheetFragment.create(it, list, null).show(supportFragmentManager, "ActionBottomSheet")
+        }
+    }
 
     open fun download(downloadRequest: DownloadRequest?) {
         downloadRequest?.let { DownloadManager2.startDownload(it, this) }
