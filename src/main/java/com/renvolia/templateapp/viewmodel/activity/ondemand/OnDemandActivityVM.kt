@@ -61,7 +61,7 @@ class OnDemandActivityVM : HostedViewModel<OnDemandActivityVM.OnDemandActivityVi
     }
 
     private fun setUpToolbar(title: String?, pageNavigator: OnDemandPageNavigator) {
-        toolbarViewModel.setListener(toolbarListener)
+        toolbarViewModel.setHost(toolbarListener)
         toolbarViewModel.attach(title, pageNavigator)
     }
 

@@ -137,7 +137,7 @@ class ToolbarViewVM :
         /**
          * Called when the live indicator is clicked
          */
-        fun onLiveIndicatorClicked()
+        fun onLiveIndicatorClicked() {}
 
         /**
          * Called once the title has been shown

@@ -11,7 +11,6 @@ import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.viewmodel.view.toolbar.ToolbarViewVM
 import login.LoginManager
-import delegates.Lazy
 
 /**
  * Toolbar for the on-demand pages: sets the title and search button visibility from the page
@@ -22,7 +21,7 @@ class OnDemandToolbarViewVM : HostedViewModel<OnDemandToolbarViewVM.Callbacks>()
 
     interface Callbacks :
         HostedViewModel.ViewModelHost<OnDemandToolbarViewVM> {
-        fun onAttached(vm: OnDemandToolbarViewVM)
+        fun onAttached(vm: OnDemandToolbarViewVM) {}
         fun onNavigate()
 
         fun onBackPressed()
@@ -57,7 +56,7 @@ class OnDemandToolbarViewVM : HostedViewModel<OnDemandToolbarViewVM.Callbacks>()
     private fun handleStateChange(status: Boolean) {
         // The login state value itself is ignored; any change only re-evaluates search visibility
         // for the current page, which depends on whether downloads are enabled.
-        when (pageIndexer?.page) {
+        when (pageIndexer?.getPage()) {
             PageNavigator2.Page.ON_DEMAND_CHANNELS -> {
                 toolbarVm.setSearchVisible(StationManager.isDownloadsEnabled())
             }
@@ -128,7 +127,7 @@ class OnDemandToolbarViewVM : HostedViewModel<OnDemandToolbarViewVM.Callbacks>()
      * should run once per instance.
      */
     fun attach(title: String?, onDemandPageIndexer: OnDemandPageNavigator) {
-        toolbarVm.setToolbarListener(toolbarListener)
+        toolbarVm.host = toolbarListener
         toolbarVm.showTitle(title)
         this.pageIndexer = onDemandPageIndexer
         onDemandPageIndexer.addListener(this)
