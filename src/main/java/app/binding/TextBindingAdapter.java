@@ -50,13 +50,6 @@ public class TextBindingAdapter {
      * @param view where text has to be populated
      * @param text that has to be posted
      */
-    /**
-     * The name the data-binding classes call setTextIfChanged by.
-     */
-    public static void setText(TextView view, CharSequence text) {
-        setTextIfChanged(view, text);
-    }
-
     public static void setTextIfChanged(TextView view, CharSequence text) {
         final CharSequence old = view.getText();
         // Same instance, or null over empty text, counts as no change.

@@ -360,8 +360,8 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
         return true;
     }
 
-    @Override
-    public void W(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    // The owner reaches the base binding and the two included bindings.
+    private void W(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.drawerHeaderBinding.setLifecycleOwner(lifecycleOwner);
         this.drawerContent.setLifecycleOwner(lifecycleOwner);
@@ -399,6 +399,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The field is assigned before the dirty bit is set. The next pass must see the new owner
         // once bit 0x1000 is set.
+        W(lifecycleOwner);
         this.lifecycleOwner = lifecycleOwner;
         synchronized (this) {
             // 0x1000 triggers the drawer bind (mask 0x7020) and the drawer content's owner bind

@@ -12,11 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.images.ImageBindingAdapter;
 import app.binding.text.ColorBindingAdapter;
 import app.binding.TextBindingAdapter;
-<<<<<<< HEAD
 import app.ui.listeners.ClickListener;
-=======
-import app.callback.OnClickHandler;
->>>>>>> slices
 import app.generated.BR;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;

@@ -26,7 +26,7 @@ fun SearchItemRecyclerView.setupFeatureLayout(category: SearchCategory?,
 
     val rows = category.features.firstOrNull()?.rows
     layoutManager = if (rows.isIntGreaterThan(1)) {
-        GridLayoutManager(context, category.features.first().rows, GridLayoutManager.HORIZONTAL, false)
+        GridLayoutManager(context, rows ?: 1, GridLayoutManager.HORIZONTAL, false)
     } else {
         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }

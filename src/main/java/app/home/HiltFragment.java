@@ -9,17 +9,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import k40.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the fragment once, on first attach, and gives it a context wrapped for the component.
  */
-public abstract class HiltFragment extends Fragment implements n40.b_2 {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean fixGetContext;
 
-  private volatile f_2 cachedComponentManager;
+  private volatile FragmentComponentManager cachedComponentManager;
 
   private final Object componentLock = new Object();
 
@@ -30,14 +35,14 @@ public abstract class HiltFragment extends Fragment implements n40.b_2 {
   }
 
   @Override
-  public final Object A0() {
-    return componentManager().A0();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Returns the component manager for this Fragment, creating it on first use.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking; the volatile field makes the published manager visible to other
     // threads.
     if (cachedComponentManager == null) {
@@ -53,8 +58,8 @@ public abstract class HiltFragment extends Fragment implements n40.b_2 {
   /**
    * Creates the component manager. Override this method to return a custom one.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -70,7 +75,7 @@ public abstract class HiltFragment extends Fragment implements n40.b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return j40.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -78,8 +83,8 @@ public abstract class HiltFragment extends Fragment implements n40.b_2 {
   private void initializeComponentContext() {
     if (componentContext == null) {
       // Wrapped only once, so later calls reuse the first wrapper.
-      componentContext = f_2.b(super.getContext(), this);
-      fixGetContext = g40.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      fixGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -94,7 +99,7 @@ public abstract class HiltFragment extends Fragment implements n40.b_2 {
     // The flag keeps the two onAttach overloads, which can both run, from injecting twice.
     if (!injected) {
       injected = true;
-      ((HiltInjector) A0()).inject((HomeFragment) n40.d_2.a(this));
+      ((HiltInjector) generatedComponent()).inject((HomeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -104,7 +109,7 @@ public abstract class HiltFragment extends Fragment implements n40.b_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -113,8 +118,8 @@ public abstract class HiltFragment extends Fragment implements n40.b_2 {
     ContextWrapper componentContext = this.componentContext;
     // A retained fragment reattached to a new activity would keep a stale wrapper, so any context
     // change is rejected.
-    n40.c_2.c(
-        componentContext == null || f_2.d(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
     initializeComponentContext();

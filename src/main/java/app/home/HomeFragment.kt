@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import app.R
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.StationManager
-import app.databinding.FragmentHomeBinding
+import app.databinding.HomeFragmentBinding as FragmentHomeBinding
 import app.log.LogUtils
 import app.navigation.DefaultNavigator
 import banner.BannerAction
@@ -29,8 +29,8 @@ class HomeFragment : HiltFragment(R.layout.fragment_home), HomeFragmentVM.HomeVi
     private val viewModel: HomeFragmentVM by viewModels()
     private val binding by FragmentBindingDelegate<FragmentHomeBinding>()
 
-    override fun bindViewModel(vm: HomeFragmentVM) {
-        binding.viewModel = vm
+    override fun onViewModelBound(vm: HomeFragmentVM) {
+        binding.setViewModel(vm)
         binding.lifecycleOwner = viewLifecycleOwner
     }
 
@@ -94,7 +94,7 @@ class HomeFragment : HiltFragment(R.layout.fragment_home), HomeFragmentVM.HomeVi
         listener?.openWhatsApp(whatsApp)
     }
 
-    override fun sendEmailToAll(emailAddresses: Array<out String>) {
+    override fun sendEmailToAll(emailAddresses: Array<String>) {
         listener?.composeEmail(emailAddresses)
     }
 

@@ -1,6 +1,6 @@
 package app.ixriria
 
-import app.navigation.PageNavigator
+import app.navigation.PageNavigator2
 import banner.BannerAction
 import banner.BannerInfo
 import share.ShareSheet
@@ -10,8 +10,8 @@ import share.ShareSheet
  * type.
  */
 interface DownloadsHost {
-    val otherApps : PageNavigator?
+    fun getOtherApps(): PageNavigator2?
 
-    fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>?)
-    fun shareTrack(track: ShareSheet?)
+    fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>)
+    fun shareTrack(track: ShareSheet)
 }

@@ -1,6 +1,6 @@
 package app.newsdetail
 
-import app.navigation.Navigator
+import app.navigation.PageNavigator2 as Navigator
 import banner.BannerAction
 import banner.BannerInfo
 import share.DialerIntent
@@ -16,12 +16,12 @@ interface FragmentListener : ChildFragmentHost {
     fun onRetry()
     fun shareTrack(shareTask: ShareSheet)
     fun onRefreshRequested()
-    fun openExternalBrowser(url: String)
+    fun openExternalBrowser(url: String?)
     fun dialPhone(telephone: DialerIntent)
     /**
      * May return null, and the fragment passes that value straight into the view model's bind.
      */
     fun getContentFilter(): Navigator?
-    fun openPlayer(webUrl: String, title: String?)
+    fun openPlayer(webUrl: String?, title: String?)
     fun setFullscreen(fullscreen: Boolean)
 }

@@ -11,6 +11,9 @@ import app.navigation.PageNavigator2
 import app.navigation.PageView
 import app.navigation2.PlayerBarController
 import app.player2.PlayerManager
+import banner.BannerAction
+import banner.BannerInfo
+import obravia.ActionBottomSheetFragment
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
 import download.DownloadRequest
@@ -109,6 +112,17 @@ abstract class BaseActivity : CoreActivity(), PageView {
     /** The record-message addresses: the message is recorded and sent from its page. */
     open fun emailUs(emailAddresses: Array<String>) = composeEmail(emailAddresses)
 
+    /** The toolbar's logo on a screen opened from home: the screen closes, back to home. */
+    open fun onNavigate() = finish()
+
+    /** A track's or episode's options, in the action sheet. */
+    open fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>) =
+        ActionBottomSheetFragment.create(metadata, actions, null).show(supportFragmentManager, "ActionBottomSheet")
+
+    open fun showItemOptions(bannerInfo: BannerInfo?, list: List<BannerAction>) {
+        bannerInfo?.let { showMetadata(it, list) }
+    }
+
     open fun selectStation(station: Startup.Station) {
         station.stationId?.let { StationManager.selectStation(it) }
     }
@@ -176,6 +190,9 @@ abstract class BaseActivity : CoreActivity(), PageView {
     override fun openWithTransition(destination: String?, transitionPairProvider: TransitionProvider?) {
         destination?.let { StationManager.selectStation(it) }
     }
+
+    /** The rate feature opens the app's store page. */
+    override fun showAbout() = openExternalBrowser(StationManager.getPlayStoreUrl())
 
     override fun openAndroidAlarm() {
         startActivity(Intent(AlarmClock.ACTION_SHOW_ALARMS))

@@ -7,7 +7,7 @@ import com.renvolia.templateapp.core.startup.Startup
 /**
  * A class capable of selecting a station
  */
-internal interface StationSelector: AnalyticsViewModel.Listener {
+interface StationSelector: AnalyticsViewModel.Listener {
     /**
      * Selects the given station
      * @param station the station in question

@@ -1,7 +1,7 @@
 package app.binding.adapters
 
 import app.notification.categories.CategoryRowAdapter
-import disposable.Disposable
+import disposable.DisposableHost as Disposable
 
 /**
  * Category topic listener that also collects disposables.

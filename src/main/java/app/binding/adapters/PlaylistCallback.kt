@@ -1,7 +1,7 @@
 package app.binding.adapters
 
 import app.feature2.StationFeatureListener
-import disposable.Disposable
+import disposable.DisposableHost as Disposable
 
 /**
  * Station feature listener that also collects disposables.

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import feedserver.FeedServer;
 import java.io.File;
@@ -37,7 +38,8 @@ import org.robolectric.annotation.GraphicsMode;
  *
  * Under Robolectric, builds the Application from the manifest, starts the manifest's launcher
  * activity with the launcher intent, follows each activity that the app starts until HomeActivity
- * is shown, prints one line for each screen and writes a screenshot of each (native graphics mode)
+ * is shown (its drawer's station switcher listing the served stations), prints one line for each
+ * screen and writes a screenshot of each (native graphics mode)
  * to target/screens/. The app's feeds and streams come from the local feed server (stubs/server)
  * on 127.0.0.1, which runs in this process for the walk. The class name keeps it out of the
  * default test run.
@@ -94,7 +96,10 @@ public class StartWalk {
             System.out.println("screen " + n + ": " + type.getSimpleName() + " (" + name + ")"
                     + (activity.getTitle() != null ? " title=\"" + activity.getTitle() + "\"" : ""));
             screenshot(activity, new File(screens, n + "-" + type.getSimpleName() + ".png"));
-            if (home) return;
+            if (home) {
+                assertHomeShowsTheServedStations(activity);
+                return;
+            }
             assertNotNull(type.getSimpleName() + " started no activity within " + SCREEN_TIMEOUT_MS + " ms", next);
 
             controller.pause().stop();
@@ -106,6 +111,21 @@ public class StartWalk {
             }
             intent = next;
         }
+    }
+
+    /**
+     * Home's drawer holds the station switcher: it lists every station of the served startup feed
+     * (stubs/feeds/startup), one item each.
+     */
+    private static void assertHomeShowsTheServedStations(Activity home) throws Exception {
+        String feed = new String(java.nio.file.Files.readAllBytes(
+                new File("stubs/feeds/startup/com.renvolia.u105.json").toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        int served = new org.json.JSONObject(feed).getJSONArray("stations").length();
+        RecyclerView switcher = home.findViewById(app.generated.R.id.stationSwitcherRecyclerView);
+        assertNotNull("home shows no station switcher", switcher);
+        assertNotNull("the station switcher has no stations", switcher.getAdapter());
+        assertEquals("stations in home's station switcher", served, switcher.getAdapter().getItemCount());
+        System.out.println("home: station switcher shows " + served + " served stations");
     }
 
     /** Runs the main looper (its clock moving with real time) until the app starts an activity. */

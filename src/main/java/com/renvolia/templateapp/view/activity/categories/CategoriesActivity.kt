@@ -5,12 +5,14 @@ import app.binding.text.ActivityBindingDelegate
 import app.categories.CategoriesFragment
 import app.categories.CategoriesHost
 import com.renvolia.templateapp.R
-import com.renvolia.templateapp.databinding.ActivityCategoriesBinding
+import app.databinding.CategoriesActivityBinding as ActivityCategoriesBinding
 import com.renvolia.templateapp.viewmodel.activity.categories.CategoriesActivityVM
 import app.navigation2.createMultiStackNavigator
 import app.navigation2.PlayerBarController
 import app.startup.StartupFlow
 import app.core.internal.ActivityViewModelLazy
+import app.core.internal.StationManager
+import com.renvolia.templateapp.core.startup.Startup
 
 /**
  * Category-selection screen. Hosts [CategoriesFragment] in a single container; the
@@ -48,6 +50,11 @@ class CategoriesActivity : BaseCategoriesActivity(), CategoriesActivityVM.Catego
         // Missing extras or a missing on_boarding key default to false, matching the flag passed
         // to the fragment.
         viewModel.load(intent.extras?.getBoolean("on_boarding") ?: false)
+    }
+
+    /** A station picked on this screen becomes the current one. */
+    override fun selectStation(station: Startup.Station) {
+        station.stationId?.let { StationManager.selectStation(it) }
     }
 
     override fun onViewModelBound(vm: CategoriesActivityVM) {

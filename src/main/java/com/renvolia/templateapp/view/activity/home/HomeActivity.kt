@@ -91,11 +91,8 @@ import com.renvolia.templateapp.view.activity.youtube.YouTubeActivity
 import com.renvolia.templateapp.viewmodel.activity.home.HomeActivityVM
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
 import com.renvolia.templateapp.view.activity.video.VideoActivity
-import banner.BannerAction
-import banner.BannerInfo
 import download.DownloadRequest
 import login.LoginManager
-import obravia.ActionBottomSheetFragment
 import share.ShareSheet
 
 class HomeActivity : Hilt_HomeActivity(),
@@ -211,7 +208,7 @@ class HomeActivity : Hilt_HomeActivity(),
         super.onCreate(savedInstanceState)
         // Nothing is bound or started when the check fails, so the view model never gets a host in
         // that case.
-        if (isCoreMissing()) return
+        if (isCoreMissing) return
 
         viewModel.setHost(this)
         // All three extras are optional. A missing "open_play_bar" reads as false, and a missing
@@ -509,15 +506,8 @@ class HomeActivity : Hilt_HomeActivity(),
 
     override fun openWhatsApp(whatsAppSender: WhatsAppSender) { whatsAppSender.openChat(this) }
 
-    // Page hosts: track and episode options, sharing, downloads and the one-argument contact calls
-    // go to the play bar host's actions.
-    override fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>) =
-        ActionBottomSheetFragment.create(metadata, actions, null).show(supportFragmentManager, "ActionBottomSheet")
-
-    override fun showItemOptions(bannerInfo: BannerInfo?, list: List<BannerAction>) {
-        bannerInfo?.let { showMetadata(it, list) }
-    }
-
+    // Page hosts: sharing, downloads and the one-argument contact calls go to the play bar host's
+    // actions.
     override fun shareTrack(shareTask: ShareSheet) = share(shareTask)
 
     override fun onDownload(downloadRequest: DownloadRequest) = download(downloadRequest)

@@ -7,7 +7,7 @@ import app.navigation2.PlayerBarController as BackPressHandler
 import com.renvolia.templateapp.viewmodel.activity.news.NewsActivityVM
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityNewsBinding
+import app.databinding.NewsActivityBinding as ActivityNewsBinding
 import app.generated.R.layout as LayoutIds
 import app.generated.R.id as ViewIds
 import app.media4.MediaRouteButtonDrawables
@@ -22,7 +22,9 @@ import app.player2.PlayerManager
 import app.navigation2.PlayerBarController
 import app.navigation2.createMultiStackNavigator
 import app.binding.text.ActivityBindingDelegate
-import viewmodels.ViewModelDelegate
+import app.core.internal.ActivityViewModelLazy as ViewModelDelegate
+import share.DialerIntent
+import share.ShareSheet
 
 @AndroidEntryPoint
 class NewsActivity : Hilt_NewsActivity(), NewsActivityVM.NewsActivityView, NewsDetailHost, NewsSearchHost, FragmentListener, PhoneAndTabletPlayBarVM.PlayBarHost {
@@ -52,7 +54,7 @@ class NewsActivity : Hilt_NewsActivity(), NewsActivityVM.NewsActivityView, NewsD
         super.onCreate(savedInstanceState)
         // Stops setup when the core is missing, so the view model never gets a host or opens a
         // page.
-        if (isCoreMissing()) return
+        if (isCoreMissing) return
         viewModel.setHost(this)
         viewModel.openPage(
             this,
@@ -72,18 +74,28 @@ class NewsActivity : Hilt_NewsActivity(), NewsActivityVM.NewsActivityView, NewsD
     }
 
     override fun onViewModelBound(vm: NewsActivityVM) {
-        binding.vm = vm
+        binding.setVm(vm)
     }
 
-    override val contentFilter: PageNavigator2 get() = NewsPageNavigator
-    override fun setFullscreen(fullscreen: Boolean) {
-        viewModel.setDetailShown(fullscreen)
+    override fun getContentFilter(): PageNavigator2 = NewsPageNavigator
+
+    // The news pages' sharing and calls go to the play bar host's actions.
+    override fun shareTrack(shareTask: ShareSheet) = share(shareTask)
+
+    override fun dialPhone(telephone: DialerIntent) = dial(telephone)
+
+    /** A page other than the item detail leaves the detail hidden. */
+    override fun hideDetail() {
+        viewModel.detailShown = false
     }
-    override fun setPortrait() {
+    override fun setFullscreen(fullscreen: Boolean) {
+        viewModel.detailShown = fullscreen
+    }
+    override fun onRetry() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
-    override fun setLandscape() {
+    override fun onRefreshRequested() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
     }
 
@@ -97,13 +109,13 @@ class NewsActivity : Hilt_NewsActivity(), NewsActivityVM.NewsActivityView, NewsD
      * The player bar controller owns the fragment stack, so back handling and pushes share one
      * stack.
      */
-    override val backPressHandler: BackPressHandler get() = playerController
+    private val backPressHandler: BackPressHandler get() = playerController
 
     override fun onBackPressed() {
         val f = backPressHandler.current()
         when {
             // Back leaves the activity when the detail pager is on top but not shown fullscreen.
-            f is NewsDetailPagerFragment && viewModel.detailShown().not() -> super.onBackPressed()
+            f is NewsDetailPagerFragment && viewModel.detailShown.not() -> super.onBackPressed()
             // When the detail is shown, back only hides the pager and keeps the activity open.
             f is NewsDetailPagerFragment -> f.setPagerVisible(false)
             else -> super.onBackPressed()
@@ -111,15 +123,15 @@ class NewsActivity : Hilt_NewsActivity(), NewsActivityVM.NewsActivityView, NewsD
     }
 
     override fun setupMediaRouteButton() {
-        binding.toolbarActions.mediaRouterButton.setRemoteIndicatorDrawable(MediaRouteButtonDrawables.getDrawableOf(this))
+        binding.sideMenu.castButton.setRemoteIndicatorDrawable(MediaRouteButtonDrawables.getDrawableOf(this))
         with(PlayerManager) {
             // The button is attached to the player before the routes are refreshed, so the
             // refreshed routes can show on it.
-            attachMediaRouteButton(binding.toolbarActions.mediaRouterButton)
+            attachMediaRouteButton(binding.sideMenu.castButton)
             refreshRoutes()
         }
         // Show the drawable's current state at once instead of animating to it.
-        binding.toolbarActions.mediaRouterButton.jumpDrawablesToCurrentState()
+        binding.sideMenu.castButton.jumpDrawablesToCurrentState()
     }
 
     companion object

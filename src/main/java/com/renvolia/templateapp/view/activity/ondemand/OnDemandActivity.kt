@@ -7,7 +7,7 @@ import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.viewmodel.activity.ondemand.OnDemandActivityVM
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityOnDemandBinding
+import app.databinding.OnDemandActivityBinding as ActivityOnDemandBinding
 import app.generated.R.layout as LayoutIds
 import app.generated.R.id as ViewIds
 import app.media4.MediaRouteButtonDrawables
@@ -23,7 +23,9 @@ import app.player2.PlayerManager
 import app.navigation2.PlayerBarController
 import app.navigation2.createMultiStackNavigator
 import app.binding.text.ActivityBindingDelegate
-import viewmodels.ViewModelDelegate
+import app.core.internal.ActivityViewModelLazy as ViewModelDelegate
+import download.DownloadRequest
+import share.ShareSheet
 
 @AndroidEntryPoint
 open class OnDemandActivity : Hilt_OnDemandActivity(), OnDemandActivityVM.OnDemandActivityView, OnDemandListener, DownloadsHost, PhoneAndTabletPlayBarVM.PlayBarHost {
@@ -67,7 +69,7 @@ open class OnDemandActivity : Hilt_OnDemandActivity(), OnDemandActivityVM.OnDema
         super.onCreate(savedInstanceState)
         // Stops setup when the core is missing, so the view model never gets a host or opens
         // on-demand content.
-        if (isCoreMissing()) return
+        if (isCoreMissing) return
         viewModel.setHost(this)
         viewModel.openOnDemand(
             intent.extras?.getString("feature_id"),
@@ -77,12 +79,19 @@ open class OnDemandActivity : Hilt_OnDemandActivity(), OnDemandActivityVM.OnDema
         )
     }
 
-    override val contentFilter: PageNavigator2 get() = OnDemandPageNavigator
+    override val pageNavigator: PageNavigator2 get() = OnDemandPageNavigator
 
-    override fun searchOnDemand(searchTerm: String, feedId: String?) {
+    // The downloads and on-demand pages' navigator, sharing and downloads.
+    override fun getOtherApps(): PageNavigator2 = OnDemandPageNavigator
+
+    override fun shareTrack(track: ShareSheet) = share(track)
+
+    override fun onDownload(downloadRequest: DownloadRequest) = download(downloadRequest)
+
+    override fun searchOnDemand(searchTerm: String?, feedId: String?) {
         // New pages go on the player bar controller's stack, above the first fragment chosen from
         // the intent.
-        playerController.push(OnDemandSearchFragment.newInstance(searchTerm, feedId))
+        playerController.push(OnDemandSearchFragment.newInstance(feedId, searchTerm))
     }
 
     override fun showOnDemandDetail(odItem: ODItem) {
@@ -96,19 +105,19 @@ open class OnDemandActivity : Hilt_OnDemandActivity(), OnDemandActivityVM.OnDema
     }
 
     override fun setupMediaRouteButton() {
-        binding.toolbarActions.mediaRouterButton.setRemoteIndicatorDrawable(MediaRouteButtonDrawables.getDrawableOf(this))
+        binding.drawer.castButton.setRemoteIndicatorDrawable(MediaRouteButtonDrawables.getDrawableOf(this))
         with(PlayerManager) {
             // The button is attached to the player before the routes are refreshed, so the
             // refreshed routes can show on it.
-            attachMediaRouteButton(binding.toolbarActions.mediaRouterButton)
+            attachMediaRouteButton(binding.drawer.castButton)
             refreshRoutes()
         }
         // Show the drawable's current state at once instead of animating to it.
-        binding.toolbarActions.mediaRouterButton.jumpDrawablesToCurrentState()
+        binding.drawer.castButton.jumpDrawablesToCurrentState()
     }
 
     override fun onViewModelBound(vm: OnDemandActivityVM) {
-        binding.vm = vm
+        binding.setViewModel(vm)
     }
 
     companion object

@@ -1,7 +1,7 @@
 package com.renvolia.templateapp.view.activity.schedule
 
 import android.os.Bundle
-import com.renvolia.templateapp.databinding.ActivityScheduleBinding
+import app.databinding.ScheduleActivityBinding as ActivityScheduleBinding
 import com.renvolia.templateapp.viewmodel.activity.schedule.ScheduleActivityVM
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
 import app.core.internal.ActivityViewModelLazy as ActivityViewModelDelegate
@@ -25,7 +25,7 @@ open class ScheduleActivity :
 
     companion object {}
 
-    private val binding: ActivityScheduleBinding by ActivityBindingDelegate(LayoutIds.activitySchedule)
+    private val binding: ActivityScheduleBinding by ActivityBindingDelegate(LayoutIds.activity_schedule)
 
     private val viewModel: ScheduleActivityVM by ActivityViewModelDelegate(
         this,
@@ -34,7 +34,7 @@ open class ScheduleActivity :
     ) { defaultViewModelProviderFactory }
 
     // The detail pager fragment opens at the day and index passed in the intent
-    override val playerBarController: PlayerBarController by createMultiStackNavigator(1, ViewIds.fragmentContainer) {
+    override val playerController: PlayerBarController by createMultiStackNavigator(1, ViewIds.fragmentContainer) {
         // Bundle.getInt returns 0 for a missing key, so an absent day or index reaches newInstance
         // as 0; only a missing extras bundle gives null.
         ScheduleDetailPagerFragment.newInstance(
@@ -46,11 +46,10 @@ open class ScheduleActivity :
     /**
      * This screen has no page selection of its own, so a blank navigator stands in.
      */
-    override val selection: PageNavigator2
-        get() = BlankPageNavigator
+    override fun getSelection(): PageNavigator2 = BlankPageNavigator
 
-    override fun bindViewModel(vm: ScheduleActivityVM) {
-        binding.viewModel = vm
+    override fun onViewModelBound(vm: ScheduleActivityVM) {
+        binding.setViewModel(vm)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,13 +66,13 @@ open class ScheduleActivity :
     }
 
     override fun setupMediaRouter() {
-        binding.toolbarActions.mediaRouterButton.setRemoteIndicatorDrawable(
+        binding.innerBinding.castButton.setRemoteIndicatorDrawable(
             MediaRouteButtonDrawables.getDrawableOf(this)
         )
         // The drawable is set before the button is attached and the router refreshed, and the
         // state jump comes last so the icon shows its current route without animating.
-        PlayerManager.attachMediaRouteButton(binding.toolbarActions.mediaRouterButton)
+        PlayerManager.attachMediaRouteButton(binding.innerBinding.castButton)
         PlayerManager.refreshRouter()
-        binding.toolbarActions.mediaRouterButton.jumpDrawablesToCurrentState()
+        binding.innerBinding.castButton.jumpDrawablesToCurrentState()
     }
 }

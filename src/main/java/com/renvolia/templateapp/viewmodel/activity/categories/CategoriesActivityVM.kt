@@ -41,11 +41,11 @@ class CategoriesActivityVM: HostedViewModel<CategoriesActivityVM.CategoriesView>
     var navListener: AreaStyleHelper? = object:
         AreaStyleHelper {
 
-        override fun onDisposerAvailable(disposer: Disposable2) {
+        override fun addDisposable(disposer: Disposable2) {
             disposable = disposer
         }
 
-        override fun onGoBackClicked() {
+        override fun onNavigationClick() {
             host?.onBackPressed()
         }
     }

@@ -140,7 +140,7 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
 
     val contentListener = object : PlaylistCallback {
 
-        override fun onDisposable(disposer: Disposable2) {
+        override fun addDisposable(disposer: Disposable2) {
             setDisposable(disposer)
         }
 

@@ -25,7 +25,7 @@ class NewsDetailPagerFragmentVM : HostedViewModel<NewsDetailPagerFragmentVM.Deta
 
     private var disposable: Disposable? = null
     val disposerListener = object : FeedSectionCallback {
-        override fun addCache(disposer: Disposable) {
+        override fun addDisposable(disposer: Disposable) {
             disposable = disposer
         }
     }

@@ -16,7 +16,7 @@ class ScheduleDetailPagerFragmentVM :
     private var disposable: Disposable2? = null
 
     val disposeListener: ScheduleDetailCallback = object : ScheduleDetailCallback {
-        override fun onDisposableReady(disposer: Disposable2) {
+        override fun addDisposable(disposer: Disposable2) {
             disposable = disposer
         }
     }
@@ -60,7 +60,7 @@ class ScheduleDetailPagerFragmentVM :
 
         // The navigator is only told about the page; unlike the day view model, it is not stored
         // here.
-        pageIndexer?.handlePage(PageNavigator2.Page.SCHEDULE_DETAIL, feature)
+        pageIndexer?.handlePage<Any>(PageNavigator2.Page.SCHEDULE_DETAIL, feature)
 
         host?.onViewModelBound(
             this@ScheduleDetailPagerFragmentVM

@@ -42,7 +42,7 @@ class Schedule1VM : BannerViewModel<Schedule1VM.Navigator>() {
 
     private var heroSlide: Startup.Station.Feature.HeroSlide? = null
 
-    private val episodeObserver = Observer<Episode> {
+    private val episodeObserver = Observer<Episode?> {
         updateEpisode(it)
     }
 
