@@ -135,6 +135,7 @@ public final class BaseApplication_HiltComponents {
     /** One per fragment instance. */
     static final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
+            privacy.FragmentInjector,
             obravia.BottomSheetInjector {
 
         final Fragment fragment;
@@ -146,6 +147,10 @@ public final class BaseApplication_HiltComponents {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return factoryFactory();
+        }
+
+        @Override
+        public void injectFragment(privacy.CalnoNiaFragment fragment) {
         }
 
         @Override
