@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
 import app.binding.adapters.LiveIndicatorKt;
-import app.extensions.ImageViewExtensionsKt;
+import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
 import app.ui.listeners.ClickListener;
 import app.ui.RouteButtonKt;
-import player.LiveStatusVM;
+import app.cast3.LiveStatusVM;
 import app.theme.ColorCode;
 import com.renvolia.framework.cast.v3.view.mediarouter.ThemeableMediaRouteButton;
 import com.renvolia.framework.mvvvm.view.AIMImageView;
@@ -414,7 +414,7 @@ public class ToolbarViewBinding extends ToolbarCommonActionsBinding implements C
             // api target 1
 
             LiveIndicatorKt.setAnimationColorName(this.liveIndicator, IndicatorColorCode);
-            ImageViewExtensionsKt.setTintColor(this.logoImage, LogoColorCode);
+            ImageViewExtKt.setTintColor(this.logoImage, LogoColorCode);
             RouteButtonKt.applyIconColor(this.castButton, LogoColorCode);
         }
         if ((dirtyFlags & 0x31L) != 0) {

@@ -149,7 +149,6 @@ abstract class BaseActivity : CoreActivity(), PageView {
 
     override fun openUrl(url: String?) = openExternalBrowser(url)
 
-    override fun showAbout() {}
     override fun showAlarm() {}
     override fun showCategory(categoryId: String?) {}
     override fun showContacts() {}
