@@ -6,9 +6,9 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.adbindings.AdBindings;
-import app.adbindings.AdRequest2;
-import app.admodels.AdModel;
+import adverts.AdBindings;
+import adrequest.AdRequest2;
+import adverts.AdModel;
 import app.generated.BR;
 import com.renvolia.framework.adverts.view.AIMAdView;
 import com.renvolia.templateapp.viewmodel.adapter.news.NewsListItemVM;
@@ -74,7 +74,7 @@ public class NewsAdvertItemBinding extends NewsListItemBinding2
   }
     @Override
   public void setViewModel(NewsListItemVM ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -89,7 +89,7 @@ public class NewsAdvertItemBinding extends NewsListItemBinding2
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    NewsListItemVM viewModel = this.viewModel;
+    NewsListItemVM viewModel = this.mViewModel;
     AdModel adAdapterAdRequest = null;
     MPUAdvertVM advertVmAdvertVM = null;
     AdRequest2 adAdapterListener = null;
@@ -121,6 +121,15 @@ public class NewsAdvertItemBinding extends NewsListItemBinding2
       AdBindings.bindAd(this.advert, adAdapterAdRequest, adAdapterListener);
     }
   }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((NewsListItemVM) variable);
+      return true;
+    }
+    return false;
+  }
+
   /* flag mapping
       flag 0 (0x1L): viewModel
     flag 1 (0x2L): null

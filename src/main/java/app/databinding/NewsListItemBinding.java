@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import app.binding.images.ImageExtensionsKt;
-import app.binding.shape.EnabledBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
-import app.binding.textview.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.generated.BR;
-import app.news.NewsArticle;
+import rss.NewsArticle;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
 import com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout;

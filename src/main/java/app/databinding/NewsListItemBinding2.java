@@ -23,4 +23,8 @@ public abstract class NewsListItemBinding2 extends ViewDataBinding {
    * Passing null is allowed. The subclass schedules the rebind.
    */
   public abstract void setViewModel(@Nullable NewsListItemVM viewModel);
+
+  public NewsListItemVM getViewModel() {
+    return mViewModel;
+  }
 }

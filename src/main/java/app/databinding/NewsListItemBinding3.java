@@ -56,4 +56,8 @@ public abstract class NewsListItemBinding3 extends androidx.databinding.ViewData
     //getters and abstract setters.
             public abstract void setItemVm(@Nullable NewsListItemVM itemVm);
 
+            public NewsListItemVM getItemVm() {
+                return mViewModel;
+            }
+
 }

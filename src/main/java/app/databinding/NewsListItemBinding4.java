@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import enabled.EnabledBindingAdapter;
-import ext.FontSizeBindingAdapter;
+import view.corners.EnabledBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
 import app.binding.images.ImageExtensionsKt;
 import app.ui.listeners.ClickListener;
-import model.NewsArticle;
-import text.TextBindingAdapter;
+import rss.NewsArticle;
+import app.binding.TextBindingAdapter;
 import app.theme.ColorCode;
 import app.binding.text.ViewExtensionsKt;
 

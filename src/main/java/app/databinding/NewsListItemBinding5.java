@@ -33,4 +33,8 @@ public abstract class NewsListItemBinding5 extends ViewDataBinding {
   }
 
   public abstract void setViewModel(final NewsListItemVM viewModel);
+
+  public NewsListItemVM getViewModel() {
+    return viewModel;
+  }
 }

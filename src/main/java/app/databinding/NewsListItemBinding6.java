@@ -306,7 +306,7 @@ public class NewsListItemBinding6 extends NewsListItemBinding5 implements app.ui
             app.binding.images.ImageExtensionsKt.loadImage(this.imageView, viewModelNewsItemVMStyleThumbnailImage, viewModelNewsItemVMStyleThumbnailImageUrl, viewModelNewsItemVMBookmarkId, null, null, null, null, null, null, null);
             aim.ui.ext.ImageViewExtKt.setImageTintHex(this.mboundView3, viewModelNewsItemVMPrimaryColorColorCode);
             app.binding.text.ViewExtensionsKt.setBackgroundHex(this.mboundView4, viewModelNewsItemVMStyleSecondaryBackgroundColor);
-            app.binding.common.TextBindingAdapter.setText(this.mboundView6, viewModelNewsItemVMArticleTitle);
+            app.binding.TextBindingAdapter.setText(this.mboundView6, viewModelNewsItemVMArticleTitle);
             app.binding.text.ViewExtensionsKt.setTextColorHex(this.mboundView6, viewModelNewsItemVMStyleRssTitleTextColor);
             aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.mboundView6, viewModelNewsItemVMStyleRssTitleFontSize);
         }
@@ -317,7 +317,7 @@ public class NewsListItemBinding6 extends NewsListItemBinding5 implements app.ui
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.mboundView1.setOnClickListener(callback0);
-            app.binding.visibility.VisibilityBindingAdapter.bindVisibility(this.mboundView1, true, null, null, null);
+            view.corners.VisibilityBindingAdapter.bindVisibility(this.mboundView1, true, null, null, null);
             // Fixed ratio of 1.6, for example 320 wide by 200 high, applied once per full rebind.
             this.mboundView2.setAspectRatio(1.60000f);
         }

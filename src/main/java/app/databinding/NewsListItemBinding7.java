@@ -30,4 +30,8 @@ public abstract class NewsListItemBinding7 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(NewsListItemVM viewModel);
+
+    public NewsListItemVM getViewModel() {
+        return viewModel;
+    }
 }

@@ -9,13 +9,13 @@ class TrackDiffCallback(private val newTracks: List<NowPlaying>,
     : DiffUtil.Callback() {
 
     /**
-     * This delegates to b, so both checks use the same field comparison.
+     * This delegates to areItemsTheSame, so both checks use the same field comparison.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return b(oldItemPosition, newItemPosition)
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return areItemsTheSame(oldItemPosition, newItemPosition)
     }
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // Two entries match when title, artist and start time are all equal. Changes to any other
         // field of NowPlaying are not seen as a difference.
         return (oldTracks[oldItemPosition].trackTitle == newTracks[newItemPosition].trackTitle
@@ -26,10 +26,10 @@ class TrackDiffCallback(private val newTracks: List<NowPlaying>,
     /**
      * The new list is capped like getItemCount. For example, 7 new tracks with maxSize 5 gives 5.
      */
-    override fun d(): Int = if (newTracks.size < maxSize) newTracks.size else maxSize
+    override fun getNewListSize(): Int = if (newTracks.size < maxSize) newTracks.size else maxSize
 
     /**
      * The old list uses the same cap, so only the visible rows are compared.
      */
-    override fun e(): Int = if (oldTracks.size < maxSize) oldTracks.size else maxSize
+    override fun getOldListSize(): Int = if (oldTracks.size < maxSize) oldTracks.size else maxSize
 }

@@ -39,7 +39,7 @@ open class BaseRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVi
         open fun onBindViewModel() {}
 
         /** Lets the list go: the name its owners (the list views and pager bindings) call it by. */
-        fun release() = onBindViewModel()
+        open fun release() = onBindViewModel()
 
         override fun onViewRecycled(holder: VH) {
             super.onViewRecycled(holder)
