@@ -47,4 +47,8 @@ public abstract class VeltaRioSocialItemBinding extends androidx.databinding.Vie
     //getters and abstract setters.
             public abstract void setItemVm(@Nullable VeltaRioSocialItemVM itemVm);
 
+    public VeltaRioSocialItemVM getItemVm() {
+        return mViewModel;
+    }
+
 }

@@ -56,7 +56,7 @@ internal class SocialBeltAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SocialViewHolder {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(parent.context),
-            LayoutIds.socialBeltItem,
+            LayoutIds.social_belt_item,
             parent,
             false
         ) as VeltaRioSocialItemBinding
@@ -80,7 +80,7 @@ internal class SocialBeltAdapter(
     }
 
     // SocialItemListener
-    override fun onSocialItemClicked(socialItem: SocialItem) {
+    override fun openSocialItem(socialItem: SocialItem) {
         // Send click event to host
         listener?.onSocialItemClick(socialItem, feature)
     }

@@ -42,7 +42,7 @@ class AreasActivityVM: HostedViewModel<AreasActivityVM.AreasView>() {
             disposable = disposer
         }
 
-        override fun onGoBackClicked() {
+        override fun onNavigationClick() {
             host?.onBackPressed()
         }
     }

@@ -54,7 +54,7 @@ class DefaultStationSelectionActivityVM:
             disposable = disposer
         }
 
-        override fun onGoBackClicked() {
+        override fun onNavigationClick() {
             host?.onBackPressed()
         }
     }
