@@ -9,7 +9,7 @@ import logging.AppLogger
 /**
  * Holder for [Context]
  */
-internal object ContextHolder {
+object ContextHolder {
 
     /**
      * Held weakly so this object does not keep the context alive; callers must handle a cleared

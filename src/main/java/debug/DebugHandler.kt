@@ -1,0 +1,6 @@
+package debug
+
+/**
+ * What a debug provider handles; its providers (DebugProvider) declare only their config type.
+ */
+interface DebugHandler
