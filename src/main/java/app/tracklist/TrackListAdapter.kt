@@ -73,7 +73,7 @@ class TrackListAdapter(
             LayoutType.THEME_TWO -> {
                 val binding = DataBindingUtil.inflate<TrackItemBinding6>(
                     inflater,
-                    LayoutIds.TRACK_ITEM_VIEW_THEME_TWO,
+                    LayoutIds.track_item_view_theme_two,
                     parent,
                     false
                 )
@@ -83,7 +83,7 @@ class TrackListAdapter(
             LayoutType.THEME_THREE -> {
                 val binding = DataBindingUtil.inflate<TrackItemBinding4>(
                     inflater,
-                    LayoutIds.TRACK_ITEM_VIEW_THEME_THREE,
+                    LayoutIds.track_item_view_theme_three,
                     parent,
                     false
                 )
@@ -93,7 +93,7 @@ class TrackListAdapter(
             else -> {
                 val binding = DataBindingUtil.inflate<TrackItemBinding2>(
                     inflater,
-                    LayoutIds.TRACK_ITEM_VIEW_THEME_ONE,
+                    LayoutIds.track_item_view_theme_one,
                     parent,
                     false
                 )
@@ -108,7 +108,7 @@ class TrackListAdapter(
         // The view model is taken from ViewModelHelper keyed to this adapter; the same item is
         // passed for both track arguments.
         val vm = ViewModelHelper.getViewModel(this, TrackItemVM::class)
-        vm.setListener(this)
+        vm.host = this
         vm.bind(layoutType, item, item, position = position)
         holder.setViewModel(vm)
     }
@@ -128,16 +128,16 @@ class TrackListAdapter(
             val featureType = FeatureType.TRACK
             val bannerInfo = BannerInfo(
                 imageUrl = track.imageUrl,
-                defaultUrl = StationManager.getDefaultImageUrl(featureType),
-                placeHolder = StationManager.getStationFeatureIconRes(featureType),
+                errorImageUrl = StationManager.getDefaultImageUrl(featureType),
+                errorImageRes = StationManager.getStationFeatureIconRes(featureType),
                 title = track.title ?: "",
                 subTitle = track.artist ?: ""
             )
             val actions = listOf(
                 BannerAction(
-                    iconId = ActionIcon.SHARE,
-                    label = strings.options_menu_share ?: "",
-                    type = ActionType.SHARE
+                    iconRes = ActionIcon.SHARE,
+                    actionTitle = strings.options_menu_share ?: "",
+                    actionType = ActionType.SHARE
                 ) {
                     // Reads the current callback when tapped, so a share after the callback is
                     // cleared is ignored.
@@ -166,7 +166,7 @@ class TrackListAdapter(
             super.onRecycled()
             val context = binding.root.context
             if (!ContextUtils.isDestroyed2(context)) {
-                Glide.with(context).clear(binding.artworkImage)
+                Glide.with(context).clear(binding.artworkView)
             }
         }
 
@@ -188,7 +188,7 @@ class TrackListAdapter(
 
         override fun setViewModel(vm: TrackItemVM) {
             super.setViewModel(vm)
-            binding.bindViewModel(vm)
+            binding.setTrackVm(vm)
         }
     }
 
