@@ -11,6 +11,7 @@ import com.renvolia.templateapp.core.youtube.YouTubeItem
 import app.core.internal.StationManager
 import disposable.Disposable
 import app.navigation.PageNavigator
+import app.navigation.PageNavigator2
 import app.search.SearchRepo
 import aim.ui.ext.CommonBindingData
 
@@ -32,7 +33,7 @@ class YouTubeFeedFragmentVM : HostedViewModel<YouTubeFeedFragmentVM.View>() {
         }
         override fun onItemClicked(item: YouTubeItem?) {
             // Opens the detail page with the feature and feed as they stand at click time.
-            navigator?.handlePage(PageNavigator.Page.YOU_TUBE_ITEM_DETAIL,getFeature(),getFeed(),item)
+            navigator?.handlePage(PageNavigator2.Page.YOU_TUBE_ITEM_DETAIL,getFeature(),getFeed(),item)
         }
     }
 
@@ -68,24 +69,24 @@ class YouTubeFeedFragmentVM : HostedViewModel<YouTubeFeedFragmentVM.View>() {
 
         // When the YouTube search category is active, feature and feed come from the first search
         // video, and both are null if there are none.
-        if (searchRepo.getCurrentCategory() == SearchRepo.SearchCategory.YOUTUBE) {
+        if (searchRepo.currentCategory == SearchRepo.SearchCategory.YOUTUBE) {
             feature = searchRepo.getVideos().firstOrNull()?.feature
             feed = searchRepo.getVideos().firstOrNull()?.feed
             // The list is a copy of the search videos at load time, so later search changes do not
             // show here.
-            items.setData(MutableLiveData(searchRepo.getVideos().toList()))
+            items.data = MutableLiveData(searchRepo.getVideos().toList())
         } else {
             feature = featureId?.let { StationManager.getFeatureById(it) }
             feed = if (feedId != null && feature != null) feature?.getFeedById(feedId) else null
             // With no feedId or no repo data an empty MutableLiveData is set, so observers always
             // get a holder.
-            items.setData(feedId?.let { YouTubeFeedRepo.getSortedYouTubeItemsFor(it) } ?: MutableLiveData())
+            items.data = feedId?.let { YouTubeFeedRepo.getSortedYouTubeItemsFor(it) } ?: MutableLiveData()
         }
 
 
         this@YouTubeFeedFragmentVM.navigator = navigator
         // The navigator is stored before the page is announced, so clicks after this reach it.
-        navigator?.setPageAndNotifyListeners(PageNavigator.Page.YOU_TUBE_FEEDS,feature,feed)
+        navigator?.setPageAndNotifyListeners(PageNavigator2.Page.YOU_TUBE_FEEDS,feature,feed)
         host?.onViewModelBound(this@YouTubeFeedFragmentVM)
 
     }
