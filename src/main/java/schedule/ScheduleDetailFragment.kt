@@ -103,6 +103,6 @@ class ScheduleDetailFragment : ScheduleBaseFragment(R.layout.fragment_schedule_d
     override fun onEvent(event: Event) {
         // The episode title is supplied to analytics events as a placeholder; it reflects whatever
         // episode the view model last loaded.
-        event.placeHolders[AnalyticsManager.PlaceholderName.SCHEDULE_DETAIL_TITLE] = viewModel.currentEpisodeTitle
+        event.placeHolders[AnalyticsManager.PlaceholderName.SCHEDULE_DETAIL_TITLE] = viewModel.getCurrentEpisodeTitle()
     }
 }

@@ -7,6 +7,7 @@ import app.livedata.HostedViewModel
 import app.media.PlayerViewModel
 import app.theme.ColorCode
 import com.renvolia.templateapp.core.languages.Languages
+import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.schedule.Episode
 import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
 import com.renvolia.templateapp.core.schedule.getDateTime
@@ -57,6 +58,10 @@ class ScheduleDetailFragmentVM : HostedViewModel<ScheduleDetailFragmentVM.Schedu
         dayOfTheYear: Int,
         index: Int,
     ) {
+        // The page reads the current station's style and colour and the app's strings.
+        style = StationManager.getStyle()
+        strings = LanguagesFeedRepo.strings
+        primaryColor = ColorCode(StationManager.primaryColor.orEmpty())
 
         val feature =
             StationManager.getFeaturesByType(Startup.FeatureType.SCHEDULE).firstOrNull()
@@ -89,8 +94,7 @@ class ScheduleDetailFragmentVM : HostedViewModel<ScheduleDetailFragmentVM.Schedu
             )
         }
 
-        // strings must be set before loadEpisode, since getDateTime reads it whenever an episode
-        // is found.
+        // strings is set above, before getDateTime reads it for a found episode.
         dateTime = episode?.let { it.getDateTime(strings = strings) }
 
         this.feature = feature
