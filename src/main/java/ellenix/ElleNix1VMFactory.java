@@ -2,7 +2,7 @@ package ellenix;
 
 import com.renvolia.templateapp.viewmodel.adapter.home.hero.ellenix1.ElleNix1VM;
 
-import provider.VmProvider;
+import providers.VmProvider;
 
 /**
  * Returns a new view model on every call, so callers never share one instance.

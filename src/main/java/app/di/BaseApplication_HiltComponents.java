@@ -4,11 +4,20 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
+
+import app.theme.ColorCode;
+import app.theme.ColorInt;
+import app.theme.ThemeProvider;
+import com.renvolia.templateapp.core.languages.Languages;
+import com.renvolia.templateapp.core.styles.Styles;
+import playback3.PlayerController;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -34,8 +43,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * The Hilt component tree of the application, written by hand as Hilt's processor would generate
  * it (this build runs no annotation processor): singleton, activity-retained, activity, fragment
  * and view-model components, each answering the entry points that hilt-android's component
- * managers and the tree's Hilt_* bases ask for. No class in the tree has @Inject members, so the
- * inject methods have nothing to set. A Hilt_* base casts its component to its *Injector
+ * managers and the tree's Hilt_* bases ask for. The screens have no @Inject members, so their
+ * inject methods have nothing to set; the view models' members are set by their providers below. A Hilt_* base casts its component to its *Injector
  * interface: ActivityC / FragmentC implement each of them once its screen is in the build.
  */
 public final class BaseApplication_HiltComponents {
@@ -158,10 +167,273 @@ public final class BaseApplication_HiltComponents {
         }
     }
 
-    /** No @HiltViewModel exists, so the key set is empty and every ViewModel comes from the default factory. */
+    // view models
+    /*
+     * The @HiltViewModel classes: each view model's key (its class name, from its key provider
+     * where the tree has one) and its provider, which builds it (its factory, or its constructor
+     * with the bound values) and sets its @Inject members (through its members injector where the
+     * tree has one). The bindings are the app's theme module (ThemeProvider: strings, style, the
+     * header colour as ColorCode, the hero icon colour as ColorInt) and the service locator's
+     * providers (app.locator: PlayerController, DownloadManager3), all unscoped, so each view
+     * model reads the current station's values when it is made. The key set is the map's keys.
+     */
+    static final Map<String, Provider<ViewModel>> VIEW_MODELS = viewModelProviders();
+
     static DefaultViewModelFactories.InternalFactoryFactory factoryFactory() {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-                Collections.<String>emptySet(), new ViewModelCBuilder());
+                VIEW_MODELS.keySet(), new ViewModelCBuilder());
+    }
+
+    private static Languages.Language.Strings strings() {
+        return ThemeProvider.INSTANCE.getStrings();
+    }
+
+    private static Styles.Style style() {
+        return ThemeProvider.INSTANCE.getStyle();
+    }
+
+    private static ColorCode primaryColor() {
+        return ThemeProvider.INSTANCE.getHeaderColor();
+    }
+
+    private static ColorInt heroIconColor() {
+        return ThemeProvider.INSTANCE.getPrimaryColor();
+    }
+
+    private static PlayerController player() {
+        return app.locator.PlayerControllerProvider.provide();
+    }
+
+    private static Map<String, Provider<ViewModel>> viewModelProviders() {
+        Map<String, Provider<ViewModel>> map = new HashMap<>();
+        map.put(calnonia.ViewModelKeyProvider.getKey(), () -> {
+            com.renvolia.templateapp.consent.viewmodel.fragment.calnonia.CalnoNiaFragmentVM vm = calnonia.CalnoNiaFragmentVMFactory.create();
+            calnonia.CalnoNiaFragmentVMInjector.injectStrings(vm, strings());
+            calnonia.CalnoNiaFragmentVMInjector.injectStyle(vm, style());
+            calnonia.CalnoNiaFragmentVMInjector.injectCallbacks(vm, primaryColor());
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.consent.viewmodel.fragment.privacypolicy.PrivacyPolicyFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.consent.viewmodel.fragment.privacypolicy.PrivacyPolicyFragmentVM vm = new com.renvolia.templateapp.consent.viewmodel.fragment.privacypolicy.PrivacyPolicyFragmentVM();
+            vm.primaryColor = primaryColor();
+            vm.style = style();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.consent.viewmodel.activity.privacypolicy.PrivacyPolicyActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.consent.viewmodel.activity.privacypolicy.PrivacyPolicyActivityVM vm = new com.renvolia.templateapp.consent.viewmodel.activity.privacypolicy.PrivacyPolicyActivityVM();
+            vm.primaryColor = primaryColor();
+            vm.strings = strings();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.core.viewmodel.view.playbar.TAPlayBarVM.class.getName(), () -> {
+            com.renvolia.templateapp.core.viewmodel.view.playbar.TAPlayBarVM vm = new com.renvolia.templateapp.core.viewmodel.view.playbar.TAPlayBarVM();
+            vm.strings = strings();
+            vm.style = style();
+            vm.player = player();
+            vm.eventBus = primaryColor();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.view.toolbar.ToolbarViewVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.view.toolbar.ToolbarViewVM vm = new com.renvolia.templateapp.viewmodel.view.toolbar.ToolbarViewVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            vm.player = player();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.view.LiveIndicatorVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.view.LiveIndicatorVM vm = new com.renvolia.templateapp.viewmodel.view.LiveIndicatorVM();
+            vm.player = player();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.area.AreaRowVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.area.AreaRowVM vm = new com.renvolia.templateapp.viewmodel.adapter.area.AreaRowVM();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.categories.CategoryRowVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.categories.CategoryRowVM vm = new com.renvolia.templateapp.viewmodel.adapter.categories.CategoryRowVM();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.contacts.ContactVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.contacts.ContactVM vm = new com.renvolia.templateapp.viewmodel.adapter.contacts.ContactVM();
+            vm.style = style();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(ellenix.ElleNix1VMResolver.getResolvedName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.hero.ellenix1.ElleNix1VM vm = ellenix.ElleNix1VMFactory.create();
+            ellenix.ElleNix1VMBinder.setFeed(vm, player());
+            ellenix.ElleNix1VMBinder.setPlayer(vm, primaryColor());
+            ellenix.ElleNix1VMBinder.setStrings(vm, strings());
+            ellenix.ElleNix1VMBinder.setStyle(vm, style());
+            return vm;
+        });
+        map.put(app.podcasts1.Podcasts1VMLookup.getLookupName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.hero.podcasts1.Podcasts1VM vm = app.podcasts1.Podcasts1VMFactory.create();
+            app.podcasts1.Podcasts1VMBinder.setNavigator(vm, player());
+            app.podcasts1.Podcasts1VMBinder.setListener(vm, primaryColor());
+            app.podcasts1.Podcasts1VMBinder.setStrings(vm, strings());
+            app.podcasts1.Podcasts1VMBinder.setStyle(vm, style());
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.home.hero.schedule1.Schedule1VM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.hero.schedule1.Schedule1VM vm = new com.renvolia.templateapp.viewmodel.adapter.home.hero.schedule1.Schedule1VM();
+            vm.strings = strings();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            vm.heroIconColor = heroIconColor();
+            return vm;
+        });
+        map.put(app.registry.video1.Video1VmNameProvider.getClassName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.hero.video1.Video1VM vm = app.registry.video1.Video1VmFactory.create();
+            app.registry.video1.Video1VmBinder.setStrings(vm, strings());
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.od.VeltaRioODItemVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.od.VeltaRioODItemVM vm = new com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.od.VeltaRioODItemVM();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.od.channel.VeltaRioODChannelItemViewVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.od.channel.VeltaRioODChannelItemViewVM vm = new com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.od.channel.VeltaRioODChannelItemViewVM();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.schedule.VeltaRioScheduleEpisodeVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.schedule.VeltaRioScheduleEpisodeVM vm = new com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.schedule.VeltaRioScheduleEpisodeVM();
+            vm.style = style();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(app.zennoren.VeltaRioSocialItemVMKey.getKey(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.social.VeltaRioSocialItemVM vm = app.zennoren.VeltaRioSocialItemVMFactory.create();
+            app.zennoren.VeltaRioSocialItemBinder.setStrings(vm, strings());
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.socialprofiles.VeltaRioSocialProfilesVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.socialprofiles.VeltaRioSocialProfilesVM vm = new com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.socialprofiles.VeltaRioSocialProfilesVM();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.web.WebItemVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.web.WebItemVM vm = new com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.web.WebItemVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.news.NewsItemVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.news.NewsItemVM vm = new com.renvolia.templateapp.viewmodel.adapter.news.NewsItemVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.od.ODItemVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.od.ODItemVM vm = new com.renvolia.templateapp.viewmodel.adapter.od.ODItemVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            vm.player = player();
+            vm.downloadManager = app.locator.DownloadManagerProvider.provide();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.od.ODListItemVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.od.ODListItemVM vm = new com.renvolia.templateapp.viewmodel.adapter.od.ODListItemVM();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelItemViewVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelItemViewVM vm = new com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelItemViewVM(style(), strings());
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.otherapps.OtherAppVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.otherapps.OtherAppVM vm = new com.renvolia.templateapp.viewmodel.adapter.otherapps.OtherAppVM();
+            vm.strings = strings();
+            vm.style = style();
+            return vm;
+        });
+        map.put(app.schedule3.ScheduleCatchupListItemVMKey.getKey(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.schedule.ScheduleCatchupListItemVM vm = app.schedule3.ScheduleCatchupListItemVMFactory.create();
+            app.schedule3.ScheduleCatchupListItemBinder.setStrings(vm, strings());
+            app.schedule3.ScheduleCatchupListItemBinder.setStyle(vm, style());
+            return vm;
+        });
+        map.put(app.schedule3.ScheduleEpisodeListItemVMKey.getKey(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.schedule.ScheduleEpisodeListItemVM vm = app.schedule3.ScheduleEpisodeListItemVMFactory.create();
+            app.schedule3.ScheduleEpisodeListItemBinder.setStrings(vm, strings());
+            app.schedule3.ScheduleEpisodeListItemBinder.setStyle(vm, style());
+            return vm;
+        });
+        map.put(app.schedule3.ScheduleEpisodeVMKey.getKey(), () -> new com.renvolia.templateapp.viewmodel.adapter.schedule.ScheduleEpisodeVM(
+                style(), strings(), primaryColor(), player()));
+        map.put(com.renvolia.templateapp.viewmodel.adapter.social.SocialItemVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.social.SocialItemVM vm = new com.renvolia.templateapp.viewmodel.adapter.social.SocialItemVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.stations.StationItemVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.stations.StationItemVM vm = new com.renvolia.templateapp.viewmodel.adapter.stations.StationItemVM();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.web.WebDetailItemViewVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.web.WebDetailItemViewVM vm = new com.renvolia.templateapp.viewmodel.adapter.web.WebDetailItemViewVM(style(), strings());
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(app.youtube.item.YouTubeItemVMTag.getTag(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.youtube.YouTubeItemVM vm = app.youtube.item.YouTubeItemVMFactory.create();
+            app.youtube.item.YouTubeItemVMMembers.setItemListener(vm, primaryColor());
+            app.youtube.item.YouTubeItemVMMembers.setStrings(vm, strings());
+            app.youtube.item.YouTubeItemVMMembers.setStyle(vm, style());
+            return vm;
+        });
+        map.put(app.youtube.item.YouTubeListItemVMTag.getTag(), com.renvolia.templateapp.viewmodel.adapter.youtube.YouTubeListItemVM::new);
+        map.put(com.renvolia.templateapp.viewmodel.fragment.actionbottomsheet.ActionBottomSheetFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.actionbottomsheet.ActionBottomSheetFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.actionbottomsheet.ActionBottomSheetFragmentVM();
+            vm.strings = strings();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.schedule.scheduledetail.ScheduleDetailFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.schedule.scheduledetail.ScheduleDetailFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.schedule.scheduledetail.ScheduleDetailFragmentVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            vm.imageLoader = player();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.settings.PushNotificationTokenActionFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.settings.PushNotificationTokenActionFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.settings.PushNotificationTokenActionFragmentVM();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(app.webview.di2.WebViewFragmentVmKey.getKey(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.webview.WebViewFragmentVM vm = app.webview.di2.WebViewFragmentVmFactory.createWebViewFragmentVM();
+            app.webview.di2.WebViewFragmentInjector.setListener(vm, primaryColor());
+            app.webview.di2.WebViewFragmentInjector.setStyle(vm, style());
+            return vm;
+        });
+        map.put(app.registry.youtubedetail.RenmeTroFragmentVmNameProvider.getClassName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.youtube.renmetro.RenmeTroFragmentVM vm = app.registry.youtubedetail.RenmeTroFragmentVmFactory.create();
+            app.registry.youtubedetail.RenmeTroFragmentVmBinder.setStyle(vm, style());
+            return vm;
+        });
+        return Collections.unmodifiableMap(map);
     }
 
     static final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -186,8 +458,9 @@ public final class BaseApplication_HiltComponents {
             HiltViewModelFactory.ViewModelFactoriesEntryPoint {
 
         @Override
-        public Map<String, Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
-            return Collections.emptyMap();
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            return VIEW_MODELS;
         }
     }
+    // end view models
 }

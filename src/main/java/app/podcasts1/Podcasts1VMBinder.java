@@ -13,18 +13,18 @@ import app.theme.ColorCode;
  */
 public final class Podcasts1VMBinder {
   /**
-   * The navigator field is typed by its PlayerController argument rather than any navigator type.
+   * Sets the view model's player.
    */
   @SuppressWarnings("WeakerAccess")
   public static void setNavigator(Podcasts1VM viewModel, PlayerController playerController) {
-    viewModel.navigator = playerController;
+    viewModel.player = playerController;
   }
 
   /**
    * Assigns the field directly, so a later call replaces the earlier listener.
    */
   public static void setListener(Podcasts1VM viewModel, ColorCode listener) {
-    viewModel.listener = listener;
+    viewModel.primaryColor = listener;
   }
 
   /**

@@ -2,12 +2,12 @@ package app.podcasts1;
 
 import com.renvolia.templateapp.viewmodel.adapter.home.hero.podcasts1.Podcasts1VM;
 
-import p40.a_2;
+import providers.VmProvider;
 
 /**
  * Factory for {@link Podcasts1VM}
  */
-public final class Podcasts1VMFactory implements a_2 {
+public final class Podcasts1VMFactory implements VmProvider {
   /**
    * Each call builds a new instance with no cached or shared view model.
    */

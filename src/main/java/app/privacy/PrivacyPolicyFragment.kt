@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.binding.text.FragmentBindingDelegate
 import app.consent.binding.FragmentPrivacyPolicyBinding
@@ -13,7 +12,7 @@ import com.renvolia.templateapp.consent.R
 import com.renvolia.framework.tv.view.activity.webview.AIMTVWebViewActivity
 import com.renvolia.templateapp.consent.viewmodel.fragment.privacypolicy.PrivacyPolicyFragmentVM
 
-class PrivacyPolicyFragment : Fragment(R.layout.fragment_privacy_policy), PrivacyPolicyFragmentVM.Navigator {
+class PrivacyPolicyFragment : BaseFragment(R.layout.fragment_privacy_policy), PrivacyPolicyFragmentVM.Navigator {
 
     val binding: FragmentPrivacyPolicyBinding by FragmentBindingDelegate()
 

@@ -5,7 +5,7 @@ import com.renvolia.templateapp.viewmodel.fragment.webview.WebViewFragmentVM;
 /**
  * Creates new WebViewFragmentVM instances.
  */
-public final class WebViewFragmentVmFactory implements p40.a_2 {
+public final class WebViewFragmentVmFactory implements providers.VmProvider {
 
   public static WebViewFragmentVM createWebViewFragmentVM() {
       // Each call returns a new instance, never a shared one.
