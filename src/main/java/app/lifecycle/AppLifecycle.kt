@@ -54,31 +54,31 @@ object AppLifecycle :
      * The remaining overrides only forward to the FragmentLifecycleListener defaults; the explicit
      * super type is needed because two supertypes are inherited.
      */
-    override fun onActivityStopped(activity: Activity?) {
+    override fun onActivityStopped(activity: Activity) {
         super<FragmentLifecycleListener>.onActivityStopped(activity = activity)
     }
 
-    override fun onFragmentAttached(fragment: Fragment?) {
+    override fun onFragmentAttached(fragment: Fragment) {
         super<FragmentLifecycleListener>.onFragmentAttached(fragment = fragment)
     }
 
-    override fun onFragmentActivityCreated(fragment: Fragment?) {
+    override fun onFragmentActivityCreated(fragment: Fragment) {
         super<FragmentLifecycleListener>.onFragmentActivityCreated(fragment = fragment)
     }
 
-    override fun onFragmentViewDestroyed(fragment: Fragment?) {
+    override fun onFragmentViewDestroyed(fragment: Fragment) {
         super<FragmentLifecycleListener>.onFragmentViewDestroyed(fragment = fragment)
     }
 
-    override fun onFragmentPreAttached(fragment: Fragment?) {
+    override fun onFragmentPreAttached(fragment: Fragment) {
         super<FragmentLifecycleListener>.onFragmentPreAttached(fragment = fragment)
     }
 
-    override fun onFragmentCreated(fragment: Fragment?) {
+    override fun onFragmentCreated(fragment: Fragment) {
         super<FragmentLifecycleListener>.onFragmentCreated(fragment = fragment)
     }
 
-    override fun onFragmentStarted(fragment: Fragment?) {
+    override fun onFragmentStarted(fragment: Fragment) {
         super<FragmentLifecycleListener>.onFragmentStarted(fragment = fragment)
     }
 
@@ -95,11 +95,11 @@ object AppLifecycle :
             resultHandler?.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onFragmentResumed(fragment: Fragment?) {
+    override fun onFragmentResumed(fragment: Fragment) {
         super<FragmentLifecycleListener>.onFragmentResumed(fragment = fragment)
     }
 
-    override fun onFragmentPaused(fragment: Fragment?) {
+    override fun onFragmentPaused(fragment: Fragment) {
         super<FragmentLifecycleListener>.onFragmentPaused(fragment = fragment)
     }
 
@@ -108,10 +108,10 @@ object AppLifecycle :
     }
 
     override fun onRequestPermissionsResult(
-        activity: Activity?,
+        activity: Activity,
         requestCode: Int,
-        permissions: Array<out String>?,
-        grantResults: IntArray?
+        permissions: Array<String>,
+        grantResults: IntArray
     ) {
         super<FragmentLifecycleListener>.onRequestPermissionsResult(
             activity = activity,
@@ -121,7 +121,7 @@ object AppLifecycle :
         )
     }
 
-    override fun onFragmentStopped(fragment: Fragment?) {
+    override fun onFragmentStopped(fragment: Fragment) {
         super<FragmentLifecycleListener>.onFragmentStopped(fragment = fragment)
     }
 
@@ -129,7 +129,7 @@ object AppLifecycle :
         super<FragmentLifecycleListener>.onPreDestroy()
     }
 
-    override fun onFragmentDetached(fragment: Fragment?) {
+    override fun onFragmentDetached(fragment: Fragment) {
         super<FragmentLifecycleListener>.onFragmentDetached(fragment = fragment)
     }
 
@@ -137,43 +137,43 @@ object AppLifecycle :
         super<FragmentLifecycleListener>.onPostDestroy()
     }
 
-    override fun onFragmentSaveState(fragment: Fragment?) {
+    override fun onFragmentSaveState(fragment: Fragment) {
         super<FragmentLifecycleListener>.onFragmentSaveState(fragment = fragment)
     }
 
-    override fun onFragmentViewCreated(fragment: Fragment?) {
+    override fun onFragmentViewCreated(fragment: Fragment) {
         super<FragmentLifecycleListener>.onFragmentViewCreated(fragment = fragment)
     }
 
-    override fun onFragmentPreCreated(fragment: Fragment?) {
+    override fun onFragmentPreCreated(fragment: Fragment) {
         super<FragmentLifecycleListener>.onFragmentPreCreated(fragment = fragment)
     }
 
-    override fun onActivityPaused(activity: Activity?) {
+    override fun onActivityPaused(activity: Activity) {
         super<FragmentLifecycleListener>.onActivityPaused(activity = activity)
     }
 
-    override fun onFragmentDestroyed(fragment: Fragment?) {
+    override fun onFragmentDestroyed(fragment: Fragment) {
         super<FragmentLifecycleListener>.onFragmentDestroyed(fragment = fragment)
     }
 
-    override fun onActivityDestroyed(activity: Activity?) {
+    override fun onActivityDestroyed(activity: Activity) {
         super<FragmentLifecycleListener>.onActivityDestroyed(activity = activity)
     }
 
-    override fun onActivityCreated(activity: Activity?) {
+    override fun onActivityCreated(activity: Activity) {
         super<FragmentLifecycleListener>.onActivityCreated(activity = activity)
     }
 
-    override fun onActivityPreCreated(activity: Activity?) {
+    override fun onActivityPreCreated(activity: Activity) {
         super<FragmentLifecycleListener>.onActivityPreCreated(activity = activity)
     }
 
-    override fun onActivityResumed(activity: Activity?) {
+    override fun onActivityResumed(activity: Activity) {
         super<FragmentLifecycleListener>.onActivityResumed(activity = activity)
     }
 
-    override fun onActivityStarted(activity: Activity?) {
+    override fun onActivityStarted(activity: Activity) {
         super<FragmentLifecycleListener>.onActivityStarted(activity = activity)
     }
 }

@@ -1,6 +1,7 @@
 package app.lifecycle
 
 import android.content.Context
+import com.renvolia.u105.R.string as StringResources
 
 // Error strings resolved from resources; empty when no context is available.
 class LanguageStrings(context: Context?) {

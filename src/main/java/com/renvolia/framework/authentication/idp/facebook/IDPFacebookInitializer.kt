@@ -2,7 +2,7 @@ package com.renvolia.framework.authentication.idp.facebook
 
 import android.content.Context
 import androidx.startup.Initializer
-import app.lifecycle.FacebookAuthHelper
+import app.lifecycle.AppLifecycle as FacebookAuthHelper
 
 /**
  * Gives the helper the application context so it outlives any single Activity; runs independently
