@@ -14,7 +14,7 @@ import app.favourites.FavouritesStore
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
 import app.navigation.PageNavigator
-import navigation.PageNavigator.Page
+import app.navigation.PageNavigator2.Page
 import app.navigation.trackShare
 import share.ShareSheet
 
@@ -56,12 +56,11 @@ class EvmeTraFragmentVM : HostedViewModel<EvmeTraFragmentVM.EvmeTraView>() {
         // Throws NoSuchElementException if the station has no favourites feature; first() has no
         // fallback.
         val feature = StationManager.getFeaturesByType(Startup.FeatureType.FAVOURITES).first()
-        navigator?.setCurrentPage(Page.FAVOURITE_TRACKS, feature)
+        navigator?.setPageAndNotifyListeners(Page.FAVOURITE_TRACKS, feature)
         this.feature = feature
-        // The list is read once from FavouritesStore here; later changes to the store are not
-        // pushed into this holder.
+        // The holder shares FavouritesStore's list, so added and removed favourites reach the page.
         tracks = LiveDataHolder<List<FavouriteTrack>>().apply {
-            setData(FavouritesStore.getTracks())
+            data = FavouritesStore.trackFavouritesLiveData
         }
         // Bound only after feature and tracks are set, so the host never sees a half-started
         // model.
@@ -76,11 +75,11 @@ class EvmeTraFragmentVM : HostedViewModel<EvmeTraFragmentVM.EvmeTraView>() {
             this@EvmeTraFragmentVM.disposable = disposer
         }
 
-        override fun onMetadata(metadata: BannerInfo, actions: List<BannerAction>) {
+        override fun onShareOptions(metadata: BannerInfo, actions: List<BannerAction>) {
             host?.showMetadata(metadata, actions)
         }
 
-        override fun onShareTrack(track: TrackType) {
+        override fun onTrackShare(track: TrackType) {
             val userAgent = StationManager.buildHeaderString()
             // A missing share text or user agent becomes an empty string, so a share sheet is
             // still built.
