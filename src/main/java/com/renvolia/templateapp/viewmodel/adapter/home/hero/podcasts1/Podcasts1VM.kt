@@ -94,7 +94,7 @@ class Podcasts1VM : HostedViewModel<Podcasts1VM.Navigator>() {
 
                 if (it != lastService) {
                     title.setValue(it.title)
-                    imageUrl.setValue(it.getSquareImage() ?: it.getWidescreenImage())
+                    imageUrl.setValue(it.squareImage ?: it.widescreenImage)
                     thumbnail.setValue(StationManager.getDefaultImageUrl(Startup.FeatureType.SCHEDULE))
                 }
                 hasDescription.setValue(!it.episodeDescription.isNullOrEmpty())

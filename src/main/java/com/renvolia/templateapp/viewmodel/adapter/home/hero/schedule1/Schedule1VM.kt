@@ -60,7 +60,7 @@ class Schedule1VM : BannerViewModel<Schedule1VM.Navigator>() {
             onAirLabel.setValue(strings.schedule_programme_onair)
             title.setValue(it.episodeTitle)
             time.setValue(it.getTime())
-            imageUrl.setValue(it.getWidescreenImage())
+            imageUrl.setValue(it.widescreenImage)
             slideUrl.setValue(slidex)
             // Unlike the podcasts card, an empty but non-null description still counts as present.
             hasDescription.setValue(it.episodeDescription != null)
