@@ -54,7 +54,14 @@ public final class BaseApplication_HiltComponents {
 
     /** The application-wide component; BaseApplication creates one per process. */
     public static final class SingletonC implements GeneratedComponent,
-            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+            dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+
+        /** No module binds @DisableFragmentGetContextFix: the Hilt fragments keep hilt's default. */
+        @Override
+        public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+            return Collections.emptySet();
+        }
 
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
