@@ -180,9 +180,10 @@ public final class BaseApplication_HiltComponents {
      * where the tree has one) and its provider, which builds it (its factory, or its constructor
      * with the bound values) and sets its @Inject members (through its members injector where the
      * tree has one). The bindings are the app's theme module (ThemeProvider: strings, style, the
-     * header colour as ColorCode, the hero icon colour as ColorInt) and the service locator's
-     * providers (app.locator: PlayerController, DownloadManager3), all unscoped, so each view
-     * model reads the current station's values when it is made. The key set is the map's keys.
+     * header colour as ColorCode, the hero icon colour as ColorInt, the player colour as ColorName)
+     * and the service locator's providers (app.locator: PlayerController, DownloadManager3,
+     * ActivityHost), all unscoped, so each view model reads the current station's values when it
+     * is made. The key set is the map's keys.
      */
     static final Map<String, Provider<ViewModel>> VIEW_MODELS = viewModelProviders();
 
@@ -438,6 +439,171 @@ public final class BaseApplication_HiltComponents {
         map.put(app.registry.youtubedetail.RenmeTroFragmentVmNameProvider.getClassName(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.youtube.renmetro.RenmeTroFragmentVM vm = app.registry.youtubedetail.RenmeTroFragmentVmFactory.create();
             app.registry.youtubedetail.RenmeTroFragmentVmBinder.setStyle(vm, style());
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.alarmsettings.alarmsettingsdays.AlarmSettingsDaysFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.alarmsettings.alarmsettingsdays.AlarmSettingsDaysFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.alarmsettings.alarmsettingsdays.AlarmSettingsDaysFragmentVM();
+            vm.strings = strings();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.alarmsettings.AlarmSettingsFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.alarmsettings.AlarmSettingsFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.alarmsettings.AlarmSettingsFragmentVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.activity.areas.AreasActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.areas.AreasActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.areas.AreasActivityVM();
+            vm.strings = strings();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.activity.categories.CategoriesActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.categories.CategoriesActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.categories.CategoriesActivityVM();
+            vm.strings = strings();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.home.hero.default1.Default1VM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.hero.default1.Default1VM vm = new com.renvolia.templateapp.viewmodel.adapter.home.hero.default1.Default1VM(heroIconColor());
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.view.DrawerVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.view.DrawerVM vm = new com.renvolia.templateapp.viewmodel.view.DrawerVM();
+            vm.strings = strings();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM vm = new com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM();
+            vm.style = style();
+            vm.heroTextColor = primaryColor();
+            vm.heroIconColor = heroIconColor();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.home.hero.home2nowplaying.HomeTwoNowPlayingVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.hero.home2nowplaying.HomeTwoNowPlayingVM vm = new com.renvolia.templateapp.viewmodel.adapter.home.hero.home2nowplaying.HomeTwoNowPlayingVM(strings(), style(), primaryColor(), heroIconColor());
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.home.hero.home2Video.HomeTwoVideoVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.hero.home2Video.HomeTwoVideoVM vm = new com.renvolia.templateapp.viewmodel.adapter.home.hero.home2Video.HomeTwoVideoVM();
+            vm.strings = strings();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailPagerFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailPagerFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailPagerFragmentVM();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying1.NowPlaying1VM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying1.NowPlaying1VM vm = new com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying1.NowPlaying1VM(strings(), style(), primaryColor(), heroIconColor(), player());
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying2.NowPlaying2VM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying2.NowPlaying2VM vm = new com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying2.NowPlaying2VM();
+            vm.strings = strings();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            vm.player = player();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying3.NowPlaying3VM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying3.NowPlaying3VM vm = new com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying3.NowPlaying3VM();
+            vm.strings = strings();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            vm.heroIconColor = heroIconColor();
+            vm.player = player();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.activity.ondemand.OnDemandActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.ondemand.OnDemandActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.ondemand.OnDemandActivityVM();
+            vm.strings = strings();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.view.toolbar.odtoolbar.OnDemandToolbarViewVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.view.toolbar.odtoolbar.OnDemandToolbarViewVM vm = new com.renvolia.templateapp.viewmodel.view.toolbar.odtoolbar.OnDemandToolbarViewVM();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM vm = new com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM();
+            vm.strings = strings();
+            vm.playBarBgColor = ThemeProvider.INSTANCE.getSecondaryColor();
+            vm.player = player();
+            vm.appLifecyleManeger = app.locator.ActivityHostProvider.provide();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.playbar.PlayBarItemVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.playbar.PlayBarItemVM vm = new com.renvolia.templateapp.viewmodel.adapter.playbar.PlayBarItemVM();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.schedule.scheduledetail.ScheduleDetailPagerFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.schedule.scheduledetail.ScheduleDetailPagerFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.schedule.scheduledetail.ScheduleDetailPagerFragmentVM();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM();
+            vm.primaryColor = primaryColor();
+            vm.style = style();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM vm = new com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM(style(), strings(), primaryColor());
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.home.hero.tracks1.Tracks1VM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.hero.tracks1.Tracks1VM vm = new com.renvolia.templateapp.viewmodel.adapter.home.hero.tracks1.Tracks1VM();
+            vm.strings = strings();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            vm.heroIconColor = heroIconColor();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.tracks.VeltaRioTrackItemVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.tracks.VeltaRioTrackItemVM vm = new com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.tracks.VeltaRioTrackItemVM();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.home.hero.weblink1.WebLink1VM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.hero.weblink1.WebLink1VM vm = new com.renvolia.templateapp.viewmodel.adapter.home.hero.weblink1.WebLink1VM();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.youtube.youtubefeed.YouTubeFeedFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.youtube.youtubefeed.YouTubeFeedFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.youtube.youtubefeed.YouTubeFeedFragmentVM();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.youtube.YouTubeFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.youtube.YouTubeFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.youtube.YouTubeFragmentVM();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(app.di.factory.StationSelectionVmKeyProvider.getKey(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.defaultstationselection.DefaultStationSelectionActivityVM vm = app.di.factory.StationSelectionVmFactory.create();
+            app.di.factory.StationSelectionVmSetter.setStrings(vm, strings());
+            app.di.factory.StationSelectionVmSetter.setStyle(vm, style());
+            return vm;
+        });
+        map.put(app.schedule4.ScheduleFragmentVMTag.getTag(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.schedule.ScheduleFragmentVM vm = app.schedule4.ScheduleFragmentVMFactory.create();
+            app.schedule4.ScheduleFragmentVMMembers.setItemListener(vm, primaryColor());
+            app.schedule4.ScheduleFragmentVMMembers.setStrings(vm, strings());
+            app.schedule4.ScheduleFragmentVMMembers.setStyle(vm, style());
             return vm;
         });
         return Collections.unmodifiableMap(map);

@@ -2,7 +2,7 @@ package app.schedule4;
 
 import com.renvolia.templateapp.viewmodel.fragment.schedule.ScheduleFragmentVM;
 
-import provider.VmProvider;
+import providers.VmProvider;
 
 /**
  * The [ScheduleFragmentVM] factory
