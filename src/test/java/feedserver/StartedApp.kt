@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.mediarouter.media.MediaRouter
 import androidx.startup.InitializationProvider
 import app.config.ConfigLookup
-import app.core.internal.StationManager
 import app.feed.AppContext
 import app.generated.AppBootstrap
 import com.renvolia.framework.feed.okhttp.OkHttpInitializer
@@ -26,7 +25,6 @@ fun startedApp(app: Application, server: FeedServer) {
     OkHttpInitializer().create(app)
     AppContext.initialize(app)
     ResourceManager.init(app)
-    StationManager.setContext(app)
     val config = object : ConfigLookup {
         override fun getValues(elementName: String, subElement: String) = emptyArray<String>()
         override fun hasAttribute(elementName: String, attributeName: String) = getAttribute(elementName, attributeName) != null

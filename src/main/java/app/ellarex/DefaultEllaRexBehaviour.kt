@@ -2,7 +2,7 @@ package app.ellarex
 
 import android.content.SharedPreferences
 
-import com.ad.core.adFetcher.model.Advertiser
+import app.core.internal.StationManager
 import app.feed2.BaseFeedHandler
 import app.log.LogUtils
 
@@ -37,10 +37,10 @@ class DefaultEllaRexBehaviour(private val appSettings: SharedPreferences?): Ella
         // clear the current content
         StartupFeedRepo.setCurrentStationId(stationId, appSettings)
         // Content is cleared before the repos are re-initialised from the new station's startup.
-        Advertiser.clearContent()
+        StationManager.clearContent()
 
         // get the new startup and, if it is available, initialise other app content
-        val startup = StartupFeedRepo.getStartup()
+        val startup = StartupFeedRepo.startup
         // With no startup the repos are not re-initialised, but features are still reported and
         // feeds still loaded.
         if (startup != null) {
@@ -50,11 +50,11 @@ class DefaultEllaRexBehaviour(private val appSettings: SharedPreferences?): Ella
             SocialFeedRepo.init(startup)
         }
 
-        // report the station features via the Advertiser
-        Advertiser.initFeatures(StartupFeedRepo.getCurrentStationFeatures())
+        // report the station features via the StationManager
+        StationManager.initFeatures(StartupFeedRepo.currentStationFeatures)
 
         // if there are no content feeds available complete with success and return
-        val feedHandlers = Advertiser.getStartupFeeds(stationId).c() as ArrayList<BaseFeedHandler<*>>
+        val feedHandlers = StationManager.getStartupFeeds(stationId).first as ArrayList<BaseFeedHandler<*>>
         // With nothing to load, the callback runs at once on the calling thread. Otherwise it runs
         // later on a Dispatchers.Default thread, not the main thread.
         if (feedHandlers.isEmpty()) {
@@ -72,13 +72,13 @@ class DefaultEllaRexBehaviour(private val appSettings: SharedPreferences?): Ella
 
                     // Only the result that completes the set acts, so the callback is invoked
                     // once. A single failed feed turns the whole switch into failure.
-                    if (channel.allResultsAvailable()) {
+                    if (channel.allResultsAvailable) {
 
                         // stop listening to this subscription
                         cancel()
                         LogUtils.logInfo(channel, "Template app content Feeds finished loading")
 
-                        if (!channel.allResultsTrue()) {
+                        if (!channel.allResultsTrue) {
 
                             LogUtils.logInfo(channel, "Not all template app content feeds were able to load")
                             completeWithFailure(callback, stationId)
@@ -106,7 +106,7 @@ class DefaultEllaRexBehaviour(private val appSettings: SharedPreferences?): Ella
         callback?.invoke(true)
 
         // load up deferred feeds
-        handleDeferredContentFeeds(Advertiser.getStartupFeeds(stationId).d() as ArrayList<BaseFeedHandler<*>>)
+        handleDeferredContentFeeds(StationManager.getStartupFeeds(stationId).second as ArrayList<BaseFeedHandler<*>>)
 
     }
 
@@ -116,7 +116,7 @@ class DefaultEllaRexBehaviour(private val appSettings: SharedPreferences?): Ella
         callback?.invoke(false)
 
         // load up deferred feeds
-        handleDeferredContentFeeds(Advertiser.getStartupFeeds(stationId).d() as ArrayList<BaseFeedHandler<*>>)
+        handleDeferredContentFeeds(StationManager.getStartupFeeds(stationId).second as ArrayList<BaseFeedHandler<*>>)
 
     }
 
@@ -137,11 +137,11 @@ class DefaultEllaRexBehaviour(private val appSettings: SharedPreferences?): Ella
             channel.channel.openSubscription().consume {
                 for (feedResult in this) {
 
-                    if (channel.allResultsAvailable()) {
+                    if (channel.allResultsAvailable) {
 
-                        channel.cancel()
+                        cancel()
 
-                        if (!channel.allResultsTrue()) {
+                        if (!channel.allResultsTrue) {
                             LogUtils.logInfo(channel, "Not all template app deferred content feeds were able to load")
                         } else {
                             LogUtils.logInfo(channel, "Template app deferred content feeds loaded successfully")

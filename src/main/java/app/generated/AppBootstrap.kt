@@ -8,13 +8,22 @@ import app.cast2.InitStatusListener.InitStatus
 import app.core2.CoreConfig
 import app.core2.GpCleaner
 import app.core2.GpEnv
+import app.core.internal.StationManager
+import app.ellarex.DefaultEllaRexBehaviour
 import app.feed.NetworkFeed
+import app.feed2.BaseFeedHandler
 import app.feed2.FeedConfig
 import app.player2.PlayerManager
 import app.startup.StartupHelper
+import app.station2.StationRepository
+import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.core.styles.StylesFeedRepo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.consume
+import kotlinx.coroutines.launch
 import logging.AppLogger
 
 /**
@@ -42,6 +51,7 @@ object AppBootstrap {
     fun init(application: Application) {
         instance = application
         state = AppState(application.applicationContext)
+        StationManager.setContext(application.applicationContext)
         GpCleaner.init(application.applicationContext)
     }
 
@@ -67,9 +77,10 @@ object AppBootstrap {
             }
             core.initialise(coreConfig(), object : InitStatusListener {
                 override fun onStatusChanged(status: InitStatus) {
-                    if (status == InitStatus.STATUS_INITIALISED) {
-                        core.feedConfig?.let { config -> startFeeds(config) }
-                        initialised = true
+                    val config = core.feedConfig
+                    if (status == InitStatus.STATUS_INITIALISED && config != null && preferences != null) {
+                        startFeeds(config, preferences, callback)
+                        return
                     } else if (status == InitStatus.ALREADY_INITIALISED) {
                         initialised = true
                     }
@@ -87,11 +98,37 @@ object AppBootstrap {
             return CoreConfig(AppLogger, FeedConfig(provider = NetworkFeed(configFeed)))
         }
 
-        private fun startFeeds(config: app.config.ConfigLookup) {
+        /**
+         * Loads the styles, languages and startup feeds; once all have reported, a failed feed
+         * reports STATUS_UNEXPECTED_ERROR and a startup with no stations STATUS_NO_STATIONS.
+         * Otherwise the saved station (the default one when none is saved or it is gone) is switched
+         * to, and STATUS_INITIALISED is reported.
+         */
+        private fun startFeeds(config: app.config.ConfigLookup, prefs: SharedPreferences, callback: StartupHelper.StartupCallback) {
             StylesFeedRepo.init(config, FEED_USERNAME, FEED_PASSWORD)
             LanguagesFeedRepo.init(config, FEED_USERNAME, FEED_PASSWORD)
-            preferences?.let {
-                StartupFeedRepo.init(config, context.packageName, FEED_USERNAME, FEED_PASSWORD, it)
+            StartupFeedRepo.init(config, context.packageName, FEED_USERNAME, FEED_PASSWORD, prefs)
+            val feeds = arrayListOf<BaseFeedHandler<*>>(StylesFeedRepo.feed!!, LanguagesFeedRepo.feed!!, StartupFeedRepo.feed!!)
+            CoroutineScope(Dispatchers.Main).launch {
+                val results = startFeedsAsync(feeds)
+                results.channel.openSubscription().consume {
+                    for (result in this) {
+                        if (!results.allResultsAvailable) continue
+                        cancel()
+                        val status = when {
+                            !results.allResultsTrue -> InitStatus.STATUS_UNEXPECTED_ERROR
+                            StartupFeedRepo.stations.isEmpty() -> InitStatus.STATUS_NO_STATIONS
+                            else -> InitStatus.STATUS_INITIALISED
+                        }
+                        if (status == InitStatus.STATUS_INITIALISED) {
+                            if (StartupFeedRepo.currentStation == null) StartupFeedRepo.setDefaultStation(prefs)
+                            StationRepository.init(this@AppState)
+                            DefaultEllaRexBehaviour(prefs).switchStationTo(StartupFeedRepo.currentStationIdOrDefault, null)
+                            initialised = true
+                        }
+                        callback.onStatusChanged(status)
+                    }
+                }
             }
         }
     }

@@ -3,10 +3,12 @@ package com.renvolia.templateapp.view.activity.intro
 import android.content.Intent
 import android.os.Looper
 import androidx.startup.InitializationProvider
+import app.core.internal.StationManager
 import app.core2.GpCleaner
 import app.generated.AppBootstrap
 import com.renvolia.framework.feed.okhttp.OkHttpInitializer
 import app.startup.StartupFlow
+import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import feedserver.FeedServer
 import java.io.File
 import java.nio.file.Files
@@ -26,7 +28,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The launch from IntroActivity on the feeds of the local feed server (the config-feed setting
- * names 127.0.0.1:18105): the served feeds lead to home, app.disabled in the config feed shows
+ * names 127.0.0.1:18105): the served feeds (config, then styles, languages and startup) lead to
+ * home with the startup's first station current, app.disabled in the config feed shows
  * the app-disabled dialog and goes nowhere, and a config feed that cannot be loaded stops the launch.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +53,9 @@ class LaunchTest {
         // androidx.startup keeps what it initialised for the JVM: the feeds get this test's
         // context (and its empty feed cache) again
         OkHttpInitializer().create(app)
+        // a cold process: no startup and no station held from an earlier test
+        StartupFeedRepo.cleanUp()
+        StartupFeedRepo.clearCurrentStation()
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, IntroActivity::class.java)
         return Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get()
     }
@@ -77,6 +83,9 @@ class LaunchTest {
         assertEquals(StartupFlow.Page.HOME.activityClassName, next?.component?.className)
         assertTrue(intro.isFinishing)
         assertTrue(AppBootstrap.state!!.isInitialised())
+        // the start loaded the startup feed and made its first station current
+        assertEquals("u105", AppBootstrap.state!!.preferences!!.getString("current_station_id", null))
+        assertEquals("u105", StationManager.currentStation?.stationId)
     }
 
     @Test
