@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.alarm.AlarmScheduler
 import app.binding.text.FragmentBindingDelegate
-import app.core.internal.viewModel
+import androidx.fragment.app.viewModels as viewModel
 import app.databinding.AlarmSettingsDaysFragmentBinding
 import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
@@ -13,7 +13,7 @@ import com.renvolia.framework.alarm.Alarm
 import com.renvolia.templateapp.viewmodel.fragment.alarmsettings.alarmsettingsdays.AlarmSettingsDaysFragmentVM
 
 class AlarmSettingsDaysFragment :
-    InjectableFragment(LayoutIds.ALARM_SETTINGS_DAYS_FRAGMENT),
+    InjectableFragment(LayoutIds.fragment_alarm_settings_days),
     AlarmSettingsDaysFragmentVM.AlarmSettingsDaysView {
 
     private var host: AlarmSettingsHost? = null

@@ -136,7 +136,9 @@ public final class BaseApplication_HiltComponents {
     static final class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             privacy.FragmentInjector,
-            obravia.BottomSheetInjector {
+            obravia.BottomSheetInjector,
+            // services: alarm settings fragments
+            app.alarm.settings.FragmentInjector, alarmsettings.FragmentInjector {
 
         final Fragment fragment;
 
@@ -155,6 +157,14 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(obravia.ActionBottomSheetFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(app.alarm.settings.AlarmSettingsFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(alarmsettings.AlarmSettingsDaysFragment fragment) {
         }
     }
 

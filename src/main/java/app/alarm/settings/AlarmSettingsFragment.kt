@@ -5,15 +5,15 @@ import android.os.Bundle
 import android.view.View
 import app.alarm.AlarmScheduler
 import app.binding.text.FragmentBindingDelegate
-import app.core.internal.fragmentViewModels
-import com.renvolia.templateapp.databinding.FragmentAlarmSettingsBinding
+import androidx.fragment.app.viewModels as fragmentViewModels
+import app.databinding.AlarmSettingsBinding as FragmentAlarmSettingsBinding
 import app.generated.R.layout as LayoutIds
 import app.log.logDebug
 import com.renvolia.framework.alarm.Alarm
 import com.renvolia.templateapp.viewmodel.fragment.alarmsettings.AlarmSettingsFragmentVM
 
 class AlarmSettingsFragment :
-    HiltFragment(LayoutIds.fragmentAlarmSettings),
+    HiltFragment(LayoutIds.fragment_alarm_settings),
     AlarmSettingsFragmentVM.AlarmSettingsView {
 
     private var host: AlarmSettingsHost? = null
@@ -26,7 +26,7 @@ class AlarmSettingsFragment :
     private val viewModel: AlarmSettingsFragmentVM get() = viewModelLazy.value
 
     override fun onViewModelBound(vm: AlarmSettingsFragmentVM) {
-        binding.alarmSettingsVM = vm
+        binding.setAlarmSettingsVM(vm)
     }
 
     override fun closeScreen() {

@@ -36,7 +36,7 @@ public abstract class HiltFragment extends Fragment implements dagger.hilt.inter
 
     @Override
     public final Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
     /**
@@ -54,7 +54,7 @@ public abstract class HiltFragment extends Fragment implements dagger.hilt.inter
         return new FragmentComponentManager(this);
     }
 
-    public final FragmentComponentManager getComponentManager()
+    public final FragmentComponentManager componentManager()
     {
         if (componentManager == null) {
             synchronized (componentLock) {
