@@ -60,7 +60,7 @@ class PlaybackAnalytics {
     ) {
         // Stored so the matching session-end event carries the same connection name even if the
         // player config changes.
-        castConnectionName = player.config.castSettings.connectionName
+        castConnectionName = player.getConfig().playerProviderRouter.routeName
         val event = analytics.newEvent(Event.EventName.CHROMECAST_SESSION_START)
         castConnectionName?.let {
             event.putPlaceHolder(Event.PlaceHolderName.CHROMECAST_CONNECTION_NAME, it)
@@ -173,7 +173,7 @@ class PlaybackAnalytics {
                             )
                         }
                         if (service != null) {
-                            val position = player.getPosition(service)
+                            val position = player.positionMs
                             event.putPlaceHolder(
                                 Event.PlaceHolderName.PODCAST_POSITION,
                                 (position / 1000).toString()
@@ -260,7 +260,7 @@ class PlaybackAnalytics {
                         if (service != null) {
                             // Player position is in milliseconds and is sent in whole seconds,
                             // e.g. 90,500 ms becomes 90.
-                            val position: Long = player.getPosition(service)
+                            val position: Long = player.positionMs
                             event.putPlaceHolder(
                                 Event.PlaceHolderName.PODCAST_POSITION,
                                 (position / 1000).toString()
@@ -455,7 +455,7 @@ class PlaybackAnalytics {
                             )
                         }
                         if (service != null) {
-                            val position = player.getPosition(service)
+                            val position = player.positionMs
                             event.putPlaceHolder(
                                 Event.PlaceHolderName.PODCAST_POSITION,
                                 (position / 1000).toString()
