@@ -72,6 +72,15 @@ public class StationSwitcherBinding2 extends StationSwitcherBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((StationSwitcherVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(StationSwitcherVM viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {

@@ -23,6 +23,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VOLUMECONTROL = 1;
   // p8/p10 screens
   private static final int LAYOUT_CONTACTITEMGRIDCELL = 801;
+  private static final int LAYOUT_STATIONSWITCHER = 802;
   // start
   private static final int LAYOUT_ACTIVITYINTRO = 1301;
   // p7/p9 slices
@@ -48,6 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
     // p8/p10 screens
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.contact_item_grid_cell, LAYOUT_CONTACTITEMGRIDCELL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.station_switcher, LAYOUT_STATIONSWITCHER);
     // start
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_intro, LAYOUT_ACTIVITYINTRO);
     // p7/p9 slices
@@ -89,6 +91,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ContactItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for contact_item_grid_cell is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STATIONSWITCHER: {
+          if ("layout/station_switcher_0".equals(tag)) {
+            return new app.databinding.StationSwitcherBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for station_switcher is invalid. Received: " + tag);
         }
         // start
         case  LAYOUT_ACTIVITYINTRO: {
@@ -274,6 +282,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/volume_control_0", app.generated.R.layout.volume_control);
       // p8/p10 screens
       sKeys.put("layout/contact_item_grid_cell_0", app.generated.R.layout.contact_item_grid_cell);
+      sKeys.put("layout/station_switcher_0", app.generated.R.layout.station_switcher);
       // start
       sKeys.put("layout/activity_intro_0", app.generated.R.layout.activity_intro);
       // p7/p9 slices
