@@ -433,6 +433,57 @@ public final class BaseApplication_HiltComponents {
             app.registry.youtubedetail.RenmeTroFragmentVmBinder.setStyle(vm, style());
             return vm;
         });
+        // shell: the play bar, the drawer and the activity view models
+        map.put(com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM vm = new com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM();
+            vm.strings = strings();
+            vm.playBarBgColor = ThemeProvider.INSTANCE.getSecondaryColor();
+            vm.player = player();
+            vm.appLifecyleManeger = app.lifecycle2.AppLifecycleManager.INSTANCE;
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.playbar.PlayBarItemVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.playbar.PlayBarItemVM vm = new com.renvolia.templateapp.viewmodel.adapter.playbar.PlayBarItemVM();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.view.DrawerVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.view.DrawerVM vm = new com.renvolia.templateapp.viewmodel.view.DrawerVM();
+            vm.strings = strings();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.view.toolbar.odtoolbar.OnDemandToolbarViewVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.view.toolbar.odtoolbar.OnDemandToolbarViewVM vm = new com.renvolia.templateapp.viewmodel.view.toolbar.odtoolbar.OnDemandToolbarViewVM();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.activity.areas.AreasActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.areas.AreasActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.areas.AreasActivityVM();
+            vm.strings = strings();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.activity.categories.CategoriesActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.categories.CategoriesActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.categories.CategoriesActivityVM();
+            vm.strings = strings();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.activity.ondemand.OnDemandActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.ondemand.OnDemandActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.ondemand.OnDemandActivityVM();
+            vm.strings = strings();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(app.di.factory.StationSelectionVmKeyProvider.getKey(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.defaultstationselection.DefaultStationSelectionActivityVM vm = app.di.factory.StationSelectionVmFactory.create();
+            app.di.factory.StationSelectionVmSetter.setStrings(vm, strings());
+            app.di.factory.StationSelectionVmSetter.setStyle(vm, style());
+            return vm;
+        });
         return Collections.unmodifiableMap(map);
     }
 
