@@ -616,6 +616,18 @@ public final class BaseApplication_HiltComponents {
             app.schedule4.ScheduleFragmentVMMembers.setStyle(vm, style());
             return vm;
         });
+        map.put(app.alarmsettings.AlarmSettingsActivityVMKey.getKey(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.alarmsettings.AlarmSettingsActivityVM vm = app.alarmsettings.AlarmSettingsActivityVMFactory.create();
+            app.alarmsettings.AlarmSettingsActivityBinder.setStrings(vm, strings());
+            app.alarmsettings.AlarmSettingsActivityBinder.setStyle(vm, style());
+            return vm;
+        });
+        map.put(evmetra.EvmeTraVmNameResolver.resolveClassName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.evmetra.EvmeTraFragmentVM vm = evmetra.EvmeTraFragmentVmProvider.create();
+            evmetra.EvmeTraVmConfigurer.setStrings(vm, strings());
+            evmetra.EvmeTraVmConfigurer.setStyle(vm, style());
+            return vm;
+        });
         return Collections.unmodifiableMap(map);
     }
 
