@@ -6,7 +6,7 @@ import android.view.View;
 import alarmedit.AlarmEditViewModel;
 import generated.BR;
 import app.theme.ColorCode;
-import ui.ViewBindingAdapters;
+import app.binding.text.ColorBindingAdapter;
 import com.renvolia.templateapp.core.languages.Languages;
 import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.fragment.alarmsettings.alarmsettingsdays.AlarmSettingsDaysFragmentVM;
@@ -120,6 +120,15 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((AlarmSettingsDaysFragmentVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -163,7 +172,7 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
     }
 
     @Override
-    public void W(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The same lifecycle owner is handed to every child row, so the rows and this binding
         // observe under one owner.
         super.setLifecycleOwner(lifecycleOwner);
@@ -345,7 +354,7 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
                 }
                 if (viewModelPrimaryColor != null) {
                     // read alarmsettingsdays.primaryColor.colorCode
-                    viewModelColorCode = viewModelPrimaryColor.getColorCode();
+                    viewModelColorCode = viewModelPrimaryColor.getColor();
                 }
             }
 
@@ -455,7 +464,7 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
         // that were skipped.
         if ((dirtyFlags & 0x180L) != 0) {
 
-            ViewBindingAdapters.setBackgroundHex(this.scrollView, viewModelStyleBackgroundHex);
+            ColorBindingAdapter.setBackgroundHex(this.scrollView, viewModelStyleBackgroundHex);
             this.mboundView1.setSubtitle(viewModelStringsDay_sunday);
             this.mboundView1.setItem(viewModelController);
             this.mboundView1.setStyle(viewModelStyle);
@@ -527,13 +536,13 @@ public class AlarmSettingsDaysBindingImpl extends AlarmSettingsDaysFragmentBindi
 
             this.mboundView7.setChecked(javaLangBooleanSaturdayChecked);
         }
-        u(mboundView1);
-        u(mboundView2);
-        u(mboundView3);
-        u(mboundView4);
-        u(mboundView5);
-        u(mboundView6);
-        u(mboundView7);
+        executeBindingsOn(mboundView1);
+        executeBindingsOn(mboundView2);
+        executeBindingsOn(mboundView3);
+        executeBindingsOn(mboundView4);
+        executeBindingsOn(mboundView5);
+        executeBindingsOn(mboundView6);
+        executeBindingsOn(mboundView7);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -17,14 +17,14 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.styles.Styles;
 
 import alarmedit.AlarmEditViewModel;
-import app.binding.common.CheckedBinder;
-import app.binding.common.TextBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
 import app.extensions.StringExtKt;
 import app.generated.ActionIcon;
 import app.generated.BR;
 import aim.ui.ext.BackgroundBindings;
-import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import app.ui.listeners.CheckedChangeListener;
 
 /**
@@ -64,6 +64,17 @@ import app.ui.listeners.CheckedChangeListener;
         // bit, can attach it.
         mCallback1 = new CheckedChangeListener(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) setItem((AlarmEditViewModel) variable);
+        else if (BR.title == variableId) setTitle((String) variable);
+        else if (BR.subtitle == variableId) setSubtitle((String) variable);
+        else if (BR.style == variableId) setStyle((Styles.Style) variable);
+        else if (BR.count == variableId) setCount((Integer) variable);
+        else return false;
+        return true;
     }
 
     @Override
@@ -214,16 +225,16 @@ import app.ui.listeners.CheckedChangeListener;
         }
 
         if ((dirtyFlags & 0x44L) != 0) {
-            CheckedBinder.setChecked(this.checkBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
         if ((dirtyFlags & 0x41L) != 0) {
             // -7829368 is the fixed colour argument passed along with the title colour.
-            BackgroundBindings.setBackground(this.checkBox, checkOffDrawable, checkOnDrawable, titleColor, -7829368);
+            BackgroundBindings.bindCheckDrawables(this.checkBox, checkOnDrawable, checkOffDrawable, titleColor, -7829368);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // Attached only on invalidate-all passes, so ordinary property changes do not replace
             // the listener.
-            CheckedBinder.setOnCheckedChangeListener(this.checkBox, mCallback1, null);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, mCallback1, null);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             ViewExtensionsKt.setBackgroundHex(this.itemLayout, secondaryBackgroundColor);
@@ -234,7 +245,7 @@ import app.ui.listeners.CheckedChangeListener;
         if ((dirtyFlags & 0x60L) != 0) {
             // titleView shows the subtitle value; the title property is used only for the colour
             // above.
-            TextBindingAdapter.setText(this.titleView, subtitle);
+            TextViewBindingAdapter.setText(this.titleView, subtitle);
         }
     }
     // dirty flag

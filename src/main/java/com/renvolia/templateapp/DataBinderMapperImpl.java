@@ -41,6 +41,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTPRIVACYPOLICY = 2102;
   private static final int LAYOUT_FRAGMENTPRIVACYPOLICYUNINSTALL = 2103;
   private static final int LAYOUT_ACTIVITYTVWEBVIEW = 2104;
+  // services: alarm settings
+  private static final int LAYOUT_FRAGMENTALARMSETTINGSDAYS = 2501;
+  private static final int LAYOUT_ALARMDAYCHECKLISTROW = 2502;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
@@ -66,6 +69,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_privacy_policy, LAYOUT_FRAGMENTPRIVACYPOLICY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_privacy_policy_uninstall, LAYOUT_FRAGMENTPRIVACYPOLICYUNINSTALL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_tv_web_view, LAYOUT_ACTIVITYTVWEBVIEW);
+    // services: alarm settings
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings_days, LAYOUT_FRAGMENTALARMSETTINGSDAYS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.alarm_day_check_list_row, LAYOUT_ALARMDAYCHECKLISTROW);
   }
 
   @Override
@@ -77,6 +83,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        // services: alarm settings
+        case  LAYOUT_FRAGMENTALARMSETTINGSDAYS: {
+          if ("layout/fragment_alarm_settings_days_0".equals(tag)) {
+            return new app.databinding.AlarmSettingsDaysBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_alarm_settings_days is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ALARMDAYCHECKLISTROW: {
+          if ("layout/alarm_day_check_list_row_0".equals(tag)) {
+            return new app.databinding.SettingsCheckItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for alarm_day_check_list_row is invalid. Received: " + tag);
+        }
         case  LAYOUT_VOLUMECONTROL: {
           if ("layout/volume_control_0".equals(tag)) {
             return new app.ui.binding.VolumeControlBindingImpl(component, view);
@@ -292,6 +311,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_privacy_policy_0", app.generated.R.layout.fragment_privacy_policy);
       sKeys.put("layout/fragment_privacy_policy_uninstall_0", app.generated.R.layout.fragment_privacy_policy_uninstall);
       sKeys.put("layout/activity_tv_web_view_0", app.generated.R.layout.activity_tv_web_view);
+      // services: alarm settings
+      sKeys.put("layout/fragment_alarm_settings_days_0", app.generated.R.layout.fragment_alarm_settings_days);
+      sKeys.put("layout/alarm_day_check_list_row_0", app.generated.R.layout.alarm_day_check_list_row);
     }
   }
 }
