@@ -3,15 +3,10 @@ package callbacks
 import android.content.Intent
 
 /**
- * Hands activity results on to the handler registered for their request code.
+ * Hands activity results on to the sign-in flow that asked for them; none registers one in this
+ * build, so every result is reported as not taken.
  */
 interface ResultDispatcher {
-
-    fun interface Handler {
-        fun onActivityResult(resultCode: Int, data: Intent?): Boolean
-    }
-
-    fun registerHandler(requestCode: Int, handler: Handler)
 
     /** True when a handler took the result. */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean
@@ -21,13 +16,6 @@ interface ResultDispatcher {
     }
 
     private class Impl : ResultDispatcher {
-        private val handlers = HashMap<Int, Handler>()
-
-        override fun registerHandler(requestCode: Int, handler: Handler) {
-            handlers[requestCode] = handler
-        }
-
-        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean =
-            handlers[requestCode]?.onActivityResult(resultCode, data) ?: false
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean = false
     }
 }
