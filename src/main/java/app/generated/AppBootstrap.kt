@@ -9,6 +9,7 @@ import app.core2.CoreConfig
 import app.core2.GpCleaner
 import app.core2.GpEnv
 import app.core.internal.StationManager
+import app.alarm.AlarmScheduler
 import app.ellarex.DefaultEllaRexBehaviour
 import app.feed.NetworkFeed
 import app.feed2.BaseFeedHandler
@@ -102,7 +103,8 @@ object AppBootstrap {
          * Loads the styles, languages and startup feeds; once all have reported, a failed feed
          * reports STATUS_UNEXPECTED_ERROR and a startup with no stations STATUS_NO_STATIONS.
          * Otherwise the saved station (the default one when none is saved or it is gone) is switched
-         * to, and STATUS_INITIALISED is reported.
+         * to, the alarm scheduler takes the loaded strings and the stored alarm, and STATUS_INITIALISED
+         * is reported.
          */
         private fun startFeeds(config: app.config.ConfigLookup, prefs: SharedPreferences, callback: StartupHelper.StartupCallback) {
             StylesFeedRepo.init(config, FEED_USERNAME, FEED_PASSWORD)
@@ -124,6 +126,7 @@ object AppBootstrap {
                             if (StartupFeedRepo.currentStation == null) StartupFeedRepo.setDefaultStation(prefs)
                             StationRepository.init(this@AppState)
                             DefaultEllaRexBehaviour(prefs).switchStationTo(StartupFeedRepo.currentStationIdOrDefault, null)
+                            AlarmScheduler.scheduleAlarm(LanguagesFeedRepo.strings, context)
                             initialised = true
                         }
                         callback.onStatusChanged(status)
