@@ -40,7 +40,7 @@ interface ImageRequest<T> {
 
     fun height(maxHeight: Int): ImageRequest<T>
 
-    fun into(imgVw: ImageView)
+    fun into(imgVw: ImageView?)
 
     fun into(context: Context, target: ImageLoadListener)
 

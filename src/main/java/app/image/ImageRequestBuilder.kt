@@ -32,6 +32,9 @@ import app.image3.DrawableUtils.tintWithMap
 import imaging.ImageLoadListener
 import imaging.ImageRequest
 import imaging.TransformProvider
+import app.imageloader.ImageLoadListener as LoaderListener
+import app.imageloader.ImageRequest as LoaderRequest
+import app.imageloader.TransformProvider as LoaderTransform
 
 /**
  * Loads an image with Glide into a view or an [ImageLoadListener], falling back to the error image.
@@ -42,7 +45,7 @@ class ImageRequestBuilder(private var imageUrl: String? = null,
                           private var errorImageRes: Int? = null,
                           private var imageWidth: Int? = null,
                           private var imageHeight: Int? = null)
-    : ImageRequest<BitmapTransformation> {
+    : ImageRequest<BitmapTransformation>, LoaderRequest<BitmapTransformation> {
 
     private var transform: BitmapTransformation? = null
     private var errorTransform: BitmapTransformation? = null
@@ -330,17 +333,17 @@ class ImageRequestBuilder(private var imageUrl: String? = null,
 
     // ImageRequest
 
-    override fun alpha(alpha: Float): ImageRequest<BitmapTransformation> {
+    override fun alpha(alpha: Float): ImageRequestBuilder {
         this.alpha = alpha
         return this
     }
 
-    override fun circleCrop(circleCrop: Boolean): ImageRequest<BitmapTransformation> {
+    override fun circleCrop(circleCrop: Boolean): ImageRequestBuilder {
         this.circleCrop = circleCrop
         return this
     }
 
-    override fun cornerRadius(radius: Int): ImageRequest<BitmapTransformation> {
+    override fun cornerRadius(radius: Int): ImageRequestBuilder {
         this.cornerRadius = radius
         return this
     }
@@ -425,7 +428,8 @@ class ImageRequestBuilder(private var imageUrl: String? = null,
         return this
     }
 
-    override fun into(imgVw: ImageView){
+    override fun into(imgVw: ImageView?){
+        if (imgVw == null) return
         loadImage(imageUrl, errorImageUrl, errorImageRes, color, imgVw, imageWidth, imageHeight)
     }
 
@@ -486,5 +490,43 @@ class ImageRequestBuilder(private var imageUrl: String? = null,
             return null
         }
     }
+
+    // app.imageloader.ImageRequest: the same request under the names the player, share, download
+    // and ad callers use.
+
+    override fun load(imageUrl: String?): ImageRequestBuilder = apply { this.imageUrl = imageUrl }
+
+    /** No context here, so the URL is only kept for the next into or fetch. */
+    override fun preload(imageUrl: String?) { this.imageUrl = imageUrl }
+
+    override fun maxWidth(maxWidth: Int): ImageRequestBuilder = apply { setWidth(maxWidth) }
+
+    override fun maxHeight(maxHeight: Int): ImageRequestBuilder = apply { setHeight(maxHeight) }
+
+    override fun setErrorId(errorId: Int?) = setErrorResource(errorId)
+
+    /** The thumbnail URL is what loads when no other URL is set. */
+    override fun thumbnail(thumbnailRequest: String?): ImageRequestBuilder = apply { imageUrl = imageUrl ?: thumbnailRequest }
+
+    /** The view's current image is the placeholder (see tryLoadUrl), so the id is not used. */
+    override fun setPlaceholderId(placeHolderDrawable: Int?) {}
+
+    override fun transform(transformations: LoaderTransform<BitmapTransformation>): ImageRequestBuilder = apply { transform = transformations.get() }
+
+    /** Without a URL the error path shows this resource. */
+    override fun setFallbackId(fallbackId: Int?) = setErrorResource(fallbackId)
+
+    override fun loadResource(resId: Int): ImageRequestBuilder = apply { setErrorResource(resId) }
+
+    override fun tintColor(color: Int): ImageRequestBuilder = apply { this.color = color }
+
+    override fun resolveUri(context: Context, imageUrl: String?): Uri? = imageUrl?.let { toUri(context, it) }
+
+    override fun transformAfterLoad(transform: LoaderTransform<BitmapTransformation>): ImageRequestBuilder = this.transform(transform)
+
+    override fun fetch(context: Context, listener: LoaderListener) = into(context, object : ImageLoadListener {
+        override fun onResourceReady(drawable: Drawable) = listener.onResourceReady(drawable)
+        override fun onLoadFailed(e: Exception) = listener.onException(e)
+    })
 
 }

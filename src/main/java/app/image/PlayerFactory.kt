@@ -2,7 +2,7 @@ package app.image
 
 import imaging.ImageRequestFactory
 
-class PlayerFactory : ImageRequestFactory {
+class PlayerFactory : ImageRequestFactory, app.imageloader.ImageRequestFactory {
 
     /**
      * @return a new [ImageRequestBuilder] with default values

@@ -1,11 +1,14 @@
 package app.shell
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ResolveInfo
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import app.navigation2.PlayerBarController
 import app.navigation2.createMultiStackNavigator
+import com.renvolia.framework.player.PlayerInitializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -15,11 +18,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowApplicationPackageManager
+import share.ShareSheet
 
 /**
  * A screen on the app's base shows its navigator's root page once created, registers its back
  * handling and sets up its media route button on resume; while the app's core is missing it does
- * none of these. As page view it opens external links in the browser.
+ * none of these. As page view it opens external links in the browser, and shares through the
+ * chooser sheet once the player is started with the app's image requests.
  */
 @RunWith(RobolectricTestRunner::class)
 class BaseActivityTest {
@@ -64,6 +73,24 @@ class BaseActivityTest {
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://example.org/show", opened.dataString)
+    }
+
+    /** Robolectric's queryIntentActivityOptions gives null; the chooser needs the send targets' list. */
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    class SendTargets : ShadowApplicationPackageManager() {
+        @Implementation
+        override fun queryIntentActivityOptions(caller: ComponentName?, specifics: Array<Intent>?, intent: Intent, flags: Int): List<ResolveInfo> =
+            queryIntentActivities(intent, flags)
+    }
+
+    @Test
+    @Config(shadows = [SendTargets::class])
+    fun shareOpensTheChooserOnceThePlayerIsStarted() {
+        val screen = Robolectric.buildActivity(ReadyScreen::class.java).setup().get()
+        PlayerInitializer().create(screen)
+        var shown = false
+        screen.share(ShareSheet("Now on U105") { shown = true })
+        assertTrue(shown)
     }
 
     @Test

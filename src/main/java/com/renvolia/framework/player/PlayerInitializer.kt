@@ -4,6 +4,7 @@ import android.content.Context
 import analytics2.Analytics2
 import androidx.startup.Initializer
 import app.di.BaseApplication
+import app.image.PlayerFactory
 import app.player2.PlayerConfig
 import app.player2.PlayerManager
 import app.stream.cast.StreamRouteController
@@ -17,6 +18,7 @@ class PlayerInitializer : Initializer<PlayerManager> {
         PlayerManager.init(context.applicationContext, PlayerConfig(
             playerProviderRouter = StreamRouteController(adSources?.primaryAdSource, adSources?.secondaryAdSource),
             analytics = Analytics2,
+            imageRequestFactory = PlayerFactory(),
             lifecycleManager = null))
         return PlayerManager
     }
