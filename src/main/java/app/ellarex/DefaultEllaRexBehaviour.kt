@@ -4,14 +4,20 @@ import android.content.SharedPreferences
 
 import app.core.internal.StationManager
 import app.feed2.BaseFeedHandler
+import app.home2.HomeHeroManager
 import app.log.LogUtils
+import app.player2.PlayerManager
 
 import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.templateapp.core.news.NewsFeedRepo
 import com.renvolia.templateapp.core.od.ODFeedRepo
+import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
 import com.renvolia.templateapp.core.social.SocialFeedRepo
+import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
+import com.renvolia.templateapp.core.tracks.TracksFeedRepo
 import com.renvolia.templateapp.core.youtube.YouTubeFeedRepo
+import metadata.MetaDataRepo
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,13 +54,25 @@ class DefaultEllaRexBehaviour(private val appSettings: SharedPreferences?): Ella
             NewsFeedRepo.init(startup)
             YouTubeFeedRepo.init(startup)
             SocialFeedRepo.init(startup)
+            // The station's now playing and schedule feeds; the tracks feed filters ad spots out
+            // unless the station has server-side (in-stream) adverts.
+            val features = StartupFeedRepo.currentStationFeatures
+            features.firstOrNull { it.type == Startup.FeatureType.TRACK }?.let {
+                TracksFeedRepo.init(it, PlayerManager, StartupFeedRepo.getCurrentStationAdvertByType(Startup.AdvertType.OBLENO_SERVER_SIDE).isNotEmpty())
+                TracksFeedRepo.startFeedImmediate()
+            }
+            features.firstOrNull { it.type == Startup.FeatureType.SCHEDULE }?.let { ScheduleFeedRepo.init(it) }
         }
 
         // report the station features via the StationManager
         StationManager.initFeatures(StartupFeedRepo.currentStationFeatures)
+        // After the tracks and schedule repos are (re)made, so the metadata observers reach them.
+        MetaDataRepo.attach(PlayerManager)
+        HomeHeroManager.load()
 
         // if there are no content feeds available complete with success and return
         val feedHandlers = StationManager.getStartupFeeds(stationId).first as ArrayList<BaseFeedHandler<*>>
+        ScheduleFeedRepo.feed?.let { feedHandlers.add(it) }
         // With nothing to load, the callback runs at once on the calling thread. Otherwise it runs
         // later on a Dispatchers.Default thread, not the main thread.
         if (feedHandlers.isEmpty()) {

@@ -8,7 +8,9 @@ import app.core2.GpCleaner
 import app.generated.AppBootstrap
 import com.renvolia.framework.feed.okhttp.OkHttpInitializer
 import app.startup.StartupFlow
+import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
+import com.renvolia.templateapp.core.tracks.TracksFeedRepo
 import feedserver.FeedServer
 import java.io.File
 import java.nio.file.Files
@@ -86,6 +88,9 @@ class LaunchTest {
         // the start loaded the startup feed and made its first station current
         assertEquals("u105", AppBootstrap.state!!.preferences!!.getString("current_station_id", null))
         assertEquals("u105", StationManager.currentStation?.stationId)
+        // the station switch made the station's now playing (tracks) and schedule feeds
+        assertNotNull(TracksFeedRepo.getFeed())
+        assertNotNull(ScheduleFeedRepo.feed)
     }
 
     @Test
