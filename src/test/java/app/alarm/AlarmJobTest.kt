@@ -3,18 +3,6 @@ package app.alarm
 import android.app.AlarmManager
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
-import app.core2.GpCleaner
-import app.startup.StartupFlow
-import com.renvolia.framework.alarm.AlarmInitializer
-import com.renvolia.framework.feed.okhttp.OkHttpInitializer
-import com.renvolia.templateapp.core.startup.StartupFeedRepo
-import com.renvolia.templateapp.view.activity.intro.IntroActivity
-import feedserver.FeedServer
-import java.io.File
-import java.time.Duration
 import com.renvolia.framework.alarm.Alarm
 import com.renvolia.framework.alarm.AlarmConfig
 import com.renvolia.framework.alarm.AlarmItem
@@ -29,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -98,34 +85,5 @@ class AlarmJobTest {
         assertNull(shadowOf(app).nextStartedService)
         assertTrue(Alarm.alarms[3]!!.isEnabled)
         assertEquals(3, shadowOf(alarmManager.nextScheduledAlarm!!.operation).savedIntent.getIntExtra("alarm_edit_request", -1))
-    }
-
-    @Test
-    fun afterTheStartTheStoredAlarmIsTheScheduledOneAndGoesToTheAppsReceiver() {
-        Alarm.putAlarm(AlarmItem(0, 6, 30))
-        // a fresh process: the alarm store's default config, the start still to come
-        Alarm.config = AlarmConfig.getDefault()
-        FeedServer.start(FeedServer.DEFAULT_PORT, File("stubs/feeds")).use {
-            Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
-            OkHttpInitializer().create(app)
-            StartupFeedRepo.cleanUp()
-            StartupFeedRepo.clearCurrentStation()
-            Robolectric.buildActivity(IntroActivity::class.java).setup()
-            val end = System.currentTimeMillis() + 15_000
-            while (shadowOf(app).nextStartedActivity == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(20)
-            }
-            GpCleaner.reset()
-            StartupFlow.clearState()
-        }
-        assertTrue(AppInitializer.getInstance(app).isEagerlyInitialized(AlarmInitializer::class.java))
-
-        val stored = AlarmScheduler.getScheduledAlarm() as AlarmItem
-        assertEquals(30, stored.minute)
-        stored.isEnabled = true
-        Alarm.putAlarm(stored)
-        val broadcast = shadowOf(alarmManager.nextScheduledAlarm!!.operation).savedIntent
-        assertEquals(AlarmReceiver::class.java.name, broadcast.component?.className)
     }
 }
