@@ -1,16 +1,13 @@
 package app.core.internal
 
 import android.os.Looper
-import app.config.ConfigLookup
-import app.feed.AppContext
 import app.player2.Service2
-import com.renvolia.framework.resource.ResourceManager
 import com.renvolia.templateapp.core.news.NewsItem
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
-import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.core.youtube.YouTubeItem
 import feedserver.FeedServer
+import feedserver.startedApp
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -49,26 +46,7 @@ class StationManagerFeedsTest {
     }
 
     @Before
-    fun loadStartupFeed() {
-        val app = RuntimeEnvironment.getApplication()
-        StationManager.setContext(app)
-        AppContext.initialize(app)
-        ResourceManager.init(app)
-        val config = object : ConfigLookup {
-            override fun getValues(elementName: String, subElement: String) = emptyArray<String>()
-            override fun hasAttribute(elementName: String, attributeName: String) = getAttribute(elementName, attributeName) != null
-            override fun getAttribute(elementName: String, attributeName: String) =
-                if (elementName == "api" && attributeName == "startup") "${server.baseUrl()}/startup/#StaticBind:bundleId#.json" else null
-            override fun hasElement(elementName: String) = elementName == "api"
-        }
-        val prefs = app.getSharedPreferences("station_test", 0)
-        StartupFeedRepo.cleanUp()
-        StartupFeedRepo.init(config, "com.renvolia.u105", "", "", prefs)
-        shadowOf(Looper.getMainLooper()).idle()
-        runBlocking { StartupFeedRepo.feed!!.startFeedSync(this) }
-        awaitMain("the startup feed") { StartupFeedRepo.startup != null }
-        StartupFeedRepo.setDefaultStation(prefs)
-    }
+    fun loadStartupFeed() = startedApp(RuntimeEnvironment.getApplication(), server)
 
     @Test
     fun startupFeedGivesStationsThatPlayTheirStreams() {
