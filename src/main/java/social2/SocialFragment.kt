@@ -8,6 +8,7 @@ import banner.BannerInfo
 import app.binding.text.FragmentBindingDelegate
 import com.renvolia.templateapp.viewmodel.fragment.social.SocialFragmentVM
 import app.databinding.SocialFragmentBinding
+import app.core.internal.viewModelDelegate
 import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
 import share.ShareSheet
@@ -17,20 +18,20 @@ import app.core.internal.ViewModelDelegate
  * Fragment responsible for providing the Social view
  *
  */
-class SocialFragment : BaseFragment(LayoutIds.SOCIAL), SocialFragmentVM.SocialView {
+class SocialFragment : BaseFragment(LayoutIds.social), SocialFragmentVM.SocialView {
 
     /* Callback listener */
     private var listener: SocialFragmentCallbacks? = null
 
     /* Pocket providing reference to backing view model */
-    private val viewModel : SocialFragmentVM by ViewModelDelegate()
+    private val viewModel : SocialFragmentVM by viewModelDelegate()
 
     /* Pocket providing reference to data binding manager */
     private val binding : SocialFragmentBinding by FragmentBindingDelegate()
 
     /** Request the shell binding and bind it to view model */
     override fun onViewModelBound(vm: SocialFragmentVM) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     /**
@@ -39,7 +40,7 @@ class SocialFragment : BaseFragment(LayoutIds.SOCIAL), SocialFragmentVM.SocialVi
      * @param metadata Metadata view representation
      * @param actions List of available metadata actions that the user can invoke
      */
-    override fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>) {
+    override fun showBanner(metadata: BannerInfo, actions: List<BannerAction>) {
         // Ignored when no host implements the callbacks.
         listener?.showMetadata(metadata, actions)
     }
@@ -49,7 +50,7 @@ class SocialFragment : BaseFragment(LayoutIds.SOCIAL), SocialFragmentVM.SocialVi
      *
      * @param shareTrack Track to share
      */
-    override fun shareTrack(shareTrack: ShareSheet) {
+    override fun showShare(shareTrack: ShareSheet) {
         listener?.shareTrack(shareTrack)
     }
 

@@ -6,18 +6,18 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.binding.text.FragmentBindingDelegate
 import com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.DefaultStationSelectionFragmentVM
-import app.databinding.DefaultStationSelectionBinding
+import app.databinding.DefaultStationSelectionBinding3 as DefaultStationSelectionBinding
 import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
 import app.startup.StartupFlow
-import app.core.internal.ViewModelDelegate
+import app.core.internal.viewModelDelegate
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
  * Fragment for the default station selection screen
  */
-class DefaultStationSelectionFragment : BaseFragment(LayoutIds.DEFAULT_STATION_SELECTION), DefaultStationSelectionFragmentVM.DefaultStationSelectionFragmentView {
+class DefaultStationSelectionFragment : BaseFragment(LayoutIds.fragment_default_station_selection), DefaultStationSelectionFragmentVM.DefaultStationSelectionFragmentView {
 
     /** Flag exposing whether this is an onboarding station selection */
     private var onBoarding: Boolean by object : ReadWriteProperty<DefaultStationSelectionFragment, Boolean> {
@@ -56,7 +56,7 @@ class DefaultStationSelectionFragment : BaseFragment(LayoutIds.DEFAULT_STATION_S
     private var listener: StationSelectionListener? = null
 
     /* Pocket providing reference to backing view model */
-    private val viewModel: DefaultStationSelectionFragmentVM by ViewModelDelegate()
+    private val viewModel: DefaultStationSelectionFragmentVM by viewModelDelegate()
 
     /* Pocket providing reference to data binding manager */
     private val binding: DefaultStationSelectionBinding by FragmentBindingDelegate()
@@ -91,7 +91,7 @@ class DefaultStationSelectionFragment : BaseFragment(LayoutIds.DEFAULT_STATION_S
 
     /** Retrieve the view binding, apply to the view model then bind to view */
     override fun onViewModelBound(vm: DefaultStationSelectionFragmentVM) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
         // Tying the binding to the view lifecycle stops LiveData updates once the view is
         // destroyed.
         binding.lifecycleOwner = viewLifecycleOwner

@@ -13,12 +13,12 @@ import app.core.internal.ViewModelProperty
 import app.core.internal.viewModelStoreOwner
 import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
-import com.renvolia.templateapp.databinding.FragmentCategoriesBinding
+import app.databinding.CategoriesFragmentBinding as FragmentCategoriesBinding
 import com.renvolia.templateapp.viewmodel.fragment.categories.CategoriesFragmentVM
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-class CategoriesFragment: BaseCategoriesFragment(LayoutIds.CATEGORIES), CategoriesFragmentVM.CategoriesFragmentView {
+class CategoriesFragment: BaseCategoriesFragment(LayoutIds.fragment_categories), CategoriesFragmentVM.CategoriesFragmentView {
 
     companion object {
 
@@ -87,7 +87,7 @@ class CategoriesFragment: BaseCategoriesFragment(LayoutIds.CATEGORIES), Categori
     private val binding by FragmentBindingDelegate<FragmentCategoriesBinding>()
 
     override fun bindViewModel(vm: CategoriesFragmentVM) {
-        binding.vm = vm
+        binding.setVm(vm)
         binding.lifecycleOwner = viewLifecycleOwner
     }
 

@@ -17,7 +17,7 @@ public abstract class EvmeTraFragmentBinding extends ViewDataBinding {
   protected EvmeTraFragmentVM mViewModel;
 
   @Bindable
-  protected y_2 mLifecycleOwner;
+  protected LifecycleOwner mLifecycleOwner;
 
   protected EvmeTraFragmentBinding(Object _bindingComponent, View _root,
       int _localFieldCount) {
@@ -29,5 +29,5 @@ public abstract class EvmeTraFragmentBinding extends ViewDataBinding {
   /**
    * The lifecycle owner is set by the subclass. Both it and the view model may be null.
    */
-  public abstract void setLifecycleOwner(@Nullable y_2 lifecycleOwner);
+  public abstract void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner);
 }

@@ -563,6 +563,37 @@ public final class BaseApplication_HiltComponents {
             vm.style = style();
             return vm;
         });
+        // pagesA: page fragments' view models
+        map.put(contacts.ContactsFragmentVMResolver.getResolvedName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.contacts.ContactsFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.contacts.ContactsFragmentVM();
+            vm.style = style();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(evmetra.EvmeTraVmNameResolver.resolveClassName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.evmetra.EvmeTraFragmentVM vm = evmetra.EvmeTraFragmentVmProvider.create();
+            evmetra.EvmeTraVmConfigurer.setStrings(vm, strings());
+            evmetra.EvmeTraVmConfigurer.setStyle(vm, style());
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.frequencies.FrequenciesFragmentVM.class.getName(), com.renvolia.templateapp.viewmodel.fragment.frequencies.FrequenciesFragmentVM::new);
+        map.put(com.renvolia.templateapp.viewmodel.fragment.otherapps.OtherAppsFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.otherapps.OtherAppsFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.otherapps.OtherAppsFragmentVM();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.stations.StationsFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.stations.StationsFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.stations.StationsFragmentVM();
+            vm.style = style();
+            return vm;
+        });
+        map.put(social.SocialFragmentVMResolver.getResolvedName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.social.SocialFragmentVM vm = social.SocialFragmentVMFactory.create();
+            social.SocialFragmentVMBinder.setStrings(vm, strings());
+            social.SocialFragmentVMBinder.setStyle(vm, style());
+            return vm;
+        });
+        // end pagesA
         map.put(com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM();
             vm.primaryColor = primaryColor();

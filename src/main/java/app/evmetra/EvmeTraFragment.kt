@@ -7,7 +7,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.ViewModelDelegate
-import app.databinding.FragmentEvmeTraBinding
+import app.databinding.EvmeTraFragmentBinding as FragmentEvmeTraBinding
 import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
 import banner.BannerAction
@@ -32,7 +32,7 @@ class EvmeTraFragment : BaseFragment(LayoutIds.fragment_favourite_tracks), EvmeT
     private var listener: EvmeTraListener? = null
 
     override fun onViewModelBound(vm: EvmeTraFragmentVM) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
         // Ties binding updates to the view lifecycle so they stop when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
     }
@@ -75,7 +75,7 @@ class EvmeTraFragment : BaseFragment(LayoutIds.fragment_favourite_tracks), EvmeT
         viewModel.apply {
             setHost(this@EvmeTraFragment)
             // Passes null when no listener was found or it offers no navigator.
-            start(listener?.getOtherApps())
+            start(this@EvmeTraFragment.listener?.getOtherApps())
         }
     }
 }

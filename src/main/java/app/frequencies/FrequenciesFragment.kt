@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.binding.text.FragmentBindingDelegate
-import app.databinding.FragmentFrequenciesBinding
+import app.databinding.FrequenciesFragmentBinding as FragmentFrequenciesBinding
 import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
 import com.renvolia.templateapp.viewmodel.fragment.frequencies.FrequenciesFragmentVM
@@ -16,18 +16,18 @@ import location3.LocationManager2
  * Fragment whose view model is handed this fragment as its view, so location requests made by the
  * view model are run here against the hosting activity.
  */
-class FrequenciesFragment: BaseFragment(LayoutIds.fragment_frequencies), FrequenciesFragmentVM.FrequenciesFragmentView {
+class FrequenciesFragment: BaseFragment(LayoutIds.fragment_frequencies), FrequenciesFragmentVM.FrequenciesView {
 
     private var listener: FrequenciesHost? = null
     private val binding: FragmentFrequenciesBinding by FragmentBindingDelegate()
     private val viewModel: FrequenciesFragmentVM by viewModels()
 
-    override fun bindViewModel(vm: FrequenciesFragmentVM) {
-        binding.viewModel = vm
+    override fun onViewModelBound(vm: FrequenciesFragmentVM) {
+        binding.setViewModel(vm)
     }
 
     override fun showLocationRequest(request: LocationRequest2) {
-        LocationManager2.instance.requestLocation(request, activity)
+        LocationManager2.requestLocation(request, activity)
     }
 
     override fun onAttach(context: Context) {
@@ -52,7 +52,7 @@ class FrequenciesFragment: BaseFragment(LayoutIds.fragment_frequencies), Frequen
         viewModel.start(listener?.getOtherApps())
         // Child fragments created by the layout bindings need this fragment's own manager, not the
         // activity's.
-        binding.fragmentManager = childFragmentManager
+        binding.setFragmentManager(childFragmentManager)
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.binding.text.FragmentBindingDelegate
-import app.databinding.FragmentIxriRiaBinding
+import app.databinding.IxriRiaFragmentBinding as FragmentIxriRiaBinding
 import app.generated.R
 import app.log.logDebug
 import banner.BannerAction

@@ -7,7 +7,7 @@ import app.binding.text.FragmentBindingDelegate
 import app.core.internal.viewModels
 import app.log.logDebug
 import com.renvolia.templateapp.R
-import com.renvolia.templateapp.databinding.FragmentOtherAppsBinding
+import app.databinding.OtherAppsFragmentBinding as FragmentOtherAppsBinding
 import com.renvolia.templateapp.viewmodel.fragment.otherapps.OtherAppsFragmentVM
 
 class OtherAppsFragment : BaseBindingFragment(R.layout.fragment_other_apps),
@@ -44,10 +44,10 @@ class OtherAppsFragment : BaseBindingFragment(R.layout.fragment_other_apps),
     }
 
     override fun onViewModelBound(vm: OtherAppsFragmentVM) {
-        binding.viewModel =
-            vm
-        binding.owner =
-            viewLifecycleOwner
+        binding.setViewModel(
+            vm)
+        binding.setOwner(
+            viewLifecycleOwner)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class OtherAppsFragment : BaseBindingFragment(R.layout.fragment_other_apps),
         viewModel.setHost(this)
         // A null navigator is passed when no host was found in onAttach.
         viewModel.load(
-            pageNavigator = listener?.getOtherApps()
+            listener?.getOtherApps()
         )
 
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.ViewModelDelegate
-import app.databinding.FragmentStationsBinding
+import app.databinding.StationsFragmentBinding as FragmentStationsBinding
 import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
 import com.renvolia.templateapp.viewmodel.fragment.stations.StationsFragmentVM
@@ -27,7 +27,7 @@ class StationsFragment : BaseFragment(LayoutIds.fragment_stations), StationsFrag
     private var listener: StationsListener? = null
 
     override fun onViewModelBound(vm: StationsFragmentVM) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun onAttach(context: Context) {

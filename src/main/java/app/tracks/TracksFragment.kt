@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.binding.text.FragmentBindingDelegate
-import app.databinding.FragmentTracksBinding
+import app.databinding.TracksFragmentBinding as FragmentTracksBinding
 import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
 import banner.BannerAction
@@ -25,8 +25,8 @@ class TracksFragment: BaseFragment(LayoutIds.fragment_tracks), TracksFragmentVM.
     private val binding: FragmentTracksBinding by FragmentBindingDelegate()
     private val viewModel: TracksFragmentVM by viewModels()
 
-    override fun bindViewModel(vm: TracksFragmentVM) {
-        binding.viewModel = vm
+    override fun onViewModelBound(vm: TracksFragmentVM) {
+        binding.setViewModel(vm)
         // Lets LiveData in the layout bindings stop updating once this fragment's view is
         // destroyed.
         binding.lifecycleOwner = viewLifecycleOwner

@@ -8,7 +8,7 @@ import app.binding.text.FragmentBindingDelegate
 import app.core.internal.viewModelDelegate
 import app.startup.StartupFlow
 import com.renvolia.templateapp.R
-import com.renvolia.templateapp.databinding.FragmentAreasBinding
+import app.databinding.AreasFragmentBinding as FragmentAreasBinding
 import com.renvolia.templateapp.viewmodel.fragment.areas.AreasFragmentVM
 import com.renvolia.templateapp.viewmodel.fragment.areas.AreasFragmentVM.AreasFragmentView
 import kotlin.properties.ReadWriteProperty
@@ -40,7 +40,7 @@ class AreasFragment : BaseFragment(R.layout.fragment_areas), AreasFragmentView {
   }
 
   override fun bindViewModel(vm: AreasFragmentVM) {
-    binding.vm = vm
+    binding.setVm(vm)
     binding.lifecycleOwner = viewLifecycleOwner
   }
 

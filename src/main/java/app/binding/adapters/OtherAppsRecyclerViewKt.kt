@@ -1,3 +1,4 @@
+@file:JvmName("OtherAppsRecyclerViewKt")
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner
@@ -5,7 +6,7 @@ import app.generated.R.dimen as DimenRes
 import app.ui.otherapps.OtherAppAdapter
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.view.OtherAppsRecyclerView
-import disposables.Disposable2
+import disposable.Disposable
 import kotlin.math.roundToInt
 
 /**
@@ -20,7 +21,7 @@ fun OtherAppsRecyclerView.setupOtherApps(
 ){
     // With no lifecycle owner the existing adapter is kept, but padding and disposal are still set
     // up.
-    if (lifecycleOwner != null) otherAppsAdapter = OtherAppAdapter(context, lifecycleOwner, apps ?: emptyList(), callback)
+    if (lifecycleOwner != null) setOtherAppsAdapter(OtherAppAdapter(context, lifecycleOwner, (apps ?: emptyList()).toMutableList(), callback))
     if (addBottomPadding) {
         // The dimension is rounded to whole pixels; setPadding only takes ints.
         val bottomPadding = context.resources.getDimension(DimenRes.list_bottom_padding).roundToInt()
@@ -35,7 +36,7 @@ fun OtherAppsRecyclerView.setupOtherApps(
         clipToPadding = false
         clipChildren = false
     }
-    callback?.addDisposable(object: Disposable2{
+    callback?.addDisposable(object: Disposable{
         override fun dispose() {
             releaseAdapter()
         }

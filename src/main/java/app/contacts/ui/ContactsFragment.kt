@@ -7,7 +7,7 @@ import app.binding.text.FragmentBindingDelegate
 import app.core.internal.cViewModels
 import app.generated.R.layout as LayoutIds
 import app.log.logDebug
-import com.renvolia.templateapp.databinding.FragmentContactsBinding
+import app.databinding.ContactsFragmentBinding as FragmentContactsBinding
 import com.renvolia.templateapp.viewmodel.fragment.contacts.ContactsFragmentVM
 import share.DialerIntent
 import share.EmailSender
@@ -27,7 +27,7 @@ class ContactsFragment : BaseFragment(LayoutIds.fragment_contacts),
     private val binding: FragmentContactsBinding by FragmentBindingDelegate()
 
     override fun onViewModelBound(vm: ContactsFragmentVM) {
-        binding.vm = vm
+        binding.setVm(vm)
         binding.lifecycleOwner = viewLifecycleOwner
     }
 

@@ -7,7 +7,7 @@ import app.binding.text.FragmentBindingDelegate
 import app.core.internal.cViewModels
 import app.generated.R.layout as LayoutIds
 import app.log.logDebug
-import com.renvolia.templateapp.databinding.FragmentSleepTimerBinding
+import app.databinding.SleepTimerFragmentBinding as FragmentSleepTimerBinding
 import com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM
 
 class SleepTimerFragment : BaseFragment(LayoutIds.fragment_sleep_timer), SleepTimerFragmentVM.SleepTimerView  {
@@ -19,7 +19,7 @@ class SleepTimerFragment : BaseFragment(LayoutIds.fragment_sleep_timer), SleepTi
     private val binding: FragmentSleepTimerBinding by FragmentBindingDelegate()
 
     override fun onViewModelBound(vm: SleepTimerFragmentVM) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
 
     }
 

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
-import app.core.internal.getViewModel
+import app.core.internal.ViewModelHelper
 import app.generated.R.layout as LayoutIds
 import aim.ui.ext.BaseRecyclerView.BaseAdapter
 import aim.ui.ext.BaseRecyclerView.BaseViewHolder
 import app.ui.windows.ContextUtils
 import com.bumptech.glide.Glide
 import com.renvolia.templateapp.core.startup.Startup
-import com.renvolia.templateapp.databinding.OtherAppsGridCellBinding
+import app.databinding.OtherAppItemBinding as OtherAppsGridCellBinding
 import com.renvolia.templateapp.viewmodel.adapter.otherapps.OtherAppVM
 
 /**
@@ -35,7 +35,7 @@ class OtherAppAdapter(private var context: Context?,
 
         override fun setViewModel(vm: OtherAppVM) {
             super.setViewModel(vm)
-            binding.vm = vm
+            binding.setVm(vm)
         }
 
         override fun onRecycled() {
@@ -70,15 +70,15 @@ class OtherAppAdapter(private var context: Context?,
         val o = apps[position]
         // The view model's host is this adapter, so showApp calls funnel through the null-safe
         // forward to the listener.
-        val vm = getViewModel<OtherAppVM>(this).apply {
+        val vm = ViewModelHelper.getViewModel(this, OtherAppVM::class).apply {
             host = this@OtherAppAdapter
-            app = o
+            bind(o)
         }
         holder.setViewModel(vm)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OtherAppBaseViewHolder {
-        return OtherAppViewHolder(DataBindingUtil.inflate<OtherAppsGridCellBinding>(LayoutInflater.from(parent.context), LayoutIds.otherAppsGridCell, parent, false).apply {
+        return OtherAppViewHolder(DataBindingUtil.inflate<OtherAppsGridCellBinding>(LayoutInflater.from(parent.context), LayoutIds.other_apps_grid_cell, parent, false).apply {
             setLifecycleOwner(lifecycleOwner)
         })
     }

@@ -13,7 +13,7 @@ import app.favourites.FavouriteTrack
 import app.favourites.FavouritesStore
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
-import app.navigation.PageNavigator
+import app.navigation.PageNavigator2 as PageNavigator
 import app.navigation.PageNavigator2.Page
 import app.navigation.trackShare
 import share.ShareSheet

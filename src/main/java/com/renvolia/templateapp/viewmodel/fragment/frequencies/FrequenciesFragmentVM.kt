@@ -14,8 +14,8 @@ import app.location.FrequencyStore
 import location3.LocationManager2
 import mapext.MapMarker
 import mapext.Refreshable
-import app.navigation.PageNavigator
-import navigation.PageNavigator.Page
+import app.navigation.PageNavigator2 as PageNavigator
+import app.navigation.PageNavigator2.Page
 import permissions.request.PermissionTexts
 
 /**
@@ -38,7 +38,7 @@ class FrequenciesFragmentVM : HostedViewModel<FrequenciesFragmentVM.FrequenciesV
 
     // start
     fun start(navigator: PageNavigator?) {
-        navigator?.setCurrentPage(
+        navigator?.setPageAndNotifyListeners(
                 Page.FREQUENCIES,
                 StationManager.getFeaturesByType(Startup.FeatureType.FREQUENCIES).first()
         )
@@ -59,7 +59,7 @@ class FrequenciesFragmentVM : HostedViewModel<FrequenciesFragmentVM.FrequenciesV
     override fun refresh() {
         // Markers are reloaded from FrequencyStore on every refresh, and a new location request is
         // raised each time.
-        tracks.value = FrequencyStore.frequencies
+        tracks.value = FrequencyStore.getFrequencies()
         host?.showLocationRequest(locationRequest)
     }
 
@@ -70,8 +70,8 @@ class FrequenciesFragmentVM : HostedViewModel<FrequenciesFragmentVM.FrequenciesV
             // When no location can be had, the stored latitude and longitude are published
             // instead: latitude into lowerBound, longitude into upperBound.
             LocationEvent.LocationEventType.REQUEST_FAILED, LocationEvent.LocationEventType.PERMISSION_DENIED -> {
-                lowerBound.value = FrequencyStore.latitude
-                upperBound.value = FrequencyStore.longitude
+                lowerBound.value = FrequencyStore.getLatitude()
+                upperBound.value = FrequencyStore.getLongitude()
             }
             LocationEvent.LocationEventType.PERMISSION_GRANTED -> {
                 permissionGranted.value = true

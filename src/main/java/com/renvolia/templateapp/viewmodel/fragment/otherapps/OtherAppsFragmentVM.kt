@@ -34,7 +34,7 @@ class OtherAppsFragmentVM : HostedViewModel<OtherAppsFragmentVM.OtherAppsView>()
     }
 
     val listener: OtherAppsCallback = object : OtherAppsCallback {
-        override fun onAppClicked(app: Startup.Station.App) {
+        override fun showApp(app: Startup.Station.App) {
             // With no current activity the click is dropped silently.
             val c = AppLifecycleManager.currentActivity()
             c?.let {

@@ -36,30 +36,30 @@ class SocialFragmentVM : HostedViewModel<SocialFragmentVM.SocialView>() {
     var feature: Startup.Station.Feature? = null; private set
 
     val items = LiveDataHolder<List<SocialItem>>()
-    val itemCallbacks = object : SocialItemsCallback() {
-        override fun setDisposer(disposer: Disposable) {
+    val itemCallbacks = object : SocialItemsCallback {
+        override fun addDisposable(disposer: Disposable) {
             // Keeps the adapter's disposer so onCleared can release it along with the view model.
             this@SocialFragmentVM.disposer = disposer
         }
 
-        override fun onBanner(metadata: BannerInfo, actions: List<BannerAction>) {
+        override fun showShareSheet(metadata: BannerInfo, actions: List<BannerAction>) {
             host?.showBanner(metadata, actions)
         }
 
-        override fun onShare(socialItem: SocialItem) {
+        override fun onShareConfirmed(socialItem: SocialItem) {
             // Text wins over caption; if both are null, or linkUrl is null, an empty string is
             // shared instead.
             val text = socialItem.text ?: socialItem.caption
-            host?.showShare(socialShare(text = text ?: "", url = socialItem.linkUrl ?: ""))
+            host?.showShare(socialShare(title = text ?: "", url = socialItem.linkUrl ?: ""))
         }
 
-        override fun onOpenWeb(item: SocialItem) {
-            navigator?.openPage(Page.WEB, feature, null, item)
+        override fun onItemSelected(item: SocialItem) {
+            navigator?.handlePage(Page.WEB, feature, null, item)
         }
     }
     val loading = MutableLiveData<Boolean>()
     var refreshAction: CommonBindingData? = object : CommonBindingData {
-        override fun refresh() {
+        override fun onRefresh() {
             val sid = stationId
             val fid = featureId
             // Without both ids there is nothing to fetch, and loading is never reset to false on
@@ -82,13 +82,13 @@ class SocialFragmentVM : HostedViewModel<SocialFragmentVM.SocialView>() {
 
     fun start(navigator: PageNavigator2?) {
         feature = StationManager.getFeaturesOfType(FeatureType.SOCIAL).firstOrNull()
-        stationId = StationManager.currentStation()?.stationId
+        stationId = StationManager.currentStation?.stationId
         featureId = feature?.id
         this.navigator = navigator
-        navigator?.handlePage(Page.SOCIAL, feature)
+        navigator?.handlePage<Any>(Page.SOCIAL, feature)
         // With no feature id, an empty MutableLiveData is used so observers of items still get a
         // source.
-        items.setData(feature?.id?.let {
+        items.data = (feature?.id?.let {
             SocialFeedRepo.getObservableSocialItemsForFeature(it)
         } ?: MutableLiveData())
         // Host binding comes after navigator, ids and items are set, so callbacks fired by the

@@ -28,16 +28,16 @@ class StationsFragmentVM : HostedViewModel<StationsFragmentVM.StationsView>() {
     lateinit var style: Styles.Style
 
     var stations: MutableLiveData<List<Station>>? = null; private set
-    var stationListener: StationsCallback? = object : StationsCallback() {
-        override fun setDisposer(disposer: Disposable) {
+    var stationListener: StationsCallback? = object : StationsCallback {
+        override fun addDisposable(disposer: Disposable) {
             this@StationsFragmentVM.disposer = disposer
         }
 
-        override fun onStationClick(station: Station, provider: TransitionProvider?) {
-            navigator?.openPage(
+        override fun onStationClick(station: Station, provider: TransitionProvider) {
+            navigator?.handlePage(
                 Page.STATION_CHANGE,
-                data = station.stationId,
-                transitionProvider = provider
+                content = station.stationId,
+                transitionPairProvider = provider
             )
         }
     }
@@ -51,7 +51,7 @@ class StationsFragmentVM : HostedViewModel<StationsFragmentVM.StationsView>() {
         // Both branches filter by the current login state, so logged-out users may see fewer
         // stations.
         return if (search.currentCategory == SearchRepo.SearchCategory.STATIONS) {
-            search.filterStations(LoginManager.isLoggedIn())
+            search.getStations(LoginManager.isLoggedIn())
         } else {
             StationManager.filterStationsByLogin(LoginManager.isLoggedIn())
         }
@@ -83,7 +83,7 @@ class StationsFragmentVM : HostedViewModel<StationsFragmentVM.StationsView>() {
 
     fun start(navigator: PageNavigator2?) {
         this.navigator = navigator
-        navigator?.handlePage(
+        navigator?.handlePage<Any>(
             Page.STATIONS,
             StationManager.getFeaturesOfType(FeatureType.STATIONS).firstOrNull()
         )

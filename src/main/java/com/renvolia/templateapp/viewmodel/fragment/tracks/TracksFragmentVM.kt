@@ -14,7 +14,7 @@ import app.core.internal.StationManager
 import disposable.Disposable
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
-import app.navigation.PageNavigator
+import app.navigation.PageNavigator2 as PageNavigator
 import app.navigation.trackShare
 import app.search.SearchRepo
 import share.DialerIntent
