@@ -1,3 +1,5 @@
+@file:JvmName("MapViewExtensionsKt")
+
 package mapext
 
 import androidx.fragment.app.FragmentManager

@@ -41,7 +41,6 @@ abstract public class AreasFragmentBinding extends ViewDataBinding {
     protected com.renvolia.templateapp.viewmodel.fragment.areas.AreasFragmentVM vm;
 
 
-    public abstract void setOwner(@Nullable androidx.lifecycle.LifecycleOwner LifecycleOwner);
     public abstract void setVm(@Nullable com.renvolia.templateapp.viewmodel.fragment.areas.AreasFragmentVM Vm);
 
 

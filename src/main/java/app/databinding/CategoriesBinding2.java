@@ -75,7 +75,8 @@ public class CategoriesBinding2 extends CategoriesFragmentBinding {
     }
 
     @Override
-    public void setOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.mLifecycleOwner = lifecycleOwner;
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -181,13 +182,24 @@ public class CategoriesBinding2 extends CategoriesFragmentBinding {
             // the secondary background colour.
             app.binding.text.ViewExtensionsKt.setBackgroundHex(this.root, vmStyleListSeparatorColor);
             app.binding.text.ViewExtensionsKt.setBackgroundHex(this.mboundView0, vmStyleSecondaryBackgroundColor);
-            app.ui.ext.FontSizeBindingAdapter.setFontSize(this.title, vmStyleAreaDescriptionFontSize);
+            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.title, vmStyleAreaDescriptionFontSize);
             app.binding.text.ViewExtensionsKt.setTextColorHex(this.title, vmStyleAreaDescriptionTextColor);
-            app.binding.textview.TextBindingAdapter.setText(this.title, vmPushNotificationPushTopicsScreenDescription);
+            app.binding.TextBindingAdapter.setText(this.title, vmPushNotificationPushTopicsScreenDescription);
         }
         if (dirtyFlagsTopics != 0) {
             // A null vm passes null topics, a null listener and the current owner.
             app.binding.adapters.CategoriesBindings.setCategories(this.recycler, vmTopics, lifecycleOwner, vmTopicListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((CategoriesFragmentVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -33,7 +33,6 @@ public abstract class CategoriesFragmentBinding extends androidx.databinding.Vie
         this.title = title;
     }
 
-    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner);
 
     public abstract void setVm(CategoriesFragmentVM Vm);
 

@@ -72,7 +72,7 @@ public class ContactsFragmentBinding2 extends ContactsFragmentBinding {
   }
 
   @Override
-  public void setLifecycle(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     this.lifecycleOwner = lifecycleOwner;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -120,4 +120,15 @@ public class ContactsFragmentBinding2 extends ContactsFragmentBinding {
         ContactsBindings.setContacts(this.contactsList, vmItems, lifecycleOwner, vmItemListener, true);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((com.renvolia.templateapp.viewmodel.fragment.contacts.ContactsFragmentVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -45,7 +45,6 @@ public abstract class DefaultStationSelectionBinding3 extends androidx.databindi
      * The lifecycle owner is kept separate from the view model so LiveData observed in the layout
      * follows the host lifecycle.
      */
-    public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
     public abstract void setViewModel(@Nullable DefaultStationSelectionFragmentVM viewModel);
 }

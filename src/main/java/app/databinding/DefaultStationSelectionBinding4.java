@@ -86,8 +86,9 @@ public class DefaultStationSelectionBinding4 extends DefaultStationSelectionBind
     }
 
     @Override
-    public void setOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        this.mLifecycleOwner = lifecycleOwner;
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.lifecycleOwner = lifecycleOwner;
         synchronized (this) {
             // A new owner only affects the station list binding (mask 0xe), which receives the
             // owner.
@@ -99,7 +100,7 @@ public class DefaultStationSelectionBinding4 extends DefaultStationSelectionBind
 
     @Override
     public void setViewModel(@Nullable com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.DefaultStationSelectionFragmentVM viewModel) {
-        this.mVm = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -116,11 +117,11 @@ public class DefaultStationSelectionBinding4 extends DefaultStationSelectionBind
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.LifecycleOwner lifecycleOwner = mLifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         androidx.lifecycle.LiveData<java.lang.Boolean> vmIsEmptyLiveData = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxVmIsEmptyLiveDataGet = false;
         int emptyLayoutVisibleGone = 0;
-        com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.DefaultStationSelectionFragmentVM vm = mVm;
+        com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.DefaultStationSelectionFragmentVM vm = this.viewModel;
         java.lang.String vmStylesPrimaryBackgroundColor = null;
         app.binding.adapters.StationsCallback vmStationsCallback = null;
         java.util.List<com.renvolia.templateapp.core.startup.Startup.Station> vmStationsStations = null;
@@ -161,7 +162,7 @@ public class DefaultStationSelectionBinding4 extends DefaultStationSelectionBind
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            app.binding.text.ViewExtensionsKt.setBackgroundColor(this.frame, vmStylesPrimaryBackgroundColor);
+            app.binding.text.ViewExtensionsKt.setBackgroundHex(this.frame, vmStylesPrimaryBackgroundColor);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.emptyLayout.setVisibility(emptyLayoutVisibleGone);
@@ -175,7 +176,7 @@ public class DefaultStationSelectionBinding4 extends DefaultStationSelectionBind
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.owner == variableId) {
-            setOwner((androidx.lifecycle.LifecycleOwner) variable);
+            setLifecycleOwner((androidx.lifecycle.LifecycleOwner) variable);
         }
         else if (BR.viewModel == variableId) {
             setViewModel((com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.DefaultStationSelectionFragmentVM) variable);

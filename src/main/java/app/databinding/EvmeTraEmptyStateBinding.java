@@ -76,6 +76,7 @@ public class EvmeTraEmptyStateBinding extends EvmeTraFragmentBinding {
 
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.lifecycleOwner = lifecycleOwner;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -130,8 +131,8 @@ public class EvmeTraEmptyStateBinding extends EvmeTraFragmentBinding {
             // All of these stay null when there is no view model, and bindTracks still receives
             // them.
             if (viewModel != null) {
-                // read viewModel.getTracksCallback()
-                viewModelGetTracksCallback = viewModel.getTracksCallback();
+                // read viewModel.getListener()
+                viewModelGetTracksCallback = viewModel.getListener();
                 // read viewModel.getFeature()
                 viewModelGetFeature = viewModel.getFeature();
                 // read viewModel.getTracks()
@@ -140,7 +141,7 @@ public class EvmeTraEmptyStateBinding extends EvmeTraFragmentBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewExtensionsKt.setBackgroundColor(this.container, viewModelGetStylesPrimaryBackgroundColor);
+            ViewExtensionsKt.setBackgroundHex(this.container, viewModelGetStylesPrimaryBackgroundColor);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -14,10 +14,10 @@ import com.renvolia.templateapp.viewmodel.fragment.evmetra.EvmeTraFragmentVM;
  */
 public abstract class EvmeTraFragmentBinding extends ViewDataBinding {
   @Bindable
-  protected EvmeTraFragmentVM mViewModel;
+  protected EvmeTraFragmentVM viewModel;
 
   @Bindable
-  protected LifecycleOwner mLifecycleOwner;
+  protected LifecycleOwner lifecycleOwner;
 
   protected EvmeTraFragmentBinding(Object _bindingComponent, View _root,
       int _localFieldCount) {
@@ -29,5 +29,4 @@ public abstract class EvmeTraFragmentBinding extends ViewDataBinding {
   /**
    * The lifecycle owner is set by the subclass. Both it and the view model may be null.
    */
-  public abstract void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner);
 }

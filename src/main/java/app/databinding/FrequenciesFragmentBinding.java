@@ -11,8 +11,8 @@ import com.renvolia.templateapp.viewmodel.fragment.frequencies.FrequenciesFragme
  * model the subclass binds.
  */
 public abstract class FrequenciesFragmentBinding extends androidx.databinding.ViewDataBinding {
-    protected androidx.fragment.app.FragmentManager mFragmentManager;
-    protected FrequenciesFragmentVM mViewModel;
+    protected androidx.fragment.app.FragmentManager fragmentManager;
+    protected FrequenciesFragmentVM viewModel;
     protected FrequenciesFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -262,7 +262,7 @@ public class FrequenciesMapBinding extends FrequenciesFragmentBinding {
         if ((dirtyFlags & 256) != 0) {
             LiveData latitude;
             if (viewModel != null) {
-                latitude = viewModel.getLatitude();
+                latitude = viewModel.getLowerBound();
             } else {
                 latitude = null;
             }
@@ -277,7 +277,7 @@ public class FrequenciesMapBinding extends FrequenciesFragmentBinding {
         if ((dirtyFlags & 1024) != 0) {
             LiveData longitude;
             if (viewModel != null) {
-                longitude = viewModel.getLongitude();
+                longitude = viewModel.getUpperBound();
             } else {
                 longitude = null;
             }

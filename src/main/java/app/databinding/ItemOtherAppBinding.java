@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.binding.images.ImageExtensionsKt;
 import app.binding.text.ViewExtensionsKt;
 import app.generated.BR;
@@ -101,7 +101,7 @@ public class ItemOtherAppBinding
       hasVm = true;
     }
     if (hasVm) {
-      currentVm.onClick();
+      currentVm.openApp();
     }
   }
   
@@ -182,4 +182,15 @@ public class ItemOtherAppBinding
       this.containerLayout.setOnClickListener(this.clickListener);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((OtherAppVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -71,7 +71,7 @@ public class OtherAppsFragmentBinding2 extends OtherAppsFragmentBinding {
     }
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public void setOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.mLifecycleOwner = lifecycleOwner;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -141,5 +141,16 @@ public class OtherAppsFragmentBinding2 extends OtherAppsFragmentBinding {
             // set up with null apps and a null listener.
             OtherAppsRecyclerViewKt.setupOtherApps(this.appsList, apps, lifecycleOwner, listener, true);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((OtherAppsFragmentVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

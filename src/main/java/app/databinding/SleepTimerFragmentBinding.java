@@ -57,7 +57,7 @@ public abstract class SleepTimerFragmentBinding extends ViewDataBinding {
   public final AimTextView titleText;
 
   @Bindable
-  protected SleepTimerFragmentVM mViewModel;
+  protected SleepTimerFragmentVM viewModel;
 
   /**
    * The parameters are positional and share types. Swapping two option arguments compiles, but

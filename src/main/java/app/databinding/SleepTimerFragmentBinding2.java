@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import generated.BR;
 import app.ui.listeners.ClickListener;
 import app.binding.text.ViewExtensionsKt;
-import binding.CheckedBinder;
+import app.binding.CheckedBinder;
 import app.binding.TextBindingAdapter;
 import aim.ui.ext.RadioButtonExtKt;
 import aim.ui.ext.FontSizeBindingAdapter;
@@ -426,7 +426,7 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
                 // Any of the three sources may be null. In that case the matching values stay null
                 // and are still passed to the adapters below.
                 if (ColorCodeTemp != null) {
-                    primaryColorPrimaryColorColorCode = ColorCodeTemp.getColorCode();
+                    primaryColorPrimaryColorColorCode = ColorCodeTemp.getColor();
                 }
                 if (Strings != null) {
                     sleepTimerOffLabel = Strings.getSleep_timer_off();
@@ -570,7 +570,7 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
     }
 
     @Override
-    public final void onClick(final int sourceId, final View view) {
+    public final void onItemClick(final int sourceId, final View view) {
         switch (sourceId) {
             case 1: {
                 final SleepTimerFragmentVM viewModel = this.viewModel;

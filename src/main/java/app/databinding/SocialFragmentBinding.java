@@ -12,8 +12,8 @@ import com.renvolia.templateapp.viewmodel.fragment.social.SocialFragmentVM;
  * owner and view model the subclass binds.
  */
 public abstract class SocialFragmentBinding extends androidx.databinding.ViewDataBinding {
-    protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
-    protected SocialFragmentVM mViewModel;
+    protected androidx.lifecycle.LifecycleOwner lifecycleOwner;
+    protected SocialFragmentVM viewModel;
     @NonNull
     public final com.renvolia.framework.mvvvm.view.AIMSwipeToRefreshLayout refreshLayout;
     /**
@@ -27,7 +27,6 @@ public abstract class SocialFragmentBinding extends androidx.databinding.ViewDat
         this.refreshLayout = refreshLayout;
     }
     //getters and abstract setters.
-            public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
         public abstract void setViewModel(@Nullable SocialFragmentVM viewModel);
 
 }

@@ -76,6 +76,7 @@ public class SocialFragmentBindingImpl extends SocialFragmentBinding {
 
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner) {
+        super.setLifecycleOwner(LifecycleOwner);
         this.lifecycleOwner = LifecycleOwner;
         synchronized(this) {
             // An owner change only touches mask 0xe, the list binding.
@@ -192,7 +193,7 @@ public class SocialFragmentBindingImpl extends SocialFragmentBinding {
             ViewExtensionsKt.setBackgroundHex(this.rootLayout, viewModelStylePrimaryBackgroundColor);
             // The refresh action is rebound on the same mask as the style, since both come from
             // the view model alone.
-            CheckedBindingAdapters.setOnRefresh(this.refreshLayout, viewModelRefreshAction);
+            CheckedBindingAdapters.bindRefreshListener(this.refreshLayout, viewModelRefreshAction);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             SocialItemsBindingKt.setSocialItems(this.itemRecyclerView, viewModelFeature, viewModelItems, activityNucleusDrawableGRAY, lifecycleOwner, itemRecyclerViewCallbacks, true);
@@ -200,7 +201,7 @@ public class SocialFragmentBindingImpl extends SocialFragmentBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             // Refreshing state follows the loading bit, so a change in the loading value alone
             // updates only the spinner.
-            CheckedBindingAdapters.setRefreshing(this.refreshLayout, isLoadingGet);
+            CheckedBindingAdapters.bindRefreshing(this.refreshLayout, isLoadingGet);
         }
     }
 

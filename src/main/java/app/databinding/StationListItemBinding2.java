@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import enabled.EnabledBindingAdapter;
+import view.corners.VisibilityBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
 import app.binding.images.ImageExtensionsKt;
@@ -181,7 +181,7 @@ public class StationListItemBinding2 extends StationListItemBinding implements C
                         name = null;
                     }
                     backgroundColor = style != null ? style.getPrimaryBackgroundColor() : null;
-                    primaryColor = colorCode != null ? colorCode.getColorCode() : null;
+                    primaryColor = colorCode != null ? colorCode.getColor() : null;
                     break values;
                 }
             }
@@ -196,7 +196,7 @@ public class StationListItemBinding2 extends StationListItemBinding implements C
             this.logo.setVisibility(visibility);
         }
         if ((dirtyFlags & 6L) != 0L) {
-            ImageViewExtKt.setImageColor(this.logo, primaryColor);
+            ImageViewExtKt.setImageColorHex(this.logo, primaryColor);
             ImageExtensionsKt.loadImage(this.icon, switcherSelectedLogoUrl, null, stationNumber, null, null, null, null, null, null, null);
             // The station id is written as the container's view tag, so code elsewhere can
             // identify the tile by it.
@@ -209,11 +209,22 @@ public class StationListItemBinding2 extends StationListItemBinding implements C
             }
         }
         if ((dirtyFlags & 4L) != 0L) {
-            EnabledBindingAdapter.binding(this.icon, Boolean.TRUE, null, null, null);
+            VisibilityBindingAdapter.setRoundedCorners(this.icon, Boolean.TRUE, null, null, null);
             this.container.setOnClickListener(this.mCallback2);
             // The aspect ratio is fixed at 1.0, which keeps the tile square. It is set once on the
             // initial bind.
             this.mAIMAspectRatioFrameLayout0.setAspectRatio(1.0f);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((StationListItemVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

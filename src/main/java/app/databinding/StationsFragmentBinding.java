@@ -19,7 +19,6 @@ public abstract class StationsFragmentBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
   public abstract void setViewModel(final StationsFragmentVM viewModel);
 }

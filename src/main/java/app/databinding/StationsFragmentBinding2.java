@@ -98,7 +98,8 @@ public class StationsFragmentBinding2 extends StationsFragmentBinding {
      * {@inheritDoc}
      */
     @Override
-    public void setOwner(androidx.lifecycle.LifecycleOwner owner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
         this.lifecycleOwner = owner;
         synchronized (this) {
             // Bit 0x2 reruns the station list, which is bound with the owner.
@@ -175,7 +176,7 @@ public class StationsFragmentBinding2 extends StationsFragmentBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewExtensionsKt.setBackgroundColor(this.stationsContainer, viewModelStylePrimaryBackgroundColor);
+            ViewExtensionsKt.setBackgroundHex(this.stationsContainer, viewModelStylePrimaryBackgroundColor);
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -188,7 +189,7 @@ public class StationsFragmentBinding2 extends StationsFragmentBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.owner == variableId) {
-            setOwner((androidx.lifecycle.LifecycleOwner) variable);
+            setLifecycleOwner((androidx.lifecycle.LifecycleOwner) variable);
         }
         else if (BR.viewModel == variableId) {
             setViewModel((com.renvolia.templateapp.viewmodel.fragment.stations.StationsFragmentVM) variable);

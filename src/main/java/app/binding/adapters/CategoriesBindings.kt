@@ -1,3 +1,5 @@
+@file:JvmName("CategoriesBindings")
+
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner

@@ -1,3 +1,5 @@
+@file:JvmName("ContactsBindings")
+
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner

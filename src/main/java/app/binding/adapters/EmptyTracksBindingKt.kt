@@ -29,11 +29,11 @@ fun EmptyStateFavouriteTrackItemsRecyclerView.setTracks(
     lifecycleOwner ?: return
     feature ?: return
     liveDataHolder ?: return
-    layoutManager = when (feature.layout) {
+    setLayoutManager(when (feature.layout) {
         LayoutType.THEME_TWO,
         LayoutType.THEME_THREE -> GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
         else -> LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-    }
+    })
     var listItemsObserver: Observer<List<FavouriteTrack>>? = null
     // The current value, or an empty list, sets the initial empty state and adapter contents
     // before any update arrives.
@@ -52,7 +52,7 @@ fun EmptyStateFavouriteTrackItemsRecyclerView.setTracks(
                 adapter.submitList(items)
                 this@setTracks.showEmptyState(items)
             }.also { liveDataHolder.data?.observeForever(it) }
-            this@setTracks.adapter = adapter
+            this@setTracks.setAdapter(adapter)
         }
         if (applyClipPadding) {
             this@setTracks.applyClipPadding()

@@ -46,10 +46,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTALARMSETTINGSDAYS = 2501;
   private static final int LAYOUT_ALARMDAYCHECKLISTROW = 2502;
 
+  // pagesA: page fragments
+  private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
+  private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
+  private static final int LAYOUT_OTHERAPPSGRIDCELL = 3103;
+  private static final int LAYOUT_FRAGMENTSLEEPTIMER = 3104;
+  private static final int LAYOUT_FRAGMENTSTATIONS = 3105;
+  private static final int LAYOUT_STATIONITEMGRIDCELL = 3106;
+  private static final int LAYOUT_SOCIAL = 3107;
+  private static final int LAYOUT_FRAGMENTFREQUENCIES = 3110;
+  private static final int LAYOUT_FRAGMENTFAVOURITETRACKS = 3111;
+  private static final int LAYOUT_FRAGMENTAREAS = 3112;
+  private static final int LAYOUT_FRAGMENTCATEGORIES = 3113;
+  private static final int LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION = 3114;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
+    // pagesA: page fragments
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_contacts, LAYOUT_FRAGMENTCONTACTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_other_apps, LAYOUT_FRAGMENTOTHERAPPS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.other_apps_grid_cell, LAYOUT_OTHERAPPSGRIDCELL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_sleep_timer, LAYOUT_FRAGMENTSLEEPTIMER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_stations, LAYOUT_FRAGMENTSTATIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.station_item_grid_cell, LAYOUT_STATIONITEMGRIDCELL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social, LAYOUT_SOCIAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_frequencies, LAYOUT_FRAGMENTFREQUENCIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_favourite_tracks, LAYOUT_FRAGMENTFAVOURITETRACKS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_areas, LAYOUT_FRAGMENTAREAS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_categories, LAYOUT_FRAGMENTCATEGORIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_default_station_selection, LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION);
     // p8/p10 screens
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.contact_item_grid_cell, LAYOUT_CONTACTITEMGRIDCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.station_switcher, LAYOUT_STATIONSWITCHER);
@@ -103,6 +130,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.ui.binding.VolumeControlBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for volume_control is invalid. Received: " + tag);
+        }
+        // pagesA: page fragments
+        case  LAYOUT_FRAGMENTCONTACTS: {
+          if ("layout/fragment_contacts_0".equals(tag)) {
+            return new app.databinding.ContactsFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_contacts is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTOTHERAPPS: {
+          if ("layout/fragment_other_apps_0".equals(tag)) {
+            return new app.databinding.OtherAppsFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_other_apps is invalid. Received: " + tag);
+        }
+        case  LAYOUT_OTHERAPPSGRIDCELL: {
+          if ("layout/other_apps_grid_cell_0".equals(tag)) {
+            return new app.databinding.ItemOtherAppBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for other_apps_grid_cell is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSLEEPTIMER: {
+          if ("layout/fragment_sleep_timer_0".equals(tag)) {
+            return new app.databinding.SleepTimerFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_sleep_timer is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSTATIONS: {
+          if ("layout/fragment_stations_0".equals(tag)) {
+            return new app.databinding.StationsFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_stations is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STATIONITEMGRIDCELL: {
+          if ("layout/station_item_grid_cell_0".equals(tag)) {
+            return new app.databinding.StationListItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for station_item_grid_cell is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFREQUENCIES: {
+          if ("layout/fragment_frequencies_0".equals(tag)) {
+            return new app.databinding.FrequenciesMapBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_frequencies is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFAVOURITETRACKS: {
+          if ("layout/fragment_favourite_tracks_0".equals(tag)) {
+            return new app.databinding.EvmeTraEmptyStateBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_favourite_tracks is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTAREAS: {
+          if ("layout/fragment_areas_0".equals(tag)) {
+            return new app.databinding.AreasFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_areas is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCATEGORIES: {
+          if ("layout/fragment_categories_0".equals(tag)) {
+            return new app.databinding.CategoriesBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_categories is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION: {
+          if ("layout/fragment_default_station_selection_0".equals(tag)) {
+            return new app.databinding.DefaultStationSelectionBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_default_station_selection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SOCIAL: {
+          if ("layout/social_0".equals(tag)) {
+            return new app.databinding.SocialFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for social is invalid. Received: " + tag);
         }
         // p8/p10 screens
         case  LAYOUT_CONTACTITEMGRIDCELL: {
@@ -299,6 +399,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/volume_control_0", app.generated.R.layout.volume_control);
+      // pagesA: page fragments
+      sKeys.put("layout/fragment_contacts_0", app.generated.R.layout.fragment_contacts);
+      sKeys.put("layout/fragment_other_apps_0", app.generated.R.layout.fragment_other_apps);
+      sKeys.put("layout/other_apps_grid_cell_0", app.generated.R.layout.other_apps_grid_cell);
+      sKeys.put("layout/fragment_sleep_timer_0", app.generated.R.layout.fragment_sleep_timer);
+      sKeys.put("layout/fragment_stations_0", app.generated.R.layout.fragment_stations);
+      sKeys.put("layout/station_item_grid_cell_0", app.generated.R.layout.station_item_grid_cell);
+      sKeys.put("layout/social_0", app.generated.R.layout.social);
+      sKeys.put("layout/fragment_frequencies_0", app.generated.R.layout.fragment_frequencies);
+      sKeys.put("layout/fragment_favourite_tracks_0", app.generated.R.layout.fragment_favourite_tracks);
+      sKeys.put("layout/fragment_areas_0", app.generated.R.layout.fragment_areas);
+      sKeys.put("layout/fragment_categories_0", app.generated.R.layout.fragment_categories);
+      sKeys.put("layout/fragment_default_station_selection_0", app.generated.R.layout.fragment_default_station_selection);
       // p8/p10 screens
       sKeys.put("layout/contact_item_grid_cell_0", app.generated.R.layout.contact_item_grid_cell);
       sKeys.put("layout/station_switcher_0", app.generated.R.layout.station_switcher);

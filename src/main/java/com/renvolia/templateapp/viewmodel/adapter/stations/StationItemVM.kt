@@ -2,6 +2,7 @@ package com.renvolia.templateapp.viewmodel.adapter.stations
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import app.core.internal.StationManager
 import app.livedata.HostedViewModel
 import app.theme.ColorCode
 import com.renvolia.templateapp.core.startup.Startup
@@ -16,6 +17,9 @@ class StationItemVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
 
     private var loggedInLive: MutableLiveData<Boolean>? = null
     val locked = MutableLiveData<Boolean>()
+    /** Whether the bound station is the one playing now (the tile and switcher row show it as picked). */
+    @get:JvmName("getIsSelected")
+    val isSelected = MutableLiveData(false)
 
     lateinit var primaryColor: ColorCode
 
@@ -35,6 +39,7 @@ class StationItemVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
      */
     fun bindStation(item: Station) {
         station = item
+        isSelected.value = item.stationId != null && item.stationId == StationManager.currentStation?.stationId
         stationNumber = item.stationId?.let { StationIdNumber(it).toNumber() }
         // Observes the login state forever so the lock updates while the item is shown; the
         // observer is removed in onCleared.

@@ -29,6 +29,7 @@ class DefaultStationSelectionFragmentVM :
     private var disposable: Disposable? = null
     private var onBoarding = false
 
+    @get:JvmName("getIsEmpty")
     val isEmpty = MutableLiveData(false)
 
     var stations: List<Startup.Station> = emptyList()
