@@ -49,13 +49,13 @@ public abstract class HiltFragment extends Fragment implements dagger.hilt.inter
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
      * Returns this Fragment's component manager {@link FragmentComponentManager}, creating it once.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field makes the unlocked read see a fully built
         // manager, and the second check stops two threads from creating it twice.
         if (componentManager == null) {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import app.binding.text.FragmentBindingDelegate
 import com.renvolia.templateapp.R
-import com.renvolia.templateapp.databinding.FragmentScheduleBinding
+import app.databinding.ScheduleFragmentBinding as FragmentScheduleBinding
 import com.renvolia.templateapp.viewmodel.fragment.schedule.ScheduleFragmentVM
 import app.log.logDebug
 
@@ -18,8 +18,9 @@ class ScheduleFragment : HiltFragment(R.layout.fragment_schedule), ScheduleFragm
 
     private val binding: FragmentScheduleBinding by FragmentBindingDelegate()
 
-    override fun bindViewModel(vm: ScheduleFragmentVM) {
-        binding.scheduleVM = vm
+    override fun onViewModelBound(vm: ScheduleFragmentVM) {
+        binding.setScheduleVM(vm)
+        binding.setFragmentAdapter(this)
     }
 
     override fun onAttach(context: Context) {
@@ -38,7 +39,7 @@ class ScheduleFragment : HiltFragment(R.layout.fragment_schedule), ScheduleFragm
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         // Set before bind so the view model can reach this fragment as its view during binding.
-        viewModel.libraryHost = this
+        viewModel.host = this
         // With no listener, or a host returning null, bind receives null.
         viewModel.bind(listener?.getOtherApps())
         // Uses the fragment itself, not viewLifecycleOwner, as the binding's lifecycle owner.

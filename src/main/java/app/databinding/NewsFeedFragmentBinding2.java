@@ -54,7 +54,7 @@ public abstract class NewsFeedFragmentBinding2 extends androidx.databinding.View
     public static NewsFeedFragmentBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only if the newsFeedFragment layout is bound to this class; a layout
         // without a data-binding root would not produce one.
-        return (NewsFeedFragmentBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, app.generated.LayoutIds.newsFeedFragment, root, attachToRoot, bindingComponent);
+        return (NewsFeedFragmentBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, app.generated.R.layout.news_feed_items, root, attachToRoot, bindingComponent);
     }
 
 

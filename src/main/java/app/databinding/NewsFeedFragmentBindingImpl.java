@@ -4,8 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import generated.BR;
-import generated.ResourceIds;
-import ui.ViewBindingAdapters;
+import app.binding.text.ColorBindingAdapter;
 
 /**
  * Binds the news feed list, the swipe-to-refresh layout and the container background to the view
@@ -83,6 +82,18 @@ public class NewsFeedFragmentBindingImpl extends NewsFeedFragmentBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.lifecycleOwner == variableId) {
+            setLifecycleOwner((androidx.lifecycle.LifecycleOwner) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -124,7 +135,7 @@ public class NewsFeedFragmentBindingImpl extends NewsFeedFragmentBinding  {
         // so a loading change never rebuilds the list.
         if ((dirtyFlags & 0xeL) != 0) {
             // resource id handed to the news list binding
-            newsItemsResource = ResourceIds.newsFeedResource;
+            newsItemsResource = app.generated.ActionIcon.ic_no_news;
         }
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -170,7 +181,7 @@ public class NewsFeedFragmentBindingImpl extends NewsFeedFragmentBinding  {
 
                 if (loading != null) {
                     // read newsfeed.loading value
-                    loadingGet = loading.f();
+                    loadingGet = loading.getValue();
                 }
             }
         }
@@ -178,8 +189,8 @@ public class NewsFeedFragmentBindingImpl extends NewsFeedFragmentBinding  {
         // model or full refresh.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewBindingAdapters.setBackgroundHex(this.container, viewModelStyleBackgroundHex);
-            common.CommonBindingsKt.refresh(this.mSwipeRefresh, viewModelRefreshAction);
+            ColorBindingAdapter.setBackgroundHex(this.container, viewModelStyleBackgroundHex);
+            aim.ui.ext.CheckedBindingAdapters.bindRefreshListener(this.mSwipeRefresh, viewModelRefreshAction);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
@@ -187,7 +198,7 @@ public class NewsFeedFragmentBindingImpl extends NewsFeedFragmentBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            common.CommonBindingsKt.refreshing(this.mSwipeRefresh, loadingGet);
+            aim.ui.ext.CheckedBindingAdapters.bindRefreshing(this.mSwipeRefresh, loadingGet);
         }
     }
     // dirty flag

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.generated.BR;
-import app.generated.ViewIds;
+import app.generated.R;
 
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -33,9 +33,9 @@ public class NewsFeedItemsBinding extends NewsFeedFragmentBinding2 {
         sViewsWithIds = new SparseIntArray();
         // These views have ids but no bindings of their own. Slots 2 to 4 match the indexes passed
         // to the super constructor.
-        sViewsWithIds.put(ViewIds.newsFeedRecyclerView, 2);
-        sViewsWithIds.put(ViewIds.newsFeedTextView, 3);
-        sViewsWithIds.put(ViewIds.newsFeedImageView, 4);
+        sViewsWithIds.put(R.id.newsFeedRecyclerView, 2);
+        sViewsWithIds.put(R.id.newsFeedTextView, 3);
+        sViewsWithIds.put(R.id.newsFeedImageView, 4);
     }
 
     @NonNull
@@ -81,13 +81,22 @@ public class NewsFeedItemsBinding extends NewsFeedFragmentBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.strings == variableId) {
+            setStrings((Languages.Language.Strings) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setStrings(@Nullable Languages.Language.Strings strings) {
-        this.strings = strings;
+        this.mStrings = strings;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -102,7 +111,7 @@ public class NewsFeedItemsBinding extends NewsFeedFragmentBinding2 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Languages.Language.Strings strings = this.strings;
+        Languages.Language.Strings strings = this.mStrings;
         long stringsFlags = dirtyFlags & 3;
         // With null strings, the description is cleared to null.
         String rssNoData = stringsFlags != 0 && strings != null ? strings.getRss_no_data() : null;

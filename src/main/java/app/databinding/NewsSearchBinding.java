@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import app.binding.adapters.FeedItemCallback;
 import app.generated.ActionIcon;
 import app.generated.BR;
-import app.generated.ViewIds;
+import app.generated.R;
 import app.livedata.LiveDataHolder;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.news.NewsItem;
@@ -31,10 +31,10 @@ public class NewsSearchBinding extends NewsSearchFragmentBinding {
         sViewsWithIds = new SparseIntArray();
         // These ids give indices 5 to 8 to views that have no binding expressions. The count of 9
         // passed to mapBindings covers indices 0 to 8.
-        sViewsWithIds.put(ViewIds.headerLayout, 5);
-        sViewsWithIds.put(ViewIds.contentLayout, 6);
-        sViewsWithIds.put(ViewIds.labelText, 7);
-        sViewsWithIds.put(ViewIds.iconImage, 8);
+        sViewsWithIds.put(R.id.headerLayout, 5);
+        sViewsWithIds.put(R.id.contentLayout, 6);
+        sViewsWithIds.put(R.id.labelText, 7);
+        sViewsWithIds.put(R.id.iconImage, 8);
     }
 
     // views
@@ -89,6 +89,18 @@ public class NewsSearchBinding extends NewsSearchFragmentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.lifecycleOwner == variableId) {
+            setLifecycleOwner((androidx.lifecycle.LifecycleOwner) variable);
+        } else if (BR.vm == variableId) {
+            setVm((NewsSearchFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -119,12 +131,12 @@ public class NewsSearchBinding extends NewsSearchFragmentBinding {
     }
 
     @Override
-    public void setOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.mLifecycleOwner = lifecycleOwner;
         synchronized(this) {
                 mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.owner);
+        notifyPropertyChanged(BR.lifecycleOwner);
         super.requestRebind();
     }
     
@@ -173,7 +185,7 @@ public class NewsSearchBinding extends NewsSearchFragmentBinding {
                 updateLiveDataRegistration(0, vmLoading);
 
                 // read vm.loading.getValue()
-                boolean vmLoadingBoolean = androidx.databinding.ViewDataBinding.safeUnbox(vmLoading != null ? (java.lang.Boolean) vmLoading.f() : null);
+                boolean vmLoadingBoolean = androidx.databinding.ViewDataBinding.safeUnbox(vmLoading != null ? (java.lang.Boolean) vmLoading.getValue() : null);
                 if ((dirtyFlags & 0x19L) != 0) {
                     if (vmLoadingBoolean) {
                             // These bits go only into the local copy, and nothing later reads
@@ -252,7 +264,7 @@ public class NewsSearchBinding extends NewsSearchFragmentBinding {
                 // A null LiveData leaves the subtitle text null.
                 if (vmResultText != null) {
                     // read vm.resultText.getValue()
-                    vmResultTextLiveData = (java.lang.String) vmResultText.f();
+                    vmResultTextLiveData = (java.lang.String) vmResultText.getValue();
                 }
             }
         } else {
@@ -273,14 +285,14 @@ public class NewsSearchBinding extends NewsSearchFragmentBinding {
             app.binding.adapters.EmptyStateNewsFeedBindingsKt.setNewsItems(this.newsFeedRecycler, vmFeature, vmFeed, databindingActionIconInt, vmNewsItems, lifecycleOwner, vmItemListener, true);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            app.ui.ext.FontSizeBindingAdapter.setFontSize(this.subtitle, vmStyleSearchResultsQueryFontSize);
+            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.subtitle, vmStyleSearchResultsQueryFontSize);
             app.binding.text.ViewExtensionsKt.setTextColorHex(this.subtitle, vmStyleSearchResultsQueryTextColor);
-            app.ui.ext.FontSizeBindingAdapter.setFontSize(this.title, vmStyleSearchResultsQueryFontSize);
+            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.title, vmStyleSearchResultsQueryFontSize);
             app.binding.text.ViewExtensionsKt.setTextColorHex(this.title, vmStyleSearchResultsQueryTextColor);
-            app.binding.textview.TextBindingAdapter.setText(this.title, vmQuery);
+            app.binding.TextBindingAdapter.setText(this.title, vmQuery);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            app.binding.textview.TextBindingAdapter.setText(this.subtitle, vmResultTextLiveData);
+            app.binding.TextBindingAdapter.setText(this.subtitle, vmResultTextLiveData);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import generated.BR;
-import generated.ResourceIds;
+
 
 /**
  * Binds the episode list and container for one schedule day. No observable is watched, so nothing
@@ -101,7 +101,7 @@ public class ScheduleDayFragmentBindingImpl extends ScheduleDayFragmentBinding  
         if ((dirtyFlags & 0x7L) != 0) {
 
                 // resource id handed to the episodes list binding
-                episodesResource = ResourceIds.scheduleDayResource;
+                episodesResource = app.generated.ActionIcon.ic_no_schedule;
 
                 if (viewModel != null) {
                     // read scheduleday.episodeListener

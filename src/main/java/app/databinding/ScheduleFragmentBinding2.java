@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ScheduleBindingsKt;
+import app.binding.adapters.ScheduleBindingsKt;
 import app.binding.adapters.ScheduleTabCallback;
 import generated.BR;
 import app.binding.text.ViewExtensionsKt;
@@ -99,6 +99,18 @@ public class ScheduleFragmentBinding2 extends ScheduleFragmentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.fragmentAdapter == variableId) {
+            setFragmentAdapter((androidx.fragment.app.Fragment) variable);
+        } else if (BR.vm == variableId) {
+            setScheduleVM((ScheduleFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -143,7 +155,7 @@ public class ScheduleFragmentBinding2 extends ScheduleFragmentBinding {
         if (vmFlags != 0L) {
             if (scheduleVM != null) {
                 scheduleVMStyle = scheduleVM.getStyle();
-                scheduleVMFourteenDaySchedule = scheduleVM.getFourteenDaySchedule();
+                scheduleVMFourteenDaySchedule = scheduleVM.isFourteenDaySchedule();
                 scheduleVMDisposeListener = scheduleVM.getDisposeListener();
                 scheduleVMStrings = scheduleVM.getStrings();
             } else {
@@ -164,7 +176,7 @@ public class ScheduleFragmentBinding2 extends ScheduleFragmentBinding {
                     primaryColor = null;
                 }
                 if (primaryColor != null) {
-                    primaryColorCode = primaryColor.getColorCode();
+                    primaryColorCode = primaryColor.getColor();
                 }
             }
         } else {
@@ -179,7 +191,7 @@ public class ScheduleFragmentBinding2 extends ScheduleFragmentBinding {
         if ((dirtyFlags & 6L) != 0L) {
             ViewExtensionsKt.setBackgroundHex(this.appBar, primaryBackgroundColor);
             ViewExtensionsKt.setBackgroundHex(this.rootLayout, primaryBackgroundColor);
-            ImageBindingAdapters.setTabColor(this.tabs, primaryColorCode);
+            ImageBindingAdapters.bindIndicatorColor(this.tabs, primaryColorCode);
         }
         if (vmFlags != 0L) {
             // The tab layout is passed in alongside the pager so setupSchedule can work with both.

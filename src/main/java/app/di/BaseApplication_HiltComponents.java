@@ -154,7 +154,9 @@ public final class BaseApplication_HiltComponents {
             privacy.FragmentInjector,
             obravia.BottomSheetInjector,
             // services: alarm settings fragments
-            app.alarm.settings.FragmentInjector, alarmsettings.FragmentInjector {
+            app.alarm.settings.FragmentInjector, alarmsettings.FragmentInjector,
+            // pagesB: schedule page
+            fragmentbase.FragmentInjector, app.news.search.HiltInjector {
 
         final Fragment fragment;
 
@@ -181,6 +183,14 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void injectFragment(alarmsettings.AlarmSettingsDaysFragment fragment) {
+        }
+
+        @Override
+        public void inject(fragmentbase.ScheduleFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.news.search.NewsSearchFragment fragment) {
         }
     }
 
@@ -626,6 +636,18 @@ public final class BaseApplication_HiltComponents {
             com.renvolia.templateapp.viewmodel.fragment.evmetra.EvmeTraFragmentVM vm = evmetra.EvmeTraFragmentVmProvider.create();
             evmetra.EvmeTraVmConfigurer.setStrings(vm, strings());
             evmetra.EvmeTraVmConfigurer.setStyle(vm, style());
+            return vm;
+        });
+        // pagesB: news, on-demand and schedule pages
+        map.put(com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.news.newssearch.NewsSearchFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.news.newssearch.NewsSearchFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.news.newssearch.NewsSearchFragmentVM();
+            vm.style = style();
+            vm.strings = strings();
             return vm;
         });
         return Collections.unmodifiableMap(map);

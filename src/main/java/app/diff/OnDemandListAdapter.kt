@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.DiffUtil
 import app.binding.adapters.ActionType
 import app.core.internal.StationManager
 import app.core.internal.ViewModelHelper
-import databinding.OnDemandItemThemeOneBinding
-import databinding.OnDemandItemThemeThreeBinding
-import databinding.OnDemandItemThemeTwoBinding
-import databinding.OnDemandItemViewAdvertBinding
+import app.databinding.OdListItemBinding as OnDemandItemThemeOneBinding
+import app.databinding.OdListItemBinding3 as OnDemandItemThemeThreeBinding
+import app.databinding.ODListItemBinding as OnDemandItemThemeTwoBinding
+import app.databinding.ODListItemBinding2 as OnDemandItemViewAdvertBinding
 import app.download3.DownloadManager2
 import app.generated.ActionIcon
 import app.generated.R.layout as LayoutIds
@@ -29,10 +29,8 @@ import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.viewmodel.adapter.od.ODListItemVM
-import keys.FeatureKey
-import queue.PlaybackQueue
-import date.DateFormatter
-import date.DateParser
+import app.datetime.DateFormatter
+import app.datetime.DateParser
 import download.DownloadRequest
 import playback3.isStoppedOrPaused
 
@@ -44,7 +42,7 @@ class OnDemandListAdapter(context: Context?,
                           items: List<ODItem>,
                           private val feature: Startup.Station.Feature,
                           callback: Callback?)
-    : BaseRecyclerView.BaseAdapter<OnDemandListAdapter.BaseViewHolder>(), ODListItemVM.View2 {
+    : BaseRecyclerView.BaseAdapter<OnDemandListAdapter.BaseViewHolder>(), ODListItemVM.View {
     companion object {
         private const val VIEWTYPE_AD = 1
         private const val VIEWTYPE_ARTICLE = 2
@@ -66,7 +64,7 @@ class OnDemandListAdapter(context: Context?,
         override fun setViewModel(vm: ODListItemVM) {
             super.setViewModel(vm)
 
-            binding.vm = vm
+            binding.setVm(vm)
         }
 
         override fun onRecycled() {
@@ -79,7 +77,7 @@ class OnDemandListAdapter(context: Context?,
         override fun setViewModel(vm: ODListItemVM) {
             super.setViewModel(vm)
 
-            binding.vm = vm
+            binding.setItemVm(vm)
         }
 
         override fun onRecycled() {
@@ -101,7 +99,7 @@ class OnDemandListAdapter(context: Context?,
         override fun setViewModel(vm: ODListItemVM) {
             super.setViewModel(vm)
 
-            binding.vm = vm
+            binding.setVm(vm)
         }
 
         override fun onRecycled() {
@@ -110,7 +108,7 @@ class OnDemandListAdapter(context: Context?,
             with(binding) {
                 val context = root.context
                 if (!context.isDestroyed2()) {
-                    Glide.with(context).clear(primaryImage)
+                    Glide.with(context).clear(image1)
                 }
             }
         }
@@ -121,7 +119,7 @@ class OnDemandListAdapter(context: Context?,
         override fun setViewModel(vm: ODListItemVM) {
             super.setViewModel(vm)
 
-            binding.vm = vm
+            binding.setVm(vm)
         }
 
         override fun onRecycled() {
@@ -188,7 +186,7 @@ class OnDemandListAdapter(context: Context?,
         // five items the output is item0, item1, item2, advert, item3, item4; adverts never shift
         // later slots.
         items.forEachIndexed { index, item ->
-            if (isAdvertSlot(index, advert.placementInterval_2)) {
+            if (isAdvertSlot(index, advert.placementInterval)) {
                 val advertItem = AdvertItem()
                 // The guid is built from the source index so the same advert slot keeps the same
                 // guid across updateItems calls, letting the diff treat it as the same row.
@@ -278,15 +276,11 @@ class OnDemandListAdapter(context: Context?,
         callback?.let {
             val imageUrl = odItem.imageUrl
             val fallbackImageUrl = odItem.feed.thumbnailImageUrl
-            // The key is null unless both the feature id and the current station id are known.
-            val stationFeatureKey = odItem.feature.id?.let { featureId ->
-                StationManager.currentStation?.stationId?.let { stationId ->
-                    FeatureKey(stationId, featureId).key()
-                }
-            }
+            // The fallback icon of the item's feature type, when it has one.
+            val stationFeatureKey = odItem.feature.type?.let { StationManager.getStationFeatureIconRes(it) }
             val title = odItem.title ?: ""
             val publishDate = odItem.publishDate?.let { DateParser.parse(it) }
-                    ?.let { DateFormatter.format(parsedDate = it, pattern = "d MMM yyyy") } ?: ""
+                    ?.let { DateFormatter.format(date = it, pattern = "d MMM yyyy") } ?: ""
             it.showActions(BannerInfo(imageUrl, fallbackImageUrl, stationFeatureKey, title, publishDate),
                     createActions(odItem, vm))
         }
@@ -310,7 +304,7 @@ class OnDemandListAdapter(context: Context?,
 
         // Play is offered only for items with a download URL, and for streamable items only while
         // playback is stopped or paused.
-        if (!odItem.downloadFileUrl.isNullOrEmpty() && (!vm.isStreamable(odItem) ||
+        if (!odItem.downloadFileUrl.isNullOrEmpty() && (!vm.isCurrentService(odItem) ||
                         PlayerManager.playbackState.isStoppedOrPaused())) {
             actions.add(BannerAction(ActionIcon.play,
                 strings.podcasts_menu_option_play ?: "",
@@ -323,7 +317,7 @@ class OnDemandListAdapter(context: Context?,
                             it.downloadFileUrl == odItem.downloadFileUrl
                 }
                 if (index in 0 until items.size) {
-                    PlaybackQueue.playAt(items, index)
+                    PlayerManager.setPlaylist(items, index)
                 } else {
                     odItem.play()
                 }

@@ -7,11 +7,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.binding.text.FragmentBindingDelegate
 import com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM
-import databinding.FragmentNewsFeedBinding
+import app.databinding.NewsFeedFragmentBinding as FragmentNewsFeedBinding
 import app.log.logDebug
 import app.search.SearchRepo
 import templateapp.R
-import viewmodel.fragmentViewModels
+import viewmodel.ownerViewModels as fragmentViewModels
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -86,11 +86,11 @@ class NewsFeedFragment : BaseNewsFeedFragment(R.layout.fragment_news_feed),
         }
     }
 
-    override fun onViewModelReady(vm: NewsFeedFragmentVM) {
-        binding.viewModel = vm
+    override fun onViewModelBound(vm: NewsFeedFragmentVM) {
+        binding.setViewModel(vm)
         binding.lifecycleOwner = viewLifecycleOwner
         // Pull-to-refresh is turned off while the current search category is RSS.
-        binding.mSwipeRefresh.isEnabled = SearchRepo.instance.currentCategory != SearchRepo.SearchCategory.RSS
+        binding.mSwipeRefresh.isEnabled = SearchRepo.currentCategory != SearchRepo.SearchCategory.RSS
     }
 
     override fun onAttach(context: Context) {
@@ -114,7 +114,7 @@ class NewsFeedFragment : BaseNewsFeedFragment(R.layout.fragment_news_feed),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.run {
             setHost(this@NewsFeedFragment)
-            load(featureId, feedId, host?.getOtherApps())
+            load(featureId, feedId, this@NewsFeedFragment.host?.getOtherApps())
         }
     }
 }

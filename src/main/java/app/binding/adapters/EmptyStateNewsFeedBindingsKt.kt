@@ -1,8 +1,10 @@
+@file:JvmName("EmptyStateNewsFeedBindingsKt")
+
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import disposable.Disposable2
+import disposable.Disposable
 import app.livedata.LiveDataHolder
 import app.newslist.NewsAdapter
 import com.renvolia.templateapp.core.news.NewsItem
@@ -50,13 +52,13 @@ fun EmptyStateNewsFeedItemsRecyclerView.setNewsItems(feature: Startup.Station.Fe
     observerRef = observer
 
     // Init the adapter
-    adapter = newsSectionAdapter
+    setAdapter(newsSectionAdapter)
 
     // Need to add padding to recycler view so not to overlap the play bar
     if (addPlayBarPadding) applyListPadding()
 
     // Dispose when requested
-    callback?.addDisposable(object : Disposable2 {
+    callback?.addDisposable(object : Disposable {
         override fun dispose() {
             // The list is refreshed before the observer is removed.
             refreshList()

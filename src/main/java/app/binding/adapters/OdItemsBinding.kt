@@ -62,7 +62,7 @@ fun EmptyStateODItemRecyclerView.bindOdItems(
     // disposable runs.
     data?.data?.observeForever(itemsObserver)
 
-    this.adapter = adapter
+    setAdapter(adapter)
 
     if (addPlayBarPadding) {
         applyListPadding()
@@ -83,5 +83,5 @@ private fun updateOdItems(
     adapter: OnDemandListAdapter,
     items: List<ODItem>
 ) {
-    adapter.submitList(items)
+    adapter.updateItems(items)
 }

@@ -17,7 +17,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.styles.Styles
 import java.util.Calendar
-import disposable.Disposable2
+import disposable.Disposable
 
 /**
  * Builds the tab view for page position. The calendar starts seven days before today, so for a
@@ -29,7 +29,7 @@ fun createScheduleTab(
     style: Styles.Style,
     strings: Languages.Language.Strings,
     isFourteenDaySchedule: Boolean,
-    daysOfWeek: Array<String>
+    daysOfWeek: Array<String?>
 ): View {
     val tabLayout = LayoutInflater.from(context).inflate(LayoutIds.schedule_tab_view, null)
     val textViewDayOfWeek = tabLayout.findViewById<View>(ViewIds.txtVwTitle) as AimTextView
@@ -83,9 +83,9 @@ fun ViewPager2.setupSchedule(
     val adapter = DayPagerAdapter(scheduleFragment, if (isFourteenDaySchedule == true) DayRange.FOURTEEN_DAY else DayRange.SEVEN_DAY)
     setAdapter(adapter)
     callback?.apply {
-        addDisposable(object : Disposable2 {
+        addDisposable(object : Disposable {
             override fun dispose() {
-                adapter.release()
+                adapter.resetAnchor()
                 this@setupSchedule.setAdapter(null)
             }
         })
@@ -107,7 +107,7 @@ fun ViewPager2.setupSchedule(
     tabLayout?.apply {
         val tabMediator = TabLayoutMediator(tabLayout, this@setupSchedule) { tab, position -> }
         // Attaching the mediator creates one tab per adapter page; tabCount is zero before this.
-        tabMediator.a() // Don't forget to call!
+        tabMediator.attach() // Don't forget to call!
 
         // Set the custom tab view - Is there a better way to achieve this rather than directly call TabLayout.Tab methods?
         val tc = tabLayout.tabCount

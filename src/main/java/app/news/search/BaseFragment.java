@@ -9,19 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.FragmentComponentHolder;
-import contextfix.GetContextFix;
-import injection.Casts;
-import injection.Checks;
-import injection.ComponentHolder;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * BaseFragment.java :
  * <p>
  * Base of the News Search Fragment, setting up its component and injection
  */
-public abstract class BaseFragment extends Fragment implements ComponentHolder {
+public abstract class BaseFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     BaseFragment(int layoutId) {
         super(layoutId);
@@ -30,7 +30,7 @@ public abstract class BaseFragment extends Fragment implements ComponentHolder {
     /**
      * Volatile so the double-checked creation in componentManager publishes a fully built holder.
      */
-    private volatile FragmentComponentHolder componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -43,8 +43,8 @@ public abstract class BaseFragment extends Fragment implements ComponentHolder {
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentHolder.wrapContext(super.getContext(), this);
-            disableGetContext = GetContextFix.isDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,7 +56,7 @@ public abstract class BaseFragment extends Fragment implements ComponentHolder {
     /**
      * @return The ComponentManager for this context.
      */
-    public final FragmentComponentHolder componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Fast path without locking; the second null check under the lock stops two threads from
         // each creating a holder.
         if (componentManager == null) {
@@ -72,8 +72,8 @@ public abstract class BaseFragment extends Fragment implements ComponentHolder {
     /**
      * @return a new ComponentManager instance.
      */
-    protected FragmentComponentHolder createComponentManager() {
-        return new FragmentComponentHolder(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     private boolean injected = false;
@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment implements ComponentHolder {
             injected = true;
 
             // Inject into fragment
-            ((HiltInjector) generatedComponent()).inject((NewsSearchFragment) Casts.unsafeCast(this));
+            ((HiltInjector) generatedComponent()).inject((NewsSearchFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class BaseFragment extends Fragment implements ComponentHolder {
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -131,7 +131,7 @@ public abstract class BaseFragment extends Fragment implements ComponentHolder {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with the wrapped context so inflated views see this fragment's
         // component.
-        return result.cloneInContext(FragmentComponentHolder.wrapInflaterContext(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     /**
@@ -143,8 +143,8 @@ public abstract class BaseFragment extends Fragment implements ComponentHolder {
         // A retained fragment reattached to a different activity would keep a wrapper of the old
         // one; the check rejects that.
         ContextWrapper wrapper = componentContext;
-        Checks.checkState(
-                wrapper == null || FragmentComponentHolder.unwrapActivity(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

@@ -5,17 +5,21 @@ import android.os.Bundle
 import android.view.View
 import com.renvolia.templateapp.R
 import com.renvolia.templateapp.viewmodel.fragment.news.newssearch.NewsSearchFragmentVM
-import databinding.FragmentNewsSearchBinding
+import app.databinding.NewsSearchFragmentBinding as FragmentNewsSearchBinding
 import app.binding.text.FragmentBindingDelegate
 import app.log.LogUtils
-import viewmodel.fragmentViewModel
+import viewmodel.ownerViewModels
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
-class NewsSearchFragment : BaseFragment(R.layout.fragment_news_search), NewsSearchFragmentVM.SearchView2 {
+class NewsSearchFragment : BaseFragment(R.layout.fragment_news_search), NewsSearchFragmentVM.SearchView {
 
     private var listener: NewsSearchHost? = null
 
     private val binding by FragmentBindingDelegate<FragmentNewsSearchBinding>()
-    private val viewModel by fragmentViewModel(NewsSearchFragmentVM::class)
+    private val viewModel: NewsSearchFragmentVM by ownerViewModels()
 
     // Both are kept in the fragment's arguments bundle under the property name
     private var query by argString()
@@ -32,8 +36,8 @@ class NewsSearchFragment : BaseFragment(R.layout.fragment_news_search), NewsSear
         }
     }
 
-    override fun bindViewModel(vm: NewsSearchFragmentVM) {
-        binding.vm = vm
+    override fun onViewModelBound(vm: NewsSearchFragmentVM) {
+        binding.setVm(vm)
         binding.lifecycleOwner = viewLifecycleOwner
     }
 
@@ -56,3 +60,15 @@ class NewsSearchFragment : BaseFragment(R.layout.fragment_news_search), NewsSear
         viewModel.load(query, featureId, listener?.getContentFilter())
     }
 }
+
+// Keeps the value in the fragment's arguments under the property's name
+private fun Fragment.argString(): ReadWriteProperty<Fragment, String?> =
+    object : ReadWriteProperty<Fragment, String?> {
+        override fun getValue(thisRef: Fragment, property: KProperty<*>): String? =
+            arguments?.getString(property.name)
+
+        override fun setValue(thisRef: Fragment, property: KProperty<*>, value: String?) {
+            if (arguments == null) arguments = Bundle()
+            requireArguments().putAll(bundleOf(property.name to value))
+        }
+    }

@@ -35,10 +35,10 @@ public abstract class BaseHiltFragment extends Fragment implements dagger.hilt.i
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       // Double-checked locking; the field is volatile so another thread sees a fully built
       // manager.

@@ -46,10 +46,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTALARMSETTINGSDAYS = 2501;
   private static final int LAYOUT_ALARMDAYCHECKLISTROW = 2502;
 
+  // pagesB: news, on-demand and schedule pages
+  private static final int LAYOUT_FRAGMENTNEWSFEED = 3001; // pagesB
+  private static final int LAYOUT_NEWSFEEDITEMS = 3002; // pagesB
+  private static final int LAYOUT_FRAGMENTNEWSSEARCH = 3003; // pagesB
+  private static final int LAYOUT_NEWSITEMVIEWADVERT = 3004; // pagesB
+  private static final int LAYOUT_FRAGMENTSCHEDULE = 3005; // pagesB
+  private static final int LAYOUT_SCHEDULEDAYFRAGMENT = 3006; // pagesB
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_day_fragment, LAYOUT_SCHEDULEDAYFRAGMENT); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule, LAYOUT_FRAGMENTSCHEDULE); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_advert, LAYOUT_NEWSITEMVIEWADVERT); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_search, LAYOUT_FRAGMENTNEWSSEARCH); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_feed_items, LAYOUT_NEWSFEEDITEMS); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_feed, LAYOUT_FRAGMENTNEWSFEED); // pagesB
     // p8/p10 screens
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.contact_item_grid_cell, LAYOUT_CONTACTITEMGRIDCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.station_switcher, LAYOUT_STATIONSWITCHER);
@@ -85,6 +98,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_SCHEDULEDAYFRAGMENT: { // pagesB
+          if ("layout/schedule_day_fragment_0".equals(tag)) {
+            return new app.databinding.ScheduleDayFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for schedule_day_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSCHEDULE: { // pagesB
+          if ("layout/fragment_schedule_0".equals(tag)) {
+            return new app.databinding.ScheduleFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_schedule is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NEWSITEMVIEWADVERT: { // pagesB
+          if ("layout/news_item_view_advert_0".equals(tag)) {
+            return new app.databinding.NewsAdvertItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for news_item_view_advert is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNEWSSEARCH: { // pagesB
+          if ("layout/fragment_news_search_0".equals(tag)) {
+            return new app.databinding.NewsSearchBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_news_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NEWSFEEDITEMS: { // pagesB
+          if ("layout/news_feed_items_0".equals(tag)) {
+            return new app.databinding.NewsFeedItemsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for news_feed_items is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNEWSFEED: { // pagesB
+          if ("layout/fragment_news_feed_0".equals(tag)) {
+            return new app.databinding.NewsFeedFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_news_feed is invalid. Received: " + tag);
+        }
         // services: alarm settings
         case  LAYOUT_FRAGMENTALARMSETTINGSDAYS: {
           if ("layout/fragment_alarm_settings_days_0".equals(tag)) {
@@ -299,6 +348,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/volume_control_0", app.generated.R.layout.volume_control);
+      sKeys.put("layout/schedule_day_fragment_0", app.generated.R.layout.schedule_day_fragment); // pagesB
+      sKeys.put("layout/fragment_schedule_0", app.generated.R.layout.fragment_schedule); // pagesB
+      sKeys.put("layout/news_item_view_advert_0", app.generated.R.layout.news_item_view_advert); // pagesB
+      sKeys.put("layout/fragment_news_search_0", app.generated.R.layout.fragment_news_search); // pagesB
+      sKeys.put("layout/news_feed_items_0", app.generated.R.layout.news_feed_items); // pagesB
+      sKeys.put("layout/fragment_news_feed_0", app.generated.R.layout.fragment_news_feed); // pagesB
       // p8/p10 screens
       sKeys.put("layout/contact_item_grid_cell_0", app.generated.R.layout.contact_item_grid_cell);
       sKeys.put("layout/station_switcher_0", app.generated.R.layout.station_switcher);

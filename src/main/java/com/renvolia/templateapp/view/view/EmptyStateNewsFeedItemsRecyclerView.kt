@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import aim.ui.ext.FontSizeBindingAdapter
 import app.core.internal.StationManager
 import app.databinding.NewsFeedFragmentBinding2
-import extensions.colorInt
+import app.extensions.colorInt
 import app.generated.ActionIcon
 import app.generated.R.dimen as DimenRes
 import app.newslist.NewsAdapter

@@ -34,7 +34,7 @@ class NewsFeedFragmentVM : HostedViewModel<NewsFeedFragmentVM.FeedView>() {
     val loading = MutableLiveData<Boolean>()
 
     var refreshAction: CommonBindingData? = object : CommonBindingData {
-        override fun performAction() {
+        override fun onRefresh() {
             // A refresh needs station, feature and feed ids; without any of them nothing is
             // fetched and loading is left as it was.
             if (stationId == null || featureId == null || feedId == null) return
@@ -48,11 +48,11 @@ class NewsFeedFragmentVM : HostedViewModel<NewsFeedFragmentVM.FeedView>() {
         private set
 
     val itemListener = object : FeedItemCallback {
-        override fun addCache(disposer: Disposable) {
+        override fun addDisposable(disposer: Disposable) {
             disposable = disposer
         }
 
-        override fun onSelected(item: NewsItem) {
+        override fun onNewsItemClick(item: NewsItem) {
             navigator?.handlePage(PageNavigator2.Page.NEWS_ITEM_DETAIL, feature, feed, item)
         }
     }
@@ -78,13 +78,13 @@ class NewsFeedFragmentVM : HostedViewModel<NewsFeedFragmentVM.FeedView>() {
 
         // While the search category is RSS, the stored search results are shown in place of the
         // feed, and feature and feed come from the first result, both null when there are none.
-        if (SearchRepo.searchCategory == SearchRepo.SearchCategory.RSS) {
+        if (SearchRepo.currentCategory == SearchRepo.SearchCategory.RSS) {
             // search results
-            feature = SearchRepo.news.firstOrNull()?.feature
-            feed = SearchRepo.news.firstOrNull()?.feed
+            feature = SearchRepo.getNews().firstOrNull()?.feature
+            feed = SearchRepo.getNews().firstOrNull()?.feed
             // Wrapping a copy in new live data means later changes to the stored search results
             // are not shown.
-            newsItems.setData(MutableLiveData(SearchRepo.news.toMutableList()))
+            newsItems.data = MutableLiveData(SearchRepo.getNews().toMutableList())
         } else {
             // listing feeds
 
@@ -102,7 +102,8 @@ class NewsFeedFragmentVM : HostedViewModel<NewsFeedFragmentVM.FeedView>() {
             val newsItemsHolder = feedId?.let {
                 NewsFeedRepo.getNewsItemsForFeed(it)
             } ?: MutableLiveData()
-            newsItems.setData(newsItemsHolder)
+            @Suppress("UNCHECKED_CAST")
+            newsItems.data = newsItemsHolder as MutableLiveData<List<NewsItem>>
         }
 
         // page to listeners

@@ -6,6 +6,7 @@ import app.core.internal.StationManager
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
 import app.navigation.PageNavigator
+import app.navigation.PageNavigator2
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.news.NewsItem
 import com.renvolia.templateapp.core.startup.Startup
@@ -27,18 +28,18 @@ class NewsSearchFragmentVM : HostedViewModel<NewsSearchFragmentVM.SearchView>() 
     var feed: Startup.Station.Feed? = null
         private set
     var newsItems = LiveDataHolder<List<NewsItem>>(MutableLiveData())
-    private var navigator: PageNavigator? = null
+    private var navigator: PageNavigator2? = null
     private var disposable: Disposable? = null
 
     val loading = MutableLiveData<Boolean>()
 
     val itemListener = object : FeedItemCallback {
-        override fun addCache(disposer: Disposable) {
+        override fun addDisposable(disposer: Disposable) {
             disposable = disposer
         }
 
-        override fun onSelected(item: NewsItem) {
-            navigator?.handlePage(PageNavigator.Page.NEWS_ITEM_DETAIL, feature, feed, item)
+        override fun onNewsItemClick(item: NewsItem) {
+            navigator?.handlePage(PageNavigator2.Page.NEWS_ITEM_DETAIL, feature, feed, item)
         }
     }
 
@@ -48,7 +49,7 @@ class NewsSearchFragmentVM : HostedViewModel<NewsSearchFragmentVM.SearchView>() 
         disposable = null
     }
 
-    fun load(query: String?, featureId: String?, navigator: PageNavigator?) {
+    fun load(query: String?, featureId: String?, navigator: PageNavigator2?) {
         this.query = query
 
         // station feature
@@ -68,7 +69,7 @@ class NewsSearchFragmentVM : HostedViewModel<NewsSearchFragmentVM.SearchView>() 
         }
 
         // page to listeners
-        this.navigator?.setPageAndNotifyListeners(PageNavigator.Page.NEWS_SEARCH, feature, feed)
+        this.navigator?.setPageAndNotifyListeners(PageNavigator2.Page.NEWS_SEARCH, feature, feed)
 
         // notify listeners
         host?.onViewModelBound(this)
