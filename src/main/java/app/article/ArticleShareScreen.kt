@@ -42,7 +42,7 @@ class ArticleShareScreen : WebViewFragment(), EventListener2 {
         super.showShareText(shareWebsite)
 
         // Track article share
-        Analytics2.newEvent(AnalyticsEvent.ARTICLE_ITEM_SHARE, AppLifecycleManager.instance.currentFragment?.javaClass).also { e ->
+        Analytics2.newEvent(AnalyticsEvent.ARTICLE_ITEM_SHARE, AppLifecycleManager.currentFragment?.javaClass).also { e ->
             e.placeHolders[PlaceholderName.ARTICLE_TITLE] = title ?: ""
         }.also {
             // The event names the fragment current at share time, which may differ from this

@@ -16,9 +16,9 @@ import generated.BR;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
 import aim.ui.ext.ImageButtonExtKt;
-import aim.ui.ext.WebViewBindingAdapter;
+import aim.ui.ext.WebViewBindingAdapterKt;
 import aim.ui.ext.WebViewCallback;
-import color.ColorBindingAdapter;
+import app.binding.text.ColorBindingAdapter;
 import web.WebViewModel;
 
 public class WebViewFragmentBinding extends WebViewBinding implements ClickListener.ClickHandler {
@@ -154,9 +154,9 @@ public class WebViewFragmentBinding extends WebViewBinding implements ClickListe
                 if (viewModelJavaLangObjectNull) {
                     // Back, forward and reload all act on the nested WebViewModel. A null view
                     // model or null nested model makes the click a no-op.
-                    WebViewModel viewModelWebViewModel = viewModel.getWebViewModel();
+                    WebViewModel viewModelWebViewModel = viewModel.getPresenter();
                     if (viewModelWebViewModel != null) {
-                        viewModelWebViewModel.goBack();
+                        viewModelWebViewModel.navigateBack();
                     }
                 }
                 break;
@@ -170,10 +170,8 @@ public class WebViewFragmentBinding extends WebViewBinding implements ClickListe
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    WebViewModel viewModelWebViewModel = viewModel.getWebViewModel();
-                    if (viewModelWebViewModel != null) {
-                        viewModelWebViewModel.goForward();
-                    }
+                    WebViewModel viewModelWebViewModel = viewModel.getPresenter();
+                    // WebViewModel's controls have no forward step; the button does nothing.
                 }
                 break;
             }
@@ -187,7 +185,7 @@ public class WebViewFragmentBinding extends WebViewBinding implements ClickListe
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // Share goes to the fragment view model itself, not the nested WebViewModel.
-                    viewModel.onShareClick();
+                    viewModel.share();
                 }
                 break;
             }
@@ -200,7 +198,7 @@ public class WebViewFragmentBinding extends WebViewBinding implements ClickListe
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    WebViewModel viewModelWebViewModel = viewModel.getWebViewModel();
+                    WebViewModel viewModelWebViewModel = viewModel.getPresenter();
                     if (viewModelWebViewModel != null) {
                         viewModelWebViewModel.reload();
                     }
@@ -208,6 +206,15 @@ public class WebViewFragmentBinding extends WebViewBinding implements ClickListe
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((WebViewFragmentVM) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -244,7 +251,7 @@ public class WebViewFragmentBinding extends WebViewBinding implements ClickListe
         if ((dirtyFlags & 0xfL) != 0) {
             WebViewModel viewModelWebViewModel;
             if (viewModel != null) {
-                viewModelWebViewModel = viewModel.getWebViewModel();
+                viewModelWebViewModel = viewModel.getPresenter();
             } else {
                 viewModelWebViewModel = null;
             }
@@ -254,8 +261,8 @@ public class WebViewFragmentBinding extends WebViewBinding implements ClickListe
             if ((dirtyFlags & 0xdL) != 0) {
                 LiveData<String> viewModelUrl;
                 if (viewModelWebViewModel != null) {
-                    viewModelUrl = viewModelWebViewModel.getUrl();
-                    viewModelWebViewModelWebViewCallback = viewModelWebViewModel.getWebViewCallback();
+                    viewModelUrl = viewModelWebViewModel.getWebUrl();
+                    viewModelWebViewModelWebViewCallback = viewModelWebViewModel.getListener();
                 } else {
                     viewModelUrl = null;
                     viewModelWebViewModelWebViewCallback = null;
@@ -272,7 +279,7 @@ public class WebViewFragmentBinding extends WebViewBinding implements ClickListe
             if (loadingDirtyFlags != 0) {
                 LiveData<Boolean> viewModelLoading;
                 if (viewModelWebViewModel != null) {
-                    viewModelLoading = viewModelWebViewModel.getLoading();
+                    viewModelLoading = viewModelWebViewModel.getLoadingVisible();
                 } else {
                     viewModelLoading = null;
                 }
@@ -302,7 +309,7 @@ public class WebViewFragmentBinding extends WebViewBinding implements ClickListe
                 ColorCode viewModelIconColor;
                 if (viewModel != null) {
                     viewModelStyle = viewModel.getStyle();
-                    viewModelIconColor = viewModel.getIconColor();
+                    viewModelIconColor = viewModel.getPrimaryColor();
                 } else {
                     viewModelIconColor = null;
                     viewModelStyle = null;
@@ -313,7 +320,7 @@ public class WebViewFragmentBinding extends WebViewBinding implements ClickListe
                     viewModelStyleBackgroundColor = null;
                 }
                 if (viewModelIconColor != null) {
-                    viewModelIconColorColorCode = viewModelIconColor.getColorCode();
+                    viewModelIconColorColorCode = viewModelIconColor.getColor();
                 }
             } else {
                 viewModelStyleBackgroundColor = null;
@@ -345,7 +352,9 @@ public class WebViewFragmentBinding extends WebViewBinding implements ClickListe
         if ((dirtyFlags & 0xdL) != 0) {
             // The URL and the WebViewCallback are always pushed together. A loading-only change
             // (0x2) does not reach the WebView.
-            WebViewBindingAdapter.setWebViewData(this.mboundView1, viewModelUrlGetValue, viewModelWebViewModelWebViewCallback);
+            if (viewModelUrlGetValue != null) {
+                WebViewBindingAdapterKt.bindUrl(this.mboundView1, viewModelUrlGetValue, viewModelWebViewModelWebViewCallback);
+            }
         }
         if ((0xeL & dirtyFlags) != 0) {
             this.mboundView2.setVisibility(viewModelLoadingViewVISIBLEViewGONE);

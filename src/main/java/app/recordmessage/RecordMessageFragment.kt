@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.binding.text.FragmentBindingDelegate
-import app.core.internal.vm
-import app.databinding.FragmentRecordMessageBinding
+import androidx.fragment.app.viewModels as vm
+import app.databinding.RecordMessageBinding as FragmentRecordMessageBinding
 import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
 import com.renvolia.templateapp.viewmodel.fragment.recordmessage.RecordMessageFragmentVM
@@ -21,8 +21,8 @@ class RecordMessageFragment : BaseFragment(LayoutIds.fragment_record_message), R
 
     private var listener: RecordMessageListener? = null
 
-    override fun bindViewModel(vm: RecordMessageFragmentVM) {
-        binding.viewModel = vm
+    override fun onViewModelBound(vm: RecordMessageFragmentVM) {
+        binding.setViewModel(vm)
     }
 
     /**

@@ -60,7 +60,7 @@ class WebDetailFragment : BaseDetailFragment(LayoutIds.WEB_DETAIL), WebDetailFra
         viewModel.apply {
             setHost(this@WebDetailFragment)
             // onAttach has already run here, so host is resolved or null for good.
-            loadDetail(featureId, host?.getOtherApps())
+            loadDetail(featureId, this@WebDetailFragment.host?.getOtherApps())
         }
     }
 

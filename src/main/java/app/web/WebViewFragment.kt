@@ -7,19 +7,19 @@ import androidx.fragment.app.viewModels
 import app.binding.text.FragmentBindingDelegate
 import app.generated.R.layout as LayoutIds
 import app.log.logDebug
-import com.renvolia.templateapp.databinding.FragmentWebViewBinding
+import app.databinding.WebViewBinding as FragmentWebViewBinding
 import com.renvolia.templateapp.viewmodel.fragment.webview.WebViewFragmentVM
 import share.DialerIntent
 import share.ShareSheet
 
-open class WebViewFragment : BaseWebFragment(LayoutIds.WEB_VIEW),
+open class WebViewFragment : BaseWebFragment(LayoutIds.fragment_web_view),
     WebViewFragmentVM.WebViewFragmentView {
 
     private val viewModel: WebViewFragmentVM by viewModels()
     private val binding by FragmentBindingDelegate<FragmentWebViewBinding>()
 
-    override fun bindViewModel(vm: WebViewFragmentVM) {
-        binding.viewModel = vm
+    override fun onViewModelBound(vm: WebViewFragmentVM) {
+        binding.setViewModel(vm)
     }
 
     /**
@@ -54,7 +54,7 @@ open class WebViewFragment : BaseWebFragment(LayoutIds.WEB_VIEW),
         viewModel.apply {
             setHost(this@WebViewFragment)
             // A null host passes a null navigator, while sharing and dialing become no-ops.
-            loadWeb(url, featureId, host?.getOtherApps(), title)
+            loadWeb(url, featureId, this@WebViewFragment.host?.getOtherApps(), title)
         }
     }
 

@@ -54,12 +54,12 @@ open class WebViewActivity :
         val type = (intent.extras?.getInt("type")?.findType()) ?: ContentType.DEFAULT
         when (type) {
             ContentType.DEFAULT ->
-                WebViewFragment.newInstance(
+                WebViewFragment.create(
                     intent.extras?.getString("url") ?: "",
                     title = intent.extras?.getString("title")
                 )
             ContentType.NEWS_ARTICLE ->
-                ArticleShareScreen.newInstance(
+                ArticleShareScreen.create(
                     intent.extras?.getString("url") ?: "",
                     title = intent.extras?.getString("title")
                 )

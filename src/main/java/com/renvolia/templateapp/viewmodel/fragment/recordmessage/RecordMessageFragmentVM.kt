@@ -77,16 +77,16 @@ class RecordMessageFragmentVM : HostedViewModel<RecordMessageFragmentVM.RecordMe
         val confirmText = strings.android_permissions_confirmation ?: ""
 
         return RecordingRequest(
-            audioFileName = "microphone_recording.3gp",
+            outPutFileName = "microphone_recording.3gp",
             audioEncoder = 3,
-            playingItem = item,
-            permissionTexts = PermissionTexts(
-                permissionRequestMessage = recordAudioRequest,
-                tryAgainText = retry,
-                retryConfirmation = confirmText
+            content = item,
+            permissionRationalText = PermissionTexts(
+                rationale = recordAudioRequest,
+                confirmation = confirmText,
+                retryQuestion = retry
             ),
-            maxDuration = 120 * 1000L,
-            autoPlay = false
+            durationMs = 120 * 1000L,
+            startRecordingFollowingPermission = false
         )
     }
 
@@ -99,7 +99,7 @@ class RecordMessageFragmentVM : HostedViewModel<RecordMessageFragmentVM.RecordMe
 
     fun formatProgress(progress: Float): String {
         AppLogger.debug("progress : $progress")
-        val requestDuration: Float = getRecording().maxDuration / 1000f
+        val requestDuration: Float = getRecording().durationMs / 1000f
         // Turns percent progress into seconds remaining, e.g. 120 s at 25% gives 120 - 1.2 * 25 =
         // 90.
         val playedDuration: Float = (requestDuration - ((requestDuration / 100) * progress))
@@ -116,7 +116,7 @@ class RecordMessageFragmentVM : HostedViewModel<RecordMessageFragmentVM.RecordMe
         PlaybackFlagHolder.flag.value = false
         // observeForever has no lifecycle owner, so the observer must be removed here or it would
         // keep this view model alive.
-        recordViewModel.recordingFinished.removeObserver(observer)
+        recordViewModel.getRecordingFinished().removeObserver(observer)
     }
 
     fun load(tracker: PageNavigator2?) {
@@ -130,13 +130,13 @@ class RecordMessageFragmentVM : HostedViewModel<RecordMessageFragmentVM.RecordMe
         // player is lateinit and must be assigned before load, or this throws.
         recordViewModel.attach(Recorder, player)
         recordViewModel.host = this
-        recordViewModel.recordingFinished.observeForever(observer)
+        recordViewModel.getRecordingFinished().observeForever(observer)
 
         host?.onViewModelBound(this)
     }
 
     fun sendRecording() {
-        val uri = recordViewModel.playbackUri
+        val uri = recordViewModel.getPlaybackUri()
         // Nothing is sent or tracked until a recording exists.
         if (uri != null) {
             host?.showMessage(
@@ -164,6 +164,6 @@ class RecordMessageFragmentVM : HostedViewModel<RecordMessageFragmentVM.RecordMe
         recordViewModel.deleteRecording()
         // Returns the recorder to its initial state after the file is deleted, so the screen is
         // ready for a new recording.
-        recordViewModel.state.value = SydaRixViewModel.RecorderState.INIT
+        recordViewModel.getState().value = SydaRixViewModel.RecorderState.INIT
     }
 }

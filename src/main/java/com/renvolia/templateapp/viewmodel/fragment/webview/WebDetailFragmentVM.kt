@@ -8,7 +8,7 @@ import app.core.internal.StationManager
 import disposable.Disposable
 import app.livedata.HostedViewModel
 import app.navigation.DefaultNavigator
-import app.navigation.PageNavigator
+import app.navigation.PageNavigator2 as PageNavigator
 
 class WebDetailFragmentVM : HostedViewModel<WebDetailFragmentVM.WebDetailFragmentView>() {
 
