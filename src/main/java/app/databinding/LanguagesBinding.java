@@ -9,8 +9,8 @@ import com.renvolia.templateapp.core.languages.Languages;
 import app.theme.ColorCode;
 
 /**
- * Base for the languages layout, which takes a playback model, a station colour and a strings
- * bundle.
+ * Base for the collapsed play bar layout (playbar_collapsed), which takes a player model, a
+ * station colour and a strings bundle.
  */
 public abstract class LanguagesBinding extends androidx.databinding.ViewDataBinding {
 
@@ -18,19 +18,34 @@ public abstract class LanguagesBinding extends androidx.databinding.ViewDataBind
      * Unlike the other view fields, this one is marked nullable, so callers must check it.
      */
     @Nullable
-    public final View root;
-    protected playback.PlaybackViewModel viewModel;
+    public final View marqueeText;
+    protected playback.PlayerViewModel viewModel;
     protected ColorCode stationItem;
     protected Languages.Language.Strings strings;
 
     protected LanguagesBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , View root
+            , View marqueeText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root;
+        this.marqueeText = marqueeText;
     }
 
-    public abstract void setViewModel(@Nullable playback.PlaybackViewModel viewModel);
+    public abstract void setViewModel(@Nullable playback.PlayerViewModel viewModel);
+
+    @Nullable
+    public playback.PlayerViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @Nullable
+    public ColorCode getStationItem() {
+        return stationItem;
+    }
+
+    @Nullable
+    public Languages.Language.Strings getStrings() {
+        return strings;
+    }
 
     public abstract void setStationItem(@Nullable ColorCode stationItem);
 

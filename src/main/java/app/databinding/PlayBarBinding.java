@@ -1208,7 +1208,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
       }
     }
     if ((dirtyFlags & 0x1800001L) != 0L) {
-      PlayBarCarouselKt.bindItems(this.playBarCarousel, items, playBarCallback, playBarVm);
+      PlayBarCarouselKt.setupPlayBar(this.playBarCarousel, items, playBarCallback, playBarVm);
     }
     if ((dirtyFlags & 0x1810000L) != 0L) {
       this.cardLayout.setVisibility(cardVisibility);

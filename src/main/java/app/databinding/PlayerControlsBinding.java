@@ -73,7 +73,7 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
         this.mPlayButton = (AIMPlayAndProgressButton) pBindings[4];
         this.mPlayButton.setTag(null);
         // root is slot 2, passed to the superclass. Its tag is cleared like the other bound views.
-        root.setTag(null);
+        marqueeText.setTag(null);
         X(pRoot);
         // listeners
         mItemClickListener = new ClickListener(this, 1);
@@ -471,7 +471,7 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
         if ((flags & 0xc80L) != 0) {
             // Assumes the root view is an AimTextView. The cast fails if the layout changes the
             // root's type.
-            TextBindingAdapter.setText((AimTextView) root, playerTitle);
+            TextBindingAdapter.setText((AimTextView) marqueeText, playerTitle);
         }
     }
 }

@@ -47,13 +47,13 @@ public class PlayerControlsBinding2 extends LanguagesBinding implements ClickLis
      */
     private long dirtyFlags = -1L;
 
-    public PlayerControlsBinding2(f_2 bindingComponent, View root) {
+    public PlayerControlsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Seven views are collected from the layout, indexes 0 to 6; index 2 goes to the base
         // class, the rest to the fields below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
-    private PlayerControlsBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private PlayerControlsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Eight is the number of observed local fields, ids 0 to 7, which must match the cases in
         // L() and the a0 calls in s().
         super(bindingComponent, root, 8
@@ -72,7 +72,7 @@ public class PlayerControlsBinding2 extends LanguagesBinding implements ClickLis
         this.nextButton = (ImageView) bindings[6];
         this.nextButton.setTag(null);
         // timeText belongs to the base class, so it is only cleared here and not assigned.
-        this.timeText.setTag(null);
+        this.marqueeText.setTag(null);
         setRootTag(root);
         // listeners
         this.playClickListener = new ClickListener(this, 2);

@@ -21,7 +21,7 @@ object RatingManager {
     }
 
     private fun showRatingPrompt() {
-        SettingsStore.observe(PromptResultHandler)
+        SettingsStore.requestPrompt(PromptResultHandler)
     }
 
 
@@ -39,15 +39,15 @@ object RatingManager {
         val appPreferences = preferences ?: return
 
         // Set up local variables
-        val daysUntilPrompt = rating.daysUntilPrompt
-        val usesUntilPrompt = rating.usesUntilPrompt
-        val daysBeforeReminding = rating.daysBeforeReminding
+        val daysUntilPrompt = rating.daysUntilPrompt ?: return
+        val usesUntilPrompt = rating.usesUntilPrompt ?: return
+        val daysBeforeReminding = rating.daysBeforeReminding ?: return
         // A value of -1 means no launch has been recorded yet, so the threshold check fails until
         // recordAppLaunch runs.
         val numAppLaunches = appPreferences.getInt("num_app_launches", -1)
         val daysLaunched = appPreferences.getInt("days_launched", -1)
-        val lastRateAttemptMillis = SettingsStore.get("app_rate_last_attempted") as Long? ?: -1L
-        val remindMeLaterSelected = SettingsStore.get("app_rate_remind_me_later") as Boolean? ?: false
+        val lastRateAttemptMillis = SettingsStore.getPref<Long>("app_rate_last_attempted") ?: -1L
+        val remindMeLaterSelected = SettingsStore.getPref<Boolean>("app_rate_remind_me_later") ?: false
         // Without a "remind me later" choice, a recorded attempt does not block the initial
         // prompt.
         val neverShowAgain = !remindMeLaterSelected
@@ -100,7 +100,7 @@ object RatingManager {
             editor.clear()
             editor.apply()
         }
-        SettingsStore.clear()
+        SettingsStore.clearPrefs()
     }
 
     fun initialize(context: Context, startupRating: Startup.Rating?, mastersBucket: String?) {
@@ -127,7 +127,7 @@ object RatingManager {
         RatingRepository.setDialogParams(dialogParams)
         // Must come after setDialogParams so the repository has its dialog text when the action is
         // handled.
-        SettingsStore.dispatch(SettingsAction(alm, null, null, listOf(RatingRepository)))
+        SettingsStore.setConfig(SettingsAction(alm, null, null, listOf(RatingRepository)))
     }
 
 }

@@ -16,7 +16,7 @@ import app.generated.R.id as ViewIds
 import com.google.android.material.navigation.NavigationView
 import com.renvolia.templateapp.view.view.HomeDrawerLayout
 import com.renvolia.templateapp.viewmodel.view.DrawerVM
-import ot.findActivity
+import app.views.findActivity
 
 /**
  * Sets the drawer's navigation view, then inflates the station switcher only when a view model, a
@@ -52,20 +52,20 @@ fun HomeDrawerLayout.bindDrawer(
 
 private fun inflateStationSwitcher(drawer: HomeDrawerLayout, lso: LifecycleOwner, vm: DrawerVM, adapterLifecycleOwner: LifecycleOwner, listener: HomeScreenListener?, viewStub: ViewStub, view: View) {
     // A null binding leaves the inflated switcher without a view model or adapter.
-    val binding = DataBindingUtil.a(view) as StationSwitcherBinding?
+    val binding = DataBindingUtil.bind<StationSwitcherBinding>(view) as StationSwitcherBinding?
     binding?.apply {
         val targetRecycler = switcherList
         drawer.setStationSwitcherRecyclerView(targetRecycler)
         lifecycleOwner = lso
-        viewModel = vm.stationSwitcher
-        vm.stationSwitcher.stations?.let {
+        setViewModel(vm.getStationSwitcher())
+        vm.getStationSwitcher().stations?.let {
             // With fewer than four stations, scrolling is turned off; a null list leaves scrolling
             // unchanged.
             if (it.size < 4) {
                 switcherList.setScrollingEnabled(false)
             }
         }
-        switcherList.setStationSwitcherAdapter(StationSwitcherAdapter(view.context, adapterLifecycleOwner, vm.stationSwitcher.stations ?: listOf(), listener))
+        switcherList.setStationSwitcherAdapter(StationSwitcherAdapter(view.context, adapterLifecycleOwner, vm.getStationSwitcher().stations ?: listOf(), listener))
     }
 }
 
@@ -73,10 +73,10 @@ private fun inflateStationSwitcher(drawer: HomeDrawerLayout, lso: LifecycleOwner
  * Builds the drawer toggle for the toolbar; a null showDrawerIndicator shows the indicator.
  */
 fun HomeDrawerLayout.setupDrawerToggle(toolbar: Toolbar, showDrawerIndicator: Boolean?) {
-    val drawerToggle = ActionBarDrawerToggle(findActivity(), this, toolbar, StringIds.drawerOpen, StringIds.drawerClose)
-    a(drawerToggle)
-    drawerToggle.i(showDrawerIndicator ?: true)
-    drawerToggle.k()
+    val drawerToggle = ActionBarDrawerToggle(findActivity()!!, this, toolbar, StringIds.drawerOpen, StringIds.drawerClose)
+    addDrawerListener(drawerToggle)
+    drawerToggle.setDrawerIndicatorEnabled(showDrawerIndicator ?: true)
+    drawerToggle.syncState()
     // Falls back to black when the station has no primary colour.
-    drawerToggle.e().c(StationManager.getPrimaryColor()?.colorInt() ?: Color.BLACK)
+    drawerToggle.drawerArrowDrawable.setColor(StationManager.getPrimaryColor()?.colorInt() ?: Color.BLACK)
 }

@@ -1,10 +1,12 @@
+@file:JvmName("PlayBarCarouselKt")
+
 package app.binding.adapters
 
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.playbar.PlayBarAdapter
 import com.renvolia.templateapp.view.view.PlayBarCarousel
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
-import disposables.Disposable2
+import disposable.Disposable
 import nowplaying.QueueEntry
 
 /**
@@ -41,7 +43,7 @@ fun PlayBarCarousel.setupPlayBar(
         initialPosition = (repetitions / 2) * realCount + liveEntryIndex
     }
 
-    callback?.addDisposable(object : Disposable2 {
+    callback?.addDisposable(object : Disposable {
         override fun dispose() {
             reset()
         }

@@ -1,3 +1,5 @@
+@file:JvmName("PlaybarCollapsedBindingsKt")
+
 package app.binding.adapters
 
 import app.theme.ColorCode

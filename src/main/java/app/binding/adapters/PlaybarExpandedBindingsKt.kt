@@ -1,3 +1,5 @@
+@file:JvmName("PlaybarExpandedBindingsKt")
+
 package app.binding.adapters
 
 import com.renvolia.templateapp.core.languages.Languages

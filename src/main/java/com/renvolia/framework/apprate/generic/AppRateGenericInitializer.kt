@@ -2,7 +2,7 @@ package com.renvolia.framework.apprate.generic
 
 import android.content.Context
 import androidx.startup.Initializer
-import app.rating.RatingRepository
+import ratingdialog.RatingRepository
 
 /**
  * Initializes the shared repository with the application context; no dependencies, so startup

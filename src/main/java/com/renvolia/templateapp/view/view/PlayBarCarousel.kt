@@ -14,7 +14,7 @@ import app.generated.R.dimen as DimenRes
 import app.generated.R.id as ViewIds
 import app.log.LogUtils
 import app.playbar.PlayBarAdapter
-import widgets.PlayBarCallback
+import app.binding.adapters.PlayBarCallback
 import app.binding.adapters.TransitionPairSource
 import kotlin.math.roundToInt
 
@@ -27,7 +27,7 @@ class PlayBarCarousel(context: Context, attrs: AttributeSet): BaseRecyclerView(c
 
     private var snapHelper: SnapHelper? = null
     private var adapter: PlayBarAdapter? = null
-    private var initialPosition = 0
+    internal var initialPosition = 0
     private var snapOffset = 50
     private var touchDownX = 0f
     private var touchDownY = 0f

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import baseui.BaseView
 import app.databinding.PlayBarToolbarBinding
-import app.generated.AppBootstrap
+import app.cast.CastManager
 import app.generated.R.layout as LayoutIds
 import app.media4.MediaRouteButtonDrawables
 import com.renvolia.templateapp.core.languages.Languages
@@ -29,18 +29,13 @@ class PlaybarExpanded(context: Context, attrs: AttributeSet) : BaseView<PlayerVi
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val inflatedBinding: PlayBarToolbarBinding =
             DataBindingUtil.inflate(inflater, LayoutIds.playbar_expanded, this, true)
-        inflatedBinding.playBarActions.mediaRouterButton.setRemoteIndicatorDrawable(
+        inflatedBinding.playBarActions.castButton.setRemoteIndicatorDrawable(
             MediaRouteButtonDrawables.getDrawableOf(context)
         )
-        // The route dialog is only wired when a session holder instance exists; otherwise the
-        // button keeps just its drawable.
-        val sessionHolder = AppBootstrap.PlayerSessionHolder.getInstance()
-        if (sessionHolder != null) {
-            sessionHolder.showRouteDialog(inflatedBinding.playBarActions.mediaRouterButton)
-        }
+        CastManager.attachMediaRouteButton(inflatedBinding.playBarActions.castButton)
         // Skips any state transition animation so the new remote indicator drawable shows in its
         // current state at once.
-        inflatedBinding.playBarActions.mediaRouterButton.jumpDrawablesToCurrentState()
+        inflatedBinding.playBarActions.castButton.jumpDrawablesToCurrentState()
         binding = inflatedBinding
     }
 
@@ -66,7 +61,7 @@ class PlaybarExpanded(context: Context, attrs: AttributeSet) : BaseView<PlayerVi
             self.binding?.setStrings(strings)
             self.binding?.setToolbarVm(toolbarVm)
             self.binding?.setPlayBarVm(playBarVm)
-            self.binding?.setStation(toolbarVm.getPrimaryColor())
+            self.binding?.setStation(toolbarVm.primaryColor)
             // The lifecycle owner may be null if the view is not attached yet; LiveData bindings
             // then will not observe.
             self.binding?.setLifecycleOwner(self.findViewTreeLifecycleOwner())
