@@ -22,7 +22,7 @@ import aim.ui.ext.FontSizeBindingAdapter;
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.styles.Styles;
-import menu.ContentVm;
+import app.content.ContentVm;
 
 /**
  * Binds a menu grid tile from a ContentVm. The icon, title, text style, icon opacity and

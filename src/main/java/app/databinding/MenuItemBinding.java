@@ -18,9 +18,9 @@ import app.binding.text.ViewExtensionsKt;
 import app.generated.BR;
 import app.ui.listeners.ClickListener;
 import aim.ui.ext.FontSizeBindingAdapter;
-import bindings.TextBindingAdapter;
-import content.ContentVm;
-import navigation.MenuEntry;
+import app.binding.TextBindingAdapter;
+import app.content.ContentVm;
+import app.drawer.stationitem.StationSwitcherItem;
 
 /**
  * Binds one menu row: icon, label, text style and background, driven by a ContentVm. Dirty bits:
@@ -78,7 +78,7 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
         this.mMenuBackground = (FrameLayout) pBindings[0];
         this.mMenuBackground.setTag(null);
         this.label.setTag(null);
-        X(pRoot);
+        setRootTag(pRoot);
         // listeners
         this.mItemClickListener = new ClickListener(this, 1);
         // invalidate
@@ -88,7 +88,7 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
     /**
      * @return change has happened or not
      */
-    private boolean onChangeModelOpen(h0_2<Boolean> pModelOpen, int pFieldId) {
+    private boolean onChangeModelOpen(MutableLiveData<Boolean> pModelOpen, int pFieldId) {
         if (pFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -101,7 +101,7 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
     /**
      * @return change has happened or not
      */
-    private boolean onChangeModelStyle(h0_2<Boolean> pModelStyle, int pFieldId) {
+    private boolean onChangeModelStyle(MutableLiveData<Boolean> pModelStyle, int pFieldId) {
         if (pFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -134,10 +134,10 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
         // and id 1 is the highlighted one, so their changes set 0x1 and 0x2.
         switch (pLocalFieldId) {
             case 0: {
-                return onChangeModelOpen((h0_2<Boolean>) pObject, pFieldId);
+                return onChangeModelOpen((MutableLiveData<Boolean>) pObject, pFieldId);
             }
             case 1: {
-                return onChangeModelStyle((h0_2<Boolean>) pObject, pFieldId);
+                return onChangeModelStyle((MutableLiveData<Boolean>) pObject, pFieldId);
             }
         }
         // Unknown field ids report no change and leave the flags untouched.
@@ -152,7 +152,7 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
         //does the menuItemSelected exist
         final boolean hasMenuItemSelected = (menuItemSelected != null);
         if (hasMenuItemSelected) {
-            menuItemSelected.onItemClicked();
+            menuItemSelected.onClick();
         }
     }
 
@@ -166,6 +166,15 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ContentVm) variable);
+            return true;
+        }
+        return false;
     }
 
     // data binding
@@ -183,7 +192,7 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
         final ContentVm model = viewModel;
         Styles.Style styleData;
         int iconVisibility;
-        MenuEntry menuEntry;
+        StationSwitcherItem menuEntry;
         boolean isStyled;
         boolean isSelected;
         String menuTitle;
@@ -227,8 +236,8 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
             final long entryFlags = dirtyFlags & 0xdL;
             if (entryFlags != 0) {
                 if (model != null) {
-                    menuEntry = model.getMenuEntry();
-                    isStyled = model.isStyled();
+                    menuEntry = model.getItem();
+                    isStyled = model.getApplyIconStyle();
                 } else {
                     isStyled = false;
                     menuEntry = null;
@@ -253,7 +262,7 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
                 }
                 final androidx.lifecycle.LiveData selectedData;
                 if (menuEntry != null) {
-                    selectedData = menuEntry.getSelected();
+                    selectedData = menuEntry.getShowSecondary();
                 } else {
                     selectedData = null;
                 }
@@ -290,7 +299,7 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
             if (highlightFlags != 0) {
                 final androidx.lifecycle.LiveData highlightedData;
                 if (model != null) {
-                    highlightedData = model.getHighlighted();
+                    highlightedData = model.getSelected();
                 } else {
                     highlightedData = null;
                 }
@@ -320,12 +329,12 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
         }
 
         final Float menuIconOpacity = (dirtyFlags & 0x2000L) != 0 && styleData != null ? styleData.getMenuIconOpacity() : null;
-        final String selectedImageUrl = (dirtyFlags & 0x800L) != 0 && menuEntry != null ? menuEntry.getSelectedImageUrl() : null;
-        final Integer highlightColor = (dirtyFlags & 0x20L) != 0 && model != null ? model.getHighlightColor() : null;
-        final Integer selectedImageRes = (dirtyFlags & 0x80L) != 0 && menuEntry != null ? menuEntry.getSelectedImageRes() : null;
-        final String imageUrl = (dirtyFlags & 0x400L) != 0 && menuEntry != null ? menuEntry.getImageUrl() : null;
-        final Integer imageRes = (dirtyFlags & 0x40L) != 0 && menuEntry != null ? menuEntry.getImageRes() : null;
-        final Integer iconColor = (dirtyFlags & 0x200L) != 0 && model != null ? model.getIconColor() : null;
+        final String selectedImageUrl = (dirtyFlags & 0x800L) != 0 && menuEntry != null ? menuEntry.getSecondaryIconUrl() : null;
+        final Integer highlightColor = (dirtyFlags & 0x20L) != 0 && model != null ? model.getSelectedBackgroundColor() : null;
+        final Integer selectedImageRes = (dirtyFlags & 0x80L) != 0 && menuEntry != null ? menuEntry.getSecondaryIconResId() : null;
+        final String imageUrl = (dirtyFlags & 0x400L) != 0 && menuEntry != null ? menuEntry.getIconUrl() : null;
+        final Integer imageRes = (dirtyFlags & 0x40L) != 0 && menuEntry != null ? menuEntry.getIconResId() : null;
+        final Integer iconColor = (dirtyFlags & 0x200L) != 0 && model != null ? model.getIconTintColor() : null;
         final long backgroundFlags = dirtyFlags & 0xeL;
         // When not highlighted the background is colour 0, fully transparent.
         final int menuBackgroundColor = backgroundFlags != 0
@@ -359,7 +368,7 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
             }
             this.image.setVisibility(iconVisibility);
             TextBindingAdapter.setText(this.label, menuTitle);
-            ViewExtensionsKt.setTextColor(this.label, menuTitleColor);
+            ViewExtensionsKt.setTextColorHex(this.label, menuTitleColor);
             FontSizeBindingAdapter.setFontSize(this.label, menuFontSize);
         }
         if (imageFlags != 0) {

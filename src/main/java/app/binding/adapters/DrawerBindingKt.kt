@@ -16,7 +16,7 @@ import disposable.Disposable
  */
 fun DrawerRecyclerView.bindDrawer(stationSwitcherItems: ArrayList<StationSwitcherItem>?,
                lifecycleOwner: LifecycleOwner?,
-               disposer: Disposer?,
+               disposer: CallbackHost?,
                navigator: DefaultNavigator?) {
     lifecycleOwner ?: return
     val adapter = MenuAdapter(

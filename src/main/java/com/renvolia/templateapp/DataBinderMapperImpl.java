@@ -37,6 +37,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTACTIONBOTTOMSHEET = 701;
   // p6 shared UI
   private static final int LAYOUT_SOCIALITEMROW = 601;
+  // p6ui shared rows
+  private static final int LAYOUT_MENUITEM = 611;
+  private static final int LAYOUT_MENUGRIDITEM = 612;
   // consent (ads)
   private static final int LAYOUT_ACTIVITYPRIVACYPOLICY = 2101;
   private static final int LAYOUT_FRAGMENTPRIVACYPOLICY = 2102;
@@ -66,6 +69,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_action_bottom_sheet, LAYOUT_FRAGMENTACTIONBOTTOMSHEET);
     // p6 shared UI
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social_item_row, LAYOUT_SOCIALITEMROW);
+    // p6ui shared rows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.menu_item, LAYOUT_MENUITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.menu_grid_item, LAYOUT_MENUGRIDITEM);
     // consent (ads)
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_privacy_policy, LAYOUT_ACTIVITYPRIVACYPOLICY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_privacy_policy, LAYOUT_FRAGMENTPRIVACYPOLICY);
@@ -97,6 +103,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.SettingsCheckItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for alarm_day_check_list_row is invalid. Received: " + tag);
+        }
+        // p6ui shared rows
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.MenuItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUGRIDITEM: {
+          if ("layout/menu_grid_item_0".equals(tag)) {
+            return new app.databinding.MenuGridItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_grid_item is invalid. Received: " + tag);
         }
         case  LAYOUT_VOLUMECONTROL: {
           if ("layout/volume_control_0".equals(tag)) {
@@ -315,6 +334,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_action_bottom_sheet_0", app.generated.R.layout.fragment_action_bottom_sheet);
       // p6 shared UI
       sKeys.put("layout/social_item_row_0", app.generated.R.layout.social_item_row);
+      // p6ui shared rows
+      sKeys.put("layout/menu_item_0", app.generated.R.layout.menu_item);
+      sKeys.put("layout/menu_grid_item_0", app.generated.R.layout.menu_grid_item);
       // consent (ads)
       sKeys.put("layout/activity_privacy_policy_0", app.generated.R.layout.activity_privacy_policy);
       sKeys.put("layout/fragment_privacy_policy_0", app.generated.R.layout.fragment_privacy_policy);

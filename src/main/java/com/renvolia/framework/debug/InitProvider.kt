@@ -3,7 +3,7 @@ package com.renvolia.framework.debug
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.ParcelFileDescriptor
-import appcontext.ContextHolder
+import app.context2.ContextHolder
 import logging.AppLogger
 import provider.BaseContentProvider
 import java.io.File
@@ -16,7 +16,7 @@ import java.io.FileNotFoundException
 class InitProvider : BaseContentProvider() {
     override fun onCreate(): Boolean {
         context?.applicationContext?.let {
-            ContextHolder.setContext(it)
+            ContextHolder.init(it)
         }
 
         // Returning true reports the provider as loaded even when no context was available.
@@ -44,7 +44,7 @@ class InitProvider : BaseContentProvider() {
                 }
                 file = candidate
             } catch (e: PackageManager.NameNotFoundException) {
-                AppLogger.warn("Error Package name not found ", e)
+                AppLogger.logWarningWithCause("InitProvider", e, "Error Package name not found ")
             }
         }
 
