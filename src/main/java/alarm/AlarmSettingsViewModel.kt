@@ -1,6 +1,8 @@
 package alarm
 
+import app.core.internal.LazyViewModel
 import app.livedata.BaseViewModel
+import com.renvolia.templateapp.viewmodel.view.toolbar.ToolbarViewVM
 import com.renvolia.framework.alarm.Alarm
 
 /**
@@ -19,12 +21,27 @@ class AlarmSettingsViewModel : BaseViewModel(), AlarmListener {
 
     private var listener: Listener? = null
 
+    /** The screen's toolbar (title, back arrow, cast button). */
+    val toolbarVm: ToolbarViewVM by LazyViewModel(this, ToolbarViewVM::class)
+
     init {
         Alarm.addListener(this)
     }
 
     fun setListener(listener: Listener?) {
         this.listener = listener
+    }
+
+    /**
+     * Shows the toolbar with [title]: its back arrow goes back through the listener, and a change
+     * of player re-wires the screen as after a save.
+     */
+    fun showToolbar(title: String?) {
+        toolbarVm.host = object : ToolbarViewVM.ToolbarListener {
+            override fun onPlayerChanged() { listener?.onSettingsSaved() }
+            override fun onBackPressed() { listener?.onBackPressed() }
+        }
+        toolbarVm.showTitle(title)
     }
 
     fun notifySomethingChanged() {

@@ -13,7 +13,7 @@ import com.renvolia.framework.mvvvm.view.AIMToolbar;
 import com.renvolia.templateapp.viewmodel.activity.alarmsettings.AlarmSettingsActivityVM;
 
 import app.generated.BR;
-import app.settings.SettingsVM;
+import alarm.AlarmSettingsViewModel;
 import app.theme.ColorCode;
 
 /**
@@ -132,9 +132,18 @@ public class AlarmSettingsActivityBinding2 extends AlarmSettingsActivityBinding 
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((AlarmSettingsActivityVM) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public void setViewModel(AlarmSettingsActivityVM ViewModel) {
     // Bit 2 is set because a new view model affects every value read in both blocks.
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -152,8 +161,8 @@ public class AlarmSettingsActivityBinding2 extends AlarmSettingsActivityBinding 
       mDirtyFlags = 0;
     }
     java.lang.String viewModelStrings_AccessBackButton = null;
-    SettingsVM viewModelSettingsVm = null;
-    AlarmSettingsActivityVM viewModel = this.viewModel;
+    AlarmSettingsViewModel viewModelSettingsVm = null;
+    AlarmSettingsActivityVM viewModel = this.mViewModel;
     java.lang.String titleLiveDataValue = null;
     com.renvolia.templateapp.core.styles.Styles.Style viewModelStyle = null;
     com.renvolia.templateapp.viewmodel.view.toolbar.ToolbarViewVM toolbarVmSettingsVm = null;
@@ -234,16 +243,16 @@ public class AlarmSettingsActivityBinding2 extends AlarmSettingsActivityBinding 
                         toolbarVmPrimaryColor = toolbarVmSettingsVm.getPrimaryColor();
                     }
                     // read viewModel.settingsVm.toolbarVm.primaryColor.colorCode
-                    toolbarVmPrimaryColorCode = (toolbarVmPrimaryColor != null) ? toolbarVmPrimaryColor.getColorCode() : null;
+                    toolbarVmPrimaryColorCode = (toolbarVmPrimaryColor != null) ? toolbarVmPrimaryColor.getColor() : null;
                 }
     }
     if ((dirtyFlags & 0xcL) != 0) {
 
-        app.binding.text.ViewExtensionsKt.setBackgroundColor(this.toolbar, viewModelStylePrimaryBackgroundColor);
+        app.binding.text.ViewExtensionsKt.setBackgroundHex(this.toolbar, viewModelStylePrimaryBackgroundColor);
         this.toolbar.setNavigationContentDescription(viewModelStrings_AccessBackButton);
-        aim.ui.ext.ToolbarBinder.setMenuTextColor(this.toolbar, viewModelStyleMenuTextColor);
+        aim.ui.ext.ToolbarBinder.bindTitleColor(this.toolbar, viewModelStyleMenuTextColor);
         // The null argument leaves that style parameter unset.
-        aim.ui.ext.ToolbarBinder.applyStyle(this.toolbar, null, toolbarVmPrimaryColorCode, true, toolbarVmLifecycleCallbacks);
+        aim.ui.ext.ToolbarBinder.bindNavigationColor(this.toolbar, null, toolbarVmPrimaryColorCode, true, toolbarVmLifecycleCallbacks);
         this.toolbarContainer.setViewModel(toolbarVmSettingsVm);
     }
     if ((dirtyFlags & 0xdL) != 0) {

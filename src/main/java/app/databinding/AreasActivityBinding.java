@@ -19,7 +19,7 @@ import com.renvolia.templateapp.viewmodel.activity.areas.AreasActivityVM;
 
 import app.binding.text.ViewExtensionsKt;
 import app.generated.BR;
-import app.ui.ext.NavigationListener;
+import aim.ui.ext.AreaStyleHelper;
 import aim.ui.ext.ToolbarBinder;
 
 /**
@@ -87,7 +87,7 @@ import aim.ui.ext.ToolbarBinder;
 
     @Override
     public void setViewModel(@Nullable AreasActivityVM ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Sets bit 0x1 under the lock so a concurrent executeBindings does not lose it when it
             // clears the flags.
@@ -106,14 +106,14 @@ import aim.ui.ext.ToolbarBinder;
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AreasActivityVM viewModel = mViewModel;
+        AreasActivityVM viewModel = this.viewModel;
         boolean enabled = false;
         String accessBackButton;
         String primaryBackgroundColor;
         boolean showNavigation;
         String title;
         String menuTextColor;
-        NavigationListener navListener;
+        AreaStyleHelper navListener;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 Startup.AreaConfig areaConfig;
@@ -124,7 +124,7 @@ import aim.ui.ext.ToolbarBinder;
                     strings = viewModel.getStrings();
                     style = viewModel.getStyle();
                     navListener = viewModel.getNavListener();
-                    enabled = viewModel.isEnabled();
+                    enabled = viewModel.getEnabled();
                     areaConfig = viewModel.getAreaConfig();
                 }
                 else {
@@ -197,12 +197,12 @@ import aim.ui.ext.ToolbarBinder;
         float toolbarHeight = ((dirtyFlags & 0x3L) != 0) ? (enabled ? enabledHeight : disabledHeight) : 0.0F;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ToolbarBinder.setToolbarHeight(this.toolbar, toolbarHeight);
+            ViewExtensionsKt.setHeightDp(this.toolbar, toolbarHeight);
             ViewExtensionsKt.setBackgroundHex(this.toolbar, primaryBackgroundColor);
             this.toolbar.setNavigationContentDescription(accessBackButton);
             this.toolbar.setTitle(title);
-            ToolbarBinder.setMenuTextColor(this.toolbar, menuTextColor);
-            ToolbarBinder.setNavigation(this.toolbar, null, null, showNavigation, navListener);
+            ToolbarBinder.bindTitleColor(this.toolbar, menuTextColor);
+            ToolbarBinder.bindNavigation(this.toolbar, null, null, showNavigation, navListener);
         }
     }
     // dirty flag

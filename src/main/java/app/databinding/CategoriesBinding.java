@@ -6,19 +6,19 @@ import com.renvolia.templateapp.core.languages.Languages;
 import com.renvolia.templateapp.core.startup.Startup;
 import com.renvolia.templateapp.core.styles.Styles;
 
-import adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
-import callback.OnClickListener;
+import app.ui.listeners.ClickListener;
 import aim.ui.ext.AreaStyleHelper;
-import ext.ButtonTextColorBindingAdapter;
+import app.binding.text.ColorBindingAdapter;
 import aim.ui.ext.ToolbarBinder;
-import generated.BR;
+import app.generated.BR;
 
 /**
  * Binds the categories screen; bit 0x1 marks a view model change, 0x2 a full refresh, and 0x4 to
  * 0x20 record which height resource the enabled flag chose.
  */
-public class CategoriesBinding extends CategoriesActivityBinding implements OnClickListener.ClickHandler {
+public class CategoriesBinding extends CategoriesActivityBinding implements ClickListener.ClickHandler {
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
@@ -54,7 +54,7 @@ public class CategoriesBinding extends CategoriesActivityBinding implements OnCl
     this.toolbar.setTag(null);
     setRootTag(root);
     // listeners
-    clickCallback = new OnClickListener(this, 1);
+    clickCallback = new ClickListener(this, 1);
     // The first bind has to cover everything, including the click listener that only bit 0x2 sets.
     invalidateAll();
   }
@@ -75,6 +75,15 @@ public class CategoriesBinding extends CategoriesActivityBinding implements OnCl
         if (mDirtyFlags != 0) {
             return true;
         }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((com.renvolia.templateapp.viewmodel.activity.categories.CategoriesActivityVM) variable);
+      return true;
     }
     return false;
   }
@@ -131,7 +140,7 @@ public class CategoriesBinding extends CategoriesActivityBinding implements OnCl
           viewModelStrings = viewModel.getStrings();
           viewModelStyle = viewModel.getStyle();
           viewModelNavListener = viewModel.getNavListener();
-          viewModelIsEnabled1 = viewModel.isEnabled();
+          viewModelIsEnabled1 = viewModel.getEnabled();
         }
         // Records which dimension is needed: 0x8 for the toolbar height when enabled, 0x4 for the
         // csa height when disabled, so only one resource is read.
@@ -181,15 +190,15 @@ public class CategoriesBinding extends CategoriesActivityBinding implements OnCl
     }
     if ((dirtyFlags & 0x3L) != 0) {
       TextBindingAdapter.setText(this.menuButton, stringsLoginEmailVerificationContinue);
-      ButtonTextColorBindingAdapter.setTextColor(this.menuButton, viewModelStyleMenuTextColor);
+      ColorBindingAdapter.setTextColor(this.menuButton, viewModelStyleMenuTextColor);
       this.menuButton.setVisibility(viewModelIsEnabledViewVISIBLEViewGONE);
-      ToolbarBinder.setHeight(this.toolbar, toolbarHeightFromResource);
+      ViewExtensionsKt.setHeightDp(this.toolbar, toolbarHeightFromResource);
       ViewExtensionsKt.setBackgroundHex(this.toolbar, stylePrimaryBackgroundColor);
       this.toolbar.setNavigationContentDescription(stringsAccessBackButton);
       this.toolbar.setTitle(viewModelPushNotificationPushTopicsScreenTitle);
-      ToolbarBinder.setTextColor(this.toolbar, viewModelStyleMenuTextColor);
+      ToolbarBinder.bindTitleColor(this.toolbar, viewModelStyleMenuTextColor);
       // The navigation flag is the inverse of isEnabled.
-      ToolbarBinder.setNavigation(this.toolbar, null, null, viewModelIsDisabled, viewModelNavListener);
+      ToolbarBinder.bindNavigation(this.toolbar, null, null, viewModelIsDisabled, viewModelNavListener);
     }
     if ((dirtyFlags & 0x2L) != 0) {
       this.menuButton.setOnClickListener(this.clickCallback);

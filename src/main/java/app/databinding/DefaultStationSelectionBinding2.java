@@ -134,7 +134,7 @@ public class DefaultStationSelectionBinding2 extends DefaultStationSelectionBind
 
     @Override
     public void setVm(@Nullable DefaultStationSelectionActivityVM vm) {
-        viewModel = vm;
+        mVm = vm;
         synchronized (this) {
             // Marks the vm dirty; flag 2 falls inside both masks 6 and 7, so the toolbar and the
             // visibility are recomputed.
@@ -155,7 +155,7 @@ public class DefaultStationSelectionBinding2 extends DefaultStationSelectionBind
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DefaultStationSelectionActivityVM vm = viewModel;
+        DefaultStationSelectionActivityVM vm = mVm;
         long vmDirtyFlags = dirtyFlags & 7L;
         int appBarVisibility = 0;
         boolean vmInitialSelection;
@@ -177,11 +177,11 @@ public class DefaultStationSelectionBinding2 extends DefaultStationSelectionBind
                     // read vm.getStrings()
                     vmStrings = vm.getStrings();
                     // read vm.getDefinition()
-                    vmDefinition = vm.getDefinition();
+                    vmDefinition = vm.getUserSelectDefault();
                     // read vm.getStyle()
                     vmStyle = vm.getStyle();
                     // read vm.getToolbarStyle()
-                    toolbarStyle = vm.getToolbarStyle();
+                    toolbarStyle = vm.getNavListener();
                 } else {
                     vmStrings = null;
                     vmDefinition = null;
@@ -211,7 +211,7 @@ public class DefaultStationSelectionBinding2 extends DefaultStationSelectionBind
 
             if (vm != null) {
                 // read vm.isInitialSelection()
-                vmInitialSelection = vm.isInitialSelection();
+                vmInitialSelection = vm.getEnabled();
             } else {
                 vmInitialSelection = false;
             }
@@ -253,7 +253,7 @@ public class DefaultStationSelectionBinding2 extends DefaultStationSelectionBind
             LiveData vmLoading;
             if (vm != null) {
                 // read vm.getLoading()
-                vmLoading = vm.getLoading();
+                vmLoading = vm.getSelectionState();
             } else {
                 vmLoading = null;
             }
@@ -315,11 +315,11 @@ public class DefaultStationSelectionBinding2 extends DefaultStationSelectionBind
             ColorBindingAdapter.setBackgroundColor(this.toolbar, vmStylePrimaryBackgroundColor);
             this.toolbar.setNavigationContentDescription(vmStringsAccess_back_button);
             this.toolbar.setTitle(vmDefinitionTitle);
-            ToolbarBinder.setSize(this.toolbar, toolbarSize);
-            ToolbarBinder.setMenuTextColor(this.toolbar, vmStyleMenuTextColor);
+            app.binding.text.ViewExtensionsKt.setHeightDp(this.toolbar, toolbarSize);
+            ToolbarBinder.bindTitleColor(this.toolbar, vmStyleMenuTextColor);
             // Navigation is enabled only when this is not the initial selection, so the first
             // choice cannot be backed out of.
-            ToolbarBinder.setupNavigation(this.toolbar, null, null, navigationEnabled, toolbarStyle);
+            ToolbarBinder.bindNavigation(this.toolbar, null, null, navigationEnabled, toolbarStyle);
         }
     }
 

@@ -45,6 +45,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // services: alarm settings
   private static final int LAYOUT_FRAGMENTALARMSETTINGSDAYS = 2501;
   private static final int LAYOUT_ALARMDAYCHECKLISTROW = 2502;
+  // onboard: onboarding and alarm settings screens
+  private static final int LAYOUT_ACTIVITYAREAS = 2601;
+  private static final int LAYOUT_ACTIVITYCATEGORIES = 2602;
+  private static final int LAYOUT_ACTIVITYALARMSETTINGS = 2603;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
@@ -74,6 +78,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // services: alarm settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings_days, LAYOUT_FRAGMENTALARMSETTINGSDAYS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.alarm_day_check_list_row, LAYOUT_ALARMDAYCHECKLISTROW);
+    // onboard
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_areas, LAYOUT_ACTIVITYAREAS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
   }
 
   @Override
@@ -97,6 +105,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.SettingsCheckItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for alarm_day_check_list_row is invalid. Received: " + tag);
+        }
+        // onboard: onboarding and alarm settings screens
+        case  LAYOUT_ACTIVITYAREAS: {
+          if ("layout/activity_areas_0".equals(tag)) {
+            return new app.databinding.AreasActivityBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_areas is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCATEGORIES: {
+          if ("layout/activity_categories_0".equals(tag)) {
+            return new app.databinding.CategoriesBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_categories is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYALARMSETTINGS: {
+          if ("layout/activity_alarm_settings_0".equals(tag)) {
+            return new app.databinding.AlarmSettingsActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_alarm_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_VOLUMECONTROL: {
           if ("layout/volume_control_0".equals(tag)) {
@@ -323,6 +350,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // services: alarm settings
       sKeys.put("layout/fragment_alarm_settings_days_0", app.generated.R.layout.fragment_alarm_settings_days);
       sKeys.put("layout/alarm_day_check_list_row_0", app.generated.R.layout.alarm_day_check_list_row);
+      // onboard
+      sKeys.put("layout/activity_areas_0", app.generated.R.layout.activity_areas);
+      sKeys.put("layout/activity_categories_0", app.generated.R.layout.activity_categories);
+      sKeys.put("layout/activity_alarm_settings_0", app.generated.R.layout.activity_alarm_settings);
     }
   }
 }

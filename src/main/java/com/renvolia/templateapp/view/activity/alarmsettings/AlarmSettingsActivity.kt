@@ -10,7 +10,7 @@ import app.navigation.PageNavigator
 import app.navigation.PageNavigator2
 import app.player2.PlayerManager
 import app.navigation2.PlayerBarController as BackPressHandler
-import com.renvolia.templateapp.databinding.ActivityAlarmSettingsBinding
+import app.databinding.AlarmSettingsActivityBinding as ActivityAlarmSettingsBinding
 import com.renvolia.templateapp.viewmodel.activity.alarmsettings.AlarmSettingsActivityVM
 import app.navigation2.PlayerBarController
 import app.navigation2.createMultiStackNavigator as lazySheetHost
@@ -39,10 +39,10 @@ open class AlarmSettingsActivity : BaseAlarmSettingsActivity(),
      * drawable state is jumped so no transition animation plays.
      */
     override fun onSettingsSaved() {
-        binding.toolbarActions.mediaRouterButton.setRemoteIndicatorDrawable(mediaRouteIndicatorDrawable(this))
-        PlayerManager.attachMediaRouteButton(binding.toolbarActions.mediaRouterButton)
+        binding.toolbarContainer.castButton.setRemoteIndicatorDrawable(mediaRouteIndicatorDrawable(this))
+        PlayerManager.attachMediaRouteButton(binding.toolbarContainer.castButton)
         PlayerManager.refreshButtons()
-        binding.toolbarActions.mediaRouterButton.jumpDrawablesToCurrentState()
+        binding.toolbarContainer.castButton.jumpDrawablesToCurrentState()
     }
 
     /**
@@ -60,7 +60,7 @@ open class AlarmSettingsActivity : BaseAlarmSettingsActivity(),
         viewModel.attach()
     }
 
-    override fun bindViewModel(vm: AlarmSettingsActivityVM) {
-        binding.viewModel = vm
+    override fun onViewModelBound(vm: AlarmSettingsActivityVM) {
+        binding.setViewModel(vm)
     }
 }

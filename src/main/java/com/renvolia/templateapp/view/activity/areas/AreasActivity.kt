@@ -6,8 +6,8 @@ import app.binding.text.ActivityBindingDelegate
 import com.renvolia.templateapp.R
 import app.databinding.ActivityAreasBinding
 import com.renvolia.templateapp.viewmodel.activity.areas.AreasActivityVM
-import host.LazyHostFactory
-import host.PlayerBarController
+import app.navigation2.PlayerBarController
+import app.navigation2.createMultiStackNavigator
 import app.core.internal.ActivityViewModelLazy
 
 /**
@@ -24,7 +24,7 @@ class AreasActivity : BaseAreasActivity(), AreasActivityVM.AreasView {
     }
     private val binding by ActivityBindingDelegate<ActivityAreasBinding>(R.layout.activity_areas)
 
-    override val playerController: PlayerBarController by LazyHostFactory.create(this, 1, R.id.fragmentContainerView) {
+    override val playerController: PlayerBarController by createMultiStackNavigator(1, R.id.fragmentContainerView) {
         // The fragment is built only on first access; it receives the same on_boarding flag as the
         // view model load in onCreate.
         AreasFragment.newInstance(intent.extras?.getBoolean("on_boarding") ?: false)

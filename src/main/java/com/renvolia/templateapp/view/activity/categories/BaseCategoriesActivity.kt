@@ -1,22 +1,31 @@
 package com.renvolia.templateapp.view.activity.categories
 
-import android.os.Bundle
-import app.base.CoreActivity
+import androidx.lifecycle.ViewModelProvider
 import app.navigation2.PlayerBarController
+import app.shell.BaseActivity
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
- * Base of the screen: it hosts its pages in [playerController], whose root page is shown once the screen
- * is created, and tells the screen to skip its own setup while the app's core is not initialised
- * (CoreActivity restarts the app then).
+ * Hilt base of the screen (its pages are Hilt fragments and its view models Hilt view models):
+ * the activity component and the Hilt view-model factory. It hosts its pages in [playerController],
+ * whose root page is shown once the screen is created (BaseActivity), and tells the screen to skip
+ * its own setup while the app's core is not initialised (CoreActivity restarts the app then). The
+ * screen has no @Inject members, so there is nothing to inject.
  */
-abstract class BaseCategoriesActivity : CoreActivity() {
+abstract class BaseCategoriesActivity : BaseActivity(), GeneratedComponentManagerHolder {
 
-    abstract val playerController: PlayerBarController
+    abstract override val playerController: PlayerBarController
 
-    override fun onPostCreate(savedInstanceState: Bundle?) {
-        super.onPostCreate(savedInstanceState)
-        if (!isCoreMissing()) playerController
-    }
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun componentManager(): ActivityComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     protected fun shouldSkipSetup(): Boolean = isCoreMissing()
 }

@@ -3,10 +3,10 @@ package com.renvolia.templateapp.view.activity.defaultstationselection
 import android.os.Bundle
 import app.binding.text.ActivityBindingDelegate
 import com.renvolia.templateapp.R
-import com.renvolia.templateapp.databinding.ActivityDefaultStationSelectionBinding
+import app.databinding.DefaultStationSelectionBinding as ActivityDefaultStationSelectionBinding
 import com.renvolia.templateapp.viewmodel.activity.defaultstationselection.DefaultStationSelectionActivityVM
-import host.LazyHostFactory
-import host.PlayerBarController
+import app.navigation2.PlayerBarController
+import app.navigation2.createMultiStackNavigator
 import stationselection.DefaultStationSelectionFragment
 import stationselection.StationSelectionListener
 import app.core.internal.ActivityViewModelLazy
@@ -29,16 +29,16 @@ class DefaultStationSelectionActivity : BaseDefaultStationSelectionActivity(),
         R.layout.activity_default_station_selection
     )
 
-    override val playerController: PlayerBarController by LazyHostFactory.create(this, 1, R.id.fragmentContainerView) {
+    override val playerController: PlayerBarController by createMultiStackNavigator(1, R.id.fragmentContainerView) {
         DefaultStationSelectionFragment.create(intent.extras?.getBoolean("on_boarding") ?: false)
     }
 
     /**
-     * The fragment reports success or failure here; the outcome is left to the view model rather
+     * The fragment reports its loading state here; the outcome is left to the view model rather
      * than handled in the activity.
      */
-    override fun onDone(isSuccess: Boolean) {
-        viewModel.onSelectionDone(isSuccess)
+    override fun onBoardingChanged(isSuccess: Boolean) {
+        viewModel.setSelected(isSuccess)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

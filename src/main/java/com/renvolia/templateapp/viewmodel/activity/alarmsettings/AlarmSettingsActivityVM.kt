@@ -45,6 +45,7 @@ class AlarmSettingsActivityVM:
      */
     fun attach() {
         attachListener()
+        settingsVm.showToolbar(strings.alarm_page_title)
         repoVm.attach(host)
         host?.onViewModelBound(this)
     }
