@@ -48,6 +48,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // services: alarm settings
   private static final int LAYOUT_FRAGMENTALARMSETTINGSDAYS = 2501;
   private static final int LAYOUT_ALARMDAYCHECKLISTROW = 2502;
+  // onboard: onboarding and alarm settings screens
+  private static final int LAYOUT_ACTIVITYAREAS = 2601;
+  private static final int LAYOUT_ACTIVITYCATEGORIES = 2602;
+  private static final int LAYOUT_ACTIVITYALARMSETTINGS = 2603;
 
   // pagesB: news, on-demand and schedule pages
   private static final int LAYOUT_FRAGMENTNEWSFEED = 3001; // pagesB
@@ -98,6 +102,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.alarm_day_check_list_row, LAYOUT_ALARMDAYCHECKLISTROW);
     // media: lookups
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_web_view, LAYOUT_FRAGMENTWEBVIEW);
+    // onboard
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_areas, LAYOUT_ACTIVITYAREAS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
   }
 
   @Override
@@ -177,6 +185,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.MenuGridItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for menu_grid_item is invalid. Received: " + tag);
+        }
+        // onboard: onboarding and alarm settings screens
+        case  LAYOUT_ACTIVITYAREAS: {
+          if ("layout/activity_areas_0".equals(tag)) {
+            return new app.databinding.AreasActivityBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_areas is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCATEGORIES: {
+          if ("layout/activity_categories_0".equals(tag)) {
+            return new app.databinding.CategoriesBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_categories is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYALARMSETTINGS: {
+          if ("layout/activity_alarm_settings_0".equals(tag)) {
+            return new app.databinding.AlarmSettingsActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_alarm_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_VOLUMECONTROL: {
           if ("layout/volume_control_0".equals(tag)) {
@@ -412,6 +439,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // services: alarm settings
       sKeys.put("layout/fragment_alarm_settings_days_0", app.generated.R.layout.fragment_alarm_settings_days);
       sKeys.put("layout/alarm_day_check_list_row_0", app.generated.R.layout.alarm_day_check_list_row);
+      // onboard
+      sKeys.put("layout/activity_areas_0", app.generated.R.layout.activity_areas);
+      sKeys.put("layout/activity_categories_0", app.generated.R.layout.activity_categories);
+      sKeys.put("layout/activity_alarm_settings_0", app.generated.R.layout.activity_alarm_settings);
     }
   }
 }
