@@ -2,6 +2,8 @@ package com.renvolia.templateapp.service
 
 import android.app.NotificationManager
 import android.os.Bundle
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
 import com.google.firebase.messaging.RemoteMessage
 import com.renvolia.templateapp.model.notification.NotificationRepo
 import org.junit.Assert.assertEquals
@@ -53,6 +55,19 @@ class PushJobTest {
         service.onMessageReceived(push("type" to "video", "url" to "https://example.org/v"))
 
         assertNull(NotificationRepo.getPendingNotification())
+        assertEquals(0, notifications.size)
+    }
+
+    @Test
+    fun anRssPushIsQueuedOnTheWorkManagerThatTheStartSetsUp() {
+        // WorkManager is set up only by the manifest's androidx.startup provider (the app is no Configuration.Provider)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        val queued = { WorkManager.getInstance(app).getWorkInfosByTag(PushResolverWorker::class.java.name).get().size }
+        val before = queued()
+        val service = Robolectric.buildService(TAFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(push("type" to "rss", "feedUrl" to "https://example.org/rss"))
+
+        assertEquals(before + 1, queued())
         assertEquals(0, notifications.size)
     }
 }
