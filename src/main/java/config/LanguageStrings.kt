@@ -1,6 +1,7 @@
 package config
 
 import android.content.Context
+import com.renvolia.u105.R
 
 class LanguageStrings(context: Context?) {
     /**

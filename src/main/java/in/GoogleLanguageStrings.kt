@@ -1,6 +1,7 @@
 package `in`
 
 import android.content.Context
+import com.renvolia.u105.R.string as StringResources
 
 /**
  * Holds the language strings required for Google Sign-In messages.

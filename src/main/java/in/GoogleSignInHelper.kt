@@ -13,7 +13,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import java.lang.ref.WeakReference
-import util.Pair
+import androidx.core.util.Pair
+import com.renvolia.u105.R.string as StringResources
 
 /**
  * Single process-wide instance, so only one sign-in callback and one client exist at a time; a
@@ -65,10 +66,10 @@ object GoogleSignInHelper : ProviderConfigBase<AuthConfig>(), FragmentLifecycleL
 
     val gso =
       GoogleSignInOptions
-        .Builder(GoogleSignInOptions.q)
-        .b()
-        .d(context.getString(StringResources.googleClientId))
-        .a()
+        .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        .requestEmail()
+        .requestIdToken(context.getString(StringResources.googleClientId))
+        .build()
 
     // onActivityResult uses this client's result, so onAttach has to run before any sign-in result
     // arrives.
@@ -83,8 +84,8 @@ object GoogleSignInHelper : ProviderConfigBase<AuthConfig>(), FragmentLifecycleL
         LogUtils.logVerbose(this@GoogleSignInHelper, "Sign in was successful")
         // Throws ApiException on failure, which moves control to the catch block before any
         // success callback is sent.
-        val account = task.r(ApiException::class.java)
-        val result = SignInResult(account?.K1(), true, account)
+        val account = task.getResult(ApiException::class.java)
+        val result = SignInResult(account?.idToken, true, account)
         callback?.onResult(
           Pair(result, null)
         )

@@ -6,7 +6,7 @@ import app.auth.BaseConfig
 import app.log.logVerbose
 import java.lang.ref.WeakReference
 
-internal object AuthConfigManager : BaseConfig<AuthConfig>() {
+object AuthConfigManager : BaseConfig<AuthConfig>() {
 
     /**
      * Held weakly so this singleton does not keep a Context alive.

@@ -12,7 +12,7 @@ class AuthenticationInitializer : Initializer<AuthConfigManager> {
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     override fun create(context: Context): AuthConfigManager {
-        AuthConfigManager.instance.init(context.applicationContext)
-        return AuthConfigManager.instance
+        AuthConfigManager.init(context.applicationContext)
+        return AuthConfigManager
     }
 }

@@ -12,7 +12,7 @@ class AuthenticationGoogleInitializer : Initializer<GoogleSignInHelper> {
     override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 
     override fun create(context: Context): GoogleSignInHelper {
-        GoogleSignInHelper.instance.initialize(context.applicationContext)
-        return GoogleSignInHelper.instance
+        GoogleSignInHelper.onAttach(context.applicationContext)
+        return GoogleSignInHelper
     }
 }
