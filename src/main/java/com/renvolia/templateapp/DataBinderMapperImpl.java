@@ -37,6 +37,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTACTIONBOTTOMSHEET = 701;
   // p6 shared UI
   private static final int LAYOUT_SOCIALITEMROW = 601;
+  // p6ui shared rows
+  private static final int LAYOUT_MENUITEM = 611;
+  private static final int LAYOUT_MENUGRIDITEM = 612;
   // consent (ads)
   private static final int LAYOUT_ACTIVITYPRIVACYPOLICY = 2101;
   private static final int LAYOUT_FRAGMENTPRIVACYPOLICY = 2102;
@@ -45,6 +48,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // services: alarm settings
   private static final int LAYOUT_FRAGMENTALARMSETTINGSDAYS = 2501;
   private static final int LAYOUT_ALARMDAYCHECKLISTROW = 2502;
+  // onboard: onboarding and alarm settings screens
+  private static final int LAYOUT_ACTIVITYAREAS = 2601;
+  private static final int LAYOUT_ACTIVITYCATEGORIES = 2602;
+  private static final int LAYOUT_ACTIVITYALARMSETTINGS = 2603;
+
+  // pagesB: news, on-demand and schedule pages
+  private static final int LAYOUT_FRAGMENTNEWSFEED = 3001; // pagesB
+  private static final int LAYOUT_NEWSFEEDITEMS = 3002; // pagesB
+  private static final int LAYOUT_FRAGMENTNEWSSEARCH = 3003; // pagesB
+  private static final int LAYOUT_NEWSITEMVIEWADVERT = 3004; // pagesB
+  private static final int LAYOUT_FRAGMENTSCHEDULE = 3005; // pagesB
+  private static final int LAYOUT_SCHEDULEDAYFRAGMENT = 3006; // pagesB
+  // media: constants
+  private static final int LAYOUT_FRAGMENTWEBVIEW = 1501;
 
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
@@ -77,6 +94,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_areas, LAYOUT_FRAGMENTAREAS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_categories, LAYOUT_FRAGMENTCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_default_station_selection, LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_day_fragment, LAYOUT_SCHEDULEDAYFRAGMENT); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule, LAYOUT_FRAGMENTSCHEDULE); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_advert, LAYOUT_NEWSITEMVIEWADVERT); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_search, LAYOUT_FRAGMENTNEWSSEARCH); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_feed_items, LAYOUT_NEWSFEEDITEMS); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_feed, LAYOUT_FRAGMENTNEWSFEED); // pagesB
     // p8/p10 screens
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.contact_item_grid_cell, LAYOUT_CONTACTITEMGRIDCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.station_switcher, LAYOUT_STATIONSWITCHER);
@@ -93,6 +116,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_action_bottom_sheet, LAYOUT_FRAGMENTACTIONBOTTOMSHEET);
     // p6 shared UI
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social_item_row, LAYOUT_SOCIALITEMROW);
+    // p6ui shared rows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.menu_item, LAYOUT_MENUITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.menu_grid_item, LAYOUT_MENUGRIDITEM);
     // consent (ads)
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_privacy_policy, LAYOUT_ACTIVITYPRIVACYPOLICY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_privacy_policy, LAYOUT_FRAGMENTPRIVACYPOLICY);
@@ -101,6 +127,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // services: alarm settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings_days, LAYOUT_FRAGMENTALARMSETTINGSDAYS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.alarm_day_check_list_row, LAYOUT_ALARMDAYCHECKLISTROW);
+    // media: lookups
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_web_view, LAYOUT_FRAGMENTWEBVIEW);
+    // onboard
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_areas, LAYOUT_ACTIVITYAREAS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
   }
 
   @Override
@@ -112,6 +144,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_SCHEDULEDAYFRAGMENT: { // pagesB
+          if ("layout/schedule_day_fragment_0".equals(tag)) {
+            return new app.databinding.ScheduleDayFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for schedule_day_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSCHEDULE: { // pagesB
+          if ("layout/fragment_schedule_0".equals(tag)) {
+            return new app.databinding.ScheduleFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_schedule is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NEWSITEMVIEWADVERT: { // pagesB
+          if ("layout/news_item_view_advert_0".equals(tag)) {
+            return new app.databinding.NewsAdvertItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for news_item_view_advert is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNEWSSEARCH: { // pagesB
+          if ("layout/fragment_news_search_0".equals(tag)) {
+            return new app.databinding.NewsSearchBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_news_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NEWSFEEDITEMS: { // pagesB
+          if ("layout/news_feed_items_0".equals(tag)) {
+            return new app.databinding.NewsFeedItemsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for news_feed_items is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNEWSFEED: { // pagesB
+          if ("layout/fragment_news_feed_0".equals(tag)) {
+            return new app.databinding.NewsFeedFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_news_feed is invalid. Received: " + tag);
+        }
         // services: alarm settings
         case  LAYOUT_FRAGMENTALARMSETTINGSDAYS: {
           if ("layout/fragment_alarm_settings_days_0".equals(tag)) {
@@ -124,6 +192,45 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.SettingsCheckItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for alarm_day_check_list_row is invalid. Received: " + tag);
+        }
+        // media: cases
+        case  LAYOUT_FRAGMENTWEBVIEW: {
+          if ("layout/fragment_web_view_0".equals(tag)) {
+            return new app.databinding.WebViewFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
+        }
+        // p6ui shared rows
+        case  LAYOUT_MENUITEM: {
+          if ("layout/menu_item_0".equals(tag)) {
+            return new app.databinding.MenuItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUGRIDITEM: {
+          if ("layout/menu_grid_item_0".equals(tag)) {
+            return new app.databinding.MenuGridItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_grid_item is invalid. Received: " + tag);
+        }
+        // onboard: onboarding and alarm settings screens
+        case  LAYOUT_ACTIVITYAREAS: {
+          if ("layout/activity_areas_0".equals(tag)) {
+            return new app.databinding.AreasActivityBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_areas is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCATEGORIES: {
+          if ("layout/activity_categories_0".equals(tag)) {
+            return new app.databinding.CategoriesBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_categories is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYALARMSETTINGS: {
+          if ("layout/activity_alarm_settings_0".equals(tag)) {
+            return new app.databinding.AlarmSettingsActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_alarm_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_VOLUMECONTROL: {
           if ("layout/volume_control_0".equals(tag)) {
@@ -412,6 +519,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_areas_0", app.generated.R.layout.fragment_areas);
       sKeys.put("layout/fragment_categories_0", app.generated.R.layout.fragment_categories);
       sKeys.put("layout/fragment_default_station_selection_0", app.generated.R.layout.fragment_default_station_selection);
+      sKeys.put("layout/schedule_day_fragment_0", app.generated.R.layout.schedule_day_fragment); // pagesB
+      sKeys.put("layout/fragment_schedule_0", app.generated.R.layout.fragment_schedule); // pagesB
+      sKeys.put("layout/news_item_view_advert_0", app.generated.R.layout.news_item_view_advert); // pagesB
+      sKeys.put("layout/fragment_news_search_0", app.generated.R.layout.fragment_news_search); // pagesB
+      sKeys.put("layout/news_feed_items_0", app.generated.R.layout.news_feed_items); // pagesB
+      sKeys.put("layout/fragment_news_feed_0", app.generated.R.layout.fragment_news_feed); // pagesB
       // p8/p10 screens
       sKeys.put("layout/contact_item_grid_cell_0", app.generated.R.layout.contact_item_grid_cell);
       sKeys.put("layout/station_switcher_0", app.generated.R.layout.station_switcher);
@@ -428,6 +541,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_action_bottom_sheet_0", app.generated.R.layout.fragment_action_bottom_sheet);
       // p6 shared UI
       sKeys.put("layout/social_item_row_0", app.generated.R.layout.social_item_row);
+      // p6ui shared rows
+      sKeys.put("layout/menu_item_0", app.generated.R.layout.menu_item);
+      sKeys.put("layout/menu_grid_item_0", app.generated.R.layout.menu_grid_item);
       // consent (ads)
       sKeys.put("layout/activity_privacy_policy_0", app.generated.R.layout.activity_privacy_policy);
       sKeys.put("layout/fragment_privacy_policy_0", app.generated.R.layout.fragment_privacy_policy);
@@ -436,6 +552,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // services: alarm settings
       sKeys.put("layout/fragment_alarm_settings_days_0", app.generated.R.layout.fragment_alarm_settings_days);
       sKeys.put("layout/alarm_day_check_list_row_0", app.generated.R.layout.alarm_day_check_list_row);
+      // onboard
+      sKeys.put("layout/activity_areas_0", app.generated.R.layout.activity_areas);
+      sKeys.put("layout/activity_categories_0", app.generated.R.layout.activity_categories);
+      sKeys.put("layout/activity_alarm_settings_0", app.generated.R.layout.activity_alarm_settings);
     }
   }
 }
