@@ -1,0 +1,99 @@
+package app.pages
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import app.core.internal.StationManager
+import app.navigation.BlankPageNavigator
+import app.navigation.PageNavigator2
+import app.sleeptimer.SleepTimer
+import app.sleeptimer.ui.SleepTimerFragment
+import app.sleeptimer.ui.SleepTimerListener
+import app.stations.StationsFragment
+import app.stations.StationsListener
+import com.renvolia.templateapp.consent.view.activity.privacypolicy.BasePrivacyPolicyActivity
+import com.renvolia.templateapp.view.view.StationsRecyclerView
+import feedserver.FeedServer
+import feedserver.startedApp
+import java.io.File
+import java.util.concurrent.TimeUnit
+import login.LoginManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Pages the home screen opens, shown in a Hilt activity once the app has started on the local
+ * feeds: job 4, the stations page lists the feed's stations; job 24, the sleep timer page sets
+ * the timer the user picks.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PageFragmentsTest {
+
+    class Host : BasePrivacyPolicyActivity(), StationsListener, SleepTimerListener {
+        override fun isCoreMissing() = false
+        override fun getOtherApps(): PageNavigator2 = BlankPageNavigator
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = CONTAINER })
+        }
+
+        fun show(page: Fragment): View {
+            supportFragmentManager.beginTransaction().add(CONTAINER, page).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            return page.requireView()
+        }
+    }
+
+    private val server = FeedServer.start(0, File("stubs/feeds"))
+    private lateinit var host: Host
+
+    @Before
+    fun setUp() {
+        startedApp(RuntimeEnvironment.getApplication(), server)
+        host = Robolectric.buildActivity(Host::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        SleepTimer.stop()
+        server.close()
+    }
+
+    @Test
+    fun stationsPageListsTheFeedsStations() {
+        val list = host.show(StationsFragment()).find<StationsRecyclerView>()
+        val stations = StationManager.filterStationsByLogin(LoginManager.isLoggedIn())
+        assertTrue(stations.size > 1)
+        assertEquals(stations.size, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun sleepTimerPageSetsThePickedDuration() {
+        val page = host.show(SleepTimerFragment())
+        page.findViewWithTag<View>("30").performClick()
+        assertTrue(SleepTimer.isRunning)
+        assertEquals(TimeUnit.MINUTES.toMillis(30), SleepTimer.durationMs)
+    }
+
+    private fun View.views(): Sequence<View> =
+        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).views() } } ?: emptySequence())
+
+    private inline fun <reified T : View> View.find(): T = views().filterIsInstance<T>().first()
+
+    private companion object {
+        const val CONTAINER = 0x7f0a7102
+    }
+}
