@@ -35,7 +35,7 @@ public abstract class FavouriteTrackListBinding extends ViewDataBinding {
   public final AimTextView titleText;
 
   @Bindable
-  protected Languages.Language.Strings mStrings;
+  protected Languages.Language.Strings strings;
 
   protected FavouriteTrackListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AIMImageView image, LinearLayout container, FavouriteTrackItemsRecyclerView recyclerView,
@@ -71,6 +71,6 @@ public abstract class FavouriteTrackListBinding extends ViewDataBinding {
   }
 
     public com.renvolia.templateapp.core.languages.Languages.Language.Strings getStrings() {
-        return mStrings;
+        return strings;
     }
 }

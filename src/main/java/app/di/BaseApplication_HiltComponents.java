@@ -603,6 +603,21 @@ public final class BaseApplication_HiltComponents {
             social.SocialFragmentVMBinder.setStyle(vm, style());
             return vm;
         });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.areas.AreasFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.areas.AreasFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.areas.AreasFragmentVM();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.categories.CategoriesFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.categories.CategoriesFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.categories.CategoriesFragmentVM();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.DefaultStationSelectionFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.DefaultStationSelectionFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.DefaultStationSelectionFragmentVM();
+            vm.style = style();
+            return vm;
+        });
         // end pagesA
         map.put(com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM();

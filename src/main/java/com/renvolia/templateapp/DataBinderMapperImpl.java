@@ -71,6 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTSTATIONS = 3105;
   private static final int LAYOUT_STATIONITEMGRIDCELL = 3106;
   private static final int LAYOUT_SOCIAL = 3107;
+  private static final int LAYOUT_FAVOURITETRACKLIST = 3115;
   private static final int LAYOUT_FRAGMENTFREQUENCIES = 3110;
   private static final int LAYOUT_FRAGMENTFAVOURITETRACKS = 3111;
   private static final int LAYOUT_FRAGMENTAREAS = 3112;
@@ -89,6 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_stations, LAYOUT_FRAGMENTSTATIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.station_item_grid_cell, LAYOUT_STATIONITEMGRIDCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social, LAYOUT_SOCIAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.favourite_track_list, LAYOUT_FAVOURITETRACKLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_frequencies, LAYOUT_FRAGMENTFREQUENCIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_favourite_tracks, LAYOUT_FRAGMENTFAVOURITETRACKS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_areas, LAYOUT_FRAGMENTAREAS);
@@ -305,6 +307,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_default_station_selection is invalid. Received: " + tag);
         }
+        case  LAYOUT_FAVOURITETRACKLIST: {
+          if ("layout/favourite_track_list_0".equals(tag)) {
+            return new app.databinding.FavouriteTrackItemsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for favourite_track_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_SOCIAL: {
           if ("layout/social_0".equals(tag)) {
             return new app.databinding.SocialFragmentBindingImpl(component, view);
@@ -514,6 +522,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_stations_0", app.generated.R.layout.fragment_stations);
       sKeys.put("layout/station_item_grid_cell_0", app.generated.R.layout.station_item_grid_cell);
       sKeys.put("layout/social_0", app.generated.R.layout.social);
+      sKeys.put("layout/favourite_track_list_0", app.generated.R.layout.favourite_track_list);
       sKeys.put("layout/fragment_frequencies_0", app.generated.R.layout.fragment_frequencies);
       sKeys.put("layout/fragment_favourite_tracks_0", app.generated.R.layout.fragment_favourite_tracks);
       sKeys.put("layout/fragment_areas_0", app.generated.R.layout.fragment_areas);
