@@ -12,7 +12,7 @@ import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.languages.Languages;
 import com.renvolia.templateapp.view.view.ODItemRecyclerView;
-import app.generated.LayoutIds;
+import app.generated.R;
 
 /**
  * Binding base for the on-demand list layout; the concrete subclass fills in setStrings and the
@@ -44,7 +44,7 @@ public abstract class OnDemandListBinding extends ViewDataBinding {
   @Deprecated
   public static OnDemandListBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object component) {
       // The cast holds only while the layout on_demand_list is bound to a subclass of this type.
-      return (OnDemandListBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.on_demand_list, root, attachToRoot, component);
+      return (OnDemandListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.on_demand_list, root, attachToRoot, component);
    }
 
   /**

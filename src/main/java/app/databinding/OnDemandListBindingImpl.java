@@ -87,6 +87,15 @@ public class OnDemandListBindingImpl extends OnDemandListBinding {
     // setter
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.strings == variableId) {
+            setStrings((Languages.Language.Strings) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setStrings(final Languages.Language.Strings strings) {
         // Assigned before raising bit 0 so the next executeBindings reads the new value.
         this.strings = strings;

@@ -53,10 +53,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_NEWSITEMVIEWADVERT = 3004; // pagesB
   private static final int LAYOUT_FRAGMENTSCHEDULE = 3005; // pagesB
   private static final int LAYOUT_SCHEDULEDAYFRAGMENT = 3006; // pagesB
+  private static final int LAYOUT_ONDEMANDLIST = 3007; // pagesB
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_list, LAYOUT_ONDEMANDLIST); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_day_fragment, LAYOUT_SCHEDULEDAYFRAGMENT); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule, LAYOUT_FRAGMENTSCHEDULE); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_advert, LAYOUT_NEWSITEMVIEWADVERT); // pagesB
@@ -98,6 +100,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ONDEMANDLIST: { // pagesB
+          if ("layout/on_demand_list_0".equals(tag)) {
+            return new app.databinding.OnDemandListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for on_demand_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_SCHEDULEDAYFRAGMENT: { // pagesB
           if ("layout/schedule_day_fragment_0".equals(tag)) {
             return new app.databinding.ScheduleDayFragmentBindingImpl(component, view);
@@ -348,6 +356,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/volume_control_0", app.generated.R.layout.volume_control);
+      sKeys.put("layout/on_demand_list_0", app.generated.R.layout.on_demand_list); // pagesB
       sKeys.put("layout/schedule_day_fragment_0", app.generated.R.layout.schedule_day_fragment); // pagesB
       sKeys.put("layout/fragment_schedule_0", app.generated.R.layout.fragment_schedule); // pagesB
       sKeys.put("layout/news_item_view_advert_0", app.generated.R.layout.news_item_view_advert); // pagesB

@@ -3,7 +3,7 @@ package com.renvolia.templateapp.viewmodel.fragment.news
 import app.binding.adapters.Disposer
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
-import extensions.colorInt
+import app.extensions.colorInt
 import app.livedata.HostedViewModel
 import app.livedata.HostedViewModel.ViewModelHost
 import app.navigation.PageNavigator2
@@ -14,7 +14,7 @@ import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import searchview.SearchViewModelState
-import disposables.Disposable2
+import disposable.Disposable as Disposable2
 
 /**
  * View model for a news feature page, with an optional search bar that opens search results

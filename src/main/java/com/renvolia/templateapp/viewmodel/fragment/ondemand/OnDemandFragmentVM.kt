@@ -16,7 +16,7 @@ import app.core.internal.StationManager
 import deeplink.DeepLinkLauncher
 import disposable.Disposable
 import download.DownloadRequest
-import extensions.colorInt
+import app.extensions.colorInt
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
 import app.navigation.PageNavigator2 as PageNavigator
@@ -63,7 +63,7 @@ class OnDemandFragmentVM : HostedViewModel<OnDemandFragmentVM.OnDemandView>(),
 
     val loading = MutableLiveData<Boolean>()
     var loadMoreAction: CommonBindingData? = object : CommonBindingData {
-        override fun loadMore() {
+        override fun onRefresh() {
             // A page is fetched only when station, feature and feed ids are all set; if any is
             // null, loading is never reset here.
             stationId?.let { stationId ->
@@ -74,7 +74,7 @@ class OnDemandFragmentVM : HostedViewModel<OnDemandFragmentVM.OnDemandView>(),
                             featureId,
                             feedId
                         ) { success ->
-                            loading.p(false)
+                            loading.setValue(false)
                         }
                     }
                 }
@@ -95,7 +95,7 @@ class OnDemandFragmentVM : HostedViewModel<OnDemandFragmentVM.OnDemandView>(),
             query?.let {
                 queryExists = true
 
-                navigator?.handlePage(Page.ON_DEMAND_SEARCH, feature, data = query)
+                navigator?.handlePage(Page.ON_DEMAND_SEARCH, feature, content = query)
             }
 
             return queryExists
@@ -107,7 +107,7 @@ class OnDemandFragmentVM : HostedViewModel<OnDemandFragmentVM.OnDemandView>(),
     }
 
     val itemListener = object : GalleryCallback {
-        override fun onDisposable(disposer: Disposable) {
+        override fun addDisposable(disposer: Disposable) {
             // Only the latest disposable is kept; a new one replaces the old without disposing it,
             // and onActivated disposes just the one held.
             this@OnDemandFragmentVM.disposable = disposer
@@ -118,7 +118,7 @@ class OnDemandFragmentVM : HostedViewModel<OnDemandFragmentVM.OnDemandView>(),
         }
 
         override fun onItemClick(odItem: ODItem) {
-            navigator?.handlePage(PageNavigator.Page.ON_DEMAND_DETAIL, odItem.feature, data = odItem)
+            navigator?.handlePage(PageNavigator.Page.ON_DEMAND_DETAIL, odItem.feature, content = odItem)
         }
 
         override fun onDownloadStart(downloadRequest: DownloadRequest) {
@@ -163,7 +163,7 @@ class OnDemandFragmentVM : HostedViewModel<OnDemandFragmentVM.OnDemandView>(),
         loadMoreAction = null
     }
 
-    override fun onBound(vm: ODChannelItemViewVM?) {
+    override fun onBound(vm: ODChannelItemViewVM) {
         super<ODChannelItemViewVM.Callback>.onBound(vm)
 
     }
@@ -190,7 +190,8 @@ class OnDemandFragmentVM : HostedViewModel<OnDemandFragmentVM.OnDemandView>(),
         val items = feedId?.let { ODFeedRepo.getODItemsForFeed(it) }
         // With no feed id, an empty LiveData is set so observers always have a source, though it
         // never emits items.
-        odItems.setData(items ?: MutableLiveData())
+        @Suppress("UNCHECKED_CAST")
+        odItems.data = (items ?: MutableLiveData()) as MutableLiveData<List<ODItem>>
 
         navigator?.setPageAndNotifyListeners(Page.ON_DEMAND, feature, feed)
 
@@ -198,7 +199,7 @@ class OnDemandFragmentVM : HostedViewModel<OnDemandFragmentVM.OnDemandView>(),
         // whatever it held before.
         feature?.let {
             feed?.let { feed ->
-                channelItemViewVM.setCallback(this)
+                channelItemViewVM.host = this
                 channelItemViewVM.bind(it, feed)
             }
         }
