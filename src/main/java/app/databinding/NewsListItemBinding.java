@@ -87,12 +87,21 @@ public class NewsListItemBinding extends NewsListItemBinding7 implements ClickLi
 
     @Override
     public void setViewModel(NewsListItemVM viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((NewsListItemVM) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -120,7 +129,7 @@ public class NewsListItemBinding extends NewsListItemBinding7 implements ClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NewsListItemVM viewModel = mViewModel;
+        NewsListItemVM viewModel = this.viewModel;
         int logoVisibility = 0;
         NewsArticle article = null;
         String articleImageUrl = null;
@@ -143,7 +152,7 @@ public class NewsListItemBinding extends NewsListItemBinding7 implements ClickLi
             }
             LiveData<Boolean> vmVisible;
             if (newsItemVM != null) {
-                vmVisible = newsItemVM.getLogoVisible();
+                vmVisible = newsItemVM.getLocked();
             } else {
                 vmVisible = null;
             }
@@ -163,7 +172,7 @@ public class NewsListItemBinding extends NewsListItemBinding7 implements ClickLi
                     feed = newsItemVM.getFeed();
                     // placeholder and article are only set when newsItemVM is non-null and
                     // otherwise keep their null defaults.
-                    placeholder = newsItemVM.getPlaceholderResId();
+                    placeholder = newsItemVM.getBookmarkId();
                     article = newsItemVM.getArticle();
                 } else {
                     colorCode = null;
@@ -194,7 +203,7 @@ public class NewsListItemBinding extends NewsListItemBinding7 implements ClickLi
             }
         }
         // the article's default image is only read when it has no own image url
-        String defaultImageUrl = (dirtyFlags & 0x10L) != 0 && article != null ? article.getDefaultImageUrl() : null;
+        String defaultImageUrl = (dirtyFlags & 0x10L) != 0 && article != null ? article.getThumbnailUrl() : null;
         // Example: article image url null, default url present -> the default is loaded, with the
         // feed thumbnail as fallback.
         String imageUrl = (dirtyFlags & 0x6L) != 0 ? (imageUrlMissing ? defaultImageUrl : articleImageUrl) : null;
@@ -203,7 +212,7 @@ public class NewsListItemBinding extends NewsListItemBinding7 implements ClickLi
             ImageExtensionsKt.loadImage(this.image, imageUrl, thumbnailImageUrl, placeholder, null, null, null, null, null, null, null);
             ImageViewExtKt.setTintColor(this.logo, logoTintColor);
             FontSizeBindingAdapter.setFontSize(this.titleText, titleFontSize);
-            ViewExtensionsKt.setTextColor(this.titleText, titleTextColor);
+            ViewExtensionsKt.setTextColorHex(this.titleText, titleTextColor);
             TextBindingAdapter.setText(this.titleText, title);
         }
         if (((dirtyFlags & 0x7L) != 0)) {
@@ -221,7 +230,7 @@ public class NewsListItemBinding extends NewsListItemBinding7 implements ClickLi
      */
     public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        NewsListItemVM viewModel = mViewModel;
+        NewsListItemVM viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);

@@ -54,14 +54,14 @@ public class NewsListItemBinding4 extends NewsListItemBinding3 implements ClickL
         // Passing 2 reserves two observed LiveData slots: slot 0 for locked and slot 1 for info.
         super(bindingComponent, root, 2, (ImageView) bindings[3], (AIMImageView) bindings[4], (AIMImageView) bindings[7], (FrameLayout) bindings[8], (FrameLayout) bindings[2], (LinearLayout) bindings[1], (AimTextView) bindings[6], (AimTextView) bindings[5]);
         this.imageView.setTag(null);
-        this.advertImage.setTag(null);
-        this.advertBackground.setTag(null);
-        this.separatorView.setTag(null);
-        this.cardFrame.setTag(null);
+        this.iconImage.setTag(null);
+        this.thumbnailImage.setTag(null);
+        this.timeLayout.setTag(null);
+        this.footerLayout.setTag(null);
         this.contentLayout.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView6.setTag(null);
+        this.subtitleView.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
         this.mCallback = new ClickListener(this, 1);
@@ -122,15 +122,24 @@ public class NewsListItemBinding4 extends NewsListItemBinding3 implements ClickL
 
     @Override
     public final void onItemClick(int index, View view) {
-        NewsListItemVM viewModel = this.viewModel;
+        NewsListItemVM viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.onItemClicked();
         }
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setItemVm((NewsListItemVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setItemVm(NewsListItemVM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 2 triggers a re-read of the nested item view model, its style, feed and article.
             this.mDirtyFlags |= 4;
@@ -148,7 +157,7 @@ public class NewsListItemBinding4 extends NewsListItemBinding3 implements ClickL
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        NewsListItemVM viewModel = this.viewModel;
+        NewsListItemVM viewModel = this.mViewModel;
         int visibility = 0;
         int lockedVisibility;
         NewsArticle article;
@@ -220,7 +229,7 @@ public class NewsListItemBinding4 extends NewsListItemBinding3 implements ClickL
                             bookmarkId = null;
                             date = null;
                         }
-                        primaryColor = colorCode != null ? colorCode.getColorCode() : null;
+                        primaryColor = colorCode != null ? colorCode.getColor() : null;
                         if (style != null) {
                             listDetailTextColor = style.getListDetailTextColor();
                             listSeparatorColor = style.getListSeparatorColor();
@@ -277,7 +286,7 @@ public class NewsListItemBinding4 extends NewsListItemBinding3 implements ClickL
             if (infoDirty != 0L) {
                 LiveData<Boolean> info;
                 if (viewModel != null) {
-                    info = viewModel.getInfo();
+                    info = viewModel.getVisible();
                 } else {
                     info = null;
                 }
@@ -320,23 +329,23 @@ public class NewsListItemBinding4 extends NewsListItemBinding3 implements ClickL
             // The feed thumbnail and bookmark id go with the banner URL to the image loader. Their
             // exact role is left to loadImage.
             ImageExtensionsKt.loadImage(this.imageView, bannerImage, feedThumbnailImageUrl, bookmarkId, null, null, null, null, null, null, null);
-            ImageViewExtKt.setImageColor(this.advertImage, primaryColor);
-            ImageViewExtKt.setImageColor(this.advertBackground, primaryColor);
-            ViewExtensionsKt.setBackgroundHex(this.separatorView, listSeparatorColor);
-            FontSizeBindingAdapter.setFontSize(this.mboundView6, listDetailFontSize);
-            ViewExtensionsKt.setTextColorHex(this.mboundView6, listDetailTextColor);
-            TextBindingAdapter.setText(this.mboundView6, date);
+            ImageViewExtKt.setImageColorHex(this.iconImage, primaryColor);
+            ImageViewExtKt.setImageColorHex(this.thumbnailImage, primaryColor);
+            ViewExtensionsKt.setBackgroundHex(this.timeLayout, listSeparatorColor);
+            FontSizeBindingAdapter.setFontSize(this.subtitleView, listDetailFontSize);
+            ViewExtensionsKt.setTextColorHex(this.subtitleView, listDetailTextColor);
+            TextBindingAdapter.setText(this.subtitleView, date);
             FontSizeBindingAdapter.setFontSize(this.titleView, listTitleFontSize);
             ViewExtensionsKt.setTextColorHex(this.titleView, listTitleTextColor);
             TextBindingAdapter.setText(this.titleView, title);
         }
         if ((0xdL & dirtyFlags) != 0L) {
-            this.advertImage.setVisibility(lockedVisibility);
+            this.iconImage.setVisibility(lockedVisibility);
         }
         // The enabled state and click listener do not depend on data, so they are applied once on
         // the initial bind.
         if ((dirtyFlags & 8L) != 0L) {
-            EnabledBindingAdapter.binding(this.cardFrame, Boolean.TRUE, null, null, null);
+            EnabledBindingAdapter.binding(this.footerLayout, Boolean.TRUE, null, null, null);
             this.contentLayout.setOnClickListener(this.mCallback);
         }
     }

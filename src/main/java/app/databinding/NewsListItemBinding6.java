@@ -58,15 +58,15 @@ public class NewsListItemBinding6 extends NewsListItemBinding5 implements app.ui
                 , (com.renvolia.framework.mvvvm.view.AimTextView) bindings[6]
         );
         this.imageView.setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView4.setTag(null);
+        this.aimImage.setTag(null);
+        this.layout2.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView6.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         // listeners
         callback0 = new app.ui.listeners.ClickListener(this, 1);
@@ -104,7 +104,7 @@ public class NewsListItemBinding6 extends NewsListItemBinding5 implements app.ui
     private boolean onChangeViewModelNewsItemVMLocked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelNewsItemVMLocked, int fieldId) {
         // Only a state change on the locked LiveData marks 0x1. That updates lock visibility and
         // nothing else.
-        if (fieldId == app.generated.BR.state) {
+        if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -118,7 +118,7 @@ public class NewsListItemBinding6 extends NewsListItemBinding5 implements app.ui
     public final void onItemClick(int position, View clickedView) {
         // localize variables for thread safety
         // viewModel
-        com.renvolia.templateapp.viewmodel.adapter.news.NewsListItemVM viewModel = mViewModel;
+        com.renvolia.templateapp.viewmodel.adapter.news.NewsListItemVM viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -133,8 +133,17 @@ public class NewsListItemBinding6 extends NewsListItemBinding5 implements app.ui
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (app.generated.BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.adapter.news.NewsListItemVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable com.renvolia.templateapp.viewmodel.adapter.news.NewsListItemVM ViewModel) {
-        this.mViewModel = ViewModel ;
+        this.viewModel = ViewModel ;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -156,7 +165,7 @@ public class NewsListItemBinding6 extends NewsListItemBinding5 implements app.ui
         java.lang.String viewModelNewsItemVMArticleTitle = null;
         com.renvolia.templateapp.viewmodel.adapter.news.NewsItemVM viewModelNewsItemVM = null;
         java.lang.Float viewModelNewsItemVMStyleRssTitleFontSize = null;
-        com.renvolia.templateapp.viewmodel.adapter.news.NewsListItemVM viewModel = mViewModel;
+        com.renvolia.templateapp.viewmodel.adapter.news.NewsListItemVM viewModel = this.viewModel;
         java.lang.String viewModelNewsItemVMStyleRssTitleTextColor = null;
         boolean viewModelNewsItemVMStyleTypeDARK = false;
         java.lang.Boolean viewModelNewsItemVMLockedGetValue = null;
@@ -170,7 +179,7 @@ public class NewsListItemBinding6 extends NewsListItemBinding5 implements app.ui
         java.lang.String viewModelNewsItemVMArticleFallbackImageUrl = null;
         Styles.StyleType viewModelNewsItemVMStyleType = null;
         java.lang.Integer viewModelNewsItemVMBookmarkId = null;
-        app.model.news.NewsArticle viewModelNewsItemVMArticle = null;
+        rss.NewsArticle viewModelNewsItemVMArticle = null;
         boolean viewModelNewsItemVMArticleImageUrlJavaLangObjectNull = false;
         java.lang.String viewModelNewsItemVMStyleThumbnailImage = null;
 
@@ -232,7 +241,7 @@ public class NewsListItemBinding6 extends NewsListItemBinding5 implements app.ui
 
             if (viewModelNewsItemVMPrimaryColor != null) {
                 // read viewModel.newsItemVM.primaryColor.colorCode
-                viewModelNewsItemVMPrimaryColorColorCode = viewModelNewsItemVMPrimaryColor.getColorCode();
+                viewModelNewsItemVMPrimaryColorColorCode = viewModelNewsItemVMPrimaryColor.getColor();
             }
             if (viewModelNewsItemVMStyle != null) {
                 // read viewModel.newsItemVM.style.type
@@ -282,7 +291,7 @@ public class NewsListItemBinding6 extends NewsListItemBinding5 implements app.ui
 
             if (viewModelNewsItemVMArticle != null) {
                 // read viewModel.newsItemVM.article.fallbackImageUrl
-                viewModelNewsItemVMArticleFallbackImageUrl = viewModelNewsItemVMArticle.getFallbackImageUrl();
+                viewModelNewsItemVMArticleFallbackImageUrl = viewModelNewsItemVMArticle.getThumbnailUrl();
             }
         }
 
@@ -304,15 +313,15 @@ public class NewsListItemBinding6 extends NewsListItemBinding5 implements app.ui
             // The feed thumbnail URL and bookmark id go to loadImage together with the chosen
             // article image.
             app.binding.images.ImageExtensionsKt.loadImage(this.imageView, viewModelNewsItemVMStyleThumbnailImage, viewModelNewsItemVMStyleThumbnailImageUrl, viewModelNewsItemVMBookmarkId, null, null, null, null, null, null, null);
-            aim.ui.ext.ImageViewExtKt.setImageTintHex(this.mboundView3, viewModelNewsItemVMPrimaryColorColorCode);
-            app.binding.text.ViewExtensionsKt.setBackgroundHex(this.mboundView4, viewModelNewsItemVMStyleSecondaryBackgroundColor);
-            app.binding.TextBindingAdapter.setText(this.mboundView6, viewModelNewsItemVMArticleTitle);
-            app.binding.text.ViewExtensionsKt.setTextColorHex(this.mboundView6, viewModelNewsItemVMStyleRssTitleTextColor);
-            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.mboundView6, viewModelNewsItemVMStyleRssTitleFontSize);
+            aim.ui.ext.ImageViewExtKt.setImageTintHex(this.aimImage, viewModelNewsItemVMPrimaryColorColorCode);
+            app.binding.text.ViewExtensionsKt.setBackgroundHex(this.layout2, viewModelNewsItemVMStyleSecondaryBackgroundColor);
+            app.binding.TextBindingAdapter.setText(this.textView, viewModelNewsItemVMArticleTitle);
+            app.binding.text.ViewExtensionsKt.setTextColorHex(this.textView, viewModelNewsItemVMStyleRssTitleTextColor);
+            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.textView, viewModelNewsItemVMStyleRssTitleFontSize);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.mboundView3.setVisibility(viewModelNewsItemVMAimImageVisibility);
+            this.aimImage.setVisibility(viewModelNewsItemVMAimImageVisibility);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

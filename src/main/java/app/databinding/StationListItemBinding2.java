@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import enabled.EnabledBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
 import app.binding.images.ImageExtensionsKt;
@@ -112,6 +112,15 @@ public class StationListItemBinding2 extends StationListItemBinding implements C
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((StationListItemVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         // Copied and cleared under the lock so a change raised mid-bind triggers another pass.
@@ -139,7 +148,7 @@ public class StationListItemBinding2 extends StationListItemBinding implements C
                 }
                 LiveData<Boolean> isSelected;
                 if (stationItemVM != null) {
-                    isSelected = stationItemVM.getIsSelected();
+                    isSelected = stationItemVM.getLocked();
                 } else {
                     isSelected = null;
                 }
@@ -181,7 +190,7 @@ public class StationListItemBinding2 extends StationListItemBinding implements C
                         name = null;
                     }
                     backgroundColor = style != null ? style.getPrimaryBackgroundColor() : null;
-                    primaryColor = colorCode != null ? colorCode.getColorCode() : null;
+                    primaryColor = colorCode != null ? colorCode.getColor() : null;
                     break values;
                 }
             }
@@ -196,7 +205,7 @@ public class StationListItemBinding2 extends StationListItemBinding implements C
             this.logo.setVisibility(visibility);
         }
         if ((dirtyFlags & 6L) != 0L) {
-            ImageViewExtKt.setImageColor(this.logo, primaryColor);
+            ImageViewExtKt.setImageColorHex(this.logo, primaryColor);
             ImageExtensionsKt.loadImage(this.icon, switcherSelectedLogoUrl, null, stationNumber, null, null, null, null, null, null, null);
             // The station id is written as the container's view tag, so code elsewhere can
             // identify the tile by it.

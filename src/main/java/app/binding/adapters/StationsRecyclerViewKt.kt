@@ -19,7 +19,7 @@ fun StationsRecyclerView.setupStations(
     callback: StationsCallback?,
     addBottomPadding: Boolean
 ){
-    if (lifecycleOwner != null) stationsAdapter = StationGridAdapter(context, lifecycleOwner, stations ?: emptyList(), callback)
+    if (lifecycleOwner != null) setStationsAdapter(StationGridAdapter(context, lifecycleOwner, stations ?: emptyList(), callback))
 
     if (addBottomPadding) {
         val bottomPadding = context.resources.getDimension(DimenRes.list_bottom_padding).roundToInt()

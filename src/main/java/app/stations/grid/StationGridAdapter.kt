@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.util.Pair
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
-import app.databinding.StationItemGridCellBinding
+import app.databinding.StationListItemBinding as StationItemGridCellBinding
 import app.core.internal.ViewModelHelper
 import app.generated.R.layout as LayoutIds
 import app.shell.TransitionProvider
@@ -47,7 +47,7 @@ class StationGridAdapter(
         val inflater = LayoutInflater.from(parent.context)
         val binding = DataBindingUtil.inflate<StationItemGridCellBinding>(
             inflater,
-            LayoutIds.BINDING_STATION_LIST_ITEM,
+            LayoutIds.station_item_grid_cell,
             parent,
             false
         )

@@ -38,6 +38,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // p6 shared UI
   private static final int LAYOUT_SOCIALITEMROW = 601;
   // p6ui shared rows
+  private static final int LAYOUT_NEWSITEMVIEWTHEMETHREE = 617;
+  private static final int LAYOUT_NEWSITEMVIEWTHEMETWO = 616;
+  private static final int LAYOUT_NEWSITEMVIEWTHEMEONE = 615;
+  private static final int LAYOUT_NEWSITEMVIEWADVERT = 614;
+  private static final int LAYOUT_STATIONITEMGRIDCELL = 613;
   private static final int LAYOUT_MENUITEM = 611;
   private static final int LAYOUT_MENUGRIDITEM = 612;
   // consent (ads)
@@ -70,6 +75,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // p6 shared UI
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social_item_row, LAYOUT_SOCIALITEMROW);
     // p6ui shared rows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_theme_three, LAYOUT_NEWSITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_theme_two, LAYOUT_NEWSITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_theme_one, LAYOUT_NEWSITEMVIEWTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_advert, LAYOUT_NEWSITEMVIEWADVERT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.station_item_grid_cell, LAYOUT_STATIONITEMGRIDCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.menu_grid_item, LAYOUT_MENUGRIDITEM);
     // consent (ads)
@@ -105,6 +115,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for alarm_day_check_list_row is invalid. Received: " + tag);
         }
         // p6ui shared rows
+        case  LAYOUT_NEWSITEMVIEWTHEMETHREE: {
+          if ("layout/news_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.NewsListItemBinding6(component, view);
+          }
+          throw new IllegalArgumentException("The tag for news_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NEWSITEMVIEWTHEMETWO: {
+          if ("layout/news_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.NewsListItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for news_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NEWSITEMVIEWTHEMEONE: {
+          if ("layout/news_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.NewsListItemBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for news_item_view_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NEWSITEMVIEWADVERT: {
+          if ("layout/news_item_view_advert_0".equals(tag)) {
+            return new app.databinding.NewsAdvertItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for news_item_view_advert is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STATIONITEMGRIDCELL: {
+          if ("layout/station_item_grid_cell_0".equals(tag)) {
+            return new app.databinding.StationListItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for station_item_grid_cell is invalid. Received: " + tag);
+        }
         case  LAYOUT_MENUITEM: {
           if ("layout/menu_item_0".equals(tag)) {
             return new app.databinding.MenuItemBinding(component, view);
@@ -335,6 +375,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // p6 shared UI
       sKeys.put("layout/social_item_row_0", app.generated.R.layout.social_item_row);
       // p6ui shared rows
+      sKeys.put("layout/news_item_view_theme_three_0", app.generated.R.layout.news_item_view_theme_three);
+      sKeys.put("layout/news_item_view_theme_two_0", app.generated.R.layout.news_item_view_theme_two);
+      sKeys.put("layout/news_item_view_theme_one_0", app.generated.R.layout.news_item_view_theme_one);
+      sKeys.put("layout/news_item_view_advert_0", app.generated.R.layout.news_item_view_advert);
+      sKeys.put("layout/station_item_grid_cell_0", app.generated.R.layout.station_item_grid_cell);
       sKeys.put("layout/menu_item_0", app.generated.R.layout.menu_item);
       sKeys.put("layout/menu_grid_item_0", app.generated.R.layout.menu_grid_item);
       // consent (ads)
