@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import view.corners.VisibilityBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
 import app.binding.images.ImageExtensionsKt;
@@ -112,6 +112,15 @@ public class StationListItemBinding2 extends StationListItemBinding implements C
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((StationListItemVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         // Copied and cleared under the lock so a change raised mid-bind triggers another pass.
@@ -209,22 +218,11 @@ public class StationListItemBinding2 extends StationListItemBinding implements C
             }
         }
         if ((dirtyFlags & 4L) != 0L) {
-            VisibilityBindingAdapter.setRoundedCorners(this.icon, Boolean.TRUE, null, null, null);
+            EnabledBindingAdapter.binding(this.icon, Boolean.TRUE, null, null, null);
             this.container.setOnClickListener(this.mCallback2);
             // The aspect ratio is fixed at 1.0, which keeps the tile square. It is set once on the
             // initial bind.
             this.mAIMAspectRatioFrameLayout0.setAspectRatio(1.0f);
         }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        if (BR.viewModel == variableId) {
-            setViewModel((StationListItemVM) variable);
-        } else {
-            variableSet = false;
-        }
-        return variableSet;
     }
 }
