@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import aim.ui.ext.ButtonBindingAdapter;
+import aim.ui.ext.ButtonBindingsKt;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.PlayAndProgressButtonExtKt;
 import app.binding.text.ViewExtensionsKt;
-import app.binding.textview.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.generated.ActionIcon;
 import app.generated.BR;
 import app.media.PlayerViewModel;
@@ -239,7 +239,7 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
                 if (viewModel != null) {
                     SydaRixViewModel recordViewModel = viewModel.getRecordViewModel();
                     if (recordViewModel != null) {
-                        recordViewModel.togglePlayback();
+                        recordViewModel.clearWaveform();
                     }
                 }
                 break;
@@ -247,18 +247,27 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
             case 4: {
                 RecordMessageFragmentVM viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onReRecordClicked();
+                    viewModel.reset();
                 }
                 break;
             }
             case 5: {
                 RecordMessageFragmentVM viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onSendClicked();
+                    viewModel.sendRecording();
                 }
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((RecordMessageFragmentVM) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -274,18 +283,18 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
     }
 
     @Override
-    public final void onPosition(int position) {
+    public final void onPosition2(int position) {
         RecordMessageFragmentVM viewModel = mViewModel;
         if (viewModel != null) {
             SydaRixViewModel recordViewModel = viewModel.getRecordViewModel();
             if (recordViewModel != null) {
-                recordViewModel.startRecording();
+                recordViewModel.pausePlayback();
             }
         }
     }
 
     @Override
-    public final void onTask(int position) {
+    public final void onPosition(int position) {
         RecordMessageFragmentVM viewModel = mViewModel;
         if (viewModel != null) {
             SydaRixViewModel recordViewModel = viewModel.getRecordViewModel();
@@ -365,7 +374,7 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
                     Styles.Style style;
                     if (viewModel != null) {
                         colorCode = viewModel.getPrimaryColor();
-                        playButtonSize = viewModel.getPlayButtonSize();
+                        
                         strings = viewModel.getStrings();
                         style = viewModel.getStyle();
                     } else {
@@ -376,7 +385,7 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
                     }
                     // A null color code leaves primaryColor null, and that null is passed to every
                     // tint and color adapter below.
-                    primaryColor = colorCode != null ? colorCode.getColorCode() : null;
+                    primaryColor = colorCode != null ? colorCode.getColor() : null;
                     if (strings != null) {
                         record_press_record_start = strings.getRecord_press_record_start();
                         record_message_terms = strings.getRecord_message_terms();
@@ -547,7 +556,7 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
             if ((dirtyFlags & 0x1c3L) != 0L) {
                 PlayerViewModel player;
                 if (recordViewModel != null) {
-                    player = recordViewModel.getPlayer();
+                    player = recordViewModel.getWaveform();
                 } else {
                     player = null;
                 }
@@ -555,9 +564,9 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
                 LiveData<Boolean> isLiveLiveData;
                 LiveData<AudioEvent.PlaybackState> playbackStateLiveData;
                 if (player != null) {
-                    isLiveLiveData = player.getIsLive();
+                    isLiveLiveData = player.isLive();
                     playbackStateLiveData = player.getPlaybackState();
-                    isSeekableLiveData = player.getIsSeekable();
+                    isSeekableLiveData = player.isSeekable();
                 } else {
                     playbackStateLiveData = null;
                     isSeekableLiveData = null;
@@ -581,7 +590,7 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
             }
             if ((dirtyFlags & 0x1a0L) != 0L) {
                 if (recordViewModel != null) {
-                    progressLiveData = recordViewModel.getProgress();
+                    progressLiveData = recordViewModel.getRecordingProgress();
                 } else {
                     progressLiveData = null;
                 }
@@ -650,7 +659,7 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
         if ((dirtyFlags & 0x80000L) != 0L) {
             LiveData<Float> buttonProgressLiveData;
             if (viewModel != null) {
-                buttonProgressLiveData = viewModel.getButtonProgress();
+                buttonProgressLiveData = viewModel.getPlaybackProgress();
             } else {
                 buttonProgressLiveData = null;
             }
@@ -692,7 +701,7 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
         // recorder's progress LiveData.
         if ((dirtyFlags & 0x100000L) != 0L) {
             if (recordViewModel != null) {
-                progressLiveData = recordViewModel.getProgress();
+                progressLiveData = recordViewModel.getRecordingProgress();
             }
             updateLiveDataRegistration(5, progressLiveData);
             if (progressLiveData != null) {
@@ -750,7 +759,7 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
             mboundView2.setOnStopListener(mCallback20);
             // recordIcon holds ActionIcon.record only when bit 7 or 8 is set. Bit 8 always implies
             // this, so the icon here is never 0.
-            RecordButtonKt.setRecordIcon(mboundView2, recordIcon, -1, null);
+            RecordButtonKt.applyInitialImage(mboundView2, recordIcon, -1, null);
             mboundView8.setOnClickListener(mCallback21);
             mboundView9.setOnClickListener(mCallback22);
         }
@@ -764,42 +773,39 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
             actionView.setVisibility(actionVisibility);
         }
         if ((0x180L & dirtyFlags) != 0L) {
-            ViewExtensionsKt.setTintColor(contentFrame, primaryColor);
-            ViewExtensionsKt.setBackgroundColorCode(mboundView0, primaryBackgroundColor);
-            RecordButtonKt.setButtonColor(mboundView2, primaryColor);
-            RecordButtonKt.setWaveColor(mboundView2, primaryColor);
-            RecordButtonKt.setIconColors(mboundView2, recordIcon, primaryColor, secondaryBackgroundColor);
-            PlayAndProgressButtonExtKt.setIconSize(mboundView4, playButtonSize);
-            PlayAndProgressButtonExtKt.setProgressSize(mboundView4, playButtonSize);
-            PlayAndProgressButtonExtKt.setButtonSize(mboundView4, playButtonSize);
+            ViewExtensionsKt.tintBackgroundHex(contentFrame, primaryColor);
+            ViewExtensionsKt.setBackgroundHex(mboundView0, primaryBackgroundColor);
+            RecordButtonKt.applyProgressFillColor(mboundView2, primaryColor);
+            RecordButtonKt.applyBorderColor(mboundView2, primaryColor);
+            RecordButtonKt.applyInitialImageWithColors(mboundView2, recordIcon, primaryColor, secondaryBackgroundColor);
             PlayAndProgressButtonExtKt.setTintColor(mboundView4, primaryColor);
             // The play, pause and stop descriptions are all null when the view model has no
             // strings.
             PlayAndProgressButtonExtKt.setContentDescriptions(mboundView4, access_home_play_button, access_home_pause_button, access_home_stop_button);
             TextBindingAdapter.setText(mboundView8, record_message_re_record);
-            ButtonBindingAdapter.setFontSize(mboundView8, recordLargeFontSize);
-            ViewExtensionsKt.setTintColor(mboundView8, primaryColor);
+            ButtonBindingsKt.bindTextSize(mboundView8, recordLargeFontSize);
+            ViewExtensionsKt.tintBackgroundHex(mboundView8, primaryColor);
             // The re-record and send buttons take the same two colors in opposite order, so one
             // button is the inverse of the other.
-            ButtonBindingAdapter.setColors(mboundView8, privacyButtonTextColor, primaryColor);
+            ButtonBindingsKt.bindTextColorsFromStrings(mboundView8, privacyButtonTextColor, primaryColor);
             TextBindingAdapter.setText(mboundView9, record_send);
-            ButtonBindingAdapter.setFontSize(mboundView9, recordLargeFontSize);
-            ViewExtensionsKt.setTintColor(mboundView9, primaryColor);
-            ButtonBindingAdapter.setColors(mboundView9, primaryColor, privacyButtonTextColor);
+            ButtonBindingsKt.bindTextSize(mboundView9, recordLargeFontSize);
+            ViewExtensionsKt.tintBackgroundHex(mboundView9, primaryColor);
+            ButtonBindingsKt.bindTextColorsFromStrings(mboundView9, primaryColor, privacyButtonTextColor);
             TextBindingAdapter.setText(titleView, description);
-            ViewExtensionsKt.setTextColorCode(titleView, recordSubTitleTextColor);
+            ViewExtensionsKt.setTextColorHex(titleView, recordSubTitleTextColor);
             FontSizeBindingAdapter.setFontSize(titleView, recordMediumFontSize);
             TextBindingAdapter.setText(messageView, record_message_terms);
-            ViewExtensionsKt.setTextColorCode(messageView, recordDisclaimerTextColor);
+            ViewExtensionsKt.setTextColorHex(messageView, recordDisclaimerTextColor);
             FontSizeBindingAdapter.setFontSize(messageView, recordDisclaimerFontSize);
-            ViewExtensionsKt.setTextColorCode(hintView, recordCountdownTextColor);
+            ViewExtensionsKt.setTextColorHex(hintView, recordCountdownTextColor);
             FontSizeBindingAdapter.setFontSize(hintView, recordCountdownFontSize);
             TextBindingAdapter.setText(actionView, record_press_record_start);
-            ViewExtensionsKt.setTextColorCode(actionView, recordTitleTextColor);
+            ViewExtensionsKt.setTextColorHex(actionView, recordTitleTextColor);
             FontSizeBindingAdapter.setFontSize(actionView, recordLargeFontSize);
         }
         if ((dirtyFlags & 0x1acL) != 0L) {
-            RecordButtonKt.setLevel(mboundView2, recordButtonProgress);
+            RecordButtonKt.applyProgress(mboundView2, recordButtonProgress);
         }
         if ((dirtyFlags & 0x1c3L) != 0L) {
             PlayAndProgressButtonExtKt.setState(mboundView4, playbackState, isSeekable, isLive);

@@ -88,6 +88,13 @@ public class YouTubeFeedBinding extends YouTubeFeedFragmentBinding {
         return false;
     }
 
+    /** The view's lifecycle owner also feeds the list, which binds only once it has one. */
+    @Override
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        setOwner(lifecycleOwner);
+    }
+
     @Override
     public void setOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.mLifecycleOwner = lifecycleOwner;
@@ -194,13 +201,13 @@ public class YouTubeFeedBinding extends YouTubeFeedFragmentBinding {
             // The root background and the swipe listener are updated only when the vm or
             // everything changes.
             app.binding.text.ViewExtensionsKt.setBackgroundHex(this.rootLayout, vmStylePrimaryBackgroundColor);
-            aim.ui.ext.CheckedBindingAdapters.setRefreshListener(this.swipeRefresh, vmRefreshListener);
+            aim.ui.ext.CheckedBindingAdapters.bindRefreshListener(this.swipeRefresh, vmRefreshListener);
         }
         if (dirtyFlagsItems != 0) {
-            app.binding.adapters.YouTubeItemBindings.setYouTubeItems(this.youtubeRecycler, vmFeature, vmFeed, vmItems, databindingActionIcon, lifecycleOwner, vmDisposerListener, true);
+            app.binding.adapters.YtFeedBindingKt.bindYtFeed(this.youtubeRecycler, vmFeature, vmFeed, vmItems, databindingActionIcon, lifecycleOwner, vmDisposerListener, true);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            aim.ui.ext.CheckedBindingAdapters.setRefreshing(this.swipeRefresh, vmLoadingLiveData);
+            aim.ui.ext.CheckedBindingAdapters.bindRefreshing(this.swipeRefresh, vmLoadingLiveData);
         }
     }
 

@@ -26,7 +26,7 @@ public abstract class YouTubeFeedFragmentBinding extends androidx.databinding.Vi
         this.swipeRefresh = swipeRefresh;
     }
 
-    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner);
+    public abstract void setOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner);
 
     public abstract void setVm(YouTubeFeedFragmentVM Vm);
 

@@ -113,12 +113,18 @@ public final class BaseApplication_HiltComponents {
     /** One per activity instance. */
     static final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
-            FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            // media
+            com.renvolia.templateapp.view.activity.webview.WebViewInjector {
 
         final Activity activity;
 
         ActivityC(Activity activity) {
             this.activity = activity;
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.webview.WebViewActivity activity) {
         }
 
         @Override
@@ -626,6 +632,27 @@ public final class BaseApplication_HiltComponents {
             com.renvolia.templateapp.viewmodel.fragment.evmetra.EvmeTraFragmentVM vm = evmetra.EvmeTraFragmentVmProvider.create();
             evmetra.EvmeTraVmConfigurer.setStrings(vm, strings());
             evmetra.EvmeTraVmConfigurer.setStyle(vm, style());
+            return vm;
+        });
+        // media: web view activity and its toolbar, record message
+        map.put(com.renvolia.templateapp.viewmodel.activity.webview.WebViewActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.webview.WebViewActivityVM vm = app.webview.di.WebViewActivityVMProvider.createViewModel();
+            app.webview.di.WebViewActivityVMBinder.setStrings(vm, strings());
+            app.webview.di.WebViewActivityVMBinder.setConfig(vm, primaryColor());
+            app.webview.di.WebViewActivityVMBinder.setStyle(vm, style());
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.view.toolbar.webview.WebViewToolbarViewVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.view.toolbar.webview.WebViewToolbarViewVM vm = new com.renvolia.templateapp.viewmodel.view.toolbar.webview.WebViewToolbarViewVM();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.recordmessage.RecordMessageFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.recordmessage.RecordMessageFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.recordmessage.RecordMessageFragmentVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            vm.player = player();
             return vm;
         });
         return Collections.unmodifiableMap(map);

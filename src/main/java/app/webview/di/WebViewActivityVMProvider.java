@@ -2,7 +2,7 @@ package app.webview.di;
 
 import com.renvolia.templateapp.viewmodel.activity.webview.WebViewActivityVM;
 
-public final class WebViewActivityVMProvider implements p40.a_2 {
+public final class WebViewActivityVMProvider implements providers.VmProvider {
 
     /**
      * Returns a new view model on every call; nothing is cached here.

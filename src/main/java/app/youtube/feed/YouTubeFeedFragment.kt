@@ -10,10 +10,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.databinding.YouTubeFeedFragmentBinding as FragmentYouTubeFeedBinding
 import com.renvolia.templateapp.viewmodel.fragment.youtube.youtubefeed.YouTubeFeedFragmentVM
-import app.core.internal.FragmentHelper
+import app.core.internal.getViewModelStore
 import app.core.internal.ViewModelDelegate
 import app.generated.R.layout as LayoutIds
-import com.renvolia.templateapp.viewmodel.activity.home.HomeActivityVM.HostCallbacks
 import app.log.LogUtils
 import app.search.SearchRepo
 import app.binding.text.FragmentBindingDelegate
@@ -43,11 +42,11 @@ class YouTubeFeedFragment : BaseFragment(LayoutIds.fragment_you_tube_feed), YouT
     /**
      * Pull to refresh stays off while the current search category is YouTube.
      */
-    override fun bindViewModel(vm: YouTubeFeedFragmentVM) {
-        binding.vm = vm
+    override fun onViewModelBound(vm: YouTubeFeedFragmentVM) {
+        binding.setVm(vm)
         // disable pull to refresh for YouTube
         binding.swipeRefresh.isEnabled =
-            SearchRepo.instance.currentCategory != SearchRepo.SearchCategory.YOUTUBE
+            SearchRepo.currentCategory != SearchRepo.SearchCategory.YOUTUBE
     }
 
     /**
@@ -61,7 +60,7 @@ class YouTubeFeedFragment : BaseFragment(LayoutIds.fragment_you_tube_feed), YouT
         } catch (e: ClassCastException) {
             LogUtils.logDebug(
                 this, "${context::class.java.simpleName} must implement " +
-                        HostCallbacks::class.java.simpleName
+                        FeedHost::class.java.simpleName
             )
         }
     }
@@ -69,12 +68,12 @@ class YouTubeFeedFragment : BaseFragment(LayoutIds.fragment_you_tube_feed), YouT
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // VM init the first load
-        viewModel.attachView(this@YouTubeFeedFragment)
+        viewModel.setHost(this@YouTubeFeedFragment)
         // Loads after attachView so the view model already holds this view when results arrive.
         viewModel.load(featureId, feedId, host?.source)
 
         // manage LiveData
-        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setLifecycleOwner(viewLifecycleOwner)
     }
 
     // view model scoped to this fragment
@@ -86,13 +85,13 @@ class YouTubeFeedFragment : BaseFragment(LayoutIds.fragment_you_tube_feed), YouT
         ViewModelDelegate(
             this,
             YouTubeFeedFragmentVM::class,
-            { FragmentHelper.ownerOf(owner).viewModelStore },
+            { owner.getViewModelStore().viewModelStore },
             {
-                (FragmentHelper.ownerOf(owner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+                (owner.getViewModelStore() as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
                     ?: defaultViewModelProviderFactory
             },
             {
-                (FragmentHelper.ownerOf(owner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                (owner.getViewModelStore() as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
                     ?: CreationExtras.Empty
             },
         )

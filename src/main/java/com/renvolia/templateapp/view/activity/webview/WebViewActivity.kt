@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.article.ArticleShareScreen
 import com.renvolia.templateapp.viewmodel.activity.webview.WebViewActivityVM
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
-import databinding.ActivityWebViewBinding
+import app.databinding.WebViewActivityBinding as ActivityWebViewBinding
 import app.navigation2.createMultiStackNavigator as frag
 import app.media4.MediaRouteButtonDrawables
 import app.navigation.HomeNavigator
@@ -15,9 +15,11 @@ import app.binding.text.ActivityBindingDelegate
 import app.core.internal.ActivityViewModelLazy
 import app.web.WebViewFragment
 import app.web.WebViewHost
+import share.DialerIntent
+import share.ShareSheet
 
 open class WebViewActivity :
-    BaseActivity(),
+    Hilt_WebViewActivity(),
     WebViewActivityVM.Callback,
     WebViewHost,
     PhoneAndTabletPlayBarVM.PlayBarHost {
@@ -72,22 +74,31 @@ open class WebViewActivity :
         get() = HomeNavigator
     // endregion
 
+    // region WebViewHost
+    // The page's sharing and calls go to the play bar host's actions.
+    override fun shareTrack(trackToShare: ShareSheet) = share(trackToShare)
+
+    override fun dialPhone(dialerIntent: DialerIntent) = dial(dialerIntent)
+
+    override fun getOtherApps(): PageNavigator2 = pageNavigator
+    // endregion
+
     // region PlayBarHost
-    override fun onCloseAfter() {
+    fun onCloseAfter() {
         // Restores the cast button's drawable and session link after the play bar closes;
         // jumpDrawablesToCurrentState runs last so the new state shows without an animated
         // transition.
-        binding.toolbarActions.mediaRouterButton.setRemoteIndicatorDrawable(MediaRouteButtonDrawables.getDrawableOf(this))
-        PlayerManager.attachMediaRouteButton(binding.toolbarActions.mediaRouterButton)
+        binding.mContentLayout.castButton.setRemoteIndicatorDrawable(MediaRouteButtonDrawables.getDrawableOf(this))
+        PlayerManager.attachMediaRouteButton(binding.mContentLayout.castButton)
         PlayerManager.refreshSession()
-        binding.toolbarActions.mediaRouterButton.jumpDrawablesToCurrentState()
+        binding.mContentLayout.castButton.jumpDrawablesToCurrentState()
     }
     // endregion
 
     // region Lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (isCoreMissing()) return
+        if (isCoreMissing) return
 
         // Initialise the VM with this view
         viewModel.host = this
@@ -99,8 +110,8 @@ open class WebViewActivity :
     // endregion
 
     // region WebViewActivityVM.Callback
-    override fun bindViewModel(vm: WebViewActivityVM) {
-        binding.setVm(vm)
+    override fun onViewModelBound(vm: WebViewActivityVM) {
+        binding.setViewModel(vm)
     }
     // endregion
 

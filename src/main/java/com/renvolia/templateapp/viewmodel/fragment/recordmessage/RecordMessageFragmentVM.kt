@@ -23,7 +23,7 @@ import permissions.request.PermissionTexts
 import playback3.PlayerController
 import recording.Recorder
 import audio.recording.RecordingRequest
-import resources.Drawables
+import com.renvolia.u105.R.drawable as Drawables
 import share.EmailSender
 import app.theme.ColorCode
 import analytics2.Analytics2
@@ -141,9 +141,9 @@ class RecordMessageFragmentVM : HostedViewModel<RecordMessageFragmentVM.RecordMe
         if (uri != null) {
             host?.showMessage(
                 EmailSender(
-                    toAddresses = StationManager.getRecordAudioUrls(),
+                    recipients = StationManager.getRecordAudioUrls(),
                     subject = "${strings.record_page_title} - ${StationManager.getCurrentStation()?.name}",
-                    attachments = listOf(uri)
+                    files = arrayListOf(uri)
                 )
             )
 

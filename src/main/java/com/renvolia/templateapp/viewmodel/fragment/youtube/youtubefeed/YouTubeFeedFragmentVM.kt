@@ -25,7 +25,7 @@ class YouTubeFeedFragmentVM : HostedViewModel<YouTubeFeedFragmentVM.View>() {
     private var stationId: String? = null
     private var featureId: String? = null
     private var feedId: String? = null
-    private var navigator: PageNavigator?  = null
+    private var navigator: PageNavigator2?  = null
 
     private val disposerListener = object : TileCallback {
         override fun addDisposable(disposer: Disposable) {
@@ -58,7 +58,7 @@ class YouTubeFeedFragmentVM : HostedViewModel<YouTubeFeedFragmentVM.View>() {
 
     fun getItems(): LiveDataHolder<List<YouTubeItem>> = items
 
-    fun load(featureId: String?, feedId: String?, navigator: PageNavigator?) {
+    fun load(featureId: String?, feedId: String?, navigator: PageNavigator2?) {
 
         // Station, feature and feed ids are kept for onRefresh, which needs all three.
         stationId = StationManager.getCurrentStation()?.stationId

@@ -7,7 +7,6 @@ import app.navigation.PageNavigator2
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.viewmodel.view.toolbar.ToolbarViewVM
-import delegates.Lazy
 
 /**
  * Toolbar for the web view page; it shows a fixed title and keeps its own entry out of the
@@ -66,19 +65,19 @@ class WebViewToolbarViewVM : HostedViewModel<WebViewToolbarViewVM.Callbacks>(),
 
 
     fun attach(title: String?, webViewPageIndexer: HomeNavigator) {
-        toolbarVm.setToolbarListener(toolbarListener)
+        toolbarVm.host = toolbarListener
         toolbarVm.showTitle(title)
         this.pageIndexer = webViewPageIndexer
         // Takes this off the navigator history while attached; onCleared adds it back, so the two
         // calls must stay paired.
-        webViewPageIndexer.removeFromHistory(this)
+        PageNavigator2.PageNavigatorDefaults.removeListener(webViewPageIndexer, this)
         host?.onAttached(this)
     }
 
 
     override fun onCleared() {
         super.onCleared()
-        pageIndexer?.addToHistory(this)
+        pageIndexer?.let { PageNavigator2.PageNavigatorDefaults.addListener(it, this) }
     }
 
 }

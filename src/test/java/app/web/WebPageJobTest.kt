@@ -1,0 +1,71 @@
+package app.web
+
+import android.os.Looper
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import app.databinding.WebViewBinding
+import app.generated.R
+import app.navigation.PageNavigator
+import app.navigation.PageNavigator2
+import app.theme.ColorCode
+import app.theme.ThemeProvider
+import com.renvolia.framework.mvvvm.view.AIMWebView
+import com.renvolia.templateapp.viewmodel.fragment.webview.WebViewFragmentVM
+import feedserver.FeedServer
+import feedserver.startedApp
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 17: the web page opens a feature's link in its web view, and tel: links go to the dialer. */
+@RunWith(RobolectricTestRunner::class)
+class WebPageJobTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = FeedServer.start(0, File("stubs/feeds"))
+
+    @After
+    fun tearDown() = server.close()
+
+    private fun page(): Pair<WebViewFragmentVM, WebViewBinding> {
+        startedApp(app, server)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val vm = WebViewFragmentVM().apply { style = ThemeProvider.getStyle(); primaryColor = ColorCode("#FF0000") }
+        val binding = DataBindingUtil.inflate<WebViewBinding>(LayoutInflater.from(activity), R.layout.fragment_web_view, null, false)
+        binding.setViewModel(vm)
+        return vm to binding
+    }
+
+    @Test
+    fun theFeaturesLinkLoadsInTheWebView() {
+        val (vm, binding) = page()
+        vm.loadWeb(null, "u105-web", PageNavigator, "About U105")
+        binding.executePendingBindings()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val web = binding.root.findViewById<AIMWebView>(R.id.webView)
+        assertEquals("${server.baseUrl()}/pages/about.html", shadowOf(web).lastLoadedUrl)
+        assertEquals(PageNavigator2.Page.WEB, PageNavigator.page)
+    }
+
+    @Test
+    fun aTelLinkGoesToTheDialerInsteadOfTheWebView() {
+        val (vm, _) = page()
+        val dialled = mutableListOf<String>()
+        vm.setHost(object : WebViewFragmentVM.WebViewFragmentView {
+            override fun showShareText(text: share.ShareSheet) {}
+            override fun callNumber(telephone: share.DialerIntent) { dialled += telephone.toString() }
+        })
+        assertTrue(vm.shouldOverrideUrl("tel:0123"))
+        assertEquals(false, vm.shouldOverrideUrl("https://example.com"))
+        assertEquals(1, dialled.size)
+    }
+}
