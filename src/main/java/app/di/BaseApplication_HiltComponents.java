@@ -160,7 +160,9 @@ public final class BaseApplication_HiltComponents {
             privacy.FragmentInjector,
             obravia.BottomSheetInjector,
             // services: alarm settings fragments
-            app.alarm.settings.FragmentInjector, alarmsettings.FragmentInjector {
+            app.alarm.settings.FragmentInjector, alarmsettings.FragmentInjector,
+            // pagesB: schedule page
+            fragmentbase.FragmentInjector, app.news.search.HiltInjector {
 
         final Fragment fragment;
 
@@ -187,6 +189,14 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void injectFragment(alarmsettings.AlarmSettingsDaysFragment fragment) {
+        }
+
+        @Override
+        public void inject(fragmentbase.ScheduleFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.news.search.NewsSearchFragment fragment) {
         }
     }
 
@@ -569,6 +579,37 @@ public final class BaseApplication_HiltComponents {
             vm.style = style();
             return vm;
         });
+        // pagesA: page fragments' view models
+        map.put(contacts.ContactsFragmentVMResolver.getResolvedName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.contacts.ContactsFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.contacts.ContactsFragmentVM();
+            vm.style = style();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(evmetra.EvmeTraVmNameResolver.resolveClassName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.evmetra.EvmeTraFragmentVM vm = evmetra.EvmeTraFragmentVmProvider.create();
+            evmetra.EvmeTraVmConfigurer.setStrings(vm, strings());
+            evmetra.EvmeTraVmConfigurer.setStyle(vm, style());
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.frequencies.FrequenciesFragmentVM.class.getName(), com.renvolia.templateapp.viewmodel.fragment.frequencies.FrequenciesFragmentVM::new);
+        map.put(com.renvolia.templateapp.viewmodel.fragment.otherapps.OtherAppsFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.otherapps.OtherAppsFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.otherapps.OtherAppsFragmentVM();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.stations.StationsFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.stations.StationsFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.stations.StationsFragmentVM();
+            vm.style = style();
+            return vm;
+        });
+        map.put(social.SocialFragmentVMResolver.getResolvedName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.social.SocialFragmentVM vm = social.SocialFragmentVMFactory.create();
+            social.SocialFragmentVMBinder.setStrings(vm, strings());
+            social.SocialFragmentVMBinder.setStyle(vm, style());
+            return vm;
+        });
+        // end pagesA
         map.put(com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM();
             vm.primaryColor = primaryColor();
@@ -653,6 +694,18 @@ public final class BaseApplication_HiltComponents {
             vm.strings = strings();
             vm.primaryColor = primaryColor();
             vm.player = player();
+            return vm;
+        });
+        // pagesB: news, on-demand and schedule pages
+        map.put(com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.news.newssearch.NewsSearchFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.news.newssearch.NewsSearchFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.news.newssearch.NewsSearchFragmentVM();
+            vm.style = style();
+            vm.strings = strings();
             return vm;
         });
         return Collections.unmodifiableMap(map);
