@@ -13,10 +13,10 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.languages.Languages;
 import com.renvolia.templateapp.viewmodel.fragment.settings.PushNotificationTokenActionFragmentVM;
 
-import aim.ui.ext.ImageViewBindings;
+import aim.ui.ext.ImageViewExtKt;
 import app.generated.BR;
 import app.ui.listeners.ClickListeners;
-import app.binding.textview.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.theme.ColorCode;
 
 /**
@@ -41,10 +41,10 @@ public class PushTokenActionBinding
   {
     // Slot order: 3 copy image, 1 label view, 2 token view; slot 0 is the root.
     super(bindingComponent, root, 0, (AIMImageView)bindings[3], (AimTextView)bindings[1], (AimTextView)bindings[2]);
-    this.copyImage.setTag(null);
+    this.tokenIcon.setTag(null);
     this.root = ((CoordinatorLayout)bindings[0]);
     this.root.setTag(null);
-    this.fcmTokenView.setTag(null);
+    this.titleView.setTag(null);
     this.tokenView.setTag(null);
     setRootTag(root);
     this.copyClickListener = new ClickListeners(this, 1);
@@ -84,23 +84,33 @@ public class PushTokenActionBinding
   public final void onClick(int sourceId, View view)
   {
     // Only one click source exists, so the source id is not checked.
-    PushNotificationTokenActionFragmentVM localViewModel = this.viewModel;
+    PushNotificationTokenActionFragmentVM localViewModel = this.mViewModel;
     if (localViewModel != null) {
       localViewModel.submitToken();
     }
   }
   
   @Override
-  public void setOwner(LifecycleOwner lifecycleOwner)
+  public void bindLifecycleOwner(LifecycleOwner lifecycleOwner)
   {
     // Sets no dirty bit and requests no rebind; the owner is only stored.
-    this.lifecycleOwner = lifecycleOwner;
+    this.mLifecycleOwner = lifecycleOwner;
   }
   
   @Override
-  public void setViewModel(PushNotificationTokenActionFragmentVM viewModel)
+  public boolean setVariable(int variableId, Object variable)
   {
-    this.viewModel = viewModel;
+    if (BR.viewModel == variableId) {
+      bindViewModel((PushNotificationTokenActionFragmentVM) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void bindViewModel(PushNotificationTokenActionFragmentVM viewModel)
+  {
+    this.mViewModel = viewModel;
     synchronized (this)
     {
       this.dirtyFlags |= 0x2;
@@ -118,7 +128,7 @@ public class PushTokenActionBinding
       flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    PushNotificationTokenActionFragmentVM localViewModel = this.viewModel;
+    PushNotificationTokenActionFragmentVM localViewModel = this.mViewModel;
     long viewModelFlags = 0x6 & flags;
     String primaryColor = null;
     String token;
@@ -141,7 +151,7 @@ public class PushTokenActionBinding
         token = null;
       }
       if (primaryColorCode != null) {
-        primaryColor = primaryColorCode.getValue();
+        primaryColor = primaryColorCode.getColor();
       } else {
         primaryColor = null;
       }
@@ -164,17 +174,17 @@ public class PushTokenActionBinding
     }
     if ((flags & 0x4) != 0L) {
       // Attached once on the first run, not on every view model change.
-      this.copyImage.setOnClickListener(this.copyClickListener);
+      this.tokenIcon.setOnClickListener(this.copyClickListener);
     }
     if (viewModelFlags != 0L)
     {
-      ImageViewBindings.setTint(this.copyImage, primaryColor);
-      TextBindingAdapter.setText(this.fcmTokenView, fcmToken);
+      ImageViewExtKt.setTint(this.tokenIcon, primaryColor);
+      TextBindingAdapter.setText(this.titleView, fcmToken);
       TextBindingAdapter.setText(this.tokenView, token);
       // Always true on supported SDKs; the description is applied with the other view model
       // values.
       if (ViewDataBinding.getBuildSdkInt() >= 4) {
-        this.copyImage.setContentDescription(accessibilityCopy);
+        this.tokenIcon.setContentDescription(accessibilityCopy);
       }
     }
   }

@@ -12,11 +12,11 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.binding.text.FragmentBindingDelegate
-import app.core.internal.ViewModelProperty
-import app.core.internal.viewModelStoreOwner
+import app.core.internal.ViewModelDelegate as ViewModelProperty
+import app.core.internal.getViewModelStore
 import app.generated.R.layout as LayoutIds
 import app.generated.R.style as StyleIds
-import com.renvolia.templateapp.databinding.FragmentPushNotificationTokenActionBinding
+import app.databinding.PushNotificationTokenActionFragmentBinding as FragmentPushNotificationTokenActionBinding
 import com.renvolia.templateapp.viewmodel.fragment.settings.PushNotificationTokenActionFragmentVM
 
 class PushNotificationTokenActionFragment : BasePushNotificationTokenActionFragment(), PushNotificationTokenActionFragmentVM.TokenActionListener {
@@ -43,7 +43,7 @@ class PushNotificationTokenActionFragment : BasePushNotificationTokenActionFragm
     //endregion
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View? =
-        layoutInflater.inflate(LayoutIds.PUSH_NOTIFICATION_TOKEN_ACTION, viewGroup, false)
+        layoutInflater.inflate(LayoutIds.fragment_push_notification_token_action, viewGroup, false)
 
     /*                              [ VIEW MODEL DELEGATE ]                               */
     //region
@@ -54,15 +54,15 @@ class PushNotificationTokenActionFragment : BasePushNotificationTokenActionFragm
         ViewModelProperty(
             this,
             PushNotificationTokenActionFragmentVM::class,
-            { viewModelStoreOwner(ownerLazy).viewModelStore },
+            { ownerLazy.getViewModelStore().viewModelStore },
             {
-                viewModelStoreOwner(ownerLazy).let { owner ->
+                ownerLazy.getViewModelStore().let { owner ->
                     (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
                         ?: defaultViewModelProviderFactory
                 }
             },
             {
-                viewModelStoreOwner(ownerLazy).let { owner ->
+                ownerLazy.getViewModelStore().let { owner ->
                     if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras
                     else CreationExtras.Empty
                 }
@@ -77,8 +77,8 @@ class PushNotificationTokenActionFragment : BasePushNotificationTokenActionFragm
 
     val binding by FragmentBindingDelegate<FragmentPushNotificationTokenActionBinding>()
 
-    override fun bindViewModel(vm: PushNotificationTokenActionFragmentVM) {
-        binding.vm = vm
+    override fun onViewModelBound(vm: PushNotificationTokenActionFragmentVM) {
+        binding.bindViewModel(vm)
         binding.lifecycleOwner = viewLifecycleOwner
     }
 
@@ -91,7 +91,7 @@ class PushNotificationTokenActionFragment : BasePushNotificationTokenActionFragm
         viewModel.setHost(this)
         // token is lateinit and is only set by newInstance; it is not saved in arguments, so a
         // fragment recreated by the system reaches this line with it unset and throws.
-        viewModel.setToken(token)
+        viewModel.updateToken(token)
     }
 
     companion object {
@@ -102,7 +102,7 @@ class PushNotificationTokenActionFragment : BasePushNotificationTokenActionFragm
         fun newInstance(token: String): PushNotificationTokenActionFragment {
             val f = PushNotificationTokenActionFragment()
             // The same style id is passed both as the dialog style and as the theme.
-            f.setStyle(StyleIds.THEME, StyleIds.THEME)
+            f.setStyle(StyleIds.AppTheme, StyleIds.AppTheme)
             // Held in a plain field, so the value is lost if the system recreates the fragment.
             f.token = token
             return f

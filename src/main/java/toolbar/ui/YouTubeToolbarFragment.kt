@@ -65,18 +65,18 @@ class YouTubeToolbarFragment : HostedViewModel<YouTubeToolbarFragment.ToolbarVie
     // Lifecycle
 
     fun attachPageIndexer(youTubePageIndexer: PlayerNavigator = PlayerNavigator) {
-        toolbarViewModel.setListener(toolbarListener)
+        toolbarViewModel.host = toolbarListener
         // The title stays cleared until a page change sets one.
         toolbarViewModel.showTitle(null)
         this.pageIndexer = youTubePageIndexer
         // Removed from history while attached. onCleared adds it back.
-        pageIndexer?.removeFromHistory(this)
+        pageIndexer?.let { PageNavigator2.PageNavigatorDefaults.removeListener(it, this) }
         host?.onToolbarAttached(this)
     }
 
     override fun onCleared() {
         super.onCleared()
         // Pairs with removeFromHistory in attachPageIndexer.
-        pageIndexer?.addToHistory(this)
+        pageIndexer?.let { PageNavigator2.PageNavigatorDefaults.addListener(it, this) }
     }
 }

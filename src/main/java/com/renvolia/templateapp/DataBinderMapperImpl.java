@@ -61,6 +61,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTSCHEDULE = 3005; // pagesB
   private static final int LAYOUT_SCHEDULEDAYFRAGMENT = 3006; // pagesB
   // media: constants
+  private static final int LAYOUT_FRAGMENTPUSHNOTIFICATIONTOKENACTION = 1504;
+  private static final int LAYOUT_FRAGMENTRECORDMESSAGE = 1502;
   private static final int LAYOUT_FRAGMENTYOUTUBEFEED = 1503;
   private static final int LAYOUT_FRAGMENTWEBVIEW = 1501;
 
@@ -102,6 +104,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings_days, LAYOUT_FRAGMENTALARMSETTINGSDAYS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.alarm_day_check_list_row, LAYOUT_ALARMDAYCHECKLISTROW);
     // media: lookups
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_push_notification_token_action, LAYOUT_FRAGMENTPUSHNOTIFICATIONTOKENACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_record_message, LAYOUT_FRAGMENTRECORDMESSAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_feed, LAYOUT_FRAGMENTYOUTUBEFEED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_web_view, LAYOUT_FRAGMENTWEBVIEW);
     // onboard
@@ -169,6 +173,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for alarm_day_check_list_row is invalid. Received: " + tag);
         }
         // media: cases
+        case  LAYOUT_FRAGMENTPUSHNOTIFICATIONTOKENACTION: {
+          if ("layout/fragment_push_notification_token_action_0".equals(tag)) {
+            return new app.databinding.PushTokenActionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_push_notification_token_action is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTRECORDMESSAGE: {
+          if ("layout/fragment_record_message_0".equals(tag)) {
+            return new app.databinding.RecordMessageFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_record_message is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTYOUTUBEFEED: {
           if ("layout/fragment_you_tube_feed_0".equals(tag)) {
             return new app.databinding.YouTubeFeedBinding(component, view);
