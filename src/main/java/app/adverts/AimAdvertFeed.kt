@@ -1,21 +1,19 @@
 package app.adverts
 
 import adverts.admob.checkAdTrackingLimitedForContext
-import adverts.admob.loadAdvertisingIdForContext
+import app.adverts2.requestAdvertisingId as loadAdvertisingIdForContext
 import android.content.Context
-import app.adconfig.AdvertConfig
-import app.adevents.AdvertEventHandler
-import app.adparser.AimAdvertParser
-import app.config.AppConfig
+import app.ads.AdFeedParser
+import app.feed2.FeedConfig as AdvertConfig
+import app.config.ConfigLookup as AppConfig
 import app.device.isTablet
 import app.feed.FeedConfig
-import app.feed.FeedRequestOptions
-import app.feed.FeedSource
+import app.feed.FeedHeaders
+import app.feed.NetworkFeed
 import location.getCountryCode
 import app.log.LogUtils
-import app.player2.AdvertPlayerListener
-import app.startup.StartupData
-import app.extensions.urlEncode
+import com.renvolia.templateapp.core.startup.StartupFeedRepo
+import app.extensions.urlEncodeUtf8 as urlEncode
 import com.renvolia.framework.adverts.aim.AdProviderAIM
 import com.renvolia.framework.adverts.aim.AdProviderAIMConfig
 import com.renvolia.templateapp.core.startup.Startup
@@ -33,23 +31,23 @@ object AimAdvertFeed {
         // If the template is missing, the chain yields null and an empty url is returned. Both
         // #IID# and #AAID# receive the advertising id.
         val url = config.getValue("ads", "templateAdvertsUrl")
-            ?.replace("#COUNTRY_CODE#", getCountryCode(context).urlEncode())
-            ?.replace("#BUNDLE_ID#", StartupData.getBundleId().urlEncode())
+            ?.replace("#COUNTRY_CODE#", context.getCountryCode().urlEncode())
+            ?.replace("#BUNDLE_ID#", context.packageName.urlEncode())
             ?.replace("#PLATFORM#", "android".urlEncode())
             ?.replace("#IID#", googleAdvertisingId.urlEncode())
             ?.replace("#AAID#", googleAdvertisingId.urlEncode())
             ?.replace("#AAID_LIMIT_TRACKING#", isGoogleAdTrackingLimited.toString().urlEncode())
-            ?.replace("#DEVICE#", (if (isTablet(context)) "tablet" else "phone").urlEncode())
+            ?.replace("#DEVICE#", (if (context.isTablet()) "tablet" else "phone").urlEncode())
             ?.replace("#ADVERT_IDS#", advertIds.urlEncode())
         if (url != null) {
             return url
         }
-        LogUtils.logWarning(this, "Could not find AIMAdvertFeed url in config")
+        LogUtils.logWarning(this, IllegalStateException("Could not find AIMAdvertFeed url in config"))
         return ""
     }
 
     private fun loadAdverts(config: AppConfig, username: String, password: String, context: Context) {
-        val advertIds = StartupData.getAdverts(Startup.AdvertSource.AIM_AD_SERVER)
+        val advertIds = StartupFeedRepo.getAppAdvertsBySource(Startup.AdvertSource.AIM_AD_SERVER)
             .joinToString(",") { advert -> advert?.id.toString() }
         // The callbacks are nested so the url is built only after both the advertising id and the
         // tracking-limit flag are known.
@@ -58,18 +56,16 @@ object AimAdvertFeed {
                 val feed = FeedConfig(
                     "AimAdvertFeed",
                     buildFeedUrl(context, config, googleAdvertisingId, isGoogleAdTrackingLimited, advertIds),
-                    requestOptions = FeedRequestOptions(
-                        username = username,
-                        password = password,
+                    headerBuilder = FeedHeaders(
+                        basicAuthUsername = username,
+                        basicAuthPassword = password,
                         contentType = "application/json"
                     )
                 )
                 AdProviderAIM.configure(
                     AdProviderAIMConfig(
-                        AimAdvertParser,
-                        AdvertConfig(feedSource = FeedSource(feed)),
-                        AdvertEventHandler.instance,
-                        AdvertPlayerListener
+                        ::AdFeedParser,
+                        AdvertConfig(provider = NetworkFeed(feed))
                     )
                 )
             }
@@ -78,7 +74,7 @@ object AimAdvertFeed {
 
     fun init(config: AppConfig, username: String, password: String, context: Context) {
         // Nothing is configured unless the startup data lists this advert source.
-        if (StartupData.hasAdvertSource(Startup.AdvertSource.AIM_AD_SERVER)) {
+        if (StartupFeedRepo.appHasAdvertsWithSourceType(Startup.AdvertSource.AIM_AD_SERVER)) {
             loadAdverts(config, username, password, context)
         }
     }

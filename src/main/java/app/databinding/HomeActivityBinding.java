@@ -73,6 +73,9 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
     /**
      * Kept as a field so LiveData bound in this layout follow this owner's lifecycle.
      */
-    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner);
+    @Override
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+    }
 
 }

@@ -26,8 +26,8 @@ import com.renvolia.templateapp.viewmodel.view.toolbar.ToolbarViewVM;
 import com.renvolia.templateapp.viewmodel.view.toolbar.hometoolbar.HomeToolbarViewVM;
 import app.ui.listeners.ClickListener;
 import adverts.AdModel;
-import ads.AdBindings;
-import ads.AdRequest;
+import adverts.AdBindings;
+import adrequest.AdRequest2;
 import app.binding.adapters.HomeDrawerBindings;
 import app.binding.adapters.PlaybarCollapsedBindingsKt;
 import app.binding.adapters.PlaybarExpandedBindingsKt;
@@ -38,10 +38,10 @@ import generated.BR;
 import app.generated.ExpandablePlayBarExtKt;
 import app.theme.ColorCode;
 import app.theme.ColorName;
-import ext.AppBarBindings;
-import ext.ExpandablePlayBarBindings;
-import ext.PlayBarCallback;
-import ext.PlayBarState;
+import aim.ui.ext.AppBarBindings;
+import aim.ui.ext.ExpandablePlayBarBindings;
+import aim.ui.ext.PlayBarListener;
+import aim.ui.ext.PlayBarState;
 import aim.ui.ext.SearchListener;
 import aim.ui.ext.SearchViewExtKt;
 import aim.ui.ext.ToolbarBinder;
@@ -130,7 +130,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
                 // Any link in the chain may be null before setViewModel runs. A missing link means
                 // the callback does nothing.
                 if (vm != null) {
-                    PhoneAndTabletPlayBarVM pbVM = vm.getPlayBarVm();
+                    PhoneAndTabletPlayBarVM pbVM = vm.getPlayBarVM();
                     if (pbVM != null) {
                         androidx.lifecycle.MutableLiveData<PlayBarState> stateLD = pbVM.getPlayBarStateLiveData();
                         if (stateLD != null)
@@ -374,7 +374,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
                 HomeActivityVM vm = this.viewModel;
                 // A click that comes before a view model or play bar VM is set does nothing.
                 if (vm != null) {
-                    PhoneAndTabletPlayBarVM pbvm = vm.getPlayBarVm();
+                    PhoneAndTabletPlayBarVM pbvm = vm.getPlayBarVM();
                     if (pbvm != null) {
                         pbvm.collapsePlayBar();
                     }
@@ -384,7 +384,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
             case 2: {
                 HomeActivityVM vm = HomeActivityBinding2.this.viewModel;
                 if (vm != null) {
-                    PhoneAndTabletPlayBarVM pbvm = vm.getPlayBarVm();
+                    PhoneAndTabletPlayBarVM pbvm = vm.getPlayBarVM();
                     if (pbvm != null) {
                         pbvm.expand();
                     }
@@ -408,6 +408,18 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
         }
         notifyPropertyChanged(BR.lifecycleOwner);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((HomeActivityVM) variable);
+        } else if (BR.lifecycleOwner == variableId) {
+            setLifecycleOwner((androidx.lifecycle.LifecycleOwner) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -451,9 +463,9 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
         Boolean stationSwitcherVisible = null;
         boolean nonHomeVisible = false;
         ColorCode colorCode = null;
-        AdRequest adRequest = null;
+        AdRequest2 adRequest = null;
         String artImageUrlValue = null;
-        PlayBarCallback callback = null;
+        PlayBarListener callback = null;
         PlayerViewModel playerVM = null;
         AdModel adTop = null;
         String primaryBackgroundColor = null;
@@ -476,19 +488,19 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
 
                 Styles.Style style = null;
                 if (viewModel != null) {
-                    adOne = viewModel.getAdOne();
-                    colorCode = viewModel.getPrimaryColorCode();
-                    adBottom = viewModel.getAdBottom();
-                    adThree = viewModel.getAdThree();
-                    adTwo = viewModel.getAdTwo();
-                    adFour = viewModel.getAdFour();
-                    adTop = viewModel.getAdTop();
-                    adRequest = viewModel.getAdRequest();
+                    adOne = viewModel.getAdManagerBanner();
+                    colorCode = viewModel.getPrimaryColor();
+                    adBottom = viewModel.getOblenoCompanion();
+                    adThree = viewModel.getAimBanner();
+                    adTwo = viewModel.getAdMobBanner();
+                    adFour = viewModel.getTritonBanner();
+                    adTop = viewModel.getAimAudioPreRoll();
+                    adRequest = viewModel.getAdRequestListener();
                     strings = viewModel.getStrings();
                     style = viewModel.getStyle();
                 }
 
-                String colorCodeHex = colorCode != null ? colorCode.getColorCode() : null;
+                String colorCodeHex = colorCode != null ? colorCode.getColor() : null;
 
                 if (style != null) {
                     primaryBackgroundColor = style.getPrimaryBackgroundColor();
@@ -505,7 +517,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
             if ((dirtyFlags & 0x64D3L) != 0) {
 
                 if (viewModel != null) {
-                    toolbarVM = viewModel.getToolbarVm();
+                    toolbarVM = viewModel.getHomeToolbarVM();
                 }
 
                 if ((dirtyFlags & 0x6001L) != 0) {
@@ -625,7 +637,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
             if ((dirtyFlags & 0x690CL) != 0) {
 
                 if (viewModel != null) {
-                    playBarVM = viewModel.getPlayBarVm();
+                    playBarVM = viewModel.getPlayBarVM();
                 }
 
                 if (((dirtyFlags & 0x6000L) != 0) && playBarVM != null) {
@@ -648,7 +660,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
                     }
 
                     if (playBarColor != null) {
-                        playBarBgColorValue = playBarColor.getColorName();
+                        playBarBgColorValue = playBarColor.getColor();
                     }
 
                     androidx.lifecycle.LiveData artImageErrorUrlLD = null;
@@ -706,7 +718,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
             // lifecycle owner and the switcher visibility LiveData.
             if ((dirtyFlags & 0x7020L) != 0) {
                 if (viewModel != null) {
-                    drawerVM = viewModel.getDrawerVm();
+                    drawerVM = viewModel.getDrawerVM();
                 }
 
                 androidx.lifecycle.LiveData stationSwitcherVisibleLD = null;
@@ -724,7 +736,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
 
         // These are zero unless the matching derived bit was set above, so scrollFlags is read
         // only when 0x6001 was dirty.
-        int scrollFlagsOff = (dirtyFlags & 0x80000L) != 0 ? app.generated.R.integer.SCROLL_FLAGS_OFF : 0;
+        int scrollFlagsOff = (dirtyFlags & 0x80000L) != 0 ? getRoot().getResources().getInteger(app.generated.R.integer.SCROLL_FLAGS_OFF) : 0;
 
         String titleValue = null;
         if ((dirtyFlags & 0x40000L) != 0) {
@@ -735,7 +747,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
             }
             androidx.lifecycle.LiveData titleLD = null;
             if (mainToolbarVM != null) {
-                titleLD = mainToolbarVM.getTitle();
+                titleLD = mainToolbarVM.getTitleData();
             }
             updateLiveDataRegistration(4, titleLD);
             if (titleLD != null) {
@@ -743,7 +755,7 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
             }
         }
 
-        int scrollFlagsOn = (dirtyFlags & 0x100000L) != 0 ? app.generated.R.integer.SCROLL_FLAGS_ON : 0;
+        int scrollFlagsOn = (dirtyFlags & 0x100000L) != 0 ? getRoot().getResources().getInteger(app.generated.R.integer.SCROLL_FLAGS_ON) : 0;
         long titleFlags = dirtyFlags & 0x6090L;
         // If toolbarVM is absent, or non-home is false, the title is null.
         String title = titleFlags != 0 && nonHomeVisible ? titleValue : null;
@@ -762,17 +774,17 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
         // bind. Later view model changes do not attach them again.
         if ((dirtyFlags & 0x4000L) != 0) {
             HomeDrawerBindings.setupDrawerToggle(this.drawerLayout, this.toolbar, Boolean.TRUE);
-            ExpandablePlayBarBindings.setStateCallback(this.playBar, this.stateCallback);
+            ExpandablePlayBarBindings.bindPlayBarLifecycle(this.playBar, this.stateCallback);
             this.expandedPlayBar.setOnClickListener(expandClickListener);
             this.collapsedPlayBar.setOnClickListener(collapseClickListener);
         }
         if ((dirtyFlags & 0x6000L) != 0) {
-            ExpandablePlayBarBindings.setPlayBarCallback(this.playBar, callback);
+            ExpandablePlayBarBindings.bindPlayBarListener(this.playBar, callback);
             ImageExtensionsKt.loadImage(this.logoImage, stationLabel, null, null, null, null, null, null, null, null, null);
             ViewExtensionsKt.setBackgroundHex(this.contentLayout, primaryBackgroundColor);
             AdBindings.bindAd(this.adViewTop, adTop, adRequest);
             AdBindings.bindAd(this.adViewBottom, adBottom, adRequest);
-            PlaybarExpandedBindingsKt.bindPlaybar(this.expandedPlayBar, playBarVM, strings, mainToolbarVM);
+            PlaybarExpandedBindingsKt.bindExpanded(this.expandedPlayBar, playBarVM, strings, mainToolbarVM);
             PlaybarCollapsedBindingsKt.bindPlaybar(this.collapsedPlayBar, playerVM, strings, colorCode);
             this.drawerContent.bindViewModel(drawerVM);
             AdBindings.bindAd(this.adViewOne, adOne, adRequest);
@@ -783,11 +795,11 @@ public class HomeActivityBinding2 extends HomeActivityBinding implements ClickLi
             ViewExtensionsKt.setBackgroundHex(this.searchView, toolbarBGColor);
             SearchViewExtKt.setListener(this.searchView, searchListener);
             ViewExtensionsKt.setBackgroundHex(this.toolbar, toolbarBGColor);
-            ToolbarBinder.setTextColor(this.toolbar, menuTextColor);
+            ToolbarBinder.bindTitleColor(this.toolbar, menuTextColor);
             this.drawerHeaderBinding.setViewModel(mainToolbarVM);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
-            ExpandablePlayBarBindings.setPlayBarState(this.playBar, state);
+            ExpandablePlayBarBindings.bindState(this.playBar, state);
             // Guards the accessibility call on the platform level. That API needs Android 4.1 (API
             // 16).
             if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 16) {

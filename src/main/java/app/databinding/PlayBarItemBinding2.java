@@ -26,7 +26,7 @@ import com.renvolia.templateapp.viewmodel.adapter.playbar.PlayBarItemVM;
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM;
 
 import playback.PlayerViewModel;
-import textbinding.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 
 /**
  * Binds the play bar item layout to a PlayBarItemVM and routes its four buttons through one
@@ -139,23 +139,23 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
         // player subtitle, 4 the error URL and 5 the error resource.
         switch (localFieldId) {
             case 0:
-                return onChangeIsLoading((h0_2) object, fieldId);
+                return onChangeIsLoading((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeSubtitle((h0_2) object, fieldId);
+                return onChangeSubtitle((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeNowPlaying((h0_2) object, fieldId);
+                return onChangeNowPlaying((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeStatus((h0_2) object, fieldId);
+                return onChangeStatus((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeTitle((h0_2) object, fieldId);
+                return onChangeTitle((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeTimeLabel((h0_2) object, fieldId);
+                return onChangeTimeLabel((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeIsLoading(h0_2<Boolean> isLoading, int fieldId) {
+    private boolean onChangeIsLoading(MutableLiveData<Boolean> isLoading, int fieldId) {
         // Only a whole-value change of the LiveData counts. Any other field id leaves the flags
         // alone and reports no change.
         if (fieldId != BR._all) {
@@ -167,7 +167,7 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
         return true;
     }
 
-    private boolean onChangeSubtitle(h0_2<String> subtitle, int fieldId) {
+    private boolean onChangeSubtitle(MutableLiveData<String> subtitle, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -177,7 +177,7 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
         return true;
     }
 
-    private boolean onChangeNowPlaying(h0_2<String> nowPlaying, int fieldId) {
+    private boolean onChangeNowPlaying(MutableLiveData<String> nowPlaying, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -187,7 +187,7 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
         return true;
     }
 
-    private boolean onChangeStatus(h0_2<String> status, int fieldId) {
+    private boolean onChangeStatus(MutableLiveData<String> status, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -197,7 +197,7 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
         return true;
     }
 
-    private boolean onChangeTitle(h0_2<String> title, int fieldId) {
+    private boolean onChangeTitle(MutableLiveData<String> title, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -207,7 +207,7 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
         return true;
     }
 
-    private boolean onChangeTimeLabel(h0_2<Integer> timeLabel, int fieldId) {
+    private boolean onChangeTimeLabel(MutableLiveData<Integer> timeLabel, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -223,7 +223,7 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
         // bound, or, for case 2, when there is no play bar.
         switch (flag) {
             case 1:
-                PlayBarItemVM playBarItemVM = this.item;
+                PlayBarItemVM playBarItemVM = this.mItem;
                 boolean itemNotNull = playBarItemVM != null;
                 if (itemNotNull) {
                     playBarItemVM.toggleExpanded();
@@ -231,7 +231,7 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
                 }
                 return;
             case 2:
-                playBarItemVM = this.item;
+                playBarItemVM = this.mItem;
                 itemNotNull = playBarItemVM != null;
                 if (itemNotNull) {
                     PhoneAndTabletPlayBarVM playBar = playBarItemVM.getPlayBar();
@@ -244,7 +244,7 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
                 }
                 return;
             case 3:
-                playBarItemVM = this.item;
+                playBarItemVM = this.mItem;
                 itemNotNull = playBarItemVM != null;
                 if (itemNotNull) {
                     playBarItemVM.toggleExpanded();
@@ -252,7 +252,7 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
                 }
                 return;
             case 4:
-                playBarItemVM = this.item;
+                playBarItemVM = this.mItem;
                 itemNotNull = playBarItemVM != null;
                 if (itemNotNull) {
                     playBarItemVM.onTap();
@@ -265,8 +265,17 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setItem((PlayBarItemVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setItem(@Nullable PlayBarItemVM item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             // Bit 64 is in every value mask, so a new item refreshes all derived views and moves
             // the LiveData registrations to the new item's sources.
@@ -286,7 +295,7 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PlayBarItemVM item = this.item;
+        PlayBarItemVM item = this.mItem;
         Boolean isLoading;
         String subtitle;
         PhoneAndTabletPlayBarVM playBar;
@@ -309,9 +318,9 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
             // 193 is 128 + 64 + 1, so the loading state is read again on a full rebind, a new
             // item, or a change in slot 0.
             if ((dirtyFlags & 193) != 0) {
-                e0_2 isLoadingData;
+                LiveData isLoadingData;
                 if (item != null) {
-                    isLoadingData = item.isLoading();
+                    isLoadingData = item.getExpanded();
                 } else {
                     isLoadingData = null;
                 }
@@ -330,7 +339,7 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
             if (itemFlags != 0) {
                 Languages.Language.Strings strings;
                 if (item != null) {
-                    nowPlaying = item.getNowPlaying();
+                    nowPlaying = item.getTitle();
                     strings = item.getStrings();
                     subtitle = item.getSubtitle();
                     statusDescription = item.getDescription();
@@ -383,9 +392,9 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
                 // re-registered together, so a change to any one of them reloads the image with
                 // all three values.
                 if ((dirtyFlags & 242) != 0) {
-                    e0_2 artImageUrl;
-                    e0_2 artImageErrorUrl;
-                    e0_2 artImageErrorRes;
+                    LiveData artImageUrl;
+                    LiveData artImageErrorUrl;
+                    LiveData artImageErrorRes;
                     if (playerViewModel != null) {
                         artImageUrl = playerViewModel.getArtImageUrl();
                         artImageErrorUrl = playerViewModel.getArtImageErrorUrl();
@@ -418,7 +427,7 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
                 }
                 // 196 = 128 + 64 + 4: only the title slot and the item changes refresh the title.
                 if ((dirtyFlags & 196) != 0) {
-                    e0_2 titleData;
+                    LiveData titleData;
                     if (playerViewModel != null) {
                         titleData = playerViewModel.getTitle();
                     } else {
@@ -505,7 +514,7 @@ public class PlayBarItemBinding2 extends PlayBarItemBinding implements ClickList
             if (tapPlayBar != null) {
                 playerViewModel = tapPlayBar.getViewModel();
             }
-            e0_2 subTitleData;
+            LiveData subTitleData;
             if (playerViewModel != null) {
                 subTitleData = playerViewModel.getSubTitle();
             } else {

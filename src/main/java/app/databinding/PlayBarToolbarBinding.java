@@ -23,12 +23,12 @@ public abstract class PlayBarToolbarBinding extends ViewDataBinding {
     /**
      * A nested generated binding for the included toolbar layout, not a plain view.
      */
-    public final ToolbarCommonActionsBinding mBackground;
+    public final ToolbarCommonActionsBinding playBarActions;
     public final AimTextView mTitle;
   protected PlayBarToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, ToolbarCommonActionsBinding background, AimTextView title) {
     super(_bindingComponent, _root, _localFieldCount);
 
-    this.mBackground = background;
+    this.playBarActions = background;
 
     this.mTitle = title;
   }

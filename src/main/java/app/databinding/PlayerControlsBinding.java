@@ -16,12 +16,11 @@ import com.renvolia.templateapp.core.languages.Languages;
 import aim.ui.ext.PlayAndProgressButtonExtKt;
 import app.binding.images.ImageExtensionsKt;
 import app.generated.BR;
-import app.media.PlaybackViewModel;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
-import bindings.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import playback.PlayerViewModel;
-import player.AudioPlayer;
+import playback3.AudioEvent;
 
 /**
  * Binds the mini player: artwork, titles and the play/progress button. Dirty bits 0x1 to 0x80 are
@@ -74,7 +73,7 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
         this.mPlayButton.setTag(null);
         // root is slot 2, passed to the superclass. Its tag is cleared like the other bound views.
         marqueeText.setTag(null);
-        X(pRoot);
+        setRootTag(pRoot);
         // listeners
         mItemClickListener = new ClickListener(this, 1);
         // invalidate
@@ -84,7 +83,7 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
     /**
      * @return change has happened or not
      */
-    private boolean onChangeModelIndex(h0_2<Integer> pModelIndex, int pFieldId) {
+    private boolean onChangeModelIndex(MutableLiveData<Integer> pModelIndex, int pFieldId) {
         if (pFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -97,7 +96,7 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
     /**
      * @return change has happened or not
      */
-    private boolean onChangeModelTitle(h0_2<String> pModelTitle, int pFieldId) {
+    private boolean onChangeModelTitle(MutableLiveData<String> pModelTitle, int pFieldId) {
         if (pFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -110,7 +109,7 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
     /**
      * @return change has happened or not
      */
-    private boolean onChangeModelSubtitle(h0_2<String> pModelSubtitle, int pFieldId) {
+    private boolean onChangeModelSubtitle(MutableLiveData<String> pModelSubtitle, int pFieldId) {
         if (pFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -123,7 +122,7 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
     /**
      * @return change has happened or not
      */
-    private boolean onChangeModelPlaying(h0_2<Boolean> pModelPlaying, int pFieldId) {
+    private boolean onChangeModelPlaying(MutableLiveData<Boolean> pModelPlaying, int pFieldId) {
         if (pFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -136,7 +135,7 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
     /**
      * @return change has happened or not
      */
-    private boolean onChangeModelLoading(h0_2<Boolean> pModelLoading, int pFieldId) {
+    private boolean onChangeModelLoading(MutableLiveData<Boolean> pModelLoading, int pFieldId) {
         if (pFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -149,7 +148,7 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
     /**
      * @return change has happened or not
      */
-    private boolean onChangeModelProgress(h0_2<AudioPlayer.PlaybackState> pModelProgress, int pFieldId) {
+    private boolean onChangeModelProgress(MutableLiveData<AudioEvent.PlaybackState> pModelProgress, int pFieldId) {
         if (pFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -162,7 +161,7 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
     /**
      * @return change has happened or not
      */
-    private boolean onChangeModelLabel(h0_2<String> pModelLabel, int pFieldId) {
+    private boolean onChangeModelLabel(MutableLiveData<String> pModelLabel, int pFieldId) {
         if (pFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -175,7 +174,7 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
     /**
      * @return change has happened or not
      */
-    private boolean onChangeModelDescription(h0_2<String> pModelDescription, int pFieldId) {
+    private boolean onChangeModelDescription(MutableLiveData<String> pModelDescription, int pFieldId) {
         if (pFieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -209,28 +208,28 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
         // handler names do not describe these.
         switch (pLocalFieldId) {
             case 0: {
-                return onChangeModelTitle((h0_2<String>) pObject, pFieldId);
+                return onChangeModelTitle((MutableLiveData<String>) pObject, pFieldId);
             }
             case 1: {
-                return onChangeModelPlaying((h0_2<Boolean>) pObject, pFieldId);
+                return onChangeModelPlaying((MutableLiveData<Boolean>) pObject, pFieldId);
             }
             case 2: {
-                return onChangeModelSubtitle((h0_2<String>) pObject, pFieldId);
+                return onChangeModelSubtitle((MutableLiveData<String>) pObject, pFieldId);
             }
             case 3: {
-                return onChangeModelLoading((h0_2<Boolean>) pObject, pFieldId);
+                return onChangeModelLoading((MutableLiveData<Boolean>) pObject, pFieldId);
             }
             case 4: {
-                return onChangeModelLabel((h0_2<String>) pObject, pFieldId);
+                return onChangeModelLabel((MutableLiveData<String>) pObject, pFieldId);
             }
             case 5: {
-                return onChangeModelIndex((h0_2<Integer>) pObject, pFieldId);
+                return onChangeModelIndex((MutableLiveData<Integer>) pObject, pFieldId);
             }
             case 6: {
-                return onChangeModelProgress((h0_2<AudioPlayer.PlaybackState>) pObject, pFieldId);
+                return onChangeModelProgress((MutableLiveData<AudioEvent.PlaybackState>) pObject, pFieldId);
             }
             case 7: {
-                return onChangeModelDescription((h0_2<String>) pObject, pFieldId);
+                return onChangeModelDescription((MutableLiveData<String>) pObject, pFieldId);
             }
         }
         return false;
@@ -242,12 +241,26 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
         // A missing model or missing playback model makes the click a no-op.
         final boolean modelHasPlayer = (model != null);
         if (modelHasPlayer) {
-            final PlaybackViewModel player = model.getPlaybackViewModel();
+            final app.media.PlayerViewModel player = model.getServiceState();
             final boolean isPlayerZero = (player != null);
             if (isPlayerZero) {
                 player.playOrRetry();
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.stationItem == variableId) {
+            setStationItem((ColorCode) variable);
+        } else if (BR.strings == variableId) {
+            setStrings((Languages.Language.Strings) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((PlayerViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -302,7 +315,7 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
         // color
         final long colorFlags = 0x900L & flags;
         // 0x900 = station colour set (0x100) or full rebind (0x800).
-        final String stationColorValue = colorFlags != 0 && stationColor != null ? stationColor.getColorCode() : null;
+        final String stationColorValue = colorFlags != 0 && stationColor != null ? stationColor.getColor() : null;
         // language
         final long stringsFlags = 0xa00L & flags;
         final String pauseLabel;
@@ -326,7 +339,7 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
         Integer artImageErrorRes;
         String artImageErrorUrl;
         String playerSubTitle;
-        AudioPlayer.PlaybackState playerProgress;
+        AudioEvent.PlaybackState playerProgress;
         // 0xcff covers all eight observables plus a model change or full rebind. It is a quick
         // exit when only the colour or strings changed.
         if ((flags & 0xcffL) != 0) {
@@ -373,9 +386,9 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
             // 0xc4a = fields 1, 3 and 6 (0x2, 0x8, 0x40). The button needs playback state, live
             // and seekable together, so a change in any one re-reads all three.
             if ((flags & 0xc4aL) != 0) {
-                PlaybackViewModel playerData;
+                app.media.PlayerViewModel playerData;
                 if (model != null) {
-                    playerData = model.getPlaybackViewModel();
+                    playerData = model.getServiceState();
                 } else {
                     playerData = null;
                 }
@@ -396,7 +409,7 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
                 updateLiveDataRegistration(6, playbackStateData);
                 final Boolean isLive = isLiveData != null ? (Boolean) isLiveData.getValue() : null;
                 final Boolean isSeekable = isSeekableData != null ? (Boolean) isSeekableData.getValue() : null;
-                playerProgress = playbackStateData != null ? (AudioPlayer.PlaybackState) playbackStateData.getValue() : null;
+                playerProgress = playbackStateData != null ? (AudioEvent.PlaybackState) playbackStateData.getValue() : null;
                 // Null or missing live and seekable values are treated as false.
                 playerIsLive = androidx.databinding.ViewDataBinding.safeUnbox(isLive);
                 playerIsSeekable = androidx.databinding.ViewDataBinding.safeUnbox(isSeekable);

@@ -99,8 +99,17 @@ public class StationSwitcherItemBinding2 extends StationSwitcherItemBinding impl
         final com.renvolia.templateapp.viewmodel.adapter.drawer.stationswitcher.StationSwitcherItemVM viewModel = this.viewModel;
         final boolean viewModelNotNull0 = (viewModel != null);
         if (viewModelNotNull0) {
-            viewModel.onStationClick();
+            viewModel.onStationClicked();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.adapter.drawer.stationswitcher.StationSwitcherItemVM) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -140,10 +149,10 @@ public class StationSwitcherItemBinding2 extends StationSwitcherItemBinding impl
         // Mask 0x7 covers the selected LiveData (0x1), the view model (0x2) and a full invalidate
         // (0x4).
         if ((dirtyFlags & 0x7L) != 0) {
-            final com.renvolia.templateapp.viewmodel.adapter.stations.StationItemVM viewModelViewModel1 = (viewModelNotNull0) ? viewModel.getStationVM() : null;
+            final com.renvolia.templateapp.viewmodel.adapter.stations.StationItemVM viewModelViewModel1 = (viewModelNotNull0) ? viewModel.getStationItemVM() : null;
             final boolean viewModelViewModel1NotNull2 = (viewModelViewModel1 != null);
             if (viewModelViewModel1NotNull2) {
-                viewModelSelectedLiveData = viewModelViewModel1.getIsSelected();
+                viewModelSelectedLiveData = viewModelViewModel1.getLocked();
             }
             // Slot 0 is re-registered on every pass, so a replaced or null LiveData stops being
             // observed and its changes no longer mark this row dirty.
@@ -164,11 +173,11 @@ public class StationSwitcherItemBinding2 extends StationSwitcherItemBinding impl
             if ((dirtyFlags & 0x6L) != 0) {
                 if (viewModelViewModel1NotNull2) {
                     viewModelStation = viewModelViewModel1.getStation();
-                    viewModelStationNumber = viewModelViewModel1.getPlaceholder();
+                    viewModelStationNumber = viewModelViewModel1.getStationNumber();
                     com.renvolia.templateapp.core.styles.Styles.Style viewModelViewModel1Styles3 = viewModelViewModel1.getStyle();
-                    app.theme.ColorCode viewModelViewModel1SelectedColor4 = viewModelViewModel1.getSelectedColor();
+                    app.theme.ColorCode viewModelViewModel1SelectedColor4 = viewModelViewModel1.getPrimaryColor();
                     viewModelStationMenuBackgroundColor = (viewModelViewModel1Styles3 != null) ? viewModelViewModel1Styles3.getMenuStationBackgroundColor() : null;
-                    viewModelSelectedColorHex = (viewModelViewModel1SelectedColor4 != null) ? viewModelViewModel1SelectedColor4.getHex() : null;
+                    viewModelSelectedColorHex = (viewModelViewModel1SelectedColor4 != null) ? viewModelViewModel1SelectedColor4.getColor() : null;
                 }
 
 
@@ -182,7 +191,7 @@ public class StationSwitcherItemBinding2 extends StationSwitcherItemBinding impl
         if ((dirtyFlags & 0x6L) != 0) {
             aim.ui.ext.ImageViewExtKt.setTint(this.image, viewModelSelectedColorHex);
             app.binding.images.ImageExtensionsKt.loadImage(this.logo, viewModelStationSwitcherSelectedLogoUrl, null, viewModelStationNumber, null, null, null, null, null, null, null);
-            app.binding.text.ViewExtensionsKt.setStationBackground(this.logoFrame, viewModelStationMenuBackgroundColor);
+            app.binding.text.ViewExtensionsKt.setBackgroundHex(this.logoFrame, viewModelStationMenuBackgroundColor);
             // SDK 4 is always met on current devices, so the content description is effectively
             // always set.
             if (getBuildSdkInt() >= 4) {
@@ -192,7 +201,7 @@ public class StationSwitcherItemBinding2 extends StationSwitcherItemBinding impl
         // The listener and the enabled state are only applied on a full invalidate, which happens
         // once in the constructor.
         if ((dirtyFlags & 0x4L) != 0) {
-            states.EnabledBindingAdapter.setEnabled(this.logoFrame, Boolean.TRUE, null, null, null);
+            view.corners.EnabledBindingAdapter.setEnabled(this.logoFrame, Boolean.TRUE, null, null, null);
             this.clickFrame.setOnClickListener(this.clickListener);
         }
     }

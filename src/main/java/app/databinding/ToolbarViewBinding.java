@@ -182,6 +182,18 @@ public class ToolbarViewBinding extends ToolbarCommonActionsBinding implements C
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.castTitle == variableId) {
+            setCastTitle((String) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((ToolbarViewVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setCastTitle(@Nullable final String castTitle) {
         this.castTitle = castTitle;
         synchronized (this) {
@@ -296,7 +308,7 @@ public class ToolbarViewBinding extends ToolbarCommonActionsBinding implements C
                 // read viewModel.getPlayerController().getLiveState()
                 LiveData LiveState = null;
                 if (PlayerController != null) {
-                    LiveState = PlayerController.getLiveState();
+                    LiveState = PlayerController.getCastDevicesPresent();
                 }
 
                 // Field 2 is the player's live state. It controls the cast button, not the live
@@ -360,7 +372,7 @@ public class ToolbarViewBinding extends ToolbarCommonActionsBinding implements C
                 }
                 // read viewModel.getPrimaryColor().getColorCode()
                 if (PrimaryColor != null) {
-                    PrimaryColorColorCode = PrimaryColor.getColorCode();
+                    PrimaryColorColorCode = PrimaryColor.getColor();
                 }
             }
             if ((dirtyFlags & 0x400L) != 0) {
@@ -378,7 +390,7 @@ public class ToolbarViewBinding extends ToolbarCommonActionsBinding implements C
                 }
                 // read viewModel.getLiveIndicatorVM().getPrimaryColor().getColorCode()
                 if (LiveIndicatorVMPrimaryColor != null) {
-                    LiveIndicatorVMPrimaryColorColorCode = LiveIndicatorVMPrimaryColor.getColorCode();
+                    LiveIndicatorVMPrimaryColorColorCode = LiveIndicatorVMPrimaryColor.getColor();
                 }
             }
         }

@@ -489,6 +489,13 @@ public final class BaseApplication_HiltComponents {
             vm.primaryColor = primaryColor();
             return vm;
         });
+        map.put(com.renvolia.templateapp.viewmodel.activity.home.HomeActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.home.HomeActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.home.HomeActivityVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
         map.put(com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM vm = new com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM();
             vm.style = style();

@@ -10,6 +10,8 @@ import app.core2.GpCleaner
 import app.core2.GpEnv
 import app.core.internal.StationManager
 import app.alarm.AlarmScheduler
+import app.adverts.AimAdvertFeed
+import app.rating.RatingManager
 import app.ellarex.DefaultEllaRexBehaviour
 import app.feed.NetworkFeed
 import app.feed2.BaseFeedHandler
@@ -103,8 +105,8 @@ object AppBootstrap {
          * Loads the styles, languages and startup feeds; once all have reported, a failed feed
          * reports STATUS_UNEXPECTED_ERROR and a startup with no stations STATUS_NO_STATIONS.
          * Otherwise the saved station (the default one when none is saved or it is gone) is switched
-         * to, the alarm scheduler takes the loaded strings and the stored alarm, and STATUS_INITIALISED
-         * is reported.
+         * to, the alarm scheduler takes the loaded strings and the stored alarm, the rate prompt its
+         * settings (counting this launch), the AIM advert feed starts, and STATUS_INITIALISED is reported.
          */
         private fun startFeeds(config: app.config.ConfigLookup, prefs: SharedPreferences, callback: StartupHelper.StartupCallback) {
             StylesFeedRepo.init(config, FEED_USERNAME, FEED_PASSWORD)
@@ -127,6 +129,9 @@ object AppBootstrap {
                             StationRepository.init(this@AppState)
                             DefaultEllaRexBehaviour(prefs).switchStationTo(StartupFeedRepo.currentStationIdOrDefault, null)
                             AlarmScheduler.scheduleAlarm(LanguagesFeedRepo.strings, context)
+                            RatingManager.initialize(context, StartupFeedRepo.contextualRatingConfig, null)
+                            RatingManager.recordAppLaunch()
+                            AimAdvertFeed.init(config, FEED_USERNAME, FEED_PASSWORD, context)
                             initialised = true
                         }
                         callback.onStatusChanged(status)
