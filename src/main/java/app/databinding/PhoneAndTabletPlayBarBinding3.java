@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.PlayBarExpandedCardBindingsKt;
-import app.binding.textview.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.generated.BR;
 import app.ui.listeners.ClickListener;
 
@@ -22,7 +22,7 @@ import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM;
  * Play bar binding. Three flag bits drive it: 0x1 for the selected item's live data, 0x2 for the
  * view model and 0x4 for the initial binding.
  */
-public class PhoneAndTabletPlayBarBinding3 extends PlayBarExpandableCardBinding implements ClickListener.ClickHandler {
+public class PhoneAndTabletPlayBarBinding3 extends PhoneAndTabletPlayBarBinding2 implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -106,6 +106,15 @@ public class PhoneAndTabletPlayBarBinding3 extends PlayBarExpandableCardBinding 
         if (hasViewModel) {
             viewModel.clearSelectedItem();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setVm((PhoneAndTabletPlayBarVM) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -14,21 +14,18 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.SeekBarBindings;
-import adapters.TextBindings;
+import app.binding.TextBindingAdapter;
 import app.generated.BR;
-import app.media.PlaybackViewModel;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
 import app.binding.adapters.PlayBarCallback;
 import app.binding.adapters.PlayBarCarouselKt;
 import app.binding.adapters.FlashingTextBindingKt;
 import app.binding.text.ViewExtensionsKt;
-import background.BackgroundExtKt;
 import aim.ui.ext.ImageViewExtKt;
-import ext.PlayButtonExtKt;
-import ext.TextViewExtKt;
-import image.ImageLoaderKt;
+import aim.ui.ext.PlayAndProgressButtonExtKt;
+import aim.ui.ext.FontSizeBindingAdapter;
+import app.binding.images.ImageExtensionsKt;
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AIMPlayAndProgressButton;
 import com.renvolia.framework.mvvvm.view.AIMSeekBar;
@@ -49,7 +46,7 @@ import nowplaying.QueueEntry;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
-public class PlayBarBinding extends GeneratedBindingBase implements ClickListener.OnClickHandler {
+public class PlayBarBinding extends PlayBarToolbarBinding implements ClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sBindingIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -57,7 +54,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
   static {
     sBindingIncludes = new ViewDataBinding.IncludedLayouts(31);
     // The included layout sits in view slot 3 (toolbarLayout), and its binding is stored at slot
-    // 27. Slot 27 is what the super constructor receives as toolbarCommonActions.
+    // 27. Slot 27 is what the super constructor receives as playBarActions.
     sBindingIncludes.setIncludes(3, new String[] {"toolbar_common_actions"}, new int[] {27}, new int[] {app.generated.R.layout.toolbar_common_actions});
     sBindingIncludes.setIncludes(12, new String[] {"playbar_expandable_card"}, new int[] {28}, new int[] {app.generated.R.layout.playbar_expandable_card});
     sBindingIncludes.setIncludes(21, new String[] {"back_to_start"}, new int[] {29}, new int[] {app.generated.R.layout.back_to_start});
@@ -82,7 +79,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
   private final FrameLayout frameTop;
 
   @NonNull
-  private final PlayBarExpandableCardBinding expandableCardBinding;
+  private final PhoneAndTabletPlayBarBinding2 expandableCardBinding;
 
   @NonNull
   private final PlayBarCarousel playBarCarousel;
@@ -115,7 +112,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
   private final FrameLayout frameBackToStart;
 
   @NonNull
-  private final BackToStartBinding backToStartBinding;
+  private final BackToLiveBinding backToStartBinding;
 
   @NonNull
   private final ImageView seekBackwardButton;
@@ -189,7 +186,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     this.subtitleText.setTag(null);
     this.frameTop = (FrameLayout) bindings[12];
     this.frameTop.setTag(null);
-    this.expandableCardBinding = (PlayBarExpandableCardBinding) bindings[28];
+    this.expandableCardBinding = (PhoneAndTabletPlayBarBinding2) bindings[28];
     setContainedBinding(this.expandableCardBinding);
     this.playBarCarousel = (PlayBarCarousel) bindings[13];
     this.playBarCarousel.setTag(null);
@@ -211,7 +208,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     this.skipBackwardButton.setTag(null);
     this.frameBackToStart = (FrameLayout) bindings[21];
     this.frameBackToStart.setTag(null);
-    this.backToStartBinding = (BackToStartBinding) bindings[29];
+    this.backToStartBinding = (BackToLiveBinding) bindings[29];
     setContainedBinding(this.backToStartBinding);
     this.seekBackwardButton = (ImageView) bindings[22];
     this.seekBackwardButton.setTag(null);
@@ -239,7 +236,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     this.scheduleImage.setTag(null);
     // The toolbar include comes from the super constructor, so it is attached here instead of
     // being cast from slot 27 again.
-    setContainedBinding(toolbarCommonActions);
+    setContainedBinding(playBarActions);
     this.scheduleText.setTag(null);
     setRootTag(root);
     // listeners
@@ -268,7 +265,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
         // covers every other bit anyway.
         dirtyFlags = 0x1000000L;
     }
-    toolbarCommonActions.invalidateAll();
+    playBarActions.invalidateAll();
     expandableCardBinding.invalidateAll();
     backToStartBinding.invalidateAll();
     backToLiveBinding.invalidateAll();
@@ -282,7 +279,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
             return true;
         }
     }
-    if (toolbarCommonActions.hasPendingBindings()) {
+    if (playBarActions.hasPendingBindings()) {
         return true;
     }
     if (expandableCardBinding.hasPendingBindings()) {
@@ -537,7 +534,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    toolbarCommonActions.setLifecycleOwner(lifecycleOwner);
+    playBarActions.setLifecycleOwner(lifecycleOwner);
     expandableCardBinding.setLifecycleOwner(lifecycleOwner);
     backToStartBinding.setLifecycleOwner(lifecycleOwner);
     backToLiveBinding.setLifecycleOwner(lifecycleOwner);
@@ -598,9 +595,9 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
       case 8: {
         PhoneAndTabletPlayBarVM playBarVm = mPlayBarVm;
         if (playBarVm != null) {
-          TAPlayBarVM taPlayBarVm = playBarVm.getTaPlayBarVm();
+          TAPlayBarVM taPlayBarVm = playBarVm.getTapPlayBarVm();
           if (taPlayBarVm != null) {
-            PlayerViewModel playerVm = taPlayBarVm.getPlayerVm();
+            PlayerViewModel playerVm = taPlayBarVm.getViewModel();
             if (playerVm != null) {
               playerVm.seekBackward();
             }
@@ -608,18 +605,18 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
         }
         break;
       }
-      // The play click reaches the PlaybackViewModel through four nested VMs. A null at any step
+      // The play click reaches the app.media.PlayerViewModel through four nested VMs. A null at any step
       // makes it a no-op.
       case 9: {
         PhoneAndTabletPlayBarVM playBarVm = mPlayBarVm;
         if (playBarVm != null) {
-          TAPlayBarVM taPlayBarVm = playBarVm.getTaPlayBarVm();
+          TAPlayBarVM taPlayBarVm = playBarVm.getTapPlayBarVm();
           if (taPlayBarVm != null) {
-            PlayerViewModel playerVm = taPlayBarVm.getPlayerVm();
+            PlayerViewModel playerVm = taPlayBarVm.getViewModel();
             if (playerVm != null) {
-              PlaybackViewModel playbackVm = playerVm.getPlaybackVm();
+              app.media.PlayerViewModel playbackVm = playerVm.getServiceState();
               if (playbackVm != null) {
-                playbackVm.onPlayClick();
+                playbackVm.playOrRetry();
               }
             }
           }
@@ -629,9 +626,9 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
       case 10: {
         PhoneAndTabletPlayBarVM playBarVm = mPlayBarVm;
         if (playBarVm != null) {
-          TAPlayBarVM taPlayBarVm = playBarVm.getTaPlayBarVm();
+          TAPlayBarVM taPlayBarVm = playBarVm.getTapPlayBarVm();
           if (taPlayBarVm != null) {
-            PlayerViewModel playerVm = taPlayBarVm.getPlayerVm();
+            PlayerViewModel playerVm = taPlayBarVm.getViewModel();
             if (playerVm != null) {
               playerVm.seekForward();
             }
@@ -746,7 +743,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     List<QueueEntry> items = null;
     String duration = null;
     String secondaryImageUrl = null;
-    PlaybackViewModel playbackVm = null;
+    app.media.PlayerViewModel playbackVm = null;
     LiveData<?> progressLiveData = null;
     String elapsed = null;
     float skipBackwardAlpha = 0.0F;
@@ -780,8 +777,8 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
       if ((dirtyFlags & 0x1800001L) != 0L) {
         LiveData<?> itemsLiveData = null;
         if (playBarVm != null) {
-          itemsLiveData = playBarVm.getItems();
-          playBarCallback = playBarVm.getPlayBarCallback();
+          itemsLiveData = playBarVm.getPlayBarItemsLiveData();
+          playBarCallback = playBarVm.getPlayBarListener();
         }
         updateLiveDataRegistration(0, itemsLiveData);
         if (itemsLiveData != null) {
@@ -791,7 +788,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
       if ((dirtyFlags & 0x185fe2eL) != 0L) {
         TAPlayBarVM taPlayBarVm = null;
         if (playBarVm != null) {
-          taPlayBarVm = playBarVm.getTaPlayBarVm();
+          taPlayBarVm = playBarVm.getTapPlayBarVm();
         }
         // The label and font size depend only on the VM object, not on any LiveData, so they are
         // refreshed only on the VM bit or the initial bit.
@@ -811,16 +808,16 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
         }
         PlayerViewModel playerVm = null;
         if (taPlayBarVm != null) {
-          playerVm = taPlayBarVm.getPlayerVm();
+          playerVm = taPlayBarVm.getViewModel();
         }
         if ((dirtyFlags & 0x1808600L) != 0L) {
           LiveData<?> imageUrlLiveData = null;
           LiveData<?> secondaryImageUrlLiveData = null;
           LiveData<?> imagePlaceholderLiveData = null;
           if (playerVm != null) {
-            imageUrlLiveData = playerVm.getImageUrl();
-            secondaryImageUrlLiveData = playerVm.getSecondaryImageUrl();
-            imagePlaceholderLiveData = playerVm.getImagePlaceholder();
+            imageUrlLiveData = playerVm.getArtImageUrl();
+            secondaryImageUrlLiveData = playerVm.getArtImageErrorUrl();
+            imagePlaceholderLiveData = playerVm.getArtImageErrorRes();
           }
           updateLiveDataRegistration(9, imageUrlLiveData);
           updateLiveDataRegistration(10, secondaryImageUrlLiveData);
@@ -847,7 +844,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
         }
         if ((dirtyFlags & 0x181682eL) != 0L) {
           if (playerVm != null) {
-            playbackVm = playerVm.getPlaybackVm();
+            playbackVm = playerVm.getServiceState();
           }
           if ((dirtyFlags & 0x1800004L) != 0L) {
             LiveData<?> durationLiveData = null;
@@ -862,7 +859,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
           if ((dirtyFlags & 0x1812008L) != 0L) {
             LiveData<?> canSeekLiveData = null;
             if (playbackVm != null) {
-              canSeekLiveData = playbackVm.getCanSeek();
+              canSeekLiveData = playbackVm.isSeekable();
               playbackStateLiveData = playbackVm.getPlaybackState();
             }
             updateLiveDataRegistration(3, canSeekLiveData);
@@ -913,7 +910,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
           if ((dirtyFlags & 0x1800800L) != 0L) {
             LiveData<?> elapsedLiveData = null;
             if (playbackVm != null) {
-              elapsedLiveData = playbackVm.getElapsedText();
+              elapsedLiveData = playbackVm.getCurrentTimeText();
             }
             updateLiveDataRegistration(11, elapsedLiveData);
             if (elapsedLiveData != null) {
@@ -923,7 +920,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
           if ((dirtyFlags & 0x181602aL) != 0L) {
             LiveData<?> hasProgressLiveData = null;
             if (playbackVm != null) {
-              hasProgressLiveData = playbackVm.getHasProgress();
+              hasProgressLiveData = playbackVm.isLive();
             }
             updateLiveDataRegistration(16, hasProgressLiveData);
             hasProgress = safeUnbox(hasProgressLiveData != null ? (Boolean) hasProgressLiveData.getValue() : null);
@@ -963,7 +960,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
         if ((dirtyFlags & 0x1840000L) != 0L) {
           LiveData<?> subtitleLiveData = null;
           if (playerVm != null) {
-            subtitleLiveData = playerVm.getSubtitle();
+            subtitleLiveData = playerVm.getSubTitle();
           }
           updateLiveDataRegistration(18, subtitleLiveData);
           if (subtitleLiveData != null) {
@@ -975,7 +972,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
       if (selectedItemFlags != 0L) {
         LiveData<?> selectedItemLiveData = null;
         if (playBarVm != null) {
-          selectedItemLiveData = playBarVm.getSelectedItem();
+          selectedItemLiveData = playBarVm.getSelectedItemLiveData();
         }
         updateLiveDataRegistration(4, selectedItemLiveData);
         // An item counts as selected only when the LiveData exists and holds a non-null value.
@@ -997,7 +994,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
       if (scheduleFlags != 0L) {
         LiveData<?> showScheduleLiveData = null;
         if (playBarVm != null) {
-          showScheduleLiveData = playBarVm.getShowSchedule();
+          showScheduleLiveData = playBarVm.isStationItemLiveData();
         }
         updateLiveDataRegistration(6, showScheduleLiveData);
         boolean showSchedule = safeUnbox(showScheduleLiveData != null ? (Boolean) showScheduleLiveData.getValue() : null);
@@ -1012,7 +1009,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
       if (sleepTimerFlags != 0L) {
         LiveData<?> showSleepTimerLiveData = null;
         if (playBarVm != null) {
-          showSleepTimerLiveData = playBarVm.getShowSleepTimer();
+          showSleepTimerLiveData = playBarVm.getSleepTimerEnabledLiveData();
         }
         updateLiveDataRegistration(7, showSleepTimerLiveData);
         boolean showSleepTimer = safeUnbox(showSleepTimerLiveData != null ? (Boolean) showSleepTimerLiveData.getValue() : null);
@@ -1026,7 +1023,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
       if (skipBackwardFlags != 0L) {
         LiveData<?> skipBackwardLiveData = null;
         if (playBarVm != null) {
-          skipBackwardLiveData = playBarVm.getSkipBackwardEnabled();
+          skipBackwardLiveData = playBarVm.getHasPreviousLiveData();
         }
         updateLiveDataRegistration(8, skipBackwardLiveData);
         skipBackwardEnabled = safeUnbox(skipBackwardLiveData != null ? (Boolean) skipBackwardLiveData.getValue() : null);
@@ -1040,7 +1037,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
       if ((dirtyFlags & 0x1814000L) != 0L) {
         LiveData<?> isLiveLiveData = null;
         if (playBarVm != null) {
-          isLiveLiveData = playBarVm.getIsLive();
+          isLiveLiveData = playBarVm.isStationItemLiveData();
         }
         updateLiveDataRegistration(14, isLiveLiveData);
         isLive = safeUnbox(isLiveLiveData != null ? (Boolean) isLiveLiveData.getValue() : null);
@@ -1083,7 +1080,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
       if (skipForwardFlags != 0L) {
         LiveData<?> skipForwardLiveData = null;
         if (playBarVm != null) {
-          skipForwardLiveData = playBarVm.getSkipForwardEnabled();
+          skipForwardLiveData = playBarVm.getHasNextLiveData();
         }
         updateLiveDataRegistration(19, skipForwardLiveData);
         skipForwardEnabled = safeUnbox(skipForwardLiveData != null ? (Boolean) skipForwardLiveData.getValue() : null);
@@ -1100,7 +1097,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     if ((dirtyFlags & 0x100000000000000L) != 0L) {
       LiveData<?> secondaryProgressLiveData = null;
       if (playbackVm != null) {
-        secondaryProgressLiveData = playbackVm.getSecondaryProgress();
+        secondaryProgressLiveData = playbackVm.getBufferProgress();
       }
       updateLiveDataRegistration(1, secondaryProgressLiveData);
       secondaryProgress = safeUnbox(secondaryProgressLiveData != null ? (Integer) secondaryProgressLiveData.getValue() : null);
@@ -1159,7 +1156,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     if ((dirtyFlags & 0x1000000L) != 0L) {
       this.playFrame.setOnClickListener(playFrameClickListener);
       this.frameProgress.setOnClickListener(frameClickListener);
-      ViewExtensionsKt.applyColor(this.frameProgress, "#FFFFFF");
+      ViewExtensionsKt.setBackgroundHex(this.frameProgress, "#FFFFFF");
       this.collapseButton.setOnClickListener(collapseClickListener);
       this.skipBackwardButton.setOnClickListener(skipBackwardClickListener);
       this.frameBackToStart.setOnClickListener(backToStartClickListener);
@@ -1172,10 +1169,12 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
       ImageViewExtKt.setTintColor(this.sleepTimerImage, "#FFFFFF");
       this.frameSchedule.setOnClickListener(scheduleClickListener);
       View scheduleFrame = this.frameSchedule;
-      BackgroundExtKt.setBackground(scheduleFrame, null, scheduleFrame.getResources().getDimension(app.generated.R.dimen.background_corner_radius), null,
-          getRoot().getContext().getResources().getColor(android.R.color.darker_gray));
-      this.toolbarCommonActions.setColor("#FFFFFF");
-      ViewExtensionsKt.applyColor(this.scheduleText, "#FFFFFF");
+      android.graphics.drawable.GradientDrawable scheduleBackground = new android.graphics.drawable.GradientDrawable();
+      scheduleBackground.setCornerRadius(scheduleFrame.getResources().getDimension(app.generated.R.dimen.background_corner_radius));
+      scheduleBackground.setColor(getRoot().getContext().getResources().getColor(android.R.color.darker_gray));
+      scheduleFrame.setBackground(scheduleBackground);
+      this.playBarActions.castButton.setIconColor(android.graphics.Color.WHITE);
+      ViewExtensionsKt.setTextColorHex(this.scheduleText, "#FFFFFF");
     }
     if ((dirtyFlags & 0x1800010L) != 0L) {
       this.playFrame.setVisibility(playFrameVisibility);
@@ -1186,21 +1185,21 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
       }
     }
     if ((dirtyFlags & 0x1801000L) != 0L) {
-      TextBindings.setText(this.titleText, title);
+      TextBindingAdapter.setText(this.titleText, title);
     }
     if ((dirtyFlags & 0x1840000L) != 0L) {
-      TextBindings.setText(this.subtitleText, subtitle);
+      TextBindingAdapter.setText(this.subtitleText, subtitle);
     }
     if ((dirtyFlags & 0x1800000L) != 0L) {
-      this.expandableCardBinding.setPlayBarVm(playBarVm);
-      TextBindings.setText(this.flashingText, playerDvrControlLive);
+      this.expandableCardBinding.setVm(playBarVm);
+      TextBindingAdapter.setText(this.flashingText, playerDvrControlLive);
       // The seek bar is bound to playbackVm only when the play bar VM changes. Swapping the
-      // PlaybackViewModel behind the same VM does not rebind it here.
+      // app.media.PlayerViewModel behind the same VM does not rebind it here.
       SeekBarExtKt.bindPlayback(this.seekBar, playbackVm);
       this.backToStartBinding.setText(playerDvrControlStart);
       this.backToLiveBinding.setText(playerDvrControlLive);
-      TextBindings.setText(this.scheduleText, nowPlayingLabel);
-      TextViewExtKt.setTextSize(this.scheduleText, blockLabelFontSize);
+      TextBindingAdapter.setText(this.scheduleText, nowPlayingLabel);
+      FontSizeBindingAdapter.setTextSize(this.scheduleText, blockLabelFontSize);
       // setContentDescription is guarded by API level 4 in the same way as the other description
       // calls.
       if (getBuildSdkInt() >= 4) {
@@ -1214,10 +1213,10 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
       this.cardLayout.setVisibility(cardVisibility);
     }
     if ((dirtyFlags & 0x1800800L) != 0L) {
-      TextBindings.setText(this.statusText, elapsed);
+      TextBindingAdapter.setText(this.statusText, elapsed);
     }
     if ((dirtyFlags & 0x1800004L) != 0L) {
-      TextBindings.setText(this.durationText, duration);
+      TextBindingAdapter.setText(this.durationText, duration);
     }
     if ((dirtyFlags & 0x1804000L) != 0L) {
       this.durationText.setVisibility(durationVisibility);
@@ -1229,7 +1228,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
       FlashingTextBindingKt.setFlashing(this.flashingText, flashing);
     }
     if (seekProgressFlags != 0L) {
-      SeekBarBindings.setProgress(this.seekBar, seekBarProgress);
+      this.seekBar.setProgress(seekBarProgress);
     }
     if (secondaryProgressFlags != 0L) {
       this.seekBar.setSecondaryProgress(seekBarSecondaryProgress);
@@ -1249,7 +1248,7 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
         this.sleepTimerImage.setContentDescription(stringsGetAccess_BUTTON_SLEEP_TIMER);
         this.frameSchedule.setContentDescription(stringsGetSCHEDULE_PROGRAMME_NOWPLAYING);
       }
-      PlayButtonExtKt.setContentDescriptions(this.playAndProgressButton, stringsGetAccess_HOME_PLAY_BUTTON, stringsGetAccess_HOME_PAUSE_BUTTON, stringsGetAccess_HOME_STOP_BUTTON);
+      PlayAndProgressButtonExtKt.setContentDescriptions(this.playAndProgressButton, stringsGetAccess_HOME_PLAY_BUTTON, stringsGetAccess_HOME_PAUSE_BUTTON, stringsGetAccess_HOME_STOP_BUTTON);
     }
     if ((dirtyFlags & 0x1814000L) != 0L) {
       this.frameBackToStart.setEnabled(dvrControlsEnabled);
@@ -1264,12 +1263,12 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
       this.seekForwardButton.setEnabled(canSeek);
     }
     if ((dirtyFlags & 0x1100000L) != 0L) {
-      PlayButtonExtKt.setColor(this.playAndProgressButton, stationColor);
+      PlayAndProgressButtonExtKt.setColor(this.playAndProgressButton, stationColor);
     }
     if ((dirtyFlags & 0x1812008L) != 0L) {
       // The play button state mixes playback state, progress and seekability, so it reruns when
       // any of their bits is set.
-      PlayButtonExtKt.setState(this.playAndProgressButton, playbackState, hasProgress, canSeek);
+      PlayAndProgressButtonExtKt.setState(this.playAndProgressButton, playbackState, hasProgress, canSeek);
     }
     if ((dirtyFlags & 0x1880000L) != 0L) {
       if (getBuildSdkInt() >= 11) {
@@ -1286,14 +1285,14 @@ public class PlayBarBinding extends GeneratedBindingBase implements ClickListene
     if ((dirtyFlags & 0x1808600L) != 0L) {
       // The image reloads when any of the primary URL, the secondary URL or the placeholder
       // changes. All three are passed together.
-      ImageLoaderKt.loadImage(this.scheduleImage, imageUrl, secondaryImageUrl, imagePlaceholder, null, null, null, null, null, null, null);
+      ImageExtensionsKt.loadImage(this.scheduleImage, imageUrl, secondaryImageUrl, imagePlaceholder, null, null, null, null, null, null, null);
     }
     if ((dirtyFlags & 0x1400000L) != 0L) {
-      this.toolbarCommonActions.setViewModel(toolbarVm);
+      this.playBarActions.setViewModel(toolbarVm);
     }
     // Child bindings run after this binding has pushed their variables above, so they see the
     // values from this pass.
-    executeBindingsOn(toolbarCommonActions);
+    executeBindingsOn(playBarActions);
     executeBindingsOn(expandableCardBinding);
     executeBindingsOn(backToStartBinding);
     executeBindingsOn(backToLiveBinding);

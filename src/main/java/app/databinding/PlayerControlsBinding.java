@@ -396,8 +396,8 @@ public class PlayerControlsBinding extends LanguagesBinding implements ClickList
                 androidx.lifecycle.LiveData isLiveData;
                 androidx.lifecycle.LiveData isSeekableData;
                 if (playerData != null) {
-                    isLiveData = playerData.getIsLive();
-                    isSeekableData = playerData.getIsSeekable();
+                    isLiveData = playerData.isLive();
+                    isSeekableData = playerData.isSeekable();
                     playbackStateData = playerData.getPlaybackState();
                 } else {
                     isLiveData = null;

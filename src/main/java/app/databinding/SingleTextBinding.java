@@ -93,6 +93,15 @@ public class SingleTextBinding extends BackToLiveBinding {
 
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.text == variableId) {
+            setText((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setText(@Nullable String text) {
         // The text is stored before the flag is set, so the next executeBindings reads the new
         // value.

@@ -1,3 +1,5 @@
+@file:JvmName("AppBarBindings")
+
 package aim.ui.ext
 
 import android.animation.AnimatorInflater
@@ -22,4 +24,16 @@ fun AIMAppBarLayout.bindStateListAnimator(resId: Int?) {
     }
     // Always called, so a previous animator is replaced even when loading failed.
     setStateListAnimator(animator)
+}
+
+/**
+ * Sets the scroll flags (AppBarLayout.LayoutParams) of every child of the app bar; 0 keeps the
+ * toolbar fixed.
+ */
+fun AIMAppBarLayout.setScrollFlags(flags: Int) {
+    for (i in 0 until childCount) {
+        val params = getChildAt(i).layoutParams as? com.google.android.material.appbar.AppBarLayout.LayoutParams ?: continue
+        params.scrollFlags = flags
+        getChildAt(i).layoutParams = params
+    }
 }

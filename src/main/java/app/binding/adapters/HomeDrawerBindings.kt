@@ -1,3 +1,5 @@
+@file:JvmName("HomeDrawerBindings")
+
 package app.binding.adapters
 
 import android.graphics.Color

@@ -63,6 +63,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // media: constants
   private static final int LAYOUT_FRAGMENTWEBVIEW = 1501;
 
+  // homeact: home screen (layout ids)
+  private static final int LAYOUT_TOOLBARCOMMONACTIONS = 3010;
+  private static final int LAYOUT_DRAWERSTATIONVIEW = 3009;
+  private static final int LAYOUT_PLAYBARITEM = 3008;
+  private static final int LAYOUT_PLAYBARCOLLAPSED = 3007;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
@@ -106,6 +112,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_areas, LAYOUT_ACTIVITYAREAS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
+    // homeact: home screen (lookup)
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.toolbar_common_actions, LAYOUT_TOOLBARCOMMONACTIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.drawer_station_view, LAYOUT_DRAWERSTATIONVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.play_bar_item, LAYOUT_PLAYBARITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.playbar_collapsed, LAYOUT_PLAYBARCOLLAPSED);
   }
 
   @Override
@@ -117,6 +128,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        // homeact: home screen (bindings)
+        case  LAYOUT_TOOLBARCOMMONACTIONS: {
+          if ("layout/toolbar_common_actions_0".equals(tag)) {
+            return new app.databinding.ToolbarViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for toolbar_common_actions is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DRAWERSTATIONVIEW: {
+          if ("layout/drawer_station_view_0".equals(tag)) {
+            return new app.databinding.StationSwitcherItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for drawer_station_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PLAYBARITEM: {
+          if ("layout/play_bar_item_0".equals(tag)) {
+            return new app.databinding.PlayBarItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for play_bar_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PLAYBARCOLLAPSED: {
+          if ("layout/playbar_collapsed_0".equals(tag)) {
+            return new app.databinding.PlayerControlsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for playbar_collapsed is invalid. Received: " + tag);
+        }
         case  LAYOUT_SCHEDULEDAYFRAGMENT: { // pagesB
           if ("layout/schedule_day_fragment_0".equals(tag)) {
             return new app.databinding.ScheduleDayFragmentBindingImpl(component, view);
@@ -405,6 +441,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
+      // homeact: home screen (tags)
+      sKeys.put("layout/toolbar_common_actions_0", app.generated.R.layout.toolbar_common_actions);
+      sKeys.put("layout/drawer_station_view_0", app.generated.R.layout.drawer_station_view);
+      sKeys.put("layout/play_bar_item_0", app.generated.R.layout.play_bar_item);
+      sKeys.put("layout/playbar_collapsed_0", app.generated.R.layout.playbar_collapsed);
       sKeys.put("layout/volume_control_0", app.generated.R.layout.volume_control);
       sKeys.put("layout/schedule_day_fragment_0", app.generated.R.layout.schedule_day_fragment); // pagesB
       sKeys.put("layout/fragment_schedule_0", app.generated.R.layout.fragment_schedule); // pagesB
