@@ -79,6 +79,15 @@ open class PlayerViewModel : BaseViewModel(), SelectionListener {
         player?.prepare()
     }
 
+    /** The expanded play bar's seek buttons: 30 s back or forward within the current item. */
+    fun seekBackward() {
+        player?.let { it.seekTo((it.positionMs - 30_000L).coerceAtLeast(0L)) }
+    }
+
+    fun seekForward() {
+        player?.let { it.seekTo(it.positionMs + 30_000L) }
+    }
+
     fun skipPrevious() {
         player?.skipToPrevious()
     }

@@ -99,7 +99,7 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
         drawerRoot.setTag(null);
         // Registers this binding with the stub wrapper, so the inflated stub can be tied back to
         // this binding.
-        drawerStub.j(this);
+        drawerStub.setContainingBinding(this);
         // separatorView is slot 8 and is held only here, because the base class takes no separator
         // argument.
         separatorView = (View) bindings[8];
@@ -198,30 +198,30 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
     }
 
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void onItemClick(int callbackId, View view) {
         if (callbackId == 1) {
             // The view model is read once into a local, so a null check and the call see the same
             // object even if it is rebound at the same time. A null view model drops the click.
-            DrawerVM vm = viewModel;
+            DrawerVM vm = mViewModel;
             if (vm != null) {
-                vm.onBackgroundClick();
+                vm.requestLogin();
             }
         } else if (callbackId == 2) {
-            DrawerVM vm = viewModel;
+            DrawerVM vm = mViewModel;
             if (vm != null) {
-                vm.onLogoClick();
+                vm.openAlarm();
             }
         } else if (callbackId == 3) {
-            DrawerVM vm = viewModel;
+            DrawerVM vm = mViewModel;
             if (vm != null) {
-                vm.onSettingsClick();
+                vm.openSettings();
             }
         }
     }
 
     @Override
-    public void bindLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        this.lifecycleOwner = lifecycleOwner;
+    public void bindLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner mLifecycleOwner) {
+        this.mLifecycleOwner = mLifecycleOwner;
         synchronized (this) {
             // 0x10 only affects the list bind, because 0x74 includes it. No other block reads the
             // lifecycle owner.
@@ -232,8 +232,8 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
     }
 
     @Override
-    public void bindViewModel(@Nullable DrawerVM viewModel) {
-        this.viewModel = viewModel;
+    public void bindViewModel(@Nullable DrawerVM mViewModel) {
+        this.mViewModel = mViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20;
         }
@@ -251,8 +251,8 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
             mDirtyFlags = 0;
         }
 
-        androidx.lifecycle.LifecycleOwner lifecycle = lifecycleOwner;
-        DrawerVM vm = viewModel;
+        androidx.lifecycle.LifecycleOwner lifecycle = mLifecycleOwner;
+        DrawerVM vm = mViewModel;
         // The extra bits ORed in here and below (0x80 and above) only record which branch was
         // taken. They tell the later blocks which alternative getters to call, for example 0x20000
         // means the inactive logo color is fetched.
@@ -288,12 +288,12 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
                 ColorCode primaryColor;
                 Languages.Language.Strings strings;
                 if (vm != null) {
-                    settingsIconColor = vm.getSettingsIconColor();
-                    iconColor = vm.getIconColor();
+                    settingsIconColor = vm.getStationIconRes();
+                    iconColor = vm.getHeaderIconRes();
                     headerBackgroundColor = vm.getHeaderBackgroundColor();
                     backgroundColor = vm.getBackgroundColor();
-                    settingsIconUrl = vm.getSettingsIconUrl();
-                    iconUrl = vm.getIconUrl();
+                    settingsIconUrl = vm.getAccountTitle();
+                    iconUrl = vm.getUserId();
                     gradientColors = vm.getGradientColors();
                     primaryColor = vm.getPrimaryColor();
                     strings = vm.getStrings();
@@ -311,7 +311,7 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
                     style = null;
                 }
                 if (primaryColor != null) {
-                    primaryColorCode = primaryColor.getColorCode();
+                    primaryColorCode = primaryColor.getColor();
                 } else {
                     primaryColorCode = null;
                 }
@@ -342,8 +342,8 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
             if (dirtyFlagsLogoActive != 0L) {
                 androidx.lifecycle.LiveData vmFlagA;
                 if (vm != null) {
-                    menuIconStyled = vm.isMenuIconStyled();
-                    vmFlagA = vm.getLogoActive();
+                    menuIconStyled = vm.getLoggedIn();
+                    vmFlagA = vm.getAlarmEnabled();
                 } else {
                     menuIconStyled = false;
                     vmFlagA = null;
@@ -383,9 +383,9 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
             if ((dirtyFlags & 0x74L) != 0L) {
                 androidx.lifecycle.LiveData vmListItems;
                 if (vm != null) {
-                    navigator = vm.getNavigator();
-                    vmListItems = vm.getItems();
-                    callbackHost = vm.getCallbackHost();
+                    navigator = (DefaultNavigator) vm.getPageIndexer();
+                    vmListItems = vm.getMenuItems();
+                    callbackHost = vm.getMenuListener();
                 } else {
                     vmListItems = null;
                     navigator = null;
@@ -406,12 +406,12 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
             if (dirtyFlagsLogoVisible != 0L) {
                 androidx.lifecycle.LiveData vmFlagB;
                 if (vm != null) {
-                    vmFlagB = vm.getLogoVisible();
+                    vmFlagB = vm.getHasNoAlarm();
                 } else {
                     vmFlagB = null;
                 }
                 updateLiveDataRegistration(1, vmFlagB);
-                boolean logoVisible = androidx.databinding.ViewDataBinding.safeUnbox(vmFlagB != null ? (Boolean) vmFlagB.getValue() : null);
+                boolean logoVisible = !androidx.databinding.ViewDataBinding.safeUnbox(vmFlagB != null ? (Boolean) vmFlagB.getValue() : null);
                 if (dirtyFlagsLogoVisible != 0L) {
                     dirtyFlags |= logoVisible ? 0x400L : 0x200L;
                 }
@@ -429,7 +429,7 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
             if (dirtyFlagsStubVisible != 0L) {
                 androidx.lifecycle.LiveData vmFlagC;
                 if (vm != null) {
-                    vmFlagC = vm.getStubVisible();
+                    vmFlagC = vm.getStationSwitcherVisible();
                 } else {
                     vmFlagC = null;
                 }
@@ -468,11 +468,11 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
         }
         // Each getter runs only when its selector bit was set above, so the view model is not
         // asked for the branch that won't be shown.
-        Integer logoInactiveIconColor = (dirtyFlags & 0x20000L) != 0L && vm != null ? vm.getLogoInactiveIconColor() : null;
+        Integer logoInactiveIconColor = (dirtyFlags & 0x20000L) != 0L && vm != null ? vm.getAlarmDisabledIconRes() : null;
         Float menuIconOpacity = (dirtyFlags & 0x100000L) != 0L && style != null ? style.getMenuIconOpacity() : null;
-        Integer logoActiveIconColor = (dirtyFlags & 0x40000L) != 0L && vm != null ? vm.getLogoActiveIconColor() : null;
-        String logoActiveIconUrl = (dirtyFlags & 0x100L) != 0L && vm != null ? vm.getLogoActiveIconUrl() : null;
-        String logoInactiveIconUrl = (dirtyFlags & 0x80L) != 0L && vm != null ? vm.getLogoInactiveIconUrl() : null;
+        Integer logoActiveIconColor = (dirtyFlags & 0x40000L) != 0L && vm != null ? vm.getAlarmEnabledIconRes() : null;
+        String logoActiveIconUrl = (dirtyFlags & 0x100L) != 0L && vm != null ? vm.getAlarmEnabledLabel() : null;
+        String logoInactiveIconUrl = (dirtyFlags & 0x80L) != 0L && vm != null ? vm.getAlarmDisabledLabel() : null;
         Integer menuIconColor = (dirtyFlags & 0x4000L) != 0L && vm != null ? vm.getMenuIconColor() : null;
         long dirtyFlagsLogo = dirtyFlags & 0x61L;
         Integer logoIconColor;
@@ -493,7 +493,7 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
             // When the menu icon is styled, menuIconOpacity is unboxed. A styled style with a null
             // opacity, or a null style, would throw a NullPointerException here. Unstyled gives
             // full opacity, 1.0.
-            menuIconAlpha = androidx.databinding.ViewDataBinding.R(menuIconStyled ? menuIconOpacity.floatValue() : 1.0F);
+            menuIconAlpha = androidx.databinding.ViewDataBinding.safeUnbox(menuIconStyled ? menuIconOpacity.floatValue() : 1.0F);
         } else {
             menuIconAlpha = 0.0F;
         }
@@ -519,11 +519,11 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
             ViewExtensionsKt.setGradientBackground(drawerDivider, gradientColors);
             // The first number is compared against API level 11 for setAlpha and 4 for the content
             // description. This guards calls to View methods that older platform levels lack.
-            if (androidx.databinding.ViewDataBinding.B() >= 11) {
+            if (getBuildSdkInt() >= 11) {
                 drawerLogo.setAlpha(menuIconAlpha);
                 drawerAvatar.setAlpha(menuIconAlpha);
             }
-            if (androidx.databinding.ViewDataBinding.B() >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 drawerAvatar.setContentDescription(accessSettingsButton);
             }
         }
@@ -536,8 +536,8 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
         if ((dirtyFlags & 0x68L) != 0L) {
             // Before inflation the visibility goes to the ViewStub itself. Once it is inflated,
             // setting visibility on the stub is skipped.
-            if (!drawerStub.i()) {
-                drawerStub.h().setVisibility(stubVisibility);
+            if (!drawerStub.isInflated()) {
+                drawerStub.getViewStub().setVisibility(stubVisibility);
             }
             separatorView.setVisibility(stubVisibility);
         }
@@ -546,8 +546,8 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
         }
         // Once the stub is inflated, its own binding runs pending work in the same pass as this
         // one.
-        if (drawerStub.g() != null) {
-            androidx.databinding.ViewDataBinding.executeBindingsOn(drawerStub.g());
+        if (drawerStub.getBinding() != null) {
+            androidx.databinding.ViewDataBinding.executeBindingsOn(drawerStub.getBinding());
         }
     }
 

@@ -102,9 +102,9 @@ public class PhoneAndTabletPlayBarBinding3 extends PhoneAndTabletPlayBarBinding2
      */
     @Override
     public final void onItemClick(int position, View view) {
-        final boolean hasViewModel = viewModel != null;
+        final boolean hasViewModel = mViewModel != null;
         if (hasViewModel) {
-            viewModel.clearSelectedItem();
+            mViewModel.clearSelectedItem();
         }
     }
 
@@ -119,7 +119,7 @@ public class PhoneAndTabletPlayBarBinding3 extends PhoneAndTabletPlayBarBinding2
 
     @Override
     public void setVm(PhoneAndTabletPlayBarVM vm) {
-        this.viewModel = vm;
+        this.mViewModel = vm;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -144,7 +144,7 @@ public class PhoneAndTabletPlayBarBinding3 extends PhoneAndTabletPlayBarBinding2
         String subtitle = null;
         String description = null;
 
-        final PhoneAndTabletPlayBarVM vm = this.viewModel;
+        final PhoneAndTabletPlayBarVM vm = this.mViewModel;
         // Mask 0x7 means any change re-reads the live data.
         if ((dirtyFlags & 0x7L) != 0) {
             if (vm != null) {
@@ -182,7 +182,7 @@ public class PhoneAndTabletPlayBarBinding3 extends PhoneAndTabletPlayBarBinding2
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // Content description is set only when the SDK level reported by getBuildSdkInt() is at least 4.
-            if (ViewDataBinding.B() >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.playButton.setContentDescription(stringsAccessibilityMinimize);
             }
 

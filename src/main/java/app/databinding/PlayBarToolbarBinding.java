@@ -24,13 +24,13 @@ public abstract class PlayBarToolbarBinding extends ViewDataBinding {
      * A nested generated binding for the included toolbar layout, not a plain view.
      */
     public final ToolbarCommonActionsBinding playBarActions;
-    public final AimTextView mTitle;
+    public final AimTextView scheduleText;
   protected PlayBarToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, ToolbarCommonActionsBinding background, AimTextView title) {
     super(_bindingComponent, _root, _localFieldCount);
 
     this.playBarActions = background;
 
-    this.mTitle = title;
+    this.scheduleText = title;
   }
   public abstract void setStation(ColorCode station);
 

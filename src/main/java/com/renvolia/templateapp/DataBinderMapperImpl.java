@@ -64,6 +64,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTWEBVIEW = 1501;
 
   // homeact: home screen (layout ids)
+  private static final int LAYOUT_HOMEACTIVITY = 3016;
+  private static final int LAYOUT_HOMEDRAWERLAYOUTCONTENT = 3015;
+  private static final int LAYOUT_PLAYBAREXPANDABLECARD = 3014;
+  private static final int LAYOUT_BACKTOLIVE = 3013;
+  private static final int LAYOUT_BACKTOSTART = 3012;
+  private static final int LAYOUT_PLAYBAREXPANDED = 3011;
   private static final int LAYOUT_TOOLBARCOMMONACTIONS = 3010;
   private static final int LAYOUT_DRAWERSTATIONVIEW = 3009;
   private static final int LAYOUT_PLAYBARITEM = 3008;
@@ -113,6 +119,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
     // homeact: home screen (lookup)
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_activity, LAYOUT_HOMEACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_drawer_layout_content, LAYOUT_HOMEDRAWERLAYOUTCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.playbar_expandable_card, LAYOUT_PLAYBAREXPANDABLECARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.back_to_live, LAYOUT_BACKTOLIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.back_to_start, LAYOUT_BACKTOSTART);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.playbar_expanded, LAYOUT_PLAYBAREXPANDED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.toolbar_common_actions, LAYOUT_TOOLBARCOMMONACTIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.drawer_station_view, LAYOUT_DRAWERSTATIONVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.play_bar_item, LAYOUT_PLAYBARITEM);
@@ -129,6 +141,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         // homeact: home screen (bindings)
+        case  LAYOUT_HOMEACTIVITY: {
+          if ("layout/home_activity_0".equals(tag)) {
+            return new app.databinding.HomeActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEDRAWERLAYOUTCONTENT: {
+          if ("layout/home_drawer_layout_content_0".equals(tag)) {
+            return new app.databinding.DrawerBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_drawer_layout_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PLAYBAREXPANDABLECARD: {
+          if ("layout/playbar_expandable_card_0".equals(tag)) {
+            return new app.databinding.PhoneAndTabletPlayBarBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for playbar_expandable_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BACKTOLIVE: {
+          if ("layout/back_to_live_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for back_to_live is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BACKTOSTART: {
+          if ("layout/back_to_start_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for back_to_start is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PLAYBAREXPANDED: {
+          if ("layout/playbar_expanded_0".equals(tag)) {
+            return new app.databinding.PlayBarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for playbar_expanded is invalid. Received: " + tag);
+        }
         case  LAYOUT_TOOLBARCOMMONACTIONS: {
           if ("layout/toolbar_common_actions_0".equals(tag)) {
             return new app.databinding.ToolbarViewBinding(component, view);
@@ -442,6 +490,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       // homeact: home screen (tags)
+      sKeys.put("layout/home_activity_0", app.generated.R.layout.home_activity);
+      sKeys.put("layout/home_drawer_layout_content_0", app.generated.R.layout.home_drawer_layout_content);
+      sKeys.put("layout/playbar_expandable_card_0", app.generated.R.layout.playbar_expandable_card);
+      sKeys.put("layout/back_to_live_0", app.generated.R.layout.back_to_live);
+      sKeys.put("layout/back_to_start_0", app.generated.R.layout.back_to_start);
+      sKeys.put("layout/playbar_expanded_0", app.generated.R.layout.playbar_expanded);
       sKeys.put("layout/toolbar_common_actions_0", app.generated.R.layout.toolbar_common_actions);
       sKeys.put("layout/drawer_station_view_0", app.generated.R.layout.drawer_station_view);
       sKeys.put("layout/play_bar_item_0", app.generated.R.layout.play_bar_item);

@@ -15,6 +15,8 @@ import app.lifecycle4.ActivityHost
 import app.lifecycle4.FragmentLifecycleListener
 import login.LoginManager
 import app.navigation.currentShare
+import app.navigation.DefaultNavigator
+import app.navigation.PageNavigator2
 import app.binding.adapters.ActionType
 import app.binding.adapters.PlayBarCallback
 import app.binding.adapters.TransitionPairSource
@@ -329,6 +331,18 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
     fun clearSelectedItem() {
         selectedItemLiveDataBacking.postValue(null)
     }
+
+    // The expanded bar's controls (PlayBarBinding): the frame expands and the arrow collapses the
+    // bar, the shortcuts open the sleep timer and the schedule, the skip buttons move through the
+    // queue, back-to-start seeks to the item's start and back-to-live to the live edge.
+    fun onPlayFrameClick() = expand()
+    fun onCollapseClick() = collapsePlayBar()
+    fun onSleepTimerClick() = DefaultNavigator.setPageAndNotifyListeners(PageNavigator2.Page.SLEEP_TIMER)
+    fun onScheduleClick() = DefaultNavigator.setPageAndNotifyListeners(PageNavigator2.Page.SCHEDULE)
+    fun onSkipBackwardClick() = playPreviousItem()
+    fun onSkipForwardClick() = playNextItem()
+    fun onBackToStartClick() = seekToStart()
+    fun onBackToLiveClick() = seekBack()
 
     /**
      * Resets the carousel if one is attached and disables the controls either way.
