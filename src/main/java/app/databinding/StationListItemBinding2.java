@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import view.corners.VisibilityBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
 import app.binding.images.ImageExtensionsKt;
@@ -112,6 +113,15 @@ public class StationListItemBinding2 extends StationListItemBinding implements C
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((StationListItemVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         // Copied and cleared under the lock so a change raised mid-bind triggers another pass.
@@ -139,7 +149,7 @@ public class StationListItemBinding2 extends StationListItemBinding implements C
                 }
                 LiveData<Boolean> isSelected;
                 if (stationItemVM != null) {
-                    isSelected = stationItemVM.getIsSelected();
+                    isSelected = stationItemVM.getLocked();
                 } else {
                     isSelected = null;
                 }

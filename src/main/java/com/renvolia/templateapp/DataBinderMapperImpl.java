@@ -38,6 +38,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // p6 shared UI
   private static final int LAYOUT_SOCIALITEMROW = 601;
   // p6ui shared rows
+  private static final int LAYOUT_NEWSITEMVIEWTHEMETHREE = 617;
+  private static final int LAYOUT_NEWSITEMVIEWTHEMETWO = 616;
+  private static final int LAYOUT_NEWSITEMVIEWTHEMEONE = 615;
+  private static final int LAYOUT_STATIONITEMGRIDCELL = 613;
   private static final int LAYOUT_MENUITEM = 611;
   private static final int LAYOUT_MENUGRIDITEM = 612;
   // consent (ads)
@@ -60,27 +64,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_NEWSITEMVIEWADVERT = 3004; // pagesB
   private static final int LAYOUT_FRAGMENTSCHEDULE = 3005; // pagesB
   private static final int LAYOUT_SCHEDULEDAYFRAGMENT = 3006; // pagesB
+  private static final int LAYOUT_ONDEMANDLIST = 3007; // pagesB
   // media: constants
   private static final int LAYOUT_FRAGMENTWEBVIEW = 1501;
 
   // homeact: home screen (layout ids)
-  private static final int LAYOUT_HOMEACTIVITY = 3016;
-  private static final int LAYOUT_HOMEDRAWERLAYOUTCONTENT = 3015;
-  private static final int LAYOUT_PLAYBAREXPANDABLECARD = 3014;
-  private static final int LAYOUT_BACKTOLIVE = 3013;
-  private static final int LAYOUT_BACKTOSTART = 3012;
-  private static final int LAYOUT_PLAYBAREXPANDED = 3011;
-  private static final int LAYOUT_TOOLBARCOMMONACTIONS = 3010;
-  private static final int LAYOUT_DRAWERSTATIONVIEW = 3009;
-  private static final int LAYOUT_PLAYBARITEM = 3008;
-  private static final int LAYOUT_PLAYBARCOLLAPSED = 3007;
+  private static final int LAYOUT_HOMEACTIVITY = 3201;
+  private static final int LAYOUT_HOMEDRAWERLAYOUTCONTENT = 3202;
+  private static final int LAYOUT_PLAYBAREXPANDABLECARD = 3203;
+  private static final int LAYOUT_BACKTOLIVE = 3204;
+  private static final int LAYOUT_BACKTOSTART = 3205;
+  private static final int LAYOUT_PLAYBAREXPANDED = 3206;
+  private static final int LAYOUT_TOOLBARCOMMONACTIONS = 3207;
+  private static final int LAYOUT_DRAWERSTATIONVIEW = 3208;
+  private static final int LAYOUT_PLAYBARITEM = 3209;
+  private static final int LAYOUT_PLAYBARCOLLAPSED = 3210;
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
   private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
   private static final int LAYOUT_OTHERAPPSGRIDCELL = 3103;
   private static final int LAYOUT_FRAGMENTSLEEPTIMER = 3104;
   private static final int LAYOUT_FRAGMENTSTATIONS = 3105;
-  private static final int LAYOUT_STATIONITEMGRIDCELL = 3106;
   private static final int LAYOUT_SOCIAL = 3107;
   private static final int LAYOUT_FRAGMENTFREQUENCIES = 3110;
   private static final int LAYOUT_FRAGMENTFAVOURITETRACKS = 3111;
@@ -98,13 +102,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.other_apps_grid_cell, LAYOUT_OTHERAPPSGRIDCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_sleep_timer, LAYOUT_FRAGMENTSLEEPTIMER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_stations, LAYOUT_FRAGMENTSTATIONS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.station_item_grid_cell, LAYOUT_STATIONITEMGRIDCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social, LAYOUT_SOCIAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_frequencies, LAYOUT_FRAGMENTFREQUENCIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_favourite_tracks, LAYOUT_FRAGMENTFAVOURITETRACKS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_areas, LAYOUT_FRAGMENTAREAS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_categories, LAYOUT_FRAGMENTCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_default_station_selection, LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_list, LAYOUT_ONDEMANDLIST); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_day_fragment, LAYOUT_SCHEDULEDAYFRAGMENT); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule, LAYOUT_FRAGMENTSCHEDULE); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_advert, LAYOUT_NEWSITEMVIEWADVERT); // pagesB
@@ -128,6 +132,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // p6 shared UI
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social_item_row, LAYOUT_SOCIALITEMROW);
     // p6ui shared rows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_theme_three, LAYOUT_NEWSITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_theme_two, LAYOUT_NEWSITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_theme_one, LAYOUT_NEWSITEMVIEWTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.station_item_grid_cell, LAYOUT_STATIONITEMGRIDCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.menu_grid_item, LAYOUT_MENUGRIDITEM);
     // consent (ads)
@@ -226,6 +234,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.PlayerControlsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for playbar_collapsed is invalid. Received: " + tag);
+        case  LAYOUT_ONDEMANDLIST: { // pagesB
+          if ("layout/on_demand_list_0".equals(tag)) {
+            return new app.databinding.OnDemandListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for on_demand_list is invalid. Received: " + tag);
         }
         case  LAYOUT_SCHEDULEDAYFRAGMENT: { // pagesB
           if ("layout/schedule_day_fragment_0".equals(tag)) {
@@ -284,6 +297,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
         }
         // p6ui shared rows
+        case  LAYOUT_NEWSITEMVIEWTHEMETHREE: {
+          if ("layout/news_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.NewsListItemBinding6(component, view);
+          }
+          throw new IllegalArgumentException("The tag for news_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NEWSITEMVIEWTHEMETWO: {
+          if ("layout/news_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.NewsListItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for news_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NEWSITEMVIEWTHEMEONE: {
+          if ("layout/news_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.NewsListItemBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for news_item_view_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STATIONITEMGRIDCELL: {
+          if ("layout/station_item_grid_cell_0".equals(tag)) {
+            return new app.databinding.StationListItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for station_item_grid_cell is invalid. Received: " + tag);
+        }
         case  LAYOUT_MENUITEM: {
           if ("layout/menu_item_0".equals(tag)) {
             return new app.databinding.MenuItemBinding(component, view);
@@ -351,12 +388,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.StationsFragmentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_stations is invalid. Received: " + tag);
-        }
-        case  LAYOUT_STATIONITEMGRIDCELL: {
-          if ("layout/station_item_grid_cell_0".equals(tag)) {
-            return new app.databinding.StationListItemBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for station_item_grid_cell is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFREQUENCIES: {
           if ("layout/fragment_frequencies_0".equals(tag)) {
@@ -613,6 +644,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_areas_0", app.generated.R.layout.fragment_areas);
       sKeys.put("layout/fragment_categories_0", app.generated.R.layout.fragment_categories);
       sKeys.put("layout/fragment_default_station_selection_0", app.generated.R.layout.fragment_default_station_selection);
+      sKeys.put("layout/on_demand_list_0", app.generated.R.layout.on_demand_list); // pagesB
       sKeys.put("layout/schedule_day_fragment_0", app.generated.R.layout.schedule_day_fragment); // pagesB
       sKeys.put("layout/fragment_schedule_0", app.generated.R.layout.fragment_schedule); // pagesB
       sKeys.put("layout/news_item_view_advert_0", app.generated.R.layout.news_item_view_advert); // pagesB
@@ -636,6 +668,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // p6 shared UI
       sKeys.put("layout/social_item_row_0", app.generated.R.layout.social_item_row);
       // p6ui shared rows
+      sKeys.put("layout/news_item_view_theme_three_0", app.generated.R.layout.news_item_view_theme_three);
+      sKeys.put("layout/news_item_view_theme_two_0", app.generated.R.layout.news_item_view_theme_two);
+      sKeys.put("layout/news_item_view_theme_one_0", app.generated.R.layout.news_item_view_theme_one);
       sKeys.put("layout/menu_item_0", app.generated.R.layout.menu_item);
       sKeys.put("layout/menu_grid_item_0", app.generated.R.layout.menu_grid_item);
       // consent (ads)
