@@ -9,9 +9,9 @@ import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
 import com.renvolia.templateapp.core.schedule.Episode
 import com.renvolia.templateapp.core.startup.Startup
-import com.renvolia.templateapp.databinding.HomeVeltaRioCatchupItemViewThemeOneBinding
-import com.renvolia.templateapp.databinding.HomeVeltaRioCatchupItemViewThemeThreeBinding
-import com.renvolia.templateapp.databinding.HomeVeltaRioCatchupItemViewThemeTwoBinding
+import app.databinding.VeltaRioCatchupItemBinding as HomeVeltaRioCatchupItemViewThemeOneBinding
+import app.databinding.VeltaRioCatchupItemBinding3 as HomeVeltaRioCatchupItemViewThemeThreeBinding
+import app.databinding.VeltaRioCatchupItemBinding4 as HomeVeltaRioCatchupItemViewThemeTwoBinding
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.catchup.VeltaRioCatchupItemVM
 import app.core.internal.ViewModelHelper
 import app.generated.R.layout as LayoutIds
@@ -75,7 +75,7 @@ class CatchupBeltAdapter(
         return when (theme) {
             Startup.LayoutType.THEME_THREE -> {
                 val binding = DataBindingUtil.inflate<HomeVeltaRioCatchupItemViewThemeThreeBinding>(
-                    inflater, LayoutIds.veltaRioCatchupThemeThree, parent, false
+                    inflater, LayoutIds.home_content_belt_catchup_item_view_theme_three, parent, false
                 )
                 // Uses whatever lifecycle owner is held now, which is null once onBindViewModel
                 // has run.
@@ -86,7 +86,7 @@ class CatchupBeltAdapter(
 
             Startup.LayoutType.THEME_TWO -> {
                 val binding = DataBindingUtil.inflate<HomeVeltaRioCatchupItemViewThemeTwoBinding>(
-                    inflater, LayoutIds.veltaRioCatchupThemeTwo, parent, false
+                    inflater, LayoutIds.home_content_belt_catchup_item_view_theme_two, parent, false
                 )
                 binding.lifecycleOwner = lifecycleOwner
 
@@ -96,7 +96,7 @@ class CatchupBeltAdapter(
 
             else -> {
                 val binding = DataBindingUtil.inflate<HomeVeltaRioCatchupItemViewThemeOneBinding>(
-                    inflater, LayoutIds.veltaRioCatchupThemeOne, parent, false
+                    inflater, LayoutIds.home_content_belt_catchup_item_view_theme_one, parent, false
                 )
                 binding.lifecycleOwner = lifecycleOwner
 
@@ -141,7 +141,7 @@ class CatchupBeltAdapter(
 
         override fun setViewModel(vm: VeltaRioCatchupItemVM) {
             super.setViewModel(vm)
-            binding.viewModel = vm
+            binding.setViewModel(vm)
         }
 
     }
@@ -160,7 +160,7 @@ class CatchupBeltAdapter(
         override fun setViewModel(vm: VeltaRioCatchupItemVM) {
             super.setViewModel(vm)
             // Theme-two binding names its variable itemVm, unlike the other two layouts.
-            binding.itemVm = vm
+            binding.setItemVm(vm)
         }
 
     }
@@ -178,7 +178,7 @@ class CatchupBeltAdapter(
 
         override fun setViewModel(vm: VeltaRioCatchupItemVM) {
             super.setViewModel(vm)
-            binding.viewModel = vm
+            binding.setViewModel(vm)
         }
 
     }

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
-import app.core.internal.getViewModel
+import app.core.internal.ViewModelHelper.getViewModel
 import app.databinding.VeltaRioScheduleEpisodeItemBinding
-import app.databinding.HomeVeltaRioScheduleItemViewThemeThreeBinding
-import app.databinding.HomeVeltaRioScheduleItemViewThemeTwoBinding
+import app.databinding.VeltaRioScheduleEpisodeBinding2 as HomeVeltaRioScheduleItemViewThemeThreeBinding
+import app.databinding.VeltaRioScheduleEpisodeBinding4 as HomeVeltaRioScheduleItemViewThemeTwoBinding
 import app.generated.R.layout as LayoutIds
 import app.recycler2.BaseRecyclerAdapter
 import aim.ui.ext.BaseRecyclerView
@@ -134,14 +134,14 @@ class EpisodeBeltAdapter(
     ) : BaseEpisodeViewHolder(binding.root) {
         override fun setViewModel(vm: VeltaRioScheduleEpisodeVM) {
             super.setViewModel(vm)
-            binding.viewModel = vm
+            binding.setVm(vm)
         }
 
         override fun onRecycled() {
             super.onRecycled()
             binding.root.context.run {
                 // Glide is not asked to clear the image when the view's context is destroyed.
-                if (!isDestroyed2) {
+                if (!isDestroyed2()) {
                     Glide.with(this)
                         .clear(binding.imageView)
                 }
@@ -154,13 +154,13 @@ class EpisodeBeltAdapter(
     ) : BaseEpisodeViewHolder(binding.root) {
         override fun setViewModel(vm: VeltaRioScheduleEpisodeVM) {
             super.setViewModel(vm)
-            binding.viewModel = vm
+            binding.setViewModel(vm)
         }
 
         override fun onRecycled() {
             super.onRecycled()
             binding.root.context.run {
-                if (!isDestroyed2) {
+                if (!isDestroyed2()) {
                     Glide.with(this)
                         .clear(binding.artwork)
                 }
@@ -173,13 +173,13 @@ class EpisodeBeltAdapter(
     ) : BaseEpisodeViewHolder(binding.root) {
         override fun setViewModel(vm: VeltaRioScheduleEpisodeVM) {
             super.setViewModel(vm)
-            binding.viewModel = vm
+            binding.setViewModel(vm)
         }
 
         override fun onRecycled() {
             super.onRecycled()
             binding.root.context.run {
-                if (!isDestroyed2) {
+                if (!isDestroyed2()) {
                     Glide.with(this)
                         .clear(binding.thumbnail)
                 }

@@ -13,9 +13,9 @@ import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.od.VeltaRioODItemVM
 import app.core.internal.ViewModelHelper
-import databinding.HomeContentBeltOdItemViewThemeOneBinding
-import databinding.HomeContentBeltOdItemViewThemeThreeBinding
-import databinding.HomeContentBeltOdItemViewThemeTwoBinding
+import app.databinding.VeltaRioOdItemBinding as HomeContentBeltOdItemViewThemeOneBinding
+import app.databinding.VeltaRioODItemBinding as HomeContentBeltOdItemViewThemeThreeBinding
+import app.databinding.VeltaRioODItemBinding2 as HomeContentBeltOdItemViewThemeTwoBinding
 import app.download3.DownloadManager2
 import app.generated.R.layout as LayoutIds
 import playback3.PlayerController
@@ -28,7 +28,7 @@ import app.ui.windows.ContextUtils
  * item count.
  */
 class VeltaRioAdapter (private var context: Context?, private var lifecycleOwner : LifecycleOwner?, private val theme : Startup.LayoutType, private var items : List<ODItem>,
-                          private var downloadManager : DownloadManager2<*>, private var player : PlayerController,
+                          private var downloadManager : DownloadManager2, private var player : PlayerController,
                           private var feature : Startup.Station.Feature, private val odAdapterCallback : ItemEventListener? = null, private val maxSize : Int = 5)
     : BaseRecyclerAdapter<VeltaRioAdapter.BaseViewHolder>() {
 
@@ -40,25 +40,25 @@ class VeltaRioAdapter (private var context: Context?, private var lifecycleOwner
     /**
      * View holders created after this get a null lifecycle owner for their bindings.
      */
-    override fun onDetach() {
+    override fun onBindViewModel() {
         context = null
         lifecycleOwner = null
     }
 
-    abstract class BaseViewHolder(view : View) : BaseRecyclerView.ViewHolder<VeltaRioODItemVM>(view)
+    abstract class BaseViewHolder(view : View) : BaseRecyclerView.BaseViewHolder<VeltaRioODItemVM>(view)
 
     class ThemeOneViewHolder(private val binding : HomeContentBeltOdItemViewThemeOneBinding) : BaseViewHolder(binding.root) {
 
         override fun setViewModel(vm: VeltaRioODItemVM) {
             super.setViewModel(vm)
-            binding.vm = vm
+            binding.setVm(vm)
         }
 
         /**
          * Glide.with fails on a destroyed activity, so clearing is skipped then.
          */
-        override fun recycle() {
-            super.recycle()
+        override fun onRecycled() {
+            super.onRecycled()
             val ctx = binding.root.context
             // Cancel any pending image load unless the context is already gone
             if (!ContextUtils.isDestroyed2(ctx)) {
@@ -72,11 +72,11 @@ class VeltaRioAdapter (private var context: Context?, private var lifecycleOwner
 
         override fun setViewModel(vm: VeltaRioODItemVM) {
             super.setViewModel(vm)
-            binding.vm = vm
+            binding.setVm(vm)
         }
 
-        override fun recycle() {
-            super.recycle()
+        override fun onRecycled() {
+            super.onRecycled()
             val ctx = binding.root.context
             if (!ContextUtils.isDestroyed2(ctx)) {
                 Glide.with(ctx).clear(binding.artworkOverlay)
@@ -89,14 +89,14 @@ class VeltaRioAdapter (private var context: Context?, private var lifecycleOwner
 
         override fun setViewModel(vm: VeltaRioODItemVM) {
             super.setViewModel(vm)
-            binding.vm = vm
+            binding.setVm(vm)
         }
 
-        override fun recycle() {
-            super.recycle()
+        override fun onRecycled() {
+            super.onRecycled()
             val ctx = binding.root.context
             if (!ContextUtils.isDestroyed2(ctx)) {
-                Glide.with(ctx).clear(binding.artwork)
+                Glide.with(ctx).clear(binding.thumbnail)
             }
         }
     }
@@ -115,7 +115,7 @@ class VeltaRioAdapter (private var context: Context?, private var lifecycleOwner
         val vm = ViewModelHelper.getViewModel(this, VeltaRioODItemVM::class)
         // The view model also receives the full uncapped list, not only the shown items.
         vm.bind(theme, item, items, feature)
-        vm.setOdItemListener(object: VeltaRioODItemVM.OdItemListener {
+        vm.setHost(object: VeltaRioODItemVM.ODItemListener {
             override fun openOdItem(odItem: ODItem) {
                 odAdapterCallback?.onItemSelected(odItem)
             }
@@ -129,9 +129,9 @@ class VeltaRioAdapter (private var context: Context?, private var lifecycleOwner
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return when (theme) {
-            Startup.LayoutType.THEME_THREE -> { ThemeThreeViewHolder((DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, LayoutIds.veltaRioOdItemThemeThree , parent, false) as HomeContentBeltOdItemViewThemeThreeBinding).apply { setLifecycleOwner(this@VeltaRioAdapter.lifecycleOwner) }) }
-            Startup.LayoutType.THEME_TWO -> { ThemeTwoViewHolder((DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, LayoutIds.veltaRioOdItemThemeTwo , parent, false) as HomeContentBeltOdItemViewThemeTwoBinding).apply { setLifecycleOwner(this@VeltaRioAdapter.lifecycleOwner) }) }
-            else -> { ThemeOneViewHolder((DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, LayoutIds.veltaRioOdItemThemeOne , parent, false) as HomeContentBeltOdItemViewThemeOneBinding).apply { setLifecycleOwner(this@VeltaRioAdapter.lifecycleOwner) }) }
+            Startup.LayoutType.THEME_THREE -> { ThemeThreeViewHolder((DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, LayoutIds.home_content_belt_od_item_view_theme_three , parent, false) as HomeContentBeltOdItemViewThemeThreeBinding).apply { setLifecycleOwner(this@VeltaRioAdapter.lifecycleOwner) }) }
+            Startup.LayoutType.THEME_TWO -> { ThemeTwoViewHolder((DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, LayoutIds.home_content_belt_od_item_view_theme_two , parent, false) as HomeContentBeltOdItemViewThemeTwoBinding).apply { setLifecycleOwner(this@VeltaRioAdapter.lifecycleOwner) }) }
+            else -> { ThemeOneViewHolder((DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, LayoutIds.home_content_belt_od_item_view_theme_one , parent, false) as HomeContentBeltOdItemViewThemeOneBinding).apply { setLifecycleOwner(this@VeltaRioAdapter.lifecycleOwner) }) }
         }
     }
 

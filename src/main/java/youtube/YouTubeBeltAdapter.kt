@@ -58,7 +58,7 @@ class YouTubeBeltAdapter(
                 this,
                 VeltaRioYouTubeItemVM::class
             )
-        vm.setYouTubeListener(this)
+        vm.setHost(this)
         vm.bind(theme, item)
         holder.setViewModel(vm)
     }
@@ -71,7 +71,7 @@ class YouTubeBeltAdapter(
                 val binding =
                     DataBindingUtil.inflate<ViewDataBinding>(
                         LayoutInflater.from(parent.context),
-                        LayoutIds.HOME_CONTENT_BELT_YT_ITEM_VIEW_THEME_TWO,
+                        LayoutIds.home_content_belt_yt_item_view_theme_two,
                         parent,
                         false
                     ) as VeltaRioYouTubeItemBinding3
@@ -83,7 +83,7 @@ class YouTubeBeltAdapter(
                 val binding =
                     DataBindingUtil.inflate<ViewDataBinding>(
                         LayoutInflater.from(parent.context),
-                        LayoutIds.HOME_CONTENT_BELT_YT_ITEM_VIEW_THEME_THREE,
+                        LayoutIds.home_content_belt_yt_item_view_theme_three,
                         parent,
                         false
                     ) as VeltaRioYouTubeItemBinding2
@@ -94,7 +94,7 @@ class YouTubeBeltAdapter(
                 val binding =
                     DataBindingUtil.inflate<ViewDataBinding>(
                         LayoutInflater.from(parent.context),
-                        LayoutIds.HOME_CONTENT_BELT_YT_ITEM_VIEW_THEME_ONE,
+                        LayoutIds.home_content_belt_yt_item_view_theme_one,
                         parent,
                         false
                     ) as VeltaRioYouTubeItemBinding4
@@ -163,7 +163,7 @@ class YouTubeBeltAdapter(
             super.onRecycled()
             val context = binding.root.context
             if (!ContextUtils.isDestroyed2(context)) {
-                Glide.with(context).clear(binding.thumbnail)
+                Glide.with(context).clear(binding.thumbnailView)
             }
         }
 

@@ -47,9 +47,9 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
         // These views have IDs but no binding expressions. mapBindings places them at slots 12 to
         // 14 of the 15-slot array so the constructor can still hand them to the superclass.
         viewsWithIds = new android.util.SparseIntArray();
-        viewsWithIds.put(app.generated.ViewIds.iconImage, 12);
-        viewsWithIds.put(app.generated.ViewIds.infoLayout, 13);
-        viewsWithIds.put(app.generated.ViewIds.backgroundImage, 14);
+        viewsWithIds.put(app.generated.R.id.iconImage, 12);
+        viewsWithIds.put(app.generated.R.id.infoLayout, 13);
+        viewsWithIds.put(app.generated.R.id.backgroundImage, 14);
     }
     
     public ElleNixBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {

@@ -26,7 +26,7 @@ public abstract class HomeFragmentBinding extends androidx.databinding.ViewDataB
      * This is the nested binding of an included layout, not a plain view.
      */
     @NonNull
-    public final AppBarBinding appBarBinding;
+    public final HomeHeroBinding2 appBarBinding;
     @NonNull
     public final VeltaRioRecyclerView beltRecycler;
     @NonNull
@@ -36,7 +36,7 @@ public abstract class HomeFragmentBinding extends androidx.databinding.ViewDataB
     @Bindable
     protected HomeFragmentVM mViewModel;
     protected HomeFragmentBinding(@Nullable final Object bindingComponent, @NonNull final View root,
-                                  final int localFieldCount, @NonNull final AIMFloatingActionButton fab, @NonNull final CoordinatorLayout coordinatorLayout, @NonNull final AppBarBinding appBarBinding, @NonNull final VeltaRioRecyclerView beltRecycler, @NonNull final Toolbar toolbar) {
+                                  final int localFieldCount, @NonNull final AIMFloatingActionButton fab, @NonNull final CoordinatorLayout coordinatorLayout, @NonNull final HomeHeroBinding2 appBarBinding, @NonNull final VeltaRioRecyclerView beltRecycler, @NonNull final Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
         this.fab = fab;
         this.coordinatorLayout = coordinatorLayout;

@@ -101,7 +101,7 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding implements ClickLi
     }
 
     @Override
-    public void W(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         appBarBinding.setLifecycleOwner(lifecycleOwner);
     }
@@ -152,7 +152,7 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding implements ClickLi
     }
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public void setOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.mLifecycleOwner = lifecycleOwner;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -207,7 +207,7 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding implements ClickLi
                     homeHero = null;
                     backgroundColor = null;
                 }
-                primaryColorCode = primaryColor != null ? primaryColor.getColorCode() : null;
+                primaryColorCode = primaryColor != null ? primaryColor.getColor() : null;
             } else {
                 primaryColorCode = null;
                 homeHero = null;

@@ -23,7 +23,7 @@ public abstract class HomeHeroBinding extends ViewDataBinding {
     @NonNull
     public final ViewPager2 pager;
 
-    protected y_2 mLifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
 
     protected HomeHeroVM mVm;
 
@@ -37,7 +37,7 @@ public abstract class HomeHeroBinding extends ViewDataBinding {
     /**
      * Must be set for lifecycle-aware bindings to take effect.
      */
-    public abstract void setOwner(@Nullable y_2 lifecycleOwner);
+    public abstract void setOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
     public abstract void setVm(@Nullable HomeHeroVM vm);
 

@@ -18,8 +18,8 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.startup.Startup;
 import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.view.HomeHeroVM;
-import ot.CornerStyle;
-import ot.EnabledBindingAdapter;
+import view.corners.CornerStyle;
+import view.corners.EnabledBindingAdapter;
 import app.binding.adapters.HeroBindingAdapter;
 import app.binding.text.ColorBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
@@ -90,14 +90,14 @@ public class HomeHeroBinding3 extends HomeHeroBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeVmVisible((h0_2) object, fieldId);
+                return onChangeVmVisible((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
-                return onChangeVmTitle((h0_2) object, fieldId);
+                return onChangeVmTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeVmVisible(h0_2<Boolean> object, int fieldId) {
+    private boolean onChangeVmVisible(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -107,7 +107,7 @@ public class HomeHeroBinding3 extends HomeHeroBinding2 {
         return false;
     }
 
-    private boolean onChangeVmTitle(h0_2<String> object, int fieldId) {
+    private boolean onChangeVmTitle(androidx.lifecycle.MutableLiveData<String> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -118,7 +118,7 @@ public class HomeHeroBinding3 extends HomeHeroBinding2 {
     }
 
     @Override
-    public void setLifecycle(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
         synchronized (this) {
             // The lifecycle owner only affects the pager adapter, so bit 0x4 appears only in the
@@ -160,7 +160,7 @@ public class HomeHeroBinding3 extends HomeHeroBinding2 {
         boolean stylesTypeDark;
         LiveDataHolder<List<Startup.Station.Feature.HeroSlide>> vmHeroSlides;
         String vmTitle;
-        HomeHeroVM.Callback vmCallback;
+        HomeHeroVM.ViewBridge vmCallback;
         Float stylesShowDescriptionFontSize;
 
         if ((dirtyFlags & 0x1fL) != 0L) {
@@ -171,7 +171,7 @@ public class HomeHeroBinding3 extends HomeHeroBinding2 {
                 LiveData visibleData;
                 if (vm != null) {
                     // read vm.visible
-                    visibleData = vm.getVisible();
+                    visibleData = vm.getHasDescription();
                 } else {
                     visibleData = null;
                 }
@@ -230,8 +230,8 @@ public class HomeHeroBinding3 extends HomeHeroBinding2 {
             // Slides and callback are read together because the pager adapter receives both with
             // the lifecycle owner in a single call.
             if ((dirtyFlags & 0x1cL) != 0L && vm != null) {
-                vmHeroSlides = vm.getSlides();
-                vmCallback = vm.getCallback();
+                vmHeroSlides = vm.getHeroSlides();
+                vmCallback = vm.getCallbacks();
             } else {
                 vmHeroSlides = null;
                 vmCallback = null;
@@ -240,7 +240,7 @@ public class HomeHeroBinding3 extends HomeHeroBinding2 {
                 LiveData titleData;
                 if (vm != null) {
                     // read vm.title
-                    titleData = vm.getTitle();
+                    titleData = vm.getDescription();
                 } else {
                     titleData = null;
                 }
@@ -288,7 +288,7 @@ public class HomeHeroBinding3 extends HomeHeroBinding2 {
             HeroBindingAdapter.setHeroSlides(this.pager, vmHeroSlides, vmCallback, lifecycleOwner);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            m0.e_2.c(this.titleText, vmTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, vmTitle);
         }
     }
 

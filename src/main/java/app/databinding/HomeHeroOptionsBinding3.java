@@ -25,7 +25,7 @@ public class HomeHeroOptionsBinding3 extends HomeHeroOptionsBinding2 {
         sViewsWithIds = new android.util.SparseIntArray();
         // The divider has an id but no bindings. Index 11 places it in the bindings array so the
         // superclass receives it.
-        sViewsWithIds.put(app.generated.ViewIds.divider, 11);
+        sViewsWithIds.put(app.generated.R.id.divider, 11);
     }
 
     // views

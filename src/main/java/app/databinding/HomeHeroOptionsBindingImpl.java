@@ -15,7 +15,7 @@ import com.renvolia.templateapp.view.view.HomeHeroOptionsHorizontal;
 import com.renvolia.templateapp.viewmodel.adapter.home.hero.default2.Default2VM;
 import com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM;
 import generated.BR;
-import app.generated.ViewIds;
+import app.generated.R;
 import images.UrlAttributeAdapter;
 import view.corners.CornerStyle;
 import view.corners.VisibilityBindingAdapter;
@@ -33,7 +33,7 @@ public class HomeHeroOptionsBindingImpl extends HomeHeroOptionsBinding {
         sViewsWithIds = new SparseIntArray();
         // Index 3 is the slot in the bindings array that mapBindings fills for the image view,
         // which has no binding expression of its own.
-        sViewsWithIds.put(ViewIds.image, 3);
+        sViewsWithIds.put(R.id.image, 3);
     }
 
     public HomeHeroOptionsBindingImpl(DataBindingComponent bindingComponent, View root) {

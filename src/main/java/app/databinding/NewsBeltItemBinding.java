@@ -17,12 +17,12 @@ import com.renvolia.templateapp.viewmodel.adapter.news.NewsItemVM;
 
 import app.BR;
 import effects.ViewEffects;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import app.binding.images.ImageExtensionsKt;
 import app.ui.listeners.ClickListener;
-import news.NewsArticle;
-import text.TextBindingAdapter;
+import rss.NewsArticle;
+import app.binding.TextBindingAdapter;
 import app.theme.ColorCode;
 import app.binding.text.ViewExtensionsKt;
 

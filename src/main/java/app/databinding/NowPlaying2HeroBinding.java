@@ -32,7 +32,7 @@ import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ProgressPanelExtKt;
 import app.generated.BR;
 import app.generated.Dimens;
-import app.generated.ViewIds;
+import app.generated.R;
 
 /**
  * Data binding for the now playing 2 hero layout.
@@ -46,8 +46,8 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
 
     static {
         // views that have an id but no bound expressions
-        VIEW_IDS.put(ViewIds.staticImage, 16);
-        VIEW_IDS.put(ViewIds.staticLayout, 17);
+        VIEW_IDS.put(R.id.staticImage, 16);
+        VIEW_IDS.put(R.id.staticLayout, 17);
     }
     // variables
     private long mDirtyFlags = -1L;

@@ -16,7 +16,7 @@ import view.corners.EnabledBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
 import app.generated.BR;
 import app.generated.DimenRes;
-import app.generated.ViewIds;
+import app.generated.R;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
 import com.renvolia.templateapp.core.languages.Languages;
@@ -35,7 +35,7 @@ public class Podcasts1HeroBinding extends Podcasts1Binding implements ClickListe
         sViewsWithIds = new android.util.SparseIntArray();
         // Index 9 is the only view found by id instead of by tag; the constructor passes component
         // 9 to the superclass as the LinearLayout.
-        sViewsWithIds.put(ViewIds.linearLayout, 9);
+        sViewsWithIds.put(R.id.linearLayout, 9);
     }
     /**
      * Starts at -1 (every bit set) so hasPendingBindings reports true before the constructor's

@@ -23,7 +23,7 @@ import com.renvolia.templateapp.viewmodel.adapter.home.hero.schedule1.Schedule1V
 import app.binding.text.ColorBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageButtonExtKt;
-import ext.ProgressBindingAdapter;
+import aim.ui.ext.ProgressBindingAdapter;
 import generated.BR;
 import app.generated.DimenRes;
 import app.binding.images.ImageBindingAdapter;

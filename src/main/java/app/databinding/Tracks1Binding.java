@@ -16,7 +16,7 @@ import com.renvolia.templateapp.core.languages.Languages;
 import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.home.hero.tracks1.Tracks1VM;
 
-import adapters.CheckedBinder;
+import app.binding.CheckedBinder;
 import app.binding.TextBindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.binding.text.ColorBindingAdapter;
@@ -26,7 +26,7 @@ import ext.ToggleIconBindingAdapter;
 import app.generated.ActionIcon;
 import generated.BR;
 import app.generated.DimenRes;
-import app.generated.ViewIds;
+import app.generated.R;
 import app.binding.images.ImageBindingAdapter;
 import app.theme.ColorCode;
 import app.theme.ColorInt;
@@ -44,7 +44,7 @@ public class Tracks1Binding extends Tracks1ItemBinding implements ClickListener.
     static {
         // Only the tracks layout is found by id. The other views come from the layout's binding
         // tags, so index 9 must match the position the super constructor reads.
-        sViewsWithIds.put(ViewIds.tracksLayout, 9);
+        sViewsWithIds.put(R.id.tracksLayout, 9);
     }
 
     private final android.widget.LinearLayout containerLayout;

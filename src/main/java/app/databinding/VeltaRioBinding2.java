@@ -11,12 +11,12 @@ import com.renvolia.templateapp.core.startup.Startup;
 import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.VeltaRioVM;
 
-import adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.binding.adapters.VeltaRioItemBindingsKt;
 import app.binding.text.ColorBindingAdapter;
 import app.generated.BR;
 import app.theme.ColorCode;
-import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import app.ui.listeners.ClickListeners;
 
 /**

@@ -38,7 +38,7 @@ public abstract class VeltaRioBinding3 extends ViewDataBinding {
      * Kept apart from the view model so the concrete binding can observe lifecycle-aware data
      * against this owner.
      */
-    protected y_2 mLifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
 
     protected VeltaRioVM mVm;
 
@@ -58,7 +58,7 @@ public abstract class VeltaRioBinding3 extends ViewDataBinding {
      * Set the owner before the view model if the bound data depends on a lifecycle, or observation
      * may not start.
      */
-    public abstract void setOwner(@Nullable y_2 lifecycleOwner);
+    public abstract void setOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
     /**
      * Null is accepted and clears the belt view model.

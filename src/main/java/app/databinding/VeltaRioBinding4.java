@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.VeltaRioItemBindingsKt;
 import app.binding.text.ViewExtensionsKt;
-import app.binding.textview.TextBindingAdapter;
-import app.binding.visibility.VisibilityBindingAdapter;
+import app.binding.TextBindingAdapter;
+import view.corners.VisibilityBindingAdapter;
 import app.generated.BR;
 import app.theme.ColorCode;
-import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import app.ui.listeners.ClickListener;
 import com.renvolia.framework.mvvvm.view.AIMImageButton;
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -119,7 +119,7 @@ public class VeltaRioBinding4 extends VeltaRioBinding3 implements ClickListener.
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        VeltaRioVM vm = this.vm;
+        VeltaRioVM vm = this.mVm;
         boolean vmJavaLangObjectNull = false;
 
 
@@ -128,14 +128,14 @@ public class VeltaRioBinding4 extends VeltaRioBinding3 implements ClickListener.
         if (vmJavaLangObjectNull) {
 
 
-            vm.onSeeAllClicked();
+            vm.openFeature();
         }
     }
 
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner) {
-        this.lifecycleOwner = LifecycleOwner;
+    public void setOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner) {
+        this.mLifecycleOwner = LifecycleOwner;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -146,7 +146,7 @@ public class VeltaRioBinding4 extends VeltaRioBinding3 implements ClickListener.
     }
     @Override
     public void setVm(VeltaRioVM Vm) {
-        this.vm = Vm;
+        this.mVm = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -162,8 +162,8 @@ public class VeltaRioBinding4 extends VeltaRioBinding3 implements ClickListener.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
-        VeltaRioVM vm = this.vm;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.mLifecycleOwner;
+        VeltaRioVM vm = this.mVm;
         Startup.Station.Feature tvModelFeature = null;
         Startup.LayoutType tvModelLayoutType = null;
         java.lang.String valueAccessHomeSeeAll = null;
@@ -182,7 +182,7 @@ public class VeltaRioBinding4 extends VeltaRioBinding3 implements ClickListener.
                 if (vm != null) {
                     tvModelStrings = vm.getStrings();
                     valueStyle = vm.getStyle();
-                    tvModelColorCode = vm.getColorCode();
+                    tvModelColorCode = vm.getPrimaryColor();
                 }
                 valueAccessHomeSeeAll = (tvModelStrings != null) ? tvModelStrings.getAccess_home_see_all() : null;
 
@@ -192,14 +192,14 @@ public class VeltaRioBinding4 extends VeltaRioBinding3 implements ClickListener.
                 }
 
                 if (tvModelColorCode != null) {
-                    valueStylePrimaryColorA = tvModelColorCode.getHex();
+                    valueStylePrimaryColorA = tvModelColorCode.getColor();
                 }
             }
             if ((dirtyFlags & 0x19L) != 0) {
 
                 androidx.lifecycle.LiveData tvModelSeeAllVisible = null;
                 if (vm != null) {
-                    tvModelSeeAllVisible = vm.getSeeAllVisible();
+                    tvModelSeeAllVisible = vm.getFeatureVisible();
                 }
                 updateLiveDataRegistration(0, tvModelSeeAllVisible);
 
@@ -220,7 +220,7 @@ public class VeltaRioBinding4 extends VeltaRioBinding3 implements ClickListener.
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (vm != null) {
-                    tvModelLayoutType = vm.getLayoutType();
+                    tvModelLayoutType = vm.getLayout();
                     tvModelFeature = vm.getFeature();
                 }
                 // The title is taken only for vm or full-rebind bits. A lifecycle-owner-only
@@ -234,7 +234,7 @@ public class VeltaRioBinding4 extends VeltaRioBinding3 implements ClickListener.
 
                 androidx.lifecycle.LiveData tvModelHeaderVisible = null;
                 if (vm != null) {
-                    tvModelHeaderVisible = vm.getHeaderVisible();
+                    tvModelHeaderVisible = vm.getVisible();
                 }
                 updateLiveDataRegistration(1, tvModelHeaderVisible);
 

@@ -19,7 +19,7 @@ import com.renvolia.templateapp.viewmodel.adapter.home.veltario.VeltaRioVM;
 import app.binding.adapters.VeltaRioItemBindingsKt;
 import app.binding.colouring.ColouringKt;
 import app.binding.text.TextViewExtensionsKt;
-import app.binding.textview.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.binding.views.ViewBindingsKt;
 import app.generated.BR;
 import app.theme.ColorCode;

@@ -10,13 +10,13 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.images.ImageBindingAdapter;
 import app.binding.text.ColorBindingAdapter;
-import app.binding.text.TextBindingAdapter;
-import app.binding.visibility.EnabledBindingAdapter;
+import app.binding.TextBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import app.generated.BR;
-import app.model.NewsArticle;
+import rss.NewsArticle;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
-import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 
 import com.renvolia.templateapp.core.startup.Startup;

@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
-import bindings.TextBindingAdapter;
-import ext.FontSizeBindingAdapter;
+import app.binding.TextBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
 import app.binding.images.ImageExtensionsKt;
-import listeners.ClickListeners;
-import news.NewsArticle;
+import app.ui.listeners.ClickListeners;
+import rss.NewsArticle;
 import app.binding.text.ViewExtensionsKt;
 import app.theme.ColorCode;
-import views.EnabledBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 
 /**
  * Binds one news item in a content belt: thumbnail, lock icon, title and a click that opens the

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import binding.EnabledBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AIMPlayAndProgressButton;
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -21,16 +21,16 @@ import com.renvolia.templateapp.core.startup.Startup;
 import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.od.VeltaRioODItemVM;
 import com.renvolia.templateapp.viewmodel.adapter.od.ODItemVM;
-import ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import aim.ui.ext.PlayAndProgressButtonExtKt;
 import generated.BR;
-import app.generated.ViewIds;
-import images.ImageBindingAdapter;
+import app.generated.R;
+import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.media.PlayerViewModel;
 import playback3.AudioEvent;
-import text.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.theme.ColorCode;
 import app.binding.text.ViewExtensionsKt;
 
@@ -53,7 +53,7 @@ public class VeltaRioODItemBinding3 extends VeltaRioODItemBinding2 implements Cl
         VIEW_ID_MAP = new SparseIntArray();
         // Slot 8 must match the index cast to ImageView in the private constructor; the two must
         // change together.
-        VIEW_ID_MAP.put(ViewIds.artworkForeground, 8);
+        VIEW_ID_MAP.put(R.id.artworkForeground, 8);
     }
 
     private final View.OnClickListener playButtonListener;

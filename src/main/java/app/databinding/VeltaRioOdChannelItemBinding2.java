@@ -11,7 +11,7 @@ import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.od.channel.VeltaRioODChannelItemViewVM;
 import com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelItemViewVM;
 
-import adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.binding.images.ImageBindingAdapter;
 import app.binding.text.ColorBindingAdapter;
 import app.generated.BR;
@@ -19,7 +19,7 @@ import app.theme.ColorCode;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import app.ui.listeners.ClickListeners;
-import corners.EnabledBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 
 /**
  * Binds one on-demand channel tile in a content belt and routes root clicks to the item view

@@ -19,7 +19,7 @@ import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import aim.ui.ext.PlayAndProgressButtonExtKt;
 import generated.BR;
-import app.generated.ViewIds;
+import app.generated.R;
 import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListeners;
 import app.media.PlayerViewModel;
@@ -40,7 +40,7 @@ public class VeltaRioOdItemBinding3 extends VeltaRioODItemBinding implements Cli
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The catchup icon in slot 8 is looked up by id rather than by a binding tag.
-        sViewsWithIds.put(ViewIds.catchupIcon, 8);
+        sViewsWithIds.put(R.id.catchupIcon, 8);
     }
     // views
     private final android.widget.FrameLayout catchupRoot;

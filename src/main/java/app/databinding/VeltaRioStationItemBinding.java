@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.binding.images.ImageBindingAdapter;
-import app.binding.visibility.EnabledBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import app.generated.BR;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;

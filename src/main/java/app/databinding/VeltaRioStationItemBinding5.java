@@ -15,9 +15,9 @@ import com.renvolia.templateapp.viewmodel.adapter.stations.StationItemVM;
 import generated.BR;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
-import images.ImageBindingAdapter;
-import color.ColorBindingAdapter;
-import enabled.EnabledBindingAdapter;
+import app.binding.images.ImageBindingAdapter;
+import app.binding.text.ColorBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 
 public class VeltaRioStationItemBinding5 extends VeltaRioStationItemBinding4 implements ClickListener.ClickHandler {

@@ -15,11 +15,11 @@ import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.station.VeltaRioStationItemVM;
 import com.renvolia.templateapp.viewmodel.adapter.stations.StationItemVM;
 
-import color.ColorBindingAdapter;
-import enabled.EnabledBindingAdapter;
+import app.binding.text.ColorBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
-import images.ImageBindingAdapter;
+import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListener;
 import theme.ScheduleEpisodeInfo;
 
@@ -85,7 +85,7 @@ public class VeltaRioStationItemBindingImpl extends VeltaRioStationItemBinding3 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVisible((h0_2<Boolean>) object, fieldId);
+                return onChangeVisible((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -93,7 +93,7 @@ public class VeltaRioStationItemBindingImpl extends VeltaRioStationItemBinding3 
      * Only a whole-value change (BR._all) sets 0x1. That bit alone updates just the indicator
      * visibility.
      */
-    private boolean onChangeVisible(h0_2<Boolean> Visible, int fieldId) {
+    private boolean onChangeVisible(androidx.lifecycle.MutableLiveData<Boolean> Visible, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -352,7 +352,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
                     updateLiveDataRegistration(2, progressLiveData);
                     // A missing source or a null value gives progress 0. The same default is used
                     // when this branch is skipped.
-                    progress = androidx.databinding.ViewDataBinding.S(progressLiveData != null ? (Integer) progressLiveData.getValue() : null);
+                    progress = androidx.databinding.ViewDataBinding.safeUnbox(progressLiveData != null ? (Integer) progressLiveData.getValue() : null);
                 } else {
                     progress = 0;
                 }
@@ -421,7 +421,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
                 // track model it stays hidden.
                 favouriteVisibility = favourite ? 0 : 8;
                 // A null frame colour becomes 0, which is fully transparent as a colour int.
-                frameColor = androidx.databinding.ViewDataBinding.S(frameColorValue);
+                frameColor = androidx.databinding.ViewDataBinding.safeUnbox(frameColorValue);
                 if (style != null) {
                     blockLabelTextColor = style.getBlockLabelTextColor();
                     blockLabelFontSize = style.getBlockLabelFontSize();
@@ -590,7 +590,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
         }
         if (favouriteFlags != 0L) {
             this.playButton.setImageResource(favouriteIcon);
-            if (androidx.databinding.ViewDataBinding.B() >= 4) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.playButton.setContentDescription(favouriteDescription);
             }
         }
@@ -616,7 +616,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
             TextBindingAdapter.setText(this.date, title);
             ViewExtensionsKt.setTextColor(this.date, trackArtistTextColor);
             FontSizeBindingAdapter.setFontSize(this.date, trackArtistFontSize);
-            if (androidx.databinding.ViewDataBinding.B() >= 4) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.menuButton.setContentDescription(accessHomeMoreButton);
             }
         }

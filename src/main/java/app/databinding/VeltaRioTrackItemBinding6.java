@@ -17,7 +17,7 @@ import aim.ui.ext.FontSizeBindingAdapter;
 import app.binding.text.ColorBindingAdapter;
 import app.generated.ActionIcon;
 import generated.BR;
-import generated.R;
+import app.generated.R;
 import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListeners;
 import playback3.AudioEvent;

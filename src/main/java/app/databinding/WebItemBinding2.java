@@ -215,7 +215,7 @@ public class WebItemBinding2 extends WebItemBinding implements ClickListeners.On
                     null, null, null, null, null, null, null, null, null);
             ImageViewExtKt.setTintColor(image, iconColor);
             ViewExtensionsKt.setBackgroundHex(container, color);
-            m0.e_2.c(titleText, linkGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, linkGetTitle);
             ViewExtensionsKt.setTextColorHex(titleText, styleGetTrackArtistTextColor);
             FontSizeBindingAdapter.setFontSize(titleText, styleVariableStyleGetTrackArtistFontSize);
         }

@@ -154,7 +154,9 @@ public final class BaseApplication_HiltComponents {
             privacy.FragmentInjector,
             obravia.BottomSheetInjector,
             // services: alarm settings fragments
-            app.alarm.settings.FragmentInjector, alarmsettings.FragmentInjector {
+            app.alarm.settings.FragmentInjector, alarmsettings.FragmentInjector,
+            // home page
+            app.home.HiltInjector {
 
         final Fragment fragment;
 
@@ -181,6 +183,10 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void injectFragment(alarmsettings.AlarmSettingsDaysFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.home.HomeFragment fragment) {
         }
     }
 
@@ -300,6 +306,28 @@ public final class BaseApplication_HiltComponents {
             app.podcasts1.Podcasts1VMBinder.setListener(vm, primaryColor());
             app.podcasts1.Podcasts1VMBinder.setStrings(vm, strings());
             app.podcasts1.Podcasts1VMBinder.setStyle(vm, style());
+            return vm;
+        });
+        // home page: the fragment's view model, its hero and belt view models
+        map.put(app.homefragment.HomeFragmentVMLookup.getLookupName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.home.HomeFragmentVM vm = app.homefragment.HomeFragmentVMFactory.create();
+            app.homefragment.HomeFragmentVMBinder.setListener(vm, primaryColor());
+            app.homefragment.HomeFragmentVMBinder.setStrings(vm, strings());
+            app.homefragment.HomeFragmentVMBinder.setStyle(vm, style());
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.view.HomeHeroVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.view.HomeHeroVM vm = new com.renvolia.templateapp.viewmodel.view.HomeHeroVM();
+            vm.style = style();
+            vm.player = player();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.home.veltario.VeltaRioVM.class.getName(),
+                () -> new com.renvolia.templateapp.viewmodel.adapter.home.veltario.VeltaRioVM(style(), strings(), primaryColor()));
+        map.put(com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.catchup.VeltaRioCatchupItemVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.catchup.VeltaRioCatchupItemVM vm = new com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.catchup.VeltaRioCatchupItemVM();
+            vm.style = style();
+            vm.strings = strings();
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.adapter.home.hero.schedule1.Schedule1VM.class.getName(), () -> {

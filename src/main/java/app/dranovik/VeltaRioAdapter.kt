@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.core.internal.getViewModel
+import app.core.internal.ViewModelHelper
 import app.shell.TransitionProvider
 import app.social.SocialLink
 import banner.BannerAction
@@ -22,9 +22,9 @@ import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.core.tracks.TrackType
 import com.renvolia.templateapp.core.youtube.YouTubeItem
-import com.renvolia.templateapp.databinding.HomeVeltaRioThemeOneBinding
-import com.renvolia.templateapp.databinding.HomeVeltaRioThemeThreeBinding
-import com.renvolia.templateapp.databinding.HomeVeltaRioThemeTwoBinding
+import app.databinding.VeltaRioBinding as HomeVeltaRioThemeOneBinding
+import app.databinding.VeltaRioBinding5 as HomeVeltaRioThemeThreeBinding
+import app.databinding.VeltaRioBinding3 as HomeVeltaRioThemeTwoBinding
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.VeltaRioVM
 import aim.ui.ext.BaseRecyclerView
 import share.DialerIntent
@@ -59,7 +59,7 @@ class VeltaRioAdapter(private var context: Context?,
         val feature = getFeature(position)
         // Each bind obtains a view model for this adapter and sets it as host before binding the
         // feature.
-        holder.bind(getViewModel(this@VeltaRioAdapter, VeltaRioVM::class).apply {
+        holder.setViewModel(ViewModelHelper.getViewModel(this@VeltaRioAdapter, VeltaRioVM::class).apply {
             setHost(this@VeltaRioAdapter)
             bind(layout, feature)
         })
@@ -78,7 +78,7 @@ class VeltaRioAdapter(private var context: Context?,
                             false).apply {
                         // Uses the adapter's lifecycle owner, which is null once onBindViewModel
                         // has run.
-                        attachLifecycleOwner(this@VeltaRioAdapter.lifecycleOwner)
+                        setOwner(this@VeltaRioAdapter.lifecycleOwner)
                         lifecycleOwner = this@VeltaRioAdapter.lifecycleOwner
                     })
         } else when (layout) {
@@ -88,7 +88,7 @@ class VeltaRioAdapter(private var context: Context?,
                                 R.layout.home_content_belt_theme_three,
                                 parent,
                                 false).apply {
-                            attachLifecycleOwner(this@VeltaRioAdapter.lifecycleOwner)
+                            setOwner(this@VeltaRioAdapter.lifecycleOwner)
                             lifecycleOwner = this@VeltaRioAdapter.lifecycleOwner
                         })
             Startup.LayoutType.THEME_TWO ->
@@ -97,7 +97,7 @@ class VeltaRioAdapter(private var context: Context?,
                                 R.layout.home_content_belt_theme_two,
                                 parent,
                                 false).apply {
-                            attachLifecycleOwner(this@VeltaRioAdapter.lifecycleOwner)
+                            setOwner(this@VeltaRioAdapter.lifecycleOwner)
                             lifecycleOwner = this@VeltaRioAdapter.lifecycleOwner
                         })
             else ->
@@ -106,7 +106,7 @@ class VeltaRioAdapter(private var context: Context?,
                                 R.layout.home_content_belt_theme_one,
                                 parent,
                                 false).apply {
-                            attachLifecycleOwner(this@VeltaRioAdapter.lifecycleOwner)
+                            setLifecycleOwner(this@VeltaRioAdapter.lifecycleOwner)
                             lifecycleOwner = this@VeltaRioAdapter.lifecycleOwner
                         })
         }
@@ -150,66 +150,66 @@ class VeltaRioAdapter(private var context: Context?,
     }
 
     override fun onStationClicked(station: Startup.Station, transitionProvider: TransitionProvider?) {
-        callback?.onStationClicked(station, transitionProvider)
+        callback?.onStationClick(station, transitionProvider)
     }
 
-    override fun onItemClick(item: Episode) {
+    override fun onEpisodeClicked(item: Episode) {
+        callback?.onEpisodeClicked(item)
+    }
+
+    override fun onOnDemandClicked(odItem: ODItem) {
+        callback?.onItemSelected(odItem)
+    }
+
+    override fun onNewsClicked(item: NewsItem) {
         callback?.onItemClick(item)
     }
 
-    override fun onItemClick(odItem: ODItem) {
-        callback?.onItemClick(odItem)
-    }
-
-    override fun onItemClick(item: NewsItem) {
+    override fun onYouTubeClicked(item: YouTubeItem) {
         callback?.onItemClick(item)
     }
 
-    override fun onItemClick(item: YouTubeItem) {
-        callback?.onItemClick(item)
-    }
-
-    override fun showActionSheet(metadata: BannerInfo, actions: List<BannerAction>) {
+    override fun onMetadataActions(metadata: BannerInfo, actions: List<BannerAction>) {
         callback?.showActionSheet(metadata, actions)
     }
 
-    override fun openLink(url: String) {
+    override fun onUrl(url: String) {
         callback?.openLink(url)
     }
 
-    override fun dialNumber(telephone: DialerIntent) {
+    override fun onTelephoneClicked(telephone: DialerIntent) {
         callback?.dialNumber(telephone)
     }
 
-    override fun sendEmail(email: EmailSender) {
+    override fun onEmailClicked(email: EmailSender) {
         callback?.sendEmail(email)
     }
 
-    override fun sendSms(telephone: DialerIntent) {
+    override fun onTelephoneOpened(telephone: DialerIntent) {
         callback?.sendSms(telephone)
     }
 
-    override fun shareTrack(track: TrackType) {
+    override fun onTrackClicked(track: TrackType) {
         callback?.shareTrack(track)
     }
 
-    override fun onMoreRequested() {
+    override fun onRefresh() {
         callback?.onMoreRequested()
     }
 
-    override fun onLinkSelected(link: Startup.Station.Link, feature: Startup.Station.Feature) {
+    override fun onLinkClicked(link: Startup.Station.Link, feature: Startup.Station.Feature) {
         callback?.onLinkSelected(link, feature)
     }
 
-    override fun onProfileClicked(socialProfile: SocialLink) {
+    override fun onSocialProfile(socialProfile: SocialLink) {
         callback?.onProfileClicked(socialProfile)
     }
 
-    override fun onChannelSelected(channel: Startup.Station.Feed, feature: Startup.Station.Feature) {
+    override fun onFeedClicked(channel: Startup.Station.Feed, feature: Startup.Station.Feature) {
         callback?.onChannelSelected(channel, feature)
     }
 
-    override fun onSocialItemClick(socialItem: SocialItem, feature: Startup.Station.Feature) {
+    override fun onSocialClicked(socialItem: SocialItem, feature: Startup.Station.Feature) {
         callback?.onSocialItemClick(socialItem, feature)
     }
 
@@ -219,9 +219,9 @@ class VeltaRioAdapter(private var context: Context?,
         /**
          * Theme one's binding names its variable veltaRioVM, while the other themes use vm.
          */
-        override fun bind(vm: VeltaRioVM) {
-            super.bind(vm)
-            binding.veltaRioVM = vm
+        override fun setViewModel(vm: VeltaRioVM) {
+            super.setViewModel(vm)
+            binding.setVeltaRioVM(vm)
         }
 
         override fun release() {
@@ -232,9 +232,9 @@ class VeltaRioAdapter(private var context: Context?,
     class ThemeTwoViewHolder(private val binding: HomeVeltaRioThemeTwoBinding)
         : VeltaRioAdapter.ContentViewHolder(binding.root) {
 
-        override fun bind(vm: VeltaRioVM) {
-            super.bind(vm)
-            binding.vm = vm
+        override fun setViewModel(vm: VeltaRioVM) {
+            super.setViewModel(vm)
+            binding.setVm(vm)
         }
 
         override fun release() {
@@ -245,9 +245,9 @@ class VeltaRioAdapter(private var context: Context?,
     class ThemeThreeViewHolder(private val binding: HomeVeltaRioThemeThreeBinding)
         : VeltaRioAdapter.ContentViewHolder(binding.root) {
 
-        override fun bind(vm: VeltaRioVM) {
-            super.bind(vm)
-            binding.vm = vm
+        override fun setViewModel(vm: VeltaRioVM) {
+            super.setViewModel(vm)
+            binding.setVm(vm)
         }
 
         override fun release() {

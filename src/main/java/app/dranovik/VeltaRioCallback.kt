@@ -1,13 +1,13 @@
 package app.dranovik
 
 import catchup.CatchupBeltAdapter
-import app.channels.ChannelBeltAdapter
+import app.priderix.VeltaRioAdapter as ChannelBeltAdapter
 import app.veltario.VeltaRioTrackAdapter
 import app.home.belt.StationBeltAdapter
 import app.home.socialprofiles.SocialProfilesAdapter
 import app.home.webbelt.WebBeltAdapter
 import app.news.belt.VeltaRioNewsAdapter
-import app.ondemand.OnDemandBeltAdapter
+import veltario.VeltaRioAdapter as OnDemandBeltAdapter
 import app.social.ui.SocialBeltAdapter
 import com.renvolia.templateapp.core.startup.Startup
 import youtube.YouTubeBeltAdapter

@@ -2,10 +2,10 @@ package app.feature2
 
 import app.veltario.VeltaRioTrackAdapter
 import disposable.DisposableHost
-import app.episodes.belt.VeltaRioAdapter2
+import veltario.VeltaRioAdapter as VeltaRioAdapter2
 import app.home.belt.StationBeltAdapter
 import app.news.belt.VeltaRioNewsAdapter
-import veltario.VeltaRioAdapter
+import app.priderix.VeltaRioAdapter
 import youtube.YouTubeBeltAdapter
 
 /**

@@ -1,11 +1,11 @@
 package app.feature2
 
 import app.veltario.VeltaRioTrackAdapter
-import app.episodes.belt.VeltaRioAdapter2
+import veltario.VeltaRioAdapter as VeltaRioAdapter2
 import app.home.belt.StationBeltAdapter
 import app.news.belt.VeltaRioNewsAdapter
 import com.renvolia.templateapp.core.startup.Startup
-import veltario.VeltaRioAdapter
+import app.priderix.VeltaRioAdapter
 import youtube.YouTubeBeltAdapter
 
 // Generic Listeners

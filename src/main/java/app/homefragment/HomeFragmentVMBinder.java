@@ -14,7 +14,7 @@ public final class HomeFragmentVMBinder {
    * Unlike the Podcasts1VM binder, this one has no navigator setter.
    */
   public static void setListener(HomeFragmentVM viewModel, ColorCode listener) {
-    viewModel.listener = listener;
+    viewModel.primaryColor = listener;
   }
 
   /**

@@ -2,12 +2,12 @@ package app.homefragment;
 
 import com.renvolia.templateapp.viewmodel.fragment.home.HomeFragmentVM;
 
-import p40.a_2;
+import providers.VmProvider;
 
 /**
  * Factory for {@link HomeFragmentVM}
  */
-public final class HomeFragmentVMFactory implements a_2 {
+public final class HomeFragmentVMFactory implements VmProvider {
   /**
    * Returns a fresh view model on every call, never a shared one.
    */

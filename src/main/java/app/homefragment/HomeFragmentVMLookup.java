@@ -1,18 +1,18 @@
 package app.homefragment;
 
-import o40.b_2;
-import p40.a_2;
+import lookup.NameLookup;
+import providers.VmProvider;
 
 /**
  * Provider of the lookup key for HomeFragmentVM
  */
 @SuppressWarnings("unused")
-public final class HomeFragmentVMLookup implements a_2 {
+public final class HomeFragmentVMLookup implements VmProvider {
   /**
    * Derives the key from the class name, so the two must change together.
    */
   public static String getLookupName() {
-    return b_2.c(HomeFragmentVMClassName.getClassName());
+    return NameLookup.resolve(HomeFragmentVMClassName.getClassName());
   }
 
 }

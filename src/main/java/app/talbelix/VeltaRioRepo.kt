@@ -21,7 +21,7 @@ import login.LoginManager
 import app.core.internal.StationManager
 
 object VeltaRioRepo {
-    val homeFeatures: MutableLiveData<List<Startup.Station.Feature>?> = MutableLiveData()
+    val homeFeatures: MutableLiveData<List<Startup.Station.Feature>> = MutableLiveData()
 
     private var feedSources: ArrayList<BaseFeedHandler<*>?>? = null
 
@@ -72,7 +72,7 @@ object VeltaRioRepo {
                         for (update in this) {
                             LogUtils.logInfo(
                                 VeltaRioRepo,
-                                "Checking for changes to content belts, due to feed (${s.getFeedName()}) update"
+                                "Checking for changes to content belts, due to feed (${s.feedName}) update"
                             )
                             // Every feed update starts a full rebuild of homeFeatures. Several
                             // feeds updating together cause several rebuilds, and the last one to
@@ -100,7 +100,7 @@ object VeltaRioRepo {
         recentlyPlayedObserver = Observer { onRecentlyPlayedChanged(stationId, it) }
         // If the observable list is null at init time, no observer is registered and track belt
         // changes only come through feed updates.
-        TracksFeedRepo.recentlyPlayedPlusNowPlayingObservableList?.observeForever(recentlyPlayedObserver)
+        TracksFeedRepo.getRecentlyPlayedPlusNowPlayingObservableList()?.observeForever(recentlyPlayedObserver)
 
         // Perform initial update of content
         updateHomeFeatures(stationId)
@@ -200,15 +200,15 @@ object VeltaRioRepo {
                             // least one item; the list depends on whether the now playing track is
                             // excluded.
                             if (it.excludeNowPlayingOnHomeScreen) {
-                                TracksFeedRepo.recentlyPlayedList
+                                TracksFeedRepo.getRecentlyPlayedList()
                             } else {
-                                TracksFeedRepo.recentlyPlayedPlusNowPlayingList
+                                TracksFeedRepo.getRecentlyPlayedPlusNowPlayingList()
                             }.isNotEmpty()
 
                         }
 
                         // feature if schedule has data
-                        Startup.FeatureType.SCHEDULE -> ScheduleFeedRepo.showsComingUp.isNotEmpty()
+                        Startup.FeatureType.SCHEDULE -> ScheduleFeedRepo.getShowsComingUp().isNotEmpty()
 
                         // feature if there are social items
                         Startup.FeatureType.SOCIAL -> SocialFeedRepo.getSocialItemsForFeature(
@@ -234,13 +234,13 @@ object VeltaRioRepo {
 
                         // feature if there are stations (check any filters for logged in status)
                         Startup.FeatureType.STATIONS -> StationManager.filterStationsByLogin(
-                            LoginManager.isLoggedIn
+                            LoginManager.isLoggedIn()
                         ).isNotEmpty()
 
                         Startup.FeatureType.CONTACT -> true
 
                         // feature if there are catchup episodes
-                        Startup.FeatureType.CATCHUP -> ScheduleFeedRepo.recentCatchupEpisodes.isNotEmpty()
+                        Startup.FeatureType.CATCHUP -> ScheduleFeedRepo.getRecentCatchupEpisodes().isNotEmpty()
 
                         // feature if there are links for this feature id
                         Startup.FeatureType.WEB -> StationManager.getFeatureLinks(featureId).isNotEmpty()

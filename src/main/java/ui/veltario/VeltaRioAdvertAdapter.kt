@@ -12,7 +12,7 @@ import app.generated.R.layout as LayoutIds
 import app.livedata.HostedViewModel
 import app.recycler2.BaseRecyclerAdapter
 import com.renvolia.templateapp.core.startup.Startup
-import com.renvolia.templateapp.databinding.HomeVeltaRioAdvertBinding
+import app.databinding.VeltaRioAdvertItemBinding as HomeVeltaRioAdvertBinding
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.advert.VeltaRioAdvertVM
 
 /**
@@ -23,7 +23,7 @@ class VeltaRioAdvertAdapter(private var context: Context?,
                                private var lifecycleOwner: LifecycleOwner?,
                                private val advert: Startup.Advert)
     : BaseRecyclerAdapter<VeltaRioAdvertAdapter.BaseHolder>(),
-        HostedViewModel.ViewModelHost {
+        HostedViewModel.ViewModelHost<VeltaRioAdvertVM> {
 
     /**
      * The belt shows exactly one advert, so position passed to the view model is always 0.
@@ -47,7 +47,7 @@ class VeltaRioAdvertAdapter(private var context: Context?,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseHolder {
-        val binding = DataBindingUtil.inflate<HomeVeltaRioAdvertBinding>(LayoutInflater.from(parent.context), LayoutIds.HOME_CONTENT_BELT_ADVERT, parent, false)
+        val binding = DataBindingUtil.inflate<HomeVeltaRioAdvertBinding>(LayoutInflater.from(parent.context), LayoutIds.home_content_belt_advert, parent, false)
         // Set before the holder is returned so LiveData in the layout observes with this owner;
         // null if onBindViewModel already ran.
         binding.lifecycleOwner = lifecycleOwner
@@ -60,7 +60,7 @@ class VeltaRioAdvertAdapter(private var context: Context?,
 
         override fun setViewModel(vm: VeltaRioAdvertVM) {
             super.setViewModel(vm)
-            binding.vm = vm
+            binding.setVm(vm)
         }
     }
 

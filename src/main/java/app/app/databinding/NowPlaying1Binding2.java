@@ -21,7 +21,7 @@ import aim.ui.ext.ProgressPanelExtKt;
 import app.generated.ActionIcon;
 import generated.BR;
 import app.generated.DimenRes;
-import app.generated.ViewIds;
+import app.generated.R;
 import app.binding.images.ImageExtensionsKt;
 import app.ui.listeners.ClickListener;
 import app.theme.ColorCode;
@@ -45,7 +45,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
      */
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
     static {
-        viewsWithIds.put(ViewIds.actionsLayout, 10);
+        viewsWithIds.put(R.id.actionsLayout, 10);
     }
 
     /**

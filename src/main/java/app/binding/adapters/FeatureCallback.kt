@@ -7,7 +7,7 @@ import app.home.webbelt.WebBeltAdapter
 import app.news.belt.VeltaRioNewsAdapter
 import app.social.ui.SocialBeltAdapter
 import catchup.CatchupBeltAdapter
-import channelbelt.ChannelBeltAdapter
+import app.priderix.VeltaRioAdapter as ChannelBeltAdapter
 import veltario.VeltaRioAdapter
 import disposable.DisposableHost as Disposable
 import schedule2.EpisodeBeltAdapter

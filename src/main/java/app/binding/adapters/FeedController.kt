@@ -16,7 +16,7 @@ import app.social.SocialLinksBuilder
 import app.social.ui.SocialBeltAdapter
 import app.util.isIntGreaterThan
 import catchup.CatchupBeltAdapter
-import channelbelt.ChannelBeltAdapter
+import app.priderix.VeltaRioAdapter as ChannelBeltAdapter
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.news.NewsFeedRepo
 import com.renvolia.templateapp.core.news.NewsItem
@@ -56,10 +56,10 @@ class FeedController(
     /**
      * Registered against one of two track lists, chosen by excludeNowPlayingOnHomeScreen.
      */
-    private var nowPlayingObserver: Observer<List<NowPlaying>>? = null
+    private var nowPlayingObserver: Observer<List<NowPlaying>?>? = null
     private var comingUpObserver: Observer<List<Episode>>? = null
-    private var newsObserver: Observer<List<NewsItem>>? = null
-    private var odObserver: Observer<List<ODItem>>? = null
+    private var newsObserver: Observer<List<NewsItem>?>? = null
+    private var odObserver: Observer<List<ODItem>?>? = null
     private var youTubeObserver: Observer<List<YouTubeItem>>? = null
     private var socialObserver: Observer<List<SocialItem>>? = null
     /**
@@ -183,7 +183,7 @@ class FeedController(
                     context,
                     lifecycleOwner,
                     layoutType,
-                    ScheduleFeedRepo.showsComingUp,
+                    ScheduleFeedRepo.getShowsComingUp(),
                     feature,
                     callback
                 ).apply {
@@ -229,7 +229,7 @@ class FeedController(
                     feature,
                     callback
                 ).apply {
-                    val observer: Observer<List<NewsItem>> = Observer {
+                    val observer: Observer<List<NewsItem>?> = Observer {
                         updateNewsAdapter(this, it)
                     }
                     feature.id?.let {
@@ -276,12 +276,12 @@ class FeedController(
                         layoutType,
                         feature.id?.let { ODFeedRepo.getSortedODItemsForFeature(it) }
                             ?: emptyList(),
-                        DownloadManager2.instance,
+                        DownloadManager2,
                         PlayerManager,
                         feature,
                         callback
                     ).apply {
-                        val observer: Observer<List<ODItem>> = androidx.lifecycle.Observer {
+                        val observer: Observer<List<ODItem>?> = androidx.lifecycle.Observer {
                             updateOdAdapter(this, it)
                         }
                         feature.id?.let {
@@ -324,15 +324,15 @@ class FeedController(
                 val adapter = VeltaRioTrackAdapter(
                     context, lifecycleOwner, layoutType, LanguagesFeedRepo.strings,
                     if (feature.excludeNowPlayingOnHomeScreen) {
-                        TracksFeedRepo.recentlyPlayedList
+                        TracksFeedRepo.getRecentlyPlayedList()
                     } else {
-                        TracksFeedRepo.recentlyPlayedPlusNowPlayingList
+                        TracksFeedRepo.getRecentlyPlayedPlusNowPlayingList()
                     },
                     feature,
                     callback
                 )
 
-                val observer: Observer<List<NowPlaying>> = Observer {
+                val observer: Observer<List<NowPlaying>?> = Observer {
                     updateRecentlyPlayedAdapter(adapter, it)
                 }
                 if (feature.excludeNowPlayingOnHomeScreen) {
@@ -369,7 +369,7 @@ class FeedController(
                     context,
                     lifecycleOwner,
                     layoutType,
-                    ScheduleFeedRepo.recentCatchupEpisodes,
+                    ScheduleFeedRepo.getRecentCatchupEpisodes(),
                     feature,
                     callback
                 )
@@ -379,7 +379,7 @@ class FeedController(
                 SocialProfilesAdapter(
                     context,
                     lifecycleOwner,
-                    SocialLinksBuilder.socialLinks,
+                    SocialLinksBuilder.getSocialLinks()?.filterNotNull() ?: emptyList(),
                     callback
                 )
             }

@@ -1,3 +1,5 @@
+@file:JvmName("HeroBindingAdapter")
+
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner
@@ -22,6 +24,7 @@ import us.Disposable
  * @param callback       Optional [NewsCallback] for item interactions.
  * @param lifecycleOwner The lifecycle owner passed to the adapter.
  */
+@JvmName("setHeroSlides")
 fun ViewPager2.bindHeroSlides(
     slides: LiveDataHolder<List<Startup.Station.Feature.HeroSlide>>?,
     callback: NewsCallback?,

@@ -6,4 +6,4 @@ import disposable.DisposableHost as Disposable
  * Combines belt item events with disposal so one object can both receive clicks and release
  * bindings.
  */
-interface VeltaRioCallback : com.renvolia.templateapp.viewmodel.adapter.home.veltario.VeltaRioListener, Disposable
+interface VeltaRioCallback : app.dranovik.VeltaRioCallback, Disposable

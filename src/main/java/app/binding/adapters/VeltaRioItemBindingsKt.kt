@@ -1,3 +1,5 @@
+@file:JvmName("VeltaRioItemBindingsKt")
+
 package app.binding.adapters
 
 import android.view.Gravity
@@ -7,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.disposable.Disposable2
+import disposable.Disposable as Disposable2
 import app.social.SocialLinksBuilder
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.view.VeltaRioItemRecyclerView
@@ -17,7 +19,7 @@ import com.renvolia.templateapp.view.view.FlexboxLayoutManagerFixedRow
  * Binds a content belt row; returns without touching the view until the lifecycle owner, feature
  * and layout type are all present.
  */
-fun VeltaRioItemRecyclerView.configure(feature: Startup.Station.Feature?, type: Startup.LayoutType?, lifecycleOwner: LifecycleOwner?, callback: FeedCallback?) {
+fun VeltaRioItemRecyclerView.configure(feature: Startup.Station.Feature?, type: Startup.LayoutType?, lifecycleOwner: LifecycleOwner?, callback: FeatureCallback?) {
     if (lifecycleOwner == null || feature == null || type == null) return
 
     // Provide the layout manager based on the numbers of rows in the feature
@@ -25,16 +27,16 @@ fun VeltaRioItemRecyclerView.configure(feature: Startup.Station.Feature?, type: 
 
         // Multi-row features scroll horizontally with one span per row, e.g. rows = 3 gives a
         // three-row horizontal grid.
-        feature.rows > 1 -> GridLayoutManager(context, feature.rows, LinearLayoutManager.HORIZONTAL, false)
+        (feature.rows ?: 0) > 1 -> GridLayoutManager(context, feature.rows!!, LinearLayoutManager.HORIZONTAL, false)
 
         // Only a social belt with more than four links gets the fixed-row flexbox; four or fewer
         // fall through to a single horizontal row.
-        feature.type == Startup.FeatureType.SOCIAL_BELT && SocialLinksBuilder.instance.socialLinks.size > 4 -> {
+        feature.type == Startup.FeatureType.SOCIAL_BELT && (SocialLinksBuilder.getSocialLinks()?.size ?: 0) > 4 -> {
             FlexboxLayoutManagerFixedRow(context, 3).apply {
-                f0(2)
-                c0(2)
-                d0(0)
-                e0(1)
+                justifyContent = 2
+                alignItems = 2
+                flexDirection = 0
+                flexWrap = 1
             }
         }
 

@@ -1,10 +1,12 @@
+@file:JvmName("VeltaRioRecyclerViewBindingsKt")
+
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.dranovik.VeltaRioAdapter
 import app.core.internal.StationManager
-import app.disposable.Disposable2
+import disposable.Disposable as Disposable2
 import app.livedata.LiveDataHolder
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.view.VeltaRioRecyclerView
@@ -30,7 +32,7 @@ fun VeltaRioRecyclerView.setVeltaRio(features: LiveDataHolder<List<Startup.Stati
     // Observe the live data in the holder object
     val observer = Observer<List<Startup.Station.Feature>> { features -> veltaRioAdapter.submitFeatures(features) }
     // Observed with no owner argument, so removal in dispose is the only thing that stops updates.
-    features?.data?.j(observer)
+    features?.data?.observeForever(observer)
 
     // Hold a reference to the observer
     observerRef = observer
@@ -43,7 +45,7 @@ fun VeltaRioRecyclerView.setVeltaRio(features: LiveDataHolder<List<Startup.Stati
         // Observer removal comes first so no late update reaches an adapter that is being cleared.
         override fun dispose() {
             // Remove observer
-            observerRef?.let { features?.data?.n(it) }
+            observerRef?.let { features?.data?.removeObserver(it) }
 
             // Clear the adapter
             clearAdapter()

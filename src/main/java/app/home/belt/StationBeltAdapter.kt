@@ -9,10 +9,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
-import app.databinding.HomeVeltaRioStationsItemViewThemeFourBinding
-import app.databinding.HomeVeltaRioStationsItemViewThemeOneBinding
-import app.databinding.HomeVeltaRioStationsItemViewThemeThreeBinding
-import app.databinding.HomeVeltaRioStationsItemViewThemeTwoBinding
+import app.databinding.VeltaRioStationItemBinding6 as HomeVeltaRioStationsItemViewThemeFourBinding
+import app.databinding.VeltaRioStationItemBinding2 as HomeVeltaRioStationsItemViewThemeOneBinding
+import app.databinding.VeltaRioStationItemBinding3 as HomeVeltaRioStationsItemViewThemeThreeBinding
+import app.databinding.VeltaRioStationItemBinding4 as HomeVeltaRioStationsItemViewThemeTwoBinding
 import app.generated.R.layout as LayoutIds
 import app.generated.R.id as ViewIds
 import app.recycler2.BaseRecyclerAdapter
@@ -64,8 +64,8 @@ class StationBeltAdapter(
             })
         }
 
-        override fun unbind() {
-            super.unbind()
+        override fun release() {
+            super.release()
             listener = null
         }
     }
@@ -100,8 +100,8 @@ class StationBeltAdapter(
         val aItem = stations[position]
         // The view model is requested with the adapter as owner.
         val viewModel = app.core.internal.ViewModelHelper.getViewModel(
-            thisRef = this,
-            viewModelInterface = VeltaRioStationItemVM::class
+            this,
+            VeltaRioStationItemVM::class
         )
         viewModel.bind(theme, aItem)
         holder.setViewModel(viewModel)
@@ -159,8 +159,8 @@ class StationBeltAdapter(
         StationViewHolder(binding.root) {
 
 
-        override fun unbind() {
-            super.unbind()
+        override fun release() {
+            super.release()
             val context = binding.root.context
             // Glide.with is only called on a context that is not destroyed, since Glide rejects
             // destroyed activities; otherwise the clear is skipped.
@@ -174,7 +174,7 @@ class StationBeltAdapter(
             // The holder registers as the view model's host so item clicks return through
             // onStationClicked.
             vm.setHost(this)
-            binding.viewModel = vm
+            binding.setViewModel(vm)
         }
     }
 
@@ -182,8 +182,8 @@ class StationBeltAdapter(
         StationViewHolder(binding.root) {
 
 
-        override fun unbind() {
-            super.unbind()
+        override fun release() {
+            super.release()
             val context = binding.root.context
             if (!ContextUtils.isDestroyed2(context)) {
                 Glide.with(context).clear(binding.logoView)
@@ -193,7 +193,7 @@ class StationBeltAdapter(
         override fun setViewModel(vm: VeltaRioStationItemVM) {
             super.setViewModel(vm)
             vm.setHost(this)
-            binding.viewModel = vm
+            binding.setViewModel(vm)
         }
     }
 
@@ -201,18 +201,18 @@ class StationBeltAdapter(
         StationViewHolder(binding.root) {
 
 
-        override fun unbind() {
-            super.unbind()
+        override fun release() {
+            super.release()
             val context = binding.root.context
             if (!ContextUtils.isDestroyed2(context)) {
-                Glide.with(context).clear(binding.logo)
+                Glide.with(context).clear(binding.logoView)
             }
         }
 
         override fun setViewModel(vm: VeltaRioStationItemVM) {
             super.setViewModel(vm)
             vm.setHost(this)
-            binding.viewModel = vm
+            binding.bindViewModel(vm)
         }
     }
 
@@ -220,8 +220,8 @@ class StationBeltAdapter(
         StationViewHolder(binding.root) {
 
 
-        override fun unbind() {
-            super.unbind()
+        override fun release() {
+            super.release()
             val context = binding.root.context
             if (!ContextUtils.isDestroyed2(context)) {
                 Glide.with(context).clear(binding.image)
@@ -231,7 +231,7 @@ class StationBeltAdapter(
         override fun setViewModel(vm: VeltaRioStationItemVM) {
             super.setViewModel(vm)
             vm.setHost(this)
-            binding.viewModel = vm
+            binding.setViewModel(vm)
         }
     }
 

@@ -305,8 +305,8 @@ class HeroSlideAdapter(
             super.onViewRecycled()
             val context = binding.root.context
             if (!context.isDestroyed2()) {
-                Glide.with(context).clear(binding.albumArt)
-                Glide.with(context).clear(binding.logo)
+                Glide.with(context).clear(binding.heroImageView)
+                Glide.with(context).clear(binding.iconView)
             }
         }
 
@@ -408,14 +408,14 @@ class HeroSlideAdapter(
             super.onViewRecycled()
             val context = binding.root.context
             if (!context.isDestroyed2()) {
-                Glide.with(context).clear(binding.backgroundImage)
-                Glide.with(context).clear(binding.artImage)
-                Glide.with(context).clear(binding.stationLogo)
+                Glide.with(context).clear(binding.heroImage)
+                Glide.with(context).clear(binding.trackArt)
+                Glide.with(context).clear(binding.heroThumbnail)
             }
         }
 
         override fun defaultTrackingEvent() =
-            binding.viewModel?.getHeroModel() ?: super.defaultTrackingEvent()
+            binding.viewModel?.buildBannerInfo() ?: super.defaultTrackingEvent()
 
         fun bindViewModel(vm: NowPlaying3VM) {
             viewModel = vm
@@ -487,7 +487,7 @@ class HeroSlideAdapter(
             super.onViewRecycled()
             val context = binding.root.context
             if (!context.isDestroyed2())
-                Glide.with(context).clear(binding.artImage)
+                Glide.with(context).clear(binding.icon)
 
         }
 

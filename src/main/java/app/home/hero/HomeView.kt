@@ -11,9 +11,9 @@ import share.EmailSender
  * Screen operations the home presenter drives.
  */
 interface HomeView {
-  fun showProgress()
+  fun onRetry()
   fun hideProgress()
-  fun showEmptyView()
+  fun onRefresh()
   fun refreshAdapterItem(item: ODItem)
   fun handleOnItemMove(fromPosition: Int, toPosition: Int)
   /**
@@ -24,7 +24,7 @@ interface HomeView {
   fun openUrl(url: String)
   fun openCallAction(phone: DialerIntent)
   fun openEmail(email: EmailSender)
-  fun showMessage(title: String?, message: String?)
+  fun showMessage(title: String, message: String?)
   fun openShareSheet(title: String?, url: String?, deeplink: String?, extension: Boolean)
   fun openSmsAction(telephone: DialerIntent)
 }

@@ -11,7 +11,7 @@ import app.core.internal.ViewModelHelper
 import app.recycler2.BaseRecyclerAdapter
 import app.social.SocialLink
 import com.renvolia.templateapp.R
-import com.renvolia.templateapp.databinding.HomeVeltaRioSocialProfilesBinding
+import app.databinding.VeltaRioSocialProfilesBinding as HomeVeltaRioSocialProfilesBinding
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.socialprofiles.VeltaRioSocialProfilesVM
 
 /**
@@ -59,8 +59,8 @@ class SocialProfilesAdapter(
         // The view model is looked up with this adapter as host, so how many positions share one
         // instance depends on ViewModelHelper.
         val veltaRioSocialProfileVM = ViewModelHelper.getViewModel(
-            host = this,
-            clazz = VeltaRioSocialProfilesVM::class
+            this,
+            VeltaRioSocialProfilesVM::class
         )
         // Sets the host before the profile so the view model's selections come back to this
         // adapter.
@@ -94,7 +94,7 @@ class SocialProfilesAdapter(
         SocialProfileViewHolder(binding.root) {
         override fun setViewModel(vm: VeltaRioSocialProfilesVM) {
             super.setViewModel(vm)
-            binding.viewModel = vm
+            binding.setViewModel(vm)
         }
     }
 

@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
-import app.core.internal.getViewModel
-import com.renvolia.templateapp.databinding.HomeVeltaRioWebItemViewThemeOneBinding
-import com.renvolia.templateapp.databinding.HomeVeltaRioWebItemViewThemeThreeBinding
-import com.renvolia.templateapp.databinding.HomeVeltaRioWebItemViewThemeTwoBinding
+import app.core.internal.ViewModelHelper.getViewModel
+import app.databinding.WebItemBinding as HomeVeltaRioWebItemViewThemeOneBinding
+import app.databinding.WebItemBinding3 as HomeVeltaRioWebItemViewThemeThreeBinding
+import app.databinding.WebItemBinding5 as HomeVeltaRioWebItemViewThemeTwoBinding
 import app.generated.R.layout as LayoutIds
 import app.recycler2.BaseRecyclerAdapter
 import app.ui.windows.isDestroyed2
@@ -57,7 +57,7 @@ class WebBeltAdapter(
             Startup.LayoutType.THEME_THREE -> {
                 val binding = DataBindingUtil.inflate<HomeVeltaRioWebItemViewThemeThreeBinding>(
                     inflater,
-                    LayoutIds.webItemThemeThree,
+                    LayoutIds.home_content_belt_web_item_view_theme_three,
                     parent,
                     false
                 )
@@ -67,7 +67,7 @@ class WebBeltAdapter(
             Startup.LayoutType.THEME_TWO -> {
                 val binding = DataBindingUtil.inflate<HomeVeltaRioWebItemViewThemeTwoBinding>(
                     inflater,
-                    LayoutIds.webItemThemeTwo,
+                    LayoutIds.home_content_belt_web_item_view_theme_two,
                     parent,
                     false
                 )
@@ -77,7 +77,7 @@ class WebBeltAdapter(
             else -> {
                 val binding = DataBindingUtil.inflate<HomeVeltaRioWebItemViewThemeOneBinding>(
                     inflater,
-                    LayoutIds.webItemThemeOne,
+                    LayoutIds.home_content_belt_web_item_view_theme_one,
                     parent,
                     false
                 )
@@ -108,7 +108,7 @@ class WebBeltAdapter(
         WebBeltViewHolder(binding.root) {
         override fun setViewModel(vm: WebItemVM) {
             super.setViewModel(vm)
-            binding.itemVm = vm
+            binding.setItemVm(vm)
         }
 
         override fun onViewRecycled() {
@@ -126,7 +126,7 @@ class WebBeltAdapter(
         WebBeltViewHolder(binding.root) {
         override fun setViewModel(vm: WebItemVM) {
             super.setViewModel(vm)
-            binding.viewModel = vm
+            binding.setViewModel(vm)
         }
 
         override fun onViewRecycled() {
@@ -142,7 +142,7 @@ class WebBeltAdapter(
         WebBeltViewHolder(binding.root) {
         override fun setViewModel(vm: WebItemVM) {
             super.setViewModel(vm)
-            binding.viewModel = vm
+            binding.setViewModel(vm)
         }
 
         override fun onViewRecycled() {

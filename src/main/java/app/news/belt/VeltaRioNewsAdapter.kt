@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
-import app.databinding.HomeVeltaRioNewsItemViewThemeOneBinding
-import app.databinding.HomeVeltaRioNewsItemViewThemeThreeBinding
-import app.databinding.HomeVeltaRioNewsItemViewThemeTwoBinding
+import app.databinding.VeltaRioNewsItemBinding3 as HomeVeltaRioNewsItemViewThemeOneBinding
+import app.databinding.VeltaRioNewsItemBinding5 as HomeVeltaRioNewsItemViewThemeThreeBinding
+import app.databinding.VeltaRioNewsItemBinding2 as HomeVeltaRioNewsItemViewThemeTwoBinding
 import app.generated.R.layout as LayoutIds
 import app.recycler2.BaseRecyclerAdapter
 import app.ui.windows.isDestroyed2
@@ -32,7 +32,7 @@ class VeltaRioNewsAdapter(
     private var listener: NewsClickListener?,
     private val maxSize: Int = 5
 ) : BaseRecyclerAdapter<VeltaRioNewsAdapter.NewsViewHolder>(),
-    VeltaRioNewsItemVM.VeltaRioNewsItemListener {
+    VeltaRioNewsItemVM.NewsItemListener {
 
     override fun onBindViewModel() {
         // Only context and lifecycleOwner are dropped here; the click listener stays set.
@@ -55,7 +55,7 @@ class VeltaRioNewsAdapter(
             Startup.LayoutType.THEME_THREE -> {
                 val binding = DataBindingUtil.inflate<HomeVeltaRioNewsItemViewThemeThreeBinding>(
                     inflater,
-                    LayoutIds.LAYOUT_HOME_CONTENT_BELT_NEWS_ITEM_VIEW_THEME_THREE,
+                    LayoutIds.home_content_belt_news_item_view_theme_three,
                     parent,
                     false
                 )
@@ -68,7 +68,7 @@ class VeltaRioNewsAdapter(
             Startup.LayoutType.THEME_TWO -> {
                 val binding = DataBindingUtil.inflate<HomeVeltaRioNewsItemViewThemeTwoBinding>(
                     inflater,
-                    LayoutIds.LAYOUT_HOME_CONTENT_BELT_NEWS_ITEM_VIEW_THEME_TWO,
+                    LayoutIds.home_content_belt_news_item_view_theme_two,
                     parent,
                     false
                 )
@@ -79,7 +79,7 @@ class VeltaRioNewsAdapter(
             else -> {
                 val binding = DataBindingUtil.inflate<HomeVeltaRioNewsItemViewThemeOneBinding>(
                     inflater,
-                    LayoutIds.LAYOUT_HOME_CONTENT_BELT_NEWS_ITEM_VIEW_THEME_ONE,
+                    LayoutIds.home_content_belt_news_item_view_theme_one,
                     parent,
                     false
                 )

@@ -23,7 +23,7 @@ import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.social.Vel
  * Shows at most five social items. The adapter forwards clicks from each item's view model to the
  * listener, together with the feature.
  */
-internal class SocialBeltAdapter(
+class SocialBeltAdapter(
     private var context: Context?,
     private var lifecycleOwner: LifecycleOwner?,
     private val theme: Startup.LayoutType,
@@ -85,7 +85,7 @@ internal class SocialBeltAdapter(
         listener?.onSocialItemClick(socialItem, feature)
     }
 
-    internal abstract class SocialViewHolder(view: View) :
+    abstract class SocialViewHolder(view: View) :
         BaseRecyclerView.BaseViewHolder<VeltaRioSocialItemVM>(view)
 
     internal class BoundSocialViewHolder(private val binding: VeltaRioSocialItemBinding) :

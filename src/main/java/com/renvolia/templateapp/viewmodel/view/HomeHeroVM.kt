@@ -17,7 +17,7 @@ import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.core.tracks.NowPlaying
 import com.renvolia.templateapp.core.tracks.TrackType
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
-import disposable.Disposable2
+import disposable.Disposable as Disposable2
 import download.DownloadRequest
 import app.home2.HomeHeroManager
 import app.generated.ActionIcon
@@ -26,11 +26,11 @@ import app.livedata.LiveDataHolder
 import metadata.MetaDataRepo
 import metadata.MetaDataState
 import app.navigation.currentShare
-import playback.MediaService
+import playback3.MediaService
 import playback3.NotificationDetail
 import playback3.PlayerController
 import app.player2.PlayerManager
-import playerext.isOnDemandOrEpisode
+import app.player5.isOnDemandOrEpisode
 import share.DialerIntent
 import share.EmailSender
 import share.ShareSheet
@@ -69,7 +69,7 @@ class HomeHeroVM : HostedViewModel<HomeHeroVM.Host>() {
         // Only kept when the player is on demand or playing an episode, so a live service never
         // supplies the fallback description in the else branch below.
         val currentOD: MediaService? = player.currentService?.let { service ->
-            service.takeIf { PlayerManager.isOnDemandOrEpisode }
+            service.takeIf { player.isOnDemandOrEpisode }
         }
 
         // Three cases: live playback with now playing metadata shows the current episode's
@@ -91,11 +91,11 @@ class HomeHeroVM : HostedViewModel<HomeHeroVM.Host>() {
 
         // Computed from the raw text before HTML conversion, so markup that renders to blank text
         // still counts as a description.
-        hasDescription.p(!rawDescription.isNullOrEmpty())
+        hasDescription.setValue(!rawDescription.isNullOrEmpty())
 
         // Html.fromHtml strips markup to plain text; API 24 and up need the flags overload, older
         // releases only have the deprecated one-argument form.
-        description.p(
+        description.setValue(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 rawDescription?.let {
                     Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString()
@@ -202,7 +202,7 @@ class HomeHeroVM : HostedViewModel<HomeHeroVM.Host>() {
         val canSetDefaultStation = StationManager.canUserSelectDefaultStation()
 
         val currentStation = StationManager.currentStation?.stationId
-        val defaultStation = StationRepository.station?.stationId
+        val defaultStation = StationRepository.getStation()?.stationId
 
         val siteStrings = LanguagesFeedRepo.strings
 
@@ -215,8 +215,8 @@ class HomeHeroVM : HostedViewModel<HomeHeroVM.Host>() {
             actions.add(
                 BannerAction(
                     iconRes = ActionIcon.SHARE,
-                    label = siteStrings.options_menu_share ?: "",
-                    type = ActionType.SHARE
+                    actionTitle = siteStrings.options_menu_share ?: "",
+                    actionType = ActionType.SHARE
                 ) {
                     // The share sheet is built asynchronously and may arrive as null, in which
                     // case no dialog opens.
@@ -232,8 +232,8 @@ class HomeHeroVM : HostedViewModel<HomeHeroVM.Host>() {
             actions.add(
                 BannerAction(
                     iconRes = ActionIcon.WEB,
-                    label = nowPlaying?.getLinkDescriptionForType(TrackType.LinkType.WEB) ?: "",
-                    type = ActionType.OPEN_WEBSITE
+                    actionTitle = nowPlaying?.getLinkDescriptionForType(TrackType.LinkType.WEB) ?: "",
+                    actionType = ActionType.OPEN_WEBSITE
                 ) {
                     // With no WEB link URL an empty string is still passed to the host.
                     host?.openWebsite(nowPlaying?.getLinkUrlForType(TrackType.LinkType.WEB) ?: "")
@@ -246,8 +246,8 @@ class HomeHeroVM : HostedViewModel<HomeHeroVM.Host>() {
             actions.add(
                 BannerAction(
                     iconRes = ActionIcon.CALL,
-                    label = HomeHeroManager.instance.getCallLabel(currentSlide),
-                    type = ActionType.CALL_US
+                    actionTitle = HomeHeroManager.instance.getCallLabel(currentSlide),
+                    actionType = ActionType.CALL_US
                 ) {
                     // A null dial intent makes the tap do nothing; SMS and email below behave the
                     // same way.
@@ -263,8 +263,8 @@ class HomeHeroVM : HostedViewModel<HomeHeroVM.Host>() {
             actions.add(
                 BannerAction(
                     iconRes = ActionIcon.WHATSAPP,
-                    label = siteStrings.options_menu_whatsapp ?: "",
-                    type = ActionType.WHATS_APP
+                    actionTitle = siteStrings.options_menu_whatsapp ?: "",
+                    actionType = ActionType.WHATS_APP
                 ) {
                     host?.openWhatsApp()
                 }
@@ -276,8 +276,8 @@ class HomeHeroVM : HostedViewModel<HomeHeroVM.Host>() {
             actions.add(
                 BannerAction(
                     iconRes = ActionIcon.SMS,
-                    label = HomeHeroManager.instance.getSmsLabel(currentSlide),
-                    type = ActionType.TEXT_US
+                    actionTitle = HomeHeroManager.instance.getSmsLabel(currentSlide),
+                    actionType = ActionType.TEXT_US
                 ) {
                     HomeHeroManager.instance.getSmsIntent(currentSlide)?.let {
                         host?.textNumber(it)
@@ -291,8 +291,8 @@ class HomeHeroVM : HostedViewModel<HomeHeroVM.Host>() {
             actions.add(
                 BannerAction(
                     iconRes = ActionIcon.EMAIL,
-                    label = HomeHeroManager.instance.getEmailLabel(currentSlide),
-                    type = ActionType.EMAIL_US
+                    actionTitle = HomeHeroManager.instance.getEmailLabel(currentSlide),
+                    actionType = ActionType.EMAIL_US
                 ) {
                     HomeHeroManager.instance.getEmailIntent(currentSlide)?.let {
                         host?.sendEmail(it)
@@ -306,8 +306,8 @@ class HomeHeroVM : HostedViewModel<HomeHeroVM.Host>() {
             actions.add(
                 BannerAction(
                     iconRes = ActionIcon.RECORD,
-                    label = siteStrings.options_menu_record_message ?: "",
-                    type = ActionType.RECORD_MESSAGE,
+                    actionTitle = siteStrings.options_menu_record_message ?: "",
+                    actionType = ActionType.RECORD_MESSAGE,
                 ) {
                     host?.recordMessage()
                 }
@@ -321,12 +321,12 @@ class HomeHeroVM : HostedViewModel<HomeHeroVM.Host>() {
             if (currentStation != null && currentStation != defaultStation) {
                 actions += BannerAction(
                     iconRes = ActionIcon.SET_DEFAULT_STATION,
-                    label = siteStrings.set_default_station ?: "",
-                    type = ActionType.SET_AS_DEFAULT_STATION
+                    actionTitle = siteStrings.set_default_station ?: "",
+                    actionType = ActionType.SET_AS_DEFAULT_STATION
                 ) {
                     // Captures the station id read when the menu was built, not when the action is
                     // tapped.
-                    StationRepository.setDefaultStation(currentStation)
+                    StationRepository.saveDefaultStation(currentStation)
                 }
             }
         }
@@ -380,56 +380,56 @@ class HomeHeroVM : HostedViewModel<HomeHeroVM.Host>() {
      */
     inner class ViewBridge : NewsCallback {
 
-        override fun setDisposable(disposer: Disposable2) {
+        override fun addDisposable(disposer: Disposable2) {
             this@HomeHeroVM.setDisposable(disposer)
         }
 
-        override fun onSlideChanged(fromPosition: Int, toPosition: Int) {
+        override fun handleOnItemMove(fromPosition: Int, toPosition: Int) {
             host?.onSlideChanged(fromPosition, toPosition)
         }
 
-        override fun showHeroMenu(metaData: BannerInfo, slide: Startup.Station.Feature.HeroSlide?) {
+        override fun showHeroSlide(metaData: BannerInfo, slide: Startup.Station.Feature.HeroSlide?) {
             val currentState = MetaDataRepo.currentState
             // The menu is rebuilt on each open from the current metadata state, so its actions
             // match playback at that moment.
             host?.showHeroMenu(metaData, buildMenuItems(currentState, slide))
         }
 
-        override fun openShareDialog() {
+        override fun hideProgress() {
             currentShare(LanguagesFeedRepo.strings) {
                 it?.let { host?.openDialog(it) }
             }
         }
 
-        override fun startDownload(downloadRequest: DownloadRequest) {
+        override fun showSection(downloadRequest: DownloadRequest) {
             host?.startDownload(downloadRequest)
         }
 
-        override fun openWebsite(url: String) {
+        override fun openUrl(url: String) {
             host?.openWebsite(url)
         }
 
-        override fun sendEmail(email: EmailSender) {
+        override fun openEmail(email: EmailSender) {
             host?.sendEmail(email)
         }
 
-        override fun callNumber(telephone: DialerIntent) {
+        override fun openCallAction(telephone: DialerIntent) {
             host?.callNumber(telephone)
         }
 
-        override fun openWhatsApp() {
+        override fun onRefresh() {
             host?.openWhatsApp()
         }
 
-        override fun playOnDemand(odItem: ODItem) {
+        override fun refreshAdapterItem(odItem: ODItem) {
             host?.playOnDemand(odItem)
         }
 
-        override fun recordMessage() {
+        override fun onRetry() {
             host?.recordMessage()
         }
 
-        override fun shareContent(
+        override fun openShareSheet(
             subject: String?,
             message: String?,
             shareUrl: String?,
@@ -443,11 +443,11 @@ class HomeHeroVM : HostedViewModel<HomeHeroVM.Host>() {
             )
         }
 
-        override fun openLink(link: String, prefs: String?) {
+        override fun showMessage(link: String, prefs: String?) {
             host?.openLink(link, prefs)
         }
 
-        override fun textNumber(telephone: DialerIntent) {
+        override fun openSmsAction(telephone: DialerIntent) {
             host?.textNumber(telephone)
         }
 

@@ -1,6 +1,6 @@
 package com.renvolia.templateapp.viewmodel.fragment.home
 
-import adapters.ContentBeltCallback
+import app.binding.adapters.VeltaRioCallback as ContentBeltCallback
 import androidx.lifecycle.Observer
 import banner.BannerAction
 import banner.BannerInfo
@@ -39,7 +39,7 @@ import app.sleeptimer.SleepTimer
  * View model for the home page; hero callbacks and content belt callbacks both end in host actions
  * or navigator pages.
  */
-class HomeFragmentVM : HostedViewModel<HomeFragmentVM.HomeView>(), HomeHeroVM.Callbacks {
+class HomeFragmentVM : HostedViewModel<HomeFragmentVM.HomeView>(), HomeHeroVM.Host {
 
     interface HomeView : HostedViewModel.ViewModelHost<HomeFragmentVM> {
         fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>)
@@ -77,7 +77,7 @@ class HomeFragmentVM : HostedViewModel<HomeFragmentVM.HomeView>(), HomeHeroVM.Ca
         disposable = null
         // The forever observer added in setup is removed on reactivation; setup then adds a fresh
         // one, so at most one stays registered across repeated setups.
-        featuresObserver?.let { VeltaRioRepo.httpHomeFeatures.removeObserver(it) }
+        featuresObserver?.let { VeltaRioRepo.homeFeatures.removeObserver(it) }
     }
 
     // models
@@ -108,7 +108,7 @@ class HomeFragmentVM : HostedViewModel<HomeFragmentVM.HomeView>(), HomeHeroVM.Ca
             else style.primaryBackgroundColor
         } else style.primaryBackgroundColor
 
-        hpi.setCurrentPage(
+        hpi.setPageAndNotifyListeners(
                 Page.HOME,
                 StationManager.getHeroFeature()
         )
@@ -117,115 +117,115 @@ class HomeFragmentVM : HostedViewModel<HomeFragmentVM.HomeView>(), HomeHeroVM.Ca
 
         // keep the feature list in step with the repository
         features = LiveDataHolder<List<Startup.Station.Feature>>().apply {
-            setData(VeltaRioRepo.httpHomeFeatures)
+            data = VeltaRioRepo.homeFeatures
         }
         // observeForever is not tied to a lifecycle, so without the removal in onActivated this
         // observer would keep the model reachable.
         featuresObserver = Observer<List<Startup.Station.Feature>> {
             // The holder is refilled from the repository live data itself rather than from the
             // observed value.
-            features?.setData(VeltaRioRepo.httpHomeFeatures)
+            features?.data = VeltaRioRepo.homeFeatures
         }.also {
-            VeltaRioRepo.httpHomeFeatures.observeForever(it)
+            VeltaRioRepo.homeFeatures.observeForever(it)
         }
     }
 
     // links
     fun startSleepTimer() {
-        navigator?.showDefaultPageFor(
+        navigator?.showPageFor(
                 Page.SLEEP_TIMER,
                 StationManager.getFeaturesByType(Startup.FeatureType.SLEEP_TIMER).first()
         )
     }
 
-    override fun onHeroScheduleSelected(first: Int, second: Int) {
+    override fun onSlideChanged(first: Int, second: Int) {
         // Unlike other schedule lookups here, a missing schedule feature just makes the selection
         // do nothing.
         StationManager.getFeaturesByType(Startup.FeatureType.SCHEDULE).firstOrNull().let {
             if (it != null) {
-                navigator?.showPageFor(
+                navigator?.handlePage(
                         Page.SCHEDULE_DETAIL,
                         feature = it,
-                        item = Pair(first, second)
+                        content = Pair(first, second)
                 )
             }
         }
     }
 
-    override fun onHeroMetadata(metadata: BannerInfo, actions: List<BannerAction>) {
+    override fun showHeroMenu(metadata: BannerInfo, actions: List<BannerAction>) {
         host?.showMetadata(metadata, actions)
     }
 
-    override fun onHeroShare(shareTask: ShareSheet) {
+    override fun openDialog(shareTask: ShareSheet) {
         host?.share(shareTask)
     }
 
-    override fun onHeroDownload(downloadRequest: DownloadRequest) {
+    override fun startDownload(downloadRequest: DownloadRequest) {
         host?.requestDownload(downloadRequest)
     }
 
-    override fun onHeroUrl(url: String) {
+    override fun openWebsite(url: String) {
         host?.openUrl(url)
     }
 
-    override fun onHeroEmail(email: EmailSender) {
+    override fun sendEmail(email: EmailSender) {
         host?.sendEmail(email)
     }
 
-    override fun onHeroTelephone(telephone: DialerIntent) {
+    override fun callNumber(telephone: DialerIntent) {
         // A telephone from the hero goes to message, not dial or call.
         host?.message(telephone)
     }
 
-    override fun onHeroWhatsApp() {
+    override fun openWhatsApp() {
         // Nothing happens when the station has no WhatsApp value.
         StationManager.getWhatsApp()?.let {
             host?.openWebPage(WhatsAppSender(it))
         }
     }
 
-    override fun onHeroODItem(odItem: ODItem) {
-        navigator?.showPageFor(
+    override fun playOnDemand(odItem: ODItem) {
+        navigator?.handlePage(
                 Page.ON_DEMAND,
                 feature = odItem.feature,
                 feed = odItem.feed,
-                item = odItem
+                content = odItem
         )
     }
 
-    override fun onHeroRecordAudio() {
+    override fun recordMessage() {
         host?.sendEmailToAll(StationManager.getRecordAudioUrls())
     }
 
-    override fun onHeroDialog(title: String?, message: String?, action: String?, cancelable: Boolean) {
+    override fun shareContent(title: String?, message: String?, action: String?, cancelable: Boolean) {
         host?.showDialog(title, message, action, cancelable)
     }
 
-    override fun onHeroLink(link: String, title: String?) {
+    override fun openLink(link: String, title: String?) {
         host?.openLink(link, title)
     }
 
-    override fun onHeroSms(telephone: DialerIntent) {
+    override fun textNumber(telephone: DialerIntent) {
         // A missing SMS prefix becomes an empty string.
         host?.sendSms(telephone, StationManager.getSmsPrefix() ?: "")
     }
 
     // listeners
     inner class HomeListener : ContentBeltCallback {
-        override fun onDisposer(disposer: Disposable) {
+        override fun addDisposable(disposer: Disposable) {
             // Only the latest disposer is kept; onActivated disposes it.
             this@HomeFragmentVM.setDisposable(disposer)
         }
 
-        override fun onMetadata(metadata: BannerInfo, actions: List<BannerAction>) {
+        override fun showActionSheet(metadata: BannerInfo, actions: List<BannerAction>) {
             host?.showMetadata(metadata, actions)
         }
 
-        override fun onComposeEmail(email: EmailSender) {
+        override fun sendEmail(email: EmailSender) {
             host?.composeEmail(email)
         }
 
-        override fun onShareTrack(track: TrackType) {
+        override fun shareTrack(track: TrackType) {
             val userAgent = StationManager.buildHeaderString()
             host?.share(trackShare(strings.share_track_text ?: "",
                     track.title,
@@ -235,104 +235,104 @@ class HomeFragmentVM : HostedViewModel<HomeFragmentVM.HomeView>(), HomeHeroVM.Ca
                     userAgent ?: ""))
         }
 
-        override fun onUrl(url: String) {
+        override fun openLink(url: String) {
             host?.openUrl(url)
         }
 
-        override fun onDial(telephone: DialerIntent) {
+        override fun dialNumber(telephone: DialerIntent) {
             host?.dial(telephone)
         }
 
-        override fun onCall(telephone: DialerIntent) {
+        override fun sendSms(telephone: DialerIntent) {
             host?.call(telephone)
         }
 
-        override fun onStation(station: Startup.Station, transitionProvider: TransitionProvider?) {
-            navigator?.showPageFor(
+        override fun onStationClick(station: Startup.Station, transitionProvider: TransitionProvider?) {
+            navigator?.handlePage(
                     Page.STATION_CHANGE,
-                    item = station.stationId,
-                    transitionProvider = transitionProvider
+                    content = station.stationId,
+                    transitionPairProvider = transitionProvider
             )
         }
 
-        override fun onNewsItem(item: NewsItem) {
-            navigator?.showPageFor(
+        override fun onItemClick(item: NewsItem) {
+            navigator?.handlePage(
                     Page.NEWS_ITEM_DETAIL,
                     feature = item.feature,
                     feed = item.feed,
-                    item = item
+                    content = item
             )
         }
 
-        override fun onFeature(feature: Startup.Station.Feature) {
+        override fun onFeatureSelected(feature: Startup.Station.Feature) {
             if (feature.type == Startup.FeatureType.WEB) {
-                navigator?.showDefaultPageFor(
+                navigator?.showPageFor(
                         Page.WEB_DETAIL,
                         feature
                 )
             } else {
                 // Non-web features open at the navigator's default page for their type.
-                navigator?.showDefaultPageFor(feature = feature)
+                navigator?.showPageFor(feature = feature)
             }
         }
 
-        override fun onFeed(channel: Startup.Station.Feed, feature: Startup.Station.Feature) {
-            navigator?.showFeed(Page.ON_DEMAND, feature, channel)
+        override fun onChannelSelected(channel: Startup.Station.Feed, feature: Startup.Station.Feature) {
+            navigator?.showPageFor(Page.ON_DEMAND, feature, channel)
         }
 
-        override fun onEpisode(item: Episode) {
+        override fun onEpisodeClicked(item: Episode) {
             // Throws if there is no schedule feature. The item index is its position in that day's
             // episodes, or -1 if it is not in the day's list.
             val feature = StationManager.getFeaturesByType(Startup.FeatureType.SCHEDULE).first()
             val day = ScheduleFeedRepo.getEpisodesForDay(item.dayOfTheYear)
-            navigator?.showPageFor(
+            navigator?.handlePage(
                     Page.SCHEDULE_DETAIL,
                     feature = feature,
-                    item = Pair(item.dayOfTheYear, day.indexOf(item))
+                    content = Pair(item.dayOfTheYear, day.indexOf(item))
             )
         }
 
-        override fun onODItemDetail(odItem: ODItem) {
-            navigator?.showPageFor(
+        override fun onItemSelected(odItem: ODItem) {
+            navigator?.handlePage(
                     Page.ON_DEMAND_DETAIL,
                     feature = odItem.feature,
-                    item = odItem
+                    content = odItem
             )
         }
 
-        override fun onSocialProfile(socialProfile: SocialLink) {
-            val link = socialProfile.link
+        override fun onProfileClicked(socialProfile: SocialLink?) {
+            val link = socialProfile?.getLink() ?: return
             navigator?.view?.openExternalBrowser(link)
         }
 
-        override fun onLink(link: Startup.Station.Link, feature: Startup.Station.Feature) {
-            navigator?.showPageFor(
+        override fun onLinkSelected(link: Startup.Station.Link, feature: Startup.Station.Feature) {
+            navigator?.handlePage(
                     Page.WEB,
                     feature = feature,
-                    item = link
+                    content = link
             )
         }
 
-        override fun onSocialItem(socialItem: SocialItem, feature: Startup.Station.Feature) {
-            navigator?.showPageFor(
+        override fun onSocialItemClick(socialItem: SocialItem?, feature: Startup.Station.Feature) {
+            navigator?.handlePage(
                     Page.WEB,
                     feature = feature,
                     feed = null,
-                    item = socialItem
+                    content = socialItem
             )
         }
 
         /**
          * Play requests from the belt are ignored.
          */
-        override fun onPlay() {}
+        override fun onMoreRequested() {}
 
-        override fun onYouTubeItem(youTubeItem: YouTubeItem) {
-            navigator?.showPageFor(
+        override fun onItemClick(youTubeItem: YouTubeItem) {
+            navigator?.handlePage(
                     Page.YOU_TUBE_ITEM_DETAIL,
                     feature = youTubeItem.feature,
                     feed = youTubeItem.feed,
-                    item = youTubeItem
+                    content = youTubeItem
             )
         }
     }

@@ -16,7 +16,7 @@ import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.core.tracks.TrackType
 import com.renvolia.templateapp.core.youtube.YouTubeItem
 import app.core.internal.StationManager
-import disposable.Disposable2
+import disposable.Disposable as Disposable2
 import login.LoginManager
 import share.DialerIntent
 import share.EmailSender
@@ -55,7 +55,7 @@ class VeltaRioVM(
         // observeForever has no lifecycle owner, so the observer stays attached until onActivated
         // removes it. A second bind adds it again to the login source.
         featureSource =
-            LoginManager.getLoginState2()
+            LoginManager.loginState2
                 .apply { observeForever(featureObserver) }
         // Social belts and internal adverts are always hidden. The stations belt shows only if at
         // least one station passes the login filter.
@@ -113,39 +113,39 @@ class VeltaRioVM(
     /**
      * Keeps only the latest disposer; an earlier one is replaced without being disposed.
      */
-    override fun setDisposer(disposer: Disposable2) {
+    override fun addDisposable(disposer: Disposable2) {
         disposable = disposer
     }
 
-    override fun onSocialProfile(socialProfile: SocialLink) {
-        host?.onSocialProfile(socialProfile)
+    override fun onProfileClicked(socialProfile: SocialLink?) {
+        socialProfile?.let { host?.onSocialProfile(it) }
     }
 
-    override fun onMetadataActions(metadata: BannerInfo, actions: List<BannerAction>) {
+    override fun showActionSheet(metadata: BannerInfo, actions: List<BannerAction>) {
         host?.onMetadataActions(metadata, actions)
     }
 
-    override fun onUrl(url: String) {
+    override fun openLink(url: String) {
         host?.onUrl(url)
     }
 
-    override fun onRefresh() {
+    override fun onMoreRequested() {
         host?.onRefresh()
     }
 
-    override fun onTelephoneClicked(telephone: DialerIntent) {
+    override fun dialNumber(telephone: DialerIntent) {
         host?.onTelephoneClicked(telephone)
     }
 
-    override fun onTelephoneOpened(telephone: DialerIntent) {
+    override fun sendSms(telephone: DialerIntent) {
         host?.onTelephoneOpened(telephone)
     }
 
-    override fun onFeedClicked(channel: Startup.Station.Feed, feature: Startup.Station.Feature) {
+    override fun onChannelSelected(channel: Startup.Station.Feed, feature: Startup.Station.Feature) {
         host?.onFeedClicked(channel, feature)
     }
 
-    override fun onEmailClicked(email: EmailSender) {
+    override fun sendEmail(email: EmailSender) {
         host?.onEmailClicked(email)
     }
 
@@ -153,31 +153,31 @@ class VeltaRioVM(
         host?.onEpisodeClicked(item)
     }
 
-    override fun onOnDemandClicked(odItem: ODItem) {
+    override fun onItemSelected(odItem: ODItem) {
         host?.onOnDemandClicked(odItem)
     }
 
-    override fun onStationClicked(station: Startup.Station, transitionProvider: TransitionProvider?) {
+    override fun onStationClick(station: Startup.Station, transitionProvider: TransitionProvider?) {
         host?.onStationClicked(station, transitionProvider)
     }
 
-    override fun onNewsClicked(item: NewsItem) {
+    override fun onItemClick(item: NewsItem) {
         host?.onNewsClicked(item)
     }
 
-    override fun onLinkClicked(link: Startup.Station.Link, feature: Startup.Station.Feature) {
+    override fun onLinkSelected(link: Startup.Station.Link, feature: Startup.Station.Feature) {
         host?.onLinkClicked(link, feature)
     }
 
-    override fun onSocialClicked(socialItem: SocialItem, feature: Startup.Station.Feature) {
-        host?.onSocialClicked(socialItem, feature)
+    override fun onSocialItemClick(socialItem: SocialItem?, feature: Startup.Station.Feature) {
+        socialItem?.let { host?.onSocialClicked(it, feature) }
     }
 
-    override fun onTrackClicked(track: TrackType) {
+    override fun shareTrack(track: TrackType) {
         host?.onTrackClicked(track)
     }
 
-    override fun onYouTubeClicked(youTubeItem: YouTubeItem) {
+    override fun onItemClick(youTubeItem: YouTubeItem) {
         host?.onYouTubeClicked(youTubeItem)
     }
 

@@ -8,8 +8,8 @@ import com.renvolia.templateapp.core.schedule.Episode
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.viewmodel.adapter.schedule.ScheduleEpisodeVM
-import dateutils.toDate
-import dateutils.toStringWithLocale
+import app.datetime.parseDate as toDate
+import app.datetime.formatDate as toStringWithLocale
 import java.util.Locale
 
 /**
