@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.images.ImageExtensionsKt;
 import app.binding.text.ViewExtensionsKt;
-import app.binding.visibility.VisibilityBindingAdapter;
+import view.corners.VisibilityBindingAdapter;
 import app.generated.BR;
 import app.theme.ColorCode;
 import aim.ui.ext.ProgressBarExtKt;
@@ -78,6 +78,15 @@ public class EllaRexActivityBinding2 extends EllaRexActivityBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((EllaRexActivityVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(EllaRexActivityVM viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
@@ -126,11 +135,11 @@ public class EllaRexActivityBinding2 extends EllaRexActivityBinding {
             }
 
             if (primaryColor != null) {
-                primaryColorCode = primaryColor.getColorCode();
+                primaryColorCode = primaryColor.getColor();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageExtensionsKt.loadSwitcherLogo(this.logo, stationLogoUrl, null, null, null, null, null, null, null, null, null);
+            ImageExtensionsKt.loadImage(this.logo, stationLogoUrl, null, null, null, null, null, null, null, null, null);
             ViewExtensionsKt.setBackgroundHex(this.containerLayout, backgroundColor);
             ProgressBarExtKt.tintIndeterminateFromString(this.progressBar, primaryColorCode);
         }

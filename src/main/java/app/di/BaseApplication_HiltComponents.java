@@ -628,6 +628,13 @@ public final class BaseApplication_HiltComponents {
             evmetra.EvmeTraVmConfigurer.setStyle(vm, style());
             return vm;
         });
+        // onboard: the station-switch screen
+        map.put(com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
         return Collections.unmodifiableMap(map);
     }
 

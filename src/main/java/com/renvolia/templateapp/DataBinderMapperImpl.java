@@ -49,6 +49,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYAREAS = 2601;
   private static final int LAYOUT_ACTIVITYCATEGORIES = 2602;
   private static final int LAYOUT_ACTIVITYALARMSETTINGS = 2603;
+  private static final int LAYOUT_ACTIVITYDEFAULTSTATIONSELECTION = 2604;
+  private static final int LAYOUT_ACTIVITYELLAREX = 2605;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
@@ -82,6 +84,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_areas, LAYOUT_ACTIVITYAREAS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_default_station_selection, LAYOUT_ACTIVITYDEFAULTSTATIONSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_ella_rex, LAYOUT_ACTIVITYELLAREX);
   }
 
   @Override
@@ -124,6 +128,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.AlarmSettingsActivityBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_alarm_settings is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYDEFAULTSTATIONSELECTION: {
+          if ("layout/activity_default_station_selection_0".equals(tag)) {
+            return new app.databinding.DefaultStationSelectionBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_default_station_selection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYELLAREX: {
+          if ("layout/activity_ella_rex_0".equals(tag)) {
+            return new app.databinding.EllaRexActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_ella_rex is invalid. Received: " + tag);
         }
         case  LAYOUT_VOLUMECONTROL: {
           if ("layout/volume_control_0".equals(tag)) {
@@ -354,6 +370,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_areas_0", app.generated.R.layout.activity_areas);
       sKeys.put("layout/activity_categories_0", app.generated.R.layout.activity_categories);
       sKeys.put("layout/activity_alarm_settings_0", app.generated.R.layout.activity_alarm_settings);
+      sKeys.put("layout/activity_default_station_selection_0", app.generated.R.layout.activity_default_station_selection);
+      sKeys.put("layout/activity_ella_rex_0", app.generated.R.layout.activity_ella_rex);
     }
   }
 }
