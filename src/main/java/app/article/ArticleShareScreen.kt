@@ -4,7 +4,7 @@ import analytics.Event
 import analytics.EventListener2
 import analytics2.Analytics2
 import app.analytics.AnalyticsManager
-import app.analytics.AnalyticsManager.AnalyticsEvent
+import app.analytics.AnalyticsManager.AnalyticsEvent2 as AnalyticsEvent
 import app.analytics.AnalyticsManager.PlaceholderName
 import app.lifecycle2.AppLifecycleManager
 import app.web.WebViewFragment

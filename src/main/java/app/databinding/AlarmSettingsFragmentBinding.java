@@ -15,11 +15,11 @@ import app.ui.listeners.ClickListener;
 import app.ui.listeners.TimePickedListener;
 import app.extensions.StringExtKt;
 import display.TimeOfDay;
-import generated.BR;
+import app.generated.BR;
 import app.binding.text.ViewExtensionsKt;
-import textbinding.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.theme.ColorCode;
-import widgets.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 
 import com.renvolia.framework.mvvvm.view.AIMTimePickerDialogKt;
@@ -184,6 +184,15 @@ public class AlarmSettingsFragmentBinding extends AlarmSettingsBinding implement
      * The included rows get the same owner, so any LiveData they observe follows this fragment's
      * lifecycle.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.vm == variableId) {
+            setAlarmSettingsVM((AlarmSettingsFragmentVM) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
@@ -443,7 +452,7 @@ public class AlarmSettingsFragmentBinding extends AlarmSettingsBinding implement
                     style = null;
                 }
                 if (primaryColor != null) {
-                    primaryColorCode = primaryColor.getColorCode();
+                    primaryColorCode = primaryColor.getColor();
                 } else {
                     primaryColorCode = null;
                 }
@@ -647,9 +656,9 @@ public class AlarmSettingsFragmentBinding extends AlarmSettingsBinding implement
                 primaryColor = alarmSettingsVM.getPrimaryColor();
             }
             if (primaryColor != null) {
-                primaryColorCode = primaryColor.getColorCode();
+                primaryColorCode = primaryColor.getColor();
             }
-            primaryColorInt = StringExtKt.toColorInt(primaryColorCode);
+            primaryColorInt = primaryColorCode != null ? StringExtKt.colorInt(primaryColorCode) : 0;
         } else {
             primaryColorInt = 0;
         }
@@ -665,24 +674,24 @@ public class AlarmSettingsFragmentBinding extends AlarmSettingsBinding implement
         // Style and text are applied only on a view-model change or invalidate all. A null view
         // model passes nulls to every adapter.
         if ((dirtyFlags & 0xc0L) != 0L) {
-            ImageViewExtKt.setImageTint(this.icon, primaryColorCode);
+            ImageViewExtKt.setImageTintHex(this.icon, primaryColorCode);
             this.startRow.setStyle(style);
-            this.startRow.setTitle(alarmMenuAlarm);
+            this.startRow.setText(alarmMenuAlarm);
             ViewExtensionsKt.setBackgroundHex(this.startLayout, listSeparatorColor);
             ViewExtensionsKt.setBackgroundHex(this.endLayout, settingsTableBackgroundColor);
-            ViewExtensionsKt.setHighlightBackground(this.endLayout, settingsTableBackgroundColor, highlightedPanelColor, highlightedPanelOpacity);
+            ViewExtensionsKt.setRippleColors(this.endLayout, settingsTableBackgroundColor, highlightedPanelColor, highlightedPanelOpacity);
             this.endRow.setStyle(style);
-            this.endRow.setTitle(alarmMenuSnooze);
+            this.endRow.setText(alarmMenuSnooze);
             ViewExtensionsKt.setBackgroundHex(this.timePicker, listSeparatorColor);
             ViewExtensionsKt.setBackgroundHex(this.scrollView, primaryBackgroundColor);
             ViewExtensionsKt.setBackgroundHex(this.repeatRowLayout, settingsTableBackgroundColor);
-            ViewExtensionsKt.setHighlightBackground(this.repeatRowLayout, settingsTableBackgroundColor, highlightedPanelColor, highlightedPanelOpacity);
+            ViewExtensionsKt.setRippleColors(this.repeatRowLayout, settingsTableBackgroundColor, highlightedPanelColor, highlightedPanelOpacity);
             TextBindingAdapter.setText(this.timeLabel, alarmMenuTime);
             ViewExtensionsKt.setTextColorHex(this.timeLabel, settingsTextColor);
             FontSizeBindingAdapter.setFontSize(this.timeLabel, settingsFontSize);
             ViewExtensionsKt.setTextColorHex(this.timeValueLabel, settingsTextColor);
             FontSizeBindingAdapter.setFontSize(this.timeValueLabel, settingsFontSize);
-            ImageViewExtKt.setImageTint(this.sectionIcon, primaryColorCode);
+            ImageViewExtKt.setImageTintHex(this.sectionIcon, primaryColorCode);
             ViewExtensionsKt.setBackgroundHex(this.alarmRowLayout, secondaryBackgroundColor);
             ViewExtensionsKt.setTextColorHex(this.startText, settingsTextColor);
             FontSizeBindingAdapter.setFontSize(this.startText, settingsFontSize);
@@ -692,22 +701,19 @@ public class AlarmSettingsFragmentBinding extends AlarmSettingsBinding implement
         }
         if (enabledFlags != 0L) {
             this.startRow.setChecked(alarmChecked);
-            this.startRow.setSwitchColor(alarmSwitchColor);
+            this.startRow.setTextColor(alarmSwitchColor);
         }
         // Listeners depend on nothing dynamic, so they are wired only on invalidate all. The
         // constructor guarantees this happens at least once.
         if ((0x80L & dirtyFlags) != 0L) {
-            this.startRow.setOnCheckedChangeListener(onRepeatSwitchChanged);
-            // -1 is passed as the icon resource for both rows.
-            this.startRow.setIconRes(-1);
-            this.endRow.setOnCheckedChangeListener(onAlarmSwitchChanged);
-            this.endRow.setIconRes(-1);
+            this.startRow.setCheckedListener(onRepeatSwitchChanged);
+            this.endRow.setCheckedListener(onAlarmSwitchChanged);
             AIMTimePickerDialogKt.setOnTimeSetListener(this.timePicker, onTimePicked);
             this.snoozeRowLayout.setOnClickListener(onSnoozeClicked);
         }
         if (snoozeFlags != 0L) {
             this.endRow.setChecked(snoozeEnabled);
-            this.endRow.setSwitchColor(snoozeSwitchColor);
+            this.endRow.setTextColor(snoozeSwitchColor);
         }
         if ((0xc8L & dirtyFlags) != 0L) {
             this.timePicker.setTime(time);

@@ -7,17 +7,16 @@ import com.renvolia.templateapp.core.styles.Styles;
 
 import app.binding.TextBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
-import callback.OnClickListener;
+import app.ui.listeners.ClickListener;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
-import generated.BR;
-import images.ImageSource;
+import app.generated.BR;
 
 /**
  * Binds one area row; bit 0x1 marks an isLoading change, 0x2 a view model change, 0x4 a full
  * refresh, and 0x8 and 0x10 record the loading branch.
  */
-public class AreaRowBinding2 extends AreaRowBinding implements OnClickListener.ClickHandler {
+public class AreaRowBinding2 extends AreaRowBinding implements ClickListener.ClickHandler {
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final android.util.SparseIntArray sViewsWithIds = null;
 
@@ -36,14 +35,14 @@ public class AreaRowBinding2 extends AreaRowBinding implements OnClickListener.C
         , (android.widget.LinearLayout) bindings[0]
         , (com.renvolia.framework.mvvvm.view.AimTextView) bindings[2]
         );
-    this.accessoryImage.setTag(null);
-    this.areaRowDivider.setTag(null);
-    this.containerLayout.setTag(null);
+    this.image.setTag(null);
+    this.divider.setTag(null);
+    this.container.setTag(null);
     this.detailsLayout.setTag(null);
-    this.areaNameText.setTag(null);
+    this.titleText.setTag(null);
     setRootTag(root);
     // listeners
-    clickCallback = new OnClickListener(this, 1);
+    clickCallback = new ClickListener(this, 1);
     invalidateAll();
   }
 
@@ -69,7 +68,7 @@ public class AreaRowBinding2 extends AreaRowBinding implements OnClickListener.C
 
   @Override
   public void setAreaRow(com.renvolia.templateapp.viewmodel.adapter.area.AreaRowVM AreaRow) {
-    this.areaRowVm = AreaRow;
+    this.mAreaRow = AreaRow;
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -107,7 +106,7 @@ public class AreaRowBinding2 extends AreaRowBinding implements OnClickListener.C
       mDirtyFlags = 0;
     }
     boolean androidDatabindingViewDataBindingSafeUnboxAreaRowIsLoadingGetValue = false;
-    com.renvolia.templateapp.viewmodel.adapter.area.AreaRowVM areaRowVm = this.areaRowVm;
+    com.renvolia.templateapp.viewmodel.adapter.area.AreaRowVM areaRowVm = this.mAreaRow;
     androidx.lifecycle.LiveData<java.lang.Boolean> androidDatabindingViewDataBindingSafeUnboxAreaRowIsLoading = null;
     int areaRowIsLoadingViewVISIBLEViewINVISIBLE = 0;
     java.lang.String areaRowImageUrl = null;
@@ -123,13 +122,11 @@ public class AreaRowBinding2 extends AreaRowBinding implements OnClickListener.C
         // refresh, not when just isLoading changes.
         if ((dirtyFlags & 0x6L) != 0) {
             Styles.Style areaRowStyle = null;
-            ImageSource areaRowImage = null;
             Startup.Area areaRowArea = null;
 
             if (areaRowVm != null) {
-              // read areaRowVm.style, areaRowVm.image, areaRowVm.area
+              // read areaRowVm.style, areaRowVm.area
               areaRowStyle = areaRowVm.getStyle();
-              areaRowImage = areaRowVm.getImage();
               areaRowArea = areaRowVm.getArea();
             }
             if (areaRowStyle != null) {
@@ -138,9 +135,6 @@ public class AreaRowBinding2 extends AreaRowBinding implements OnClickListener.C
               styleListTitleTextColor = areaRowStyle.getListTitleTextColor();
               styleListSeparatorColor = areaRowStyle.getListSeparatorColor();
             }
-            if (areaRowImage != null) {
-              areaRowImageUrl = areaRowImage.getUrl();
-            }
             if (areaRowArea != null) {
               areaRowAreaName = areaRowArea.getName();
             }
@@ -148,7 +142,7 @@ public class AreaRowBinding2 extends AreaRowBinding implements OnClickListener.C
 
         if (areaRowVm != null) {
           // read areaRowVm.isLoading
-          androidDatabindingViewDataBindingSafeUnboxAreaRowIsLoading = areaRowVm.isLoading();
+          androidDatabindingViewDataBindingSafeUnboxAreaRowIsLoading = areaRowVm.getSelected();
         }
         // This re-registers slot 0 on each pass, so the observer follows whichever LiveData the
         // current view model returns, or is removed when it is null.
@@ -168,26 +162,26 @@ public class AreaRowBinding2 extends AreaRowBinding implements OnClickListener.C
         areaRowIsLoadingViewVISIBLEViewINVISIBLE = ((androidDatabindingViewDataBindingSafeUnboxAreaRowIsLoadingGetValue) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      this.accessoryImage.setVisibility(areaRowIsLoadingViewVISIBLEViewINVISIBLE);
+      this.image.setVisibility(areaRowIsLoadingViewVISIBLEViewINVISIBLE);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      ImageViewExtKt.loadImage(this.accessoryImage, areaRowImageUrl);
-      ViewExtensionsKt.setBackgroundHex(this.areaRowDivider, styleListSeparatorColor);
+      ImageViewExtKt.loadImage(this.image, areaRowImageUrl);
+      ViewExtensionsKt.setBackgroundHex(this.divider, styleListSeparatorColor);
       ViewExtensionsKt.setBackgroundHex(this.detailsLayout, styleAreasTableBackgroundColor);
-      TextBindingAdapter.setText(this.areaNameText, areaRowAreaName);
-      ViewExtensionsKt.setTextColorHex(this.areaNameText, styleListTitleTextColor);
-      FontSizeBindingAdapter.setFontSize(this.areaNameText, styleListTitleFontSize);
+      TextBindingAdapter.setText(this.titleText, areaRowAreaName);
+      ViewExtensionsKt.setTextColorHex(this.titleText, styleListTitleTextColor);
+      FontSizeBindingAdapter.setFontSize(this.titleText, styleListTitleFontSize);
     }
     if ((dirtyFlags & 0x4L) != 0) {
       // The listener is only attached during the full-refresh pass.
-      this.containerLayout.setOnClickListener(this.clickCallback);
+      this.container.setOnClickListener(this.clickCallback);
     }
   }
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // areaRowVm
-    com.renvolia.templateapp.viewmodel.adapter.area.AreaRowVM areaRowVm = this.areaRowVm;
+    com.renvolia.templateapp.viewmodel.adapter.area.AreaRowVM areaRowVm = this.mAreaRow;
     // areaRowVm != null
     boolean areaRowVmJavaLangObjectNull = false;
 

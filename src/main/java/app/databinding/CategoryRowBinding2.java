@@ -40,8 +40,8 @@ public class CategoryRowBinding2 extends CategoryRowBinding implements ClickList
             );
         this.artwork.setTag(null);
         this.divider.setTag(null);
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
+        this.container.setTag(null);
+        this.content.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
         // The callback is created once, with id 1. It is attached only when the invalidate-all bit
@@ -108,6 +108,15 @@ public class CategoryRowBinding2 extends CategoryRowBinding implements ClickList
 
             vm.toggleTopic();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.vm == variableId) {
+            setVm((CategoryRowVM) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -180,7 +189,7 @@ public class CategoryRowBinding2 extends CategoryRowBinding implements ClickList
                 }
 
                 // read vm.primaryColor.colorCode
-                vmPrimaryColorColorCode = vmPrimaryColor != null ? vmPrimaryColor.getColorCode() : null;
+                vmPrimaryColorColorCode = vmPrimaryColor != null ? vmPrimaryColor.getColor() : null;
             } else {
                 vmTopicName = null;
                 vmStyleListSeparatorColor = null;
@@ -230,13 +239,13 @@ public class CategoryRowBinding2 extends CategoryRowBinding implements ClickList
             aim.ui.ext.ImageViewExtKt.setTintHex(this.artwork, vmPrimaryColorColorCode);
             app.binding.text.ViewExtensionsKt.setBackgroundHex(this.divider, vmStyleListSeparatorColor);
             app.binding.text.ViewExtensionsKt.setTextColorHex(this.title, vmStyleListTitleTextColor);
-            app.ui.ext.FontSizeBindingAdapter.setFontSize(this.title, vmStyleListTitleFontSize);
-            app.binding.textview.TextBindingAdapter.setText(this.title, vmTopicName);
+            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.title, vmStyleListTitleFontSize);
+            app.binding.TextBindingAdapter.setText(this.title, vmTopicName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The click listener is set only on a full invalidate, because the callback itself
             // never changes.
-            this.mboundView1.setOnClickListener(mClickCallback);
+            this.content.setOnClickListener(mClickCallback);
         }
     }
 

@@ -13,8 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.text.ColorBindingAdapter;
 import app.generated.BR;
-import app.ui.ext.FontSizeBindingAdapter;
-import app.ui.ext.SwitchBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.SwitchBindingsKt;
 
 import com.renvolia.framework.mvvvm.view.AIMSwitch;
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -99,7 +99,7 @@ public class SwitchRowBinding2 extends SwitchRowBinding {
     }
     @Override
     public void setCheckedListener(CompoundButton.OnCheckedChangeListener CheckedListener) {
-        this.checkedChangeListener = CheckedListener;
+        this.checkedListener = CheckedListener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -125,8 +125,8 @@ public class SwitchRowBinding2 extends SwitchRowBinding {
         super.requestRebind();
     }
     @Override
-    public void setTitleColorRes(Integer TitleColorRes) {
-        this.titleColorRes = TitleColorRes;
+    public void setTextColor(Integer TitleColorRes) {
+        this.textColor = TitleColorRes;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -134,8 +134,8 @@ public class SwitchRowBinding2 extends SwitchRowBinding {
         super.requestRebind();
     }
     @Override
-    public void setSubtitleColorRes(Integer SubtitleColorRes) {
-        this.subtitleColorRes = SubtitleColorRes;
+    public void setBackgroundColor(Integer SubtitleColorRes) {
+        this.backgroundColor = SubtitleColorRes;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -143,14 +143,36 @@ public class SwitchRowBinding2 extends SwitchRowBinding {
         super.requestRebind();
     }
     @Override
-    public void setLabel2(String Label2) {
-        this.label2 = Label2;
+    public void setText(String Label2) {
+        this.text = Label2;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(BR.label2);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.style == variableId) {
+            setStyle((Styles.Style) variable);
+        } else if (BR.checked == variableId) {
+            setChecked((Boolean) variable);
+        } else if (BR.checkedListener == variableId) {
+            setCheckedListener((CompoundButton.OnCheckedChangeListener) variable);
+        } else if (BR.longClickListener == variableId) {
+            setLongClickListener((View.OnLongClickListener) variable);
+        } else if (BR.titleColorRes == variableId) {
+            setTextColor((Integer) variable);
+        } else if (BR.subtitleColorRes == variableId) {
+            setBackgroundColor((Integer) variable);
+        } else if (BR.label2 == variableId) {
+            setText((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so field changes never trigger a rebind. Only the
@@ -165,13 +187,13 @@ public class SwitchRowBinding2 extends SwitchRowBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CompoundButton.OnCheckedChangeListener checkedListener = this.checkedChangeListener;
+        CompoundButton.OnCheckedChangeListener checkedListener = this.checkedListener;
         View.OnLongClickListener longClickListener = this.longClickListener;
         boolean checked = this.checked;
         Styles.Style style = this.style;
-        String label2 = this.label2;
-        Integer titleColorRes = this.titleColorRes;
-        Integer subtitleColorRes = this.subtitleColorRes;
+        String label2 = this.text;
+        Integer titleColorRes = this.textColor;
+        Integer subtitleColorRes = this.backgroundColor;
         String styleSettingsTableBackgroundColor;
         String styleSettingsTextColor;
         String styleListSeparatorColor;
@@ -213,10 +235,10 @@ public class SwitchRowBinding2 extends SwitchRowBinding {
             if ((dirtyFlags & 0xa0L) != 0) {
                     // The title color res goes to the switch's text color and the subtitle color
                     // res to its background, as the setters are wired.
-                    SwitchBindingAdapter.setTextColor(this.switchControl, titleColorRes);
+                    SwitchBindingsKt.bindThumbTint(this.switchControl, titleColorRes);
             }
             if ((dirtyFlags & 0xc0L) != 0) {
-                    SwitchBindingAdapter.setBackgroundColor(this.switchControl, subtitleColorRes);
+                    SwitchBindingsKt.bindTrackTint(this.switchControl, subtitleColorRes);
             }
             if ((dirtyFlags & 0x81L) != 0) {
                     // Both listeners are set together: the caller's listener and the inverse
