@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.core.internal.ViewModelHelper
-import app.databinding.WebItemThemeOneBinding
-import app.databinding.WebItemThemeThreeBinding
-import app.databinding.WebItemThemeTwoBinding
+import app.databinding.WebDetailListItemBinding as WebItemThemeOneBinding
+import app.databinding.WebDetailListItemBinding3 as WebItemThemeThreeBinding
+import app.databinding.WebDetailListItemBinding4 as WebItemThemeTwoBinding
 import app.generated.R.layout as LayoutIds
 import app.ui.windows.ContextUtils
 import aim.ui.ext.BaseRecyclerView.BaseAdapter
@@ -73,7 +73,7 @@ class WebLinkListAdapter(
         // Each row binds through a view model from ViewModelHelper for this adapter, and the
         // adapter listens for its link selections.
         val viewModel = ViewModelHelper.get(this, WebDetailListItemViewVM::class)
-        viewModel.setListener(this)
+        viewModel.setHost(this)
         viewModel.bind(feature, webLink)
         holder.setViewModel(viewModel)
     }
@@ -87,21 +87,21 @@ class WebLinkListAdapter(
                 // The cast must match the layout id inflated above, or it throws
                 // ClassCastException.
                 val binding: ViewDataBinding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater,
-                    LayoutIds.WEB_ITEM_THEME_THREE, parent, false)
+                    LayoutIds.web_item_theme_three, parent, false)
                 (binding as WebItemThemeThreeBinding).lifecycleOwner = lifecycleOwner
                 ThemeThreeViewHolder(binding)
             }
 
             LayoutType.THEME_TWO -> {
                 val binding: ViewDataBinding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater,
-                    LayoutIds.WEB_ITEM_THEME_TWO, parent, false)
+                    LayoutIds.web_item_theme_two, parent, false)
                 (binding as WebItemThemeTwoBinding).lifecycleOwner = lifecycleOwner
                 ThemeTwoViewHolder(binding)
             }
 
             else -> {
                 val binding: ViewDataBinding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater,
-                    LayoutIds.WEB_ITEM_THEME_ONE, parent, false)
+                    LayoutIds.web_item_theme_one, parent, false)
                 (binding as WebItemThemeOneBinding).lifecycleOwner = lifecycleOwner
                 ThemeOneViewHolder(binding)
             }
