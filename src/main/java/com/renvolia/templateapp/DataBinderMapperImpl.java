@@ -56,6 +56,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYAREAS = 2601;
   private static final int LAYOUT_ACTIVITYCATEGORIES = 2602;
   private static final int LAYOUT_ACTIVITYALARMSETTINGS = 2603;
+  private static final int LAYOUT_ACTIVITYDEFAULTSTATIONSELECTION = 2604;
+  private static final int LAYOUT_ACTIVITYELLAREX = 2605;
 
   // pagesB: news, on-demand and schedule pages
   private static final int LAYOUT_FRAGMENTNEWSFEED = 3001; // pagesB
@@ -71,13 +73,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTYOUTUBEFEED = 1503;
   private static final int LAYOUT_FRAGMENTWEBVIEW = 1501;
 
+  // homeact: home screen (layout ids)
+  private static final int LAYOUT_HOMEACTIVITY = 3201;
+  private static final int LAYOUT_HOMEDRAWERLAYOUTCONTENT = 3202;
+  private static final int LAYOUT_PLAYBAREXPANDABLECARD = 3203;
+  private static final int LAYOUT_BACKTOLIVE = 3204;
+  private static final int LAYOUT_BACKTOSTART = 3205;
+  private static final int LAYOUT_PLAYBAREXPANDED = 3206;
+  private static final int LAYOUT_TOOLBARCOMMONACTIONS = 3207;
+  private static final int LAYOUT_DRAWERSTATIONVIEW = 3208;
+  private static final int LAYOUT_PLAYBARITEM = 3209;
+  private static final int LAYOUT_PLAYBARCOLLAPSED = 3210;
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
   private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
   private static final int LAYOUT_OTHERAPPSGRIDCELL = 3103;
   private static final int LAYOUT_FRAGMENTSLEEPTIMER = 3104;
   private static final int LAYOUT_FRAGMENTSTATIONS = 3105;
-  private static final int LAYOUT_STATIONITEMGRIDCELL = 3106;
   private static final int LAYOUT_SOCIAL = 3107;
   private static final int LAYOUT_FRAGMENTFREQUENCIES = 3110;
   private static final int LAYOUT_FRAGMENTFAVOURITETRACKS = 3111;
@@ -95,7 +107,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.other_apps_grid_cell, LAYOUT_OTHERAPPSGRIDCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_sleep_timer, LAYOUT_FRAGMENTSLEEPTIMER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_stations, LAYOUT_FRAGMENTSTATIONS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.station_item_grid_cell, LAYOUT_STATIONITEMGRIDCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social, LAYOUT_SOCIAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_frequencies, LAYOUT_FRAGMENTFREQUENCIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_favourite_tracks, LAYOUT_FRAGMENTFAVOURITETRACKS);
@@ -149,6 +160,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_areas, LAYOUT_ACTIVITYAREAS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_default_station_selection, LAYOUT_ACTIVITYDEFAULTSTATIONSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_ella_rex, LAYOUT_ACTIVITYELLAREX);
+    // homeact: home screen (lookup)
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_activity, LAYOUT_HOMEACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_drawer_layout_content, LAYOUT_HOMEDRAWERLAYOUTCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.playbar_expandable_card, LAYOUT_PLAYBAREXPANDABLECARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.back_to_live, LAYOUT_BACKTOLIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.back_to_start, LAYOUT_BACKTOSTART);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.playbar_expanded, LAYOUT_PLAYBAREXPANDED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.toolbar_common_actions, LAYOUT_TOOLBARCOMMONACTIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.drawer_station_view, LAYOUT_DRAWERSTATIONVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.play_bar_item, LAYOUT_PLAYBARITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.playbar_collapsed, LAYOUT_PLAYBARCOLLAPSED);
   }
 
   @Override
@@ -160,6 +184,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        // homeact: home screen (bindings)
+        case  LAYOUT_HOMEACTIVITY: {
+          if ("layout/home_activity_0".equals(tag)) {
+            return new app.databinding.HomeActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEDRAWERLAYOUTCONTENT: {
+          if ("layout/home_drawer_layout_content_0".equals(tag)) {
+            return new app.databinding.DrawerBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_drawer_layout_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PLAYBAREXPANDABLECARD: {
+          if ("layout/playbar_expandable_card_0".equals(tag)) {
+            return new app.databinding.PhoneAndTabletPlayBarBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for playbar_expandable_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BACKTOLIVE: {
+          if ("layout/back_to_live_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for back_to_live is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BACKTOSTART: {
+          if ("layout/back_to_start_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for back_to_start is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PLAYBAREXPANDED: {
+          if ("layout/playbar_expanded_0".equals(tag)) {
+            return new app.databinding.PlayBarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for playbar_expanded is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLBARCOMMONACTIONS: {
+          if ("layout/toolbar_common_actions_0".equals(tag)) {
+            return new app.databinding.ToolbarViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for toolbar_common_actions is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DRAWERSTATIONVIEW: {
+          if ("layout/drawer_station_view_0".equals(tag)) {
+            return new app.databinding.StationSwitcherItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for drawer_station_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PLAYBARITEM: {
+          if ("layout/play_bar_item_0".equals(tag)) {
+            return new app.databinding.PlayBarItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for play_bar_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PLAYBARCOLLAPSED: {
+          if ("layout/playbar_collapsed_0".equals(tag)) {
+            return new app.databinding.PlayerControlsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for playbar_collapsed is invalid. Received: " + tag);
         case  LAYOUT_ONDEMANDLIST: { // pagesB
           if ("layout/on_demand_list_0".equals(tag)) {
             return new app.databinding.OnDemandListBindingImpl(component, view);
@@ -296,6 +380,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_alarm_settings is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYDEFAULTSTATIONSELECTION: {
+          if ("layout/activity_default_station_selection_0".equals(tag)) {
+            return new app.databinding.DefaultStationSelectionBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_default_station_selection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYELLAREX: {
+          if ("layout/activity_ella_rex_0".equals(tag)) {
+            return new app.databinding.EllaRexActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_ella_rex is invalid. Received: " + tag);
+        }
         case  LAYOUT_VOLUMECONTROL: {
           if ("layout/volume_control_0".equals(tag)) {
             return new app.ui.binding.VolumeControlBindingImpl(component, view);
@@ -332,12 +428,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.StationsFragmentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_stations is invalid. Received: " + tag);
-        }
-        case  LAYOUT_STATIONITEMGRIDCELL: {
-          if ("layout/station_item_grid_cell_0".equals(tag)) {
-            return new app.databinding.StationListItemBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for station_item_grid_cell is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFREQUENCIES: {
           if ("layout/fragment_frequencies_0".equals(tag)) {
@@ -569,6 +659,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
+      // homeact: home screen (tags)
+      sKeys.put("layout/home_activity_0", app.generated.R.layout.home_activity);
+      sKeys.put("layout/home_drawer_layout_content_0", app.generated.R.layout.home_drawer_layout_content);
+      sKeys.put("layout/playbar_expandable_card_0", app.generated.R.layout.playbar_expandable_card);
+      sKeys.put("layout/back_to_live_0", app.generated.R.layout.back_to_live);
+      sKeys.put("layout/back_to_start_0", app.generated.R.layout.back_to_start);
+      sKeys.put("layout/playbar_expanded_0", app.generated.R.layout.playbar_expanded);
+      sKeys.put("layout/toolbar_common_actions_0", app.generated.R.layout.toolbar_common_actions);
+      sKeys.put("layout/drawer_station_view_0", app.generated.R.layout.drawer_station_view);
+      sKeys.put("layout/play_bar_item_0", app.generated.R.layout.play_bar_item);
+      sKeys.put("layout/playbar_collapsed_0", app.generated.R.layout.playbar_collapsed);
       sKeys.put("layout/volume_control_0", app.generated.R.layout.volume_control);
       // pagesA: page fragments
       sKeys.put("layout/fragment_contacts_0", app.generated.R.layout.fragment_contacts);
@@ -610,7 +711,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/news_item_view_theme_three_0", app.generated.R.layout.news_item_view_theme_three);
       sKeys.put("layout/news_item_view_theme_two_0", app.generated.R.layout.news_item_view_theme_two);
       sKeys.put("layout/news_item_view_theme_one_0", app.generated.R.layout.news_item_view_theme_one);
-      sKeys.put("layout/station_item_grid_cell_0", app.generated.R.layout.station_item_grid_cell);
       sKeys.put("layout/menu_item_0", app.generated.R.layout.menu_item);
       sKeys.put("layout/menu_grid_item_0", app.generated.R.layout.menu_grid_item);
       // consent (ads)
@@ -625,6 +725,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_areas_0", app.generated.R.layout.activity_areas);
       sKeys.put("layout/activity_categories_0", app.generated.R.layout.activity_categories);
       sKeys.put("layout/activity_alarm_settings_0", app.generated.R.layout.activity_alarm_settings);
+      sKeys.put("layout/activity_default_station_selection_0", app.generated.R.layout.activity_default_station_selection);
+      sKeys.put("layout/activity_ella_rex_0", app.generated.R.layout.activity_ella_rex);
     }
   }
 }
