@@ -13,8 +13,7 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.os.IBinder
 
-import androidx.core.app.x_2
-import androidx.core.app.y_2
+import androidx.core.app.NotificationCompat
 
 import app.display.hasActiveDisplay
 import app.log.LogUtils
@@ -26,7 +25,8 @@ import config2.ConfigBinder
 import java.lang.ref.WeakReference
 
 import notification.NotificationChannelFactory
-import notification.NotificationChannelSetup
+import com.renvolia.u105.R.drawable as DrawableIds
+import com.renvolia.u105.R.string as StringIds
 
 /**
  * Process-wide singleton; the context is held weakly so this object does not keep a short-lived
@@ -113,7 +113,6 @@ object WidgetUpdater : ConfigBinder<WidgetState>(), ServiceConnection {
         if (context != null) {
          val channelName = context.getString(StringIds.app_name)
 
-            NotificationChannelSetup.prepare()
          val notificationChannel = NotificationChannelFactory.create(channelName, channelName, 3)
          // The system applies these settings only when the channel is first created; later calls
          // update just the name and description.
@@ -122,8 +121,7 @@ object WidgetUpdater : ConfigBinder<WidgetState>(), ServiceConnection {
          notificationChannel.setSound(null, null)
          notificationManager?.createNotificationChannel(notificationChannel)
 
-            y_2.a()
-         return x_2.a(context, channelName)
+         return NotificationCompat.Builder(context, channelName)
                 .setContentTitle(context.getString(StringIds.app_name))
                 .setContentText(context.getString(StringIds.subtitleRes))
                 .setSmallIcon(DrawableIds.drawableRes)
@@ -150,7 +148,7 @@ object WidgetUpdater : ConfigBinder<WidgetState>(), ServiceConnection {
 
                 // If this provider has no placed widgets, nothing is sent.
                 if (widgetIds.isNotEmpty()) {
-               val hasActiveDisplay = hasActiveDisplay(context)
+               val hasActiveDisplay = context.hasActiveDisplay()
                     // With a display on, the broadcast goes out now; otherwise it is handed to
                     // AlarmManager.
                     if (hasActiveDisplay) {

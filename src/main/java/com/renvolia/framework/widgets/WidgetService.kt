@@ -3,7 +3,7 @@ package com.renvolia.framework.widgets
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import appwidgets.WidgetsManager
+import app.resources3.WidgetUpdater as WidgetsManager
 import app.log.logVerbose
 
 /**
@@ -16,7 +16,7 @@ class WidgetService : Service() {
      */
     override fun onBind(intent: Intent?): IBinder? {
         logVerbose("onServiceBound()")
-        WidgetsManager.onServiceBound(this)
+        WidgetsManager.attachService(this)
         return WidgetsManager
     }
 
