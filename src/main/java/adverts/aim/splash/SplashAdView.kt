@@ -12,7 +12,8 @@ import app.ads.Advert
 import adverts.AdEvent
 import adverts.AdListener
 import adverts.BannerView
-import app.datetime.Durations
+import app.datetime.seconds
+import app.datetime.toMillis
 import app.imageloader.ImageLoadListener
 import app.imageloader.ImageRequestFactory
 import app.log.logException
@@ -138,7 +139,7 @@ internal class SplashAdView(context: Context) : BannerView(context), View.OnClic
                     }
 
                     override fun onException(e: Exception): Boolean {
-                        logException(e, message = "There was a problem loading the advert image")
+                        logException(e, "There was a problem loading the advert image")
                         listeners.forEach { listener -> listener.onAdEvent(AdEvent(AdEvent.AdEventType.FAILED)) }
                         return true
                     }
@@ -170,7 +171,7 @@ internal class SplashAdView(context: Context) : BannerView(context), View.OnClic
     }
 
     /**
-     * Records the load, then schedules close() only if displayDuration is set and parses.
+     * Records the load, then schedules close() only if displayDuration is set (in seconds).
      */
     fun onAdvertLoaded() {
         advert?.let {
@@ -178,8 +179,8 @@ internal class SplashAdView(context: Context) : BannerView(context), View.OnClic
             listeners.forEach { listener -> listener.onAdEvent(AdEvent(AdEvent.AdEventType.LOADED)) }
             val displayDuration = it.displayDuration
             if (displayDuration != null) {
-                Durations.of(displayDuration)?.let { duration ->
-                    val delayMillis = Durations.toMillis(duration)
+                displayDuration.seconds.let { duration ->
+                    val delayMillis = duration.toMillis()
                     // Initial delay and period are both the display time, so 5 s gives the first
                     // tick at 5 s. close() cancels the channel after that tick.
                     val tickerChannel = ticker(delayMillis, delayMillis)

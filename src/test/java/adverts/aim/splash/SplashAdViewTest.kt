@@ -1,0 +1,48 @@
+package adverts.aim.splash
+
+import adverts.AdEvent
+import adverts.AdListener
+import android.widget.VideoView
+import app.ads.Advert
+import com.renvolia.framework.mvvvm.view.AimButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import resources.ids.IdGroupOne
+
+/** The splash advert shows its image or video layout by the code's fixed ids, and its close button reports CLOSED once. */
+@RunWith(RobolectricTestRunner::class)
+class SplashAdViewTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun anImageAdvertClosesOnceFromItsButton() {
+        val events = mutableListOf<AdEvent.AdEventType>()
+        val view = SplashAdView(context)
+        view.addListener(object : AdListener {
+            override fun onAdEvent(event: AdEvent) { events += event.type }
+        })
+        view.setAdvert(Advert().apply { url = "https://example.org/splash-image.png" }, null)
+        view.loadAdvert()
+
+        val close = view.findViewById<AimButton>(IdGroupOne.firstId)
+        assertNotNull(view.findViewById(IdGroupOne.secondId))
+        close.performClick()
+        close.performClick()
+        assertEquals(listOf(AdEvent.AdEventType.CLOSED), events)
+    }
+
+    @Test
+    fun anAdvertWithOnlyATrackingUrlShowsTheVideo() {
+        val view = SplashAdView(context)
+        view.setAdvert(Advert().apply { trackingUrl = "https://example.org/splash-video.mp4" }, null)
+        view.loadAdvert()
+
+        assertNotNull(view.findViewById<VideoView>(IdGroupOne.thirdId))
+        assertNotNull(view.findViewById<AimButton>(IdGroupOne.firstId))
+    }
+}
