@@ -1,6 +1,6 @@
 package app.login.web
 
-import app.common.Disposable
+import disposable.DisposableHost as Disposable
 
 interface LoginWebCallback : Disposable {
   /**
