@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.PlayBarExpandedCardBindingsKt;
-import app.binding.textview.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.generated.BR;
 import app.ui.listeners.ClickListener;
 
@@ -22,7 +22,7 @@ import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM;
  * Play bar binding. Three flag bits drive it: 0x1 for the selected item's live data, 0x2 for the
  * view model and 0x4 for the initial binding.
  */
-public class PhoneAndTabletPlayBarBinding3 extends PlayBarExpandableCardBinding implements ClickListener.ClickHandler {
+public class PhoneAndTabletPlayBarBinding3 extends PhoneAndTabletPlayBarBinding2 implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -102,15 +102,24 @@ public class PhoneAndTabletPlayBarBinding3 extends PlayBarExpandableCardBinding 
      */
     @Override
     public final void onItemClick(int position, View view) {
-        final boolean hasViewModel = viewModel != null;
+        final boolean hasViewModel = mViewModel != null;
         if (hasViewModel) {
-            viewModel.clearSelectedItem();
+            mViewModel.clearSelectedItem();
         }
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setVm((PhoneAndTabletPlayBarVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setVm(PhoneAndTabletPlayBarVM vm) {
-        this.viewModel = vm;
+        this.mViewModel = vm;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -135,7 +144,7 @@ public class PhoneAndTabletPlayBarBinding3 extends PlayBarExpandableCardBinding 
         String subtitle = null;
         String description = null;
 
-        final PhoneAndTabletPlayBarVM vm = this.viewModel;
+        final PhoneAndTabletPlayBarVM vm = this.mViewModel;
         // Mask 0x7 means any change re-reads the live data.
         if ((dirtyFlags & 0x7L) != 0) {
             if (vm != null) {
@@ -173,7 +182,7 @@ public class PhoneAndTabletPlayBarBinding3 extends PlayBarExpandableCardBinding 
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // Content description is set only when the SDK level reported by getBuildSdkInt() is at least 4.
-            if (ViewDataBinding.B() >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.playButton.setContentDescription(stringsAccessibilityMinimize);
             }
 

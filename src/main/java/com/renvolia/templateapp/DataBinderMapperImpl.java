@@ -38,6 +38,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // p6 shared UI
   private static final int LAYOUT_SOCIALITEMROW = 601;
   // p6ui shared rows
+  private static final int LAYOUT_NEWSITEMVIEWTHEMETHREE = 617;
+  private static final int LAYOUT_NEWSITEMVIEWTHEMETWO = 616;
+  private static final int LAYOUT_NEWSITEMVIEWTHEMEONE = 615;
+  private static final int LAYOUT_STATIONITEMGRIDCELL = 613;
   private static final int LAYOUT_MENUITEM = 611;
   private static final int LAYOUT_MENUGRIDITEM = 612;
   // consent (ads)
@@ -52,6 +56,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYAREAS = 2601;
   private static final int LAYOUT_ACTIVITYCATEGORIES = 2602;
   private static final int LAYOUT_ACTIVITYALARMSETTINGS = 2603;
+  private static final int LAYOUT_ACTIVITYDEFAULTSTATIONSELECTION = 2604;
+  private static final int LAYOUT_ACTIVITYELLAREX = 2605;
 
   // pagesB: news, on-demand and schedule pages
   private static final int LAYOUT_FRAGMENTNEWSFEED = 3001; // pagesB
@@ -60,16 +66,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_NEWSITEMVIEWADVERT = 3004; // pagesB
   private static final int LAYOUT_FRAGMENTSCHEDULE = 3005; // pagesB
   private static final int LAYOUT_SCHEDULEDAYFRAGMENT = 3006; // pagesB
+  private static final int LAYOUT_ONDEMANDLIST = 3007; // pagesB
   // media: constants
+  private static final int LAYOUT_FRAGMENTPUSHNOTIFICATIONTOKENACTION = 1504;
+  private static final int LAYOUT_FRAGMENTRECORDMESSAGE = 1502;
+  private static final int LAYOUT_FRAGMENTYOUTUBEFEED = 1503;
   private static final int LAYOUT_FRAGMENTWEBVIEW = 1501;
 
+  // homeact: home screen (layout ids)
+  private static final int LAYOUT_HOMEACTIVITY = 3201;
+  private static final int LAYOUT_HOMEDRAWERLAYOUTCONTENT = 3202;
+  private static final int LAYOUT_PLAYBAREXPANDABLECARD = 3203;
+  private static final int LAYOUT_BACKTOLIVE = 3204;
+  private static final int LAYOUT_BACKTOSTART = 3205;
+  private static final int LAYOUT_PLAYBAREXPANDED = 3206;
+  private static final int LAYOUT_TOOLBARCOMMONACTIONS = 3207;
+  private static final int LAYOUT_DRAWERSTATIONVIEW = 3208;
+  private static final int LAYOUT_PLAYBARITEM = 3209;
+  private static final int LAYOUT_PLAYBARCOLLAPSED = 3210;
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
   private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
   private static final int LAYOUT_OTHERAPPSGRIDCELL = 3103;
   private static final int LAYOUT_FRAGMENTSLEEPTIMER = 3104;
   private static final int LAYOUT_FRAGMENTSTATIONS = 3105;
-  private static final int LAYOUT_STATIONITEMGRIDCELL = 3106;
   private static final int LAYOUT_SOCIAL = 3107;
   private static final int LAYOUT_FAVOURITETRACKLIST = 3115;
   private static final int LAYOUT_FRAGMENTFREQUENCIES = 3110;
@@ -88,7 +108,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.other_apps_grid_cell, LAYOUT_OTHERAPPSGRIDCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_sleep_timer, LAYOUT_FRAGMENTSLEEPTIMER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_stations, LAYOUT_FRAGMENTSTATIONS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.station_item_grid_cell, LAYOUT_STATIONITEMGRIDCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social, LAYOUT_SOCIAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.favourite_track_list, LAYOUT_FAVOURITETRACKLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_frequencies, LAYOUT_FRAGMENTFREQUENCIES);
@@ -96,6 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_areas, LAYOUT_FRAGMENTAREAS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_categories, LAYOUT_FRAGMENTCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_default_station_selection, LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_list, LAYOUT_ONDEMANDLIST); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_day_fragment, LAYOUT_SCHEDULEDAYFRAGMENT); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule, LAYOUT_FRAGMENTSCHEDULE); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_advert, LAYOUT_NEWSITEMVIEWADVERT); // pagesB
@@ -119,6 +139,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // p6 shared UI
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social_item_row, LAYOUT_SOCIALITEMROW);
     // p6ui shared rows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_theme_three, LAYOUT_NEWSITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_theme_two, LAYOUT_NEWSITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_theme_one, LAYOUT_NEWSITEMVIEWTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.station_item_grid_cell, LAYOUT_STATIONITEMGRIDCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.menu_grid_item, LAYOUT_MENUGRIDITEM);
     // consent (ads)
@@ -130,11 +154,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings_days, LAYOUT_FRAGMENTALARMSETTINGSDAYS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.alarm_day_check_list_row, LAYOUT_ALARMDAYCHECKLISTROW);
     // media: lookups
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_push_notification_token_action, LAYOUT_FRAGMENTPUSHNOTIFICATIONTOKENACTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_record_message, LAYOUT_FRAGMENTRECORDMESSAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_feed, LAYOUT_FRAGMENTYOUTUBEFEED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_web_view, LAYOUT_FRAGMENTWEBVIEW);
     // onboard
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_areas, LAYOUT_ACTIVITYAREAS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_default_station_selection, LAYOUT_ACTIVITYDEFAULTSTATIONSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_ella_rex, LAYOUT_ACTIVITYELLAREX);
+    // homeact: home screen (lookup)
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_activity, LAYOUT_HOMEACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_drawer_layout_content, LAYOUT_HOMEDRAWERLAYOUTCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.playbar_expandable_card, LAYOUT_PLAYBAREXPANDABLECARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.back_to_live, LAYOUT_BACKTOLIVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.back_to_start, LAYOUT_BACKTOSTART);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.playbar_expanded, LAYOUT_PLAYBAREXPANDED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.toolbar_common_actions, LAYOUT_TOOLBARCOMMONACTIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.drawer_station_view, LAYOUT_DRAWERSTATIONVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.play_bar_item, LAYOUT_PLAYBARITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.playbar_collapsed, LAYOUT_PLAYBARCOLLAPSED);
   }
 
   @Override
@@ -146,6 +186,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        // homeact: home screen (bindings)
+        case  LAYOUT_HOMEACTIVITY: {
+          if ("layout/home_activity_0".equals(tag)) {
+            return new app.databinding.HomeActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEDRAWERLAYOUTCONTENT: {
+          if ("layout/home_drawer_layout_content_0".equals(tag)) {
+            return new app.databinding.DrawerBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_drawer_layout_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PLAYBAREXPANDABLECARD: {
+          if ("layout/playbar_expandable_card_0".equals(tag)) {
+            return new app.databinding.PhoneAndTabletPlayBarBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for playbar_expandable_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BACKTOLIVE: {
+          if ("layout/back_to_live_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for back_to_live is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BACKTOSTART: {
+          if ("layout/back_to_start_0".equals(tag)) {
+            return new app.databinding.SingleTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for back_to_start is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PLAYBAREXPANDED: {
+          if ("layout/playbar_expanded_0".equals(tag)) {
+            return new app.databinding.PlayBarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for playbar_expanded is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOOLBARCOMMONACTIONS: {
+          if ("layout/toolbar_common_actions_0".equals(tag)) {
+            return new app.databinding.ToolbarViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for toolbar_common_actions is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DRAWERSTATIONVIEW: {
+          if ("layout/drawer_station_view_0".equals(tag)) {
+            return new app.databinding.StationSwitcherItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for drawer_station_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PLAYBARITEM: {
+          if ("layout/play_bar_item_0".equals(tag)) {
+            return new app.databinding.PlayBarItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for play_bar_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_PLAYBARCOLLAPSED: {
+          if ("layout/playbar_collapsed_0".equals(tag)) {
+            return new app.databinding.PlayerControlsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for playbar_collapsed is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONDEMANDLIST: { // pagesB
+          if ("layout/on_demand_list_0".equals(tag)) {
+            return new app.databinding.OnDemandListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for on_demand_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_SCHEDULEDAYFRAGMENT: { // pagesB
           if ("layout/schedule_day_fragment_0".equals(tag)) {
             return new app.databinding.ScheduleDayFragmentBindingImpl(component, view);
@@ -196,6 +303,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for alarm_day_check_list_row is invalid. Received: " + tag);
         }
         // media: cases
+        case  LAYOUT_FRAGMENTPUSHNOTIFICATIONTOKENACTION: {
+          if ("layout/fragment_push_notification_token_action_0".equals(tag)) {
+            return new app.databinding.PushTokenActionBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_push_notification_token_action is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTRECORDMESSAGE: {
+          if ("layout/fragment_record_message_0".equals(tag)) {
+            return new app.databinding.RecordMessageFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_record_message is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTYOUTUBEFEED: {
+          if ("layout/fragment_you_tube_feed_0".equals(tag)) {
+            return new app.databinding.YouTubeFeedBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_you_tube_feed is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTWEBVIEW: {
           if ("layout/fragment_web_view_0".equals(tag)) {
             return new app.databinding.WebViewFragmentBinding(component, view);
@@ -203,6 +328,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
         }
         // p6ui shared rows
+        case  LAYOUT_NEWSITEMVIEWTHEMETHREE: {
+          if ("layout/news_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.NewsListItemBinding6(component, view);
+          }
+          throw new IllegalArgumentException("The tag for news_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NEWSITEMVIEWTHEMETWO: {
+          if ("layout/news_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.NewsListItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for news_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_NEWSITEMVIEWTHEMEONE: {
+          if ("layout/news_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.NewsListItemBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for news_item_view_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_STATIONITEMGRIDCELL: {
+          if ("layout/station_item_grid_cell_0".equals(tag)) {
+            return new app.databinding.StationListItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for station_item_grid_cell is invalid. Received: " + tag);
+        }
         case  LAYOUT_MENUITEM: {
           if ("layout/menu_item_0".equals(tag)) {
             return new app.databinding.MenuItemBinding(component, view);
@@ -233,6 +382,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.AlarmSettingsActivityBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_alarm_settings is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYDEFAULTSTATIONSELECTION: {
+          if ("layout/activity_default_station_selection_0".equals(tag)) {
+            return new app.databinding.DefaultStationSelectionBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_default_station_selection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYELLAREX: {
+          if ("layout/activity_ella_rex_0".equals(tag)) {
+            return new app.databinding.EllaRexActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_ella_rex is invalid. Received: " + tag);
         }
         case  LAYOUT_VOLUMECONTROL: {
           if ("layout/volume_control_0".equals(tag)) {
@@ -270,12 +431,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.StationsFragmentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_stations is invalid. Received: " + tag);
-        }
-        case  LAYOUT_STATIONITEMGRIDCELL: {
-          if ("layout/station_item_grid_cell_0".equals(tag)) {
-            return new app.databinding.StationListItemBinding2(component, view);
-          }
-          throw new IllegalArgumentException("The tag for station_item_grid_cell is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFREQUENCIES: {
           if ("layout/fragment_frequencies_0".equals(tag)) {
@@ -513,6 +668,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
+      // homeact: home screen (tags)
+      sKeys.put("layout/home_activity_0", app.generated.R.layout.home_activity);
+      sKeys.put("layout/home_drawer_layout_content_0", app.generated.R.layout.home_drawer_layout_content);
+      sKeys.put("layout/playbar_expandable_card_0", app.generated.R.layout.playbar_expandable_card);
+      sKeys.put("layout/back_to_live_0", app.generated.R.layout.back_to_live);
+      sKeys.put("layout/back_to_start_0", app.generated.R.layout.back_to_start);
+      sKeys.put("layout/playbar_expanded_0", app.generated.R.layout.playbar_expanded);
+      sKeys.put("layout/toolbar_common_actions_0", app.generated.R.layout.toolbar_common_actions);
+      sKeys.put("layout/drawer_station_view_0", app.generated.R.layout.drawer_station_view);
+      sKeys.put("layout/play_bar_item_0", app.generated.R.layout.play_bar_item);
+      sKeys.put("layout/playbar_collapsed_0", app.generated.R.layout.playbar_collapsed);
       sKeys.put("layout/volume_control_0", app.generated.R.layout.volume_control);
       // pagesA: page fragments
       sKeys.put("layout/fragment_contacts_0", app.generated.R.layout.fragment_contacts);
@@ -528,6 +694,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_areas_0", app.generated.R.layout.fragment_areas);
       sKeys.put("layout/fragment_categories_0", app.generated.R.layout.fragment_categories);
       sKeys.put("layout/fragment_default_station_selection_0", app.generated.R.layout.fragment_default_station_selection);
+      sKeys.put("layout/on_demand_list_0", app.generated.R.layout.on_demand_list); // pagesB
       sKeys.put("layout/schedule_day_fragment_0", app.generated.R.layout.schedule_day_fragment); // pagesB
       sKeys.put("layout/fragment_schedule_0", app.generated.R.layout.fragment_schedule); // pagesB
       sKeys.put("layout/news_item_view_advert_0", app.generated.R.layout.news_item_view_advert); // pagesB
@@ -551,6 +718,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // p6 shared UI
       sKeys.put("layout/social_item_row_0", app.generated.R.layout.social_item_row);
       // p6ui shared rows
+      sKeys.put("layout/news_item_view_theme_three_0", app.generated.R.layout.news_item_view_theme_three);
+      sKeys.put("layout/news_item_view_theme_two_0", app.generated.R.layout.news_item_view_theme_two);
+      sKeys.put("layout/news_item_view_theme_one_0", app.generated.R.layout.news_item_view_theme_one);
       sKeys.put("layout/menu_item_0", app.generated.R.layout.menu_item);
       sKeys.put("layout/menu_grid_item_0", app.generated.R.layout.menu_grid_item);
       // consent (ads)
@@ -565,6 +735,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_areas_0", app.generated.R.layout.activity_areas);
       sKeys.put("layout/activity_categories_0", app.generated.R.layout.activity_categories);
       sKeys.put("layout/activity_alarm_settings_0", app.generated.R.layout.activity_alarm_settings);
+      sKeys.put("layout/activity_default_station_selection_0", app.generated.R.layout.activity_default_station_selection);
+      sKeys.put("layout/activity_ella_rex_0", app.generated.R.layout.activity_ella_rex);
     }
   }
 }
