@@ -11,14 +11,13 @@ import com.renvolia.templateapp.viewmodel.fragment.ondemand.ixriria.IxriRiaFragm
  * model the subclass binds.
  */
 public abstract class IxriRiaFragmentBinding extends androidx.databinding.ViewDataBinding {
-    protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
-    protected IxriRiaFragmentVM mViewModel;
+    protected androidx.lifecycle.LifecycleOwner lifecycleOwner;
+    protected IxriRiaFragmentVM viewModel;
     protected IxriRiaFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }
     //getters and abstract setters.
-            public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
         public abstract void setViewModel(@Nullable IxriRiaFragmentVM viewModel);
 
 }

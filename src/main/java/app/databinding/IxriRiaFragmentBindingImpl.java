@@ -79,6 +79,7 @@ public class IxriRiaFragmentBindingImpl extends IxriRiaFragmentBinding {
 
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner) {
+        super.setLifecycleOwner(LifecycleOwner);
         this.lifecycleOwner = LifecycleOwner;
         synchronized(this) {
             // A lifecycle owner change falls only under mask 0x7, so it rebinds the list and never
@@ -161,5 +162,16 @@ public class IxriRiaFragmentBindingImpl extends IxriRiaFragmentBinding {
             // call.
             IxriRiaBindings.bind(this.itemRecyclerView, viewModelFeature, null, viewModelItems, activityNucleusWHITE, lifecycleOwner, viewModelListener, true);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((IxriRiaFragmentVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

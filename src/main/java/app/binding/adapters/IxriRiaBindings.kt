@@ -16,6 +16,7 @@ import disposable.Disposable
 /**
  * Binds an On Demand feed to [EmptyStateODItemRecyclerView] and keeps its empty state in sync with the items.
  */
+@JvmName("bind")
 fun EmptyStateODItemRecyclerView.bindOdFeed(
     feature: Startup.Station.Feature?,
     channel: Startup.Station.Feed?,
@@ -55,7 +56,7 @@ fun EmptyStateODItemRecyclerView.bindOdFeed(
     }
     data?.data?.observeForever(itemsObserver)
 
-    this.adapter = adapter
+    setAdapter(adapter)
 
     if (addPlayBarPadding) {
         applyListPadding()

@@ -41,7 +41,7 @@ class IxriRiaFragmentVM : HostedViewModel<IxriRiaFragmentVM.Callbacks>() {
      * Card callbacks for the downloads list; host calls are skipped while no host is attached.
      */
     val listener = object : GalleryCallback {
-        override fun onShowMetadata(metadata: BannerInfo, actions: List<BannerAction>)
+        override fun showActions(metadata: BannerInfo, actions: List<BannerAction>)
                 = host?.showMetadata(metadata, actions) ?: Unit
 
         override fun onShare(item: ODItem) {
@@ -65,12 +65,12 @@ class IxriRiaFragmentVM : HostedViewModel<IxriRiaFragmentVM.Callbacks>() {
 
         // Download requests are ignored here, unlike the search screen, which forwards them to the
         // host.
-        override fun onDownload(downloadRequest: DownloadRequest) {
+        override fun onDownloadStart(downloadRequest: DownloadRequest) {
 
         }
 
-        override fun onOpenItem(odItem: ODItem) {
-            navigator?.navigate(PageNavigator2.Page.ON_DEMAND_DETAIL, odItem.feature, item = odItem)
+        override fun onItemClick(odItem: ODItem) {
+            navigator?.handlePage(PageNavigator2.Page.ON_DEMAND_DETAIL, odItem.feature, content = odItem)
         }
 
         override fun addDisposable(disposer: Disposable) {
@@ -103,8 +103,9 @@ class IxriRiaFragmentVM : HostedViewModel<IxriRiaFragmentVM.Callbacks>() {
         }
         this.navigator = navigator
 
-        items.update(OverlayCleaner.downloadedItems())
-        navigator?.setPage(PageNavigator2.Page.ON_DEMAND_DOWNLOADS, null, null)
+        OverlayCleaner.loadDownloads()
+        items.data = OverlayCleaner.downloads
+        navigator?.setPageAndNotifyListeners(PageNavigator2.Page.ON_DEMAND_DOWNLOADS, null, null)
 
         // Binding runs last, after items and the page are set, so the host sees filled state.
         host?.onViewModelBound(this)
