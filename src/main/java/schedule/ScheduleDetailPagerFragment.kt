@@ -6,11 +6,11 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.renvolia.templateapp.R
-import com.renvolia.templateapp.databinding.FragmentScheduleDetailPagerBinding
+import app.databinding.ScheduleDetailPagerFragmentBinding as FragmentScheduleDetailPagerBinding
 import com.renvolia.templateapp.viewmodel.fragment.schedule.scheduledetail.ScheduleDetailPagerFragmentVM
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
-import log.logDebug
+import app.log.logDebug
 import app.binding.text.FragmentBindingDelegate
 import viewmodel.ownerViewModels
 
@@ -80,8 +80,8 @@ class ScheduleDetailPagerFragment : SchedulePagerBaseFragment(R.layout.fragment_
     /**
      * Gives the layout binding access to the view model's state.
      */
-    override fun bindViewModel(vm: ScheduleDetailPagerFragmentVM) {
-        binding.vm = vm
+    override fun onViewModelBound(vm: ScheduleDetailPagerFragmentVM) {
+        binding.setVm(vm)
     }
 
     // <editor-fold desc="Callbacks - View">

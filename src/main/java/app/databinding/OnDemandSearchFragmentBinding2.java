@@ -8,10 +8,11 @@ import com.renvolia.templateapp.core.od.ODItem;
 
 import java.util.List;
 
-import adapters.ItemListener;
-import app.binding.adapters.IxriRiaBindings;
-import bindings.TextBindingAdapter;
-import ext.FontSizeBindingAdapter;
+import app.binding.adapters.GalleryCallback;
+import app.binding.adapters.OdItemsBinding;
+import app.binding.TextBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
+import app.binding.text.ColorBindingAdapter;
 import app.generated.ActionIcon;
 import generated.BR;
 import app.livedata.LiveDataHolder;
@@ -141,13 +142,25 @@ public class OnDemandSearchFragmentBinding2 extends OnDemandSearchFragmentBindin
      * {@inheritDoc}
      */
     @Override
-    public void setOwner(androidx.lifecycle.LifecycleOwner owner) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.lifecycleOwner == variableId) {
+            setLifecycleOwner((androidx.lifecycle.LifecycleOwner) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandsearch.OnDemandSearchFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         this.lifecycleOwner = owner;
         synchronized (this) {
             // Bit 0x4 reruns only the item list binding, which is the one that takes the owner.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.owner);
+        notifyPropertyChanged(BR.lifecycleOwner);
         super.requestRebind();
     }
 
@@ -179,7 +192,7 @@ public class OnDemandSearchFragmentBinding2 extends OnDemandSearchFragmentBindin
         }
         final androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         final com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandsearch.OnDemandSearchFragmentVM viewModel = this.viewModel;
-        ItemListener itemListener = null;
+        GalleryCallback itemListener = null;
         LiveData<java.lang.Boolean> searchFlag = null;
         java.lang.Boolean searchFlagValue = null;
         boolean searching = false;
@@ -281,11 +294,11 @@ public class OnDemandSearchFragmentBinding2 extends OnDemandSearchFragmentBindin
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            ViewExtensionsKt.setBackgroundColor(this.mainContainer, viewModelStylePrimaryBackgroundColor);
+            ColorBindingAdapter.setBackgroundHex(this.mainContainer, viewModelStylePrimaryBackgroundColor);
             FontSizeBindingAdapter.setFontSize(this.secondText, viewModelStyleSearchResultsQueryFontSize);
-            ViewExtensionsKt.setTextColor(this.secondText, viewModelStyleSearchResultsQueryTextColor);
+            ViewExtensionsKt.setTextColorHex(this.secondText, viewModelStyleSearchResultsQueryTextColor);
             FontSizeBindingAdapter.setFontSize(this.thirdText, viewModelStyleSearchResultsQueryFontSize);
-            ViewExtensionsKt.setTextColor(this.thirdText, viewModelStyleSearchResultsQueryTextColor);
+            ViewExtensionsKt.setTextColorHex(this.thirdText, viewModelStyleSearchResultsQueryTextColor);
             TextBindingAdapter.setText(this.thirdText, viewModelQuery);
         }
         if ((dirtyFlags & 0x19L) != 0) {
@@ -297,7 +310,7 @@ public class OnDemandSearchFragmentBinding2 extends OnDemandSearchFragmentBindin
 
             // Results come as a holder rather than a LiveData, so changes inside it are not
             // observed by this binding.
-            IxriRiaBindings.bindItems(this.itemRecycler, viewModelFeature, viewModelFeed, searchResults, ActionIcon.itemAction, lifecycleOwner, itemListener, true);
+            OdItemsBinding.bindOdItems(this.itemRecycler, viewModelFeature, searchResults, lifecycleOwner, itemListener, true);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

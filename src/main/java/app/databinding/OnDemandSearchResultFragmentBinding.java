@@ -15,7 +15,7 @@ import com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandsearchresult
 
 import java.util.List;
 
-import app.binding.adapters.ODListener;
+import app.binding.adapters.GalleryCallback;
 import app.binding.adapters.OdItemsBinding;
 import app.generated.BR;
 import app.livedata.LiveDataHolder;
@@ -71,8 +71,20 @@ public class OnDemandSearchResultFragmentBinding extends OnDemandSearchResultBin
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.owner == variableId) {
+            setOwner((LifecycleOwner) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((OnDemandSearchResultFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setOwner(LifecycleOwner lifecycleOwner) {
-        this.lifecycleOwner = lifecycleOwner;
+        this.owner = lifecycleOwner;
         synchronized(this) {
             // Owner bit 0x1 triggers a list rebind, because the list binding receives the owner.
             mDirtyFlags |= 0x1L;
@@ -102,11 +114,11 @@ public class OnDemandSearchResultFragmentBinding extends OnDemandSearchResultBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
+        LifecycleOwner lifecycleOwner = this.owner;
         LiveDataHolder<List<ODItem>> viewModelGetItems = null;
         OnDemandSearchResultFragmentVM viewModel = this.viewModel;
         Startup.Station.Feature viewModelGetFeature = null;
-        ODListener viewModelGetListener = null;
+        GalleryCallback viewModelGetListener = null;
 
         // Every bit lies in 0x7, so any change rebinds the list. This layout has no narrower mask.
         if ((dirtyFlags & 0x7L) != 0) {

@@ -69,6 +69,15 @@ public class SchedulePagerBinding extends ScheduleDetailPagerFragmentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.vm == variableId) {
+            setVm((ScheduleDetailPagerFragmentVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setVm(ScheduleDetailPagerFragmentVM Vm) {
         this.mVm = Vm;
         synchronized(this) {
@@ -101,11 +110,11 @@ public class SchedulePagerBinding extends ScheduleDetailPagerFragmentBinding {
             // read vm.disposeListener
             vmDisposeListener = vm.getDisposeListener();
             // read vm.episodes
-            vmEpisodes = vm.getEpisodes();
+            vmEpisodes = vm.getEpisodeList();
             // read vm.dayOfTheYear
-            vmDayOfTheYear = vm.getDayOfTheYear();
+            vmDayOfTheYear = vm.getDoty();
             // read vm.selected
-            vmSelected = vm.getSelected();
+            vmSelected = vm.getIndex();
         } else {
             vmDisposeListener = null;
             vmEpisodes = null;
@@ -114,7 +123,7 @@ public class SchedulePagerBinding extends ScheduleDetailPagerFragmentBinding {
         }
         if (dirtyFlagsVm != 0) {
             // The pager is rebound as a whole on every vm change, even if only one value differs.
-            app.binding.adapters.ScheduleDetailBindingKt.bindScheduleDetail(this.pager, vmEpisodes, vmSelected, vmDayOfTheYear, vmDisposeListener);
+            app.binding.adapters.ScheduleDetailBindingKt.setScheduleDetailItems(this.pager, vmEpisodes, vmSelected, vmDayOfTheYear, vmDisposeListener);
         }
     }
 }

@@ -113,12 +113,18 @@ public final class BaseApplication_HiltComponents {
     /** One per activity instance. */
     static final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
+            // pagesB: schedule screen
+            com.renvolia.templateapp.view.activity.schedule.ScheduleInjector,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint {
 
         final Activity activity;
 
         ActivityC(Activity activity) {
             this.activity = activity;
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.schedule.ScheduleActivity activity) {
         }
 
         @Override
@@ -670,6 +676,31 @@ public final class BaseApplication_HiltComponents {
             return vm;
         });
         // pagesB: news, on-demand and schedule pages
+        map.put(com.renvolia.templateapp.viewmodel.activity.schedule.ScheduleActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.schedule.ScheduleActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.schedule.ScheduleActivityVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandsearch.OnDemandSearchFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandsearch.OnDemandSearchFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandsearch.OnDemandSearchFragmentVM();
+            vm.style = style();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.ondemand.OnDemandFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.ondemand.OnDemandFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.ondemand.OnDemandFragmentVM();
+            vm.strings = strings();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandsearchresult.OnDemandSearchResultFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandsearchresult.OnDemandSearchResultFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandsearchresult.OnDemandSearchResultFragmentVM();
+            vm.style = style();
+            vm.strings = strings();
+            return vm;
+        });
         map.put(com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM();
             vm.style = style();

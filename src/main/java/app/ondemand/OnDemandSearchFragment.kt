@@ -9,7 +9,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.binding.text.FragmentBindingDelegate
-import app.core.internal.FragmentHelper
+import app.core.internal.getViewModelStore
 import app.core.internal.ViewModelDelegate
 import app.databinding.OnDemandSearchFragmentBinding
 import app.generated.R.layout as LayoutIds
@@ -59,9 +59,9 @@ class OnDemandSearchFragment :
         ViewModelDelegate(
             this@OnDemandSearchFragment,
             OnDemandSearchFragmentVM::class,
-            { FragmentHelper.getOwner(owner).viewModelStore },
-            { (FragmentHelper.getOwner(owner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory },
-            { (FragmentHelper.getOwner(owner) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
+            { owner.getViewModelStore().viewModelStore },
+            { (owner.getViewModelStore() as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: defaultViewModelProviderFactory },
+            { (owner.getViewModelStore() as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
         )
     }
 
@@ -72,8 +72,8 @@ class OnDemandSearchFragment :
      */
     override fun onViewModelBound(vm: OnDemandSearchFragmentVM) {
         binding.run {
-            viewModel = vm
-            viewOwner = viewLifecycleOwner
+            setViewModel(vm)
+            setLifecycleOwner(viewLifecycleOwner)
         }
     }
 
@@ -152,6 +152,6 @@ class OnDemandSearchFragment :
         // The host is set before search so callbacks from the search reach this fragment.
         viewModel.setHost(this)
         // Search params are null when no host is attached.
-        viewModel.search(query, featureId, listener?.getSearchParams())
+        viewModel.start(query, featureId, listener?.getSearchParams())
     }
 }

@@ -10,7 +10,7 @@ import app.log.logDebug
 import banner.BannerAction
 import banner.BannerInfo
 import com.renvolia.templateapp.core.od.ODItem
-import com.renvolia.templateapp.databinding.FragmentOnDemandSearchResultBinding
+import app.databinding.OnDemandSearchResultBinding as FragmentOnDemandSearchResultBinding
 import com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandsearchresult.OnDemandSearchResultFragmentVM
 import com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandsearchresult.OnDemandSearchResultFragmentVM.OnDemandSearchResultView
 import download.DownloadRequest
@@ -23,7 +23,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * Each view callback only forwards to the listener.
  */
-internal class OnDemandSearchResultFragment : BaseFragment(LayoutIds.ON_DEMAND_SEARCH_RESULT), OnDemandSearchResultView {
+internal class OnDemandSearchResultFragment : BaseFragment(LayoutIds.fragment_on_demand_search_result), OnDemandSearchResultView {
 
     private var listener: OnDemandListener? = null
 
@@ -41,8 +41,8 @@ internal class OnDemandSearchResultFragment : BaseFragment(LayoutIds.ON_DEMAND_S
 
     private val viewModelDelegate =
         ViewModelDelegate(
-            host = this,
-            clazz = OnDemandSearchResultFragmentVM::class,
+            fragment = this,
+            viewModelClass = OnDemandSearchResultFragmentVM::class,
             storeProducer = { storeOwner.viewModelStore },
             factoryProducer = { (storeOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: this.defaultViewModelProviderFactory },
             extrasProducer = { (storeOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
@@ -57,9 +57,9 @@ internal class OnDemandSearchResultFragment : BaseFragment(LayoutIds.ON_DEMAND_S
      * The binding uses the view lifecycle owner, not the fragment, so observers stop when the view
      * is destroyed even if the fragment lives on.
      */
-    override fun bindViewModel(vm: OnDemandSearchResultFragmentVM) {
-        binding.viewModel = vm
-        binding.lifecycleOwner = viewLifecycleOwner
+    override fun onViewModelBound(vm: OnDemandSearchResultFragmentVM) {
+        binding.setViewModel(vm)
+        binding.setOwner(viewLifecycleOwner)
     }
 
     override fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>) {

@@ -1,3 +1,5 @@
+@file:JvmName("ScheduleDetailBindingKt")
+
 package app.binding.adapters
 
 import androidx.viewpager2.widget.ViewPager2

@@ -58,6 +58,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYALARMSETTINGS = 2603;
 
   // pagesB: news, on-demand and schedule pages
+  private static final int LAYOUT_SCHEDULEEPISODES = 3011; // pagesB
+  private static final int LAYOUT_FRAGMENTSCHEDULEDETAILPAGER = 3010; // pagesB
+  private static final int LAYOUT_FRAGMENTONDEMANDSEARCHRESULT = 3009; // pagesB
+  private static final int LAYOUT_FRAGMENTONDEMANDSEARCH = 3008; // pagesB
   private static final int LAYOUT_FRAGMENTNEWSFEED = 3001; // pagesB
   private static final int LAYOUT_NEWSFEEDITEMS = 3002; // pagesB
   private static final int LAYOUT_FRAGMENTNEWSSEARCH = 3003; // pagesB
@@ -72,6 +76,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episodes, LAYOUT_SCHEDULEEPISODES); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule_detail_pager, LAYOUT_FRAGMENTSCHEDULEDETAILPAGER); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_search_result, LAYOUT_FRAGMENTONDEMANDSEARCHRESULT); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_search, LAYOUT_FRAGMENTONDEMANDSEARCH); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_list, LAYOUT_ONDEMANDLIST); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_day_fragment, LAYOUT_SCHEDULEDAYFRAGMENT); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule, LAYOUT_FRAGMENTSCHEDULE); // pagesB
@@ -127,6 +135,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_SCHEDULEEPISODES: { // pagesB
+          if ("layout/schedule_episodes_0".equals(tag)) {
+            return new app.databinding.ScheduleFragmentBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for schedule_episodes is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSCHEDULEDETAILPAGER: { // pagesB
+          if ("layout/fragment_schedule_detail_pager_0".equals(tag)) {
+            return new app.databinding.SchedulePagerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_schedule_detail_pager is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONDEMANDSEARCHRESULT: { // pagesB
+          if ("layout/fragment_on_demand_search_result_0".equals(tag)) {
+            return new app.databinding.OnDemandSearchResultFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_on_demand_search_result is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONDEMANDSEARCH: { // pagesB
+          if ("layout/fragment_on_demand_search_0".equals(tag)) {
+            return new app.databinding.OnDemandSearchFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
+        }
         case  LAYOUT_ONDEMANDLIST: { // pagesB
           if ("layout/on_demand_list_0".equals(tag)) {
             return new app.databinding.OnDemandListBindingImpl(component, view);
@@ -446,6 +478,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/volume_control_0", app.generated.R.layout.volume_control);
+      sKeys.put("layout/schedule_episodes_0", app.generated.R.layout.schedule_episodes); // pagesB
+      sKeys.put("layout/fragment_schedule_detail_pager_0", app.generated.R.layout.fragment_schedule_detail_pager); // pagesB
+      sKeys.put("layout/fragment_on_demand_search_result_0", app.generated.R.layout.fragment_on_demand_search_result); // pagesB
+      sKeys.put("layout/fragment_on_demand_search_0", app.generated.R.layout.fragment_on_demand_search); // pagesB
       sKeys.put("layout/on_demand_list_0", app.generated.R.layout.on_demand_list); // pagesB
       sKeys.put("layout/schedule_day_fragment_0", app.generated.R.layout.schedule_day_fragment); // pagesB
       sKeys.put("layout/fragment_schedule_0", app.generated.R.layout.fragment_schedule); // pagesB

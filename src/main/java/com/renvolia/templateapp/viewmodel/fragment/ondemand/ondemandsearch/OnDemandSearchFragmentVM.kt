@@ -51,7 +51,7 @@ class OnDemandSearchFragmentVM : HostedViewModel<OnDemandSearchFragmentVM.Callba
     val loading = MutableLiveData<Boolean>()
 
     val itemListener = object : GalleryCallback {
-        override fun onShowMetadata(metadata: BannerInfo, actions: List<BannerAction>)
+        override fun showActions(metadata: BannerInfo, actions: List<BannerAction>)
                 = host?.showMetadata(metadata, actions) ?: Unit
 
         override fun onShare(item: ODItem) {
@@ -69,16 +69,16 @@ class OnDemandSearchFragmentVM : HostedViewModel<OnDemandSearchFragmentVM.Callba
             }
         }
 
-        override fun onDownload(downloadRequest: DownloadRequest) {
+        override fun onDownloadStart(downloadRequest: DownloadRequest) {
             host?.showDownloadRequest(downloadRequest)
         }
 
-        override fun onOpenItem(odItem: ODItem) {
+        override fun onItemClick(odItem: ODItem) {
             host?.openDetail(odItem)
         }
 
         // Only the latest disposer is kept; an earlier one is replaced without being disposed.
-        override fun registerDisposer(disposer: Disposable2) {
+        override fun addDisposable(disposer: Disposable2) {
             disposable = disposer
         }
     }
@@ -131,7 +131,7 @@ class OnDemandSearchFragmentVM : HostedViewModel<OnDemandSearchFragmentVM.Callba
 
         // The page is set with the feed that searchOdFeed returned, before its results callback
         // has run.
-        navigator?.setPage(PageNavigator2.Page.ON_DEMAND_SEARCH, feature, feed)
+        navigator?.setPageAndNotifyListeners(PageNavigator2.Page.ON_DEMAND_SEARCH, feature, feed)
         host?.onViewModelBound(this)
     }
 

@@ -65,10 +65,10 @@ class OnDemandSearchResultFragmentVM : HostedViewModel<OnDemandSearchResultFragm
 
         // The page's feature is taken from the first search result; with no results it stays null
         // and the tracker is notified without one.
-        feature = SearchRepo.episodes.firstOrNull()?.feature
+        feature = SearchRepo.getEpisodes().firstOrNull()?.feature
         // A copy of the episode list is taken here, so later changes to SearchRepo.episodes do not
         // reach this screen until load runs again.
-        items.data = MutableLiveData<List<ODItem>>(SearchRepo.episodes.toMutableList())
+        items.data = MutableLiveData<List<ODItem>>(SearchRepo.getEpisodes().toMutableList())
 
         tracker?.setPageAndNotifyListeners(PageNavigator2.Page.ON_DEMAND, feature, feed)
 
@@ -82,11 +82,11 @@ class OnDemandSearchResultFragmentVM : HostedViewModel<OnDemandSearchResultFragm
             disposable = disposer
         }
 
-        override fun onShowActions(metadata: BannerInfo, actions: List<BannerAction>) {
+        override fun showActions(metadata: BannerInfo, actions: List<BannerAction>) {
             host?.showMetadata(metadata, actions)
         }
 
-        override fun onShareClicked(item: ODItem) {
+        override fun onShare(item: ODItem) {
             val shareUrl = StationManager.getPlayStoreUrl()
 
             // The share text is built inside the deep link callback, so nothing is shown if the
@@ -112,11 +112,11 @@ class OnDemandSearchResultFragmentVM : HostedViewModel<OnDemandSearchResultFragm
             }
         }
 
-        override fun onDownloadRequested(downloadRequest: DownloadRequest) {
+        override fun onDownloadStart(downloadRequest: DownloadRequest) {
             host?.showDownload(downloadRequest)
         }
 
-        override fun onItemClicked(odItem: ODItem) {
+        override fun onItemClick(odItem: ODItem) {
             host?.showItem(odItem)
         }
     }

@@ -1,0 +1,102 @@
+package app.newsfeed
+
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import app.core.internal.StationManager
+import app.databinding.NewsFeedFragmentBinding
+import app.generated.R
+import app.navigation.PageNavigator
+import app.navigation.PageNavigator2
+import app.newslist.NewsAdapter
+import app.shell.TransitionProvider
+import com.renvolia.templateapp.core.news.NewsFeedRepo
+import com.renvolia.templateapp.core.news.NewsItem
+import com.renvolia.templateapp.core.startup.StartupFeedRepo
+import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.core.styles.Styles
+import com.renvolia.templateapp.view.view.EmptyStateNewsFeedItemsRecyclerView
+import com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM
+import feedserver.FeedServer
+import feedserver.startedApp
+import java.io.File
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The news feed page lists the articles of its feed (loaded from the local feed server), and
+ * tapping an article opens its detail page through the screen's navigator.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewsFeedPageTest {
+
+    companion object {
+        private val server: FeedServer by lazy { FeedServer.start(0, File("stubs/feeds")) }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private class Recorder : PageNavigator2 by PageNavigator {
+        val opened = mutableListOf<Pair<PageNavigator2.Page, Any?>>()
+        override fun <ContentType> handlePage(page: PageNavigator2.Page, feature: Startup.Station.Feature?, feed: Startup.Station.Feed?, content: ContentType?, transitionPairProvider: TransitionProvider?) {
+            opened += page to content
+        }
+    }
+
+    private val owner = object : LifecycleOwner {
+        override val lifecycle = LifecycleRegistry(this)
+    }
+
+    @Before
+    fun loadStartupFeed() = startedApp(RuntimeEnvironment.getApplication(), server)
+
+    @After
+    fun clearNews() = NewsFeedRepo.clearDown()
+
+    @Test
+    fun feedPageListsTheFeedsArticlesAndATapOpensTheArticle() {
+        // The start registers the station's news feeds; a fetch then fills the feed's articles.
+        NewsFeedRepo.init(StartupFeedRepo.startup!!)
+        var fetched: List<NewsItem>? = null
+        StationManager.fetchNewsFeed("u105", "u105-news", "latest") { fetched = it }
+        val end = System.currentTimeMillis() + 15_000
+        while (fetched == null || NewsFeedRepo.getNewsItemsForFeed("latest")?.value.isNullOrEmpty()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for the news feed" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val navigator = Recorder()
+        val vm = NewsFeedFragmentVM()
+        vm.style = Styles.Style()
+        vm.load("u105-news", "latest", navigator)
+        val binding = DataBindingUtil.inflate<NewsFeedFragmentBinding>(
+            LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.fragment_news_feed, null, false)
+        binding.setViewModel(vm)
+        binding.setLifecycleOwner(owner)
+        binding.executePendingBindings()
+
+        val swipe = binding.mSwipeRefresh
+        val list = (0 until swipe.childCount).map { swipe.getChildAt(it) }
+            .filterIsInstance<EmptyStateNewsFeedItemsRecyclerView>().single()
+        assertEquals(View.VISIBLE, list.newsItemRecyclerView!!.visibility)
+        val adapter = list.newsItemRecyclerView!!.adapter as NewsAdapter
+        assertEquals(3, adapter.itemCount)
+
+        // A tap on a row reaches the adapter, which hands the article to the page's listener.
+        val article = NewsFeedRepo.getNewsItemsForFeed("latest")!!.value!![1]
+        adapter.openNewsItem(article)
+        assertEquals(listOf(PageNavigator2.Page.NEWS_ITEM_DETAIL to article), navigator.opened)
+    }
+}
