@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import app.binding.adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.generated.BR;
 
 /**
@@ -91,6 +91,15 @@ public class SingleTextBinding extends BackToLiveBinding {
 
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.text == variableId) {
+            setText((String) variable);
+            return true;
+        }
+        return false;
+    }
 
     @Override
     public void setText(@Nullable String text) {
