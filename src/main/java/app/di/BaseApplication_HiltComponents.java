@@ -738,6 +738,13 @@ public final class BaseApplication_HiltComponents {
             return vm;
         });
         // pagesB: news, on-demand and schedule pages
+        map.put(app.registry.news.NewsFragmentVmNameProvider.getClassName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.news.NewsFragmentVM vm = app.registry.news.NewsFragmentVmFactory.create();
+            app.registry.news.NewsFragmentVmBinder.setPrimaryColor(vm, primaryColor());
+            app.registry.news.NewsFragmentVmBinder.setStrings(vm, strings());
+            app.registry.news.NewsFragmentVmBinder.setStyle(vm, style());
+            return vm;
+        });
         map.put(com.renvolia.templateapp.viewmodel.activity.schedule.ScheduleActivityVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.activity.schedule.ScheduleActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.schedule.ScheduleActivityVM();
             vm.style = style();

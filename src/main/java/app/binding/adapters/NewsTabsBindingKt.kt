@@ -1,3 +1,5 @@
+@file:JvmName("NewsTabsBindingKt")
+
 package app.binding.adapters
 
 import android.content.Context
@@ -10,9 +12,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.renvolia.framework.mvvvm.view.AimTextView
-import com.renvolia.templateapp.app.binding.text.setTextColorHex
+import app.binding.text.setTextColorHex
 import feedpager.FeedPagerAdapter
-import com.renvolia.templateapp.app.generated.R
+import app.generated.R
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles.Style
 import disposable.Disposable
@@ -52,7 +54,7 @@ fun ViewPager2.setNewsFeeds(
 
     // Set tab adapter
     val feedPagerAdapter = FeedPagerAdapter(
-        fragmentManager = fragmentManager,
+        frag = fragmentManager,
         feature = newsFeature,
         feeds = safeFeeds
     )
@@ -70,7 +72,7 @@ fun ViewPager2.setNewsFeeds(
     tbLyt?.let { tabLayout ->
 
         // Attach Tab Mediator
-        TabLayoutMediator(tabLayout, this) { _, _ -> }.a()
+        TabLayoutMediator(tabLayout, this) { _, _ -> }.attach()
 
         // Set custom view on Tabs
         val safeTabCount = tabLayout.tabCount - 1

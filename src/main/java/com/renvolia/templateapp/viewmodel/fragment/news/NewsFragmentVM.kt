@@ -1,6 +1,6 @@
 package com.renvolia.templateapp.viewmodel.fragment.news
 
-import app.binding.adapters.Disposer
+import app.binding.adapters.NewsFeedsCallback
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
 import app.extensions.colorInt
@@ -76,8 +76,8 @@ class NewsFragmentVM :
     /**
      * Keeps only the most recent disposable; it is disposed and cleared in onActivated.
      */
-    var disposerListener = object : Disposer {
-        override fun onDisposer(disposer: Disposable2) {
+    var disposerListener = object : NewsFeedsCallback {
+        override fun addDisposable(disposer: Disposable2) {
             disposable = disposer
         }
     }
@@ -117,7 +117,7 @@ class NewsFragmentVM :
 
         // config the search and see if it is enabled
         searchView.setup(
-            colorInt(primaryColor.colorCode),
+            primaryColor.color.colorInt(),
             historyEnabled = false,
             hint = strings.rss_search_placeholder
         )
@@ -126,7 +126,7 @@ class NewsFragmentVM :
         searchEnabled = !feature?.searchUrl.isNullOrEmpty()
 
         // show the news page
-        navigator?.showPage(
+        navigator?.showPageFor(
             Page.NEWS_FEEDS,
             feature
         )
