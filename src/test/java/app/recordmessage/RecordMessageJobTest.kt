@@ -4,12 +4,12 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
 import app.locator.PlayerControllerProvider
 import app.theme.ColorCode
 import app.theme.ThemeProvider
 import com.renvolia.templateapp.viewmodel.fragment.recordmessage.RecordMessageFragmentVM
 import feedserver.FeedServer
+import feedserver.HostActivity
 import feedserver.startedApp
 import java.io.File
 import org.junit.After
@@ -38,7 +38,7 @@ class RecordMessageJobTest {
     @Test
     fun aRecordingIsSavedAndHandedOnByEmail() {
         startedApp(app, server)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         Recorder.init(app)
         val sent = mutableListOf<EmailSender>()

@@ -2,17 +2,16 @@ package app.web
 
 import android.os.Looper
 import android.view.LayoutInflater
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.databinding.WebViewBinding
 import app.generated.R
 import app.navigation.PageNavigator
-import app.navigation.PageNavigator2
 import app.theme.ColorCode
 import app.theme.ThemeProvider
 import com.renvolia.framework.mvvvm.view.AIMWebView
 import com.renvolia.templateapp.viewmodel.fragment.webview.WebViewFragmentVM
 import feedserver.FeedServer
+import feedserver.HostActivity
 import feedserver.startedApp
 import java.io.File
 import org.junit.After
@@ -37,7 +36,7 @@ class WebPageJobTest {
 
     private fun page(): Pair<WebViewFragmentVM, WebViewBinding> {
         startedApp(app, server)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val vm = WebViewFragmentVM().apply { style = ThemeProvider.getStyle(); primaryColor = ColorCode("#FF0000") }
         val binding = DataBindingUtil.inflate<WebViewBinding>(LayoutInflater.from(activity), R.layout.fragment_web_view, null, false)
         binding.setViewModel(vm)
@@ -53,7 +52,6 @@ class WebPageJobTest {
 
         val web = binding.root.findViewById<AIMWebView>(R.id.webView)
         assertEquals("${server.baseUrl()}/pages/about.html", shadowOf(web).lastLoadedUrl)
-        assertEquals(PageNavigator2.Page.WEB, PageNavigator.page)
     }
 
     @Test

@@ -67,7 +67,7 @@ object YouTubeFeedRepo {
                 // one ordering. For example, feed A [5, 1] and feed B [4] give [5, 1, 4], so the
                 // combined list is sorted again to get [5, 4, 1].
                 with(combined.sortedByDescending { it.item.publishedTimeMillis }) {
-                    featureSortedYouTubeItemMap[featureId]?.value = this
+                    featureSortedYouTubeItemMap[featureId]?.postValue(this)
                     // A LiveData is created only on the first result for a feature that was not
                     // set up in init. Later results update it in place, so existing observers keep
                     // receiving values.
@@ -98,7 +98,7 @@ object YouTubeFeedRepo {
             feedMap.entries.forEach { fe ->
                 combined.addAll(fe.value)
             }
-            featureYouTubeItemMap[featureId]?.value = combined
+            featureYouTubeItemMap[featureId]?.postValue(combined)
             // Same create-once rule as the sorted map, so observers registered in init stay
             // attached.
             if (featureYouTubeItemMap[featureId] == null) {
