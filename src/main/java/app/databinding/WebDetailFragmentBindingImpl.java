@@ -108,7 +108,7 @@ public class WebDetailFragmentBindingImpl extends WebDetailFragmentBinding {
     public void bindLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The owner is stored before the flag is raised, so a rebind that sees bit 0x2 also sees
         // the new owner.
-        this.lifecycleOwner = lifecycleOwner;
+        this.mLifecycleOwner = lifecycleOwner;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -118,7 +118,7 @@ public class WebDetailFragmentBindingImpl extends WebDetailFragmentBinding {
 
     @Override
     public void bindViewModel(WebDetailFragmentVM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -135,8 +135,8 @@ public class WebDetailFragmentBindingImpl extends WebDetailFragmentBinding {
             // raises fresh bits and causes another pass instead of being lost.
             mDirtyFlags = 0;
         }
-        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
-        WebDetailFragmentVM viewModel_ = this.viewModel;
+        LifecycleOwner lifecycleOwner = this.mLifecycleOwner;
+        WebDetailFragmentVM viewModel_ = this.mViewModel;
         long changedFlags = dirtyFlags & 0xfL;
         String vmStyleBackgroundColor = null;
         WebDetailCallback vmCallback;
@@ -155,7 +155,7 @@ public class WebDetailFragmentBindingImpl extends WebDetailFragmentBinding {
             LiveData<List<Startup.Station.Link>> vmLinksLiveData;
             if (viewModel_ != null) {
                 // read vm.callback
-                vmCallback = viewModel_.getCallback();
+                vmCallback = viewModel_.getLinkListener();
                 // read vm.feature
                 vmFeature = viewModel_.getFeature();
                 // read vm.links

@@ -11,11 +11,11 @@ import app.generated.BR;
 import app.generated.ExpandablePlayBarExtKt;
 import app.theme.ColorCode;
 import app.theme.ColorName;
-import app.ui.ext.ExpandablePlayBarBindings;
-import app.ui.ext.PlayBarCallback;
-import app.ui.ext.PlayBarState;
+import aim.ui.ext.ExpandablePlayBarBindings;
+import aim.ui.ext.PlayBarListener;
+import aim.ui.ext.PlayBarState;
 import aim.ui.ext.ToolbarBinder;
-import app.ui.ext.ToolbarMenuCallback;
+import aim.ui.ext.AreaStyleHelper;
 import app.ui.listeners.ClickListener;
 import com.renvolia.framework.mvvvm.view.AIMAppBarLayout;
 import com.renvolia.framework.mvvvm.view.AIMExpandablePlayBar;
@@ -153,7 +153,16 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
     }
 
     @Override
-    public void W(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((WebViewActivityVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         mContentLayout.setLifecycleOwner(lifecycleOwner);
     }
@@ -296,12 +305,12 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
         WebViewActivityVM viewModel = mViewModel;
         ToolbarViewVM toolbarVm;
         PhoneAndTabletPlayBarVM playBarVm;
-        PlayBarCallback playBarCallback;
+        PlayBarListener playBarCallback;
         PlayBarState playBarState;
         String accessBackButton;
         String playBarBgColorName;
         String menuTextColor;
-        ToolbarMenuCallback toolbarMenuCallback;
+        AreaStyleHelper toolbarMenuCallback;
         String artImageErrorUrl;
         Languages.Language.Strings strings;
         Integer artImageErrorRes;
@@ -334,14 +343,14 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
                     if (toolbarVm != null) {
                         toolbarPrimaryColor = toolbarVm.getPrimaryColor();
                         toolbarStyle = toolbarVm.getStyle();
-                        toolbarMenuCallback = toolbarVm.getMenuCallback();
+                        toolbarMenuCallback = toolbarVm.getLifecycleCallbacks();
                     } else {
                         toolbarPrimaryColor = null;
                         toolbarStyle = null;
                         toolbarMenuCallback = null;
                     }
                     if (toolbarPrimaryColor != null) {
-                        toolbarColorCode = toolbarPrimaryColor.getColorCode();
+                        toolbarColorCode = toolbarPrimaryColor.getColor();
                     } else {
                         toolbarColorCode = null;
                     }
@@ -429,7 +438,7 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
                         playerVm = null;
                     }
                     if (playBarBgColor != null) {
-                        playBarBgColorName = playBarBgColor.getColorName();
+                        playBarBgColorName = playBarBgColor.getColor();
                     } else {
                         playBarBgColorName = null;
                     }
@@ -506,24 +515,24 @@ public class WebViewActivityBinding2 extends WebViewActivityBinding implements C
             playBarBgColorName = null;
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            ExpandablePlayBarBindings.setPlayBarState(this.playBar, playBarState);
+            ExpandablePlayBarBindings.bindState(this.playBar, playBarState);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // Listeners are only attached on a full rebind (0x80). They are built once in the
             // constructor and never swapped.
-            ExpandablePlayBarBindings.setPlayBarStateListener(this.playBar, vmChangeCallback);
+            ExpandablePlayBarBindings.bindPlayBarLifecycle(this.playBar, vmChangeCallback);
             this.playBarExpanded.setOnClickListener(expandClickListener);
             this.playBarCollapsed.setOnClickListener(collapseClickListener);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            ExpandablePlayBarBindings.setPlayBarCallback(this.playBar, playBarCallback);
+            ExpandablePlayBarBindings.bindPlayBarListener(this.playBar, playBarCallback);
             PlaybarExpandedBindingsKt.bindExpanded(this.playBarExpanded, playBarVm, strings, toolbarVm);
             PlaybarCollapsedBindingsKt.bindPlaybar(this.playBarCollapsed, playerVm, strings, primaryColor);
             ViewExtensionsKt.setBackgroundHex(this.toolbar, primaryBackgroundColor);
             this.toolbar.setNavigationContentDescription(accessBackButton);
-            ToolbarBinder.setMenuTextColor(this.toolbar, menuTextColor);
+            ToolbarBinder.bindTitleColor(this.toolbar, menuTextColor);
             // The navigation argument is passed as null, with TRUE as the fixed flag.
-            ToolbarBinder.setupToolbar(this.toolbar, null, toolbarColorCode, Boolean.TRUE, toolbarMenuCallback);
+            ToolbarBinder.bindNavigationColor(this.toolbar, null, toolbarColorCode, Boolean.TRUE, toolbarMenuCallback);
             this.mContentLayout.setViewModel(toolbarVm);
         }
         if ((dirtyFlags & 0xf2L) != 0) {

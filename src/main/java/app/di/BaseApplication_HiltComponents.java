@@ -710,6 +710,12 @@ public final class BaseApplication_HiltComponents {
             evmetra.EvmeTraVmConfigurer.setStyle(vm, style());
             return vm;
         });
+        // media: web detail page
+        map.put(app.webview.di2.WebDetailFragmentVmKey.getKey(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.webview.WebDetailFragmentVM vm = app.webview.di2.WebDetailFragmentVmFactory.createWebDetailFragmentVM();
+            app.webview.di2.WebDetailFragmentStyleInjector.setStyle(vm, style());
+            return vm;
+        });
         // media: web view activity and its toolbar, record message
         map.put(com.renvolia.templateapp.viewmodel.activity.webview.WebViewActivityVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.activity.webview.WebViewActivityVM vm = app.webview.di.WebViewActivityVMProvider.createViewModel();

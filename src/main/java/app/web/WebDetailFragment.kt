@@ -7,22 +7,22 @@ import androidx.fragment.app.viewModels
 import app.binding.text.FragmentBindingDelegate
 import app.generated.R.layout as LayoutIds
 import app.log.logDebug
-import com.renvolia.templateapp.databinding.FragmentWebDetailBinding
+import app.databinding.WebDetailFragmentBinding as FragmentWebDetailBinding
 import com.renvolia.templateapp.viewmodel.fragment.webview.WebDetailFragmentVM
 
 /**
  * Detail screen whose data is loaded through the view model once the view exists, with navigation
  * supplied by a host.
  */
-class WebDetailFragment : BaseDetailFragment(LayoutIds.WEB_DETAIL), WebDetailFragmentVM.WebDetailFragmentView {
+class WebDetailFragment : BaseDetailFragment(LayoutIds.fragment_web_detail), WebDetailFragmentVM.WebDetailFragmentView {
 
     private val viewModel: WebDetailFragmentVM by viewModels()
     private val binding by FragmentBindingDelegate<FragmentWebDetailBinding>()
 
-    override fun bindViewModel(vm: WebDetailFragmentVM) {
+    override fun onViewModelBound(vm: WebDetailFragmentVM) {
         binding.apply {
-            viewModel = vm
-            lifecycleOwner = viewLifecycleOwner
+            bindViewModel(vm)
+            bindLifecycleOwner(viewLifecycleOwner)
         }
     }
 

@@ -3,12 +3,15 @@ package app.web
 import android.os.Looper
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
+import app.databinding.WebDetailFragmentBinding
 import app.databinding.WebViewBinding
 import app.generated.R
 import app.navigation.PageNavigator
 import app.theme.ColorCode
 import app.theme.ThemeProvider
 import com.renvolia.framework.mvvvm.view.AIMWebView
+import com.renvolia.templateapp.view.view.WebDetailItemRecyclerView
+import com.renvolia.templateapp.viewmodel.fragment.webview.WebDetailFragmentVM
 import com.renvolia.templateapp.viewmodel.fragment.webview.WebViewFragmentVM
 import feedserver.FeedServer
 import feedserver.HostActivity
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 17: the web page opens a feature's link in its web view, and tel: links go to the dialer. */
+/** Job 17: the web page opens a feature's link in its web view, tel: links go to the dialer, and the web detail page lists the feature's links. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageJobTest {
 
@@ -65,5 +68,21 @@ class WebPageJobTest {
         assertTrue(vm.shouldOverrideUrl("tel:0123"))
         assertEquals(false, vm.shouldOverrideUrl("https://example.com"))
         assertEquals(1, dialled.size)
+    }
+
+    @Test
+    fun theWebDetailPageListsTheFeaturesLinks() {
+        startedApp(app, server)
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val vm = WebDetailFragmentVM().apply { style = ThemeProvider.getStyle() }
+        val binding = DataBindingUtil.inflate<WebDetailFragmentBinding>(LayoutInflater.from(activity), R.layout.fragment_web_detail, null, false)
+        binding.bindLifecycleOwner(activity)
+        binding.bindViewModel(vm)
+        vm.loadDetail("u105-web", PageNavigator)
+        binding.executePendingBindings()
+
+        val list = binding.root.findViewById<WebDetailItemRecyclerView>(R.id.webLinks)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("About U105", vm.links.value!![0].title)
     }
 }

@@ -68,6 +68,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_SCHEDULEDAYFRAGMENT = 3006; // pagesB
   private static final int LAYOUT_ONDEMANDLIST = 3007; // pagesB
   // media: constants
+  private static final int LAYOUT_ACTIVITYWEBVIEW = 1506;
+  private static final int LAYOUT_FRAGMENTWEBDETAIL = 1505;
   private static final int LAYOUT_FRAGMENTPUSHNOTIFICATIONTOKENACTION = 1504;
   private static final int LAYOUT_FRAGMENTRECORDMESSAGE = 1502;
   private static final int LAYOUT_FRAGMENTYOUTUBEFEED = 1503;
@@ -152,6 +154,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings_days, LAYOUT_FRAGMENTALARMSETTINGSDAYS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.alarm_day_check_list_row, LAYOUT_ALARMDAYCHECKLISTROW);
     // media: lookups
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_web_view, LAYOUT_ACTIVITYWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_web_detail, LAYOUT_FRAGMENTWEBDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_push_notification_token_action, LAYOUT_FRAGMENTPUSHNOTIFICATIONTOKENACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_record_message, LAYOUT_FRAGMENTRECORDMESSAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_feed, LAYOUT_FRAGMENTYOUTUBEFEED);
@@ -244,6 +248,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.PlayerControlsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for playbar_collapsed is invalid. Received: " + tag);
+        }
         case  LAYOUT_ONDEMANDLIST: { // pagesB
           if ("layout/on_demand_list_0".equals(tag)) {
             return new app.databinding.OnDemandListBindingImpl(component, view);
@@ -300,6 +305,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for alarm_day_check_list_row is invalid. Received: " + tag);
         }
         // media: cases
+        case  LAYOUT_ACTIVITYWEBVIEW: {
+          if ("layout/activity_web_view_0".equals(tag)) {
+            return new app.databinding.WebViewActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_web_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWEBDETAIL: {
+          if ("layout/fragment_web_detail_0".equals(tag)) {
+            return new app.databinding.WebDetailFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_web_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPUSHNOTIFICATIONTOKENACTION: {
           if ("layout/fragment_push_notification_token_action_0".equals(tag)) {
             return new app.databinding.PushTokenActionBinding(component, view);

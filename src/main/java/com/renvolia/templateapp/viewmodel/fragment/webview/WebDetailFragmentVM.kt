@@ -48,7 +48,7 @@ class WebDetailFragmentVM : HostedViewModel<WebDetailFragmentVM.WebDetailFragmen
 
     val linkListener = object: WebDetailCallback {
 
-        override fun onLinkClick(webLink: Startup.Station.Link) {
+        override fun onWebLinkClicked(webLink: Startup.Station.Link) {
             // A missing feature or a null flag both mean the link opens in the in-app player.
             val external = feature?.openLinksInExternalBrowser == true
 
