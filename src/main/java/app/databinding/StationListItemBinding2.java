@@ -227,14 +227,4 @@ public class StationListItemBinding2 extends StationListItemBinding implements C
         }
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        if (BR.viewModel == variableId) {
-            setViewModel((StationListItemVM) variable);
-        } else {
-            variableSet = false;
-        }
-        return variableSet;
-    }
 }

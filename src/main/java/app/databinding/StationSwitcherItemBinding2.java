@@ -152,7 +152,7 @@ public class StationSwitcherItemBinding2 extends StationSwitcherItemBinding impl
             final com.renvolia.templateapp.viewmodel.adapter.stations.StationItemVM viewModelViewModel1 = (viewModelNotNull0) ? viewModel.getStationItemVM() : null;
             final boolean viewModelViewModel1NotNull2 = (viewModelViewModel1 != null);
             if (viewModelViewModel1NotNull2) {
-                viewModelSelectedLiveData = viewModelViewModel1.isSelected();
+                viewModelSelectedLiveData = viewModelViewModel1.getIsSelected();
             }
             // Slot 0 is re-registered on every pass, so a replaced or null LiveData stops being
             // observed and its changes no longer mark this row dirty.
