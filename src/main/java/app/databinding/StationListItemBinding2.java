@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import view.corners.VisibilityBindingAdapter;
 import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import generated.BR;
@@ -149,7 +148,7 @@ public class StationListItemBinding2 extends StationListItemBinding implements C
                 }
                 LiveData<Boolean> isSelected;
                 if (stationItemVM != null) {
-                    isSelected = stationItemVM.getLocked();
+                    isSelected = stationItemVM.getIsSelected();
                 } else {
                     isSelected = null;
                 }
@@ -219,12 +218,11 @@ public class StationListItemBinding2 extends StationListItemBinding implements C
             }
         }
         if ((dirtyFlags & 4L) != 0L) {
-            VisibilityBindingAdapter.setRoundedCorners(this.icon, Boolean.TRUE, null, null, null);
+            EnabledBindingAdapter.binding(this.icon, Boolean.TRUE, null, null, null);
             this.container.setOnClickListener(this.mCallback2);
             // The aspect ratio is fixed at 1.0, which keeps the tile square. It is set once on the
             // initial bind.
             this.mAIMAspectRatioFrameLayout0.setAspectRatio(1.0f);
         }
     }
-
 }
