@@ -274,4 +274,17 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding implements ClickLi
         }
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.appBarBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.generated.BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.fragment.home.HomeFragmentVM) variable);
+        } else if (app.generated.BR.lifecycleOwner == variableId) {
+            setOwner((androidx.lifecycle.LifecycleOwner) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -292,4 +292,16 @@ public class HomeHeroBinding3 extends HomeHeroBinding2 {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.generated.BR.vm == variableId) {
+            setVm((com.renvolia.templateapp.viewmodel.view.HomeHeroVM) variable);
+        } else if (app.generated.BR.lifecycleOwner == variableId) {
+            setLifecycleOwner((androidx.lifecycle.LifecycleOwner) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -23,7 +23,7 @@ import app.ui.listeners.ClickListeners;
  * Binds a content belt header and list. Dirty bits: 0x1 visible, 0x2 featureVisible, 0x4 lifecycle
  * owner, 0x8 view model, 0x10 full rebind.
  */
-public class VeltaRioBinding2 extends VeltaRioBindingBase implements ClickListeners.OnClickHandler {
+public class VeltaRioBinding2 extends VeltaRioBinding implements ClickListeners.OnClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -46,7 +46,7 @@ public class VeltaRioBinding2 extends VeltaRioBindingBase implements ClickListen
                 , (com.renvolia.framework.mvvvm.view.AimTextView) bindings[2]
         );
         this.container.setTag(null);
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         this.itemList.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
@@ -192,7 +192,7 @@ public class VeltaRioBinding2 extends VeltaRioBindingBase implements ClickListen
 
                         if(veltaRioVMPrimaryColor != null) {
                             // read veltaRioVM.primaryColor.colorCode
-                            veltaRioVMPrimaryColorColorCode = veltaRioVMPrimaryColor.getColorCode();
+                            veltaRioVMPrimaryColorColorCode = veltaRioVMPrimaryColor.getColor();
                         }
                 }
                 // 0x19 covers view model, full rebind and the visible LiveData, so a visible
@@ -287,7 +287,7 @@ public class VeltaRioBinding2 extends VeltaRioBindingBase implements ClickListen
 
                 // The lifecycle owner is passed along so the list's items can observe with that
                 // owner; a null owner is passed through unchanged.
-                VeltaRioItemBindingsKt.configureItems(this.itemList, veltaRioVMFeature, veltaRioVMLayout, lifecycleOwner, veltaRioVM);
+                VeltaRioItemBindingsKt.configure(this.itemList, veltaRioVMFeature, veltaRioVMLayout, lifecycleOwner, veltaRioVM);
             }
             if ((dirtyFlags & 0x10L) != 0) {
 
@@ -315,7 +315,7 @@ public class VeltaRioBinding2 extends VeltaRioBindingBase implements ClickListen
             }
         }
     @Override
-    public final void onItemClick(int positionClicked, View viewClicked) {
+    public final void onClick(int positionClicked, View viewClicked) {
         // localize variables for thread safety
         boolean veltaRioVMJavaLangObjectNull = false;
         // veltaRioVM
@@ -332,7 +332,7 @@ public class VeltaRioBinding2 extends VeltaRioBindingBase implements ClickListen
         }
     }
     @Override
-    public void setItemLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner) {
         this.mLifecycleOwner = LifecycleOwner;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -350,4 +350,16 @@ public class VeltaRioBinding2 extends VeltaRioBindingBase implements ClickListen
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVeltaRioVM((VeltaRioVM) variable);
+        } else if (BR.itemLifecycleOwner == variableId) {
+            setLifecycleOwner((androidx.lifecycle.LifecycleOwner) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -281,4 +281,17 @@ public class VeltaRioBinding4 extends VeltaRioBinding3 implements ClickListener.
             VeltaRioItemBindingsKt.configure(this.recyclerView, tvModelFeature, tvModelLayoutType, lifecycleOwner, vm);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (app.generated.BR.vm == variableId) {
+            setVm((com.renvolia.templateapp.viewmodel.adapter.home.veltario.VeltaRioVM) variable);
+        } else if (app.generated.BR.lifecycleOwner == variableId) {
+            setOwner((androidx.lifecycle.LifecycleOwner) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

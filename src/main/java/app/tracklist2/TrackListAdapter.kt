@@ -140,6 +140,9 @@ class TrackListAdapter(
     /**
      * View type 1 marks an advert row and must match the check in onCreateViewHolder.
      */
+    /** Columns a row takes in the two-column grid (themes two and three): an advert row spans both, a track row one. */
+    fun getSpanSize(position: Int): Int = if (getItemViewType(position) == 2) 2 else 1
+
     override fun getItemViewType(position: Int): Int {
         val item = tracks[position]
         return when (item) {
@@ -157,7 +160,7 @@ class TrackListAdapter(
         // The same track is passed in both track slots, and the advert is passed even for
         // non-advert rows.
         vm.bind(layoutType, track, track, advert, position)
-        holder.bind(vm)
+        holder.setViewModel(vm)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TrackViewHolder {
@@ -218,8 +221,8 @@ class TrackListAdapter(
     }
 
     class AdvertViewHolder(private val binding: TrackItemViewAdvertBinding) : TrackViewHolder(binding.root) {
-        override fun bind(vm: TrackItemVM) {
-            super.bind(vm)
+        override fun setViewModel(vm: TrackItemVM) {
+            super.setViewModel(vm)
             binding.setViewModel(vm)
         }
 
@@ -344,8 +347,8 @@ class TrackListAdapter(
     }
 
     class ThemeOneViewHolder(private val binding: TrackItemViewThemeOneBinding) : TrackViewHolder(binding.root) {
-        override fun bind(vm: TrackItemVM) {
-            super.bind(vm)
+        override fun setViewModel(vm: TrackItemVM) {
+            super.setViewModel(vm)
             binding.bindViewModel(vm)
         }
 
@@ -355,15 +358,15 @@ class TrackListAdapter(
             // Glide cannot be used with a destroyed activity, so the image is only cleared while
             // the context is alive.
             if (!ContextUtils.isDestroyed(context)) {
-                Glide.with(context).clear(binding.artworkImage)
+                Glide.with(context).clear(binding.artworkView)
             }
         }
     }
 
     class ThemeTwoViewHolder(private val binding: TrackItemViewThemeTwoBinding) : TrackViewHolder(binding.root) {
-        override fun bind(vm: TrackItemVM) {
-            super.bind(vm)
-            binding.trackVm = vm
+        override fun setViewModel(vm: TrackItemVM) {
+            super.setViewModel(vm)
+            binding.setTrackVm(vm)
         }
 
         override fun onRecycled() {
@@ -376,8 +379,8 @@ class TrackListAdapter(
     }
 
     class ThemeThreeViewHolder(private val binding: TrackItemViewThemeThreeBinding) : TrackViewHolder(binding.root) {
-        override fun bind(vm: TrackItemVM) {
-            super.bind(vm)
+        override fun setViewModel(vm: TrackItemVM) {
+            super.setViewModel(vm)
             binding.bindViewModel(vm)
         }
 

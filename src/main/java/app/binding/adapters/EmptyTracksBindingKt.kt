@@ -29,7 +29,7 @@ fun EmptyStateFavouriteTrackItemsRecyclerView.setTracks(
     lifecycleOwner ?: return
     feature ?: return
     liveDataHolder ?: return
-    layoutManager = when (feature.layout) {
+    favouriteTrackRecyclerView?.layoutManager = when (feature.layout) {
         LayoutType.THEME_TWO,
         LayoutType.THEME_THREE -> GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
         else -> LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -52,7 +52,7 @@ fun EmptyStateFavouriteTrackItemsRecyclerView.setTracks(
                 adapter.submitList(items)
                 this@setTracks.showEmptyState(items)
             }.also { liveDataHolder.data?.observeForever(it) }
-            this@setTracks.adapter = adapter
+            this@setTracks.favouriteTrackRecyclerView?.adapter = adapter
         }
         if (applyClipPadding) {
             this@setTracks.applyClipPadding()

@@ -1,7 +1,7 @@
 package app.binding.adapters
 
 import app.tracklist2.TrackListAdapter
-import disposable.Disposable
+import disposable.DisposableHost as Disposable
 
 /**
  * Track list click handling plus disposal for feed item bindings.

@@ -1,3 +1,5 @@
+@file:JvmName("TrackItemsRecyclerViewBindingsKt")
+
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner
@@ -19,7 +21,7 @@ import kotlin.math.roundToInt
  * Binds the track list; the adapter starts from the current LiveData value and then follows
  * updates until disposed.
  */
-fun TrackItemsRecyclerView.setTrackItems(feature: Startup.Station.Feature?, tracks: LiveDataHolder<List<NowPlaying>>?, lifecycleOwner: LifecycleOwner?, callback: TrackItemsCallback?, topPadding: Boolean) {
+fun TrackItemsRecyclerView.setTrackItems(feature: Startup.Station.Feature?, tracks: LiveDataHolder<List<NowPlaying>>?, lifecycleOwner: LifecycleOwner?, callback: FeedItemCallback2?, topPadding: Boolean) {
     if (lifecycleOwner == null || feature == null || tracks == null) return
 
     // Create the layout manager : Can be overridden to use grid layout

@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.View
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.StationManager
-import app.core.internal.bindViewModel
+import app.core.internal.viewModels as bindViewModel
 import app.generated.R.layout as LayoutIds
 import app.log.logDebug
 import banner.BannerAction
 import banner.BannerInfo
-import com.renvolia.templateapp.databinding.FragmentHome2Binding
+import app.databinding.Home2FragmentBinding as FragmentHome2Binding
 import com.renvolia.templateapp.viewmodel.fragment.home2.Home2FragmentVM
 import download.DownloadRequest
 import share.DialerIntent
@@ -22,7 +22,7 @@ import share.WhatsAppSender
  * Home screen fragment that passes every view-model action on to a HomeListener, doing none of
  * them itself.
  */
-class Home2Fragment : BaseFragment(LayoutIds.HOME2_FRAGMENT), Home2FragmentVM.View2 {
+class Home2Fragment : BaseFragment(LayoutIds.fragment_home2), Home2FragmentVM.View2 {
 
     private var listener: HomeListener? = null
 
@@ -55,16 +55,16 @@ class Home2Fragment : BaseFragment(LayoutIds.HOME2_FRAGMENT), Home2FragmentVM.Vi
             setHost(this@Home2Fragment)
             initialize(
                 StationManager.getLayoutType(),
-                listener?.getOtherApps()
+                this@Home2Fragment.listener?.getOtherApps()
             )
         }
     }
 
     override fun onViewModelBound(vm: Home2FragmentVM) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
         // The view lifecycle owner, not the fragment itself, so observers stop when the view is
         // destroyed.
-        binding.viewLifecycleOwner = viewLifecycleOwner
+        binding.setLifecycleOwner(viewLifecycleOwner)
     }
 
     override fun share(shareTask: ShareSheet) {
@@ -113,7 +113,7 @@ class Home2Fragment : BaseFragment(LayoutIds.HOME2_FRAGMENT), Home2FragmentVM.Vi
         listener?.openWhatsApp(whatsApp)
     }
 
-    override fun composeEmailTo(emailAddresses: Array<String>) {
+    override fun composeEmailTo(emailAddresses: Array<String>?) {
         listener?.composeEmail(emailAddresses)
     }
 

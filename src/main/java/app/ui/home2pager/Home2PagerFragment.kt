@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.binding.text.FragmentBindingDelegate
 import app.contacts.ui.ContactsListener
-import app.core.internal.viewModel
+import app.core.internal.viewModels as viewModel
 import app.generated.R.layout as LayoutIds
 import app.home2.fragment.HomeListener
 import app.log.logDebug
@@ -21,7 +21,7 @@ import app.tracks.TracksHost
 import banner.BannerAction
 import banner.BannerInfo
 import com.renvolia.templateapp.core.od.ODItem
-import com.renvolia.templateapp.databinding.FragmentHome2PagerBinding
+import app.databinding.Home2PagerBinding as FragmentHome2PagerBinding
 import com.renvolia.templateapp.viewmodel.fragment.home2pager.Home2PagerFragmentVM
 import download.DownloadRequest
 import ondemand.ui.OnDemandListener
@@ -35,7 +35,7 @@ import social2.SocialFragmentCallbacks
  * Implements each child-page interface itself and forwards the calls to the activity, so child
  * pages never talk to the activity directly.
  */
-class Home2PagerFragment : BaseFragment(LayoutIds.home2Pager),
+class Home2PagerFragment : BaseFragment(LayoutIds.fragment_home2_pager),
         Home2PagerFragmentVM.Navigator,
         ContactsListener,
         SocialFragmentCallbacks,
@@ -61,7 +61,7 @@ class Home2PagerFragment : BaseFragment(LayoutIds.home2Pager),
     override fun getOtherApps(): PageNavigator2 = viewModel
 
     override fun onViewModelBound(vm: Home2PagerFragmentVM) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     /**
@@ -117,8 +117,8 @@ class Home2PagerFragment : BaseFragment(LayoutIds.home2Pager),
         viewModel.host = this
         // Null when the activity did not implement the callbacks, leaving the view model without a
         // navigator.
-        viewModel.navigator = parentCallbacks?.getOtherApps()
-        binding.fragment = this
+        viewModel.setNavigator(parentCallbacks?.getOtherApps())
+        binding.setLifecycleOwner(this)
     }
 
 }

@@ -63,6 +63,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // media: constants
   private static final int LAYOUT_FRAGMENTWEBVIEW = 1501;
 
+  // home page (homefrag)
+  private static final int LAYOUT_HOMECONTENTBELTTHEMETWO = 2704;
+  private static final int LAYOUT_HOMECONTENTBELTTHEMEONE = 2703;
+  private static final int LAYOUT_HOMEHEROLAYOUT = 2702;
+  private static final int LAYOUT_FRAGMENTHOME = 2701;
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
@@ -106,6 +111,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_areas, LAYOUT_ACTIVITYAREAS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
+    // home page (homefrag)
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_two, LAYOUT_HOMECONTENTBELTTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_one, LAYOUT_HOMECONTENTBELTTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_layout, LAYOUT_HOMEHEROLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
   }
 
   @Override
@@ -117,6 +127,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        // home page (homefrag)
+        case  LAYOUT_HOMECONTENTBELTTHEMETWO: {
+          if ("layout/home_content_belt_theme_two_0".equals(tag)) {
+            return new app.databinding.VeltaRioBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTTHEMEONE: {
+          if ("layout/home_content_belt_theme_one_0".equals(tag)) {
+            return new app.databinding.VeltaRioBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEHEROLAYOUT: {
+          if ("layout/home_hero_layout_0".equals(tag)) {
+            return new app.databinding.HomeHeroBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOME: {
+          if ("layout/fragment_home_0".equals(tag)) {
+            return new app.databinding.HomeFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+        }
         case  LAYOUT_SCHEDULEDAYFRAGMENT: { // pagesB
           if ("layout/schedule_day_fragment_0".equals(tag)) {
             return new app.databinding.ScheduleDayFragmentBindingImpl(component, view);
@@ -443,6 +478,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_areas_0", app.generated.R.layout.activity_areas);
       sKeys.put("layout/activity_categories_0", app.generated.R.layout.activity_categories);
       sKeys.put("layout/activity_alarm_settings_0", app.generated.R.layout.activity_alarm_settings);
+      // home page (homefrag)
+      sKeys.put("layout/home_content_belt_theme_two_0", app.generated.R.layout.home_content_belt_theme_two);
+      sKeys.put("layout/home_content_belt_theme_one_0", app.generated.R.layout.home_content_belt_theme_one);
+      sKeys.put("layout/home_hero_layout_0", app.generated.R.layout.home_hero_layout);
+      sKeys.put("layout/fragment_home_0", app.generated.R.layout.fragment_home);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.renvolia.templateapp.viewmodel.fragment.home2
 
-import adapters.ContentBeltCallback
+import app.binding.adapters.VeltaRioCallback as ContentBeltCallback
 import app.talbelix.VeltaRioRepo
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
@@ -13,7 +13,7 @@ import app.social.SocialLink
 import app.theme.ColorCode
 import banner.BannerAction
 import banner.BannerInfo
-import disposable.Disposable2
+import disposable.Disposable as Disposable2
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.news.NewsItem
 import com.renvolia.templateapp.core.od.ODItem
@@ -32,7 +32,7 @@ import share.ShareSheet
 import share.WhatsAppSender
 import sleeptimer.SleepTimerViewModel
 
-class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.View2 {
+class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Host {
 
     private var navigator: PageNavigator2? = null
     lateinit var strings: Languages.Language.Strings
@@ -53,7 +53,7 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Vie
             navigator?.handlePage(
                 PageNavigator2.Page.SCHEDULE_DETAIL,
                 it,
-                data = Pair(first, second)
+                content = Pair(first, second)
             )
         }
     }
@@ -87,26 +87,26 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Vie
         host?.openUrl(url)
     }
 
-    override fun openExternalLink(link: String, text: String?) {
+    override fun openLink(link: String, text: String?) {
         host?.openExternalLink(link, text)
     }
 
-    override fun onEmailSelected(email: EmailSender) {
+    override fun sendEmail(email: EmailSender) {
         host?.composeEmail(email)
     }
 
-    override fun onSaveContactSelected(telephone: DialerIntent) {
+    override fun callNumber(telephone: DialerIntent) {
         host?.saveContact(telephone)
     }
 
-    override fun onWhatsAppSelected() {
+    override fun openWhatsApp() {
         // Nothing is opened when no WhatsApp number is configured.
         StationManager.whatsAppNumber?.let {
             host?.openLink(WhatsAppSender(it))
         }
     }
 
-    override fun onOnDemandItemSelected(odItem: ODItem) {
+    override fun playOnDemand(odItem: ODItem) {
         navigator?.handlePage(
             PageNavigator2.Page.ON_DEMAND,
             odItem.feature,
@@ -115,15 +115,15 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Vie
         )
     }
 
-    override fun onContactEmailSelected() {
+    override fun recordMessage() {
         host?.composeEmailTo(StationManager.contactEmailAddresses)
     }
 
-    override fun onTrackSelected(title: String?, artist: String?, station: String?, live: Boolean) {
+    override fun shareContent(title: String?, artist: String?, station: String?, live: Boolean) {
         host?.showTrack(title, artist, station, live)
     }
 
-    override fun onTextMessageSelected(telephone: DialerIntent) {
+    override fun textNumber(telephone: DialerIntent) {
         // A missing message body is sent as an empty string so the dialer still opens.
         host?.dialWithMessage(telephone, StationManager.textMessageBody ?: "")
     }
@@ -201,7 +201,7 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Vie
         // A fresh holder is created on every call, replacing any earlier one. It is seeded with
         // the current home features from VeltaRioRepo.
         features = LiveDataHolder<List<Startup.Station.Feature>>().also { features ->
-            features.setData(VeltaRioRepo.getHomeFeatures())
+            features.data = VeltaRioRepo.homeFeatures
         }
     }
 
@@ -215,16 +215,16 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Vie
      * enclosing view model.
      */
     inner class Listener : ContentBeltCallback {
-        override fun onSocialProfileClicked(socialProfile: SocialLink) {
-            navigator?.view?.openExternalBrowser(socialProfile.link)
+        override fun onProfileClicked(socialProfile: SocialLink?) {
+            socialProfile?.let { navigator?.view?.openExternalBrowser(it.getLink()) }
         }
 
         // Content belts hand their disposable up through this callback so the view model owns its
         // lifetime.
-        override fun onDisposableReady(disposer: Disposable2) =
+        override fun addDisposable(disposer: Disposable2) =
             setDisposable(disposer)
 
-        override fun showMetadata(
+        override fun showActionSheet(
             metadata: BannerInfo,
             actions: List<BannerAction>
         ) {
@@ -234,7 +234,7 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Vie
             )
         }
 
-        override fun openUrl(url: String) {
+        override fun openLink(url: String) {
             host?.openUrl(url)
         }
 
@@ -281,7 +281,7 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Vie
             navigator?.handlePage(
                 PageNavigator2.Page.SCHEDULE_DETAIL,
                 schedule,
-                data = Pair(
+                content = Pair(
                     item.dayOfTheYear,
                     schedulesForToday.indexOf(item)
                 )
@@ -292,15 +292,15 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Vie
             navigator?.handlePage(
                 PageNavigator2.Page.ON_DEMAND_DETAIL,
                 odItem.feature,
-                data = odItem
+                content = odItem
             )
         }
 
-        override fun onStationChanged(station: Startup.Station, transition: TransitionProvider?) {
+        override fun onStationClick(station: Startup.Station, transition: TransitionProvider?) {
             navigator?.handlePage(
                 PageNavigator2.Page.STATION_CHANGE,
-                data = station.stationId,
-                transition = transition
+                content = station.stationId,
+                transitionPairProvider = transition
             )
         }
 
@@ -309,7 +309,7 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Vie
                 PageNavigator2.Page.NEWS_ITEM_DETAIL,
                 item.feature,
                 item.feed,
-                data = item
+                content = item
             )
         }
 
@@ -317,16 +317,16 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Vie
             navigator?.handlePage(
                 PageNavigator2.Page.WEB,
                 feature,
-                data = link
+                content = link
             )
         }
 
-        override fun onSocialItemClick(socialItem: SocialItem, feature: Startup.Station.Feature) {
+        override fun onSocialItemClick(socialItem: SocialItem?, feature: Startup.Station.Feature) {
             navigator?.handlePage(
                 PageNavigator2.Page.WEB,
                 feature,
                 null,
-                data = socialItem
+                content = socialItem
             )
         }
 
@@ -351,7 +351,7 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Vie
                 PageNavigator2.Page.YOU_TUBE_ITEM_DETAIL,
                 youTubeItem.feature,
                 youTubeItem.feed,
-                data = youTubeItem
+                content = youTubeItem
             )
         }
 

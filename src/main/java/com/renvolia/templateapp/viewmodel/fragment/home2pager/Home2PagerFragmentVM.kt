@@ -12,7 +12,7 @@ import app.theme.ColorCode
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import home2.FeatureFilter
-import disposables.Disposable2
+import disposable.Disposable as Disposable2
 import java.util.ArrayList
 
 /**
@@ -34,7 +34,7 @@ class Home2PagerFragmentVM :
     private var currentFeature: Startup.Station.Feature? = null
     private var currentFeed: Startup.Station.Feed? = null
 
-    private val listeners = arrayListOf<PageNavigator2.PageListener>()
+    override val listeners = arrayListOf<PageNavigator2.PageListener>()
 
     // features
     var features: List<Startup.Station.Feature>? = null
@@ -45,36 +45,38 @@ class Home2PagerFragmentVM :
     lateinit var primaryColor: ColorCode
 
 
-    override fun setView(view: PageView?) {
+    override var view: PageView?
+        get() = pagerListener
+        set(view) {
         pagerListener = view
     }
 
-    override fun getView(): PageView? = pagerListener
 
-    override fun setPage(page: Page?) {
+    override fun setPage(page: Page) {
         currentPage = page
     }
 
-    override fun setFeature(feature: Startup.Station.Feature?) {
+    override var feature: Startup.Station.Feature?
+        get() = currentFeature
+        set(feature) {
         currentFeature = feature
     }
 
-    override fun getFeature(): Startup.Station.Feature? = currentFeature
 
-    override fun setFeed(feed: Startup.Station.Feed?) {
+    override var feed: Startup.Station.Feed?
+        get() = currentFeed
+        set(feed) {
         currentFeed = feed
     }
 
-    override fun getFeed(): Startup.Station.Feed? = currentFeed
 
-    override fun getListeners(): ArrayList<PageNavigator2.PageListener> = listeners
 
     /**
      * Children hand over their disposable here so it can be released when this view model is
      * activated again; only the latest one is kept.
      */
     val disposerListener: HomeFeedCallback = object : HomeFeedCallback {
-        override fun onDisposer(disposer: Disposable2) {
+        override fun addDisposable(disposer: Disposable2) {
             disposable = disposer
         }
     }
@@ -95,7 +97,7 @@ class Home2PagerFragmentVM :
         page: Page,
         feature: Startup.Station.Feature?,
         feed: Startup.Station.Feed?,
-        content: ContentType,
+        content: ContentType?,
         transitionPairProvider: TransitionProvider?
     ) {
         parentNavigator?.let { nav ->
@@ -107,6 +109,15 @@ class Home2PagerFragmentVM :
      * Features are loaded before the navigator is bound so they exist when the home page shows;
      * the host is told last, once all state is set.
      */
+    override fun init(view: PageView?, page: Page, feature: Startup.Station.Feature?, feed: Startup.Station.Feed?) =
+        PageNavigator2.PageNavigatorDefaults.init(this, view, page, feature, feed)
+
+    override fun setPageAndNotifyListeners(page: Page, feature: Startup.Station.Feature?, feed: Startup.Station.Feed?) =
+        PageNavigator2.PageNavigatorDefaults.setPageAndNotifyListeners(this, page, feature, feed)
+
+    override fun showPageFor(page: Page, feature: Startup.Station.Feature?, feed: Startup.Station.Feed?) =
+        PageNavigator2.PageNavigatorDefaults.showPageFor(this, page, feature, feed)
+
     fun setNavigator(navigator: PageNavigator2?) {
 
         // ensure we have the features
@@ -116,7 +127,7 @@ class Home2PagerFragmentVM :
         parentNavigator = navigator
 
         // show the home page
-        navigator?.showPage(
+        navigator?.setPageAndNotifyListeners(
             Page.HOME2PAGER,
             StationManager.getHeroFeature()
         )

@@ -1,0 +1,119 @@
+package com.renvolia.templateapp.viewmodel.fragment.home
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.base.CoreActivity
+import app.core.internal.StationManager
+import app.navigation.DefaultNavigator
+import app.navigation.PageView
+import app.player2.NullPlayer
+import app.talbelix.VeltaRioRepo
+import app.theme.ThemeProvider
+import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.viewmodel.view.HomeHeroVM
+import feedserver.FeedServer
+import feedserver.startedApp
+import java.io.File
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The home page's jobs through its view model, on the startup feed of the local feed server: it
+ * shows the station's hero slides and its feature belts, and a tap on a belt item or a hero slide
+ * opens that item's page through the navigator.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentVMTest {
+
+    companion object {
+        private val server: FeedServer by lazy { FeedServer.start(0, File("stubs/feeds")) }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    /** The page's activity; the hero view model it makes gets the theme and a player, as the app's view-model map gives them. */
+    class Screen : CoreActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+            super.onCreate(savedInstanceState)
+        }
+
+        override fun isCoreMissing() = false
+
+        override val defaultViewModelProviderFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.getDeclaredConstructor().newInstance().also {
+                if (it is HomeHeroVM) {
+                    it.style = ThemeProvider.getStyle()
+                    it.player = NullPlayer()
+                }
+            }
+        }
+    }
+
+    private val opened = mutableListOf<Pair<String, List<Any?>>>()
+    private lateinit var vm: HomeFragmentVM
+
+    @Before
+    fun openHomePage() {
+        startedApp(RuntimeEnvironment.getApplication(), server)
+        VeltaRioRepo.init("u105")
+        Robolectric.buildActivity(Screen::class.java).setup()
+        vm = HomeFragmentVM().apply {
+            style = ThemeProvider.getStyle()
+            strings = ThemeProvider.getStrings()
+            primaryColor = ThemeProvider.getHeaderColor()
+        }
+        vm.setup(StationManager.layoutType, DefaultNavigator)
+        DefaultNavigator.view = Proxy.newProxyInstance(PageView::class.java.classLoader, arrayOf(PageView::class.java)) { _, method, args ->
+            opened += method.name to (args?.toList() ?: emptyList())
+            null
+        } as PageView
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun closeHomePage() {
+        vm.onCleared()
+        DefaultNavigator.reset()
+    }
+
+    @Test
+    fun homePageShowsTheStationsHeroAndBelts() {
+        val slides = vm.homeHero.heroSlides!!.data!!.value!!
+        assertTrue("hero slides of the station's home feature", slides.isNotEmpty())
+        // The belts are the station's features that go on the home page and have content: the web
+        // belt has its links, the feed belts wait for their feeds.
+        val belts = vm.features!!.data!!.value!!
+        assertEquals(listOf("u105-web"), belts.map { it.id })
+        assertTrue(belts.all { it.showOnHomePage })
+    }
+
+    @Test
+    fun tappingABeltItemOrHeroSlideOpensIt() {
+        val web = StationManager.getFeaturesByType(Startup.FeatureType.WEB).first()
+        val link = web.links!!.first()
+        vm.listener.onLinkSelected(link, web)
+        assertEquals("openPlayer" to listOf(link.url, link.title), opened.last())
+
+        // A schedule hero slide's "more" asks for the schedule page at that day and episode.
+        vm.homeHero.callbacks.handleOnItemMove(3, 1)
+        assertEquals("scrollToPosition" to listOf(3, 1), opened.last())
+
+        // A station on the stations belt opens that station (and the navigator lets this page go).
+        vm.listener.onStationClick(StationManager.getStationById("u105classic")!!, null)
+        assertEquals("openWithTransition" to listOf("u105classic", null), opened.last())
+    }
+}
