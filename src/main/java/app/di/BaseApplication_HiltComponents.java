@@ -113,12 +113,18 @@ public final class BaseApplication_HiltComponents {
     /** One per activity instance. */
     static final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
-            FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            // media
+            com.renvolia.templateapp.view.activity.webview.WebViewInjector {
 
         final Activity activity;
 
         ActivityC(Activity activity) {
             this.activity = activity;
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.webview.WebViewActivity activity) {
         }
 
         @Override
@@ -527,6 +533,13 @@ public final class BaseApplication_HiltComponents {
             vm.primaryColor = primaryColor();
             return vm;
         });
+        map.put(com.renvolia.templateapp.viewmodel.activity.home.HomeActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.home.HomeActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.home.HomeActivityVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
         map.put(com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM vm = new com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM();
             vm.style = style();
@@ -697,6 +710,27 @@ public final class BaseApplication_HiltComponents {
             evmetra.EvmeTraVmConfigurer.setStyle(vm, style());
             return vm;
         });
+        // media: web view activity and its toolbar, record message
+        map.put(com.renvolia.templateapp.viewmodel.activity.webview.WebViewActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.webview.WebViewActivityVM vm = app.webview.di.WebViewActivityVMProvider.createViewModel();
+            app.webview.di.WebViewActivityVMBinder.setStrings(vm, strings());
+            app.webview.di.WebViewActivityVMBinder.setConfig(vm, primaryColor());
+            app.webview.di.WebViewActivityVMBinder.setStyle(vm, style());
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.view.toolbar.webview.WebViewToolbarViewVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.view.toolbar.webview.WebViewToolbarViewVM vm = new com.renvolia.templateapp.viewmodel.view.toolbar.webview.WebViewToolbarViewVM();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.recordmessage.RecordMessageFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.recordmessage.RecordMessageFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.recordmessage.RecordMessageFragmentVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            vm.player = player();
+            return vm;
+        });
         // pagesB: news, on-demand and schedule pages
         map.put(com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM();
@@ -707,6 +741,13 @@ public final class BaseApplication_HiltComponents {
             com.renvolia.templateapp.viewmodel.fragment.news.newssearch.NewsSearchFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.news.newssearch.NewsSearchFragmentVM();
             vm.style = style();
             vm.strings = strings();
+            return vm;
+        });
+        // onboard: the station-switch screen
+        map.put(com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
             return vm;
         });
         return Collections.unmodifiableMap(map);
