@@ -148,7 +148,7 @@ public class StationListItemBinding2 extends StationListItemBinding implements C
                 }
                 LiveData<Boolean> isSelected;
                 if (stationItemVM != null) {
-                    isSelected = stationItemVM.getLocked();
+                    isSelected = stationItemVM.getIsSelected();
                 } else {
                     isSelected = null;
                 }
