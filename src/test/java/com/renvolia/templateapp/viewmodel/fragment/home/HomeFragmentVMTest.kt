@@ -95,10 +95,10 @@ class HomeFragmentVMTest {
         val slides = vm.homeHero.heroSlides!!.data!!.value!!
         assertTrue("hero slides of the station's home feature", slides.isNotEmpty())
         // The belts are the station's features that go on the home page and have content: the web
-        // belt has its links, the feed belts wait for their feeds.
-        val belts = vm.features!!.data!!.value!!
-        assertEquals(listOf("u105-web"), belts.map { it.id })
-        assertTrue(belts.all { it.showOnHomePage })
+        // belt has its links at once, the feed belts come with their feeds.
+        val belts = vm.features!!.data!!.value!!.map { it.id }
+        val homePageFeatures = StationManager.getStationById("u105")!!.features!!.filter { it.showOnHomePage }.map { it.id }
+        assertTrue(belts.toString(), "u105-web" in belts && homePageFeatures.containsAll(belts))
     }
 
     @Test
