@@ -115,7 +115,9 @@ public final class BaseApplication_HiltComponents {
             DefaultViewModelFactories.ActivityEntryPoint,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             // media
-            com.renvolia.templateapp.view.activity.webview.WebViewInjector {
+            com.renvolia.templateapp.view.activity.webview.WebViewInjector,
+            // onboard: the default station screen
+            com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionInjector {
 
         final Activity activity;
 
@@ -130,6 +132,10 @@ public final class BaseApplication_HiltComponents {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return factoryFactory();
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionActivity activity) {
         }
 
         @Override

@@ -58,6 +58,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYALARMSETTINGS = 2603;
   private static final int LAYOUT_ACTIVITYDEFAULTSTATIONSELECTION = 2604;
   private static final int LAYOUT_ACTIVITYELLAREX = 2605;
+  private static final int LAYOUT_AREAROW = 2606;
+  private static final int LAYOUT_CATEGORYROW = 2607;
+  private static final int LAYOUT_SETTINGROW = 2608;
+  private static final int LAYOUT_FRAGMENTALARMSETTINGS = 2609;
 
   // pagesB: news, on-demand and schedule pages
   private static final int LAYOUT_FRAGMENTNEWSFEED = 3001; // pagesB
@@ -173,6 +177,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.drawer_station_view, LAYOUT_DRAWERSTATIONVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.play_bar_item, LAYOUT_PLAYBARITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.playbar_collapsed, LAYOUT_PLAYBARCOLLAPSED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.area_row, LAYOUT_AREAROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.category_row, LAYOUT_CATEGORYROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.setting_row, LAYOUT_SETTINGROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings, LAYOUT_FRAGMENTALARMSETTINGS);
   }
 
   @Override
@@ -392,6 +400,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.EllaRexActivityBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_ella_rex is invalid. Received: " + tag);
+        }
+        case  LAYOUT_AREAROW: {
+          if ("layout/area_row_0".equals(tag)) {
+            return new app.databinding.AreaRowBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for area_row is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CATEGORYROW: {
+          if ("layout/category_row_0".equals(tag)) {
+            return new app.databinding.CategoryRowBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for category_row is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SETTINGROW: {
+          if ("layout/setting_row_0".equals(tag)) {
+            return new app.databinding.SwitchRowBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_row is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTALARMSETTINGS: {
+          if ("layout/fragment_alarm_settings_0".equals(tag)) {
+            return new app.databinding.AlarmSettingsFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_alarm_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_VOLUMECONTROL: {
           if ("layout/volume_control_0".equals(tag)) {
@@ -728,6 +760,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_alarm_settings_0", app.generated.R.layout.activity_alarm_settings);
       sKeys.put("layout/activity_default_station_selection_0", app.generated.R.layout.activity_default_station_selection);
       sKeys.put("layout/activity_ella_rex_0", app.generated.R.layout.activity_ella_rex);
+      sKeys.put("layout/area_row_0", app.generated.R.layout.area_row);
+      sKeys.put("layout/category_row_0", app.generated.R.layout.category_row);
+      sKeys.put("layout/setting_row_0", app.generated.R.layout.setting_row);
+      sKeys.put("layout/fragment_alarm_settings_0", app.generated.R.layout.fragment_alarm_settings);
     }
   }
 }

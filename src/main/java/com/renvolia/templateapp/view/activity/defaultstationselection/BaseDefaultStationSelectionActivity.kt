@@ -1,22 +1,16 @@
 package com.renvolia.templateapp.view.activity.defaultstationselection
 
-import android.os.Bundle
-import app.base.CoreActivity
 import app.navigation2.PlayerBarController
 
 /**
- * Base of the screen: it hosts its pages in [playerController], whose root page is shown once the screen
- * is created, and tells the screen to skip its own setup while the app's core is not initialised
- * (CoreActivity restarts the app then).
+ * Base of the screen, on its Hilt base (activity component, Hilt view-model factory, injection
+ * through DefaultStationSelectionInjector): it hosts its pages in [playerController], whose root
+ * page is shown once the screen is created (BaseActivity), and tells the screen to skip its own
+ * setup while the app's core is not initialised (CoreActivity restarts the app then).
  */
-abstract class BaseDefaultStationSelectionActivity : CoreActivity() {
+abstract class BaseDefaultStationSelectionActivity : Hilt_DefaultStationSelectionActivity() {
 
-    abstract val playerController: PlayerBarController
+    abstract override val playerController: PlayerBarController
 
-    override fun onPostCreate(savedInstanceState: Bundle?) {
-        super.onPostCreate(savedInstanceState)
-        if (!isCoreMissing()) playerController
-    }
-
-    protected fun shouldSkipSetup(): Boolean = isCoreMissing()
+    protected fun shouldSkipSetup(): Boolean = isCoreMissing
 }
