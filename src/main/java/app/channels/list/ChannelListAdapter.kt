@@ -14,9 +14,9 @@ import com.bumptech.glide.Glide
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
-import com.renvolia.templateapp.databinding.OdChannelItemThemeOneBinding
-import com.renvolia.templateapp.databinding.OdChannelItemThemeThreeBinding
-import com.renvolia.templateapp.databinding.OdChannelItemThemeTwoBinding
+import app.databinding.ODChannelListItemBinding as OdChannelItemThemeOneBinding
+import app.databinding.ODChannelListItemBinding2 as OdChannelItemThemeThreeBinding
+import app.databinding.ODChannelListItemBinding3 as OdChannelItemThemeTwoBinding
 import com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelListItemViewVM
 
 /**
@@ -50,7 +50,7 @@ class ChannelListAdapter(
 
         override fun setViewModel(vm: ODChannelListItemViewVM) {
             super.setViewModel(vm)
-            binding.viewModel = vm
+            binding.setViewModel(vm)
         }
 
         // Clears the logo image unless the context is already destroyed.
@@ -59,7 +59,7 @@ class ChannelListAdapter(
             val c = binding.root.context
             // Glide.with on a destroyed activity context throws, so clearing is skipped once the
             // host is gone.
-            if (!isDestroyed2(c))
+            if (!c.isDestroyed2())
                 Glide.with(c).clear(binding.logoImage)
         }
 
@@ -69,13 +69,13 @@ class ChannelListAdapter(
 
         override fun setViewModel(vm: ODChannelListItemViewVM) {
             super.setViewModel(vm)
-            binding.viewModel = vm
+            binding.bindViewModel(vm)
         }
 
         override fun onRecycled() {
             super.onRecycled()
             val c = binding.root.context
-            if (!isDestroyed2(c))
+            if (!c.isDestroyed2())
                 // The theme-two layout names its logo view channelLogo rather than logoImage.
                 Glide.with(c).clear(binding.channelLogo)
         }
@@ -86,14 +86,14 @@ class ChannelListAdapter(
 
         override fun setViewModel(vm: ODChannelListItemViewVM) {
             super.setViewModel(vm)
-            binding.viewModel = vm
+            binding.bindViewModel(vm)
         }
 
         override fun onRecycled() {
             super.onRecycled()
             val c = binding.root.context
-            if (!isDestroyed2(c))
-                Glide.with(c).clear(binding.logoImage)
+            if (!c.isDestroyed2())
+                Glide.with(c).clear(binding.logoView)
         }
 
     }
@@ -126,19 +126,19 @@ class ChannelListAdapter(
         return when (theme) {
             Startup.LayoutType.THEME_THREE -> DataBindingUtil.inflate<OdChannelItemThemeThreeBinding>(
                 inflater,
-                LayoutIds.OD_CHANNEL_ITEM_THEME_THREE, parent, false
+                LayoutIds.od_channel_item_theme_three, parent, false
             ).apply {
                 this.lifecycleOwner = this@ChannelListAdapter.lifecycleOwner
             }.run { ThemeThreeViewHolder(this) }
             Startup.LayoutType.THEME_TWO -> DataBindingUtil.inflate<OdChannelItemThemeTwoBinding>(
                 inflater,
-                LayoutIds.OD_CHANNEL_ITEM_THEME_TWO, parent, false
+                LayoutIds.od_channel_item_theme_two, parent, false
             ).apply {
                 this.lifecycleOwner = this@ChannelListAdapter.lifecycleOwner
             }.run { ThemeTwoViewHolder(this) }
             else -> DataBindingUtil.inflate<OdChannelItemThemeOneBinding>(
                 inflater,
-                LayoutIds.OD_CHANNEL_ITEM_THEME_ONE, parent, false
+                LayoutIds.od_channel_item_theme_one, parent, false
             ).apply {
                 this.lifecycleOwner = this@ChannelListAdapter.lifecycleOwner
             }.run { ThemeOneViewHolder(this) }

@@ -9,3 +9,7 @@ import kotlin.reflect.KClass
  */
 inline fun <reified VM : BaseViewModel> BaseRecyclerView.BaseAdapter<*>.viewModel(viewModelClass: KClass<VM>): VM =
     ViewModelHelper.getViewModel(this, viewModelClass)
+
+/** The same row view model under the name the channel list calls it by. */
+inline fun <reified VM : BaseViewModel> BaseRecyclerView.BaseAdapter<*>.get(viewModelClass: KClass<VM>): VM =
+    ViewModelHelper.getViewModel(this, viewModelClass)

@@ -244,6 +244,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.PlayerControlsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for playbar_collapsed is invalid. Received: " + tag);
+        }
         case  LAYOUT_ONDEMANDLIST: { // pagesB
           if ("layout/on_demand_list_0".equals(tag)) {
             return new app.databinding.OnDemandListBindingImpl(component, view);
