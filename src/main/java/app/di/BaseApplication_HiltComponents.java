@@ -117,7 +117,9 @@ public final class BaseApplication_HiltComponents {
             com.renvolia.templateapp.view.activity.schedule.ScheduleInjector,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             // media
-            com.renvolia.templateapp.view.activity.webview.WebViewInjector {
+            com.renvolia.templateapp.view.activity.webview.WebViewInjector,
+            // onboard: the default station screen
+            com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionInjector {
 
         final Activity activity;
 
@@ -136,6 +138,10 @@ public final class BaseApplication_HiltComponents {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return factoryFactory();
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionActivity activity) {
         }
 
         @Override
