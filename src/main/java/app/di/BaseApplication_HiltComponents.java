@@ -113,12 +113,18 @@ public final class BaseApplication_HiltComponents {
     /** One per activity instance. */
     static final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
-            FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            // media
+            com.renvolia.templateapp.view.activity.webview.WebViewInjector {
 
         final Activity activity;
 
         ActivityC(Activity activity) {
             this.activity = activity;
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.webview.WebViewActivity activity) {
         }
 
         @Override
@@ -156,7 +162,9 @@ public final class BaseApplication_HiltComponents {
             // services: alarm settings fragments
             app.alarm.settings.FragmentInjector, alarmsettings.FragmentInjector,
             // pagesB: schedule page
-            fragmentbase.FragmentInjector, app.news.search.HiltInjector {
+            fragmentbase.FragmentInjector, app.news.search.HiltInjector,
+            // home page
+            app.home.HiltInjector {
 
         final Fragment fragment;
 
@@ -191,6 +199,10 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(app.news.search.NewsSearchFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.home.HomeFragment fragment) {
         }
     }
 
@@ -310,6 +322,28 @@ public final class BaseApplication_HiltComponents {
             app.podcasts1.Podcasts1VMBinder.setListener(vm, primaryColor());
             app.podcasts1.Podcasts1VMBinder.setStrings(vm, strings());
             app.podcasts1.Podcasts1VMBinder.setStyle(vm, style());
+            return vm;
+        });
+        // home page: the fragment's view model, its hero and belt view models
+        map.put(app.homefragment.HomeFragmentVMLookup.getLookupName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.home.HomeFragmentVM vm = app.homefragment.HomeFragmentVMFactory.create();
+            app.homefragment.HomeFragmentVMBinder.setListener(vm, primaryColor());
+            app.homefragment.HomeFragmentVMBinder.setStrings(vm, strings());
+            app.homefragment.HomeFragmentVMBinder.setStyle(vm, style());
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.view.HomeHeroVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.view.HomeHeroVM vm = new com.renvolia.templateapp.viewmodel.view.HomeHeroVM();
+            vm.style = style();
+            vm.player = player();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.adapter.home.veltario.VeltaRioVM.class.getName(),
+                () -> new com.renvolia.templateapp.viewmodel.adapter.home.veltario.VeltaRioVM(style(), strings(), primaryColor()));
+        map.put(com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.catchup.VeltaRioCatchupItemVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.catchup.VeltaRioCatchupItemVM vm = new com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.catchup.VeltaRioCatchupItemVM();
+            vm.style = style();
+            vm.strings = strings();
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.adapter.home.hero.schedule1.Schedule1VM.class.getName(), () -> {
@@ -499,6 +533,13 @@ public final class BaseApplication_HiltComponents {
             vm.primaryColor = primaryColor();
             return vm;
         });
+        map.put(com.renvolia.templateapp.viewmodel.activity.home.HomeActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.home.HomeActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.home.HomeActivityVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
         map.put(com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM vm = new com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM();
             vm.style = style();
@@ -669,6 +710,27 @@ public final class BaseApplication_HiltComponents {
             evmetra.EvmeTraVmConfigurer.setStyle(vm, style());
             return vm;
         });
+        // media: web view activity and its toolbar, record message
+        map.put(com.renvolia.templateapp.viewmodel.activity.webview.WebViewActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.webview.WebViewActivityVM vm = app.webview.di.WebViewActivityVMProvider.createViewModel();
+            app.webview.di.WebViewActivityVMBinder.setStrings(vm, strings());
+            app.webview.di.WebViewActivityVMBinder.setConfig(vm, primaryColor());
+            app.webview.di.WebViewActivityVMBinder.setStyle(vm, style());
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.view.toolbar.webview.WebViewToolbarViewVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.view.toolbar.webview.WebViewToolbarViewVM vm = new com.renvolia.templateapp.viewmodel.view.toolbar.webview.WebViewToolbarViewVM();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.recordmessage.RecordMessageFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.recordmessage.RecordMessageFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.recordmessage.RecordMessageFragmentVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            vm.player = player();
+            return vm;
+        });
         // pagesB: news, on-demand and schedule pages
         map.put(com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM();
@@ -679,6 +741,13 @@ public final class BaseApplication_HiltComponents {
             com.renvolia.templateapp.viewmodel.fragment.news.newssearch.NewsSearchFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.news.newssearch.NewsSearchFragmentVM();
             vm.style = style();
             vm.strings = strings();
+            return vm;
+        });
+        // onboard: the station-switch screen
+        map.put(com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
             return vm;
         });
         return Collections.unmodifiableMap(map);
