@@ -53,7 +53,8 @@ class ScheduleDayPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         runBlocking { ScheduleFeedRepo.feed!!.startFeedSync(this) }
         val end = System.currentTimeMillis() + 15_000
-        while (ScheduleFeedRepo.getRecentCatchupEpisodes().isEmpty()) {
+        // Catch-up episodes may still stand from an earlier test; the day map is cleared by cleanUp.
+        while (ScheduleFeedRepo.getEpisodesForDay(Calendar.getInstance()[Calendar.DAY_OF_YEAR]).isEmpty()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for the schedule feed" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

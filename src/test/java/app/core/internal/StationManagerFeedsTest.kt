@@ -115,7 +115,8 @@ class StationManagerFeedsTest {
         ScheduleFeedRepo.init(StationManager.getFeatureById("u105-schedule")!!)
         shadowOf(Looper.getMainLooper()).idle()
         runBlocking { ScheduleFeedRepo.feed!!.startFeedSync(this) }
-        awaitMain("the schedule feed") { ScheduleFeedRepo.getRecentCatchupEpisodes().isNotEmpty() }
+        // An earlier test's schedule (another server's port) may still stand, or come first from the disk copy.
+        awaitMain("the schedule feed") { ScheduleFeedRepo.getRecentCatchupEpisodes().any { (it.getSourceForService() as? Service2.Source)?.hqStream?.getMediaUrl()?.startsWith(server.baseUrl()) == true } }
         // Yesterday's shows are over (their dates parse), so they are catch-up; each plays its audio.
         val episode = ScheduleFeedRepo.getRecentCatchupEpisodes().first { it.episodeId == "ep-1" }
         assertTrue(episode.isInPast())
