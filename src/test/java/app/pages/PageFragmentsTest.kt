@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import app.contacts.ui.ContactsFragment
+import app.contacts.ui.ContactsListener
 import app.core.internal.StationManager
 import app.navigation.BlankPageNavigator
 import app.navigation.PageNavigator2
@@ -15,6 +17,7 @@ import app.sleeptimer.ui.SleepTimerListener
 import app.stations.StationsFragment
 import app.stations.StationsListener
 import com.renvolia.templateapp.consent.view.activity.privacypolicy.BasePrivacyPolicyActivity
+import com.renvolia.templateapp.view.view.ContactsRecyclerView
 import com.renvolia.templateapp.view.view.StationsRecyclerView
 import feedserver.FeedServer
 import feedserver.startedApp
@@ -27,6 +30,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import share.DialerIntent
+import share.EmailSender
+import share.WhatsAppSender
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -35,14 +41,20 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Pages the home screen opens, shown in a Hilt activity once the app has started on the local
  * feeds: job 4, the stations page lists the feed's stations; job 24, the sleep timer page sets
- * the timer the user picks.
+ * the timer the user picks; job 19, a tapped contact on the contacts page calls the studio.
  */
 @RunWith(RobolectricTestRunner::class)
 class PageFragmentsTest {
 
-    class Host : BasePrivacyPolicyActivity(), StationsListener, SleepTimerListener {
+    class Host : BasePrivacyPolicyActivity(), StationsListener, SleepTimerListener, ContactsListener {
+        val dialled = mutableListOf<DialerIntent>()
         override fun isCoreMissing() = false
         override fun getOtherApps(): PageNavigator2 = BlankPageNavigator
+        override fun callTelephone(telephone: DialerIntent) { dialled += telephone }
+        override fun openEmail(email: EmailSender) {}
+        override fun sendSms(telephone: DialerIntent, message: String?) {}
+        override fun openWhatsApp(whatsApp: WhatsAppSender) {}
+        override fun composeEmail(emailAddresses: Array<String>?) {}
 
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(androidx.appcompat.R.style.Theme_AppCompat)
@@ -86,6 +98,15 @@ class PageFragmentsTest {
         page.findViewWithTag<View>("30").performClick()
         assertTrue(SleepTimer.isRunning)
         assertEquals(TimeUnit.MINUTES.toMillis(30), SleepTimer.durationMs)
+    }
+
+    @Test
+    fun aTappedContactCallsTheStudio() {
+        StationManager.currentStation!!.telephone = "0123 456"
+        val list = host.show(ContactsFragment()).find<ContactsRecyclerView>()
+        assertEquals(1, list.adapter!!.itemCount)
+        list.getChildAt(0).views().first { it.hasOnClickListeners() }.performClick()
+        assertEquals(1, host.dialled.size)
     }
 
     private fun View.views(): Sequence<View> =
