@@ -90,19 +90,19 @@ public class WebItemBinding2 extends WebItemBinding implements ClickListeners.On
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
 
-        WebItemVM webVariableVM = this.viewModel;
+        WebItemVM webVariableVM = this.mViewModel;
         boolean notNull = webVariableVM != null;
         if (notNull) {
 
-            webVariableVM.onItemClicked();
+            webVariableVM.onLinkClick();
         }
     }
 
     @Override
     public void setViewModel(WebItemVM webVariableVM) {
-        this.viewModel = webVariableVM;
+        this.mViewModel = webVariableVM;
         synchronized (this) {
             // Bit 0x02 marks a new view model, which is in both the 0x07 and 0x06 masks.
             this.mDirtyFlags |= 0x02L;
@@ -130,13 +130,13 @@ public class WebItemBinding2 extends WebItemBinding implements ClickListeners.On
         Float styleVariableStyleGetTrackArtistFontSize = null;
         String linkGetThumbnailImageUrl = null;
 
-        WebItemVM webVariableVM = this.viewModel;
+        WebItemVM webVariableVM = this.mViewModel;
 
         if ((dirtyFlags & 0x07L) != 0L) {
 
             androidx.lifecycle.LiveData webVariableVmIsActive = null;
             if (webVariableVM != null) {
-                webVariableVmIsActive = webVariableVM.getIsActive();
+                webVariableVmIsActive = webVariableVM.getLockedState();
             }
 
             // Registering null when there is no view model detaches the observer from a previous
@@ -166,7 +166,7 @@ public class WebItemBinding2 extends WebItemBinding implements ClickListeners.On
 
                     styleVariableStyle = webVariableVM.getStyle();
                     linkVariableLink = webVariableVM.getLink();
-                    webVariableVmIconColor = webVariableVM.getIconColor();
+                    webVariableVmIconColor = webVariableVM.getPrimaryColor();
                 }
 
                 Styles.StyleType styleVariableStyleGetType = null;
@@ -181,7 +181,7 @@ public class WebItemBinding2 extends WebItemBinding implements ClickListeners.On
                     linkGetTitle = linkVariableLink.getTitle();
                 }
 
-                iconColor = webVariableVmIconColor != null ? webVariableVmIconColor.getColorCode() : null;
+                iconColor = webVariableVmIconColor != null ? webVariableVmIconColor.getColor() : null;
 
                 isDark = styleVariableStyleGetType == Styles.StyleType.DARK;
                 if ((dirtyFlags & 0x06L) != 0L) {
@@ -261,5 +261,14 @@ public class WebItemBinding2 extends WebItemBinding implements ClickListeners.On
 
         sIncludes = null;
         sViewsWithIds = null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((WebItemVM) variable);
+            return true;
+        }
+        return false;
     }
 }

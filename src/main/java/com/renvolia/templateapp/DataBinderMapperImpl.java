@@ -74,6 +74,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTWEBVIEW = 1501;
 
   // home page (homefrag)
+  private static final int LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE = 2705;
   private static final int LAYOUT_HOMECONTENTBELTTHEMETWO = 2704;
   private static final int LAYOUT_HOMECONTENTBELTTHEMEONE = 2703;
   private static final int LAYOUT_HOMEHEROLAYOUT = 2702;
@@ -166,6 +167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
     // home page (homefrag)
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_web_item_view_theme_one, LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_two, LAYOUT_HOMECONTENTBELTTHEMETWO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_one, LAYOUT_HOMECONTENTBELTTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_layout, LAYOUT_HOMEHEROLAYOUT);
@@ -195,6 +197,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         // home page (homefrag)
+        case  LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE: {
+          if ("layout/home_content_belt_web_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.WebItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_web_item_view_theme_one is invalid. Received: " + tag);
+        }
         case  LAYOUT_HOMECONTENTBELTTHEMETWO: {
           if ("layout/home_content_belt_theme_two_0".equals(tag)) {
             return new app.databinding.VeltaRioBinding4(component, view);
@@ -762,6 +770,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_categories_0", app.generated.R.layout.activity_categories);
       sKeys.put("layout/activity_alarm_settings_0", app.generated.R.layout.activity_alarm_settings);
       // home page (homefrag)
+      sKeys.put("layout/home_content_belt_web_item_view_theme_one_0", app.generated.R.layout.home_content_belt_web_item_view_theme_one);
       sKeys.put("layout/home_content_belt_theme_two_0", app.generated.R.layout.home_content_belt_theme_two);
       sKeys.put("layout/home_content_belt_theme_one_0", app.generated.R.layout.home_content_belt_theme_one);
       sKeys.put("layout/home_hero_layout_0", app.generated.R.layout.home_hero_layout);
