@@ -58,8 +58,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYALARMSETTINGS = 2603;
   private static final int LAYOUT_ACTIVITYDEFAULTSTATIONSELECTION = 2604;
   private static final int LAYOUT_ACTIVITYELLAREX = 2605;
+  private static final int LAYOUT_AREAROW = 2606;
+  private static final int LAYOUT_CATEGORYROW = 2607;
+  private static final int LAYOUT_SETTINGROW = 2608;
+  private static final int LAYOUT_FRAGMENTALARMSETTINGS = 2609;
 
   // pagesB: news, on-demand and schedule pages
+  private static final int LAYOUT_SCHEDULEEPISODES = 3011; // pagesB
+  private static final int LAYOUT_FRAGMENTSCHEDULEDETAILPAGER = 3010; // pagesB
+  private static final int LAYOUT_FRAGMENTONDEMANDSEARCHRESULT = 3009; // pagesB
+  private static final int LAYOUT_FRAGMENTONDEMANDSEARCH = 3008; // pagesB
   private static final int LAYOUT_FRAGMENTNEWSFEED = 3001; // pagesB
   private static final int LAYOUT_NEWSFEEDITEMS = 3002; // pagesB
   private static final int LAYOUT_FRAGMENTNEWSSEARCH = 3003; // pagesB
@@ -68,6 +76,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_SCHEDULEDAYFRAGMENT = 3006; // pagesB
   private static final int LAYOUT_ONDEMANDLIST = 3007; // pagesB
   // media: constants
+  private static final int LAYOUT_ACTIVITYWEBVIEW = 1506;
+  private static final int LAYOUT_FRAGMENTWEBDETAIL = 1505;
   private static final int LAYOUT_FRAGMENTPUSHNOTIFICATIONTOKENACTION = 1504;
   private static final int LAYOUT_FRAGMENTRECORDMESSAGE = 1502;
   private static final int LAYOUT_FRAGMENTYOUTUBEFEED = 1503;
@@ -97,6 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTSLEEPTIMER = 3104;
   private static final int LAYOUT_FRAGMENTSTATIONS = 3105;
   private static final int LAYOUT_SOCIAL = 3107;
+  private static final int LAYOUT_FAVOURITETRACKLIST = 3115;
   private static final int LAYOUT_FRAGMENTFREQUENCIES = 3110;
   private static final int LAYOUT_FRAGMENTFAVOURITETRACKS = 3111;
   private static final int LAYOUT_FRAGMENTAREAS = 3112;
@@ -107,6 +118,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episodes, LAYOUT_SCHEDULEEPISODES); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule_detail_pager, LAYOUT_FRAGMENTSCHEDULEDETAILPAGER); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_search_result, LAYOUT_FRAGMENTONDEMANDSEARCHRESULT); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_search, LAYOUT_FRAGMENTONDEMANDSEARCH); // pagesB
     // pagesA: page fragments
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_contacts, LAYOUT_FRAGMENTCONTACTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_other_apps, LAYOUT_FRAGMENTOTHERAPPS);
@@ -114,6 +129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_sleep_timer, LAYOUT_FRAGMENTSLEEPTIMER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_stations, LAYOUT_FRAGMENTSTATIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social, LAYOUT_SOCIAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.favourite_track_list, LAYOUT_FAVOURITETRACKLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_frequencies, LAYOUT_FRAGMENTFREQUENCIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_favourite_tracks, LAYOUT_FRAGMENTFAVOURITETRACKS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_areas, LAYOUT_FRAGMENTAREAS);
@@ -158,6 +174,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings_days, LAYOUT_FRAGMENTALARMSETTINGSDAYS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.alarm_day_check_list_row, LAYOUT_ALARMDAYCHECKLISTROW);
     // media: lookups
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_web_view, LAYOUT_ACTIVITYWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_web_detail, LAYOUT_FRAGMENTWEBDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_push_notification_token_action, LAYOUT_FRAGMENTPUSHNOTIFICATIONTOKENACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_record_message, LAYOUT_FRAGMENTRECORDMESSAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_feed, LAYOUT_FRAGMENTYOUTUBEFEED);
@@ -185,6 +203,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.drawer_station_view, LAYOUT_DRAWERSTATIONVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.play_bar_item, LAYOUT_PLAYBARITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.playbar_collapsed, LAYOUT_PLAYBARCOLLAPSED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.area_row, LAYOUT_AREAROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.category_row, LAYOUT_CATEGORYROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.setting_row, LAYOUT_SETTINGROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings, LAYOUT_FRAGMENTALARMSETTINGS);
   }
 
   @Override
@@ -196,6 +218,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_SCHEDULEEPISODES: { // pagesB
+          if ("layout/schedule_episodes_0".equals(tag)) {
+            return new app.databinding.ScheduleFragmentBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for schedule_episodes is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSCHEDULEDETAILPAGER: { // pagesB
+          if ("layout/fragment_schedule_detail_pager_0".equals(tag)) {
+            return new app.databinding.SchedulePagerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_schedule_detail_pager is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONDEMANDSEARCHRESULT: { // pagesB
+          if ("layout/fragment_on_demand_search_result_0".equals(tag)) {
+            return new app.databinding.OnDemandSearchResultFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_on_demand_search_result is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONDEMANDSEARCH: { // pagesB
+          if ("layout/fragment_on_demand_search_0".equals(tag)) {
+            return new app.databinding.OnDemandSearchFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
+        }
         // home page (homefrag)
         case  LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE: {
           if ("layout/home_content_belt_web_item_view_theme_one_0".equals(tag)) {
@@ -344,6 +390,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for alarm_day_check_list_row is invalid. Received: " + tag);
         }
         // media: cases
+        case  LAYOUT_ACTIVITYWEBVIEW: {
+          if ("layout/activity_web_view_0".equals(tag)) {
+            return new app.databinding.WebViewActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_web_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWEBDETAIL: {
+          if ("layout/fragment_web_detail_0".equals(tag)) {
+            return new app.databinding.WebDetailFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_web_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPUSHNOTIFICATIONTOKENACTION: {
           if ("layout/fragment_push_notification_token_action_0".equals(tag)) {
             return new app.databinding.PushTokenActionBinding(component, view);
@@ -436,6 +494,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_ella_rex is invalid. Received: " + tag);
         }
+        case  LAYOUT_AREAROW: {
+          if ("layout/area_row_0".equals(tag)) {
+            return new app.databinding.AreaRowBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for area_row is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CATEGORYROW: {
+          if ("layout/category_row_0".equals(tag)) {
+            return new app.databinding.CategoryRowBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for category_row is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SETTINGROW: {
+          if ("layout/setting_row_0".equals(tag)) {
+            return new app.databinding.SwitchRowBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for setting_row is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTALARMSETTINGS: {
+          if ("layout/fragment_alarm_settings_0".equals(tag)) {
+            return new app.databinding.AlarmSettingsFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_alarm_settings is invalid. Received: " + tag);
+        }
         case  LAYOUT_VOLUMECONTROL: {
           if ("layout/volume_control_0".equals(tag)) {
             return new app.ui.binding.VolumeControlBindingImpl(component, view);
@@ -502,6 +584,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.DefaultStationSelectionBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_default_station_selection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FAVOURITETRACKLIST: {
+          if ("layout/favourite_track_list_0".equals(tag)) {
+            return new app.databinding.FavouriteTrackItemsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for favourite_track_list is invalid. Received: " + tag);
         }
         case  LAYOUT_SOCIAL: {
           if ("layout/social_0".equals(tag)) {
@@ -715,6 +803,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/play_bar_item_0", app.generated.R.layout.play_bar_item);
       sKeys.put("layout/playbar_collapsed_0", app.generated.R.layout.playbar_collapsed);
       sKeys.put("layout/volume_control_0", app.generated.R.layout.volume_control);
+      sKeys.put("layout/schedule_episodes_0", app.generated.R.layout.schedule_episodes); // pagesB
+      sKeys.put("layout/fragment_schedule_detail_pager_0", app.generated.R.layout.fragment_schedule_detail_pager); // pagesB
+      sKeys.put("layout/fragment_on_demand_search_result_0", app.generated.R.layout.fragment_on_demand_search_result); // pagesB
+      sKeys.put("layout/fragment_on_demand_search_0", app.generated.R.layout.fragment_on_demand_search); // pagesB
       // pagesA: page fragments
       sKeys.put("layout/fragment_contacts_0", app.generated.R.layout.fragment_contacts);
       sKeys.put("layout/fragment_other_apps_0", app.generated.R.layout.fragment_other_apps);
@@ -723,6 +815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_stations_0", app.generated.R.layout.fragment_stations);
       sKeys.put("layout/station_item_grid_cell_0", app.generated.R.layout.station_item_grid_cell);
       sKeys.put("layout/social_0", app.generated.R.layout.social);
+      sKeys.put("layout/favourite_track_list_0", app.generated.R.layout.favourite_track_list);
       sKeys.put("layout/fragment_frequencies_0", app.generated.R.layout.fragment_frequencies);
       sKeys.put("layout/fragment_favourite_tracks_0", app.generated.R.layout.fragment_favourite_tracks);
       sKeys.put("layout/fragment_areas_0", app.generated.R.layout.fragment_areas);
@@ -777,6 +870,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_home_0", app.generated.R.layout.fragment_home);
       sKeys.put("layout/activity_default_station_selection_0", app.generated.R.layout.activity_default_station_selection);
       sKeys.put("layout/activity_ella_rex_0", app.generated.R.layout.activity_ella_rex);
+      sKeys.put("layout/area_row_0", app.generated.R.layout.area_row);
+      sKeys.put("layout/category_row_0", app.generated.R.layout.category_row);
+      sKeys.put("layout/setting_row_0", app.generated.R.layout.setting_row);
+      sKeys.put("layout/fragment_alarm_settings_0", app.generated.R.layout.fragment_alarm_settings);
     }
   }
 }
