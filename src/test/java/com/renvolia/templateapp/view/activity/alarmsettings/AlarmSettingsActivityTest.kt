@@ -1,0 +1,91 @@
+package com.renvolia.templateapp.view.activity.alarmsettings
+
+import alarmsettings.AlarmSettingsDaysFragment
+import app.alarm.settings.AlarmSettingsFragment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.renvolia.framework.alarm.Alarm
+import com.renvolia.framework.alarm.AlarmConfig
+import com.renvolia.framework.mvvvm.view.AIMCheckBox
+import com.renvolia.templateapp.receiver.AlarmReceiver
+import feedserver.FeedServer
+import feedserver.startedApp
+import java.io.File
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+
+/**
+ * The alarm settings screen as home opens it: its root page lists the days, and ticking one stores
+ * a repeating alarm on that day; the alarm page's switch turns the stored alarm on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AlarmSettingsActivityTest {
+
+    companion object {
+        private val server: FeedServer by lazy { FeedServer.start(0, File("stubs/feeds")) }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.close()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        startedApp(app, server)
+        Alarm.initialize(app)
+        Alarm.config = AlarmConfig(AlarmReceiver::class.java, null)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+    }
+
+    private fun <F : Fragment> FragmentManager.find(type: Class<F>): F? = fragments.firstNotNullOfOrNull {
+        if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.find(type)
+    }
+
+    private fun View.checkBoxes(): List<AIMCheckBox> = when (this) {
+        is AIMCheckBox -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).checkBoxes() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun tickingADayStoresARepeatingAlarm() {
+        val activity = Robolectric.buildActivity(AlarmSettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val days = activity.supportFragmentManager.find(AlarmSettingsDaysFragment::class.java)!!
+
+        // The rows run Sunday first; the second is Monday.
+        days.requireView().checkBoxes()[1].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val stored = Alarm.getAlarms()[0]!!
+        assertTrue(stored.repeatDays()[1])
+        assertFalse(stored.repeatDays()[0])
+    }
+
+    @Test
+    fun theAlarmSwitchTurnsTheStoredAlarmOn() {
+        val activity = Robolectric.buildActivity(AlarmSettingsActivity::class.java).setup().get()
+        activity.sheetHost.push(AlarmSettingsFragment())
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.find(AlarmSettingsFragment::class.java)!!
+        assertFalse(Alarm.getAlarms().firstOrNull()?.isEnabled ?: false)
+
+        page.binding.startRow.switchControl.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(Alarm.getAlarms()[0]!!.isEnabled)
+    }
+}
