@@ -113,6 +113,8 @@ public final class BaseApplication_HiltComponents {
     /** One per activity instance. */
     static final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
+            // pagesB: schedule screen
+            com.renvolia.templateapp.view.activity.schedule.ScheduleInjector,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             // media
             com.renvolia.templateapp.view.activity.webview.WebViewInjector,
@@ -123,6 +125,10 @@ public final class BaseApplication_HiltComponents {
 
         ActivityC(Activity activity) {
             this.activity = activity;
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.schedule.ScheduleActivity activity) {
         }
 
         @Override
@@ -650,6 +656,21 @@ public final class BaseApplication_HiltComponents {
             social.SocialFragmentVMBinder.setStyle(vm, style());
             return vm;
         });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.areas.AreasFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.areas.AreasFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.areas.AreasFragmentVM();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.categories.CategoriesFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.categories.CategoriesFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.categories.CategoriesFragmentVM();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.DefaultStationSelectionFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.DefaultStationSelectionFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.DefaultStationSelectionFragmentVM();
+            vm.style = style();
+            return vm;
+        });
         // end pagesA
         map.put(com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM();
@@ -716,6 +737,12 @@ public final class BaseApplication_HiltComponents {
             evmetra.EvmeTraVmConfigurer.setStyle(vm, style());
             return vm;
         });
+        // media: web detail page
+        map.put(app.webview.di2.WebDetailFragmentVmKey.getKey(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.webview.WebDetailFragmentVM vm = app.webview.di2.WebDetailFragmentVmFactory.createWebDetailFragmentVM();
+            app.webview.di2.WebDetailFragmentStyleInjector.setStyle(vm, style());
+            return vm;
+        });
         // media: web view activity and its toolbar, record message
         map.put(com.renvolia.templateapp.viewmodel.activity.webview.WebViewActivityVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.activity.webview.WebViewActivityVM vm = app.webview.di.WebViewActivityVMProvider.createViewModel();
@@ -738,6 +765,38 @@ public final class BaseApplication_HiltComponents {
             return vm;
         });
         // pagesB: news, on-demand and schedule pages
+        map.put(app.registry.news.NewsFragmentVmNameProvider.getClassName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.news.NewsFragmentVM vm = app.registry.news.NewsFragmentVmFactory.create();
+            app.registry.news.NewsFragmentVmBinder.setPrimaryColor(vm, primaryColor());
+            app.registry.news.NewsFragmentVmBinder.setStrings(vm, strings());
+            app.registry.news.NewsFragmentVmBinder.setStyle(vm, style());
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.activity.schedule.ScheduleActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.schedule.ScheduleActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.schedule.ScheduleActivityVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandsearch.OnDemandSearchFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandsearch.OnDemandSearchFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandsearch.OnDemandSearchFragmentVM();
+            vm.style = style();
+            vm.strings = strings();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.ondemand.OnDemandFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.ondemand.OnDemandFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.ondemand.OnDemandFragmentVM();
+            vm.strings = strings();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandsearchresult.OnDemandSearchResultFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandsearchresult.OnDemandSearchResultFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandsearchresult.OnDemandSearchResultFragmentVM();
+            vm.style = style();
+            vm.strings = strings();
+            return vm;
+        });
         map.put(com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.news.newsfeed.NewsFeedFragmentVM();
             vm.style = style();

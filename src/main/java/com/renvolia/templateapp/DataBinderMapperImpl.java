@@ -64,6 +64,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTALARMSETTINGS = 2609;
 
   // pagesB: news, on-demand and schedule pages
+  private static final int LAYOUT_SCHEDULEEPISODES = 3011; // pagesB
+  private static final int LAYOUT_FRAGMENTSCHEDULEDETAILPAGER = 3010; // pagesB
+  private static final int LAYOUT_FRAGMENTONDEMANDSEARCHRESULT = 3009; // pagesB
+  private static final int LAYOUT_FRAGMENTONDEMANDSEARCH = 3008; // pagesB
   private static final int LAYOUT_FRAGMENTNEWSFEED = 3001; // pagesB
   private static final int LAYOUT_NEWSFEEDITEMS = 3002; // pagesB
   private static final int LAYOUT_FRAGMENTNEWSSEARCH = 3003; // pagesB
@@ -72,11 +76,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_SCHEDULEDAYFRAGMENT = 3006; // pagesB
   private static final int LAYOUT_ONDEMANDLIST = 3007; // pagesB
   // media: constants
+  private static final int LAYOUT_ACTIVITYWEBVIEW = 1506;
+  private static final int LAYOUT_FRAGMENTWEBDETAIL = 1505;
   private static final int LAYOUT_FRAGMENTPUSHNOTIFICATIONTOKENACTION = 1504;
   private static final int LAYOUT_FRAGMENTRECORDMESSAGE = 1502;
   private static final int LAYOUT_FRAGMENTYOUTUBEFEED = 1503;
   private static final int LAYOUT_FRAGMENTWEBVIEW = 1501;
 
+  // home page (homefrag)
+  private static final int LAYOUT_HOMECONTENTBELTTHEMETWO = 2704;
+  private static final int LAYOUT_HOMECONTENTBELTTHEMEONE = 2703;
+  private static final int LAYOUT_HOMEHEROLAYOUT = 2702;
+  private static final int LAYOUT_FRAGMENTHOME = 2701;
   // homeact: home screen (layout ids)
   private static final int LAYOUT_HOMEACTIVITY = 3201;
   private static final int LAYOUT_HOMEDRAWERLAYOUTCONTENT = 3202;
@@ -95,6 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTSLEEPTIMER = 3104;
   private static final int LAYOUT_FRAGMENTSTATIONS = 3105;
   private static final int LAYOUT_SOCIAL = 3107;
+  private static final int LAYOUT_FAVOURITETRACKLIST = 3115;
   private static final int LAYOUT_FRAGMENTFREQUENCIES = 3110;
   private static final int LAYOUT_FRAGMENTFAVOURITETRACKS = 3111;
   private static final int LAYOUT_FRAGMENTAREAS = 3112;
@@ -105,6 +117,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episodes, LAYOUT_SCHEDULEEPISODES); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule_detail_pager, LAYOUT_FRAGMENTSCHEDULEDETAILPAGER); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_search_result, LAYOUT_FRAGMENTONDEMANDSEARCHRESULT); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_search, LAYOUT_FRAGMENTONDEMANDSEARCH); // pagesB
     // pagesA: page fragments
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_contacts, LAYOUT_FRAGMENTCONTACTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_other_apps, LAYOUT_FRAGMENTOTHERAPPS);
@@ -112,6 +128,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_sleep_timer, LAYOUT_FRAGMENTSLEEPTIMER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_stations, LAYOUT_FRAGMENTSTATIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social, LAYOUT_SOCIAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.favourite_track_list, LAYOUT_FAVOURITETRACKLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_frequencies, LAYOUT_FRAGMENTFREQUENCIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_favourite_tracks, LAYOUT_FRAGMENTFAVOURITETRACKS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_areas, LAYOUT_FRAGMENTAREAS);
@@ -156,6 +173,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings_days, LAYOUT_FRAGMENTALARMSETTINGSDAYS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.alarm_day_check_list_row, LAYOUT_ALARMDAYCHECKLISTROW);
     // media: lookups
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_web_view, LAYOUT_ACTIVITYWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_web_detail, LAYOUT_FRAGMENTWEBDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_push_notification_token_action, LAYOUT_FRAGMENTPUSHNOTIFICATIONTOKENACTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_record_message, LAYOUT_FRAGMENTRECORDMESSAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_feed, LAYOUT_FRAGMENTYOUTUBEFEED);
@@ -164,6 +183,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_areas, LAYOUT_ACTIVITYAREAS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
+    // home page (homefrag)
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_two, LAYOUT_HOMECONTENTBELTTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_one, LAYOUT_HOMECONTENTBELTTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_layout, LAYOUT_HOMEHEROLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_default_station_selection, LAYOUT_ACTIVITYDEFAULTSTATIONSELECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_ella_rex, LAYOUT_ACTIVITYELLAREX);
     // homeact: home screen (lookup)
@@ -192,6 +216,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_SCHEDULEEPISODES: { // pagesB
+          if ("layout/schedule_episodes_0".equals(tag)) {
+            return new app.databinding.ScheduleFragmentBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for schedule_episodes is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSCHEDULEDETAILPAGER: { // pagesB
+          if ("layout/fragment_schedule_detail_pager_0".equals(tag)) {
+            return new app.databinding.SchedulePagerBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_schedule_detail_pager is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONDEMANDSEARCHRESULT: { // pagesB
+          if ("layout/fragment_on_demand_search_result_0".equals(tag)) {
+            return new app.databinding.OnDemandSearchResultFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_on_demand_search_result is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONDEMANDSEARCH: { // pagesB
+          if ("layout/fragment_on_demand_search_0".equals(tag)) {
+            return new app.databinding.OnDemandSearchFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
+        }
+        // home page (homefrag)
+        case  LAYOUT_HOMECONTENTBELTTHEMETWO: {
+          if ("layout/home_content_belt_theme_two_0".equals(tag)) {
+            return new app.databinding.VeltaRioBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTTHEMEONE: {
+          if ("layout/home_content_belt_theme_one_0".equals(tag)) {
+            return new app.databinding.VeltaRioBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEHEROLAYOUT: {
+          if ("layout/home_hero_layout_0".equals(tag)) {
+            return new app.databinding.HomeHeroBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOME: {
+          if ("layout/fragment_home_0".equals(tag)) {
+            return new app.databinding.HomeFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+        }
         // homeact: home screen (bindings)
         case  LAYOUT_HOMEACTIVITY: {
           if ("layout/home_activity_0".equals(tag)) {
@@ -309,6 +382,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for alarm_day_check_list_row is invalid. Received: " + tag);
         }
         // media: cases
+        case  LAYOUT_ACTIVITYWEBVIEW: {
+          if ("layout/activity_web_view_0".equals(tag)) {
+            return new app.databinding.WebViewActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_web_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWEBDETAIL: {
+          if ("layout/fragment_web_detail_0".equals(tag)) {
+            return new app.databinding.WebDetailFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_web_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPUSHNOTIFICATIONTOKENACTION: {
           if ("layout/fragment_push_notification_token_action_0".equals(tag)) {
             return new app.databinding.PushTokenActionBinding(component, view);
@@ -491,6 +576,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.DefaultStationSelectionBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_default_station_selection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FAVOURITETRACKLIST: {
+          if ("layout/favourite_track_list_0".equals(tag)) {
+            return new app.databinding.FavouriteTrackItemsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for favourite_track_list is invalid. Received: " + tag);
         }
         case  LAYOUT_SOCIAL: {
           if ("layout/social_0".equals(tag)) {
@@ -704,6 +795,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/play_bar_item_0", app.generated.R.layout.play_bar_item);
       sKeys.put("layout/playbar_collapsed_0", app.generated.R.layout.playbar_collapsed);
       sKeys.put("layout/volume_control_0", app.generated.R.layout.volume_control);
+      sKeys.put("layout/schedule_episodes_0", app.generated.R.layout.schedule_episodes); // pagesB
+      sKeys.put("layout/fragment_schedule_detail_pager_0", app.generated.R.layout.fragment_schedule_detail_pager); // pagesB
+      sKeys.put("layout/fragment_on_demand_search_result_0", app.generated.R.layout.fragment_on_demand_search_result); // pagesB
+      sKeys.put("layout/fragment_on_demand_search_0", app.generated.R.layout.fragment_on_demand_search); // pagesB
       // pagesA: page fragments
       sKeys.put("layout/fragment_contacts_0", app.generated.R.layout.fragment_contacts);
       sKeys.put("layout/fragment_other_apps_0", app.generated.R.layout.fragment_other_apps);
@@ -712,6 +807,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_stations_0", app.generated.R.layout.fragment_stations);
       sKeys.put("layout/station_item_grid_cell_0", app.generated.R.layout.station_item_grid_cell);
       sKeys.put("layout/social_0", app.generated.R.layout.social);
+      sKeys.put("layout/favourite_track_list_0", app.generated.R.layout.favourite_track_list);
       sKeys.put("layout/fragment_frequencies_0", app.generated.R.layout.fragment_frequencies);
       sKeys.put("layout/fragment_favourite_tracks_0", app.generated.R.layout.fragment_favourite_tracks);
       sKeys.put("layout/fragment_areas_0", app.generated.R.layout.fragment_areas);
@@ -758,6 +854,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_areas_0", app.generated.R.layout.activity_areas);
       sKeys.put("layout/activity_categories_0", app.generated.R.layout.activity_categories);
       sKeys.put("layout/activity_alarm_settings_0", app.generated.R.layout.activity_alarm_settings);
+      // home page (homefrag)
+      sKeys.put("layout/home_content_belt_theme_two_0", app.generated.R.layout.home_content_belt_theme_two);
+      sKeys.put("layout/home_content_belt_theme_one_0", app.generated.R.layout.home_content_belt_theme_one);
+      sKeys.put("layout/home_hero_layout_0", app.generated.R.layout.home_hero_layout);
+      sKeys.put("layout/fragment_home_0", app.generated.R.layout.fragment_home);
       sKeys.put("layout/activity_default_station_selection_0", app.generated.R.layout.activity_default_station_selection);
       sKeys.put("layout/activity_ella_rex_0", app.generated.R.layout.activity_ella_rex);
       sKeys.put("layout/area_row_0", app.generated.R.layout.area_row);
