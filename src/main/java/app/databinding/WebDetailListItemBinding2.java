@@ -11,7 +11,7 @@ import generated.BR;
  * Binds one web detail list row from a single vm, and observes no LiveData, which is why the local
  * field count is 0.
  */
-public class WebDetailListItemBinding2 extends WebDetailListItemBinding implements listeners.ClickListeners.OnClickHandler {
+public class WebDetailListItemBinding2 extends WebDetailListItemBinding implements app.ui.listeners.ClickListener.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -45,7 +45,7 @@ public class WebDetailListItemBinding2 extends WebDetailListItemBinding implemen
             );
         this.image1.setTag(null);
         this.image2.setTag(null);
-        this.mainListSuperSplit.setTag(null);
+        this.frame.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.FrameLayout) bindings[1];
@@ -53,7 +53,7 @@ public class WebDetailListItemBinding2 extends WebDetailListItemBinding implemen
         this.titleView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback16 = new listeners.ClickListeners(this, 1);
+        mCallback16 = new app.ui.listeners.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -93,7 +93,7 @@ public class WebDetailListItemBinding2 extends WebDetailListItemBinding implemen
 
     @Override
     public void setVm(@Nullable com.renvolia.templateapp.viewmodel.adapter.web.WebDetailListItemViewVM Vm) {
-        this.vm = Vm;
+        this.mVm = Vm;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class WebDetailListItemBinding2 extends WebDetailListItemBinding implemen
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.renvolia.templateapp.viewmodel.adapter.web.WebDetailListItemViewVM vm = this.vm;
+        com.renvolia.templateapp.viewmodel.adapter.web.WebDetailListItemViewVM vm = this.mVm;
         java.lang.String vmItemImageUrl = null;
         com.renvolia.templateapp.core.styles.Styles.Style vmItemStyle = null;
         java.lang.String vmItemName = null;
@@ -122,7 +122,7 @@ public class WebDetailListItemBinding2 extends WebDetailListItemBinding implemen
         java.lang.String seeAllCOLORCODE = null;
         java.lang.Float listTitleFontSizeF = null;
         com.renvolia.templateapp.viewmodel.adapter.web.WebDetailItemViewVM vmItem = null;
-        theme.ThemeColor vmItemIconColor = null;
+        app.theme.ColorCode vmItemIconColor = null;
         java.lang.Integer vmItemColor = null;
         java.lang.String listTitleTextColor = null;
 
@@ -134,7 +134,7 @@ public class WebDetailListItemBinding2 extends WebDetailListItemBinding implemen
 
                 if (vm != null) {
                     // read vm.item
-                    vmItem = vm.getItem();
+                    vmItem = vm.getDetailVM();
                 }
 
 
@@ -142,13 +142,13 @@ public class WebDetailListItemBinding2 extends WebDetailListItemBinding implemen
                     // read vm.item.style
                     vmItemStyle = vmItem.getStyle();
                     // read vm.item.name
-                    vmItemName = vmItem.getName();
+                    vmItemName = vmItem.getTitle();
                     // read vm.item.imageUrl
-                    vmItemImageUrl = vmItem.getImageUrl();
+                    vmItemImageUrl = vmItem.getThumbnailUrl();
                     // read vm.item.color
-                    vmItemColor = vmItem.getColor();
+                    vmItemColor = vmItem.getFeatureColor();
                     // read vm.item.iconColor
-                    vmItemIconColor = vmItem.getIconColor();
+                    vmItemIconColor = vmItem.getPrimaryColor();
                 }
 
 
@@ -167,26 +167,26 @@ public class WebDetailListItemBinding2 extends WebDetailListItemBinding implemen
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            imagebinding.ImageBindingAdapter.loadImage(this.image1, vmItemImageUrl, null, vmItemColor, null, null, null, null, null, null, null);
+            app.binding.images.ImageExtensionsKt.loadImage(this.image1, vmItemImageUrl, null, vmItemColor, null, null, null, null, null, null, null);
             // image2 gets the icon colour string through setImageUrl; the local name
             // seeAllCOLORCODE stands as it is.
             aim.ui.ext.ImageViewExtKt.setImageUrl(this.image2, seeAllCOLORCODE);
-            colorbinding.ColorBindingAdapter.setBackgroundHex(this.mainListSuperSplit, listSeparatorColor);
-            textbinding.TextBindingAdapter.setText(this.titleView, vmItemName);
-            viewext.FontSizeBindingAdapter.setFontSize(this.titleView, listTitleFontSizeF);
-            colorbinding.ColorBindingAdapter.setTextColorHex(this.titleView, listTitleTextColor);
+            app.binding.text.ViewExtensionsKt.setBackgroundHex(this.frame, listSeparatorColor);
+            app.binding.TextBindingAdapter.setText(this.titleView, vmItemName);
+            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.titleView, listTitleFontSizeF);
+            app.binding.text.ViewExtensionsKt.setTextColorHex(this.titleView, listTitleTextColor);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
             // The root row takes the click listener and bindings[1] is forced enabled, both only
             // on a full rebind.
             this.mboundView0.setOnClickListener(mCallback16);
-            adapters.EnabledBindingAdapter.setEnabled(this.mboundView1, true, null, null, null);
+            view.corners.EnabledBindingAdapter.setEnabled(this.mboundView1, true, null, null, null);
         }
     }
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        com.renvolia.templateapp.viewmodel.adapter.web.WebDetailListItemViewVM vm = this.vm;
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
+        com.renvolia.templateapp.viewmodel.adapter.web.WebDetailListItemViewVM vm = this.mVm;
         // vm != null
         boolean vmJavaLangObjectNull = false;
 
@@ -196,7 +196,7 @@ public class WebDetailListItemBinding2 extends WebDetailListItemBinding implemen
         if (vmJavaLangObjectNull) {
 
 
-            vm.onItemClick();
+            vm.onLinkClicked();
         }
 
 

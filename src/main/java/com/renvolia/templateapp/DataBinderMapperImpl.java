@@ -38,6 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // p6 shared UI
   private static final int LAYOUT_SOCIALITEMROW = 601;
   // p6ui shared rows
+  private static final int LAYOUT_WEBITEMTHEMEONE = 618;
   private static final int LAYOUT_NEWSITEMVIEWTHEMETHREE = 617;
   private static final int LAYOUT_NEWSITEMVIEWTHEMETWO = 616;
   private static final int LAYOUT_NEWSITEMVIEWTHEMEONE = 615;
@@ -137,6 +138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // p6 shared UI
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social_item_row, LAYOUT_SOCIALITEMROW);
     // p6ui shared rows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_one, LAYOUT_WEBITEMTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_theme_three, LAYOUT_NEWSITEMVIEWTHEMETHREE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_theme_two, LAYOUT_NEWSITEMVIEWTHEMETWO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_theme_one, LAYOUT_NEWSITEMVIEWTHEMEONE);
@@ -326,6 +328,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
         }
         // p6ui shared rows
+        case  LAYOUT_WEBITEMTHEMEONE: {
+          if ("layout/web_item_theme_one_0".equals(tag)) {
+            return new app.databinding.WebDetailListItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for web_item_theme_one is invalid. Received: " + tag);
+        }
         case  LAYOUT_NEWSITEMVIEWTHEMETHREE: {
           if ("layout/news_item_view_theme_three_0".equals(tag)) {
             return new app.databinding.NewsListItemBinding6(component, view);
@@ -709,6 +717,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // p6 shared UI
       sKeys.put("layout/social_item_row_0", app.generated.R.layout.social_item_row);
       // p6ui shared rows
+      sKeys.put("layout/web_item_theme_one_0", app.generated.R.layout.web_item_theme_one);
       sKeys.put("layout/news_item_view_theme_three_0", app.generated.R.layout.news_item_view_theme_three);
       sKeys.put("layout/news_item_view_theme_two_0", app.generated.R.layout.news_item_view_theme_two);
       sKeys.put("layout/news_item_view_theme_one_0", app.generated.R.layout.news_item_view_theme_one);
