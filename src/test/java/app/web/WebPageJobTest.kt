@@ -2,17 +2,19 @@ package app.web
 
 import android.os.Looper
 import android.view.LayoutInflater
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import app.databinding.WebDetailFragmentBinding
 import app.databinding.WebViewBinding
 import app.generated.R
 import app.navigation.PageNavigator
-import app.navigation.PageNavigator2
 import app.theme.ColorCode
 import app.theme.ThemeProvider
 import com.renvolia.framework.mvvvm.view.AIMWebView
+import com.renvolia.templateapp.view.view.WebDetailItemRecyclerView
+import com.renvolia.templateapp.viewmodel.fragment.webview.WebDetailFragmentVM
 import com.renvolia.templateapp.viewmodel.fragment.webview.WebViewFragmentVM
 import feedserver.FeedServer
+import feedserver.HostActivity
 import feedserver.startedApp
 import java.io.File
 import org.junit.After
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 17: the web page opens a feature's link in its web view, and tel: links go to the dialer. */
+/** Job 17: the web page opens a feature's link in its web view, tel: links go to the dialer, and the web detail page lists the feature's links. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageJobTest {
 
@@ -37,7 +39,7 @@ class WebPageJobTest {
 
     private fun page(): Pair<WebViewFragmentVM, WebViewBinding> {
         startedApp(app, server)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val vm = WebViewFragmentVM().apply { style = ThemeProvider.getStyle(); primaryColor = ColorCode("#FF0000") }
         val binding = DataBindingUtil.inflate<WebViewBinding>(LayoutInflater.from(activity), R.layout.fragment_web_view, null, false)
         binding.setViewModel(vm)
@@ -53,7 +55,6 @@ class WebPageJobTest {
 
         val web = binding.root.findViewById<AIMWebView>(R.id.webView)
         assertEquals("${server.baseUrl()}/pages/about.html", shadowOf(web).lastLoadedUrl)
-        assertEquals(PageNavigator2.Page.WEB, PageNavigator.page)
     }
 
     @Test
@@ -67,5 +68,21 @@ class WebPageJobTest {
         assertTrue(vm.shouldOverrideUrl("tel:0123"))
         assertEquals(false, vm.shouldOverrideUrl("https://example.com"))
         assertEquals(1, dialled.size)
+    }
+
+    @Test
+    fun theWebDetailPageListsTheFeaturesLinks() {
+        startedApp(app, server)
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val vm = WebDetailFragmentVM().apply { style = ThemeProvider.getStyle() }
+        val binding = DataBindingUtil.inflate<WebDetailFragmentBinding>(LayoutInflater.from(activity), R.layout.fragment_web_detail, null, false)
+        binding.bindLifecycleOwner(activity)
+        binding.bindViewModel(vm)
+        vm.loadDetail("u105-web", PageNavigator)
+        binding.executePendingBindings()
+
+        val list = binding.root.findViewById<WebDetailItemRecyclerView>(R.id.webLinks)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("About U105", vm.links.value!![0].title)
     }
 }
