@@ -38,6 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // p6 shared UI
   private static final int LAYOUT_SOCIALITEMROW = 601;
   // p6ui shared rows
+  private static final int LAYOUT_WEBITEMTHEMEONE = 618;
   private static final int LAYOUT_NEWSITEMVIEWTHEMETHREE = 617;
   private static final int LAYOUT_NEWSITEMVIEWTHEMETWO = 616;
   private static final int LAYOUT_NEWSITEMVIEWTHEMEONE = 615;
@@ -84,6 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTWEBVIEW = 1501;
 
   // home page (homefrag)
+  private static final int LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE = 2705;
   private static final int LAYOUT_HOMECONTENTBELTTHEMETWO = 2704;
   private static final int LAYOUT_HOMECONTENTBELTTHEMEONE = 2703;
   private static final int LAYOUT_HOMEHEROLAYOUT = 2702;
@@ -158,6 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // p6 shared UI
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social_item_row, LAYOUT_SOCIALITEMROW);
     // p6ui shared rows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_one, LAYOUT_WEBITEMTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_theme_three, LAYOUT_NEWSITEMVIEWTHEMETHREE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_theme_two, LAYOUT_NEWSITEMVIEWTHEMETWO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_theme_one, LAYOUT_NEWSITEMVIEWTHEMEONE);
@@ -184,6 +187,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
     // home page (homefrag)
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_web_item_view_theme_one, LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_two, LAYOUT_HOMECONTENTBELTTHEMETWO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_one, LAYOUT_HOMECONTENTBELTTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_layout, LAYOUT_HOMEHEROLAYOUT);
@@ -241,6 +245,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
         }
         // home page (homefrag)
+        case  LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE: {
+          if ("layout/home_content_belt_web_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.WebItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_web_item_view_theme_one is invalid. Received: " + tag);
+        }
         case  LAYOUT_HOMECONTENTBELTTHEMETWO: {
           if ("layout/home_content_belt_theme_two_0".equals(tag)) {
             return new app.databinding.VeltaRioBinding4(component, view);
@@ -419,6 +429,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
         }
         // p6ui shared rows
+        case  LAYOUT_WEBITEMTHEMEONE: {
+          if ("layout/web_item_theme_one_0".equals(tag)) {
+            return new app.databinding.WebDetailListItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for web_item_theme_one is invalid. Received: " + tag);
+        }
         case  LAYOUT_NEWSITEMVIEWTHEMETHREE: {
           if ("layout/news_item_view_theme_three_0".equals(tag)) {
             return new app.databinding.NewsListItemBinding6(component, view);
@@ -837,6 +853,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // p6 shared UI
       sKeys.put("layout/social_item_row_0", app.generated.R.layout.social_item_row);
       // p6ui shared rows
+      sKeys.put("layout/web_item_theme_one_0", app.generated.R.layout.web_item_theme_one);
       sKeys.put("layout/news_item_view_theme_three_0", app.generated.R.layout.news_item_view_theme_three);
       sKeys.put("layout/news_item_view_theme_two_0", app.generated.R.layout.news_item_view_theme_two);
       sKeys.put("layout/news_item_view_theme_one_0", app.generated.R.layout.news_item_view_theme_one);
@@ -855,6 +872,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_categories_0", app.generated.R.layout.activity_categories);
       sKeys.put("layout/activity_alarm_settings_0", app.generated.R.layout.activity_alarm_settings);
       // home page (homefrag)
+      sKeys.put("layout/home_content_belt_web_item_view_theme_one_0", app.generated.R.layout.home_content_belt_web_item_view_theme_one);
       sKeys.put("layout/home_content_belt_theme_two_0", app.generated.R.layout.home_content_belt_theme_two);
       sKeys.put("layout/home_content_belt_theme_one_0", app.generated.R.layout.home_content_belt_theme_one);
       sKeys.put("layout/home_hero_layout_0", app.generated.R.layout.home_hero_layout);
