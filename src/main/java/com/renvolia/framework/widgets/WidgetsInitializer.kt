@@ -2,7 +2,7 @@ package com.renvolia.framework.widgets
 
 import android.content.Context
 import androidx.startup.Initializer
-import appwidgets.WidgetsManager
+import app.resources3.WidgetUpdater as WidgetsManager
 
 /**
  * Startup initializer that hands WidgetsManager the application context with no initializer
