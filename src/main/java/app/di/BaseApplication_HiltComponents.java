@@ -808,22 +808,6 @@ public final class BaseApplication_HiltComponents {
             vm.strings = strings();
             return vm;
         });
-        // onboard: the onboarding pages (their view models come from pagesA)
-        map.put(com.renvolia.templateapp.viewmodel.fragment.areas.AreasFragmentVM.class.getName(), () -> {
-            com.renvolia.templateapp.viewmodel.fragment.areas.AreasFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.areas.AreasFragmentVM();
-            vm.style = style();
-            return vm;
-        });
-        map.put(com.renvolia.templateapp.viewmodel.fragment.categories.CategoriesFragmentVM.class.getName(), () -> {
-            com.renvolia.templateapp.viewmodel.fragment.categories.CategoriesFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.categories.CategoriesFragmentVM();
-            vm.style = style();
-            return vm;
-        });
-        map.put(com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.DefaultStationSelectionFragmentVM.class.getName(), () -> {
-            com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.DefaultStationSelectionFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.defaultstationselection.DefaultStationSelectionFragmentVM();
-            vm.style = style();
-            return vm;
-        });
         // onboard: the station-switch screen
         map.put(com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM();
