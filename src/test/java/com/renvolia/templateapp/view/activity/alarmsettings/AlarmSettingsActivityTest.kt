@@ -45,6 +45,8 @@ class AlarmSettingsActivityTest {
     @Before
     fun start() {
         startedApp(app, server)
+        // The alarms of an earlier test stay in the process-wide map when the new preferences are empty.
+        Alarm.alarms.clear()
         Alarm.initialize(app)
         Alarm.config = AlarmConfig(AlarmReceiver::class.java, null)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
