@@ -22,7 +22,7 @@ fun MapView.bindFragmentManager(fragmentManager: FragmentManager?) {
 /**
  * A null flag is treated as hiding the current location.
  */
-fun MapView.updateMarkers(markers: List<MapMarker>, showCurrentLocation: Boolean?) {
+fun MapView.updateMarkers(markers: List<MapMarker>?, showCurrentLocation: Boolean?) {
     setMarkers(markers)
     setMyLocationEnabled(showCurrentLocation ?: false)
 }

@@ -109,6 +109,12 @@ class PageFragmentsTest {
         assertEquals(1, host.dialled.size)
     }
 
+    @Test
+    fun frequenciesPageShowsTheMap() {
+        val page = host.show(app.frequencies.FrequenciesFragment())
+        page.find<com.renvolia.framework.map.google.view.MapView>()
+    }
+
     private fun View.views(): Sequence<View> =
         sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).views() } } ?: emptySequence())
 
