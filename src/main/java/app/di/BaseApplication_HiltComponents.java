@@ -176,7 +176,9 @@ public final class BaseApplication_HiltComponents {
             // pagesB: schedule page
             fragmentbase.FragmentInjector, app.news.search.HiltInjector,
             // home page
-            app.home.HiltInjector {
+            app.home.HiltInjector,
+            // odpages: on-demand channels page
+            app.ondemand.channels.FragmentInjector {
 
         final Fragment fragment;
 
@@ -215,6 +217,10 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(app.home.HomeFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.ondemand.channels.OnDemandChannelsFragment fragment) {
         }
     }
 
@@ -813,6 +819,20 @@ public final class BaseApplication_HiltComponents {
             com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM();
             vm.style = style();
             vm.primaryColor = primaryColor();
+            return vm;
+        });
+        // odpages: on-demand pages' view models
+        map.put(com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandchannels.OnDemandChannelsFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandchannels.OnDemandChannelsFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandchannels.OnDemandChannelsFragmentVM();
+            vm.style = style();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemanddetail.OnDemandDetailFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemanddetail.OnDemandDetailFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemanddetail.OnDemandDetailFragmentVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.contentRepository = primaryColor();
+            vm.navigator = player();
             return vm;
         });
         return Collections.unmodifiableMap(map);

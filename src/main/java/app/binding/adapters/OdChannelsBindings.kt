@@ -52,7 +52,7 @@ fun ODChannelsRecyclerView.setOdChannels(
     odChannelsListener?.apply {
         addDisposable(object : Disposable2 {
             override fun dispose() {
-                this@setOdChannels.clearAdapter()
+                this@setOdChannels.releaseAdapter()
             }
         })
     }

@@ -6,16 +6,16 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.binding.text.FragmentBindingDelegate
-import app.core.internal.viewModel
-import app.databinding.FragmentOnDemandChannelsBinding
+import androidx.fragment.app.viewModels
+import app.databinding.OnDemandChannelsBinding as FragmentOnDemandChannelsBinding
 import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
 import com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandchannels.OnDemandChannelsFragmentVM
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-class OnDemandChannelsFragment : BaseHiltFragment(LayoutIds.LAYOUT_ON_DEMAND_CHANNELS),
-    OnDemandChannelsFragmentVM.OnDemandChannelsView {
+class OnDemandChannelsFragment : BaseHiltFragment(LayoutIds.fragment_on_demand_channels),
+    OnDemandChannelsFragmentVM.ChannelsView {
 
     // Kept in the fragment arguments under the property name
     private var featureId: String? by object : ReadWriteProperty<Fragment, String?> {
@@ -42,11 +42,11 @@ class OnDemandChannelsFragment : BaseHiltFragment(LayoutIds.LAYOUT_ON_DEMAND_CHA
     private var listener: OnDemandChannelsHost? = null
 
     private val binding: FragmentOnDemandChannelsBinding by FragmentBindingDelegate()
-    private val viewModel: OnDemandChannelsFragmentVM by viewModel()
+    private val viewModel: OnDemandChannelsFragmentVM by viewModels()
 
-    override fun bindViewModel(viewModel: OnDemandChannelsFragmentVM) {
-        binding.setViewModel(viewModel)
-        binding.setViewLifecycleOwner(viewLifecycleOwner)
+    override fun onViewModelBound(vm: OnDemandChannelsFragmentVM) {
+        binding.setViewModel(vm)
+        binding.setLifecycleOwner(viewLifecycleOwner)
     }
 
     override fun onAttach(context: Context) {
@@ -75,7 +75,7 @@ class OnDemandChannelsFragment : BaseHiltFragment(LayoutIds.LAYOUT_ON_DEMAND_CHA
 
         viewModel.initialize(
             featureId = this.featureId,
-            otherAppsHost = listener?.getOtherApps()
+            navigator = listener?.getOtherApps()
         )
     }
 

@@ -10,7 +10,7 @@ import app.livedata.HostedViewModel
 import app.navigation.NewsPageNavigator
 import app.navigation.PageNavigator2
 import app.navigation.PageView
-import player.PlayerViewModel
+import schedule.ScheduleViewModel
 import app.station.StationSelector
 import app.theme.ColorCode
 
@@ -36,7 +36,7 @@ class NewsActivityVM : HostedViewModel<NewsActivityVM.NewsActivityView>() {
     val playBarViewModel by LazyViewModel(this, PhoneAndTabletPlayBarVM::class)
 
     // feed view model
-    val feedViewModel by LazyViewModel(this, PlayerViewModel::class)
+    val feedViewModel by LazyViewModel(this, ScheduleViewModel::class)
 
     // analytics view model
     val analyticsViewModel by LazyViewModel(this, AnalyticsViewModel::class)
@@ -44,7 +44,7 @@ class NewsActivityVM : HostedViewModel<NewsActivityVM.NewsActivityView>() {
     /**
      * Routes feed navigation and back events to the host; does nothing while no host is attached.
      */
-    private var listener = object : PlayerViewModel.PlayerListener {
+    private var listener = object : ScheduleViewModel.ScheduleListener {
         override fun onNavigate() {
             host?.onNavigate()
         }

@@ -8,8 +8,8 @@ import com.renvolia.templateapp.core.styles.Styles
 import app.core.internal.StationManager
 import disposable.Disposable
 import app.livedata.HostedViewModel
-import app.navigation.PageNavigator
-import navigation.PageNavigator.Page
+import app.navigation.PageNavigator2 as PageNavigator
+import app.navigation.PageNavigator2.Page
 import app.search.SearchRepo
 import app.search.SearchRepo.SearchCategory
 
@@ -74,7 +74,7 @@ class OnDemandChannelsFragmentVM : HostedViewModel<OnDemandChannelsFragmentVM.Ch
         // The search category decides the list source; when not searching and the feature id is
         // unknown, feeds is left unset.
         if(SearchRepo.currentCategory == SearchCategory.ON_DEMAND) {
-            feeds.setValue(SearchRepo.feeds)
+            feeds.setValue(SearchRepo.getFeeds())
         }
         else {
             feature?.let {

@@ -18,12 +18,11 @@ import share.ShareSheet
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
 import deeplink.createItemLink
-import ou.StationFeatureId
+import station.images.StationDefaultImageKey
 import app.theme.ColorCode
 import app.binding.adapters.ActionType
-import sr.PlaylistPlayer
-import vs.format
-import vs.parse
+import app.datetime.formatDate
+import app.datetime.parseDate
 import app.generated.ActionIcon
 import app.livedata.HostedViewModel
 import app.download3.DownloadManager2
@@ -80,28 +79,28 @@ class OnDemandDetailFragmentVM : HostedViewModel<OnDemandDetailFragmentVM.OnDema
         // Every download option hands the click to the player view model, which acts on the current download state.
         private fun startDownloadOption() = BannerAction(
             actionType = ActionType.START_DOWNLOAD,
-            icon = ActionIcon.startDownload,
-            actionText = strings.podcasts_menu_option_download_start ?: ""
+            iconRes = ActionIcon.startDownload,
+            actionTitle = strings.podcasts_menu_option_download_start ?: ""
         ) {
-            itemVM.playerViewModel.onDownloadClicked()
+            itemVM.playerViewModel.refreshDownloadState()
         }
 
         private fun cancelDownloadOption() =
             BannerAction(
                 actionType = ActionType.CANCEL_DOWNLOAD,
-                icon = ActionIcon.cancelDownload,
-                actionText = strings.podcasts_menu_option_download_cancel ?: ""
+                iconRes = ActionIcon.cancelDownload,
+                actionTitle = strings.podcasts_menu_option_download_cancel ?: ""
             ) {
-                itemVM.playerViewModel.onDownloadClicked()
+                itemVM.playerViewModel.refreshDownloadState()
             }
 
         private fun deleteDownloadOption() =
             BannerAction(
                 actionType = ActionType.DELETE_DOWNLOAD,
-                icon = ActionIcon.deleteDownload,
-                actionText = strings.podcasts_menu_option_download_delete ?: ""
+                iconRes = ActionIcon.deleteDownload,
+                actionTitle = strings.podcasts_menu_option_download_delete ?: ""
             ) {
-                itemVM.playerViewModel.onDownloadClicked()
+                itemVM.playerViewModel.refreshDownloadState()
             }
     }
 
@@ -110,8 +109,8 @@ class OnDemandDetailFragmentVM : HostedViewModel<OnDemandDetailFragmentVM.OnDema
         opts.add(
             BannerAction(
                 actionType = ActionType.SHARE,
-                icon = ActionIcon.share,
-                actionText = strings.podcasts_menu_option_share ?: ""
+                iconRes = ActionIcon.share,
+                actionTitle = strings.podcasts_menu_option_share ?: ""
             ) {
                 shareItem(item)
             }
@@ -121,12 +120,12 @@ class OnDemandDetailFragmentVM : HostedViewModel<OnDemandDetailFragmentVM.OnDema
             opts.add(
                 BannerAction(
                     actionType = ActionType.PLAY,
-                    icon = ActionIcon.play,
-                    actionText = strings.podcasts_menu_option_play ?: ""
+                    iconRes = ActionIcon.play,
+                    actionTitle = strings.podcasts_menu_option_play ?: ""
                 ) {
                     // Plays a single-item list, so the start index is always zero.
                     val items = listOf(item)
-                    PlaylistPlayer.play(items, items.indexOf(item))
+                    PlayerManager.setPlaylist(items, items.indexOf(item))
                 }
             )
         }
@@ -160,18 +159,18 @@ class OnDemandDetailFragmentVM : HostedViewModel<OnDemandDetailFragmentVM.OnDema
             .setContent(
                 BannerInfo(
                     imageUrl = item.imageUrl,
-                    fallbackThumbUrl = item.feed.thumbnailImageUrl,
-                    dummyPlaceholderRes = item.feature.id?.let {
+                    errorImageUrl = item.feed.thumbnailImageUrl,
+                    errorImageRes = item.feature.id?.let {
                         // A placeholder is only computed when both the feature id and the current
                         // station id are present; otherwise it stays null.
                         StationManager.currentStation?.stationId?.let { sid ->
-                            StationFeatureId(sid, it).compute()
+                            StationDefaultImageKey(sid, it).build()
                         }
                     },
                     title = item.title ?: "",
-                    subtitle = item.publishDate?.let { pd ->
-                        pd.parse()?.let { dt ->
-                            dt.format(format = "d MMM yyyy")
+                    subTitle = item.publishDate?.let { pd ->
+                        pd.parseDate()?.let { dt ->
+                            dt.formatDate(format = "d MMM yyyy")
                         }
                     } ?: ""
                 ),
@@ -193,11 +192,11 @@ class OnDemandDetailFragmentVM : HostedViewModel<OnDemandDetailFragmentVM.OnDema
             (host as OnDemandDetailView)
                 .showShareIntent(
                     podcastShare(
-                        greeting = strings.share_podcast_text ?: "",
+                        placeHolderText = strings.share_podcast_text ?: "",
                         podcastName = item.title,
                         stationName = StationManager.currentStation?.name,
-                        twitter = StationManager.twitterHandle,
-                        link = deepLink ?: item.rssItem?.link ?: store ?: ""
+                        twitterHandle = StationManager.twitterHandle,
+                        podcastUrl = deepLink ?: item.rssItem?.link ?: store ?: ""
                     )
                 )
         }
