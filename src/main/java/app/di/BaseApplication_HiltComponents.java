@@ -835,6 +835,13 @@ public final class BaseApplication_HiltComponents {
             vm.navigator = player();
             return vm;
         });
+        map.put(com.renvolia.templateapp.viewmodel.activity.news.NewsActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.news.NewsActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.news.NewsActivityVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
         return Collections.unmodifiableMap(map);
     }
 
