@@ -7,8 +7,8 @@ import disposable.Disposable2
  */
 interface YouTubePlayer :Disposable2{
     fun play()
-    fun loadVideo(videoId: String, startSeconds: String)
-    fun getPositionMs(): Long
+    fun loadVideo(videoId: String, title: String?)
+    val positionMs: Long
     fun pause()
     fun setFullScreen(fullScreen: Boolean)
 }

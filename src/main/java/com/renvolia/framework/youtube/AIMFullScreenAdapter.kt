@@ -3,7 +3,7 @@ package com.renvolia.framework.youtube
 import android.view.View
 import android.view.ViewGroup
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
-import views.findActivity
+import app.views.findActivity
 
 /**
  * Moves the player's full screen view into the Activity container named by

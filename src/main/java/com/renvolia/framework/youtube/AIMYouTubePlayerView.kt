@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import analytics.AnalyticsEvent.EventName
-import analytics.AnalyticsEvent.PlaceHolderName
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import analytics.Event.EventName
+import analytics.Event.PlaceHolderName
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
-import youtube3.YouTubePlayer as CorePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as CorePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
@@ -265,7 +265,7 @@ class AIMYouTubePlayerView(context: Context, attrs: AttributeSet) :
         // initialize throws IllegalStateException when called a second time; that is logged and
         // ignored so play can be called again.
         try {
-            playerView?.initialize(youTubePlayerListener, IFramePlayerOptions.Builder().d(1).e(1).build())
+            playerView?.initialize(youTubePlayerListener, IFramePlayerOptions.Builder().controls(1).fullscreen(1).build())
         } catch (e: IllegalStateException) {
             logWarning(e, "Already initialised")
         }
@@ -297,7 +297,7 @@ class AIMYouTubePlayerView(context: Context, attrs: AttributeSet) :
         playerView?.apply {
             // Registers the inner player view as a lifecycle observer of the nearest owner, if one
             // exists.
-            ViewTreeLifecycleOwner.get(this)?.lifecycle?.addObserver(this)
+            findViewTreeLifecycleOwner()?.lifecycle?.addObserver(this)
         }
     }
 
