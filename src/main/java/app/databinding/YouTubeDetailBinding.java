@@ -156,11 +156,11 @@ public class YouTubeDetailBinding extends YouTubeDetailFragmentBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
 
                 if (vm != null) {
-                    valueFullScreenListener = vm.getFullScreenListener();
+                    valueFullScreenListener = vm.getPlaybackListener();
                     valuePlayerConfig = vm.getPlayerConfig();
                     valueStyle = vm.getStyle();
-                    valuePlaybackListener = vm.getPlaybackListener();
-                    valueDate = vm.getDate();
+                    valuePlaybackListener = vm.getFullScreenListener();
+                    valueDate = vm.getPublishedDate();
                     tvModelPlayerItem = vm.getYouTubeItem();
                 }
 

@@ -616,6 +616,12 @@ public final class BaseApplication_HiltComponents {
             vm.appLifecyleManeger = app.locator.ActivityHostProvider.provide();
             return vm;
         });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.youtube.youtubedetail.YouTubeDetailFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.youtube.youtubedetail.YouTubeDetailFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.youtube.youtubedetail.YouTubeDetailFragmentVM();
+            vm.style = style();
+            vm.appLifecyleManeger = app.locator.ActivityHostProvider.provide();
+            return vm;
+        });
         map.put(com.renvolia.templateapp.viewmodel.adapter.playbar.PlayBarItemVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.adapter.playbar.PlayBarItemVM vm = new com.renvolia.templateapp.viewmodel.adapter.playbar.PlayBarItemVM();
             vm.strings = strings();

@@ -15,7 +15,7 @@ import app.log.logDebug
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import com.renvolia.templateapp.databinding.FragmentYouTubeDetailBinding
+import app.databinding.YouTubeDetailFragmentBinding as FragmentYouTubeDetailBinding
 import com.renvolia.templateapp.viewmodel.fragment.youtube.youtubedetail.YouTubeDetailFragmentVM
 import kotlin.LazyThreadSafetyMode.NONE
 
@@ -58,7 +58,7 @@ EventListener2, PlaybackFragment {
     }
 
     override fun onViewModelBound(vm: YouTubeDetailFragmentVM) {
-        binding.vm = vm
+        binding.setViewModel(vm)
     }
 
     fun setPlaybackEnabled(enabled: Boolean) {
@@ -112,7 +112,7 @@ EventListener2, PlaybackFragment {
         // Ids come from the arguments bundle, so they are still present after the fragment is
         // recreated.
         viewModel.loadVideo(featureId, feedId, id, listener?.sourceInfo, resources.getString(R.string.you_tube_api_key))
-        binding.fragment = childFragmentManager
+        binding.setFragment(childFragmentManager)
     }
     override fun updatePlaying(playing: Boolean) {
         listener?.setPlayerVisible(playing)

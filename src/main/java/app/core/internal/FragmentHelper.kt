@@ -8,3 +8,8 @@ private fun resolveValue(value: Lazy<out ViewModelStoreOwner>): ViewModelStoreOw
  * Reading the lazy forces the owner to be created.
  */
 internal fun Lazy<out ViewModelStoreOwner>.getViewModelStore(): ViewModelStoreOwner = resolveValue(this)
+
+/** Resolves the lazy view-model store owner of a fragment's view-model delegate. */
+object FragmentHelper {
+    fun storeOwner(owner: Lazy<out ViewModelStoreOwner>): ViewModelStoreOwner = owner.getViewModelStore()
+}

@@ -101,6 +101,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DRAWERSTATIONVIEW = 3208;
   private static final int LAYOUT_PLAYBARITEM = 3209;
   private static final int LAYOUT_PLAYBARCOLLAPSED = 3210;
+
+  private static final int LAYOUT_FRAGMENTYOUTUBEDETAIL = 3211;
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
   private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
@@ -209,6 +211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.category_row, LAYOUT_CATEGORYROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.setting_row, LAYOUT_SETTINGROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings, LAYOUT_FRAGMENTALARMSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_detail, LAYOUT_FRAGMENTYOUTUBEDETAIL);
   }
 
   @Override
@@ -662,6 +665,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for yt_item_theme_one is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTYOUTUBEDETAIL: {
+          if ("layout/fragment_you_tube_detail_0".equals(tag)) {
+            return new app.databinding.YouTubeDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_you_tube_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_YOUTUBEITEMSFRAGMENT: {
           if ("layout/youtube_items_fragment_0".equals(tag)) {
             return new app.databinding.PodcastsEmptyBinding(component, view);
@@ -883,6 +892,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/category_row_0", app.generated.R.layout.category_row);
       sKeys.put("layout/setting_row_0", app.generated.R.layout.setting_row);
       sKeys.put("layout/fragment_alarm_settings_0", app.generated.R.layout.fragment_alarm_settings);
+      sKeys.put("layout/fragment_you_tube_detail_0", app.generated.R.layout.fragment_you_tube_detail);
     }
   }
 }

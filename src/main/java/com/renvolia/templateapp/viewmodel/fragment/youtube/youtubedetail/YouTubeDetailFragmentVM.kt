@@ -5,8 +5,8 @@ import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.core.youtube.YouTubeFeedRepo
 import com.renvolia.templateapp.core.youtube.YouTubeItem
-import datetime.DateFormatter
-import datetime.DateParser
+import app.datetime.DateFormatter
+import app.datetime.DateParser
 import app.generated.R.id as ViewIds
 import app.lifecycle4.ActivityHost
 import app.lifecycle4.FragmentLifecycleListener
@@ -16,7 +16,7 @@ import app.core.internal.StationManager
 import analytics2.Analytics2
 import youtube3.FullScreenListener
 import youtube3.PlayerConfig
-import playback3.PlayerController
+import youtube3.YouTubePlayer as PlayerController
 import youtube3.PlayerEventListener
 import youtube3.PlayerInitListener
 
@@ -158,10 +158,9 @@ class YouTubeDetailFragmentVM : HostedViewModel<YouTubeDetailFragmentVM.YouTubeD
     }
 
     private val positionProvider = object : AnalyticsManager.PositionProvider {
-        override fun getPositionMs(): Int {
-            // Position is reported in milliseconds as an Int; 0 when no controller.
-            return controller?.positionMs?.toInt() ?: 0
-        }
+        // Position is reported in milliseconds as an Int; 0 when no controller.
+        override val positionMs: Int
+            get() = controller?.positionMs?.toInt() ?: 0
 
     }
 
