@@ -622,6 +622,13 @@ public final class BaseApplication_HiltComponents {
             vm.appLifecyleManeger = app.locator.ActivityHostProvider.provide();
             return vm;
         });
+        map.put(com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
         map.put(com.renvolia.templateapp.viewmodel.adapter.playbar.PlayBarItemVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.adapter.playbar.PlayBarItemVM vm = new com.renvolia.templateapp.viewmodel.adapter.playbar.PlayBarItemVM();
             vm.strings = strings();
