@@ -808,6 +808,14 @@ public final class BaseApplication_HiltComponents {
             vm.strings = strings();
             return vm;
         });
+        // searchweb: the search page
+        map.put(com.renvolia.templateapp.viewmodel.fragment.search.SearchFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.search.SearchFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.search.SearchFragmentVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
         // onboard: the station-switch screen
         map.put(com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM();

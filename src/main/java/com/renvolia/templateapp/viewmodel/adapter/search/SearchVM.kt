@@ -39,7 +39,7 @@ class SearchVM(
     /**
      * The disposer is held until the next activation, which disposes it and clears the reference.
      */
-    override fun setDisposer(disposer: Disposable) {
+    override fun addDisposable(disposer: Disposable) {
         this.disposer = disposer
     }
 
@@ -63,7 +63,7 @@ class SearchVM(
      * selected nothing is shown.
      */
     fun updateFeatured() {
-        SearchRepo.setCurrentCategory(searchType)
+        SearchRepo.currentCategory = searchType
         searchType?.let { category ->
             val f = category.features.firstOrNull()
             f?.let { getHost()?.showFeature(it) }
@@ -101,7 +101,7 @@ class SearchVM(
         }
     }
 
-    override fun onItemClicked(youTubeItem: YouTubeItem) {
+    override fun onItemClick(youTubeItem: YouTubeItem) {
         getHost()?.onYouTubeClicked(youTubeItem)
     }
 
@@ -156,7 +156,7 @@ class SearchVM(
         getHost()?.openOnDemand(odItem)
     }
 
-    override fun onStationClicked(station: Station, transition: TransitionProvider?) {
+    override fun onStationClick(station: Station, transition: TransitionProvider?) {
         getHost()?.onStationClicked(station, transition)
     }
 

@@ -103,7 +103,7 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
 
         this.pageIndexer = pageIndexer
         pageIndexer.addListener(this)
-        pageIndexer.indexPage(Page.SEARCH, searchFeature)
+        pageIndexer.setPageAndNotifyListeners(Page.SEARCH, searchFeature)
 
         // Light styles use the card background on the theme two and three layouts
         _backgroundCol = if (style.type == StyleType.LIGHT) (when (layoutType) {
@@ -116,7 +116,7 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
         getHost()?.onViewModelBound(this)
 
         _searchResults = LiveDataHolder<List<SearchRepo.SearchCategory>>().also {
-            it.setData(SearchRepo.liveData)
+            it.data = SearchRepo.getCategories()
         }
         // The query field starts with the search feature's title, or null when the current station
         // has none.
@@ -144,27 +144,27 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
             setDisposable(disposer)
         }
 
-        override fun onItemActions(metadata: BannerInfo, actions: List<BannerAction>) {
+        override fun showActionSheet(metadata: BannerInfo, actions: List<BannerAction>) {
             val host = getHost()
             host?.showItemActions(metadata, actions)
         }
 
-        override fun onOpenUrl(url: String) {
+        override fun openLink(url: String) {
             val host = getHost()
             host?.openUrl(url)
         }
 
-        override fun onHideKeyboard() {
+        override fun onMoreRequested() {
             val host = getHost()
             host?.hideKeyboard()
         }
 
-        override fun onCallNumber(telephone: DialerIntent) {
+        override fun dialNumber(telephone: DialerIntent) {
             val host = getHost()
             host?.callNumber(telephone)
         }
 
-        override fun onSendText(telephone: DialerIntent) {
+        override fun sendSms(telephone: DialerIntent) {
             val host = getHost()
             host?.sendText(telephone)
         }
@@ -177,7 +177,7 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
             pageIndexer?.showPageFor(Page.ON_DEMAND_SEARCH, feature, channel)
         }
 
-        override fun onSendEmail(email: EmailSender) {
+        override fun sendEmail(email: EmailSender) {
             val host = getHost()
             host?.sendEmail(email)
         }
@@ -185,22 +185,22 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
         override fun onItemSelected(odItem: ODItem) {
             val host = getHost()
             host?.hideKeyboard()
-            pageIndexer?.handlePage(Page.ON_DEMAND_DETAIL, odItem.feature, data = odItem)
+            pageIndexer?.handlePage(Page.ON_DEMAND_DETAIL, odItem.feature, content = odItem)
         }
 
-        override fun onEllaRex(station: Station, transition: TransitionProvider?) {
+        override fun onStationClick(station: Station, transition: TransitionProvider?) {
             val host = getHost()
             host?.hideKeyboard()
-            pageIndexer?.handlePage(Page.STATION_CHANGE, data = station.stationId, transition = transition)
+            pageIndexer?.handlePage(Page.STATION_CHANGE, content = station.stationId, transitionPairProvider = transition)
         }
 
-        override fun onNewsItemSelected(item: NewsItem) {
+        override fun onItemClick(item: NewsItem) {
             val host = getHost()
             host?.hideKeyboard()
             pageIndexer?.handlePage(Page.NEWS_ITEM_DETAIL, item.feature, item.feed, item)
         }
 
-        override fun onShareTrack(track: TrackType) {
+        override fun shareTrack(track: TrackType) {
             val playStoreUrl = StationManager.getPlayStoreUrl()
             val host = getHost()
             // A missing share text or store URL becomes an empty string, while station name and
@@ -217,21 +217,21 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
             )
         }
 
-        override fun onYouTubeItemSelected(youTubeItem: YouTubeItem) {
+        override fun onItemClick(youTubeItem: YouTubeItem) {
             val host = getHost()
             host?.hideKeyboard()
             pageIndexer?.handlePage(Page.YOU_TUBE_ITEM_DETAIL, youTubeItem.feature, youTubeItem.feed, youTubeItem)
         }
 
-        override fun onNavigateBack() {
+        override fun onRetry() {
             val host = getHost()
             host?.navigateBack()
         }
 
-        override fun onFeatureSelected(feature: Feature?) {
+        override fun onFeatureSelected(feature: Feature) {
             val host = getHost()
             host?.hideKeyboard()
-            pageIndexer?.showPage(Page.ON_DEMAND_SEARCH, feature)
+            pageIndexer?.showPageFor(Page.ON_DEMAND_SEARCH, feature)
         }
     }
 
