@@ -6,14 +6,13 @@ import androidx.lifecycle.Observer
 import app.veltario.VeltaRioTrackAdapter
 import app.core.internal.StationManager
 import app.download3.DownloadManager2
-import app.episodes.belt.VeltaRioAdapter2
 import app.home.belt.StationBeltAdapter
 import app.news.belt.VeltaRioNewsAdapter
 import app.player2.PlayerManager
 import app.recycler2.BaseRecyclerAdapter
 import app.search.SearchRepo
 import app.search.SearchRepo.SearchCategory
-import login.StationQueryType
+import login.LoginManager
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.news.NewsItem
 import com.renvolia.templateapp.core.od.ODFeed
@@ -21,7 +20,8 @@ import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.tracks.NowPlaying
 import com.renvolia.templateapp.core.youtube.YouTubeItem
-import veltario.VeltaRioAdapter
+import app.priderix.VeltaRioAdapter
+import veltario.VeltaRioAdapter as VeltaRioAdapter2
 import youtube.YouTubeBeltAdapter
 
 /**
@@ -50,12 +50,12 @@ class FeatureAdapterBinder(private val feature: SearchCategory,
      * longer reach the adapter or the callback holder.
      */
     fun release() {
-        tracksObserver?.let { SearchRepo.instance.tracksLiveData.removeObserver(it) }
-        rssObserver?.let { SearchRepo.instance.newsLiveData.removeObserver(it) }
-        onDemandObserver?.let { SearchRepo.instance.feedsLiveData.removeObserver(it) }
-        episodesObserver?.let { SearchRepo.instance.episodesLiveData.removeObserver(it) }
-        youtubeObserver?.let { SearchRepo.instance.videosLiveData.removeObserver(it) }
-        stationsObserver?.let { SearchRepo.instance.stationsLiveData.removeObserver(it) }
+        tracksObserver?.let { SearchRepo.getTracksLiveData().removeObserver(it) }
+        rssObserver?.let { SearchRepo.getNewsLiveData().removeObserver(it) }
+        onDemandObserver?.let { SearchRepo.getFeedsLiveData().removeObserver(it) }
+        episodesObserver?.let { SearchRepo.getEpisodesLiveData().removeObserver(it) }
+        youtubeObserver?.let { SearchRepo.getVideosLiveData().removeObserver(it) }
+        stationsObserver?.let { SearchRepo.getStationsLiveData().removeObserver(it) }
 
         currentAdapter?.onBindViewModel()
         callback = null
@@ -73,56 +73,56 @@ class FeatureAdapterBinder(private val feature: SearchCategory,
             when (feature) {
                 // The observer ignores the emitted pairs and re-reads the repo's tracks list, so
                 // the adapter always shows the repo's latest full result.
-                SearchCategory.TRACK -> VeltaRioTrackAdapter(context, lifecycleOwner, layoutType, LanguagesFeedRepo.strings, tracks = SearchRepo.instance.tracks, feature = f, callback = callback).also { a ->
+                SearchCategory.TRACK -> VeltaRioTrackAdapter(context, lifecycleOwner, layoutType, LanguagesFeedRepo.strings, tracks = SearchRepo.getTracks(), feature = f, callback = callback).also { a ->
                     Observer<List<Pair<Int, NowPlaying>>> { t ->
                         // the adapter contains the search items
-                        a.updateTracks(SearchRepo.instance.tracks)
+                        a.updateTracks(SearchRepo.getTracks())
                     }.also { o ->
-                        SearchRepo.instance.tracksLiveData.observe(lifecycleOwner, o)
+                        SearchRepo.getTracksLiveData().observe(lifecycleOwner, o)
                         // Kept so release can remove it; observing through the lifecycle owner
                         // alone would leave it attached until that owner is destroyed.
                         tracksObserver = o
                     }
                     currentAdapter = a
                 }
-                SearchCategory.RSS -> VeltaRioNewsAdapter(context, lifecycleOwner, layoutType, news = SearchRepo.instance.news, feature = f, callback = callback).also { a ->
+                SearchCategory.RSS -> VeltaRioNewsAdapter(context, lifecycleOwner, layoutType, newsItems = SearchRepo.getNews(), feature = f, listener = callback).also { a ->
                     Observer<List<Pair<Int, NewsItem>>> { t ->
                         // the adapter contains the search items
-                        a.submitNews(SearchRepo.instance.news)
+                        a.submitNews(SearchRepo.getNews())
                     }.also { o ->
-                        SearchRepo.instance.newsLiveData.observe(lifecycleOwner, o)
+                        SearchRepo.getNewsLiveData().observe(lifecycleOwner, o)
                         rssObserver = o
                     }
                     currentAdapter = a
                 }
                 // On-demand feeds also take the station style, which the other belts are not
                 // given.
-                SearchCategory.ON_DEMAND -> VeltaRioAdapter(context, lifecycleOwner, layoutType, LanguagesFeedRepo.strings, StationManager.instance.style, od = SearchRepo.instance.feeds, feature = f, callback = callback).also { a ->
-                    Observer<List<Pair<Int, ODFeed>>> { t -> a.submitList(SearchRepo.instance.feeds) }.also { o ->
-                        SearchRepo.instance.feedsLiveData.observe(lifecycleOwner, o)
+                SearchCategory.ON_DEMAND -> VeltaRioAdapter(context, lifecycleOwner, layoutType, LanguagesFeedRepo.strings, StationManager.instance.style, channels = SearchRepo.getFeeds(), feature = f, callback = callback).also { a ->
+                    Observer<List<Pair<Int, ODFeed>>> { t -> a.submitList(SearchRepo.getFeeds()) }.also { o ->
+                        SearchRepo.getFeedsLiveData().observe(lifecycleOwner, o)
                         onDemandObserver = o
                     }
                     currentAdapter = a
                 }
-                SearchCategory.ON_DEMAND_EPISODE -> VeltaRioAdapter2(context, lifecycleOwner, layoutType, od = SearchRepo.instance.episodes, downloadManager = DownloadManager2.instance, playerManager = PlayerManager, feature = f, callback = callback).also { a ->
-                    Observer<List<Pair<Int, ODItem>>> { t -> a.submitList(SearchRepo.instance.episodes) }.also { o ->
-                        SearchRepo.instance.episodesLiveData.observe(lifecycleOwner, o)
+                SearchCategory.ON_DEMAND_EPISODE -> VeltaRioAdapter2(context, lifecycleOwner, layoutType, items = SearchRepo.getEpisodes(), downloadManager = DownloadManager2, player = PlayerManager.controller, feature = f, odAdapterCallback = callback).also { a ->
+                    Observer<List<Pair<Int, ODItem>>> { t -> a.submitList(SearchRepo.getEpisodes()) }.also { o ->
+                        SearchRepo.getEpisodesLiveData().observe(lifecycleOwner, o)
                         episodesObserver = o
                     }
                     currentAdapter = a
                 }
-                SearchCategory.YOUTUBE -> YouTubeBeltAdapter(context, lifecycleOwner, layoutType, videos = SearchRepo.instance.videos, feature = f, callback = callback).also { a ->
-                    Observer<List<Pair<Int, YouTubeItem>>> { t -> a.submitList(SearchRepo.instance.videos) }.also { o ->
-                        SearchRepo.instance.videosLiveData.observe(lifecycleOwner, o)
+                SearchCategory.YOUTUBE -> YouTubeBeltAdapter(context, lifecycleOwner, layoutType, youTubeItems = SearchRepo.getVideos(), feature = f, listener = callback).also { a ->
+                    Observer<List<Pair<Int, YouTubeItem>>> { t -> a.submitList(SearchRepo.getVideos()) }.also { o ->
+                        SearchRepo.getVideosLiveData().observe(lifecycleOwner, o)
                         youtubeObserver = o
                     }
                     currentAdapter = a
                 }
                 // Stations are re-filtered with the default query on every update rather than
                 // taken from the emitted list.
-                SearchCategory.STATIONS -> StationBeltAdapter(context, lifecycleOwner, layoutType, stations = SearchRepo.instance.filterStations(StationQueryType.defaultQuery()), callback = callback).also { a ->
-                    Observer<List<Pair<Int, Startup.Station>>> { t -> a.submitStations(SearchRepo.instance.filterStations(StationQueryType.defaultQuery())) }.also { o ->
-                        SearchRepo.instance.stationsLiveData.observe(lifecycleOwner, o)
+                SearchCategory.STATIONS -> StationBeltAdapter(context, lifecycleOwner, layoutType, stations = SearchRepo.getStations(LoginManager.isLoggedIn()), listener = callback, maxSize = 5).also { a ->
+                    Observer<List<Pair<Int, Startup.Station>>> { t -> a.submitStations(SearchRepo.getStations(LoginManager.isLoggedIn())) }.also { o ->
+                        SearchRepo.getStationsLiveData().observe(lifecycleOwner, o)
                         stationsObserver = o
                     }
                     currentAdapter = a
@@ -132,9 +132,9 @@ class FeatureAdapterBinder(private val feature: SearchCategory,
             // Stations can be shown without any configured feature, so they get the same adapter
             // with no feature passed; any other category without a feature gets no adapter.
             if (feature.features.isEmpty() && feature == SearchCategory.STATIONS) {
-                StationBeltAdapter(context, lifecycleOwner, layoutType, stations = SearchRepo.instance.filterStations(StationQueryType.defaultQuery()), callback = callback).also { a ->
-                    Observer<List<Pair<Int, Startup.Station>>> { t -> a.submitStations(SearchRepo.instance.filterStations(StationQueryType.defaultQuery())) }.also { o ->
-                        SearchRepo.instance.stationsLiveData.observe(lifecycleOwner, o)
+                StationBeltAdapter(context, lifecycleOwner, layoutType, stations = SearchRepo.getStations(LoginManager.isLoggedIn()), listener = callback, maxSize = 5).also { a ->
+                    Observer<List<Pair<Int, Startup.Station>>> { t -> a.submitStations(SearchRepo.getStations(LoginManager.isLoggedIn())) }.also { o ->
+                        SearchRepo.getStationsLiveData().observe(lifecycleOwner, o)
                         stationsObserver = o
                     }
                     currentAdapter = a
