@@ -37,7 +37,7 @@ public abstract class SearchBinding2 extends ViewDataBinding {
     /**
      * Lifecycle owner for observing LiveData that the search view model exposes.
      */
-    protected y_2 mLifecycleOwner;
+    protected LifecycleOwner mLifecycleOwner;
 
     protected SearchVM mVm;
 
@@ -56,7 +56,7 @@ public abstract class SearchBinding2 extends ViewDataBinding {
     /**
      * Set this before data arrives so lifecycle-bound bindings can start observing.
      */
-    public abstract void setOwner(@Nullable y_2 lifecycleOwner);
+    public abstract void setOwner(@Nullable LifecycleOwner lifecycleOwner);
 
     /**
      * Null is accepted; the subclass decides what redraw follows.

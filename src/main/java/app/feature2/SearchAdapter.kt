@@ -21,9 +21,9 @@ import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.core.tracks.TrackType
 import com.renvolia.templateapp.core.youtube.YouTubeItem
-import com.renvolia.templateapp.databinding.SearchThemeOneBinding
-import com.renvolia.templateapp.databinding.SearchThemeThreeBinding
-import com.renvolia.templateapp.databinding.SearchThemeTwoBinding
+import app.databinding.SearchBinding as SearchThemeOneBinding
+import app.databinding.SearchBinding2 as SearchThemeThreeBinding
+import app.databinding.SearchFragmentBinding as SearchThemeTwoBinding
 import com.renvolia.templateapp.viewmodel.adapter.search.SearchVM
 import share.DialerIntent
 import share.EmailSender
@@ -55,12 +55,12 @@ class SearchAdapter(private var context: Context?,
         // Does nothing once lifecycleOwner has been cleared by onBindViewModel.
         lifecycleOwner?.let { o ->
             SearchRepo.apply {
-                stationsLiveData.observe(o) { vm.updateResultFlags() }
-                tracksLiveData.observe(o) { vm.updateResultFlags() }
-                feedsLiveData.observe(o) { vm.updateResultFlags() }
-                episodesLiveData.observe(o) { vm.updateResultFlags() }
-                newsLiveData.observe(o) { vm.updateResultFlags() }
-                videosLiveData.observe(o) { vm.updateResultFlags() }
+                getStationsLiveData().observe(o) { vm.updateResultFlags() }
+                getTracksLiveData().observe(o) { vm.updateResultFlags() }
+                getFeedsLiveData().observe(o) { vm.updateResultFlags() }
+                getEpisodesLiveData().observe(o) { vm.updateResultFlags() }
+                getNewsLiveData().observe(o) { vm.updateResultFlags() }
+                getVideosLiveData().observe(o) { vm.updateResultFlags() }
             }
         }
     }
@@ -76,11 +76,11 @@ class SearchAdapter(private var context: Context?,
     }
 
     override fun showFeature(feature: Startup.Station.Feature?) {
-        callback?.onFeatureSelected(feature)
+        feature?.let { callback?.onFeatureSelected(it) }
     }
 
     override fun onStationClicked(station: Startup.Station, transitionProvider: TransitionProvider?) {
-        callback?.onStationClicked(station, transitionProvider)
+        callback?.onStationClick(station, transitionProvider)
     }
 
     override fun onNewsClicked(item: NewsItem) {
@@ -163,10 +163,10 @@ class SearchAdapter(private var context: Context?,
         // uses theme one.
         return when (layout) {
             Startup.LayoutType.THEME_THREE -> {
-                val binding = DataBindingUtil.inflate<SearchThemeThreeBinding>(inflater, LayoutIds.SEARCH_THEME_THREE, parent, false)
+                val binding = DataBindingUtil.inflate<SearchThemeThreeBinding>(inflater, LayoutIds.search_theme_three, parent, false)
                 // Both the extension and the lifecycleOwner property are set, so each may receive
                 // null after onBindViewModel.
-                binding.bindLifecycleOwner(lifecycleOwner)
+                binding.setOwner(lifecycleOwner)
                 binding.lifecycleOwner = lifecycleOwner
                 // Every scroll state change, including settling to idle, asks the callback to
                 // retry.
@@ -179,8 +179,7 @@ class SearchAdapter(private var context: Context?,
                 ThemeThreeHolder(binding)
             }
             Startup.LayoutType.THEME_TWO -> {
-                val binding = DataBindingUtil.inflate<SearchThemeTwoBinding>(inflater, LayoutIds.SEARCH_THEME_TWO, parent, false)
-                binding.bindLifecycleOwner(lifecycleOwner)
+                val binding = DataBindingUtil.inflate<SearchThemeTwoBinding>(inflater, LayoutIds.search_theme_two, parent, false)
                 binding.lifecycleOwner = lifecycleOwner
                 binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -191,7 +190,7 @@ class SearchAdapter(private var context: Context?,
                 ThemeTwoHolder(binding)
             }
             else -> {
-                val binding = DataBindingUtil.inflate<SearchThemeOneBinding>(inflater, LayoutIds.SEARCH_THEME_ONE, parent, false)
+                val binding = DataBindingUtil.inflate<SearchThemeOneBinding>(inflater, LayoutIds.search_theme_one, parent, false)
                 binding.bindLifecycleOwner(lifecycleOwner)
                 binding.lifecycleOwner = lifecycleOwner
                 // Theme one exposes its inner list as resultsList rather than recyclerView.
@@ -216,7 +215,7 @@ class SearchAdapter(private var context: Context?,
 
         override fun setViewModel(vm: SearchVM) {
             super.setViewModel(vm)
-            binding.searchVm = vm
+            binding.setSearchVm(vm)
         }
     }
 
@@ -224,7 +223,7 @@ class SearchAdapter(private var context: Context?,
 
         override fun setViewModel(vm: SearchVM) {
             super.setViewModel(vm)
-            binding.viewModel = vm
+            binding.setViewModel(vm)
         }
     }
 
@@ -232,7 +231,7 @@ class SearchAdapter(private var context: Context?,
 
         override fun setViewModel(vm: SearchVM) {
             super.setViewModel(vm)
-            binding.vm = vm
+            binding.setVm(vm)
         }
     }
 
