@@ -31,14 +31,14 @@ class AppTeardown : PlaybackTeardown() {
         LogUtils.logVerbose(this, "Clear down app resources")
         StationManager.clearDown()
         OverlayCleaner.clear()
-        FrequencyStore.instance.clear()
-        ContactMenu.instance.release()
+        FrequencyStore.clear()
+        ContactMenu.release()
         StartupFlow.instance.clearState()
         // This starts observing rather than clearing, so the home hero manager is left active
         // after teardown.
         HomeHeroManager.instance.startObserving()
         MetaDataRepo.detach()
-        QueueTracker.instance.detachPlayer()
+        QueueTracker.detachPlayer()
         LoginManager.clear()
         NotificationRepo.clearPendingNotification()
         CMPRepo.reset2()

@@ -7,7 +7,7 @@ import app.lifecycle2.AppLifecycleManager
 import app.log.LogUtils
 import app.player2.PlayerManager
 import cleanup.CoreCleaner
-import exit.BackPressListener
+import app.back.BackPressListener
 import location3.LocationManager2
 import playback3.AudioEvent
 
@@ -18,7 +18,7 @@ open class PlaybackTeardown : BackPressListener {
         LogUtils.logVerbose(this, "Clear down player and core resources")
         PlayerManager.release()
         CoreCleaner.clear()
-        LocationManager2.instance.reset()
+        LocationManager2.reset()
         ConsentManager.reset()
         AppLifecycleManager.instance.reset()
         // Safe call: if the bootstrap has no state yet, nothing is marked, and the next start

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.generated.AppBootstrap
 import buildinfo.ContextHolder
-import com.renvolia.templateapp.core.cmp.TACMPRepo
+import app.cmp.CMPRepo
 import com.renvolia.templateapp.core.languages.Languages.Language.Strings
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.startup.Startup.CMPType
@@ -21,7 +21,7 @@ import login.LoginManager
 import login.SsoLoginService
 import app.navigation.PageNavigator2
 import playback3.PlayerController
-import playback.isPlayingOrBuffering
+import playback3.isPlayingOrBuffering
 import app.rating.RatingManager
 import app.station2.StationRepository
 import app.teardown.AppTeardown
@@ -81,11 +81,11 @@ class SettingsFragmentVM :
     val pushTopicsTitle = MutableLiveData<String?>()
     val defaultStationLabel = MutableLiveData<String>()
 
-    private val cmpRepo: TACMPRepo by ServiceDelegate()
+    private val cmpRepo: CMPRepo by ServiceDelegate()
 
     private fun onPremiumChanged(status: Boolean) {}
 
-    private val stationObserver = Observer<Startup.Station?> { station ->
+    private val stationObserver = Observer<Startup.Station> { station ->
         onStationChanged(station)
     }
 
@@ -102,7 +102,7 @@ class SettingsFragmentVM :
 
     fun initialize(navigator: PageNavigator2?) {
         this.navigator = navigator
-        navigator?.registerPage(PageNavigator2.Page.SETTINGS)
+        navigator?.setPage(PageNavigator2.Page.SETTINGS)
 
         mainAppPackage.value = AppBootstrap.state?.context?.packageName == "com.renvolia.aimradio"
         areaSwitchVisible.value = StationManager.hasSsoLogin() || StationManager.hasLogin()
@@ -117,7 +117,7 @@ class SettingsFragmentVM :
         // Swaps the LiveData instance, so this must run before observePremiumStatus attaches its
         // observer; an observer added earlier stays on the old instance and onCleared would remove
         // from the new one.
-        premiumStatus = if (StationManager.hasSsoLogin()) SsoLoginService.loginState else LoginManager.loginState2
+        premiumStatus = if (StationManager.hasSsoLogin()) SsoLoginService.loginState2 else LoginManager.loginState2
 
         locationEnabled.value = StationManager.isHqStreamEnabled()
         autoPlayEnabled.value = StationManager.useHqStreamOnMobile()
@@ -128,7 +128,7 @@ class SettingsFragmentVM :
         updateDefaultStationLabel()
         // Observer is added on every initialize call and removed only in onCleared, so calling
         // initialize twice registers it twice.
-        StationRepository.addObserver(stationObserver)
+        StationRepository.observe(stationObserver)
         // Shown only for the two listed CMP types and only once consent has finished initialising;
         // a later init does not update it here.
         cmpSettingsVisible.value = StationManager.getCMP()?.type in listOf(CMPType.DIDOMI, CMPType.SOURCEPOINT) && ConsentManager.consentStatus == ConsentEvent.ConsentInitState.INITIALISED
@@ -298,7 +298,7 @@ class SettingsFragmentVM :
             val station = Startup.Station.Feature()
             station.type = Startup.FeatureType.PRIVACY
             station.title = strings.settings_menu_option_privacy
-            it.handlePage(PageNavigator2.Page.WEB, station, url = StationManager.getPrivacyUrl())
+            it.handlePage(PageNavigator2.Page.WEB, station, content = StationManager.getPrivacyUrl())
         }
     }
 
@@ -307,7 +307,7 @@ class SettingsFragmentVM :
             val station = Startup.Station.Feature()
             station.type = Startup.FeatureType.TERMS
             station.title = strings.settings_menu_option_terms
-            it.handlePage(PageNavigator2.Page.WEB, station, url = StationManager.getPrivacyUrl())
+            it.handlePage(PageNavigator2.Page.WEB, station, content = StationManager.getPrivacyUrl())
         }
     }
 
@@ -320,7 +320,7 @@ class SettingsFragmentVM :
             val station = Startup.Station.Feature()
             station.type = Startup.FeatureType.WEB
             station.title = strings.settings_menu_user_profile
-            it.handlePage(PageNavigator2.Page.WEB, station, url = StationManager.createProfileLink())
+            it.handlePage(PageNavigator2.Page.WEB, station, content = StationManager.createProfileLink())
         }
     }
 
