@@ -11,9 +11,9 @@ import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.styles.Styles;
 
-import app.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
-import app.binding.adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
 import app.generated.BR;
 
@@ -49,8 +49,8 @@ public class SettingsTitleRowBinding extends StyledTextBinding {
         );
         // Clearing the tags drops the layout markers once the views are held in fields.
         this.imageView.setTag(null);
-        this.linearLayout.setTag(null);
-        this.linearLayout1.setTag(null);
+        this.container.setTag(null);
+        this.contentLayout.setTag(null);
         this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -91,8 +91,24 @@ public class SettingsTitleRowBinding extends StyledTextBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.style == variableId) {
+            setStyle((Styles.Style) variable);
+        } else if (BR.subtitle == variableId) {
+            setSubtitle((String) variable);
+        } else if (BR.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (BR.title == variableId) {
+            setTitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        this.mClickListener = clickListener;
+        this.clickListener = clickListener;
         // The flag is set under the same lock s() uses to read and clear, so a concurrent rebind
         // either sees it or leaves it for the next pass.
         synchronized (this) {
@@ -104,7 +120,7 @@ public class SettingsTitleRowBinding extends StyledTextBinding {
 
     @Override
     public void setTitle(@Nullable String title) {
-        this.mTitle = title;
+        this.title = title;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
@@ -114,7 +130,7 @@ public class SettingsTitleRowBinding extends StyledTextBinding {
 
     @Override
     public void setStyle(@Nullable Styles.Style style) {
-        this.mStyle = style;
+        this.style = style;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -124,7 +140,7 @@ public class SettingsTitleRowBinding extends StyledTextBinding {
 
     @Override
     public void setSubtitle(@Nullable String subtitle) {
-        this.mSubtitle = subtitle;
+        this.subtitle = subtitle;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -150,7 +166,7 @@ public class SettingsTitleRowBinding extends StyledTextBinding {
         java.lang.String styleListSeparatorColor = null;
         java.lang.Float styleHighlightedPanelOpacity = null;
         java.lang.String settingsVmTitle = null;
-        com.renvolia.templateapp.core.styles.Styles.Style settingsVmStyle = mStyle;
+        com.renvolia.templateapp.core.styles.Styles.Style settingsVmStyle = style;
 
         // 17 = style (1) | full (16). A title-only change (8) skips every style read, and the
         // style views keep their previous values.
@@ -175,17 +191,17 @@ public class SettingsTitleRowBinding extends StyledTextBinding {
         // 18 = subtitle (2) | full (16).
         if ((dirtyFlags & 18) != 0) {
             // read subtitle
-            settingsVmSubtitle = mSubtitle;
+            settingsVmSubtitle = subtitle;
         }
         // 20 = click listener (4) | full (16). A null listener is passed on as is.
         if ((dirtyFlags & 20) != 0) {
             // read clickListener
-            settingsVmClickListener = mClickListener;
+            settingsVmClickListener = clickListener;
         }
         // 24 = title (8) | full (16).
         if ((dirtyFlags & 24) != 0) {
             // read title
-            settingsVmTitle = mTitle;
+            settingsVmTitle = title;
         }
         // batch finished
 
@@ -193,16 +209,16 @@ public class SettingsTitleRowBinding extends StyledTextBinding {
             ImageViewExtKt.setImageTintHex(this.imageView, settingsVmTitle);
         }
         if ((dirtyFlags & 17) != 0) {
-            ViewExtensionsKt.setBackgroundHex(this.linearLayout, styleListSeparatorColor);
-            ViewExtensionsKt.setBackgroundHex(this.linearLayout1, styleSettingsTableBackgroundColor);
+            ViewExtensionsKt.setBackgroundHex(this.container, styleListSeparatorColor);
+            ViewExtensionsKt.setBackgroundHex(this.contentLayout, styleSettingsTableBackgroundColor);
             // The table background is passed both here and to the ripple, so the ripple's base
             // matches the background set on the line above.
-            ViewExtensionsKt.setRippleColors(this.linearLayout1, styleSettingsTableBackgroundColor, styleHighlightedPanelColor, styleHighlightedPanelOpacity);
+            ViewExtensionsKt.setRippleColors(this.contentLayout, styleSettingsTableBackgroundColor, styleHighlightedPanelColor, styleHighlightedPanelOpacity);
             ViewExtensionsKt.setTextColorHex(this.textView, styleSettingsTextColor);
             FontSizeBindingAdapter.setFontSize(this.textView, styleSettingsFontSize);
         }
         if ((dirtyFlags & 20) != 0) {
-            this.linearLayout1.setOnClickListener(settingsVmClickListener);
+            this.contentLayout.setOnClickListener(settingsVmClickListener);
         }
         if ((dirtyFlags & 18) != 0) {
             // The subtitle, not the title, fills the row's only text view.

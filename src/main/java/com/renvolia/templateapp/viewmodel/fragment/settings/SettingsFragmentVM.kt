@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.generated.AppBootstrap
-import buildinfo.ContextHolder
+import app.buildinfo.BuildConfigFields
 import app.cmp.CMPRepo
 import com.renvolia.templateapp.core.languages.Languages.Language.Strings
 import com.renvolia.templateapp.core.startup.Startup
@@ -274,8 +274,8 @@ class SettingsFragmentVM :
     fun tryShowDebugMenu(view: View): Boolean {
         // Only "dev" or "debug" environments pass; any other value returns false so the tap is not
         // consumed.
-        if (!((ContextHolder.getConfig(view.context).environment == "dev") ||
-                    (ContextHolder.getConfig(view.context).environment == "debug"))    // strict check for debug mode / env mode
+        if (!((BuildConfigFields.getStringField(view.context, "BUILD_TYPE") == "dev") ||
+                    (BuildConfigFields.getStringField(view.context, "BUILD_TYPE") == "debug"))    // strict check for debug mode / env mode
         ) {
             return false
         }
