@@ -18,7 +18,7 @@ import com.renvolia.templateapp.viewmodel.fragment.settings.SettingsFragmentVM
  * The settings page (a SETTINGS feature): stream quality, autoplay, default station, push, privacy
  * and login rows. The host's navigator opens the pages the rows lead to.
  */
-class AlarmFragment : Fragment(R.layout.fragment_settings), SettingsFragmentVM.SettingsListener {
+class AlarmFragment : BaseFragment(R.layout.fragment_settings), SettingsFragmentVM.SettingsListener {
 
     private var host: PushTokenListener? = null
     private val viewModel: SettingsFragmentVM by viewModels()
