@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import callback.ClickCallback;
 import content.ContentViewModel;
-import res.BR;
+import app.generated.BR;
 
 /**
  * Binds three clickable rows and shows or hides a detail row from the view model's LiveData.

@@ -16,7 +16,7 @@ import com.renvolia.framework.mvvvm.view.AIMEditText;
 import com.renvolia.framework.mvvvm.view.AIMEditTextKt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.Unit;
-import res.BR;
+import app.generated.BR;
 
 /**
  * Two-way binds the passcode text between the edit text and the view model's LiveData, and

@@ -14,7 +14,7 @@ import banner.BannerAction;
 import app.binding.DrawableBindingAdapter;
 import app.binding.TextBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
-import generated.BR;
+import app.generated.BR;
 import app.ui.listeners.ClickListener;
 import app.binding.text.ViewExtensionsKt;
 import aim.ui.ext.ImageViewExtKt;

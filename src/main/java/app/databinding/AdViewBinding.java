@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import ads.AdExtensionsKt;
 import ads.AdRequest2;
 import adverts.AdModel;
-import generated.BR;
+import app.generated.BR;
 import app.binding.TextBindingAdapter;
 import viewmodel.PlayBarViewModel;
 

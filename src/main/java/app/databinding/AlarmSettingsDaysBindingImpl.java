@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import alarmedit.AlarmEditViewModel;
-import generated.BR;
+import app.generated.BR;
 import app.theme.ColorCode;
 import app.binding.text.ColorBindingAdapter;
 import com.renvolia.templateapp.core.languages.Languages;

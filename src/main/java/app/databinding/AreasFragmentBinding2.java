@@ -17,7 +17,7 @@ import app.binding.adapters.AreasBindingKt;
 import app.binding.text.ColorBindingAdapter;
 import app.binding.TextBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
-import generated.BR;
+import app.generated.BR;
 
 import java.util.List;
 

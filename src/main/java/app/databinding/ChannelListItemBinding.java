@@ -20,7 +20,7 @@ import com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelList
 import app.binding.text.ColorBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
-import generated.BR;
+import app.generated.BR;
 import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListeners;
 import app.binding.TextBindingAdapter;

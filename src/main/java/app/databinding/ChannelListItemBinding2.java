@@ -17,7 +17,7 @@ import app.ui.listeners.ClickListener;
 import app.binding.text.ColorBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
-import generated.BR;
+import app.generated.BR;
 import app.binding.images.ImageBindingAdapter;
 import app.theme.ColorCode;
 import view.corners.EnabledBindingAdapter;

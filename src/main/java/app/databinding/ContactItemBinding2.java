@@ -14,7 +14,7 @@ import aim.ui.ext.FontSizeBindingAdapter;
 import bindingadapters.ImageViewDataBindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.contact.Contact;
-import generated.BR;
+import app.generated.BR;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import view.corners.EnabledBindingAdapter;
 import app.binding.text.ViewExtensionsKt;

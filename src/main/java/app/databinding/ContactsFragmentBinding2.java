@@ -10,7 +10,7 @@ import com.renvolia.templateapp.viewmodel.fragment.contacts.ContactsFragmentVM;
 import java.util.List;
 
 import app.contact.Contact;
-import generated.BR;
+import app.generated.BR;
 import app.binding.adapters.ContactsBindings;
 import app.binding.adapters.ContactsCallback;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import generated.BR;
+import app.generated.BR;
 
 /**
  * Binds the default station selection screen: a background colour, the station list and an
@@ -47,7 +47,7 @@ public class DefaultStationSelectionBinding4 extends DefaultStationSelectionBind
      * Changes to isEmpty other than a whole-value change are ignored.
      */
     private boolean onChangeIsEmptyLiveData(final androidx.lifecycle.LiveData<java.lang.Boolean> LiveData, int fieldId) {
-        if (fieldId == generated.BR._all) {
+        if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }

@@ -12,7 +12,7 @@ import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.view.view.EmptyStateFavouriteTrackItemsRecyclerView;
 import com.renvolia.templateapp.viewmodel.fragment.evmetra.EvmeTraFragmentVM;
 import app.favourites.FavouriteTrack;
-import generated.BR;
+import app.generated.BR;
 import app.livedata.LiveDataHolder;
 import app.binding.adapters.EmptyTracksBindingKt;
 import app.binding.adapters.TracksCallback;

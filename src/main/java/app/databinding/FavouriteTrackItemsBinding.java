@@ -11,7 +11,7 @@ import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.languages.Languages;
 import com.renvolia.templateapp.view.view.FavouriteTrackItemsRecyclerView;
-import generated.BR;
+import app.generated.BR;
 
 /**
  * Binding that only sets the container's content description from the localised no-data string.

@@ -34,7 +34,7 @@ import app.binding.adapters.PlaybarExpandedBindingsKt;
 import app.binding.images.ImageExtensionsKt;
 import app.binding.text.ViewExtensionsKt;
 import app.extensions.StringExtKt;
-import generated.BR;
+import app.generated.BR;
 import app.generated.ExpandablePlayBarExtKt;
 import app.theme.ColorCode;
 import app.theme.ColorName;

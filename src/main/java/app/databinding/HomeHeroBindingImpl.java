@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import adapters.HeroBindings;
 import com.renvolia.templateapp.core.startup.Startup;
 import com.renvolia.templateapp.viewmodel.view.HomeHeroVM;
-import generated.BR;
+import app.generated.BR;
 import app.livedata.LiveDataHolder;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.templateapp.view.view.HomeHeroOptionsHorizontal;
 import com.renvolia.templateapp.viewmodel.adapter.home.hero.default2.Default2VM;
 import com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM;
-import generated.BR;
+import app.generated.BR;
 import app.generated.R;
 import images.UrlAttributeAdapter;
 import view.corners.CornerStyle;

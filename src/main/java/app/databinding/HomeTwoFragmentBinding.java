@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.binding.adapters.VeltaRioRecyclerViewBindingsKt;
 import aim.ui.ext.FloatingButtonExtKt;
-import generated.BR;
+import app.generated.BR;
 import listeners.ClickListeners;
 import app.livedata.LiveDataHolder;
 import sleeptimer.SleepTimerViewModel;

@@ -15,7 +15,7 @@ import java.util.List;
 import app.binding.adapters.GalleryCallback;
 import app.binding.adapters.IxriRiaBindings;
 import app.generated.ActionIcon;
-import generated.BR;
+import app.generated.BR;
 import app.livedata.LiveDataHolder;
 import app.binding.text.ViewExtensionsKt;
 

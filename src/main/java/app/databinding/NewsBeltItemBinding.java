@@ -15,7 +15,7 @@ import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.news.VeltaRioNewsItemVM;
 import com.renvolia.templateapp.viewmodel.adapter.news.NewsItemVM;
 
-import app.BR;
+import app.generated.BR;
 import effects.ViewEffects;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;

@@ -38,7 +38,7 @@ import aim.ui.ext.WebViewBindingAdapter;
 import aim.ui.ext.WebViewCallback;
 import app.binding.adapters.DisposableCallback;
 import app.binding.adapters.NewsGalleryBindings;
-import generated.BR;
+import app.generated.BR;
 import app.generated.ViewIds;
 import app.binding.images.ImageExtensionsKt;
 import java.util.List;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.FeedSectionCallback;
 import app.binding.adapters.NewsDetailPagerBindingsKt;
-import generated.BR;
+import app.generated.BR;
 import com.renvolia.templateapp.core.news.NewsItem;
 import com.renvolia.templateapp.core.startup.Startup;
 import com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailPagerFragmentVM;

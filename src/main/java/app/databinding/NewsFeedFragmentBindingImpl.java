@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import generated.BR;
+import app.generated.BR;
 import app.binding.text.ColorBindingAdapter;
 
 /**

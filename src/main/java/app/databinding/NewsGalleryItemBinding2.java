@@ -18,7 +18,7 @@ import app.media.PlayerViewModel;
 import app.theme.ColorCode;
 import rss.NewsFeatureItem;
 import playback3.AudioEvent;
-import generated.BR;
+import app.generated.BR;
 import app.player4.PlayerExtensionsKt;
 import aim.ui.ext.PlayAndProgressButtonExtKt;
 import app.binding.images.ImageExtensionsKt;

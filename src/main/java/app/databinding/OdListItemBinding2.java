@@ -32,7 +32,7 @@ import bindings.ImageTintBindingAdapter;
 import bindings.PlayButtonBindingAdapter;
 import bindings.ProgressBindingAdapter;
 import app.ui.listeners.ClickListener;
-import generated.BR;
+import app.generated.BR;
 import images.ImageBindingAdapter;
 import app.media.PlayerDownloadViewModel;
 import playback3.AudioEvent;

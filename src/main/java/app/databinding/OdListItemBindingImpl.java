@@ -28,7 +28,7 @@ import aim.ui.ext.ImageViewExtKt;
 import aim.ui.ext.PlayAndProgressButtonExtKt;
 import aim.ui.ext.ProgressPanelExtKt;
 import extensions.VerticalProgressPanelExtKt;
-import generated.BR;
+import app.generated.BR;
 import images.UrlAttributeAdapter;
 import app.ui.listeners.ClickListener;
 import app.media.PlayerDownloadViewModel;

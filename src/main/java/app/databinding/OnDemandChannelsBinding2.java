@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import generated.BR;
+import app.generated.BR;
 
 /**
  * Binds the on-demand channels list and its background; it observes the view model's feeds
@@ -40,7 +40,7 @@ public class OnDemandChannelsBinding2 extends OnDemandChannelsBinding {
     }
 
     private boolean onChangeFeedsLiveData(final androidx.lifecycle.LiveData<java.util.List<com.renvolia.templateapp.core.startup.Startup.Station.Feed>> LiveData, int fieldId) {
-        if (fieldId == generated.BR._all) {
+        if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }

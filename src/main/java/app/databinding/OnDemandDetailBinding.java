@@ -29,7 +29,7 @@ import app.ui.listeners.ClickListeners;
 import app.theme.ColorCode;
 import app.player2.Service2;
 import app.media.PlayerDownloadViewModel;
-import generated.BR;
+import app.generated.BR;
 import generated.Drawables;
 import app.generated.ViewIds;
 import app.binding.images.ImageBindingAdapter;

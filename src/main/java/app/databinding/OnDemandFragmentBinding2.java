@@ -31,7 +31,7 @@ import bindingadapters.FontSizeBindingAdapter;
 import aim.ui.ext.SearchListener;
 import aim.ui.ext.SearchViewExtKt;
 import app.generated.ActionIcon;
-import generated.BR;
+import app.generated.BR;
 import images.AIMImageViewsBindingAdapter;
 import app.binding.adapters.GalleryCallback;
 import app.binding.adapters.IxriRiaBindings;

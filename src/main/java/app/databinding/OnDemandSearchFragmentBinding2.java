@@ -14,7 +14,7 @@ import app.binding.TextBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import app.binding.text.ColorBindingAdapter;
 import app.generated.ActionIcon;
-import generated.BR;
+import app.generated.BR;
 import app.livedata.LiveDataHolder;
 import app.binding.text.ViewExtensionsKt;
 

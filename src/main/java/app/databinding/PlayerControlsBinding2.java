@@ -15,7 +15,7 @@ import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AIMPlayAndProgressButton;
 import com.renvolia.templateapp.core.languages.Languages;
 import aim.ui.ext.PlayAndProgressButtonExtKt;
-import generated.BR;
+import app.generated.BR;
 import app.binding.images.ImageExtensionsKt;
 import playback3.AudioEvent;
 import player.PlayerViewModel;

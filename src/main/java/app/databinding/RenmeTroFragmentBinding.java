@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.YouTubeBindingKt;
 import app.binding.adapters.YouTubeCallback;
-import generated.BR;
+import app.generated.BR;
 
 import com.renvolia.templateapp.core.startup.Startup;
 import com.renvolia.templateapp.core.youtube.YouTubeItem;

@@ -21,7 +21,7 @@ import com.renvolia.templateapp.core.schedule.Episode;
 import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.schedule.ScheduleCatchupListItemVM;
 import com.renvolia.templateapp.viewmodel.adapter.schedule.ScheduleEpisodeVM;
-import generated.BR;
+import app.generated.BR;
 import app.binding.images.ImageBindingAdapter;
 import view.corners.EnabledBindingAdapter;
 import app.ui.listeners.ClickListener;

@@ -15,7 +15,7 @@ import app.binding.adapters.CatchupBindingKt;
 import app.binding.adapters.CatchupCallback;
 import binding.BindingKt;
 import aim.ui.ext.FontSizeBindingAdapter;
-import generated.BR;
+import app.generated.BR;
 import app.generated.ViewIds;
 import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListeners;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.adapters.ScheduleBindingsKt;
 import app.binding.adapters.ScheduleTabCallback;
-import generated.BR;
+import app.generated.BR;
 import app.binding.text.ViewExtensionsKt;
 import app.theme.ColorCode;
 import aim.ui.ext.ImageBindingAdapters;

@@ -24,7 +24,7 @@ import app.binding.text.ColorBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageButtonExtKt;
 import aim.ui.ext.ProgressBindingAdapter;
-import generated.BR;
+import app.generated.BR;
 import app.generated.DimenRes;
 import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListeners;

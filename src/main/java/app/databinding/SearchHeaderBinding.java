@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import generated.BR;
+import app.generated.BR;
 
 /**
  * Binds the search header: a title, a see-all button and a results list, all driven by one

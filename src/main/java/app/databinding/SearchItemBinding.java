@@ -12,7 +12,7 @@ import com.renvolia.templateapp.view.adapter.search.SearchItemRecyclerView;
 import com.renvolia.templateapp.viewmodel.adapter.search.SearchVM;
 import app.feature2.FeatureRecyclerSetup;
 import fonts.FontSizeBindingAdapter;
-import generated.BR;
+import app.generated.BR;
 import search.SearchResults;
 import text.TextBindingAdapter;
 import app.theme.ColorCode;

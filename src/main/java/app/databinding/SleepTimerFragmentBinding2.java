@@ -17,7 +17,7 @@ import com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragment
 
 import java.util.concurrent.TimeUnit;
 
-import generated.BR;
+import app.generated.BR;
 import app.ui.listeners.ClickListener;
 import app.binding.text.ViewExtensionsKt;
 import app.binding.CheckedBinder;

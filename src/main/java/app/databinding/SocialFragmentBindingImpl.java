@@ -18,7 +18,7 @@ import app.binding.adapters.SocialItemsCallback;
 import aim.ui.ext.CheckedBindingAdapters;
 import aim.ui.ext.CommonBindingData;
 import app.generated.ActionIcon;
-import generated.BR;
+import app.generated.BR;
 import app.livedata.LiveDataHolder;
 import app.binding.text.ViewExtensionsKt;
 

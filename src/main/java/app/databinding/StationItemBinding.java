@@ -13,7 +13,7 @@ import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.station.VeltaRioStationItemVM;
 import com.renvolia.templateapp.viewmodel.adapter.stations.StationItemVM;
 
-import app.BR;
+import app.generated.BR;
 import effects.ViewEffects;
 import aim.ui.ext.ImageViewExtKt;
 import app.binding.images.ImageExtensionsKt;

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
-import generated.BR;
+import app.generated.BR;
 import app.binding.images.ImageExtensionsKt;
 import app.ui.listeners.ClickListener;
 import app.theme.ColorCode;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 
-import generated.BR;
+import app.generated.BR;
 import app.ui.listeners.ClickListener;
 
 /**
@@ -56,7 +56,7 @@ public class StationSwitcherItemBinding2 extends StationSwitcherItemBinding impl
      * reports no change.
      */
     private boolean onChangeSelectedLiveData(final androidx.lifecycle.MutableLiveData<java.lang.Boolean> LiveData, int fieldId) {
-        if (fieldId == generated.BR._all) {
+        if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }

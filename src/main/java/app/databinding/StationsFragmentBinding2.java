@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.adapters.StationsCallback;
 import app.binding.adapters.StationsRecyclerViewKt;
-import generated.BR;
+import app.generated.BR;
 import app.binding.text.ViewExtensionsKt;
 
 /**

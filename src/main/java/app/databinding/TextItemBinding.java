@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import generated.BR;
+import app.generated.BR;
 import app.binding.TextBindingAdapter;
 
 /**

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.adapters.LiveIndicatorKt;
 import aim.ui.ext.ImageViewExtKt;
-import generated.BR;
+import app.generated.BR;
 import app.ui.listeners.ClickListener;
 import app.ui.RouteButtonKt;
 import app.cast3.LiveStatusVM;

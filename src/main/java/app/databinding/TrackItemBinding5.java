@@ -14,7 +14,7 @@ import app.binding.adapters.TrackPreviewViewBindingsKt;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageButtonExtKt;
 import app.generated.ActionIcon;
-import generated.BR;
+import app.generated.BR;
 import app.binding.images.ImageExtensionsKt;
 import view.corners.EnabledBindingAdapter;
 import app.ui.listeners.ClickListener;

@@ -16,7 +16,7 @@ import com.renvolia.templateapp.viewmodel.view.advert.MPUAdvertVM;
 import adverts.AdBindings;
 import adverts.AdListener;
 import ads.AdModel;
-import generated.BR;
+import app.generated.BR;
 
 /**
  * Shows an MPU advert inside a track list item. Nothing is observed, so the advert refreshes only

@@ -10,7 +10,7 @@ import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AIMPlayAndProgressButton;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import generated.BR;
+import app.generated.BR;
 import app.ui.listeners.ClickListener;
 
 /**
@@ -68,7 +68,7 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
      * (0x4) and isBuffering in slot 3 (0x8).
      */
     private boolean onChangeIsSelectedLiveData(final androidx.lifecycle.LiveData<java.lang.Boolean> LiveData, int fieldId) {
-        if (fieldId == generated.BR._all) {
+        if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
@@ -78,7 +78,7 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
     }
 
     private boolean onChangeIsPlayingLiveData(final androidx.lifecycle.LiveData<java.lang.Boolean> LiveData, int fieldId) {
-        if (fieldId == generated.BR._all) {
+        if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -88,7 +88,7 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
     }
 
     private boolean onChangeScheduleLiveData(final androidx.lifecycle.LiveData<playback3.AudioEvent.PlaybackState> LiveData, int fieldId) {
-        if (fieldId == generated.BR._all) {
+        if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -98,7 +98,7 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
     }
 
     private boolean onChangeIsNewLiveData(final androidx.lifecycle.LiveData<java.lang.Boolean> LiveData, int fieldId) {
-        if (fieldId == generated.BR._all) {
+        if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

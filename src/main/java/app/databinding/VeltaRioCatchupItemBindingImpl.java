@@ -17,7 +17,7 @@ import com.renvolia.templateapp.viewmodel.adapter.schedule.ScheduleEpisodeVM;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import aim.ui.ext.PlayAndProgressButtonExtKt;
-import generated.BR;
+import app.generated.BR;
 import app.binding.images.ImageExtensionsKt;
 import app.ui.listeners.ClickListener;
 import playback3.AudioEvent;

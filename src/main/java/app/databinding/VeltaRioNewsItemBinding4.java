@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import app.binding.TextBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
-import generated.BR;
+import app.generated.BR;
 import app.binding.images.ImageExtensionsKt;
 import app.ui.listeners.ClickListeners;
 import rss.NewsArticle;

@@ -15,7 +15,7 @@ import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.od.channel.VeltaRioODChannelItemViewVM;
 import com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelItemViewVM;
-import generated.BR;
+import app.generated.BR;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
 import app.binding.images.ImageBindingAdapter;

@@ -22,7 +22,7 @@ import app.binding.text.ColorBindingAdapter;
 import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
-import generated.BR;
+import app.generated.BR;
 import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.binding.TextBindingAdapter;

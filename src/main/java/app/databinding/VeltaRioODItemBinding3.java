@@ -24,7 +24,7 @@ import com.renvolia.templateapp.viewmodel.adapter.od.ODItemVM;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import aim.ui.ext.PlayAndProgressButtonExtKt;
-import generated.BR;
+import app.generated.BR;
 import app.generated.R;
 import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListener;

@@ -18,7 +18,7 @@ import binding.BindingKt;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import aim.ui.ext.PlayAndProgressButtonExtKt;
-import generated.BR;
+import app.generated.BR;
 import app.generated.R;
 import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListeners;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.TextBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import app.binding.text.ColorBindingAdapter;
-import generated.BR;
+import app.generated.BR;
 import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListeners;
 import view.corners.EnabledBindingAdapter;

@@ -13,7 +13,7 @@ import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.social.Vel
 import com.renvolia.templateapp.viewmodel.adapter.social.SocialItemVM;
 
 import aim.ui.ext.FontSizeBindingAdapter;
-import generated.BR;
+import app.generated.BR;
 import app.binding.images.ImageExtensionsKt;
 import app.ui.listeners.ClickListener;
 import app.binding.TextBindingAdapter;

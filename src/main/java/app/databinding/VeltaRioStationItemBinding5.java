@@ -12,7 +12,7 @@ import com.renvolia.templateapp.core.startup.Startup;
 import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.station.VeltaRioStationItemVM;
 import com.renvolia.templateapp.viewmodel.adapter.stations.StationItemVM;
-import generated.BR;
+import app.generated.BR;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
 import app.binding.images.ImageBindingAdapter;

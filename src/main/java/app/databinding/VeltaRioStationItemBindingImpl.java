@@ -18,7 +18,7 @@ import com.renvolia.templateapp.viewmodel.adapter.stations.StationItemVM;
 import app.binding.text.ColorBindingAdapter;
 import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
-import generated.BR;
+import app.generated.BR;
 import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListener;
 import theme.ScheduleEpisodeInfo;

@@ -23,7 +23,7 @@ import com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM;
 import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
-import generated.BR;
+import app.generated.BR;
 import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListeners;
 import app.media.PlayerViewModel;

@@ -16,7 +16,7 @@ import app.binding.TextBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import app.binding.text.ColorBindingAdapter;
 import app.generated.ActionIcon;
-import generated.BR;
+import app.generated.BR;
 import app.generated.R;
 import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListeners;

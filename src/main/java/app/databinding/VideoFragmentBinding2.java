@@ -11,7 +11,7 @@ import com.renvolia.framework.videoplayer.AIMVideoView;
 import com.renvolia.framework.videoplayer.PlayerConfig;
 import com.renvolia.templateapp.viewmodel.fragment.video.VideoFragmentVM;
 
-import app.BR;
+import app.generated.BR;
 import app.player4.PlayerExtensionsKt;
 
 public class VideoFragmentBinding2 extends VideoFragmentBinding {

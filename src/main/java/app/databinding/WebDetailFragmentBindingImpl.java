@@ -18,7 +18,7 @@ import com.renvolia.templateapp.viewmodel.fragment.webview.WebDetailFragmentVM;
 import java.util.List;
 
 import app.binding.text.ColorBindingAdapter;
-import generated.BR;
+import app.generated.BR;
 import app.binding.adapters.WebDetailBindingKt;
 import app.binding.adapters.WebDetailCallback;
 

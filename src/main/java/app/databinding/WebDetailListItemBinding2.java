@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import generated.BR;
+import app.generated.BR;
 
 /**
  * Binds one web detail list row from a single vm, and observes no LiveData, which is why the local

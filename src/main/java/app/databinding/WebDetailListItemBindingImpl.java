@@ -8,7 +8,7 @@ import adapters.VisibilityBindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.binding.text.ViewExtensionsKt;
 import fonts.FontSizeBindingAdapter;
-import generated.BR;
+import app.generated.BR;
 import images.ImageViewExtensionsKt;
 import text.TextBindingAdapter;
 import com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout;

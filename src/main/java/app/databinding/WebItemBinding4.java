@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
-import generated.BR;
+import app.generated.BR;
 import app.binding.images.ImageExtensionsKt;
 import app.ui.listeners.ClickListener;
 import app.binding.TextBindingAdapter;

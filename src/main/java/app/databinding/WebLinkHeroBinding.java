@@ -17,7 +17,7 @@ import com.renvolia.templateapp.core.startup.Startup;
 import com.renvolia.templateapp.viewmodel.adapter.home.hero.weblink1.WebLink1VM;
 
 import app.ui.listeners.ClickListener;
-import generated.BR;
+import app.generated.BR;
 import app.binding.images.ImageBindingAdapter;
 import view.corners.CornerStyle;
 import view.corners.EnabledBindingAdapter;

@@ -12,7 +12,7 @@ import com.renvolia.framework.mvvvm.view.AIMImageButton;
 import com.renvolia.framework.mvvvm.view.AIMWebView;
 import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.fragment.webview.WebViewFragmentVM;
-import generated.BR;
+import app.generated.BR;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
 import aim.ui.ext.ImageButtonExtKt;

@@ -17,7 +17,7 @@ import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.youtube.VeltaRioYouTubeItemVM;
 import com.renvolia.templateapp.viewmodel.adapter.youtube.YouTubeItemVM;
 
-import app.BR;
+import app.generated.BR;
 import app.R;
 import effects.ViewEffects;
 import aim.ui.ext.FontSizeBindingAdapter;

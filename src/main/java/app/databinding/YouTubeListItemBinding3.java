@@ -17,7 +17,7 @@ import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.youtube.YouTubeItemVM;
 import com.renvolia.templateapp.viewmodel.adapter.youtube.YouTubeListItemVM;
 
-import generated.BR;
+import app.generated.BR;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
 import app.binding.images.ImageExtensionsKt;

@@ -19,7 +19,7 @@ import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageButtonExtKt;
 import aim.ui.ext.ProgressPanelExtKt;
 import app.generated.ActionIcon;
-import generated.BR;
+import app.generated.BR;
 import app.generated.DimenRes;
 import app.generated.R;
 import app.binding.images.ImageExtensionsKt;

@@ -41,7 +41,7 @@ public abstract class CalnoNiaBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (app.BR.viewModel == variableId) {
+        if (app.generated.BR.viewModel == variableId) {
             setViewModel((CalnoNiaFragmentVM) variable);
             return true;
         }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.binding.text.ViewExtensionsKt;
-import app.BR;
+import app.generated.BR;
 import app.theme.ColorCode;
 import aim.ui.ext.FontSizeBindingAdapter;
 import com.renvolia.framework.mvvvm.view.AIMImageView;

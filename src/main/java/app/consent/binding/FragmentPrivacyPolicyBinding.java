@@ -60,7 +60,7 @@ public abstract class FragmentPrivacyPolicyBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (app.BR.viewModel == variableId) {
+        if (app.generated.BR.viewModel == variableId) {
             setViewModel((PrivacyPolicyFragmentVM) variable);
             return true;
         }

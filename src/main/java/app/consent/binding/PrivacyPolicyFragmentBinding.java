@@ -21,7 +21,7 @@ import com.renvolia.templateapp.consent.viewmodel.fragment.privacypolicy.Privacy
 import com.renvolia.templateapp.core.languages.Languages;
 import com.renvolia.templateapp.core.styles.Styles;
 
-import app.BR;
+import app.generated.BR;
 import app.ui.listeners.ClickListeners;
 import app.theme.ColorCode;
 

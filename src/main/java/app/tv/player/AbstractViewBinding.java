@@ -26,7 +26,7 @@ public abstract class AbstractViewBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (app.BR.viewModel == variableId) {
+        if (app.generated.BR.viewModel == variableId) {
             setViewModel((CastMediaControl) variable);
             return true;
         }

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.renvolia.framework.mvvvm.view.AIMWebView;
 
-import app.BR;
+import app.generated.BR;
 import cast.ui.CastMediaControl;
 import web.WebViewModel;
 import aim.ui.ext.WebViewBindingAdapterKt;
