@@ -17,7 +17,7 @@ import com.renvolia.templateapp.viewmodel.fragment.tracks.TracksFragmentVM;
 import java.util.List;
 
 import app.binding.adapters.TrackItemsRecyclerViewBindingsKt;
-import app.binding.adapters.TrackListCallback;
+import app.binding.adapters.FeedItemCallback2;
 import app.binding.text.ViewExtensionsKt;
 import app.generated.BR;
 import app.livedata.LiveDataHolder;
@@ -67,8 +67,23 @@ public class TracksFragmentBinding2 extends TracksFragmentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.owner == variableId) {
+            setOwner((LifecycleOwner) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((TracksFragmentVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setOwner(LifecycleOwner lifecycleOwner) {
-        this.lifecycleOwner = lifecycleOwner;
+        this.owner = lifecycleOwner;
         synchronized(this) {
             // Owner bit 0x1 lies only in 0x7. An owner change redoes the track list but not the
             // background.
@@ -101,12 +116,12 @@ public class TracksFragmentBinding2 extends TracksFragmentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
+        LifecycleOwner lifecycleOwner = this.owner;
         LiveDataHolder<List<NowPlaying>> viewModelGetNowPlaying = null;
         Startup.Station.Feature viewModelGetFeature = null;
         String viewModelStylePrimaryBackgroundColor = null;
         Styles.Style viewModelStyle = null;
-        TrackListCallback viewModelGetListener = null;
+        FeedItemCallback2 viewModelGetListener = null;
         TracksFragmentVM viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -664,6 +664,12 @@ public final class BaseApplication_HiltComponents {
             vm.style = style();
             return vm;
         });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.tracks.TracksFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.tracks.TracksFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.tracks.TracksFragmentVM();
+            vm.style = style();
+            vm.strings = strings();
+            return vm;
+        });
         map.put(com.renvolia.templateapp.viewmodel.fragment.stations.StationsFragmentVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.stations.StationsFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.stations.StationsFragmentVM();
             vm.style = style();

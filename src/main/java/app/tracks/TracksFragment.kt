@@ -30,6 +30,8 @@ class TracksFragment: BaseFragment(LayoutIds.fragment_tracks), TracksFragmentVM.
         // Lets LiveData in the layout bindings stop updating once this fragment's view is
         // destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
+        // The track list binding reads its own owner variable.
+        binding.setOwner(viewLifecycleOwner)
     }
 
     override fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>) {

@@ -116,6 +116,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTAREAS = 3112;
   private static final int LAYOUT_FRAGMENTCATEGORIES = 3113;
   private static final int LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION = 3114;
+  private static final int LAYOUT_FRAGMENTTRACKS = 3106;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
@@ -138,6 +139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_areas, LAYOUT_FRAGMENTAREAS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_categories, LAYOUT_FRAGMENTCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_default_station_selection, LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_tracks, LAYOUT_FRAGMENTTRACKS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_list, LAYOUT_ONDEMANDLIST); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_day_fragment, LAYOUT_SCHEDULEDAYFRAGMENT); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule, LAYOUT_FRAGMENTSCHEDULE); // pagesB
@@ -595,6 +597,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.DefaultStationSelectionBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_default_station_selection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTRACKS: {
+          if ("layout/fragment_tracks_0".equals(tag)) {
+            return new app.databinding.TracksFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_tracks is invalid. Received: " + tag);
         }
         case  LAYOUT_FAVOURITETRACKLIST: {
           if ("layout/favourite_track_list_0".equals(tag)) {

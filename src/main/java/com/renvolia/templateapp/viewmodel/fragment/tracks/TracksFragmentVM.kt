@@ -3,7 +3,7 @@ package com.renvolia.templateapp.viewmodel.fragment.tracks
 import androidx.lifecycle.MutableLiveData
 import banner.BannerAction
 import banner.BannerInfo
-import app.binding.adapters.FeedItemCallback
+import app.binding.adapters.FeedItemCallback2
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
@@ -76,10 +76,9 @@ class TracksFragmentVM : HostedViewModel<TracksFragmentVM.TracksFragmentView>() 
             // When track search is the current category, the list shows the search results as a
             // fixed snapshot instead of the live recently played plus now playing feed.
             when (currentCategory) {
-                SearchRepo.SearchCategory.TRACK -> this@TracksFragmentVM.nowPlaying?.setData(
-                    MutableLiveData(tracks)
-                )
-                else -> this@TracksFragmentVM.nowPlaying?.setData(TracksFeedRepo.getRecentlyPlayedPlusNowPlayingObservableList())
+                SearchRepo.SearchCategory.TRACK -> this@TracksFragmentVM.nowPlaying?.data =
+                    MutableLiveData(getTracks())
+                else -> this@TracksFragmentVM.nowPlaying?.data = TracksFeedRepo.getRecentlyPlayedPlusNowPlayingObservableList() as MutableLiveData<List<NowPlaying>>?
             }
         }
 
@@ -88,29 +87,29 @@ class TracksFragmentVM : HostedViewModel<TracksFragmentVM.TracksFragmentView>() 
         host?.onViewModelBound(this)
     }
 
-    val listener = object: FeedItemCallback {
+    val listener = object: FeedItemCallback2 {
 
-        override fun onUrlClick(url: String) {
+        override fun openLink(url: String) {
             host?.openUrl(url)
         }
 
-        override fun onPhoneClick(telephone: DialerIntent) {
+        override fun dialNumber(telephone: DialerIntent) {
             host?.callNumber(telephone)
         }
 
-        override fun onSmsClick(telephone: DialerIntent) {
+        override fun sendText(telephone: DialerIntent) {
             host?.sendSms(telephone)
         }
 
-        override fun onEmailClick(email: EmailSender) {
+        override fun sendEmail(email: EmailSender) {
             host?.sendEmail(email)
         }
 
-        override fun onMetadataClick(metadata: BannerInfo, actions: List<BannerAction>) {
+        override fun showActions(metadata: BannerInfo, actions: List<BannerAction>) {
             host?.showMetadata(metadata, actions)
         }
 
-        override fun onShareClick(track: TrackType) {
+        override fun shareTrack(track: TrackType) {
             // send share text
             val link = StationManager.playStoreUrl ?: ""
 
