@@ -750,12 +750,6 @@ public final class BaseApplication_HiltComponents {
             app.alarmsettings.AlarmSettingsActivityBinder.setStyle(vm, style());
             return vm;
         });
-        map.put(evmetra.EvmeTraVmNameResolver.resolveClassName(), () -> {
-            com.renvolia.templateapp.viewmodel.fragment.evmetra.EvmeTraFragmentVM vm = evmetra.EvmeTraFragmentVmProvider.create();
-            evmetra.EvmeTraVmConfigurer.setStrings(vm, strings());
-            evmetra.EvmeTraVmConfigurer.setStyle(vm, style());
-            return vm;
-        });
         // media: web detail page
         map.put(app.webview.di2.WebDetailFragmentVmKey.getKey(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.webview.WebDetailFragmentVM vm = app.webview.di2.WebDetailFragmentVmFactory.createWebDetailFragmentVM();
