@@ -10,6 +10,31 @@ object LoginManager : SessionController() {
 
     private var loginResolver: LoginResolver? = null
 
+    private var adsTracking = true
+
+    /** Whether the user's ads may be tracked; the settings page turns it off for a signed-out user. */
+    val adsTrackingEnabled: Boolean get() = adsTracking
+
+    fun setAdsTrackingEnabled(enabled: Boolean) {
+        adsTracking = enabled
+    }
+
+    /** Reloads the login state from the session controller into loginState2 (after a login, logout or account change). */
+    fun load() {
+        loginResolver?.sessionController?.let { it.loginState.postValue(it.isLoggedIn()) }
+    }
+
+    /** No session controller in this build holds an account to delete, so deletion reports failure. */
+    fun deleteAccount(callback: ResultCallback<Pair<Boolean, Exception?>>) {
+        callback.onResult(Pair(false, UnsupportedOperationException("account deletion")))
+    }
+
+    /** Drops the session controller and the user's choices; initialize sets them up again. */
+    fun clear() {
+        loginResolver = null
+        adsTracking = true
+    }
+
     override fun getLabel(): String {
         return loginResolver?.sessionController?.getLabel() ?: ""
     }

@@ -13,7 +13,7 @@ import session.Labelled
 
 object SsoLoginService : Labelled {
 
-	override fun getLabel(): String? {
+	override fun getLabel(): String {
 		return LoginController.label
 	}
 
@@ -46,7 +46,7 @@ object SsoLoginService : Labelled {
 					baseUrl = it.baseUrl ?: "",
 					clientId = it.clientId?.replace("#PLATFORM#", "android") ?: "",
 					redirectUrl = it.callbackUri ?: "",
-					appLifecycleManager = AppLifecycleManager,
+					lifecyleManager = AppLifecycleManager,
 					appSettings = appSettings,
 					launchHomeBehaviourProvider = launchHomeBehaviourProvider
 				)
