@@ -10,19 +10,19 @@ import app.binding.text.FragmentBindingDelegate
 import app.extensions.currentFragment
 import app.generated.R.layout as LayoutIds
 import app.log.logDebug
-import com.renvolia.templateapp.databinding.FragmentRenmeTroBinding
+import app.databinding.RenmeTroBinding as FragmentRenmeTroBinding
 import com.renvolia.templateapp.viewmodel.fragment.youtube.renmetro.RenmeTroFragmentVM
-import com.renvolia.templateapp.viewmodel.fragment.youtube.renmetro.RenmeTroFragmentVM.View2
+import com.renvolia.templateapp.viewmodel.fragment.youtube.renmetro.RenmeTroFragmentVM.View as View2
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import youtube.detail.ChildBackHandler
 import youtube.detail.YouTubeDetailFragment
 
-class RenmeTroFragment : PagerLayoutFragment(LayoutIds.fragmentRenmeTro),
+class RenmeTroFragment : PagerLayoutFragment(LayoutIds.fragment_renme_tro),
     View2, ChildBackHandler {
 
     // The 'activity listener'
-    private var listener: PendingLoad? = null
+    private var listener: DetailPagerHost? = null
 
     // ViewModel
     private val viewModel: RenmeTroFragmentVM by viewModels()
@@ -58,11 +58,11 @@ class RenmeTroFragment : PagerLayoutFragment(LayoutIds.fragmentRenmeTro),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
-            // If the host does not implement PendingLoad, the failure is only logged and listener
+            // If the host does not implement DetailPagerHost, the failure is only logged and listener
             // stays null.
-            listener = context as PendingLoad
+            listener = context as DetailPagerHost
         } catch (e: ClassCastException) {
-            logDebug("${context.javaClass.simpleName} must implement ${PendingLoad::class.java.simpleName}")
+            logDebug("${context.javaClass.simpleName} must implement ${DetailPagerHost::class.java.simpleName}")
         }
     }
 
@@ -71,25 +71,25 @@ class RenmeTroFragment : PagerLayoutFragment(LayoutIds.fragmentRenmeTro),
         super.onViewCreated(v, savedInstanceState)
         // The view is registered before load so the view model can call back into this fragment
         // while loading.
-        viewModel.setView(this)
+        viewModel.host = this
         // Start the view model
         viewModel.load(featureId, feedId, startIndex)
         // Bind the view to this fragment
-        binding.fragmentManager = this
+        binding.setFragmentManager(this)
     }
 
     // ViewModel override
-    override fun bindViewModel(vm: RenmeTroFragmentVM) {
-        binding.vm = vm
+    override fun onViewModelBound(vm: RenmeTroFragmentVM) {
+        binding.setVm(vm)
     }
 
     // ChildBackHandler override
     override fun handleChildBack(fragment: YouTubeDetailFragment): Boolean =
-        binding.pgrYouTubeDetail.currentFragment(childFragmentManager) == fragment
+        binding.pager.currentFragment(childFragmentManager) == fragment
 
     // Methods
     fun setPageVisible(visible: Boolean) {
-        binding.pgrYouTubeDetail.currentFragment(childFragmentManager)?.let {
+        binding.pager.currentFragment(childFragmentManager)?.let {
             // Only YouTubeDetailFragment pages respond; other page types and an empty pager are
             // ignored.
             when(it) {

@@ -28,16 +28,16 @@ import app.generated.ExpandablePlayBarExtKt;
 import app.binding.adapters.PlaybarCollapsedBindingsKt;
 import app.binding.adapters.PlaybarExpandedBindingsKt;
 import app.binding.text.ViewExtensionsKt;
-import app.playbar.TAPlayBarBaseVM;
+import playback.PlayerViewModel;
 import app.theme.ColorCode;
 import app.theme.ColorName;
 import app.ui.listeners.ClickListeners;
-import app.youtube.YouTubeVM;
+import toolbar.ui.YouTubeToolbarFragment;
 import aim.ui.ext.AreaStyleHelper;
 import aim.ui.ext.ExpandablePlayBarBindings;
-import aim.ui.ext.PlayerState;
+import aim.ui.ext.PlayBarState;
 import aim.ui.ext.ToolbarBinder;
-import aim.ui.ext.CallToAction;
+import aim.ui.ext.PlayBarListener;
 
 /**
  * Binds the play bar and toolbar layout: toolbar colours and title, play bar state and track info,
@@ -60,15 +60,15 @@ public class PlayBarToolbarBinding2
     {
       // Reads the bar's state before any null check, so the value is taken even when no view model
       // is there to receive it.
-      PlayerState localPlayerState = PlayBarToolbarBinding2.this.playBar.getState();
-      YouTubeActivityVM localViewModel = PlayBarToolbarBinding2.this.viewModel;
+      PlayBarState localPlayerState = PlayBarToolbarBinding2.this.playBar.getState();
+      YouTubeActivityVM localViewModel = PlayBarToolbarBinding2.this.mViewModel;
       // Each link in the chain may be null; the state is then dropped silently, not stored.
       if (localViewModel != null)
       {
         PhoneAndTabletPlayBarVM localPhoneAndTabletPlayBarVM = localViewModel.getPlayBarVm();
         if (localPhoneAndTabletPlayBarVM != null)
         {
-          MutableLiveData<PlayerState> localMutableLiveData = localPhoneAndTabletPlayBarVM.getPlayBarStateLiveData();
+          MutableLiveData<PlayBarState> localMutableLiveData = localPhoneAndTabletPlayBarVM.getPlayBarStateLiveData();
           if (localMutableLiveData != null) {
             localMutableLiveData.setValue(localPlayerState);
           }
@@ -170,7 +170,7 @@ public class PlayBarToolbarBinding2
     return false;
   }
   
-  private boolean onChangeState(MutableLiveData<PlayerState> liveData, int fieldId)
+  private boolean onChangeState(MutableLiveData<PlayBarState> liveData, int fieldId)
   {
     if (fieldId == BR._all)
     {
@@ -267,6 +267,17 @@ public class PlayBarToolbarBinding2
   }
   
   @Override
+  public boolean setVariable(int variableId, Object variable)
+  {
+    if (BR.viewModel == variableId)
+    {
+      setViewModel((YouTubeActivityVM)variable);
+      return true;
+    }
+    return false;
+  }
+  
+  @Override
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner)
   {
     super.setLifecycleOwner(lifecycleOwner);
@@ -281,7 +292,7 @@ public class PlayBarToolbarBinding2
     {
       if (sourceId == 2)
       {
-        YouTubeActivityVM localYouTubeActivityVM = this.viewModel;
+        YouTubeActivityVM localYouTubeActivityVM = this.mViewModel;
         if (localYouTubeActivityVM != null)
         {
           PhoneAndTabletPlayBarVM localPhoneAndTabletPlayBarVM = localYouTubeActivityVM.getPlayBarVm();
@@ -293,7 +304,7 @@ public class PlayBarToolbarBinding2
     }
     else
     {
-      YouTubeActivityVM localYouTubeActivityVM = this.viewModel;
+      YouTubeActivityVM localYouTubeActivityVM = this.mViewModel;
       if (localYouTubeActivityVM != null)
       {
         PhoneAndTabletPlayBarVM localPhoneAndTabletPlayBarVM = localYouTubeActivityVM.getPlayBarVm();
@@ -307,7 +318,7 @@ public class PlayBarToolbarBinding2
   @Override
   public void setViewModel(YouTubeActivityVM viewModel)
   {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this)
     {
       // 0x40 marks everything read from the view model, so a new view model rebinds toolbar, play
@@ -329,11 +340,11 @@ public class PlayBarToolbarBinding2
       flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    YouTubeActivityVM localViewModel = this.viewModel;
+    YouTubeActivityVM localViewModel = this.mViewModel;
     ToolbarViewVM toolbarVm;
     PhoneAndTabletPlayBarVM playBarVm;
-    CallToAction callToAction;
-    PlayerState playerState;
+    PlayBarListener callToAction;
+    PlayBarState playerState;
     String primaryBackgroundColor;
     String playBarBgColor;
     String menuTextColor;
@@ -343,7 +354,7 @@ public class PlayBarToolbarBinding2
     String title;
     Languages.Language.Strings strings;
     String subTitle;
-    TAPlayBarBaseVM playBarViewModel;
+    PlayerViewModel playBarViewModel;
     String toolbarTitle;
     String backButtonDescription;
     AreaStyleHelper titleStyle;
@@ -353,14 +364,14 @@ public class PlayBarToolbarBinding2
       // 0xC8 covers the view model, the first-run bit and the toolbar title LiveData (0x8).
       if ((flags & 0xC8L) != 0L)
       {
-        YouTubeVM youTubeVm;
+        YouTubeToolbarFragment youTubeVm;
         if (localViewModel != null) {
           youTubeVm = localViewModel.getYouTubeVm();
         } else {
           youTubeVm = null;
         }
         if (youTubeVm != null) {
-          toolbarVm = youTubeVm.getPlayBarVm();
+          toolbarVm = youTubeVm.getToolbarViewModel();
         } else {
           toolbarVm = null;
         }
@@ -369,7 +380,7 @@ public class PlayBarToolbarBinding2
           ColorCode toolbarColor;
           if (toolbarVm != null)
           {
-            titleStyle = toolbarVm.getTitleStyle();
+            titleStyle = toolbarVm.getLifecycleCallbacks();
             toolbarColor = toolbarVm.getPrimaryColor();
           }
           else
@@ -378,7 +389,7 @@ public class PlayBarToolbarBinding2
             toolbarColor = null;
           }
           if (toolbarColor != null) {
-            toolbarPrimaryColor = toolbarColor.getValue();
+            toolbarPrimaryColor = toolbarColor.getColor();
           } else {
             toolbarPrimaryColor = null;
           }
@@ -476,7 +487,7 @@ public class PlayBarToolbarBinding2
             playBarViewModel = null;
           }
           if (bgColor != null) {
-            playBarBgColor = bgColor.getValue();
+            playBarBgColor = bgColor.getColor();
           } else {
             playBarBgColor = null;
           }
@@ -524,7 +535,7 @@ public class PlayBarToolbarBinding2
           }
           updateLiveDataRegistration(1, stateLiveData);
           if (stateLiveData != null) {
-            playerState = (PlayerState)stateLiveData.getValue();
+            playerState = (PlayBarState)stateLiveData.getValue();
           } else {
             playerState = null;
           }
@@ -569,29 +580,29 @@ public class PlayBarToolbarBinding2
     if ((0xC2L & flags) != 0L) {
       // Pushes state to the view; the state listener installed below writes changes back through
       // stateCallback.
-      ExpandablePlayBarBindings.setState(this.playBar, playerState);
+      ExpandablePlayBarBindings.bindState(this.playBar, playerState);
     }
     if ((0x80L & flags) != 0L)
     {
       // Runs only on the first-run bit, so listeners are added once and not stacked on every
       // rebind.
-      ExpandablePlayBarBindings.addStateListener(this.playBar, this.stateCallback);
+      ExpandablePlayBarBindings.bindPlayBarLifecycle(this.playBar, this.stateCallback);
       this.expandedBar.setOnClickListener(this.expandedClickListener);
       this.collapsedBar.setOnClickListener(this.collapsedClickListener);
     }
     if ((0xC0L & flags) != 0L)
     {
-      ExpandablePlayBarBindings.bindCallToAction(this.playBar, callToAction);
-      PlaybarExpandedBindingsKt.bind(this.expandedBar, playBarVm, strings, toolbarVm);
-      PlaybarCollapsedBindingsKt.bind(this.collapsedBar, playBarViewModel, strings, primaryColor);
-      ViewExtensionsKt.setBackgroundColor(this.toolbar, primaryBackgroundColor);
+      ExpandablePlayBarBindings.bindPlayBarListener(this.playBar, callToAction);
+      PlaybarExpandedBindingsKt.bindExpanded(this.expandedBar, playBarVm, strings, toolbarVm);
+      PlaybarCollapsedBindingsKt.bindPlaybar(this.collapsedBar, playBarViewModel, strings, primaryColor);
+      ViewExtensionsKt.setBackgroundHex(this.toolbar, primaryBackgroundColor);
       this.toolbar.setNavigationContentDescription(backButtonDescription);
-      ToolbarBinder.setMenuTextColor(this.toolbar, menuTextColor);
-      ToolbarBinder.applyStyle(this.toolbar, null, toolbarPrimaryColor, Boolean.TRUE, titleStyle);
+      ToolbarBinder.bindTitleColor(this.toolbar, menuTextColor);
+      ToolbarBinder.bindNavigationColor(this.toolbar, null, toolbarPrimaryColor, Boolean.TRUE, titleStyle);
       this.toolbarContainer.setViewModel(toolbarVm);
     }
     if ((0xF1L & flags) != 0L) {
-      ExpandablePlayBarExtKt.bindTrackInfo(this.playBar, title, subTitle, artImageErrorRes, playBarBgColor);
+      ExpandablePlayBarExtKt.applyBackground(this.playBar, title, subTitle, artImageErrorRes, playBarBgColor);
     }
     if ((flags & 0xC8L) != 0L) {
       this.toolbar.setTitle(toolbarTitle);

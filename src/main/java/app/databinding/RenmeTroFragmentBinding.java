@@ -66,6 +66,18 @@ public class RenmeTroFragmentBinding extends RenmeTroBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.fragmentManager == variableId) {
+            setFragmentManager((androidx.fragment.app.Fragment) variable);
+        } else if (BR.vm == variableId) {
+            setVm((RenmeTroFragmentVM) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setFragmentManager(androidx.fragment.app.Fragment fragmentManager) {
         this.fragmentManager = fragmentManager;
         synchronized(this) {
@@ -121,7 +133,7 @@ public class RenmeTroFragmentBinding extends RenmeTroBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // Any change, including the fragment manager alone, reruns the whole pager setup with
             // every argument.
-            YouTubeBindingKt.setupPager(this.pager, vmFeature, vmFeed, vmItems,
+            YouTubeBindingKt.setYouTubeItems(this.pager, vmFeature, vmFeed, vmItems,
                     vmStartIndex, fragmentManager, vmDisposerListener);
         }
     }

@@ -118,6 +118,8 @@ public final class BaseApplication_HiltComponents {
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             // media
             com.renvolia.templateapp.view.activity.webview.WebViewInjector,
+            // youtube: the YouTube screen
+            com.renvolia.templateapp.view.activity.youtube.YouTubeActivityInjector,
             // onboard: the default station screen
             com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionInjector {
 
@@ -133,6 +135,10 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(com.renvolia.templateapp.view.activity.webview.WebViewActivity activity) {
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.youtube.YouTubeActivity activity) {
         }
 
         @Override
@@ -629,10 +635,10 @@ public final class BaseApplication_HiltComponents {
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM.class.getName(), () -> {
-            com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM();
-            vm.style = style();
-            vm.strings = strings();
-            vm.primaryColor = primaryColor();
+            com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM vm = youtube2.YouTubeActivityVMFactory.create();
+            youtube2.YouTubeActivityVMBinder.setStyle(vm, style());
+            youtube2.YouTubeActivityVMBinder.setStrings(vm, strings());
+            youtube2.YouTubeActivityVMBinder.setPlayer(vm, primaryColor());
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.adapter.playbar.PlayBarItemVM.class.getName(), () -> {

@@ -29,6 +29,6 @@ class YouTubeFeedPagerAdapter(
         YouTubeDetailFragment.newInstance(
             featureId = feature.id,
             feedId = feed.id,
-            youTubeID = items[position].item.videoId
+            id = items[position].item.videoId
         )
 }

@@ -30,7 +30,7 @@ private fun ViewPager2.syncPageNow(
     fragmentManager: FragmentManager,
     page: Int) {
     fragmentAt(fragmentManager, page)?.let {
-        AnalyticsManager.trackFragment(it)
+        AnalyticsManager.trackPageView(it)
     }
 }
 
@@ -55,10 +55,10 @@ fun ViewPager2.setYouTubeItems(
 
     // Set the adapter
     val itemPagerAdapter = YouTubeFeedPagerAdapter(
-        hostFragment = renmeTroFragment,
+        frag = renmeTroFragment,
         feature = feature,
         feed = feed,
-        feedItems = safeFeedItems)
+        items = safeFeedItems)
     adapter = itemPagerAdapter
 
     // Sync the shown page's fragment on page change
@@ -81,7 +81,7 @@ fun ViewPager2.setYouTubeItems(
     }
 
     // Attach listeners
-    recyclerView.addListeners()
+    recyclerView().addListeners()
 
     // Disposing releases the adapter, detaches it and unregisters the page callback.
     callback?.addDisposable(object : Disposable {

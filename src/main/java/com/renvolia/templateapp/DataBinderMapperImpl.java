@@ -103,6 +103,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PLAYBARCOLLAPSED = 3210;
 
   private static final int LAYOUT_FRAGMENTYOUTUBEDETAIL = 3211;
+  // youtube: the YouTube screen and its detail pager
+  private static final int LAYOUT_ACTIVITYYOUTUBE = 3251;
+  private static final int LAYOUT_FRAGMENTRENMETRO = 3252;
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
   private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
@@ -212,6 +215,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.setting_row, LAYOUT_SETTINGROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings, LAYOUT_FRAGMENTALARMSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_detail, LAYOUT_FRAGMENTYOUTUBEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_you_tube, LAYOUT_ACTIVITYYOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_renme_tro, LAYOUT_FRAGMENTRENMETRO);
   }
 
   @Override
@@ -671,6 +676,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_you_tube_detail is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYYOUTUBE: {
+          if ("layout/activity_you_tube_0".equals(tag)) {
+            return new app.databinding.PlayBarToolbarBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_you_tube is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTRENMETRO: {
+          if ("layout/fragment_renme_tro_0".equals(tag)) {
+            return new app.databinding.RenmeTroFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_renme_tro is invalid. Received: " + tag);
+        }
         case  LAYOUT_YOUTUBEITEMSFRAGMENT: {
           if ("layout/youtube_items_fragment_0".equals(tag)) {
             return new app.databinding.PodcastsEmptyBinding(component, view);
@@ -893,6 +910,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/setting_row_0", app.generated.R.layout.setting_row);
       sKeys.put("layout/fragment_alarm_settings_0", app.generated.R.layout.fragment_alarm_settings);
       sKeys.put("layout/fragment_you_tube_detail_0", app.generated.R.layout.fragment_you_tube_detail);
+      sKeys.put("layout/activity_you_tube_0", app.generated.R.layout.activity_you_tube);
+      sKeys.put("layout/fragment_renme_tro_0", app.generated.R.layout.fragment_renme_tro);
     }
   }
 }

@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
-import databinding.ActivityYouTubeBinding
+import app.databinding.YouTubeActivityBinding as ActivityYouTubeBinding
 import app.navigation2.createMultiStackNavigator as frag
 import app.media4.MediaRouteButtonDrawables
 import app.navigation.PageNavigator2
@@ -18,7 +18,7 @@ import renmetro.DetailPagerHost
 import renmetro.RenmeTroFragment
 
 open class YouTubeActivity :
-    BaseActivity(),
+    HiltYouTubeActivity(),
     YouTubeActivityVM.Callback,
     DetailListener,
     DetailPagerHost,
@@ -69,6 +69,10 @@ open class YouTubeActivity :
     // region Navigation
     override val pageNavigator: PageNavigator2
         get() = PlayerNavigator
+
+    // The detail pages load their video with the navigator that opened them.
+    override val sourceInfo: PageNavigator2
+        get() = pageNavigator
     // endregion
 
     // region Lifecycle
@@ -89,7 +93,7 @@ open class YouTubeActivity :
     }
 
     override fun onBackPressed() {
-        val fragment = backPressHandler.current
+        val fragment = hostDelegate.current()
         if (fragment is RenmeTroFragment) {
             // While fullscreen, back hides the detail page instead of leaving the activity;
             // otherwise, or for any other fragment, normal back handling runs.
@@ -100,19 +104,19 @@ open class YouTubeActivity :
     // endregion
 
     // region PlayBarHost
-    override fun onCloseAfter() {
+    override fun setupMediaRouter() {
         // Same refresh as on the web view screen: set the drawable, reattach the button, refresh
         // the session, then snap the drawable state.
-        binding.toolbarActions.mediaRouterButton.setRemoteIndicatorDrawable(MediaRouteButtonDrawables.getDrawableOf(this))
-        PlayerManager.attachMediaRouteButton(binding.toolbarActions.mediaRouterButton)
+        binding.toolbarContainer.castButton.setRemoteIndicatorDrawable(MediaRouteButtonDrawables.getDrawableOf(this))
+        PlayerManager.attachMediaRouteButton(binding.toolbarContainer.castButton)
         PlayerManager.refreshSession()
-        binding.toolbarActions.mediaRouterButton.jumpDrawablesToCurrentState()
+        binding.toolbarContainer.castButton.jumpDrawablesToCurrentState()
     }
     // endregion
 
     // region YouTubeActivityVM.Callback
-    override fun bindViewModel(vm: YouTubeActivityVM) {
-        binding.setVm(vm)
+    override fun onViewModelBound(vm: YouTubeActivityVM) {
+        binding.setViewModel(vm)
     }
     // endregion
 

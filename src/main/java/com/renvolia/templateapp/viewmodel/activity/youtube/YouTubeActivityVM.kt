@@ -10,6 +10,7 @@ import app.theme.ColorCode
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
+import toolbar.ui.YouTubeToolbarFragment
 import youtube.detail.DetailListener
 
 /**
@@ -28,6 +29,9 @@ class YouTubeActivityVM : HostedViewModel<YouTubeActivityVM.Callback>() {
 
     // playbar view model
     val playBarVm by LazyViewModel(this, PhoneAndTabletPlayBarVM::class)
+
+    // toolbar view model: titled by the player navigator's pages
+    val youTubeVm by LazyViewModel(this, YouTubeToolbarFragment::class)
 
     // analytics view model
     val analyticsViewModel by LazyViewModel(this, AnalyticsViewModel::class)
@@ -49,6 +53,7 @@ class YouTubeActivityVM : HostedViewModel<YouTubeActivityVM.Callback>() {
         PlayerNavigator.pageType = page
         PlayerNavigator.feature = feature
         PlayerNavigator.feed = feed
+        youTubeVm.attachPageIndexer(PlayerNavigator)
         playBarVm.attachHost(host)
         this.host?.onViewModelBound(this)
     }
