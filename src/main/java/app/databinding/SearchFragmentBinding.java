@@ -41,10 +41,5 @@ public abstract class SearchFragmentBinding extends androidx.databinding.ViewDat
     this.titleView = titleView;
   }
 
-  /**
-   * Implementations record the owner for binding use; the base class only declares the contract.
-   */
-  public abstract void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner);
-
   public abstract void setViewModel(final SearchVM vm);
 }

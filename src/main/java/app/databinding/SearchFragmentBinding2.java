@@ -19,7 +19,7 @@ public abstract class SearchFragmentBinding2 extends ViewDataBinding {
     public final SearchRecyclerView recyclerView;
     public final AIMSearchView searchView;
     // variables
-    protected androidx.lifecycle.LifecycleOwner lifecycleOwner;
+    protected androidx.lifecycle.LifecycleOwner viewLifecycleOwner;
     protected SearchFragmentVM vm;
 
     /**
@@ -40,7 +40,11 @@ public abstract class SearchFragmentBinding2 extends ViewDataBinding {
     /**
      * Sets the owner that observable vm data is tied to.
      */
-    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner);
+    public abstract void setViewLifecycleOwner(androidx.lifecycle.LifecycleOwner viewLifecycleOwner);
+
+    public SearchFragmentVM getVm() {
+        return vm;
+    }
 
     public abstract void setVm(SearchFragmentVM Vm);
 }

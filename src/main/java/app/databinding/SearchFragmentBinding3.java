@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.binding.adapters.PlaylistCallback;
-import app.binding.adapters.RecyclerBindingAdapter;
+import app.binding.adapters.SearchListBindingKt;
 import app.binding.text.ViewExtensionsKt;
 import app.generated.BR;
 import app.livedata.LiveDataHolder;
@@ -124,6 +124,19 @@ public class SearchFragmentBinding3 extends SearchFragmentBinding2 {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewLifecycleOwner == variableId) {
+            setViewLifecycleOwner((androidx.lifecycle.LifecycleOwner) variable);
+        } else if (BR.vm == variableId) {
+            setVm((SearchFragmentVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -247,7 +260,7 @@ public class SearchFragmentBinding3 extends SearchFragmentBinding2 {
                 vmStringsRssSearchNoResults = vmStrings != null ? vmStrings.getRss_search_no_results() : null;
                 // A null primary color passes null into colorInt; the int it returns is shared by
                 // the title text and the search view accent.
-                vmPrimaryColorInt = StringExtKt.colorInt(vmPrimaryColor != null ? vmPrimaryColor.getColorCode() : null);
+                vmPrimaryColorInt = StringExtKt.colorInt(vmPrimaryColor != null ? vmPrimaryColor.getColor() : null);
             }
         }
         // isLoading is read only when hasResults was true (0x80) or "no results" was true (0x800).
@@ -294,7 +307,7 @@ public class SearchFragmentBinding3 extends SearchFragmentBinding2 {
         if ((dirtyFlags & 0x30L) != 0) {
             // Text, colors and listener depend only on vm, not on LiveData, so they are reapplied
             // only when the vm is set or on a full rebind (0x30).
-            m0.e_2.c(this.titleText, vmStringsRssSearchNoResults);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, vmStringsRssSearchNoResults);
             this.titleText.setTextColor(vmPrimaryColorInt);
             ViewExtensionsKt.setBackgroundHex(this.constraintRoot, vmBackgroundColor);
             SearchViewExtKt.applyAccentColor(this.searchView, vmPrimaryColorInt);
@@ -307,7 +320,7 @@ public class SearchFragmentBinding3 extends SearchFragmentBinding2 {
         if ((dirtyFlags & 0x38L) != 0) {
             // Hands the adapter both the results holder and the lifecycle owner, so it runs when
             // either one changes.
-            RecyclerBindingAdapter.setSearchResults(this.recyclerView, vmSearchResults, viewLifecycleOwner, vmContentListener);
+            SearchListBindingKt.bindSearchList(this.recyclerView, vmSearchResults, viewLifecycleOwner, vmContentListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // The current query text is used as the hint; it is refreshed on queryText changes

@@ -11,7 +11,7 @@ import app.generated.BR;
  * Binds the search header: a title, a see-all button and a results list, all driven by one
  * SearchVM and two LiveData fields (local ids 0 and 1).
  */
-public class SearchHeaderBinding extends SearchBinding implements listeners.ClickListeners.OnClickHandler {
+public class SearchHeaderBinding extends SearchBinding2 implements app.ui.listeners.ClickListeners.OnClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -46,7 +46,7 @@ public class SearchHeaderBinding extends SearchBinding implements listeners.Clic
         this.titleView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback11 = new listeners.ClickListeners(this, 1);
+        mCallback11 = new app.ui.listeners.ClickListeners(this, 1);
         invalidateAll();
     }
 
@@ -92,7 +92,7 @@ public class SearchHeaderBinding extends SearchBinding implements listeners.Clic
 
     @Override
     public void setOwner(@Nullable androidx.lifecycle.LifecycleOwner LifecycleOwner) {
-        this.lifecycleOwner = LifecycleOwner;
+        this.mLifecycleOwner = LifecycleOwner;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -101,7 +101,7 @@ public class SearchHeaderBinding extends SearchBinding implements listeners.Clic
     }
     @Override
     public void setVm(@Nullable com.renvolia.templateapp.viewmodel.adapter.search.SearchVM Vm) {
-        this.vm = Vm;
+        this.mVm = Vm;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -147,9 +147,9 @@ public class SearchHeaderBinding extends SearchBinding implements listeners.Clic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.mLifecycleOwner;
         int seeAllVisibility = 0;
-        com.renvolia.templateapp.viewmodel.adapter.search.SearchVM vm = this.vm;
+        com.renvolia.templateapp.viewmodel.adapter.search.SearchVM vm = this.mVm;
         java.lang.String vmSeeAllDescription = null;
         java.lang.String seeAllCOLORCODE = null;
         java.lang.Float vmSectionHeaderFontSizeF = null;
@@ -159,9 +159,9 @@ public class SearchHeaderBinding extends SearchBinding implements listeners.Clic
         java.lang.String vmSectionHeaderTextColor = null;
         com.renvolia.templateapp.core.styles.Styles.Style vmStyle = null;
         com.renvolia.templateapp.core.startup.Startup.LayoutType vmRendererType = null;
-        content.ContentData.Category vmCategory = null;
+        app.search.SearchRepo.SearchCategory vmCategory = null;
         com.renvolia.templateapp.core.languages.Languages.Language.Strings vmStrings = null;
-        theme.ThemeColor vmSeeAllColor = null;
+        app.theme.ColorCode vmSeeAllColor = null;
         boolean vmLoadingStateGetValue = false;
         java.lang.String vmCategoryTitle = null;
         boolean vmSeeAllVisibleGetValue = false;
@@ -179,7 +179,7 @@ public class SearchHeaderBinding extends SearchBinding implements listeners.Clic
                             // read vm.style
                             vmStyle = vm.getStyle();
                             // read vm.seeAllColor
-                            vmSeeAllColor = vm.getSeeAllColor();
+                            vmSeeAllColor = vm.getPrimaryColor();
                         }
 
 
@@ -202,7 +202,7 @@ public class SearchHeaderBinding extends SearchBinding implements listeners.Clic
 
                         if (vm != null) {
                             // read vm.loadingState
-                            vmLoadingState = vm.getLoadingState();
+                            vmLoadingState = vm.getMoreThanThreeResults();
                         }
                         // This call runs even when vmLoadingState is null, so a replaced or
                         // cleared vm drops the observer of its old LiveData.
@@ -232,9 +232,9 @@ public class SearchHeaderBinding extends SearchBinding implements listeners.Clic
 
                         if (vm != null) {
                             // read vm.rendererType
-                            vmRendererType = vm.getRendererType();
+                            vmRendererType = vm.getLayoutType();
                             // read vm.category
-                            vmCategory = vm.getCategory();
+                            vmCategory = vm.getSearchType();
                         }
 
 
@@ -250,7 +250,7 @@ public class SearchHeaderBinding extends SearchBinding implements listeners.Clic
 
                         if (vm != null) {
                             // read vm.seeAllVisible
-                            vmSeeAllVisible = vm.getSeeAllVisible();
+                            vmSeeAllVisible = vm.getHasResults();
                         }
                         updateLiveDataRegistration(1, vmSeeAllVisible);
 
@@ -277,7 +277,7 @@ public class SearchHeaderBinding extends SearchBinding implements listeners.Clic
             // The listener and enabled state are set only on a full rebind; they never depend on
             // the vm.
             this.button.setOnClickListener(mCallback11);
-            adapters.EnabledBindingAdapter.setEnabled(this.button, true, null, null, null);
+            view.corners.EnabledBindingAdapter.setEnabled(this.button, true, null, null, null);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
@@ -285,10 +285,10 @@ public class SearchHeaderBinding extends SearchBinding implements listeners.Clic
             if (getBuildSdkInt() >= 4) {
                 this.button.setContentDescription(vmSeeAllDescription);
             }
-            colorbinding.ColorBindingAdapter.setBackgroundHex(this.button, seeAllCOLORCODE);
-            textbinding.TextBindingAdapter.setText(this.titleView, vmCategoryTitle);
-            colorbinding.ColorBindingAdapter.setTextColorHex(this.titleView, vmSectionHeaderTextColor);
-            viewext.FontSizeBindingAdapter.setFontSize(this.titleView, vmSectionHeaderFontSizeF);
+            app.binding.text.ColorBindingAdapter.setBackgroundHex(this.button, seeAllCOLORCODE);
+            app.binding.TextBindingAdapter.setText(this.titleView, vmCategoryTitle);
+            app.binding.text.ColorBindingAdapter.setTextColorHex(this.titleView, vmSectionHeaderTextColor);
+            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.titleView, vmSectionHeaderFontSizeF);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -302,12 +302,12 @@ public class SearchHeaderBinding extends SearchBinding implements listeners.Clic
 
             // Reruns when the owner, the vm or a full rebind is flagged. A null vm passes null
             // category, renderer type and vm.
-            feature.DataBindingAdapterKt.setupFeatureLayout(this.recyclerView, vmCategory, vmRendererType, lifecycleOwner, vm);
+            app.feature2.FeatureRecyclerSetupKt.setupFeatureLayout(this.recyclerView, vmCategory, vmRendererType, lifecycleOwner, vm);
         }
     }
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        com.renvolia.templateapp.viewmodel.adapter.search.SearchVM vm = this.vm;
+        com.renvolia.templateapp.viewmodel.adapter.search.SearchVM vm = this.mVm;
         // vm != null
         boolean vmJavaLangObjectNull = false;
 
@@ -317,7 +317,7 @@ public class SearchHeaderBinding extends SearchBinding implements listeners.Clic
         if (vmJavaLangObjectNull) {
 
 
-            vm.onSeeAllClick();
+            vm.updateFeatured();
         }
 
 

@@ -2,19 +2,19 @@ package app.databinding;
 
 import android.view.View;
 
-import adapters.VisibilityBindingAdapter;
-import app.ui.listeners.ClickListener;
+import view.corners.VisibilityBindingAdapter;
+import app.ui.listeners.ClickListeners;
 import app.binding.text.ViewExtensionsKt;
 import com.renvolia.templateapp.core.languages.Languages;
 import com.renvolia.templateapp.core.startup.Startup;
 import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.view.adapter.search.SearchItemRecyclerView;
 import com.renvolia.templateapp.viewmodel.adapter.search.SearchVM;
-import app.feature2.FeatureRecyclerSetup;
-import fonts.FontSizeBindingAdapter;
+import app.feature2.FeatureRecyclerSetupKt;
+import aim.ui.ext.FontSizeBindingAdapter;
 import app.generated.BR;
-import search.SearchResults;
-import text.TextBindingAdapter;
+import app.search.SearchRepo;
+import app.binding.TextBindingAdapter;
 import app.theme.ColorCode;
 
 /**
@@ -22,7 +22,7 @@ import app.theme.ColorCode;
  * state, and a results container shown from its results state. Reads of the two observed values
  * are re-run when they change.
  */
-public class SearchItemBinding extends SearchFragmentBinding implements ClickListener.OnClickHandler {
+public class SearchItemBinding extends SearchFragmentBinding implements ClickListeners.OnClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final android.util.SparseIntArray VIEWS_WITH_IDS = null;
@@ -55,7 +55,7 @@ public class SearchItemBinding extends SearchFragmentBinding implements ClickLis
 
         // Click id 1 is the only source; onClick ignores the id and always routes to the view-all
         // handler.
-        mCallback = new ClickListener(this, 1);
+        mCallback = new ClickListeners(this, 1);
         // Marks everything dirty and asks for a rebind, so the first frame shows the view model's
         // values instead of layout defaults.
         invalidateAll();
@@ -126,14 +126,14 @@ public class SearchItemBinding extends SearchFragmentBinding implements ClickLis
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        androidx.lifecycle.LifecycleOwner vmLifecycleOwner2 = this.mLifecycleOwner;
-        SearchVM vm = this.mVm;
+        androidx.lifecycle.LifecycleOwner vmLifecycleOwner2 = this.lifecycleOwner;
+        SearchVM vm = this.viewModel;
         String vmSearchItemViewAllCDESC2 = null;
         boolean vmEmptyBoolean = false;
         boolean vmLoadingBoolean = false;
         Float vmSearchItemStyleSectionHeaderFontSize = null;
         Startup.LayoutType vmSearchItemLayoutType = null;
-        SearchResults.SearchCategory vmSearchItemSearchCategory = null;
+        SearchRepo.SearchCategory vmSearchItemSearchCategory = null;
         String vmSearchItemSearchCategoryTitle = null;
         // 31 covers bits 1 to 16; when none is set there is nothing to compute.
         if ((31 & dirtyFlags) != 0) {
@@ -146,7 +146,7 @@ public class SearchItemBinding extends SearchFragmentBinding implements ClickLis
                 if (vm != null) {
                     vmSearchItemStrings = vm.getStrings();
                     vmSearchItemStyle = vm.getStyle();
-                    vmSearchItemViewAllBackground = vm.getViewAllBackground();
+                    vmSearchItemViewAllBackground = vm.getPrimaryColor();
                 }
                 if (vmSearchItemStrings != null) {
                     vmSearchItemViewAllCDESC2 = vmSearchItemStrings.getAccess_home_see_all();
@@ -156,14 +156,14 @@ public class SearchItemBinding extends SearchFragmentBinding implements ClickLis
                     vmSearchItemStyleSectionHeaderFontSize = vmSearchItemStyle.getSectionHeaderFontSize();
                 }
                 if (vmSearchItemViewAllBackground != null) {
-                    vmSearchItemViewAllBackgroundHex = vmSearchItemViewAllBackground.getColorCode();
+                    vmSearchItemViewAllBackgroundHex = vmSearchItemViewAllBackground.getColor();
                 }
             }
             if ((25 & dirtyFlags) != 0) {
                 SearchVM vmLoading = vm;
                 androidx.lifecycle.LiveData vmLoadingLiveData = null;
                 if (vmLoading != null) {
-                    vmLoadingLiveData = vmLoading.getViewAllVisible();
+                    vmLoadingLiveData = vmLoading.getMoreThanThreeResults();
                 }
                 // Registers the value in slot 0 even when it is null, so switching view models
                 // stops observing the old value.
@@ -186,7 +186,7 @@ public class SearchItemBinding extends SearchFragmentBinding implements ClickLis
                 SearchVM vmSearchItemVm = vm;
                 if (vmSearchItemVm != null) {
                     vmSearchItemLayoutType = vmSearchItemVm.getLayoutType();
-                    vmSearchItemSearchCategory = vmSearchItemVm.getSearchCategory();
+                    vmSearchItemSearchCategory = vmSearchItemVm.getSearchType();
                 }
                 // The category title is read only for view-model or full rebinds, but it is
                 // applied under mask 24 at the same time, so an owner-only pass never sets a
@@ -199,7 +199,7 @@ public class SearchItemBinding extends SearchFragmentBinding implements ClickLis
                 SearchVM vmEmpty = vm;
                 androidx.lifecycle.LiveData vmEmptyLiveData = null;
                 if (vmEmpty != null) {
-                    vmEmptyLiveData = vmEmpty.getResultsVisible();
+                    vmEmptyLiveData = vmEmpty.getHasResults();
                 }
                 updateLiveDataRegistration(1, vmEmptyLiveData);
                 vmEmptyBoolean = androidx.databinding.ViewDataBinding.safeUnbox(vmEmptyLiveData != null ? (Boolean) vmEmptyLiveData.getValue() : null);
@@ -238,15 +238,29 @@ public class SearchItemBinding extends SearchFragmentBinding implements ClickLis
             this.resultsContainer.setVisibility(vmEmptyBooleanVISIBLEGONE);
         }
         if ((dirtyFlags & 28) != 0) {
-            FeatureRecyclerSetup.setupFeatureLayout(this.recyclerView, vmSearchItemSearchCategory, vmSearchItemLayoutType, vmLifecycleOwner2, vm);
+            FeatureRecyclerSetupKt.setupFeatureLayout(this.recyclerView, vmSearchItemSearchCategory, vmSearchItemLayoutType, vmLifecycleOwner2, vm);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.lifecycleOwner == variableId) {
+            setLifecycleOwner((androidx.lifecycle.LifecycleOwner) variable);
+        } else if (BR.vm == variableId) {
+            setViewModel((SearchVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner) {
         // The owner is stored before the dirty bit is set so that a rebind triggered by that bit
         // reads the new owner.
-        this.mLifecycleOwner = LifecycleOwner;
+        super.setLifecycleOwner(LifecycleOwner);
+        this.lifecycleOwner = LifecycleOwner;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -256,7 +270,7 @@ public class SearchItemBinding extends SearchFragmentBinding implements ClickLis
 
     @Override
     public void setViewModel(SearchVM ViewModel) {
-        this.mVm = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -267,10 +281,10 @@ public class SearchItemBinding extends SearchFragmentBinding implements ClickLis
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // A click with no view model bound does nothing.
-        SearchVM vm = this.mVm;
+        SearchVM vm = this.viewModel;
         boolean z = vm != null;
         if (z) {
-            vm.onViewAllClick();
+            vm.updateFeatured();
         }
     }
 }

@@ -91,7 +91,7 @@ public class SearchItemBindingImpl extends SearchBinding implements app.ui.liste
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.lifecycleOwner == variableId) {
-            setLifecycleOwner((androidx.lifecycle.LifecycleOwner) variable);
+            bindLifecycleOwner((androidx.lifecycle.LifecycleOwner) variable);
         }
         else if (BR.viewModel == variableId) {
             setSearchVm((SearchVM) variable);
@@ -103,7 +103,7 @@ public class SearchItemBindingImpl extends SearchBinding implements app.ui.liste
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner LifecycleOwner) {
+    public void bindLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner LifecycleOwner) {
         this.lifecycleOwner = LifecycleOwner;
         synchronized(this) {
             // Bit 0x4 only affects the resultsList setup, which is the one binding that uses the
@@ -203,7 +203,7 @@ public class SearchItemBindingImpl extends SearchBinding implements app.ui.liste
                         // read searchVm.style
                         viewModelStyle = searchVm.getStyle();
                         // read searchVm.themeColors
-                        viewModelColorCode = searchVm.getThemeColors();
+                        viewModelColorCode = searchVm.getPrimaryColor();
                     }
 
 
@@ -236,7 +236,7 @@ public class SearchItemBindingImpl extends SearchBinding implements app.ui.liste
 
                     if (searchVm != null) {
                         // read searchVm.shouldShowSeeAll
-                        viewModelShouldShowSeeAll = searchVm.getShouldShowSeeAll();
+                        viewModelShouldShowSeeAll = searchVm.getMoreThanThreeResults();
                     }
                     // Registers even when the value is null. This drops the observer on an old
                     // LiveData when the view model is cleared or replaced.
@@ -270,7 +270,7 @@ public class SearchItemBindingImpl extends SearchBinding implements app.ui.liste
                         // read searchVm.layoutType
                         viewModelLayoutType = searchVm.getLayoutType();
                         // read searchVm.searchCategory
-                        viewModelSearchCategory = searchVm.getSearchCategory();
+                        viewModelSearchCategory = searchVm.getSearchType();
                     }
 
 
@@ -290,7 +290,7 @@ public class SearchItemBindingImpl extends SearchBinding implements app.ui.liste
 
                     if (searchVm != null) {
                         // read searchVm.resultsIsNotEmpty
-                        viewModelResultsIsNotEmpty = searchVm.getResultsIsNotEmpty();
+                        viewModelResultsIsNotEmpty = searchVm.getHasResults();
                     }
                     // Slot 1 must match the case 1 branch in onFieldChange.
                     updateLiveDataRegistration(1, viewModelResultsIsNotEmpty);
@@ -325,7 +325,7 @@ public class SearchItemBindingImpl extends SearchBinding implements app.ui.liste
 
             // All of searchVm, category and layoutType may be null here. How nulls are handled is
             // up to setupFeatureLayout.
-            app.feature2.FeatureRecyclerSetup.setupFeatureLayout(this.resultsList, viewModelSearchCategory, viewModelLayoutType, lifecycleOwner, searchVm);
+            app.feature2.FeatureRecyclerSetupKt.setupFeatureLayout(this.resultsList, viewModelSearchCategory, viewModelLayoutType, lifecycleOwner, searchVm);
         }
         // The click listener is attached only on the initial bind, because mCallback1 never
         // changes. It reads the current view model at click time.
@@ -342,12 +342,12 @@ public class SearchItemBindingImpl extends SearchBinding implements app.ui.liste
             }
             // The "see all" text goes on titleText and the category title goes on subtitleText,
             // each with its own style source.
-            bindingadapters.TextBindingAdapter.setText(this.titleText, viewModelSeeAllText);
+            app.binding.TextBindingAdapter.setText(this.titleText, viewModelSeeAllText);
             app.binding.text.ColorBindingAdapter.setTextColorHex(this.titleText, colorCodePrimaryColor);
-            ui.ext.FontSizeBindingAdapter.setFontSize(this.titleText, viewModelSeeAllFontSize);
-            bindingadapters.TextBindingAdapter.setText(this.subtitleText, viewModelSearchCategoryTitle);
+            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.titleText, viewModelSeeAllFontSize);
+            app.binding.TextBindingAdapter.setText(this.subtitleText, viewModelSearchCategoryTitle);
             app.binding.text.ColorBindingAdapter.setTextColorHex(this.subtitleText, viewModelSectionHeaderTextColor);
-            ui.ext.FontSizeBindingAdapter.setFontSize(this.subtitleText, viewModelSectionHeaderTextSize);
+            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.subtitleText, viewModelSectionHeaderTextSize);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -356,7 +356,7 @@ public class SearchItemBindingImpl extends SearchBinding implements app.ui.liste
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // searchVm
         SearchVM searchVm = this.searchVm;

@@ -7,6 +7,7 @@ import app.feed2.BaseFeedHandler
 import app.home2.HomeHeroManager
 import app.log.LogUtils
 import app.player2.PlayerManager
+import app.search.SearchRepo
 
 import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.templateapp.core.news.NewsFeedRepo
@@ -66,6 +67,8 @@ class DefaultEllaRexBehaviour(private val appSettings: SharedPreferences?): Ella
 
         // report the station features via the StationManager
         StationManager.initFeatures(StartupFeedRepo.currentStationFeatures)
+        // Search reads the new station's feeds and rebuilds its categories as they update.
+        SearchRepo.initialize(stationId)
         // After the tracks and schedule repos are (re)made, so the metadata observers reach them.
         MetaDataRepo.attach(PlayerManager)
         HomeHeroManager.load()

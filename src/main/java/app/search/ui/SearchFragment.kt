@@ -17,7 +17,7 @@ import app.navigation.hideKeyboard
 import banner.BannerAction
 import banner.BannerInfo
 import com.renvolia.templateapp.R
-import com.renvolia.templateapp.databinding.FragmentSearchBinding
+import app.databinding.SearchFragmentBinding2 as FragmentSearchBinding
 import com.renvolia.templateapp.viewmodel.fragment.search.SearchFragmentVM
 import com.renvolia.templateapp.viewmodel.fragment.search.SearchFragmentVM.SearchFragmentView
 import share.DialerIntent
@@ -41,9 +41,9 @@ class SearchFragment : BaseSearchFragment(R.layout.fragment_search), SearchFragm
   private val viewModel: SearchFragmentVM by viewModelDelegate()
   private val binding: FragmentSearchBinding by FragmentBindingDelegate()
 
-  override fun bindViewModel(vm: SearchFragmentVM) {
+  override fun onViewModelBound(vm: SearchFragmentVM) {
     binding.vm = vm
-    binding.lifecycleOwner = viewLifecycleOwner
+    binding.setViewLifecycleOwner(viewLifecycleOwner)
 
     // Hide the keyboard when scrolling.
     binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -62,7 +62,7 @@ class SearchFragment : BaseSearchFragment(R.layout.fragment_search), SearchFragm
       // hidden so the restored query does not raise the keyboard.
       binding.searchView.postDelayed({
         binding.searchView.requestFocus()
-        hideImeWithInsets(requireActivity())
+        requireActivity().hideImeWithInsets()
       }, 100)
       // Cleared so a recreated view does not apply the same query again.
       pendingQuery = null
@@ -75,7 +75,7 @@ class SearchFragment : BaseSearchFragment(R.layout.fragment_search), SearchFragm
     viewModel.setHost(this@SearchFragment)
     // pendingQuery is read here after bindViewModel may have cleared it, so the view model can
     // receive null.
-    viewModel.setUpSearch(StationManager.layoutType, DefaultNavigator, pendingQuery)
+    viewModel.init(StationManager.layoutType, DefaultNavigator, pendingQuery)
 
     // Must match the name used by the shared element transition inflated in onCreate.
     ViewCompat.setTransitionName(binding.searchView, "search_edit_text")

@@ -116,6 +116,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTAREAS = 3112;
   private static final int LAYOUT_FRAGMENTCATEGORIES = 3113;
   private static final int LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION = 3114;
+  // search: the search page and its result sections
+  private static final int LAYOUT_FRAGMENTSEARCH = 2301;
+  private static final int LAYOUT_SEARCHTHEMEONE = 2302;
+  private static final int LAYOUT_SEARCHTHEMETWO = 2303;
+  private static final int LAYOUT_SEARCHTHEMETHREE = 2304;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
@@ -212,6 +217,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.setting_row, LAYOUT_SETTINGROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings, LAYOUT_FRAGMENTALARMSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_detail, LAYOUT_FRAGMENTYOUTUBEDETAIL);
+    // search
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_search, LAYOUT_FRAGMENTSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_one, LAYOUT_SEARCHTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_two, LAYOUT_SEARCHTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_three, LAYOUT_SEARCHTHEMETHREE);
   }
 
   @Override
@@ -223,6 +233,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        // search
+        case  LAYOUT_FRAGMENTSEARCH: {
+          if ("layout/fragment_search_0".equals(tag)) {
+            return new app.databinding.SearchFragmentBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SEARCHTHEMEONE: {
+          if ("layout/search_theme_one_0".equals(tag)) {
+            return new app.databinding.SearchItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for search_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SEARCHTHEMETWO: {
+          if ("layout/search_theme_two_0".equals(tag)) {
+            return new app.databinding.SearchItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for search_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SEARCHTHEMETHREE: {
+          if ("layout/search_theme_three_0".equals(tag)) {
+            return new app.databinding.SearchHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for search_theme_three is invalid. Received: " + tag);
+        }
         case  LAYOUT_SCHEDULEEPISODES: { // pagesB
           if ("layout/schedule_episodes_0".equals(tag)) {
             return new app.databinding.ScheduleFragmentBinding3(component, view);
@@ -893,6 +928,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/setting_row_0", app.generated.R.layout.setting_row);
       sKeys.put("layout/fragment_alarm_settings_0", app.generated.R.layout.fragment_alarm_settings);
       sKeys.put("layout/fragment_you_tube_detail_0", app.generated.R.layout.fragment_you_tube_detail);
+      // search
+      sKeys.put("layout/fragment_search_0", app.generated.R.layout.fragment_search);
+      sKeys.put("layout/search_theme_one_0", app.generated.R.layout.search_theme_one);
+      sKeys.put("layout/search_theme_two_0", app.generated.R.layout.search_theme_two);
+      sKeys.put("layout/search_theme_three_0", app.generated.R.layout.search_theme_three);
     }
   }
 }

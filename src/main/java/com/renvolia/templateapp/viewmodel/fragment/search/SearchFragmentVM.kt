@@ -65,6 +65,9 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
 
     val emptyState = MutableLiveData(true)
 
+    /** True while a search runs; the results list and the "no results" title wait for it. */
+    val isLoading = MutableLiveData(false)
+
     private var _searchResults: LiveDataHolder<List<SearchRepo.SearchCategory>>? = null
     val searchResults: LiveDataHolder<List<SearchRepo.SearchCategory>>?
         get() = _searchResults
@@ -126,7 +129,9 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
         if (searchQuery != null) {
             emptyState.value = searchQuery.isEmpty()
             viewModelScope.launch {
+                isLoading.value = true
                 SearchRepo.search(searchQuery)
+                isLoading.value = false
             }
         }
     }
@@ -250,7 +255,9 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
             newText?.let {
                 emptyState.value = it.isEmpty()
                 viewModelScope.launch {
+                    isLoading.value = true
                     SearchRepo.search(it)
+                    isLoading.value = false
                 }
             }
             // Returning true marks the change as handled by this listener.
