@@ -829,6 +829,9 @@ public final class BaseApplication_HiltComponents {
             vm.primaryColor = primaryColor();
             return vm;
         });
+        // search: one search result section's view model
+        map.put(com.renvolia.templateapp.viewmodel.adapter.search.SearchVM.class.getName(),
+                () -> new com.renvolia.templateapp.viewmodel.adapter.search.SearchVM(style(), strings(), primaryColor()));
         // onboard: the station-switch screen
         map.put(com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM();
