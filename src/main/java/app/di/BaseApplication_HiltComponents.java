@@ -119,7 +119,9 @@ public final class BaseApplication_HiltComponents {
             // media
             com.renvolia.templateapp.view.activity.webview.WebViewInjector,
             // onboard: the default station screen
-            com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionInjector {
+            com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionInjector,
+            // ondemand: the on-demand screen
+            com.renvolia.templateapp.view.activity.ondemand.OnDemandInjector {
 
         final Activity activity;
 
@@ -142,6 +144,10 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionActivity activity) {
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.ondemand.OnDemandActivity activity) {
         }
 
         @Override
@@ -607,6 +613,13 @@ public final class BaseApplication_HiltComponents {
             vm.strings = strings();
             vm.style = style();
             vm.primaryColor = primaryColor();
+            return vm;
+        });
+        // ondemand: downloads page
+        map.put(com.renvolia.templateapp.viewmodel.fragment.ondemand.ixriria.IxriRiaFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.ondemand.ixriria.IxriRiaFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.ondemand.ixriria.IxriRiaFragmentVM();
+            vm.strings = strings();
+            vm.style = style();
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.view.toolbar.odtoolbar.OnDemandToolbarViewVM.class.getName(), () -> {

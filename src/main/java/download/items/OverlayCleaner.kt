@@ -28,11 +28,11 @@ internal object OverlayCleaner : DownloadEventListener {
     /**
      * Kept in a field so loadDownloads can remove this exact observer instance.
      */
-    private val metadataObserver = Observer<Map<String, DownloadMetadata>> { metadataMap -> buildDownloadItems(metadataMap) }
+    private val metadataObserver = Observer<Map<String, DownloadMetadata?>> { metadataMap -> buildDownloadItems(metadataMap) }
 
-    private fun buildDownloadItems(metadataMap: Map<String, DownloadMetadata>) {
+    private fun buildDownloadItems(metadataMap: Map<String, DownloadMetadata?>) {
 
-        val values: List<DownloadMetadata> = metadataMap.values.toList()
+        val values: List<DownloadMetadata> = metadataMap.values.filterNotNull()
 
         val downloadItems = values.map {
 
@@ -41,7 +41,7 @@ internal object OverlayCleaner : DownloadEventListener {
             val offlineSource = Service2.OfflineSource()
             downloadItem.addSource(offlineSource)
 
-            val fileUri = it.thumbnailUrl?.let { thumbnailUrl -> Uri.parse(thumbnailUrl) }
+            val fileUri = it.thumbnailUri?.let { thumbnailUrl -> Uri.parse(thumbnailUrl) }
 
             downloadItem.theTitle = it.title
             downloadItem.theDescription = it.description
@@ -52,16 +52,16 @@ internal object OverlayCleaner : DownloadEventListener {
             downloadItem.guid = (it.extras?.get("guid") as String?)
             downloadItem.publishDate = (it.extras?.get("pub_date") as String?)
             // A missing or unparseable date gives 0.
-            downloadItem.publishDateMs = (downloadItem.publishDate?.let { DateParser.parseDate(it)?.time } ?: 0L)
+            downloadItem.publishDateMs = (downloadItem.publishDate?.let { DateParser.parse(it)?.time } ?: 0L)
 
             val mimeType = (it.extras?.get("mimeType") as String?)
             // The offline stream is set only when a local file exists; all streams share one
             // mimeType.
-            it.fileUrl?.let { fileUrl ->
+            it.uriForContent?.let { fileUrl ->
                 val fileStream = Service2.OfflineSource.FileStream()
                 fileStream.fileUri = Uri.parse(fileUrl)
-                fileStream.mimeType = mimeType
-                offlineSource.offlineStream = fileStream
+                fileStream.theMimeType = mimeType
+                offlineSource.setOfflineStream(fileStream)
             }
 
             (it.extras?.get("hq_stream_url") as String?)?.let { hqUrl ->
@@ -108,14 +108,28 @@ internal object OverlayCleaner : DownloadEventListener {
     fun loadDownloads() {
 
         DownloadManager2.let {
-            it.registerListener(this)
+            it.addListener(this)
             it.unobserveDownloads(metadataObserver)
 
-            val metadataMap = it.downloadStatuses
+            val metadataMap = it.getDownloadStatusMap()
 
             metadataMap?.let { metadata -> buildDownloadItems(metadata) }
 
         }
+
+    }
+
+    /**
+     * Teardown: stops listening to the download manager and drops the built list, so the next
+     * downloads page starts from a fresh one.
+     */
+    fun clear() {
+
+        DownloadManager2.let {
+            it.removeListener(this)
+            it.unobserveDownloads(metadataObserver)
+        }
+        downloads = MutableLiveData()
 
     }
 

@@ -80,6 +80,6 @@ private fun updateItems(
 ) {
     // Each new list reaches the adapter and also recomputes the empty state, so a feed that
     // becomes empty shows its placeholder.
-    adapter.submitList(items)
+    adapter.updateItems(items)
     view.updateEmptyState(items, channel, feature, noEntryDrawableRes)
 }
