@@ -13,19 +13,18 @@ import androidx.lifecycle.MutableLiveData;
 import app.binding.adapters.PlaybarCollapsedBindingsKt;
 import app.binding.adapters.PlaybarExpandedBindingsKt;
 import app.binding.text.ColorBindingAdapter;
-import app.generated.AppBarResources;
 import app.generated.BR;
 import app.generated.ExpandablePlayBarExtKt;
-import app.text.StringResource;
-import app.text.TextResource;
-import app.ui.ext.AppBarBindingAdapter;
-import app.ui.ext.PlayBarBindingAdapter;
-import app.ui.ext.PlayBarCallback;
-import app.ui.ext.PlaybackState;
+import app.theme.ColorCode;
+import app.theme.ColorName;
+import aim.ui.ext.AppBarBindings;
+import aim.ui.ext.AreaStyleHelper;
+import aim.ui.ext.ExpandablePlayBarBindings;
+import aim.ui.ext.PlayBarListener;
+import aim.ui.ext.PlayBarState;
 import aim.ui.ext.ToolbarBinder;
-import app.ui.ext.ToolbarCallbacks;
 import app.ui.listeners.ClickListener;
-import app.viewmodel.PlayBarArtworkVM;
+import playback.PlayerViewModel;
 
 import com.renvolia.framework.mvvvm.view.AIMAppBarLayout;
 import com.renvolia.framework.mvvvm.view.AIMExpandablePlayBar;
@@ -63,7 +62,7 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
         @Override
         public void onChange() {
             // Inverse of viewModel.playBarViewModel.playBarStateLiveData
-            PlaybackState state = playBar.getState();
+            PlayBarState state = playBar.getState();
             // viewModel
             OnDemandActivityVM viewModel = OnDemandActivityBinding2.this.viewModel;
             // Any link in the viewModel.playBarViewModel.playBarStateLiveData chain may be null.
@@ -73,7 +72,7 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
                 PhoneAndTabletPlayBarVM viewModelPlayBarViewModel = viewModel.getPlayBarViewModel();
                 if (viewModelPlayBarViewModel != null) {
                     // viewModel.playBarViewModel.playBarStateLiveData
-                    MutableLiveData<PlaybackState> viewModelPlayBarViewModelPlayBarStateLiveData = viewModelPlayBarViewModel.getPlayBarStateLiveData();
+                    MutableLiveData<PlayBarState> viewModelPlayBarViewModelPlayBarStateLiveData = viewModelPlayBarViewModel.getPlayBarStateLiveData();
                     if (viewModelPlayBarViewModelPlayBarStateLiveData != null) {
                         viewModelPlayBarViewModelPlayBarStateLiveData.setValue(state);
                     }
@@ -124,7 +123,7 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
         this.playBarCollapsed.setTag(null);
         this.toolbar.setTag(null);
         // Registers the included toolbar binding, so its pending bindings run with this one.
-        setContainedBinding(this.toolbarActions);
+        setContainedBinding(this.drawer);
         setRootTag(root);
         // listeners
         collapseClickListener = new ClickListener(this, 2);
@@ -139,7 +138,7 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
                 dirtyFlags = 256L;
         }
         // The included binding keeps its own flags, so it must be invalidated separately.
-        toolbarActions.invalidateAll();
+        drawer.invalidateAll();
         requestRebind();
     }
     @Override
@@ -150,7 +149,16 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
                 return true;
             }
         }
-        if (toolbarActions.hasPendingBindings()) {
+        if (drawer.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((OnDemandActivityVM) variable);
             return true;
         }
         return false;
@@ -172,7 +180,7 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
         // Changing a slot number in one place means changing it in the other.
         switch (localFieldId) {
             case 0 :
-                return onChangePlayBarState((MutableLiveData<PlaybackState>) object, fieldId);
+                return onChangePlayBarState((MutableLiveData<PlayBarState>) object, fieldId);
             case 1 :
                 return onChangeToolbarTitle((MutableLiveData<String>) object, fieldId);
             case 2 :
@@ -188,7 +196,7 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
         }
         return false;
     }
-    private boolean onChangePlayBarState(MutableLiveData<PlaybackState> State, int fieldId) {
+    private boolean onChangePlayBarState(MutableLiveData<PlayBarState> State, int fieldId) {
         // Only a whole-value change of the live data marks it dirty. Other field ids are ignored.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -258,7 +266,7 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding needs the same owner, or its live data observers never become
         // active.
-        this.toolbarActions.setLifecycleOwner(lifecycleOwner);
+        this.drawer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -271,8 +279,8 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
                 if (viewModel != null) {
                     PhoneAndTabletPlayBarVM viewModelPlayBarViewModel = viewModel.getPlayBarViewModel();
                     if (viewModelPlayBarViewModel != null) {
-                        // viewModel.playBarViewModel.onCollapsedClicked()
-                        viewModelPlayBarViewModel.onCollapsedClicked();
+                        // viewModel.playBarViewModel.expand()
+                        viewModelPlayBarViewModel.expand();
                     }
                 }
             }
@@ -281,8 +289,8 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
             if (viewModel != null) {
                 PhoneAndTabletPlayBarVM viewModelPlayBarViewModel = viewModel.getPlayBarViewModel();
                 if (viewModelPlayBarViewModel != null) {
-                    // viewModel.playBarViewModel.onExpandedClicked()
-                    viewModelPlayBarViewModel.onExpandedClicked();
+                    // viewModel.playBarViewModel.collapsePlayBar()
+                    viewModelPlayBarViewModel.collapsePlayBar();
                 }
             }
         }
@@ -298,8 +306,8 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
             this.dirtyFlags = 0L;
         }
         OnDemandActivityVM viewModel = this.viewModel;
-        TextResource viewModelTextResource;
-        PlaybackState playBarState;
+        ColorCode viewModelPrimaryColor;
+        PlayBarState playBarState;
         ToolbarViewVM toolbarVm;
         boolean loading;
         Languages.Language.Strings strings;
@@ -312,9 +320,9 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
         PhoneAndTabletPlayBarVM playBarViewModel;
         String artImageUrl;
         Integer artImageErrorRes;
-        PlayBarCallback playBarCallback;
-        PlayBarArtworkVM artworkViewModel;
-        ToolbarCallbacks toolbarCallbacks;
+        PlayBarListener playBarCallback;
+        PlayerViewModel artworkViewModel;
+        AreaStyleHelper toolbarCallbacks;
         String toolbarBackgroundColor;
 
         // 0x1df is every source bit except 0x20. A change only to the included toolbar actions
@@ -326,14 +334,14 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
             if (viewModelDirtyFlags != 0L) {
                 Styles.Style style;
                 if (viewModel != null) {
-                    // read viewModel.textResource
-                    viewModelTextResource = viewModel.getTextResource();
+                    // read viewModel.primaryColor
+                    viewModelPrimaryColor = viewModel.getPrimaryColor();
                     // read viewModel.strings
                     strings = viewModel.getStrings();
                     // read viewModel.style
                     style = viewModel.getStyle();
                 } else {
-                    viewModelTextResource = null;
+                    viewModelPrimaryColor = null;
                     strings = null;
                     style = null;
                 }
@@ -350,7 +358,7 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
                     menuTextColor = null;
                 }
             } else {
-                viewModelTextResource = null;
+                viewModelPrimaryColor = null;
                 strings = null;
                 menuTextColor = null;
                 accessBackButton = null;
@@ -376,12 +384,12 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
                 // state bit 0x1 alone does not reach this block.
                 if ((dirtyFlags & 0x1ccL) != 0L) {
                     TAPlayBarVM tapPlayBarVm;
-                    StringResource playBarStringResource;
+                    ColorName playBarStringResource;
                     if (playBarViewModel != null) {
                         // read viewModel.playBarViewModel.tapPlayBarVm
                         tapPlayBarVm = playBarViewModel.getTapPlayBarVm();
-                        // read viewModel.playBarViewModel.stringResource
-                        playBarStringResource = playBarViewModel.getStringResource();
+                        // read viewModel.playBarViewModel.playBarBgColor
+                        playBarStringResource = playBarViewModel.getPlayBarBgColor();
                     } else {
                         tapPlayBarVm = null;
                         playBarStringResource = null;
@@ -393,7 +401,7 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
                         artworkViewModel = null;
                     }
                     if (playBarStringResource != null) {
-                        playBarStringValue = playBarStringResource.getValue();
+                        playBarStringValue = playBarStringResource.getColor();
                     } else {
                         playBarStringValue = null;
                     }
@@ -439,7 +447,7 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
                 // 0x181 is play bar state or 0x180. It gates both the re-read and the
                 // bindPlayBarState call below.
                 if ((dirtyFlags & 0x181L) != 0L) {
-                    MutableLiveData<PlaybackState> playBarStateData;
+                    MutableLiveData<PlayBarState> playBarStateData;
                     if (playBarViewModel != null) {
                         // read viewModel.playBarViewModel.playBarStateLiveData
                         playBarStateData = playBarViewModel.getPlayBarStateLiveData();
@@ -486,11 +494,11 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
                     // 0x180. Reading them on a title-only change would be wasted.
                     if (viewModelDirtyFlags != 0L) {
                         Styles.Style toolbarVmStyle;
-                        TextResource toolbarVmTextResource;
+                        ColorCode toolbarVmTextResource;
                         if (toolbarVm != null) {
-                            toolbarCallbacks = toolbarVm.getToolbarCallbacks();
+                            toolbarCallbacks = toolbarVm.getLifecycleCallbacks();
                             toolbarVmStyle = toolbarVm.getStyle();
-                            toolbarVmTextResource = toolbarVm.getTextResource();
+                            toolbarVmTextResource = toolbarVm.getPrimaryColor();
                         } else {
                             toolbarCallbacks = null;
                             toolbarVmStyle = null;
@@ -498,7 +506,7 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
                         }
                         toolbarBackgroundColor = toolbarVmStyle != null ? toolbarVmStyle.getPrimaryBackgroundColor() : null;
                         if (toolbarVmTextResource != null) {
-                            toolbarText = toolbarVmTextResource.getText();
+                            toolbarText = toolbarVmTextResource.getColor();
                         } else {
                             toolbarText = null;
                         }
@@ -509,8 +517,8 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
                     }
                     MutableLiveData<String> toolbarVmTitle;
                     if (toolbarVm != null) {
-                        // read viewModel.toolbarViewModel.toolbarVm.title
-                        toolbarVmTitle = toolbarVm.getTitle();
+                        // read viewModel.toolbarViewModel.toolbarVm.titleData
+                        toolbarVmTitle = toolbarVm.getTitleData();
                     } else {
                         toolbarVmTitle = null;
                     }
@@ -565,7 +573,7 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
             accessBackButton = null;
             strings = null;
             toolbarVm = null;
-            viewModelTextResource = null;
+            viewModelPrimaryColor = null;
             menuTextColor = null;
             toolbarTitle = null;
             artImageErrorUrl = null;
@@ -576,8 +584,8 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
             toolbarText = null;
         }
         // Only one of 0x200 and 0x400 is ever set, so at most one of these two values is non-zero.
-        int appBarResource = (dirtyFlags & 0x200L) != 0L ? AppBarResources.regular : 0;
-        int loadingAppBarResource = (dirtyFlags & 0x400L) != 0L ? AppBarResources.loading : 0;
+        int appBarResource = (dirtyFlags & 0x200L) != 0L ? app.generated.R.animator.design_appbar_state_list_animator : 0;
+        int loadingAppBarResource = (dirtyFlags & 0x400L) != 0L ? app.generated.R.animator.appbar_flat : 0;
         long loadingDirtyFlags = dirtyFlags & 0x190L;
         if (loadingDirtyFlags != 0L) {
             if (loading) {
@@ -590,28 +598,28 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
         }
         // batch finished
         if (loadingDirtyFlags != 0L) {
-            AppBarBindingAdapter.setAppBarResource(this.appBar, appBarResource);
+            AppBarBindings.bindStateListAnimator(this.appBar, appBarResource);
         }
         if ((dirtyFlags & 0x181L) != 0L) {
-            PlayBarBindingAdapter.bindPlayBarState(this.playBar, playBarState);
+            ExpandablePlayBarBindings.bindState(this.playBar, playBarState);
         }
         if ((dirtyFlags & 0x100L) != 0L) {
             // These listeners are fixed objects, so they are attached only on a full rebind.
-            PlayBarBindingAdapter.setPlayBarCallbackListener(this.playBar, playbarCallback);
+            ExpandablePlayBarBindings.bindPlayBarLifecycle(this.playBar, playbarCallback);
             this.playBarExpanded.setOnClickListener(expandClickListener);
             this.playBarCollapsed.setOnClickListener(collapseClickListener);
         }
         if ((dirtyFlags & 0x180L) != 0L) {
-            PlayBarBindingAdapter.bindPlayBarCallback(this.playBar, playBarCallback);
+            ExpandablePlayBarBindings.bindPlayBarListener(this.playBar, playBarCallback);
             PlaybarExpandedBindingsKt.bindExpanded(this.playBarExpanded, playBarViewModel, strings, toolbarVm);
-            PlaybarCollapsedBindingsKt.bindPlaybar(this.playBarCollapsed, artworkViewModel, strings, viewModelTextResource);
+            PlaybarCollapsedBindingsKt.bindPlaybar(this.playBarCollapsed, artworkViewModel, strings, viewModelPrimaryColor);
             ColorBindingAdapter.setBackgroundHex(this.toolbar, toolbarBackgroundColor);
             this.toolbar.setNavigationContentDescription(accessBackButton);
-            ToolbarBinder.setMenuTextColor(this.toolbar, menuTextColor);
+            ToolbarBinder.bindTitleColor(this.toolbar, menuTextColor);
             // The null and TRUE arguments are constants. Only the text and callbacks come from the
             // view model.
-            ToolbarBinder.bindToolbar(this.toolbar, null, toolbarText, Boolean.TRUE, toolbarCallbacks);
-            this.toolbarActions.setViewModel(toolbarVm);
+            ToolbarBinder.bindNavigationColor(this.toolbar, null, toolbarText, Boolean.TRUE, toolbarCallbacks);
+            this.drawer.setViewModel(toolbarVm);
         }
         if ((dirtyFlags & 0x1ccL) != 0L) {
             ExpandablePlayBarExtKt.applyBackground(this.playBar, artImageUrl, artImageErrorUrl, artImageErrorRes, playBarStringValue);
@@ -621,6 +629,6 @@ public class OnDemandActivityBinding2 extends OnDemandActivityBinding implements
         }
         // Runs the included toolbar binding after this one has set its view model, so it binds the
         // new value.
-        executeBindingsOn(this.toolbarActions);
+        executeBindingsOn(this.drawer);
     }
 }

@@ -103,6 +103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PLAYBARCOLLAPSED = 3210;
 
   private static final int LAYOUT_FRAGMENTYOUTUBEDETAIL = 3211;
+  private static final int LAYOUT_ACTIVITYONDEMAND = 3302; // ondemand
   private static final int LAYOUT_FRAGMENTONDEMANDDOWNLOADS = 3301; // ondemand
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
@@ -213,6 +214,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.setting_row, LAYOUT_SETTINGROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings, LAYOUT_FRAGMENTALARMSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_detail, LAYOUT_FRAGMENTYOUTUBEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_on_demand, LAYOUT_ACTIVITYONDEMAND); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_downloads, LAYOUT_FRAGMENTONDEMANDDOWNLOADS); // ondemand
   }
 
@@ -248,6 +250,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.OnDemandSearchFragmentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYONDEMAND: { // ondemand
+          if ("layout/activity_on_demand_0".equals(tag)) {
+            return new app.databinding.OnDemandActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_on_demand is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTONDEMANDDOWNLOADS: { // ondemand
           if ("layout/fragment_on_demand_downloads_0".equals(tag)) {
@@ -901,6 +909,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/setting_row_0", app.generated.R.layout.setting_row);
       sKeys.put("layout/fragment_alarm_settings_0", app.generated.R.layout.fragment_alarm_settings);
       sKeys.put("layout/fragment_you_tube_detail_0", app.generated.R.layout.fragment_you_tube_detail);
+      sKeys.put("layout/activity_on_demand_0", app.generated.R.layout.activity_on_demand); // ondemand
       sKeys.put("layout/fragment_on_demand_downloads_0", app.generated.R.layout.fragment_on_demand_downloads); // ondemand
     }
   }
