@@ -106,6 +106,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // youtube: the YouTube screen and its detail pager
   private static final int LAYOUT_ACTIVITYYOUTUBE = 3251;
   private static final int LAYOUT_FRAGMENTRENMETRO = 3252;
+  private static final int LAYOUT_ACTIVITYONDEMAND = 3302; // ondemand
+  private static final int LAYOUT_FRAGMENTONDEMANDDOWNLOADS = 3301; // ondemand
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
   private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
@@ -227,6 +229,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_one, LAYOUT_SEARCHTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_two, LAYOUT_SEARCHTHEMETWO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_three, LAYOUT_SEARCHTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_on_demand, LAYOUT_ACTIVITYONDEMAND); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_downloads, LAYOUT_FRAGMENTONDEMANDDOWNLOADS); // ondemand
   }
 
   @Override
@@ -286,6 +290,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.OnDemandSearchFragmentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYONDEMAND: { // ondemand
+          if ("layout/activity_on_demand_0".equals(tag)) {
+            return new app.databinding.OnDemandActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_on_demand is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONDEMANDDOWNLOADS: { // ondemand
+          if ("layout/fragment_on_demand_downloads_0".equals(tag)) {
+            return new app.databinding.IxriRiaFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_on_demand_downloads is invalid. Received: " + tag);
         }
         // home page (homefrag)
         case  LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE: {
@@ -952,6 +968,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/search_theme_one_0", app.generated.R.layout.search_theme_one);
       sKeys.put("layout/search_theme_two_0", app.generated.R.layout.search_theme_two);
       sKeys.put("layout/search_theme_three_0", app.generated.R.layout.search_theme_three);
+      sKeys.put("layout/activity_on_demand_0", app.generated.R.layout.activity_on_demand); // ondemand
+      sKeys.put("layout/fragment_on_demand_downloads_0", app.generated.R.layout.fragment_on_demand_downloads); // ondemand
     }
   }
 }
