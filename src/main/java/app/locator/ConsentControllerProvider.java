@@ -3,10 +3,10 @@ package app.locator;
 import app.startup.consent.ConsentController;
 
 /**
- * Static provider that passes the locator's provider through o40.b_2.c.
+ * Static provider that hands on the locator's provider, checked not null.
  */
-public final class ConsentControllerProvider implements p40.a_2 {
+public final class ConsentControllerProvider implements providers.VmProvider {
   public static ConsentController provide() {
-    return o40.b_2.c(ConfigLocator.instance.getProvider());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ConfigLocator.INSTANCE.getProvider());
   }
 }

@@ -16,7 +16,7 @@ import login.LoginManager
 import login.SsoLoginService
 import metadata.MetaDataRepo
 import nowplaying.QueueTracker
-import overlay.OverlayCleaner
+import download.items.OverlayCleaner
 
 /**
  * Extends the base teardown with app-level repositories, so the player and core services are

@@ -63,6 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_CATEGORYROW = 2607;
   private static final int LAYOUT_SETTINGROW = 2608;
   private static final int LAYOUT_FRAGMENTALARMSETTINGS = 2609;
+  private static final int LAYOUT_SETTINGSTITLEROW = 3301; // settings
 
   // pagesB: news, on-demand and schedule pages
   private static final int LAYOUT_SCHEDULEEPISODES = 3011; // pagesB
@@ -211,6 +212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.category_row, LAYOUT_CATEGORYROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.setting_row, LAYOUT_SETTINGROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings, LAYOUT_FRAGMENTALARMSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.settings_title_row, LAYOUT_SETTINGSTITLEROW); // settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_detail, LAYOUT_FRAGMENTYOUTUBEDETAIL);
   }
 
@@ -522,6 +524,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.SwitchRowBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for setting_row is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SETTINGSTITLEROW: {
+          if ("layout/settings_title_row_0".equals(tag)) {
+            return new app.databinding.SettingsTitleRowBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_title_row is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTALARMSETTINGS: {
           if ("layout/fragment_alarm_settings_0".equals(tag)) {
@@ -892,6 +900,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/category_row_0", app.generated.R.layout.category_row);
       sKeys.put("layout/setting_row_0", app.generated.R.layout.setting_row);
       sKeys.put("layout/fragment_alarm_settings_0", app.generated.R.layout.fragment_alarm_settings);
+      sKeys.put("layout/settings_title_row_0", app.generated.R.layout.settings_title_row); // settings
       sKeys.put("layout/fragment_you_tube_detail_0", app.generated.R.layout.fragment_you_tube_detail);
     }
   }

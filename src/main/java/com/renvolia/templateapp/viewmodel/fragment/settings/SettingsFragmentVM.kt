@@ -81,7 +81,7 @@ class SettingsFragmentVM :
     val pushTopicsTitle = MutableLiveData<String?>()
     val defaultStationLabel = MutableLiveData<String>()
 
-    private val cmpRepo: CMPRepo by ServiceDelegate()
+    private val cmpRepo by ServiceDelegate()
 
     private fun onPremiumChanged(status: Boolean) {}
 
