@@ -63,6 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_CATEGORYROW = 2607;
   private static final int LAYOUT_SETTINGROW = 2608;
   private static final int LAYOUT_FRAGMENTALARMSETTINGS = 2609;
+  private static final int LAYOUT_SETTINGSTITLEROW = 3301; // settings
 
   // pagesB: news, on-demand and schedule pages
   private static final int LAYOUT_SCHEDULEEPISODES = 3011; // pagesB
@@ -103,6 +104,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PLAYBARCOLLAPSED = 3210;
 
   private static final int LAYOUT_FRAGMENTYOUTUBEDETAIL = 3211;
+  // youtube: the YouTube screen and its detail pager
+  private static final int LAYOUT_ACTIVITYYOUTUBE = 3251;
+  private static final int LAYOUT_FRAGMENTRENMETRO = 3252;
+  private static final int LAYOUT_ACTIVITYONDEMAND = 3302; // ondemand
+  private static final int LAYOUT_FRAGMENTONDEMANDDOWNLOADS = 3301; // ondemand
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
   private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
@@ -117,6 +123,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTCATEGORIES = 3113;
   private static final int LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION = 3114;
   private static final int LAYOUT_FRAGMENTTRACKS = 3106;
+  // search: the search page and its result sections
+  private static final int LAYOUT_FRAGMENTSEARCH = 2301;
+  private static final int LAYOUT_SEARCHTHEMEONE = 2302;
+  private static final int LAYOUT_SEARCHTHEMETWO = 2303;
+  private static final int LAYOUT_SEARCHTHEMETHREE = 2304;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
@@ -213,7 +224,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.category_row, LAYOUT_CATEGORYROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.setting_row, LAYOUT_SETTINGROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings, LAYOUT_FRAGMENTALARMSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.settings_title_row, LAYOUT_SETTINGSTITLEROW); // settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_detail, LAYOUT_FRAGMENTYOUTUBEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_you_tube, LAYOUT_ACTIVITYYOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_renme_tro, LAYOUT_FRAGMENTRENMETRO);
+    // search
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_search, LAYOUT_FRAGMENTSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_one, LAYOUT_SEARCHTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_two, LAYOUT_SEARCHTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_three, LAYOUT_SEARCHTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_on_demand, LAYOUT_ACTIVITYONDEMAND); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_downloads, LAYOUT_FRAGMENTONDEMANDDOWNLOADS); // ondemand
   }
 
   @Override
@@ -225,6 +246,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        // search
+        case  LAYOUT_FRAGMENTSEARCH: {
+          if ("layout/fragment_search_0".equals(tag)) {
+            return new app.databinding.SearchFragmentBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SEARCHTHEMEONE: {
+          if ("layout/search_theme_one_0".equals(tag)) {
+            return new app.databinding.SearchItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for search_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SEARCHTHEMETWO: {
+          if ("layout/search_theme_two_0".equals(tag)) {
+            return new app.databinding.SearchItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for search_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SEARCHTHEMETHREE: {
+          if ("layout/search_theme_three_0".equals(tag)) {
+            return new app.databinding.SearchHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for search_theme_three is invalid. Received: " + tag);
+        }
         case  LAYOUT_SCHEDULEEPISODES: { // pagesB
           if ("layout/schedule_episodes_0".equals(tag)) {
             return new app.databinding.ScheduleFragmentBinding3(component, view);
@@ -248,6 +294,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.OnDemandSearchFragmentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYONDEMAND: { // ondemand
+          if ("layout/activity_on_demand_0".equals(tag)) {
+            return new app.databinding.OnDemandActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_on_demand is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONDEMANDDOWNLOADS: { // ondemand
+          if ("layout/fragment_on_demand_downloads_0".equals(tag)) {
+            return new app.databinding.IxriRiaFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_on_demand_downloads is invalid. Received: " + tag);
         }
         // home page (homefrag)
         case  LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE: {
@@ -525,6 +583,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for setting_row is invalid. Received: " + tag);
         }
+        case  LAYOUT_SETTINGSTITLEROW: {
+          if ("layout/settings_title_row_0".equals(tag)) {
+            return new app.databinding.SettingsTitleRowBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_title_row is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTALARMSETTINGS: {
           if ("layout/fragment_alarm_settings_0".equals(tag)) {
             return new app.databinding.AlarmSettingsFragmentBinding(component, view);
@@ -678,6 +742,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.YouTubeDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_you_tube_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYYOUTUBE: {
+          if ("layout/activity_you_tube_0".equals(tag)) {
+            return new app.databinding.PlayBarToolbarBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_you_tube is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTRENMETRO: {
+          if ("layout/fragment_renme_tro_0".equals(tag)) {
+            return new app.databinding.RenmeTroFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_renme_tro is invalid. Received: " + tag);
         }
         case  LAYOUT_YOUTUBEITEMSFRAGMENT: {
           if ("layout/youtube_items_fragment_0".equals(tag)) {
@@ -900,7 +976,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/category_row_0", app.generated.R.layout.category_row);
       sKeys.put("layout/setting_row_0", app.generated.R.layout.setting_row);
       sKeys.put("layout/fragment_alarm_settings_0", app.generated.R.layout.fragment_alarm_settings);
+      sKeys.put("layout/settings_title_row_0", app.generated.R.layout.settings_title_row); // settings
       sKeys.put("layout/fragment_you_tube_detail_0", app.generated.R.layout.fragment_you_tube_detail);
+      sKeys.put("layout/activity_you_tube_0", app.generated.R.layout.activity_you_tube);
+      sKeys.put("layout/fragment_renme_tro_0", app.generated.R.layout.fragment_renme_tro);
+      // search
+      sKeys.put("layout/fragment_search_0", app.generated.R.layout.fragment_search);
+      sKeys.put("layout/search_theme_one_0", app.generated.R.layout.search_theme_one);
+      sKeys.put("layout/search_theme_two_0", app.generated.R.layout.search_theme_two);
+      sKeys.put("layout/search_theme_three_0", app.generated.R.layout.search_theme_three);
+      sKeys.put("layout/activity_on_demand_0", app.generated.R.layout.activity_on_demand); // ondemand
+      sKeys.put("layout/fragment_on_demand_downloads_0", app.generated.R.layout.fragment_on_demand_downloads); // ondemand
     }
   }
 }
