@@ -23,11 +23,11 @@ import app.log.logInfo
 import app.log.logVerbose
 import app.media3.PlaybackManager
 import app.pip.R
-import app.ui.BasePlayerView
+import app.player7.BasePlayerView
 import app.logging.dpToPx
 import app.views.findActivity
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.ui.d_2
+import com.google.android.exoplayer2.ui.PlayerControlView
 import playback3.AudioEvent
 import playback3.MediaRequest
 import playback3.MediaService
@@ -72,13 +72,13 @@ internal class PipPlayerView(context: Context) :
             )
 
     override fun adjustControlsMargins() {
-        val controller = findViewById<d_2>(ControlsR.id.exo_controller)
+        val controller = findViewById<PlayerControlView>(ControlsR.id.exo_controller)
         if (controller != null) {
             val p = controller.layoutParams
             if (p is ViewGroup.MarginLayoutParams) {
-                p.leftMargin = dpToPx(48)
-                p.rightMargin = dpToPx(48)
-                p.bottomMargin = dpToPx(27)
+                p.leftMargin = 48.dpToPx()
+                p.rightMargin = 48.dpToPx()
+                p.bottomMargin = 27.dpToPx()
             }
             controller.layoutParams = p
         }
@@ -104,7 +104,7 @@ internal class PipPlayerView(context: Context) :
                 // Media is prepared again only if prepare or prepareAndPlay ran earlier; otherwise
                 // the player is created but stays empty.
                 if (bearer != null && source != null && service != null) {
-                    playerHelper.prepareAdsMedia(bearer, source, service, savedPositionMs)
+                    playerHelper.prepareAdsMedia(bearer, source, service, savedPositionMs, true)
                 }
             }
         } else {
@@ -120,7 +120,7 @@ internal class PipPlayerView(context: Context) :
                 logInfo("initPlayer()")
                 playerHelper.initPlayer()
                 if (bearer != null && source != null && service != null) {
-                    playerHelper.prepareAdsMedia(bearer, source, service, savedPositionMs)
+                    playerHelper.prepareAdsMedia(bearer, source, service, savedPositionMs, true)
                 }
             }
         }
@@ -155,7 +155,7 @@ internal class PipPlayerView(context: Context) :
      * Activity callbacks arrive for every activity in the process, so each one is filtered to the
      * attached activity before the state is synced.
      */
-    private val activityLifecycleListener: ListenerAdapter = object : ListenerAdapter() {
+    private val activityLifecycleListener: ListenerAdapter = object : ListenerAdapter(), FragmentLifecycleListener {
         override fun onActivityCreated(activity: Activity) {}
         override fun onActivityStarted(activity: Activity) {
             if (activity == this@PipPlayerView.activity2) {
@@ -218,7 +218,7 @@ internal class PipPlayerView(context: Context) :
      */
     override fun attachLifecycleManager(lifecycleManager: ActivityHost) {
         lifecycleManager.addObserver(this)
-        lifecycleManager.addFragmentObserver(this)
+        lifecycleManager.addListener(this)
         lifecycleManager2 = lifecycleManager
         activity2 = lifecycleManager.activity
         fragment2 = lifecycleManager.fragment
@@ -267,7 +267,7 @@ internal class PipPlayerView(context: Context) :
     override fun getAudioSessionId(): Int? = playerHelper.audioSessionId
 
     override fun refreshPlayerView() {
-        playerView?.D()
+        playerView?.showController()
     }
 
     /**
@@ -278,7 +278,7 @@ internal class PipPlayerView(context: Context) :
         this.activity2 = null
         this.fragment2 = null
         this.lifecycleManager2?.removeObserver(this)
-        this.lifecycleManager2?.removeFragmentObserver(this)
+        this.lifecycleManager2?.removeListener(this)
         playerHelper.reset()
         ListenerRegistry.removeListener(activityLifecycleListener)
         this.inPip = false
@@ -324,7 +324,7 @@ internal class PipPlayerView(context: Context) :
         this.bearer2 = bearer
         this.source2 = source
         this.service2 = service
-        playerHelper.prepareAdsMedia(bearer, source, service, positionMS)
+        playerHelper.prepareAdsMedia(bearer, source, service, positionMS, true)
     }
 
     fun setShowCloseButton(showCloseButton: Boolean) {
@@ -332,13 +332,13 @@ internal class PipPlayerView(context: Context) :
     }
 
     /**
-     * Like prepareAndPlay, but passes true as the extra argument to prepareAdsMedia.
+     * Like prepareAndPlay, but the media is only loaded: playback waits for play().
      */
     override fun prepare(bearer: MediaRequest, source: PlaybackSource, service: MediaService, positionMS: Long) {
         this.bearer2 = bearer
         this.source2 = source
         this.service2 = service
-        playerHelper.prepareAdsMedia(bearer, source, service, positionMS, true)
+        playerHelper.prepareAdsMedia(bearer, source, service, positionMS, false)
     }
 
     override fun getBearer(): MediaRequest? = this.playerHelper.bearer as? MediaRequest
@@ -350,7 +350,7 @@ internal class PipPlayerView(context: Context) :
     }
 
     override fun hideControls() {
-        playerView?.u()
+        playerView?.hideController()
     }
 
     override fun getPlaybackState(): AudioEvent.PlaybackState = playerHelper.playbackState
@@ -382,7 +382,7 @@ internal class PipPlayerView(context: Context) :
      */
     override fun onPlayerCreated(player: PlayerEngine) {
         playerView?.player = player
-        playerView?.D()
+        playerView?.showController()
     }
 
     /**
@@ -434,7 +434,7 @@ internal class PipPlayerView(context: Context) :
     override fun playerEventReceived(evt: AudioEvent) {
         // The view is refreshed only when playback completes; other events are ignored here.
         if (evt.event == AudioEvent.EventType.COMPLETE) {
-            playerView?.D()
+            playerView?.showController()
         }
     }
 }

@@ -2,9 +2,9 @@ package app.playback
 
 import android.content.Context
 import player.PipPlayerView
-import playerbase.PlayerView
-import playerbase.PlayerViewConfig
-import playerbase.PlayerViewFactory
+import app.player7.BasePlayerView as PlayerView
+import app.player7.PlayerOptions as PlayerViewConfig
+import app.player7.VideoPlayerProvider as PlayerViewFactory
 
 object PlayerFactory : PlayerViewFactory<PlayerConfig>() {
 
@@ -14,21 +14,21 @@ object PlayerFactory : PlayerViewFactory<PlayerConfig>() {
      * Returns null until setConfig supplies a config with a lifecycle manager, since the default
      * has none.
      */
-    override fun createPlayer(context: Context, config: PlayerViewConfig): PlayerView? {
+    override fun createView(context: Context, config: PlayerViewConfig): PlayerView? {
         // The "config" parameter supplies view options, while this.config supplies the lifecycle
         // manager; the names shadow each other.
         val pipPlayerView = this.config.lifecycleManager?.let { lm ->
             PipPlayerView(context = context).also {
                 it.attachLifecycleManager(lm)
-                it.setShowCloseButton(config.showCloseButton)
-                it.setPipAllowed(config.pipAllowed)
-                it.setPipParams(config.pipParams)
+                it.setShowCloseButton(config.isExitButtonEnabled)
+                it.setPipAllowed(config.isPipButtonEnabled)
+                it.setPipParams(config.getPipParams)
             }
         }
         return pipPlayerView
     }
 
-    override fun setConfig(config: PlayerConfig) {
+    fun setConfig(config: PlayerConfig) {
         this.config = config
     }
 }

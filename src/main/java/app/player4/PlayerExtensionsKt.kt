@@ -16,7 +16,7 @@ fun AIMVideoView.bindPlayer(config: VideoPlayerConfig?, listener: PlayerListener
     config ?: return
     // The listener is set before config, and a null listener keeps the one already set.
     listener?.let {
-        this.listener = it
+        setListener(it)
     }
-    this.config = config
+    setConfig(config)
 }

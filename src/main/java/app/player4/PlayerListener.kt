@@ -1,9 +1,9 @@
 package app.player4
 
-import disposable.Disposable
+import disposable.DisposableHost
 import com.renvolia.framework.videoplayer.VideoPlayerDelegate
 
-interface PlayerListener : Disposable {
+interface PlayerListener : DisposableHost {
 
-    fun onConfigChanged(config: VideoPlayerDelegate)
+    fun onConfigChanged(config: VideoPlayerDelegate?)
 }

@@ -8,11 +8,11 @@ import app.imageloader.ImageRequestFactory
  * Seek intervals default to ten seconds each way; exit and pip buttons default to off.
  */
 open class PlayerOptions(
-    private val videoPlayerViewProvider: VideoPlayerProvider<*>,
-    private var analytics: EventFactory? = null,
-    private var seekForwardIntervalMs: Long = 10_000,
-    private var seekBackwardIntervalMs: Long = 10_000,
-    private var imageRequestFactory: ImageRequestFactory?,
+    val videoPlayerViewProvider: VideoPlayerProvider<*>,
+    var analytics: EventFactory? = null,
+    var seekForwardIntervalMs: Long = 10_000,
+    var seekBackwardIntervalMs: Long = 10_000,
+    var imageRequestFactory: ImageRequestFactory?,
     private var exitButtonEnabled: Boolean = false,
     private var pipButtonEnabled: Boolean = false,
     private var pipParams: PictureInPictureParams? = null

@@ -6,4 +6,4 @@ import android.os.Binder
  * Being a Binder lets a provider be handed across a service binding while also building player
  * views.
  */
-abstract class VideoPlayerProvider<out VPConfig : RetryConfig> : PlayerViewFactory, Binder()
+abstract class VideoPlayerProvider<out VPConfig> : PlayerViewFactory, Binder()

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import disposable.Disposable
 import app.log.LogUtils
 import app.mediasession.MediaSessionHandler
-import notification.MediaNotificationController
+import notification.MediaNotificationController2 as MediaNotificationController
 import permission.isBluetoothGranted
 import playback3.AdaptiveSource
 import playback3.AudioEvent
@@ -35,7 +35,7 @@ import playback3.UrlResolver
 import app.player4.NoOpPlayer
 import app.player4.PlayerListener
 import app.player4.selectBearer
-import playerview.PendingLoad
+import app.player7.VideoPlayer as PendingLoad
 import playlist.PlaylistHelper
 import playback2.ProgressProvider
 
@@ -54,7 +54,7 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
     private var autoStart: Boolean = false
 
     private var player: PendingLoad<MediaRequest>? = null
-    internal var listener: PlayerListener? = null
+    private var listener: PlayerListener? = null
 
     private var services: List<MediaService>? = null
     private var serviceIndex: Int = 0
@@ -65,7 +65,7 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
     private var lastBufferProgress: Int = 0
 
     private var playlistLoader: PlaylistHelper = PlaylistHelper()
-    internal var config: VideoPlayerConfig = VideoPlayerConfig.createDefault()
+    private var config: VideoPlayerConfig = VideoPlayerConfig.getDefault()
 
 
     /**
@@ -122,8 +122,8 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
             if (bearer is MediaRequest) {
                 // The saved position is looked up again for every dispatch, so a playlist retry
                 // resumes from the stored point as well.
-                if (autoStart) player?.start(bearer, source, svc, getSavedPlaybackPosition(svc))
-                else player?.load(bearer, source, svc, getSavedPlaybackPosition(svc))
+                if (autoStart) player?.prepareAndPlay(bearer, source, svc, getSavedPlaybackPosition(svc))
+                else player?.prepare(bearer, source, svc, getSavedPlaybackPosition(svc))
             }
         }
 
@@ -135,7 +135,7 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
         // A bearer is built only for adaptive sources; any other source yields null, and the
         // callers then skip playback altogether.
         if (context != null && currentSource is AdaptiveSource) {
-            val selectBehaviour = config.getIpStreamSelectBehaviour()
+            val selectBehaviour = config.ipStreamSelectBehaviour
             val onlineIPList = selectBehaviour.isOnline(context, mediaService, currentSource, this)
             result = currentSource.selectBearer(onlineIPList)
 
@@ -216,7 +216,7 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
         if (notificationDetail == null) return
 
         context?.let {
-            MediaSessionHandler.instance.setMediaSessionMetaData(it, config.getImageRequestFactory(), notificationDetail)
+            MediaSessionHandler.instance.setMediaSessionMetaData(it, config.imageRequestFactory, notificationDetail)
         }
     }
 
@@ -237,10 +237,10 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
 
     private fun onPlaybackStateChanged(state: AudioEvent.PlaybackState) {
         if (state == AudioEvent.PlaybackState.PLAYING) {
-            progressTracker.addProgressListener(this)
+            progressTracker.addListener(this)
             progressTracker.startPolling()
         } else if (state == AudioEvent.PlaybackState.STOPPED || state == AudioEvent.PlaybackState.PAUSED) {
-            progressTracker.removeProgressListener(this)
+            progressTracker.removeListener(this)
             progressTracker.stopPolling()
 
             // Zeroing the cached values forces the first progress tick after playback resumes to
@@ -264,7 +264,7 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
 
     // Play Service with specific source
 
-    private fun playService(mediaService: MediaService, currentSource: PlaybackSource) {
+    override fun playService(mediaService: MediaService, currentSource: PlaybackSource) {
         setCurrentService(mediaService)
         setCurrentSource(currentSource)
 
@@ -272,7 +272,7 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
 
         // autoPlay (if possible)
         createBearer(mediaService, currentSource)?.let {
-            preparePlayback(playlistLoader, it, currentSource, config.getPlaylistInterceptor(), config.getMediaURLTransformer(), true)
+            preparePlayback(playlistLoader, it, currentSource, config.playlistInterceptor, config.mediaURLTransformer, true)
         }
     }
 
@@ -291,7 +291,7 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
     private fun dispatchAudioEvent(evt: AudioEvent) {
         LogUtils.logInfo(this, "fireAudioEvent " + evt)
         notifyListeners(evt)
-        config.getAnalytics()?.let {
+        config.analytics?.let {
             onAudioEvent(evt, it)
         }
     }
@@ -445,11 +445,11 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
             // Example: position 115000, interval 10000, duration 120000 gives 125000 > 120000, so
             // the next service plays instead of seeking. With no player duration is -1, but the
             // player null check above rules that case out.
-            if (position + config.getSeekForwardIntervalMs() > duration) {
+            if (position + config.seekForwardIntervalMs > duration) {
                 // if the next seek forward takes us past the end of the stream, skip to the next video
                 skipForward()
             } else {
-                player?.seekTo(position + config.getSeekForwardIntervalMs())
+                player?.seekTo(position + config.seekForwardIntervalMs)
             }
         }
     }
@@ -479,11 +479,11 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
 
             // Example: position 3000 with a 10000 interval goes below 0, so the previous service
             // is tried; at the first service nothing happens.
-            if (position - config.getSeekBackwardIntervalMs() < 0) {
+            if (position - config.seekBackwardIntervalMs < 0) {
                 // if the next seek backward takes us past the beginning of the stream, skip back to the previous video (if we can)
                 skipBackward()
             } else {
-                player?.seekTo(position - config.getSeekBackwardIntervalMs())
+                player?.seekTo(position - config.seekBackwardIntervalMs)
             }
         }
     }
@@ -532,14 +532,14 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
     }
 
     fun clearBearer() {
-        player?.clearBearer()
+        player?.release()
     }
 
     // let the service resolve its source, then play it here
     override fun play(mediaService: MediaService) {
         // playOn supplies the source for the service; playService is reached only through this
         // callback, so nothing plays if the service never calls it.
-        mediaService.playOn(object : NoOpPlayer {
+        mediaService.play(object : NoOpPlayer() {
             override fun play(mediaService: MediaService, currentSource: PlaybackSource) {
                 playService(mediaService, currentSource)
             }
@@ -565,7 +565,7 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
 
         // assume playWhenReady is false from here on
         createBearer(mediaService, currentSource)?.let {
-            preparePlayback(playlistLoader, it, currentSource, config.getPlaylistInterceptor(), config.getMediaURLTransformer(), false)
+            preparePlayback(playlistLoader, it, currentSource, config.playlistInterceptor, config.mediaURLTransformer, false)
         }
     }
 
@@ -599,7 +599,7 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
             // apply() writes to disk asynchronously, which keeps the frequent progress-tick saves
             // off the calling thread.
             val resetLocationEditor = preferences?.edit()
-            LogUtils.logVerbose(resetLocationEditor, "persistPlaybackPosition save :- positionMs : $positionMs")
+            LogUtils.logVerbose(this, "persistPlaybackPosition save :- positionMs : $positionMs")
             resetLocationEditor?.putLong("playback_position_ms:" + adaptiveSource.getId(), positionMs)
             resetLocationEditor?.apply()
         }
@@ -624,13 +624,13 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
     override fun playerEventReceived(evt: AudioEvent) {
         dispatchAudioEvent(evt)
 
-        when (evt.getEvent()) {
+        when (evt.event) {
             AudioEvent.EventType.COMPLETE -> onServiceComplete(currentService)
 
             AudioEvent.EventType.PLAYBACK -> {
-                onPlaybackStateChanged(evt.getPlaybackState())
+                onPlaybackStateChanged(evt.playbackState)
 
-                updateMediaSessionPlaybackState(evt.getPlaybackState())
+                updateMediaSessionPlaybackState(evt.playbackState)
             }
 
             AudioEvent.EventType.ERROR -> {
@@ -644,8 +644,8 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
                     }
                 } else {
                     // either there is no playlist set, or there are no more resources left in the playlist - report the error
-                    val code: Int = evt.getData()?.getInt("error_code") ?: ErrorCode.UNKNOWN_ERROR.value
-                    val msg: String = evt.getData()?.getString("error_message") ?: ""
+                    val code: Int = evt.data?.getInt("error_code") ?: ErrorCode.UNKNOWN_ERROR.value
+                    val msg: String = evt.data?.getString("error_message") ?: ""
 
                     reportError(code, msg)
 
@@ -660,7 +660,7 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
 
     // ProgressListener
 
-    override fun onProgressChanged(startTimeMs: Long, positionMs: Long, durationMs: Long, bufferProgress: Int) {
+    override fun onProgress(startTimeMs: Long, positionMs: Long, durationMs: Long, bufferProgress: Int) {
         // Example: positionMs 30000 and durationMs 120000 would give 25 if calculatePercent is a
         // plain ratio.
         val progress = progressTracker.calculatePercent(positionMs, durationMs)
@@ -687,10 +687,10 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
         }
         // The old player is destroyed before its view is removed, so only the newly created view
         // receives events from here on.
-        player?.destroy()
+        player?.release()
 
         removeAllViews()
-        val view = config.getVideoPlayerViewProvider().create(context, config)
+        val view = config.videoPlayerViewProvider.createView(context, config)
         if (view == null) {
             LogUtils.logInfo(this@AIMVideoView, "No video view found for $config")
         } else {
@@ -699,7 +699,7 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
         // A null view leaves player null, so every control and getter falls back to its default
         // until another config arrives.
         player = view
-        view?.addPlayerEventListener(this)
+        view?.addEventListener(this)
 
         // notify our listener
         listener?.onConfigChanged(this)
@@ -707,7 +707,7 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
         // Applied after the listener hears about the change, so the new player begins only once it
         // is attached and announced.
         if(autoStart){ // auto start the new player if configured to
-            player?.enableAutoStart()
+            player?.play()
         }
     }
 
@@ -726,9 +726,9 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
      */
     fun onDisposed() {
         MediaSessionHandler.instance.clearPlayer(this)
-        player?.destroy()
+        player?.release()
         listener?.onConfigChanged(null)
-        player?.removePlayerEventListener(this)
+        player?.removeEventListener(this)
         listener = null
     }
 

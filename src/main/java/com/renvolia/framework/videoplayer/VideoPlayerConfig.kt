@@ -7,8 +7,8 @@ import playback2.DefaultPlaybackHandler
 import playback2.PlaybackListener
 import playback3.MediaResolverFactory
 import playback3.UrlResolver
-import player.AdPlayerConfig
-import player.PlayerConfig
+import app.player7.VideoPlayerProvider as AdPlayerConfig
+import app.player7.PlayerOptions as PlayerConfig
 import app.player4.AdsProviderFactory
 
 /**
@@ -54,11 +54,11 @@ class VideoPlayerConfig(
     /**
      * These overrides expose constructor flags that are otherwise private.
      */
-    override fun isExitButtonEnabled(): Boolean = this.exitButtonEnabled
+    override val isExitButtonEnabled: Boolean get() = this.exitButtonEnabled
 
-    override fun isPipButtonEnabled(): Boolean = this.pipButtonEnabled
+    override val isPipButtonEnabled: Boolean get() = this.pipButtonEnabled
 
-    override fun getPipParams(): PictureInPictureParams? = this.pipParams
+    override val getPipParams: PictureInPictureParams? get() = this.pipParams
 
     /**
      * Exposed so callers can decide whether to inset content for overscan.

@@ -1,6 +1,6 @@
 package com.renvolia.framework.videoplayer
 
-import playback3.PlayerController as PlayerDelegate
+import app.playback.VideoPlayerApi as PlayerDelegate
 
 /**
  * Marker type for video players; adds nothing to PlayerDelegate.
