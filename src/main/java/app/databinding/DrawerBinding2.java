@@ -45,7 +45,7 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
         // The second value of each pair is the slot in the bindings array where the view with that
         // id is placed. The constructor reads slots 7 and 11 by these numbers, so both sides must
         // change together.
-        sViewsWithIds.put(app.generated.R.id.drawerStub, 7);
+        sViewsWithIds.put(app.generated.R.id.lytStationSwitcherWrapper, 7);
         sViewsWithIds.put(app.generated.R.id.drawerFrame, 11);
     }
 

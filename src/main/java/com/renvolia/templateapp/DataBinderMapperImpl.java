@@ -63,7 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_CATEGORYROW = 2607;
   private static final int LAYOUT_SETTINGROW = 2608;
   private static final int LAYOUT_FRAGMENTALARMSETTINGS = 2609;
-  private static final int LAYOUT_SETTINGSTITLEROW = 3301; // settings
+  private static final int LAYOUT_SETTINGSTITLEROW = 3390; // settings
 
   // pagesB: news, on-demand and schedule pages
   private static final int LAYOUT_SCHEDULEEPISODES = 3011; // pagesB
