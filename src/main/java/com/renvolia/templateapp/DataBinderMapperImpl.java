@@ -107,8 +107,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // youtube: the YouTube screen and its detail pager
   private static final int LAYOUT_ACTIVITYYOUTUBE = 3251;
   private static final int LAYOUT_FRAGMENTRENMETRO = 3252;
-  private static final int LAYOUT_ACTIVITYONDEMAND = 3302; // ondemand
-  private static final int LAYOUT_FRAGMENTONDEMANDDOWNLOADS = 3301; // ondemand
+  private static final int LAYOUT_ACTIVITYONDEMAND = 3402; // ondemand
+  private static final int LAYOUT_FRAGMENTONDEMANDDOWNLOADS = 3401; // ondemand
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
   private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
