@@ -121,7 +121,9 @@ public final class BaseApplication_HiltComponents {
             // youtube: the YouTube screen
             com.renvolia.templateapp.view.activity.youtube.YouTubeActivityInjector,
             // onboard: the default station screen
-            com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionInjector {
+            com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionInjector,
+            // ondemand: the on-demand screen
+            com.renvolia.templateapp.view.activity.ondemand.OnDemandInjector {
 
         final Activity activity;
 
@@ -148,6 +150,10 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionActivity activity) {
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.ondemand.OnDemandActivity activity) {
         }
 
         @Override
@@ -613,6 +619,13 @@ public final class BaseApplication_HiltComponents {
             vm.strings = strings();
             vm.style = style();
             vm.primaryColor = primaryColor();
+            return vm;
+        });
+        // ondemand: downloads page
+        map.put(com.renvolia.templateapp.viewmodel.fragment.ondemand.ixriria.IxriRiaFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.ondemand.ixriria.IxriRiaFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.ondemand.ixriria.IxriRiaFragmentVM();
+            vm.strings = strings();
+            vm.style = style();
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.view.toolbar.odtoolbar.OnDemandToolbarViewVM.class.getName(), () -> {

@@ -63,7 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_CATEGORYROW = 2607;
   private static final int LAYOUT_SETTINGROW = 2608;
   private static final int LAYOUT_FRAGMENTALARMSETTINGS = 2609;
-  private static final int LAYOUT_SETTINGSTITLEROW = 3301; // settings
+  private static final int LAYOUT_SETTINGSTITLEROW = 3361; // settings
 
   // pagesB: news, on-demand and schedule pages
   private static final int LAYOUT_SCHEDULEEPISODES = 3011; // pagesB
@@ -107,6 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // youtube: the YouTube screen and its detail pager
   private static final int LAYOUT_ACTIVITYYOUTUBE = 3251;
   private static final int LAYOUT_FRAGMENTRENMETRO = 3252;
+  private static final int LAYOUT_FRAGMENTONDEMANDDOWNLOADS = 3301; // ondemand
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
   private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
@@ -219,6 +220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_detail, LAYOUT_FRAGMENTYOUTUBEDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_you_tube, LAYOUT_ACTIVITYYOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_renme_tro, LAYOUT_FRAGMENTRENMETRO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_downloads, LAYOUT_FRAGMENTONDEMANDDOWNLOADS); // ondemand
   }
 
   @Override
@@ -253,6 +255,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.OnDemandSearchFragmentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONDEMANDDOWNLOADS: { // ondemand
+          if ("layout/fragment_on_demand_downloads_0".equals(tag)) {
+            return new app.databinding.IxriRiaFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_on_demand_downloads is invalid. Received: " + tag);
         }
         // home page (homefrag)
         case  LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE: {
@@ -921,6 +929,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_you_tube_detail_0", app.generated.R.layout.fragment_you_tube_detail);
       sKeys.put("layout/activity_you_tube_0", app.generated.R.layout.activity_you_tube);
       sKeys.put("layout/fragment_renme_tro_0", app.generated.R.layout.fragment_renme_tro);
+      sKeys.put("layout/fragment_on_demand_downloads_0", app.generated.R.layout.fragment_on_demand_downloads); // ondemand
     }
   }
 }
