@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renvolia.framework.videoplayer.AIMVideoView;
-import com.renvolia.framework.videoplayer.PlayerConfig;
+import com.renvolia.framework.videoplayer.VideoPlayerConfig;
 import com.renvolia.templateapp.viewmodel.fragment.video.VideoFragmentVM;
 
 import app.generated.BR;
@@ -63,7 +63,7 @@ public class VideoFragmentBinding2 extends VideoFragmentBinding {
             this.dirtyFlags = 0;
         }
         VideoFragmentVM viewModel = mViewModel;
-        PlayerConfig viewModelPlayerConfig = null;
+        VideoPlayerConfig viewModelPlayerConfig = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {

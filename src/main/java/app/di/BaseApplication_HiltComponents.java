@@ -119,7 +119,9 @@ public final class BaseApplication_HiltComponents {
             // media
             com.renvolia.templateapp.view.activity.webview.WebViewInjector,
             // onboard: the default station screen
-            com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionInjector {
+            com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionInjector,
+            // video2: the video screen
+            com.renvolia.templateapp.view.activity.video.VideoInjector {
 
         final Activity activity;
 
@@ -142,6 +144,10 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionActivity activity) {
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.video.VideoActivity videoActivity) {
         }
 
         @Override
@@ -178,7 +184,9 @@ public final class BaseApplication_HiltComponents {
             // home page
             app.home.HiltInjector,
             // odpages: on-demand channels page
-            app.ondemand.channels.FragmentInjector {
+            app.ondemand.channels.FragmentInjector,
+            // video2: the video page
+            app.video.FragmentInjector {
 
         final Fragment fragment;
 
@@ -221,6 +229,10 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(app.ondemand.channels.OnDemandChannelsFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.video.VideoFragment fragment) {
         }
     }
 
@@ -857,6 +869,9 @@ public final class BaseApplication_HiltComponents {
             vm.primaryColor = primaryColor();
             return vm;
         });
+        // video2: the video page's view model (no bound members)
+        map.put(com.renvolia.templateapp.viewmodel.fragment.video.VideoFragmentVM.class.getName(),
+                com.renvolia.templateapp.viewmodel.fragment.video.VideoFragmentVM::new);
         return Collections.unmodifiableMap(map);
     }
 

@@ -117,10 +117,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTCATEGORIES = 3113;
   private static final int LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION = 3114;
 
+  // video2: the video page and its activity
+  private static final int LAYOUT_FRAGMENTVIDEO = 1601;
+  private static final int LAYOUT_ACTIVITYVIDEO = 1602;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
+    // video2
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_video, LAYOUT_FRAGMENTVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_video, LAYOUT_ACTIVITYVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episodes, LAYOUT_SCHEDULEEPISODES); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule_detail_pager, LAYOUT_FRAGMENTSCHEDULEDETAILPAGER); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_search_result, LAYOUT_FRAGMENTONDEMANDSEARCHRESULT); // pagesB
@@ -223,6 +230,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        // video2
+        case  LAYOUT_FRAGMENTVIDEO: {
+          if ("layout/fragment_video_0".equals(tag)) {
+            return new app.databinding.VideoFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYVIDEO: {
+          if ("layout/activity_video_0".equals(tag)) {
+            return new app.databinding.VideoActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_video is invalid. Received: " + tag);
+        }
         case  LAYOUT_SCHEDULEEPISODES: { // pagesB
           if ("layout/schedule_episodes_0".equals(tag)) {
             return new app.databinding.ScheduleFragmentBinding3(component, view);
@@ -808,6 +828,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
+      // video2
+      sKeys.put("layout/fragment_video_0", app.generated.R.layout.fragment_video);
+      sKeys.put("layout/activity_video_0", app.generated.R.layout.activity_video);
       // homeact: home screen (tags)
       sKeys.put("layout/home_activity_0", app.generated.R.layout.home_activity);
       sKeys.put("layout/home_drawer_layout_content_0", app.generated.R.layout.home_drawer_layout_content);

@@ -732,4 +732,16 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
         listener = null
     }
 
+    // picture in picture (the video page passes its mode changes on)
+
+    /** The picture-in-picture window is too small for the controls: they are hidden. */
+    fun onEnterPictureInPicture() {
+        (player as? app.player7.BasePlayerView)?.hideControls()
+    }
+
+    /** Back in the full window, the player view is drawn again with its controls. */
+    fun onExitPictureInPicture() {
+        (player as? app.player7.BasePlayerView)?.refreshPlayerView()
+    }
+
 }

@@ -24,7 +24,7 @@ class VideoFragmentVM : HostedViewModel<VideoFragmentVM.VideoFragmentView>(),
     private var autoplay: Boolean? = true
 
     val playerConfig = VideoPlayerConfig(
-        playerFactory = PlayerFactory,
+        videoPlayerViewProvider = PlayerFactory,
         exitButtonEnabled = true,
         adjustForOverscan = true,
         pipParams = when {
@@ -62,7 +62,7 @@ class VideoFragmentVM : HostedViewModel<VideoFragmentVM.VideoFragmentView>(),
         playerView = null
     }
 
-    override fun registerDisposer(disposer: Disposable) {
+    override fun addDisposable(disposer: Disposable) {
         disposable = disposer
     }
 
