@@ -123,7 +123,9 @@ public final class BaseApplication_HiltComponents {
             // onboard: the default station screen
             com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionInjector,
             // ondemand: the on-demand screen
-            com.renvolia.templateapp.view.activity.ondemand.OnDemandInjector {
+            com.renvolia.templateapp.view.activity.ondemand.OnDemandInjector,
+            // video2: the video screen
+            com.renvolia.templateapp.view.activity.video.VideoInjector {
 
         final Activity activity;
 
@@ -154,6 +156,10 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(com.renvolia.templateapp.view.activity.ondemand.OnDemandActivity activity) {
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.video.VideoActivity videoActivity) {
         }
 
         @Override
@@ -190,7 +196,9 @@ public final class BaseApplication_HiltComponents {
             // home page
             app.home.HiltInjector,
             // odpages: on-demand channels page
-            app.ondemand.channels.FragmentInjector {
+            app.ondemand.channels.FragmentInjector,
+            // video2: the video page
+            app.video.FragmentInjector {
 
         final Fragment fragment;
 
@@ -233,6 +241,10 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(app.ondemand.channels.OnDemandChannelsFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.video.VideoFragment fragment) {
         }
     }
 
@@ -879,6 +891,9 @@ public final class BaseApplication_HiltComponents {
             vm.primaryColor = primaryColor();
             return vm;
         });
+        // video2: the video page's view model (no bound members)
+        map.put(com.renvolia.templateapp.viewmodel.fragment.video.VideoFragmentVM.class.getName(),
+                com.renvolia.templateapp.viewmodel.fragment.video.VideoFragmentVM::new);
         return Collections.unmodifiableMap(map);
     }
 
