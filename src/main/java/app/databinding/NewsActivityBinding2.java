@@ -35,12 +35,12 @@ import app.theme.ColorCode;
 import app.theme.ColorName;
 import app.ui.listeners.ClickListener;
 import aim.ui.ext.AreaStyleHelper;
-import aim.ui.ext.ExpandablePlayBarBinder;
-import aim.ui.ext.PlayBarSettings;
+import aim.ui.ext.ExpandablePlayBarBindings;
+import aim.ui.ext.PlayBarListener;
 import aim.ui.ext.PlayBarState;
 import aim.ui.ext.ToolbarBinder;
-import playbar.PlayBarInfoVM;
-import player.PlayerViewModel;
+import playback.PlayerViewModel;
+import schedule.ScheduleViewModel;
 
 /**
  * Binds the news activity screen: the toolbar, the included side-menu actions and an expandable
@@ -284,7 +284,7 @@ public class NewsActivityBinding2
       {
         PhoneAndTabletPlayBarVM playBarVm = currentVm.getPlayBarViewModel();
         if (playBarVm != null) {
-          playBarVm.onExpandedClicked();
+          playBarVm.collapsePlayBar();
         }
       }
       return;
@@ -296,7 +296,7 @@ public class NewsActivityBinding2
       {
         PhoneAndTabletPlayBarVM playBarVm = currentVm.getPlayBarViewModel();
         if (playBarVm != null) {
-          playBarVm.onCollapsedClicked();
+          playBarVm.expand();
         }
       }
       return;
@@ -304,6 +304,16 @@ public class NewsActivityBinding2
     }
   }
   
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)
+  {
+    if (BR.vm == variableId) {
+      setVm((NewsActivityVM) variable);
+      return true;
+    }
+    return false;
+  }
+
   @Override
   public void setVm(@Nullable NewsActivityVM vm)
   {
@@ -333,11 +343,11 @@ public class NewsActivityBinding2
     Languages.Language.Strings strings;
     String colorName;
     String toolbarTitle;
-    PlayBarInfoVM playBarInfo;
+    PlayerViewModel playBarInfo;
     String toolbarPrimaryColor;
     PhoneAndTabletPlayBarVM playBarVm;
     AreaStyleHelper areaStyle;
-    PlayBarSettings playBarSettings;
+    PlayBarListener playBarSettings;
     String menuTextColor;
     String heading;
     ColorCode primaryColor;
@@ -390,7 +400,7 @@ public class NewsActivityBinding2
         if (vmFlags != 0L && playBarVm != null) {
           // Settings are taken only on vm-level changes. A play-state-only change leaves them
           // null, and they are applied only under 0xC0 anyway.
-          playBarSettings = playBarVm.getSettings();
+          playBarSettings = playBarVm.getPlayBarCallback();
         } else {
           playBarSettings = null;
         }
@@ -400,19 +410,19 @@ public class NewsActivityBinding2
           TAPlayBarVM basePlayBarVm;
           ColorName colorNameHolder;
           if (playBarVm != null) {
-            basePlayBarVm = playBarVm.getBasePlayBarVM();
-            colorNameHolder = playBarVm.getColorName();
+            basePlayBarVm = playBarVm.getTapPlayBarVm();
+            colorNameHolder = playBarVm.getPlayBarBgColor();
           } else {
             basePlayBarVm = null;
             colorNameHolder = null;
           }
           if (basePlayBarVm != null) {
-            playBarInfo = basePlayBarVm.getInfo();
+            playBarInfo = basePlayBarVm.getViewModel();
           } else {
             playBarInfo = null;
           }
           if (colorNameHolder != null) {
-            colorName = colorNameHolder.getColorName();
+            colorName = colorNameHolder.getColor();
           } else {
             colorName = null;
           }
@@ -420,9 +430,9 @@ public class NewsActivityBinding2
           LiveData labelData;
           LiveData tintColorData;
           if (playBarInfo != null) {
-            headingData = playBarInfo.getHeading();
-            labelData = playBarInfo.getLabel();
-            tintColorData = playBarInfo.getTintColor();
+            headingData = playBarInfo.getArtImageUrl();
+            labelData = playBarInfo.getArtImageErrorUrl();
+            tintColorData = playBarInfo.getArtImageErrorRes();
           } else {
             headingData = null;
             labelData = null;
@@ -484,9 +494,9 @@ public class NewsActivityBinding2
         colorName = null;
       }
       if ((dirtyFlags & 0xC8L) != 0L) {
-        PlayerViewModel playerVm;
+        ScheduleViewModel playerVm;
         if (currentVm != null) {
-          playerVm = currentVm.getPlayerViewModel();
+          playerVm = currentVm.getFeedViewModel();
         } else {
           playerVm = null;
         }
@@ -499,19 +509,19 @@ public class NewsActivityBinding2
           ColorCode toolbarColor;
           if (toolbarVm != null) {
             toolbarColor = toolbarVm.getPrimaryColor();
-            areaStyle = toolbarVm.getPlayerController();
+            areaStyle = toolbarVm.getLifecycleCallbacks();
           } else {
             toolbarColor = null;
             areaStyle = null;
           }
-          toolbarPrimaryColor = toolbarColor != null ? toolbarColor.getColorCode() : null;
+          toolbarPrimaryColor = toolbarColor != null ? toolbarColor.getColor() : null;
         } else {
           toolbarPrimaryColor = null;
           areaStyle = null;
         }
         LiveData titleData;
         if (toolbarVm != null) {
-          titleData = toolbarVm.getTitle();
+          titleData = toolbarVm.getTitleData();
         } else {
           titleData = null;
         }
@@ -549,27 +559,27 @@ public class NewsActivityBinding2
       colorName = null;
     }
     if ((0xC2L & dirtyFlags) != 0L) {
-      ExpandablePlayBarBinder.setState(this.playBar, playBarState);
+      ExpandablePlayBarBindings.bindState(this.playBar, playBarState);
     }
     if ((0x80L & dirtyFlags) != 0L) {
       // The state listener and click listeners are fixed objects, so they are attached only on a
       // full rebind.
-      ExpandablePlayBarBinder.setStateListener(this.playBar, this.playBarStateListener);
+      ExpandablePlayBarBindings.bindPlayBarLifecycle(this.playBar, this.playBarStateListener);
       this.playbarExpanded.setOnClickListener(this.expandClickListener);
       this.playbarCollapsed.setOnClickListener(this.collapseClickListener);
     }
     if ((0xC0L & dirtyFlags) != 0L) {
-      ExpandablePlayBarBinder.setSettings(this.playBar, playBarSettings);
+      ExpandablePlayBarBindings.bindPlayBarListener(this.playBar, playBarSettings);
       PlaybarExpandedBindingsKt.bindExpanded(this.playbarExpanded, playBarVm, strings, toolbarVm);
       PlaybarCollapsedBindingsKt.bindPlaybar(this.playbarCollapsed, playBarInfo, strings, primaryColor);
       ViewExtensionsKt.setBackgroundHex(this.toolbar, primaryBackgroundColor);
       this.toolbar.setNavigationContentDescription(backButtonDescription);
-      ToolbarBinder.setMenuTextColor(this.toolbar, menuTextColor);
-      ToolbarBinder.setNavigationIcon(this.toolbar, null, toolbarPrimaryColor, Boolean.TRUE, areaStyle);
+      ToolbarBinder.bindTitleColor(this.toolbar, menuTextColor);
+      ToolbarBinder.bindNavigationColor(this.toolbar, null, toolbarPrimaryColor, Boolean.TRUE, areaStyle);
       this.sideMenu.setViewModel(toolbarVm);
     }
     if ((0xF1L & dirtyFlags) != 0L) {
-      ExpandablePlayBarExtKt.bindInfo(this.playBar, heading, label, tintColor, colorName);
+      ExpandablePlayBarExtKt.applyBackground(this.playBar, heading, label, tintColor, colorName);
     }
     if ((dirtyFlags & 0xC8L) != 0L) {
       this.toolbar.setTitle(toolbarTitle);

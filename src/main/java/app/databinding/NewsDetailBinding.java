@@ -55,6 +55,12 @@ public abstract class NewsDetailBinding extends ViewDataBinding {
         this.webView = webView;
     }
 
+    public androidx.fragment.app.Fragment getFragment() { return mFragment; }
+
+    public androidx.fragment.app.FragmentManager getPagerFragment() { return mPagerFragment; }
+
+    public NewsDetailFragmentVM getViewModel() { return mViewModel; }
+
     public abstract void setFragment(androidx.fragment.app.Fragment fragment);
 
     public abstract void setPagerFragment(androidx.fragment.app.FragmentManager pagerFragment);

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import article.NewsArticle;
+import rss.NewsArticle;
 import rss.NewsFeatureItem;
 import app.ui.listeners.ClickListener;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -39,7 +39,7 @@ import aim.ui.ext.WebViewCallback;
 import app.binding.adapters.DisposableCallback;
 import app.binding.adapters.NewsGalleryBindings;
 import app.generated.BR;
-import app.generated.ViewIds;
+import app.generated.R;
 import app.binding.images.ImageExtensionsKt;
 import java.util.List;
 import playback3.AudioEvent;
@@ -52,7 +52,7 @@ import view.corners.VisibilityBindingAdapter;
 import web.WebViewModel;
 import youtube3.FullScreenListener;
 import youtube3.PlayerConfig;
-import youtube.PlayerEventListener;
+import youtube3.PlayerEventListener;
 import youtube3.PlayerInitListener;
 import youtube3.PlayerViewExtKt;
 
@@ -73,8 +73,8 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
         sViewsWithIds = new SparseIntArray();
         // Views listed here have ids but no bindings; their slots, 21 and 22, follow the bound
         // views 0 to 20 in the 23-entry array.
-        sViewsWithIds.put(ViewIds.appBar, 21);
-        sViewsWithIds.put(ViewIds.toolbar, 22);
+        sViewsWithIds.put(R.id.appBar, 21);
+        sViewsWithIds.put(R.id.toolbar, 22);
     }
     /**
      * Starts with every bit set so a binding created before invalidateAll still reports pending
@@ -204,6 +204,19 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
         this.mPagerFragment = PagerFragment;
     }
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.fragment == variableId) {
+            setFragment((androidx.fragment.app.Fragment) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((NewsDetailFragmentVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setFragment(@Nullable androidx.fragment.app.Fragment Fragment) {
         this.mFragment = Fragment;
         synchronized(this) {
@@ -303,7 +316,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
     }
 
     @Override
-    public final void onClick(int sourceNo, View callbackView) {
+    public final void onItemClick(int sourceNo, View callbackView) {
         // Each case reads mViewModel at click time and does nothing while it is null, so clicks
         // before setViewModel are dropped.
         switch(sourceNo) {
@@ -325,7 +338,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
 
 
                     // A null player view model also makes the play click do nothing.
-                    viewModelPlayerViewModel = viewModel.getPlayerViewModel();
+                    viewModelPlayerViewModel = viewModel.getAudioDetail();
 
                     viewModelPlayerViewModelJavaLangObjectNull = (viewModelPlayerViewModel) != (null);
                     if (viewModelPlayerViewModelJavaLangObjectNull) {
@@ -333,7 +346,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
 
 
 
-                        viewModelPlayerViewModel.togglePlayback();
+                        viewModelPlayerViewModel.playOrRetry();
                     }
                 }
                 break;
@@ -352,7 +365,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
 
 
 
-                    viewModel.onImageClick();
+                    viewModel.showPreviousGalleryItem();
                 }
                 break;
             }
@@ -370,7 +383,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
 
 
 
-                    viewModel.onCloseClick();
+                    viewModel.showNextGalleryItem();
                 }
                 break;
             }
@@ -388,7 +401,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
 
 
 
-                    viewModel.onBackClick();
+                    viewModel.onBackPressed();
                 }
                 break;
             }
@@ -418,7 +431,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
         int galleryVisibility = 0;
         String articleDate = null;
         FullScreenListener viewModelFullScreenListener = null;
-        com.renvolia.framework.videoplayer.b_2 viewModelVideoPlayerConfig = null;
+        com.renvolia.framework.videoplayer.VideoPlayerConfig viewModelVideoPlayerConfig = null;
         String stopContentDescription = null;
         String pauseContentDescription = null;
         Float titleFontSize = null;
@@ -468,7 +481,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
                     }
                     if (viewModelWebViewModel != null) {
                         webViewModelHtml = viewModelWebViewModel.getHtml();
-                        webViewCallback = viewModelWebViewModel.getWebViewCallback();
+                        webViewCallback = viewModelWebViewModel.getListener();
                     }
                     // Slot 2 must match case 2 in onFieldChange; registering null drops the
                     // observer on a previous LiveData, so swapping the view model never leaves a
@@ -476,7 +489,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
                     updateLiveDataRegistration(2, webViewModelHtml);
 
                     if (webViewModelHtml != null) {
-                        webViewHtml = (String) webViewModelHtml.f();
+                        webViewHtml = (String) webViewModelHtml.getValue();
                     }
             }
             if ((dirtyFlags & 0x301L) != 0) {
@@ -484,14 +497,14 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.titleText
-                        titleTextData = viewModel.getTitleText();
+                        titleTextData = viewModel.getPageLabel();
                     }
                     // Slot 0 pairs with onChangeViewModelTitleText, which sets bit 0x1.
                     updateLiveDataRegistration(0, titleTextData);
 
 
                     if (titleTextData != null) {
-                        viewModelTitleText = (String) titleTextData.f();
+                        viewModelTitleText = (String) titleTextData.getValue();
                     }
             }
             if (galleryDirtyFlags != 0) {
@@ -501,8 +514,8 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
                         newsItem = viewModel.getNewsItem();
                         viewModelFeed = viewModel.getFeed();
                         viewModelFeature = viewModel.getFeature();
-                        viewModelPagerPosition = viewModel.getPagerPosition();
-                        viewModelDisposableCallback = viewModel.getDisposableCallback();
+                        viewModelPagerPosition = viewModel.getCurrentIndex();
+                        viewModelDisposableCallback = viewModel.getDisposerProvider();
                         viewModelGalleryItems = viewModel.getGalleryItems();
                     }
 
@@ -577,7 +590,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
 
                             if (newsArticle != null) {
                                 articleThumbnailUrl = newsArticle.getThumbnailUrl();
-                                articleDate = newsArticle.getDate();
+                                articleDate = viewModel.getFormattedDate();
                                 articleTitle = newsArticle.getTitle();
                             }
                             if (newsItemFeed != null) {
@@ -617,19 +630,19 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
                     Styles.Style viewModelStyle = null;
 
                     if (viewModel != null) {
-                        viewModelFullScreenListener = viewModel.getFullScreenListener();
-                        viewModelPlayerConfig = viewModel.getPlayerConfig();
-                        viewModelColorCode = viewModel.getColorCode();
+                        viewModelFullScreenListener = viewModel.getPlaybackListener();
+                        viewModelPlayerConfig = viewModel.getYouTubePlayer();
+                        viewModelColorCode = viewModel.getPrimaryColor();
                         viewModelVideoPlayerConfig = viewModel.getVideoPlayerConfig();
-                        viewModelSource = viewModel.getSource();
-                        viewModelPlayerInitListener = viewModel.getPlayerInitListener();
+                        viewModelSource = viewModel.getFeed() != null ? viewModel.getFeed().getTitle() : null;
+                        viewModelPlayerInitListener = viewModel.getYouTubeListener();
                         viewModelStrings = viewModel.getStrings();
                         viewModelStyle = viewModel.getStyle();
-                        viewModelPlayerEventListener = viewModel.getPlayerEventListener();
+                        viewModelPlayerEventListener = viewModel.getFullScreenListener();
                     }
 
                     if (viewModelColorCode != null) {
-                        progressColor = viewModelColorCode.getHex();
+                        progressColor = viewModelColorCode.getColor();
                     }
                     if (viewModelStrings != null) {
                         playContentDescription = viewModelStrings.getAccess_home_play_button();
@@ -648,13 +661,13 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
                     androidx.lifecycle.LiveData currentPageData = null;
 
                     if (viewModel != null) {
-                        currentPageData = viewModel.getCurrentPage();
+                        currentPageData = viewModel.getPageIndex();
                     }
                     // Slot 1 pairs with onChangeViewModelIntegerValue, which sets bit 0x2.
                     updateLiveDataRegistration(1, currentPageData);
 
                     if (currentPageData != null) {
-                        viewModelCurrentPage = (Integer) currentPageData.f();
+                        viewModelCurrentPage = (Integer) currentPageData.getValue();
                     }
             }
             if ((dirtyFlags & 0x338L) != 0) {
@@ -665,11 +678,11 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
 
                     if (viewModel != null) {
                         // read viewModel.playerViewModel
-                        viewModelPlayerViewModel = viewModel.getPlayerViewModel();
+                        viewModelPlayerViewModel = viewModel.getAudioDetail();
                     }
                     if (viewModelPlayerViewModel != null) {
-                        bufferingData = viewModelPlayerViewModel.getBuffering();
-                        liveData = viewModelPlayerViewModel.getLive();
+                        bufferingData = viewModelPlayerViewModel.isSeekable();
+                        liveData = viewModelPlayerViewModel.isLive();
                         playbackStateData = viewModelPlayerViewModel.getPlaybackState();
                     }
                     // Slots 3, 4 and 5 pair with bits 0x8, 0x10 and 0x20; all three are
@@ -678,9 +691,9 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
                     updateLiveDataRegistration(4, liveData);
                     updateLiveDataRegistration(5, playbackStateData);
 
-                    Boolean bufferingValue = bufferingData != null ? (Boolean) bufferingData.f() : null;
-                    Boolean liveValue = liveData != null ? (Boolean) liveData.f() : null;
-                    playbackState = playbackStateData != null ? (AudioEvent.PlaybackState) playbackStateData.f() : null;
+                    Boolean bufferingValue = bufferingData != null ? (Boolean) bufferingData.getValue() : null;
+                    Boolean liveValue = liveData != null ? (Boolean) liveData.getValue() : null;
+                    playbackState = playbackStateData != null ? (AudioEvent.PlaybackState) playbackStateData.getValue() : null;
                     // safeUnbox turns a null Boolean into false, so missing LiveData shows the
                     // button as neither buffering nor live.
                     playerBuffering = safeUnbox(bufferingValue);
@@ -727,7 +740,7 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
             ImageExtensionsKt.loadImage(this.photoImage, newsItemImageUrl, null, null, null, null, null, null, null, null, null);
             this.youTubePlayer.setPlayerFullScreenListener(viewModelFullScreenListener);
             this.youTubePlayer.setPlayerPlaybackEventListener(viewModelPlayerEventListener);
-            PlayerViewExtKt.bind(this.youTubePlayer, viewModelPlayerConfig, viewModelPlayerInitListener);
+            PlayerViewExtKt.attach(this.youTubePlayer, viewModelPlayerConfig, viewModelPlayerInitListener);
             this.mediaFrame.setVisibility(youTubeGoneVisibility);
             this.videoPlayer.setVisibility(videoVisibility);
             PlayerExtensionsKt.bindPlayer(this.videoPlayer, viewModelVideoPlayerConfig, viewModel);

@@ -16,6 +16,8 @@ public abstract class NewsDetailPagerBinding extends androidx.databinding.ViewDa
         super(_bindingComponent, _root, _localFieldCount);
         this.pager = pager;
     }
+    public com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailPagerFragmentVM getNewsDetailVM() { return mNewsDetailVM; }
+    public androidx.fragment.app.Fragment getFragmentAdapter() { return mFragmentAdapter; }
     public abstract void setNewsDetailVM(com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailPagerFragmentVM newsDetailVM);
     /**
      * Kept as a binding variable so the layout can attach the adapter to pager.

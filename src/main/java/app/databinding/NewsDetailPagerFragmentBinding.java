@@ -101,6 +101,19 @@ public class NewsDetailPagerFragmentBinding extends NewsDetailPagerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.fragmentAdapter == variableId) {
+            setFragmentAdapter((androidx.fragment.app.Fragment) variable);
+        } else if (BR.vm == variableId) {
+            setNewsDetailVM((NewsDetailPagerFragmentVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setFragmentAdapter(@Nullable androidx.fragment.app.Fragment fragmentAdapter) {
         this.mFragmentAdapter = fragmentAdapter;
         synchronized (this) {

@@ -29,6 +29,11 @@ abstract public class NewsGalleryItemBinding extends ViewDataBinding {
     protected com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemFragmentVM vm;
 
 
+    @Nullable
+    public com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemFragmentVM getVm() {
+        return vm;
+    }
+
     public abstract void setVm(@Nullable com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemFragmentVM Vm);
 
 

@@ -165,6 +165,15 @@ public class NewsGalleryItemBinding2 extends NewsGalleryItemBinding
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.vm == variableId) {
+      setVm((NewsGalleryItemFragmentVM) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public void setVm(@Nullable final NewsGalleryItemFragmentVM Vm) {
     this.vm = Vm;
     synchronized (this) {
@@ -208,8 +217,8 @@ public class NewsGalleryItemBinding2 extends NewsGalleryItemBinding
       final androidx.lifecycle.LiveData vmAudioPlayerIsSeekable;
       final androidx.lifecycle.LiveData vmAudioPlayerPlaybackState;
       if (vmAudioPlayer != null) {
-        vmAudioPlayerIsLive = vmAudioPlayer.getIsLive();
-        vmAudioPlayerIsSeekable = vmAudioPlayer.getIsSeekable();
+        vmAudioPlayerIsLive = vmAudioPlayer.isLive();
+        vmAudioPlayerIsSeekable = vmAudioPlayer.isSeekable();
         vmAudioPlayerPlaybackState = vmAudioPlayer.getPlaybackState();
       } else {
         vmAudioPlayerPlaybackState = null;
@@ -222,11 +231,11 @@ public class NewsGalleryItemBinding2 extends NewsGalleryItemBinding
       this.updateLiveDataRegistration(0x1, vmAudioPlayerIsSeekable);
       this.updateLiveDataRegistration(0x2, vmAudioPlayerPlaybackState);
       final Boolean vmAudioPlayerIsLiveValue =
-          vmAudioPlayerIsLive != null ? (Boolean) vmAudioPlayerIsLive.f() : null;
+          vmAudioPlayerIsLive != null ? (Boolean) vmAudioPlayerIsLive.getValue() : null;
       final Boolean vmAudioPlayerIsSeekableValue =
-          vmAudioPlayerIsSeekable != null ? (Boolean) vmAudioPlayerIsSeekable.f() : null;
+          vmAudioPlayerIsSeekable != null ? (Boolean) vmAudioPlayerIsSeekable.getValue() : null;
       if (vmAudioPlayerPlaybackState != null) {
-        vmPlaybackState = (AudioEvent.PlaybackState) vmAudioPlayerPlaybackState.f();
+        vmPlaybackState = (AudioEvent.PlaybackState) vmAudioPlayerPlaybackState.getValue();
       } else {
         vmPlaybackState = null;
       }
@@ -261,7 +270,7 @@ public class NewsGalleryItemBinding2 extends NewsGalleryItemBinding
           vmStrings0AccessHomePlayButton = null;
           vmStrings0AccessHomePauseButton = null;
         }
-        vmPrimaryColorColorCode = vmPrimaryColor != null ? vmPrimaryColor.getColorCode() : null;
+        vmPrimaryColorColorCode = vmPrimaryColor != null ? vmPrimaryColor.getColor() : null;
         NewsFeatureItem.MediaType vmMediaItemType = null;
         if (vmMediaItem != null) {
           vmMediaItemType = vmMediaItem.mediaType();
@@ -328,7 +337,7 @@ public class NewsGalleryItemBinding2 extends NewsGalleryItemBinding
           vmStrings0AccessHomePlayButton, vmStrings0AccessHomePauseButton,
           vmStrings0AccessHomeStopButton);
       this.videoView.setVisibility(videoViewVisibility);
-      PlayerExtensionsKt.setVideoConfig(this.videoView, vmVideoConfig, Vm);
+      PlayerExtensionsKt.bindPlayer(this.videoView, vmVideoConfig, Vm);
       this.playIcon.setVisibility(playIconVisibility);
       // Only the URL is passed; the remaining image options are left null.
       ImageExtensionsKt.loadImage(this.playIcon, vmMediaItemUrl, null, null, null, null, null, null,

@@ -119,7 +119,9 @@ public final class BaseApplication_HiltComponents {
             // media
             com.renvolia.templateapp.view.activity.webview.WebViewInjector,
             // onboard: the default station screen
-            com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionInjector {
+            com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionInjector,
+            // news: the news screen
+            com.renvolia.templateapp.view.activity.news.NewsInjector {
 
         final Activity activity;
 
@@ -142,6 +144,10 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionActivity activity) {
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.news.NewsActivity activity) {
         }
 
         @Override
@@ -848,6 +854,23 @@ public final class BaseApplication_HiltComponents {
             vm.strings = strings();
             vm.contentRepository = primaryColor();
             vm.navigator = player();
+            return vm;
+        });
+        // news: a news item's page
+        map.put(com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailFragmentVM();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            vm.strings = strings();
+            vm.appLifecyleManeger = app.lifecycle2.AppLifecycleManager.INSTANCE;
+            return vm;
+        });
+        // news: a page of a news item's gallery
+        map.put(com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemFragmentVM();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            vm.strings = strings();
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.activity.news.NewsActivityVM.class.getName(), () -> {

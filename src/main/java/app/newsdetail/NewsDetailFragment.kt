@@ -5,13 +5,13 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import analytics.Event
-import analytics.EventListener
+import analytics.EventListener2 as EventListener
 import app.analytics.AnalyticsManager
 import app.analytics.PlaybackFragment
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.ViewModelDelegate
 import app.core.internal.bundleArg
-import app.databinding.FragmentNewsDetailBinding
+import app.databinding.NewsDetailBinding as FragmentNewsDetailBinding
 import app.generated.R
 import app.log.LogUtils
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -20,7 +20,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import banner.BannerAction
 import banner.BannerInfo
 import com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailFragmentVM
-import screen.getScreenWidthDp
+import screen.screenWidthDp
 import share.DialerIntent
 import share.ShareSheet
 
@@ -52,7 +52,7 @@ class NewsDetailFragment : NewsDetailBaseFragment(R.layout.fragment_news_detail)
     //endregion
 
     //region BaseFragment
-    override fun initViewModel(viewModel: NewsDetailFragmentVM) {
+    override fun onViewModelBound(viewModel: NewsDetailFragmentVM) {
         binding.viewModel = viewModel
         binding.fragment = this
         // The child fragment manager is handed to the layout so that pages shown inside this
@@ -74,7 +74,7 @@ class NewsDetailFragment : NewsDetailBaseFragment(R.layout.fragment_news_detail)
         listener?.onRetry()
     }
 
-    override fun showPlayer(shareTask: ShareSheet) {
+    override fun share(shareTask: ShareSheet) {
         listener?.shareTrack(shareTask)
     }
 
@@ -112,7 +112,7 @@ class NewsDetailFragment : NewsDetailBaseFragment(R.layout.fragment_news_detail)
     override fun onEvent(event: Event) {
         // Uses an empty title while no news item is loaded, so the placeholder is always filled
         // in.
-        event.placeHolders[AnalyticsManager.PlaceHolder.ARTICLE_TITLE] = viewModel.newsItem?.title ?: ""
+        event.placeHolders[AnalyticsManager.PlaceholderName.ARTICLE_TITLE] = viewModel.newsItem?.title ?: ""
     }
     //endregion
 
@@ -133,7 +133,7 @@ class NewsDetailFragment : NewsDetailBaseFragment(R.layout.fragment_news_detail)
 
     override fun onPause() {
         super.onPause()
-        viewModel.noop()
+        viewModel.onViewShown()
     }
 
     override fun onResume() {
@@ -146,7 +146,7 @@ class NewsDetailFragment : NewsDetailBaseFragment(R.layout.fragment_news_detail)
         // binding.
         viewModel.setHost(this)
         viewModel.bind(
-            featureId, feedId, id, activity?.let { getScreenWidthDp(it) } ?: -1, listener?.getContentFilter(),
+            featureId, feedId, id, activity?.screenWidthDp() ?: -1, listener?.getContentFilter(),
             resources.getString(R.string.you_tube_api_key)
         )
     }

@@ -8,7 +8,8 @@ import app.extensions.currentFragment
 import app.generated.R.layout as LayoutIds
 import app.binding.text.FragmentBindingDelegate
 import app.log.logDebug
-import com.renvolia.templateapp.databinding.FragmentNewsDetailPagerBinding
+import app.core.internal.bundleArg as arg
+import app.databinding.NewsDetailPagerBinding as FragmentNewsDetailPagerBinding
 import com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailPagerFragmentVM
 
 /**
@@ -69,7 +70,7 @@ class NewsDetailPagerFragment : BaseFragment(LayoutIds.fragment_news_detail_page
     }
 
     // / ViewModel callbacks
-    override fun bindViewModel(vm: NewsDetailPagerFragmentVM) {
+    override fun onViewModelBound(vm: NewsDetailPagerFragmentVM) {
         binding.apply {
             newsDetailVM = vm
         }
@@ -80,7 +81,7 @@ class NewsDetailPagerFragment : BaseFragment(LayoutIds.fragment_news_detail_page
         binding.apply {
             // Only the page currently shown in the pager is toggled; other cached pages keep their
             // state.
-            when (val current = pgrNewsDetail.currentFragment(childFragmentManager)) {
+            when (val current = pager.currentFragment(childFragmentManager)) {
                 is NewsDetailFragment -> {
                     current.setActive(
                         isVisible)
@@ -92,7 +93,7 @@ class NewsDetailPagerFragment : BaseFragment(LayoutIds.fragment_news_detail_page
     // / ChildFragmentHost
     override fun shouldHandleBack(fragment: NewsDetailFragment): Boolean {
         // Back is handled only by the child that is the pager's current page.
-        return binding.pgrNewsDetail.currentFragment(childFragmentManager) == fragment
+        return binding.pager.currentFragment(childFragmentManager) == fragment
     }
 
 }

@@ -1,3 +1,4 @@
+@file:JvmName("PlayerExtensionsKt")
 package app.player4
 
 import playback3.AdaptiveSource

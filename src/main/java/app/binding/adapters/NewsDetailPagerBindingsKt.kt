@@ -1,3 +1,4 @@
+@file:JvmName("NewsDetailPagerBindingsKt")
 package app.binding.adapters
 
 import androidx.fragment.app.Fragment
@@ -8,6 +9,7 @@ import disposable.Disposable2
 import app.extensions.fragmentAt
 import app.extensions.recyclerView
 import app.news.pager.NewsPagerAdapter
+import app.binding.adapters.FeedSectionCallback as NewsPagerCallback
 import com.renvolia.templateapp.core.news.NewsItem
 import com.renvolia.templateapp.core.startup.Startup
 
@@ -29,8 +31,8 @@ fun ViewPager2.setNewsItems(feature: Startup.Station.Feature?, feed: Startup.Sta
     val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         // Analytics for each newly selected page are posted so the fragment for that position has
         // a chance to be attached first.
-        override fun c(position: Int) {
-            super.c(position)
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             // Track the page view of the new page
             selectPageLater(this@setNewsItems, newsDetailPagerFragment.childFragmentManager, position)
         }
@@ -48,7 +50,7 @@ fun ViewPager2.setNewsItems(feature: Startup.Station.Feature?, feed: Startup.Sta
             this@setNewsItems.adapter = null
             // The adapter is reset before being detached, and the page callback is removed so no
             // tracking fires after disposal.
-            this@setNewsItems.n(pageChangeCallback)
+            this@setNewsItems.unregisterOnPageChangeCallback(pageChangeCallback)
         }
     })
 }
@@ -65,7 +67,7 @@ private fun restoreInitialPage(ViewPager2: ViewPager2, startIdx: Int?, newsDetai
     postSelectPage(ViewPager2, newsDetailPagerFragment.childFragmentManager, startIdx ?: 0)
 
     // Add the page change callback
-    ViewPager2.g(pageChangeCallback)
+    ViewPager2.registerOnPageChangeCallback(pageChangeCallback)
 }
 
 /**
@@ -80,6 +82,6 @@ private fun postSelectPage(pager: ViewPager2, fm: FragmentManager, position: Int
  * A position with no attached fragment records nothing.
  */
 private fun selectPage(pager: ViewPager2, fm: FragmentManager, position: Int) {
-    val fragmentAt = fragmentAt(pager, fm, position)
+    val fragmentAt = pager.fragmentAt(fm, position)
     fragmentAt?.let { AnalyticsManager.trackPageView(it) }
 }

@@ -1,3 +1,4 @@
+@file:JvmName("NewsGalleryBindings")
 package app.binding.adapters
 
 import android.view.View

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.analytics.PlaybackFragment
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.viewModels
-import app.databinding.FragmentNewsGalleryItemBinding
+import app.databinding.NewsGalleryItemBinding as FragmentNewsGalleryItemBinding
 import app.generated.R.layout as LayoutIds
 import app.log.LogUtils
 import com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemFragmentVM
@@ -16,7 +16,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 class NewsGalleryItemFragment :
-    BaseNewsGalleryItemFragment(LayoutIds.FRAGMENT_NEWS_GALLERY_ITEM),
+    BaseNewsGalleryItemFragment(LayoutIds.fragment_news_gallery_item),
     NewsGalleryItemFragmentVM.Navigator, PlaybackFragment {
 
     private val binding by FragmentBindingDelegate<FragmentNewsGalleryItemBinding>()
@@ -54,7 +54,7 @@ class NewsGalleryItemFragment :
             setHost(this@NewsGalleryItemFragment)
             // Arguments are read here from the fragment's bundle, so values set in newInstance
             // survive recreation.
-            setup(featureId, feedId, newsItemId, mediaGroupItemId, host?.getMediaGroup())
+            setup(featureId, feedId, newsItemId, mediaGroupItemId, this@NewsGalleryItemFragment.host?.getMediaGroup())
         }
     }
 

@@ -11,7 +11,7 @@ class NewsItemPagerAdapter(
     private val feature: Startup.Station.Feature,
     private val feed: Startup.Station.Feed,
     private val newsItemId: String?,
-    private val items: MutableList<NewsFeatureItem>,
+    private val items: List<NewsFeatureItem>,
 ) : FragmentStateAdapter(frag) {
 
     override fun createFragment(position: Int): Fragment {

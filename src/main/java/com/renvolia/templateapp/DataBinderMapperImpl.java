@@ -73,6 +73,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_NEWSFEEDITEMS = 3002; // pagesB
   private static final int LAYOUT_FRAGMENTNEWSSEARCH = 3003; // pagesB
   private static final int LAYOUT_NEWSITEMVIEWADVERT = 3004; // pagesB
+  // news: the news screen and a news item's detail pager
+  private static final int LAYOUT_ACTIVITYNEWS = 3501; // news
+  private static final int LAYOUT_FRAGMENTNEWSDETAILPAGER = 3502; // news
+  private static final int LAYOUT_FRAGMENTNEWSDETAIL = 3503; // news
+  private static final int LAYOUT_FRAGMENTNEWSGALLERYITEM = 3504; // news
   private static final int LAYOUT_FRAGMENTSCHEDULE = 3005; // pagesB
   private static final int LAYOUT_SCHEDULEDAYFRAGMENT = 3006; // pagesB
   private static final int LAYOUT_ONDEMANDLIST = 3007; // pagesB
@@ -145,6 +150,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_search, LAYOUT_FRAGMENTNEWSSEARCH); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_feed_items, LAYOUT_NEWSFEEDITEMS); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_feed, LAYOUT_FRAGMENTNEWSFEED); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_news, LAYOUT_ACTIVITYNEWS); // news
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_detail_pager, LAYOUT_FRAGMENTNEWSDETAILPAGER); // news
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_detail, LAYOUT_FRAGMENTNEWSDETAIL); // news
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_gallery_item, LAYOUT_FRAGMENTNEWSGALLERYITEM); // news
     // p8/p10 screens
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.contact_item_grid_cell, LAYOUT_CONTACTITEMGRIDCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.station_switcher, LAYOUT_STATIONSWITCHER);
@@ -223,6 +232,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYNEWS: { // news
+          if ("layout/activity_news_0".equals(tag)) {
+            return new app.databinding.NewsActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_news is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNEWSDETAILPAGER: { // news
+          if ("layout/fragment_news_detail_pager_0".equals(tag)) {
+            return new app.databinding.NewsDetailPagerFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_news_detail_pager is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNEWSDETAIL: { // news
+          if ("layout/fragment_news_detail_0".equals(tag)) {
+            return new app.databinding.NewsDetailFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_news_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNEWSGALLERYITEM: { // news
+          if ("layout/fragment_news_gallery_item_0".equals(tag)) {
+            return new app.databinding.NewsGalleryItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_news_gallery_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_SCHEDULEEPISODES: { // pagesB
           if ("layout/schedule_episodes_0".equals(tag)) {
             return new app.databinding.ScheduleFragmentBinding3(component, view);
@@ -845,6 +878,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_news_search_0", app.generated.R.layout.fragment_news_search); // pagesB
       sKeys.put("layout/news_feed_items_0", app.generated.R.layout.news_feed_items); // pagesB
       sKeys.put("layout/fragment_news_feed_0", app.generated.R.layout.fragment_news_feed); // pagesB
+      sKeys.put("layout/activity_news_0", app.generated.R.layout.activity_news); // news
+      sKeys.put("layout/fragment_news_detail_pager_0", app.generated.R.layout.fragment_news_detail_pager); // news
+      sKeys.put("layout/fragment_news_detail_0", app.generated.R.layout.fragment_news_detail); // news
+      sKeys.put("layout/fragment_news_gallery_item_0", app.generated.R.layout.fragment_news_gallery_item); // news
       // p8/p10 screens
       sKeys.put("layout/contact_item_grid_cell_0", app.generated.R.layout.contact_item_grid_cell);
       sKeys.put("layout/station_switcher_0", app.generated.R.layout.station_switcher);

@@ -14,8 +14,8 @@ import com.renvolia.framework.videoplayer.VideoPlayerDelegate
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.news.NewsFeedRepo
 import com.renvolia.templateapp.core.styles.Styles
-import newsfeed.NewsFeatureItem
-import newsfeed.NewsFeatureItem.MediaType
+import rss.NewsFeatureItem
+import rss.NewsFeatureItem.MediaType
 import disposable.Disposable
 
 /**
@@ -94,7 +94,7 @@ class NewsGalleryItemFragmentVM :
         val feed = if (feedId != null && feature != null)
             feature.getFeedById(feedId) else null
 
-        navigator?.showPage(
+        navigator?.setPageAndNotifyListeners(
             Page.NEWS_ITEM_DETAIL,
             feature,
             feed

@@ -24,12 +24,12 @@ import app.generated.R.id as ViewIds
 import app.lifecycle2.AppLifecycleManager
 import app.lifecycle4.FragmentLifecycleListener
 import app.media.PlayerViewModel
-import playback3.MediaSource
+import app.player2.PlayerManager
 import app.navigation.PageNavigator2
 import app.navigation.articleShare
-import newsfeed.NewsFeatureItem
+import rss.NewsFeatureItem
 import app.playback.PlayerFactory
-import player.PlayerListener
+import app.player4.PlayerListener
 import share.DialerIntent
 import share.ShareSheet
 import sharing.ShareAction
@@ -38,7 +38,7 @@ import web.WebViewModel
 import app.livedata.HostedViewModel
 import youtube3.FullScreenListener
 import youtube3.PlayerConfig
-import youtube.PlayerEventListener
+import youtube3.PlayerEventListener
 import youtube3.PlayerInitListener
 import youtube3.YouTubePlayer
 
@@ -47,7 +47,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
     interface NewsDetailView : HostedViewModel.ViewModelHost<NewsDetailFragmentVM> {
         fun showNewsDetail(
             info: BannerInfo,
-            actions: List<BannerAction>?
+            actions: List<BannerAction>
         )
 
         fun dialPhone(dialerIntent: DialerIntent)
@@ -116,7 +116,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
         newsItem = NewsFeedRepo.getNewsItemForId(feedId, itemId)
 
         formattedDate = newsItem?.item?.publishedDate?.parseDate()
-            ?.formatDate(pattern = "d MMM yyyy HH:mm")
+            ?.formatDate(format = "d MMM yyyy HH:mm")
 
         feature = featureId?.let { StationManager.getFeatureById(it) }
         feed = feedId?.let { feature?.getFeedById(it) }
@@ -126,7 +126,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
 
         // A null item or null newsType falls back to TEXT, so only the HTML body is set up and the
         // video is hidden below.
-        when (newsItem?.newsType ?: NewsItem.NewsType.TEXT) {
+        when (newsItem?.getNewsType() ?: NewsItem.NewsType.TEXT) {
             NewsItem.NewsType.GALLERY -> {
                 galleryItems = newsItem?.item?.gallery?.items
                 // indexOf gives -1 when the selected item is not in the list, so the label then
@@ -138,7 +138,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
 
             NewsItem.NewsType.AUDIO -> newsItem?.let {
                 audioDetail = PlayerViewModel().apply {
-                    init(it, listOf(it), MediaSource.NEWS)
+                    init(it, listOf(it), PlayerManager)
                 }
             }
 
@@ -161,7 +161,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
 
         // Every type but YOUTUBE hides the video view; YOUTUBE is hidden once above before its
         // player config exists.
-        if (newsItem?.newsType != NewsItem.NewsType.YOUTUBE) host?.hideVideo()
+        if (newsItem?.getNewsType() != NewsItem.NewsType.YOUTUBE) host?.hideVideo()
 
         // Wraps the article body in a page sized to the given width and styled from the theme
         val html = "<html>   <meta name=\"viewport\" content=\"width=$htmlWidth" +
@@ -169,7 +169,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
             "${style.rssDetailBodyFontSize};            color:${style.rssDetailBodyTextColor};            max-width:" +
             "$htmlWidth; !important         }         iframe {            width: 100%;            max-width:$htmlWidth" +
             "; !important         }         img {            width: 100%;            max-width:$htmlWidth" +
-            "; !important         }         a {            color:${primaryColor.colorCode}" +
+            "; !important         }         a {            color:${primaryColor.color}" +
             ";         }      </style>   </head>   <body>${newsItem?.item?.body ?: ""}</body></html>"
 
         // urlHandler is declared after bind but is a property initialised at construction, so it
@@ -257,7 +257,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
     override fun onConfigChanged(delegate: VideoPlayerDelegate?) {
         playerListener = delegate
         // After a configuration change the delegate gets a one-item playlist starting at index 0.
-        newsItem?.also { delegate?.playList(listOf(it), 0) }
+        newsItem?.also { delegate?.setPlaylist(listOf(it), 0) }
     }
 
     fun stopPlaybackIfActive() {
@@ -294,7 +294,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
 
     private var detailDisposer: Disposable? = null
     val disposerProvider = object : DisposableCallback {
-        override fun onDisposerCreated(disposer: Disposable) {
+        override fun addDisposable(disposer: Disposable) {
             detailDisposer = disposer
         }
     }
@@ -340,7 +340,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
                 },
                 newsItem?.title ?: "",
                 newsItem?.item?.publishedDate?.parseDate()
-                    ?.formatDate(pattern = "d MMM yyyy HH:mm") ?: ""
+                    ?.formatDate(format = "d MMM yyyy HH:mm") ?: ""
             ), listOf(
                 BannerAction(
                     ActionIcon.share,

@@ -1,0 +1,4 @@
+package app.newsdetail
+
+/** The news item page's name for this package's Hilt page base. */
+typealias NewsDetailBaseFragment = BaseFragment
