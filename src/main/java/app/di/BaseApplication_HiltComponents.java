@@ -127,7 +127,9 @@ public final class BaseApplication_HiltComponents {
             // video2: the video screen
             com.renvolia.templateapp.view.activity.video.VideoInjector,
             // news: the news screen
-            com.renvolia.templateapp.view.activity.news.NewsInjector {
+            com.renvolia.templateapp.view.activity.news.NewsInjector,
+            // homeact: the home screen
+            com.renvolia.templateapp.view.activity.home.HomeInjector {
 
         final Activity activity;
 
@@ -154,6 +156,10 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionActivity activity) {
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.home.HomeActivity activity) {
         }
 
         @Override
@@ -555,6 +561,14 @@ public final class BaseApplication_HiltComponents {
             vm.style = style();
             vm.strings = strings();
             vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.settings.SettingsFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.settings.SettingsFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.settings.SettingsFragmentVM();
+            vm.style = style();
+            vm.strings = strings();
+            vm.primaryColor = primaryColor();
+            vm.player = player();
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.activity.areas.AreasActivityVM.class.getName(), () -> {

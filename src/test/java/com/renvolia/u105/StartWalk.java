@@ -48,8 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartWalk {
 
-    /** Plain class reference once HomeActivity is in the build (build/pending.txt). */
-    private static final String HOME = "com.renvolia.templateapp.view.activity.home.HomeActivity";
+    private static final String HOME = com.renvolia.templateapp.view.activity.home.HomeActivity.class.getName();
     private static final long SCREEN_TIMEOUT_MS = 30_000;
     private static final long HOME_SETTLE_MS = 5_000;
 

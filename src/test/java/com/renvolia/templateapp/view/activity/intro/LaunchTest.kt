@@ -2,19 +2,24 @@ package com.renvolia.templateapp.view.activity.intro
 
 import android.content.Intent
 import android.os.Looper
+import androidx.mediarouter.media.MediaRouter
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import app.core.internal.StationManager
 import app.core2.GpCleaner
 import app.generated.AppBootstrap
+import app.generated.R
 import com.renvolia.framework.feed.okhttp.OkHttpInitializer
 import app.startup.StartupFlow
 import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
+import com.renvolia.templateapp.view.activity.home.HomeActivity
 import feedserver.FeedServer
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,8 +36,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The launch from IntroActivity on the feeds of the local feed server (the config-feed setting
  * names 127.0.0.1:18105): the served feeds (config, then styles, languages and startup) lead to
- * home with the startup's first station current, app.disabled in the config feed shows
- * the app-disabled dialog and goes nowhere, and a config feed that cannot be loaded stops the launch.
+ * home with the startup's first station current and the served stations in home's station
+ * switcher, app.disabled in the config feed shows the app-disabled dialog and goes nowhere, and
+ * a config feed that cannot be loaded stops the launch.
  */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
@@ -82,7 +88,7 @@ class LaunchTest {
         var next: Intent? = null
         runUntil(15_000) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
 
-        assertEquals(StartupFlow.Page.HOME.activityClassName, next?.component?.className)
+        assertEquals(HomeActivity::class.java.name, next?.component?.className)
         assertTrue(intro.isFinishing)
         assertTrue(AppBootstrap.state!!.isInitialised())
         // the start loaded the startup feed and made its first station current
@@ -91,6 +97,14 @@ class LaunchTest {
         // the station switch made the station's now playing (tracks) and schedule feeds
         assertNotNull(TracksFeedRepo.getFeed())
         assertNotNull(ScheduleFeedRepo.feed)
+
+        // home opens with the served stations in its drawer's station switcher
+        MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        runUntil(500) { false }
+        val served = JSONObject(File("stubs/feeds/startup/com.renvolia.u105.json").readText()).getJSONArray("stations")
+        val switcher = home.findViewById<RecyclerView>(R.id.stationSwitcherRecyclerView)
+        assertEquals(served.length(), switcher.adapter!!.itemCount)
     }
 
     @Test

@@ -1,0 +1,68 @@
+package alarm
+
+import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import app.core.internal.StationManager
+import app.databinding.SettingsFragmentBinding
+import app.generated.R
+import app.theme.ColorCode
+import com.renvolia.templateapp.core.languages.Languages
+import com.renvolia.templateapp.core.styles.Styles
+import com.renvolia.templateapp.viewmodel.fragment.settings.SettingsFragmentVM
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The settings page: a switch flipped on the page is stored; a confirmed account deletion reports its outcome. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsPageTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val messages = mutableListOf<String>()
+
+    private val vm = SettingsFragmentVM().apply {
+        style = Styles.Style()
+        strings = Languages.Language.Strings().apply { error_deleting_account = "could not delete"; account_deleted = "deleted" }
+        primaryColor = ColorCode("#FF0000")
+        setHost(object : SettingsFragmentVM.SettingsListener {
+            override fun finishScreen() {}
+            override fun showMessage(msg: String) { messages += msg }
+            override fun showConfirmDialog(title: String, message: String, okText: String, cancelText: String, callback: (Boolean) -> Unit) = callback(true)
+            override fun playStation(stationId: String, isPlaying: Boolean) {}
+            override fun showError(msg: String) {}
+        })
+    }
+
+    private fun page(): SettingsFragmentBinding =
+        DataBindingUtil.inflate<SettingsFragmentBinding>(LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme)), R.layout.fragment_settings, null, false).apply {
+            setViewModel(vm)
+            executePendingBindings()
+        }
+
+    @Test
+    fun autoplaySwitchFlippedOnThePageIsStored() {
+        StationManager.setContext(app)
+        StationManager.setAutoPlayOnStartup(false)
+        vm.downloadsEnabled.value = false
+        val page = page()
+        assertFalse(page.switchRow2.switchControl.isChecked)
+
+        page.switchRow2.switchControl.performClick()
+
+        assertTrue(StationManager.shouldAutoPlayOnStartup())
+    }
+
+    @Test
+    fun confirmedAccountDeletionThatFailsShowsTheError() {
+        vm.gdprAdsVisible.value = true
+        page().row10.contentLayout.performClick()
+
+        assertEquals(listOf("could not delete"), messages)
+    }
+}
