@@ -91,6 +91,12 @@ abstract class CoreActivity : AppCompatActivity(), EventListener2, AppMarker {
     }
 
     /**
+     * Property form of isCoreMissing() that the Kotlin screens read.
+     */
+    protected val isCoreMissing: Boolean
+        @JvmName("coreMissing") get() = isCoreMissing()
+
+    /**
      * Subclasses override this to opt out of the restart check.
      */
     protected open fun isCoreMissing(): Boolean {

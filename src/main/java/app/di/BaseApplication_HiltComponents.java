@@ -129,7 +129,9 @@ public final class BaseApplication_HiltComponents {
             // news: the news screen
             com.renvolia.templateapp.view.activity.news.NewsInjector,
             // homeact: the home screen
-            com.renvolia.templateapp.view.activity.home.HomeInjector {
+            com.renvolia.templateapp.view.activity.home.HomeInjector,
+            // homeact: the station switch screen
+            com.renvolia.templateapp.view.activity.ellarex.EllaRexInjector {
 
         final Activity activity;
 
@@ -160,6 +162,10 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(com.renvolia.templateapp.view.activity.home.HomeActivity activity) {
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.ellarex.EllaRexActivity activity) {
         }
 
         @Override

@@ -46,12 +46,6 @@ abstract class BaseActivity : CoreActivity(), PageView {
     open val pageNavigator: PageNavigator2?
         get() = null
 
-    /**
-     * Property form of isCoreMissing() that the Kotlin screens read.
-     */
-    protected val isCoreMissing: Boolean
-        @JvmName("coreMissing") get() = isCoreMissing()
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (!isCoreMissing()) registerBackHandler()

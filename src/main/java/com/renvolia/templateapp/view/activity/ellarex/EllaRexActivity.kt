@@ -6,17 +6,17 @@ import android.os.Bundle
 import android.transition.Transition
 import androidx.core.view.ViewCompat
 import com.renvolia.templateapp.core.styles.Styles
-import com.renvolia.templateapp.databinding.ActivityEllaRexBinding
+import app.databinding.EllaRexActivityBinding as ActivityEllaRexBinding
 import com.renvolia.templateapp.view.activity.home.HomeActivity
 import com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM
 import app.core.internal.ActivityViewModelLazy as ActivityViewModelDelegate
 import app.core.internal.StationManager
 import core.TransitionListener
 import app.binding.text.ActivityBindingDelegate
-import extensions.colorInt
-import generated.R.anim as AnimIds
+import app.extensions.colorInt
+import app.generated.R.anim as AnimIds
 import app.generated.R.layout as LayoutIds
-import app.ui.windows.WindowUtils
+import app.ui.windows.setStatusBarStyle
 
 open class EllaRexActivity :
     Hilt_EllaRexActivity(),
@@ -24,7 +24,7 @@ open class EllaRexActivity :
 
     companion object {}
 
-    private val binding: ActivityEllaRexBinding by ActivityBindingDelegate(LayoutIds.activityEllaRex)
+    private val binding: ActivityEllaRexBinding by ActivityBindingDelegate(LayoutIds.activity_ella_rex)
 
     private val viewModel: EllaRexActivityVM by ActivityViewModelDelegate(
         this,
@@ -36,8 +36,8 @@ open class EllaRexActivity :
         viewModel.loadStation(intent?.extras?.getString("station_id"))
     }
 
-    override fun bindViewModel(vm: EllaRexActivityVM) {
-        binding.viewModel = vm
+    override fun onViewModelBound(vm: EllaRexActivityVM) {
+        binding.setViewModel(vm)
     }
 
     override fun onPlayStateChanged(playIsPlaying: Boolean) {
@@ -67,9 +67,8 @@ open class EllaRexActivity :
         // The status bar is styled before the core check, so it still takes the station colours,
         // or black when no primary background colour is set, even if the rest of setup is skipped.
         StationManager.getStyle().run {
-            WindowUtils.setStatusBarStyle(
-                this@EllaRexActivity,
-                primaryBackgroundColor?.colorInt ?: Color.BLACK,
+            this@EllaRexActivity.setStatusBarStyle(
+                primaryBackgroundColor?.colorInt() ?: Color.BLACK,
                 type == Styles.StyleType.LIGHT
             )
         }

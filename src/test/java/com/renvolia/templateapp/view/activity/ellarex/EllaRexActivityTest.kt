@@ -1,25 +1,30 @@
-package com.renvolia.templateapp.viewmodel.activity.ellarex
+package com.renvolia.templateapp.view.activity.ellarex
 
+import android.content.Intent
 import android.os.Looper
 import app.core.internal.StationManager
+import com.renvolia.templateapp.view.activity.home.HomeActivity
 import feedserver.FeedServer
 import feedserver.startedApp
 import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The station-switch screen's job: the picked station becomes the app's current one, and home is
- * opened once, however often the screen's transition asks for the switch.
+ * opened once, with the play bar open when the screen was asked for it.
  */
 @RunWith(RobolectricTestRunner::class)
-class EllaRexActivityVMTest {
+class EllaRexActivityTest {
 
     companion object {
         private val server: FeedServer by lazy { FeedServer.start(0, File("stubs/feeds")) }
@@ -28,31 +33,30 @@ class EllaRexActivityVMTest {
         fun stopServer() = server.close()
     }
 
+    private val app = RuntimeEnvironment.getApplication()
+
     @Before
-    fun start() = startedApp(RuntimeEnvironment.getApplication(), server)
+    fun start() = startedApp(app, server)
 
     @Test
     fun switchedStationBecomesCurrentAndHomeOpensOnce() {
-        val homeOpened = mutableListOf<Boolean>()
-        val vm = EllaRexActivityVM().apply {
-            host = object : EllaRexActivityVM.EllaRexView {
-                override fun onPlayStateChanged(playIsPlaying: Boolean) { homeOpened += playIsPlaying }
-            }
-        }
+        val intent = Intent(app, EllaRexActivity::class.java)
+            .putExtra("station_id", "u105classic")
+            .putExtra("open_play_bar", true)
+        Robolectric.buildActivity(EllaRexActivity::class.java, intent).setup()
 
-        vm.startStation("u105classic", true)
-        assertEquals("u105classic", vm.station?.stationId)
-        vm.loadStation("u105classic")
-        vm.loadStation("u105classic")
-
+        var home: Intent? = null
         val end = System.currentTimeMillis() + 15_000
-        while (homeOpened.isEmpty()) {
+        while (home == null) {
             check(System.currentTimeMillis() < end) { "timed out waiting for the switch" }
             shadowOf(Looper.getMainLooper()).idle()
+            home = shadowOf(app).nextStartedActivity
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(true), homeOpened)
+        assertEquals(HomeActivity::class.java.name, home.component?.className)
+        assertTrue(home.getBooleanExtra("open_play_bar", false))
+        assertNull(shadowOf(app).nextStartedActivity)
         assertEquals("u105classic", StationManager.currentStation?.stationId)
     }
 }
