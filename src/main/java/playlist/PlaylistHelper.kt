@@ -30,7 +30,7 @@ class PlaylistHelper {
         // Restarts iteration at the first entry; the list itself is only replaced once resolution
         // finishes, so next() may still walk the previous playlist meanwhile.
         index = 0
-        CoroutineScope(Dispatchers.IO).launch { // scope for coroutines
+        CoroutineScope(Dispatchers.Main).launch { // scope for coroutines
 
             var playlistHolder: PlaylistProvider? = null
             try {
@@ -57,7 +57,8 @@ class PlaylistHelper {
                 )
             } catch (e: Exception) {
                 // Any exception from resolution is logged and passed on with a null playlist;
-                // nothing is rethrown from the IO coroutine.
+                // nothing is rethrown from the coroutine. The resolution runs on IO, the callback on the main thread, where the
+                // video view hands the result to its player view.
                 logError(this, e, "Error parsing playlist for $stream")
                 callback.onResult(null, e)
             }

@@ -17,6 +17,9 @@ import app.feed.NetworkFeed
 import app.feed2.BaseFeedHandler
 import app.feed2.FeedConfig
 import app.player2.PlayerManager
+import app.lifecycle2.AppLifecycleManager
+import app.playback.PlayerConfig
+import app.playback.PlayerFactory
 import app.startup.StartupHelper
 import app.station2.StationRepository
 import com.renvolia.framework.feed.startFeedsAsync
@@ -56,6 +59,8 @@ object AppBootstrap {
         state = AppState(application.applicationContext)
         StationManager.setContext(application.applicationContext)
         GpCleaner.init(application.applicationContext)
+        // The video views' player factory makes a view only once it has the app's lifecycle host.
+        PlayerFactory.setConfig(PlayerConfig(lifecycleManager = AppLifecycleManager))
     }
 
     class AppState(val context: Context) {

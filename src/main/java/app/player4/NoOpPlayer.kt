@@ -7,7 +7,7 @@ import playback3.PlaybackSource
 import playback3.ProgressTracker
 import playback3.SelectionListener
 import app.playback.VideoPlayerApi
-import playback2.ProgressProvider
+import app.player2.ProgressProvider
 
 /**
  * Does nothing on every call; open so a subclass can override only what it needs.

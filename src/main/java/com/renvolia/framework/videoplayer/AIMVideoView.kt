@@ -37,7 +37,7 @@ import app.player4.PlayerListener
 import app.player4.selectBearer
 import app.player7.VideoPlayer as PendingLoad
 import playlist.PlaylistHelper
-import playback2.ProgressProvider
+import app.player2.ProgressProvider
 
 class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs), VideoPlayerDelegate, PlayerEventListener, ProgressListener {
 
@@ -396,7 +396,7 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
         val position = getPositionMs()
         val duration = getDurationMs()
 
-        return progressTracker.calculatePercent(position, duration)
+        return progressTracker.progressPercent(position, duration)
     }
 
     override fun getProgressProvider(): ProgressTracker = progressTracker
@@ -541,7 +541,7 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
         // callback, so nothing plays if the service never calls it.
         mediaService.play(object : NoOpPlayer() {
             override fun play(mediaService: MediaService, currentSource: PlaybackSource) {
-                playService(mediaService, currentSource)
+                this@AIMVideoView.playService(mediaService, currentSource)
             }
         })
     }
@@ -661,9 +661,9 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
     // ProgressListener
 
     override fun onProgress(startTimeMs: Long, positionMs: Long, durationMs: Long, bufferProgress: Int) {
-        // Example: positionMs 30000 and durationMs 120000 would give 25 if calculatePercent is a
+        // Example: positionMs 30000 and durationMs 120000 would give 25 if progressPercent is a
         // plain ratio.
-        val progress = progressTracker.calculatePercent(positionMs, durationMs)
+        val progress = progressTracker.progressPercent(positionMs, durationMs)
         // only dispatch when the progress or buffer progress has changed
         if (progress != lastProgress || bufferProgress != lastBufferProgress) {
             lastProgress = progress
