@@ -118,8 +118,16 @@ public final class BaseApplication_HiltComponents {
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             // media
             com.renvolia.templateapp.view.activity.webview.WebViewInjector,
+            // youtube: the YouTube screen
+            com.renvolia.templateapp.view.activity.youtube.YouTubeActivityInjector,
             // onboard: the default station screen
-            com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionInjector {
+            com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionInjector,
+            // ondemand: the on-demand screen
+            com.renvolia.templateapp.view.activity.ondemand.OnDemandInjector,
+            // video2: the video screen
+            com.renvolia.templateapp.view.activity.video.VideoInjector,
+            // news: the news screen
+            com.renvolia.templateapp.view.activity.news.NewsInjector {
 
         final Activity activity;
 
@@ -136,12 +144,28 @@ public final class BaseApplication_HiltComponents {
         }
 
         @Override
+        public void inject(com.renvolia.templateapp.view.activity.youtube.YouTubeActivity activity) {
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return factoryFactory();
         }
 
         @Override
         public void inject(com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionActivity activity) {
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.ondemand.OnDemandActivity activity) {
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.video.VideoActivity videoActivity) {
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.news.NewsActivity activity) {
         }
 
         @Override
@@ -178,7 +202,9 @@ public final class BaseApplication_HiltComponents {
             // home page
             app.home.HiltInjector,
             // odpages: on-demand channels page
-            app.ondemand.channels.FragmentInjector {
+            app.ondemand.channels.FragmentInjector,
+            // video2: the video page
+            app.video.FragmentInjector {
 
         final Fragment fragment;
 
@@ -221,6 +247,10 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(app.ondemand.channels.OnDemandChannelsFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.video.VideoFragment fragment) {
         }
     }
 
@@ -609,6 +639,13 @@ public final class BaseApplication_HiltComponents {
             vm.primaryColor = primaryColor();
             return vm;
         });
+        // ondemand: downloads page
+        map.put(com.renvolia.templateapp.viewmodel.fragment.ondemand.ixriria.IxriRiaFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.ondemand.ixriria.IxriRiaFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.ondemand.ixriria.IxriRiaFragmentVM();
+            vm.strings = strings();
+            vm.style = style();
+            return vm;
+        });
         map.put(com.renvolia.templateapp.viewmodel.view.toolbar.odtoolbar.OnDemandToolbarViewVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.view.toolbar.odtoolbar.OnDemandToolbarViewVM vm = new com.renvolia.templateapp.viewmodel.view.toolbar.odtoolbar.OnDemandToolbarViewVM();
             vm.strings = strings();
@@ -629,10 +666,10 @@ public final class BaseApplication_HiltComponents {
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM.class.getName(), () -> {
-            com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM();
-            vm.style = style();
-            vm.strings = strings();
-            vm.primaryColor = primaryColor();
+            com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM vm = youtube2.YouTubeActivityVMFactory.create();
+            youtube2.YouTubeActivityVMBinder.setStyle(vm, style());
+            youtube2.YouTubeActivityVMBinder.setStrings(vm, strings());
+            youtube2.YouTubeActivityVMBinder.setPlayer(vm, primaryColor());
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.adapter.playbar.PlayBarItemVM.class.getName(), () -> {
@@ -829,6 +866,9 @@ public final class BaseApplication_HiltComponents {
             vm.primaryColor = primaryColor();
             return vm;
         });
+        // search: one search result section's view model
+        map.put(com.renvolia.templateapp.viewmodel.adapter.search.SearchVM.class.getName(),
+                () -> new com.renvolia.templateapp.viewmodel.adapter.search.SearchVM(style(), strings(), primaryColor()));
         // onboard: the station-switch screen
         map.put(com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM();
@@ -850,6 +890,23 @@ public final class BaseApplication_HiltComponents {
             vm.navigator = player();
             return vm;
         });
+        // news: a news item's page
+        map.put(com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailFragmentVM();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            vm.strings = strings();
+            vm.appLifecyleManeger = app.lifecycle2.AppLifecycleManager.INSTANCE;
+            return vm;
+        });
+        // news: a page of a news item's gallery
+        map.put(com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemFragmentVM();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            vm.strings = strings();
+            return vm;
+        });
         map.put(com.renvolia.templateapp.viewmodel.activity.news.NewsActivityVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.activity.news.NewsActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.news.NewsActivityVM();
             vm.style = style();
@@ -857,6 +914,9 @@ public final class BaseApplication_HiltComponents {
             vm.primaryColor = primaryColor();
             return vm;
         });
+        // video2: the video page's view model (no bound members)
+        map.put(com.renvolia.templateapp.viewmodel.fragment.video.VideoFragmentVM.class.getName(),
+                com.renvolia.templateapp.viewmodel.fragment.video.VideoFragmentVM::new);
         return Collections.unmodifiableMap(map);
     }
 
