@@ -73,7 +73,7 @@ class SearchFragment : BaseSearchFragment(R.layout.fragment_search), SearchFragm
     super.onViewCreated(view, savedInstanceState)
 
     viewModel.setHost(this@SearchFragment)
-    // pendingQuery is read here after bindViewModel may have cleared it, so the view model can
+    // pendingQuery is read here after onViewModelBound may have cleared it, so the view model can
     // receive null.
     viewModel.init(StationManager.layoutType, DefaultNavigator, pendingQuery)
 
