@@ -121,7 +121,13 @@ public final class BaseApplication_HiltComponents {
             // youtube: the YouTube screen
             com.renvolia.templateapp.view.activity.youtube.YouTubeActivityInjector,
             // onboard: the default station screen
-            com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionInjector {
+            com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionInjector,
+            // ondemand: the on-demand screen
+            com.renvolia.templateapp.view.activity.ondemand.OnDemandInjector,
+            // video2: the video screen
+            com.renvolia.templateapp.view.activity.video.VideoInjector,
+            // news: the news screen
+            com.renvolia.templateapp.view.activity.news.NewsInjector {
 
         final Activity activity;
 
@@ -148,6 +154,18 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionActivity activity) {
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.ondemand.OnDemandActivity activity) {
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.video.VideoActivity videoActivity) {
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.news.NewsActivity activity) {
         }
 
         @Override
@@ -184,7 +202,9 @@ public final class BaseApplication_HiltComponents {
             // home page
             app.home.HiltInjector,
             // odpages: on-demand channels page
-            app.ondemand.channels.FragmentInjector {
+            app.ondemand.channels.FragmentInjector,
+            // video2: the video page
+            app.video.FragmentInjector {
 
         final Fragment fragment;
 
@@ -227,6 +247,10 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(app.ondemand.channels.OnDemandChannelsFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.video.VideoFragment fragment) {
         }
     }
 
@@ -615,6 +639,13 @@ public final class BaseApplication_HiltComponents {
             vm.primaryColor = primaryColor();
             return vm;
         });
+        // ondemand: downloads page
+        map.put(com.renvolia.templateapp.viewmodel.fragment.ondemand.ixriria.IxriRiaFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.ondemand.ixriria.IxriRiaFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.ondemand.ixriria.IxriRiaFragmentVM();
+            vm.strings = strings();
+            vm.style = style();
+            return vm;
+        });
         map.put(com.renvolia.templateapp.viewmodel.view.toolbar.odtoolbar.OnDemandToolbarViewVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.view.toolbar.odtoolbar.OnDemandToolbarViewVM vm = new com.renvolia.templateapp.viewmodel.view.toolbar.odtoolbar.OnDemandToolbarViewVM();
             vm.strings = strings();
@@ -859,6 +890,23 @@ public final class BaseApplication_HiltComponents {
             vm.navigator = player();
             return vm;
         });
+        // news: a news item's page
+        map.put(com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailFragmentVM();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            vm.strings = strings();
+            vm.appLifecyleManeger = app.lifecycle2.AppLifecycleManager.INSTANCE;
+            return vm;
+        });
+        // news: a page of a news item's gallery
+        map.put(com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemFragmentVM();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            vm.strings = strings();
+            return vm;
+        });
         map.put(com.renvolia.templateapp.viewmodel.activity.news.NewsActivityVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.activity.news.NewsActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.news.NewsActivityVM();
             vm.style = style();
@@ -866,6 +914,9 @@ public final class BaseApplication_HiltComponents {
             vm.primaryColor = primaryColor();
             return vm;
         });
+        // video2: the video page's view model (no bound members)
+        map.put(com.renvolia.templateapp.viewmodel.fragment.video.VideoFragmentVM.class.getName(),
+                com.renvolia.templateapp.viewmodel.fragment.video.VideoFragmentVM::new);
         return Collections.unmodifiableMap(map);
     }
 
