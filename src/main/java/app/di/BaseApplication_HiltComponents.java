@@ -118,10 +118,14 @@ public final class BaseApplication_HiltComponents {
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             // media
             com.renvolia.templateapp.view.activity.webview.WebViewInjector,
+            // youtube: the YouTube screen
+            com.renvolia.templateapp.view.activity.youtube.YouTubeActivityInjector,
             // onboard: the default station screen
             com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionInjector,
             // video2: the video screen
-            com.renvolia.templateapp.view.activity.video.VideoInjector {
+            com.renvolia.templateapp.view.activity.video.VideoInjector,
+            // ondemand: the on-demand screen
+            com.renvolia.templateapp.view.activity.ondemand.OnDemandInjector {
 
         final Activity activity;
 
@@ -138,6 +142,10 @@ public final class BaseApplication_HiltComponents {
         }
 
         @Override
+        public void inject(com.renvolia.templateapp.view.activity.youtube.YouTubeActivity activity) {
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return factoryFactory();
         }
@@ -148,6 +156,10 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(com.renvolia.templateapp.view.activity.video.VideoActivity videoActivity) {
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.ondemand.OnDemandActivity activity) {
         }
 
         @Override
@@ -621,6 +633,13 @@ public final class BaseApplication_HiltComponents {
             vm.primaryColor = primaryColor();
             return vm;
         });
+        // ondemand: downloads page
+        map.put(com.renvolia.templateapp.viewmodel.fragment.ondemand.ixriria.IxriRiaFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.ondemand.ixriria.IxriRiaFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.ondemand.ixriria.IxriRiaFragmentVM();
+            vm.strings = strings();
+            vm.style = style();
+            return vm;
+        });
         map.put(com.renvolia.templateapp.viewmodel.view.toolbar.odtoolbar.OnDemandToolbarViewVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.view.toolbar.odtoolbar.OnDemandToolbarViewVM vm = new com.renvolia.templateapp.viewmodel.view.toolbar.odtoolbar.OnDemandToolbarViewVM();
             vm.strings = strings();
@@ -641,10 +660,10 @@ public final class BaseApplication_HiltComponents {
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM.class.getName(), () -> {
-            com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM();
-            vm.style = style();
-            vm.strings = strings();
-            vm.primaryColor = primaryColor();
+            com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM vm = youtube2.YouTubeActivityVMFactory.create();
+            youtube2.YouTubeActivityVMBinder.setStyle(vm, style());
+            youtube2.YouTubeActivityVMBinder.setStrings(vm, strings());
+            youtube2.YouTubeActivityVMBinder.setPlayer(vm, primaryColor());
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.adapter.playbar.PlayBarItemVM.class.getName(), () -> {
@@ -841,6 +860,9 @@ public final class BaseApplication_HiltComponents {
             vm.primaryColor = primaryColor();
             return vm;
         });
+        // search: one search result section's view model
+        map.put(com.renvolia.templateapp.viewmodel.adapter.search.SearchVM.class.getName(),
+                () -> new com.renvolia.templateapp.viewmodel.adapter.search.SearchVM(style(), strings(), primaryColor()));
         // onboard: the station-switch screen
         map.put(com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM();
