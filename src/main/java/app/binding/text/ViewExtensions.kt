@@ -135,7 +135,9 @@ fun Activity.hideSystemBars() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         // Android 11 y superior
         window.setDecorFitsSystemWindows(false)
-        window.insetsController?.apply {
+        // Through the decor view: the window's own controller needs the decor, which a screen
+        // that calls this before its content is set has not installed yet.
+        window.decorView.windowInsetsController?.apply {
             hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
             // Bars come back briefly with a swipe and then hide again.
             systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
