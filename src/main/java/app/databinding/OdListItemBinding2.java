@@ -26,27 +26,26 @@ import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.od.ODItemVM;
 import com.renvolia.templateapp.viewmodel.adapter.od.ODListItemVM;
 
-import bindings.FontSizeBindingAdapter;
-import bindings.HorizontalProgressBindingAdapter;
-import bindings.ImageTintBindingAdapter;
-import bindings.PlayButtonBindingAdapter;
-import bindings.ProgressBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.ImageViewExtKt;
+import aim.ui.ext.PlayAndProgressButtonExtKt;
+import aim.ui.ext.ProgressBindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.generated.BR;
-import images.ImageBindingAdapter;
+import app.binding.images.ImageExtensionsKt;
 import app.media.PlayerDownloadViewModel;
 import playback3.AudioEvent;
-import styling.ColorBindingAdapter;
-import text.TextBindingAdapter;
-import theme.ThemeColors;
-import views.EnabledBindingAdapter;
+import app.binding.text.ColorBindingAdapter;
+import app.binding.TextBindingAdapter;
+import app.theme.ColorCode;
+import view.corners.EnabledBindingAdapter;
 
 /**
  * Binds one on-demand list row to its item view model and the player state, with three click
  * sources for play, info and more.
  */
 public class OdListItemBinding2 extends OdListItemBinding
-		implements ClickListener.OnClickHandler {
+		implements ClickListener.ClickHandler {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -232,35 +231,35 @@ public class OdListItemBinding2 extends OdListItemBinding
 	}
 
 	@Override
-	public final void onClick(final int sourceId, final View callbackArg_0) {
+	public final void onItemClick(final int sourceId, final View callbackArg_0) {
 		// localize variables for thread safety
 		switch(sourceId) {
 			case 1: {
-				ODListItemVM theItemVm1 = mItemVm;
+				ODListItemVM theItemVm1 = itemVm;
 
 				if((theItemVm1 != null) ? true : false) {
-					// read theItemVm1.onMoreButtonClicked()
-					theItemVm1.onMoreButtonClicked();
+					// read theItemVm1.onItemClicked()
+					theItemVm1.onItemClicked();
 
 				}
 				break;
 			}
 			case 2: {
-				ODListItemVM theItemVm2 = mItemVm;
+				ODListItemVM theItemVm2 = itemVm;
 
 				if((theItemVm2 != null) ? true : false) {
 
-					theItemVm2.onMoreInfoButtonClicked();
+					theItemVm2.onMoreClicked();
 				}
 				break;
 			}
 			case 3: {
-				ODListItemVM theItemVm3 = mItemVm;
+				ODListItemVM theItemVm3 = itemVm;
 
 				// Both the list view model and its inner item view model must be present, or the
 				// play click is dropped.
 				if((theItemVm3 != null) ? true : false) {
-					ODItemVM itemVmVmStateOnClick = theItemVm3.getItemVm();
+					ODItemVM itemVmVmStateOnClick = theItemVm3.getOdItemVM();
 					// itemVmVmStateOnClick != null
 					boolean itemVmVmStateOnClickJavaLangObjectNull = false;
 
@@ -271,7 +270,7 @@ public class OdListItemBinding2 extends OdListItemBinding
 					if(itemVmVmStateOnClickJavaLangObjectNull) {
 
 
-						itemVmVmStateOnClick.onPlayButtonClicked();
+						itemVmVmStateOnClick.onPlayClicked();
 					}
 				}
 				break;
@@ -280,8 +279,17 @@ public class OdListItemBinding2 extends OdListItemBinding
 	}
 
 	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable) {
+		if (BR.vm == variableId) {
+			setItemVm((ODListItemVM) variable);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
 	public void setItemVm(@Nullable final ODListItemVM ODListItemVM) {
-		this.mItemVm = ODListItemVM;
+		this.itemVm = ODListItemVM;
 		synchronized(this) {
 			// 0x80 dirties everything, since all values derive from the item view model.
 			mDirtyFlags |= 0x80L;
@@ -301,7 +309,7 @@ public class OdListItemBinding2 extends OdListItemBinding
 		}
 
 		// localize variables for thread safety
-		final ODListItemVM itemVm = mItemVm;
+		final ODListItemVM itemVm = this.itemVm;
 		ODItemVM itemVmVmState = null;
 		Languages.Language.Strings itemVmStrings = null;
 		java.lang.String itemVmStringsAccess_more_options = null;
@@ -311,7 +319,7 @@ public class OdListItemBinding2 extends OdListItemBinding
 		java.lang.Integer itemVmVmStatePlaceholder = null;
 		ODItem itemVmVmStateItem = null;
 		Styles.Style itemVmVmStateStyle = null;
-		ThemeColors itemVmVmStateColors = null;
+		ColorCode itemVmVmStateColors = null;
 		java.lang.String itemVmVmStateSubtitle = null;
 		java.lang.String itemVmVmStateTitle = null;
 		Startup.Station.Feed itemFeed = null;
@@ -364,16 +372,15 @@ public class OdListItemBinding2 extends OdListItemBinding
 			if(itemVm != null) {
 				// Read outside the 0x180 guard because the LiveData branches below also need the
 				// player and icon state.
-				itemVmVmState = itemVm.getItemVm();
+				itemVmVmState = itemVm.getOdItemVM();
 			}
 
 			if((dirtyFlags & 0x180L) != 0) {
 				if(itemVmVmState != null) {
-					itemVmVmStatePlaceholder = itemVmVmState.getPlaceholderResId();
-					itemVmVmStateItem = itemVmVmState.getItem();
+										itemVmVmStateItem = itemVmVmState.getOdItem();
 					itemVmVmStateStyle = itemVmVmState.getStyle();
-					itemVmVmStateColors = itemVmVmState.getColorTheme();
-					itemVmVmStateSubtitle = itemVmVmState.getSubtitle();
+					itemVmVmStateColors = itemVmVmState.getPrimaryColor();
+					itemVmVmStateSubtitle = itemVmVmState.getDate();
 					itemVmVmStateTitle = itemVmVmState.getTitle();
 				}
 
@@ -391,7 +398,7 @@ public class OdListItemBinding2 extends OdListItemBinding
 				}
 
 				if(itemVmVmStateColors != null) {
-					accentColor = itemVmVmStateColors.getAccentColor();
+					accentColor = itemVmVmStateColors.getColor();
 				}
 
 				if(itemFeed != null) {
@@ -403,12 +410,12 @@ public class OdListItemBinding2 extends OdListItemBinding
 			// alone.
 			if((dirtyFlags & 0x1bfL) != 0) {
 				if(itemVmVmState != null) {
-					playerVm = itemVmVmState.getPlayerVm();
+					playerVm = itemVmVmState.getPlayerViewModel();
 				}
 
 				if((dirtyFlags & 0x181L) != 0) {
 					if(playerVm != null) {
-						playerVmProgress = playerVm.getProgress();
+						playerVmProgress = playerVm.getDownloadProgress();
 					}
 					// Registering null clears the observer from a previous player so stale
 					// progress no longer dirties this row.
@@ -420,7 +427,7 @@ public class OdListItemBinding2 extends OdListItemBinding
 				}
 				if((dirtyFlags & 0x182L) != 0) {
 					if(playerVm != null) {
-						playerVmIsEnabled = playerVm.isEnabled();
+						playerVmIsEnabled = playerVm.isDownloadable();
 					}
 					updateLiveDataRegistration(1, playerVmIsEnabled);
 
@@ -442,9 +449,9 @@ public class OdListItemBinding2 extends OdListItemBinding
 				// so all three are reread when any changes.
 				if((dirtyFlags & 0x1b4L) != 0) {
 					if(playerVm != null) {
-						playerVmItemSelected = playerVm.isItemSelected();
-						playerVmStatus = playerVm.getStatus();
-						playerVmIsLoading = playerVm.isLoading();
+						playerVmItemSelected = playerVm.isLive();
+						playerVmStatus = playerVm.getPlaybackState();
+						playerVmIsLoading = playerVm.isSeekable();
 					}
 					updateLiveDataRegistration(2, playerVmItemSelected);
 					updateLiveDataRegistration(4, playerVmStatus);
@@ -461,7 +468,7 @@ public class OdListItemBinding2 extends OdListItemBinding
 				}
 				if((dirtyFlags & 0x188L) != 0) {
 					if(playerVm != null) {
-						playerVmCount = playerVm.getCount();
+						playerVmCount = playerVm.getProgress();
 					}
 					updateLiveDataRegistration(3, playerVmCount);
 
@@ -471,7 +478,7 @@ public class OdListItemBinding2 extends OdListItemBinding
 			}
 			if((dirtyFlags & 0x1c0L) != 0) {
 				if(itemVmVmState != null) {
-					itemVmVmStateIconVisible = itemVmVmState.isIconVisible();
+					itemVmVmStateIconVisible = itemVmVmState.getLocked();
 				}
 				updateLiveDataRegistration(6, itemVmVmStateIconVisible);
 
@@ -493,11 +500,11 @@ public class OdListItemBinding2 extends OdListItemBinding
 		// batch finished
 		if((dirtyFlags & 0x180L) != 0) {
 
-			PlayButtonBindingAdapter.setTintColor(this.playAndProgressButton, accentColor);
-			PlayButtonBindingAdapter.setContentDescriptions(this.playAndProgressButton, itemVmStringsAccess_home_play_button, itemVmStringsAccess_home_pause_button, itemVmStringsAccess_home_stop_button);
-			ImageBindingAdapter.loadImage(this.primaryImage, itemImageUrl, feedThumbnailImageUrl, itemVmVmStatePlaceholder, null, null, null, null, null, null, null);
-			ImageTintBindingAdapter.setTintColor(this.secondaryImage, accentColor);
-			ImageTintBindingAdapter.setTintColor(this.tertiaryImage, accentColor);
+			PlayAndProgressButtonExtKt.setTintColor(this.playAndProgressButton, accentColor);
+			PlayAndProgressButtonExtKt.setContentDescriptions(this.playAndProgressButton, itemVmStringsAccess_home_play_button, itemVmStringsAccess_home_pause_button, itemVmStringsAccess_home_stop_button);
+			ImageExtensionsKt.loadImage(this.primaryImage, itemImageUrl, feedThumbnailImageUrl, itemVmVmStatePlaceholder, null, null, null, null, null, null, null);
+			ImageViewExtKt.setTintColor(this.secondaryImage, accentColor);
+			ImageViewExtKt.setTintColor(this.tertiaryImage, accentColor);
 			ColorBindingAdapter.setBackgroundColor(this.topFrame, listSeparatorColor);
 			ColorBindingAdapter.setBackgroundColor(this.verticalProgress, accentColor);
 			ColorBindingAdapter.setBackgroundColor(this.horizontalProgress, accentColor);
@@ -527,7 +534,7 @@ public class OdListItemBinding2 extends OdListItemBinding
 		if((dirtyFlags & 0x1b4L) != 0) {
 
 			// Even with a null status the adapter is called, with the booleans defaulted to false.
-			PlayButtonBindingAdapter.setPlaybackState(this.playAndProgressButton, playerVmStatusValue, playerVmItemSelectedGet, playerVmIsLoadingGet);
+			PlayAndProgressButtonExtKt.setPlaybackState(this.playAndProgressButton, playerVmStatusValue, playerVmItemSelectedGet, playerVmIsLoadingGet);
 		}
 		if((dirtyFlags & 0x182L) != 0) {
 
@@ -543,7 +550,7 @@ public class OdListItemBinding2 extends OdListItemBinding
 		}
 		if((dirtyFlags & 0x188L) != 0) {
 
-			HorizontalProgressBindingAdapter.setProgress(this.horizontalProgress, playerVmCountGet);
+			ProgressBindingAdapter.setProgress(this.horizontalProgress, playerVmCountGet);
 		}
 	}
 }

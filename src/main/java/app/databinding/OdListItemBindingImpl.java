@@ -23,20 +23,19 @@ import com.renvolia.templateapp.core.startup.Startup;
 import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.od.ODItemVM;
 import com.renvolia.templateapp.viewmodel.adapter.od.ODListItemVM;
-import extensions.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import aim.ui.ext.PlayAndProgressButtonExtKt;
-import aim.ui.ext.ProgressPanelExtKt;
-import extensions.VerticalProgressPanelExtKt;
+import aim.ui.ext.ProgressBindingAdapter;
 import app.generated.BR;
-import images.UrlAttributeAdapter;
+import app.binding.images.ImageExtensionsKt;
 import app.ui.listeners.ClickListener;
 import app.media.PlayerDownloadViewModel;
 import playback3.AudioEvent;
-import text.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.theme.ColorCode;
 import app.binding.text.ViewExtensionsKt;
-import visibility.VisibilityBindingAdapter;
+import view.corners.VisibilityBindingAdapter;
 
 /**
  * Binds one on-demand list row: artwork, title, date, play button, download and play progress, and
@@ -211,8 +210,17 @@ public class OdListItemBindingImpl extends OdListItemBinding3 implements ClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.vm == variableId) {
+            setVm((ODListItemVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setVm(ODListItemVM vm) {
-        this.vm = vm;
+        this.mVm = vm;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -231,7 +239,7 @@ public class OdListItemBindingImpl extends OdListItemBinding3 implements ClickLi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ODListItemVM vm = this.vm;
+        ODListItemVM vm = this.mVm;
         String vmStringsAccessHomeStopButton;
         int vmOdItemVMLockedVisibility;
         int thumbnailVisibility;
@@ -330,7 +338,7 @@ public class OdListItemBindingImpl extends OdListItemBinding3 implements ClickLi
                 }
                 // Plain getters (style, colours, URLs, title) refresh only on a vm or setup change
                 // (0x180); they are not observed.
-                vmOdItemVMPrimaryColorColorCode = vmOdItemVMPrimaryColor != null ? vmOdItemVMPrimaryColor.getColorCode() : null;
+                vmOdItemVMPrimaryColorColorCode = vmOdItemVMPrimaryColor != null ? vmOdItemVMPrimaryColor.getColor() : null;
                 if (vmOdItemVMOdItemFeed != null) {
                     vmOdItemVMOdItemFeedThumbnailImageUrl = vmOdItemVMOdItemFeed.getThumbnailImageUrl();
                 } else {
@@ -378,7 +386,7 @@ public class OdListItemBindingImpl extends OdListItemBinding3 implements ClickLi
                 if (dirtyPlayingFlag != 0L) {
                     LiveData viewModelProgressValuePlayingFlag;
                     if (vmOdItemVMPlayerViewModel != null) {
-                        viewModelProgressValuePlayingFlag = vmOdItemVMPlayerViewModel.getPlayingFlag();
+                        viewModelProgressValuePlayingFlag = vmOdItemVMPlayerViewModel.isDownloadable();
                     } else {
                         viewModelProgressValuePlayingFlag = null;
                     }
@@ -404,9 +412,9 @@ public class OdListItemBindingImpl extends OdListItemBinding3 implements ClickLi
                     LiveData viewModelProgressValuePlayerState;
                     LiveData viewModelProgressValueLoadingFlag;
                     if (vmOdItemVMPlayerViewModel != null) {
-                        viewModelProgressValueVisibleFlag = vmOdItemVMPlayerViewModel.getVisibleFlag();
-                        viewModelProgressValuePlayerState = vmOdItemVMPlayerViewModel.getPlayerState();
-                        viewModelProgressValueLoadingFlag = vmOdItemVMPlayerViewModel.getLoadingFlag();
+                        viewModelProgressValueVisibleFlag = vmOdItemVMPlayerViewModel.isLive();
+                        viewModelProgressValuePlayerState = vmOdItemVMPlayerViewModel.getPlaybackState();
+                        viewModelProgressValueLoadingFlag = vmOdItemVMPlayerViewModel.isSeekable();
                     } else {
                         viewModelProgressValueVisibleFlag = null;
                         viewModelProgressValuePlayerState = null;
@@ -495,9 +503,9 @@ public class OdListItemBindingImpl extends OdListItemBinding3 implements ClickLi
         if ((dirtyFlags & 0x180L) != (0L)) {
             PlayAndProgressButtonExtKt.setProgressColorFromString(this.playButton, vmOdItemVMPrimaryColorColorCode);
             PlayAndProgressButtonExtKt.setAccessibilityLabels(this.playButton, vmStringsAccessHomePlayButton, vmStringsAccessHomePauseButton, vmStringsAccessHomeStopButton);
-            // The feed thumbnail URL is passed along with the item image URL, and the bookmark id
-            // fills the same argument position the hero binding uses for a colour.
-            UrlAttributeAdapter.loadImage(this.artwork, vmOdItemVMImageUrl, vmOdItemVMOdItemFeedThumbnailImageUrl, vmOdItemVMBookmarkId, null, null, null, null, null, null, null);
+            // The feed thumbnail URL is the fallback for the item image URL; the row has no error
+            // drawable.
+            ImageExtensionsKt.loadImage(this.artwork, vmOdItemVMImageUrl, vmOdItemVMOdItemFeedThumbnailImageUrl, null, null, null, null, null, null, null, null);
             ImageViewExtKt.setTintColor(this.thumbnail, vmOdItemVMPrimaryColorColorCode);
             ImageViewExtKt.setTintColor(this.badge, vmOdItemVMPrimaryColorColorCode);
             ViewExtensionsKt.setBackgroundHex(this.progressContainer, vmOdItemVMListSeparatorColor);
@@ -536,19 +544,19 @@ public class OdListItemBindingImpl extends OdListItemBinding3 implements ClickLi
         if ((dirtyFlags & 0x181L) != (0L)) {
             // Download progress stays a nullable Float, so null reaches the panel rather than
             // being unboxed to 0.
-            VerticalProgressPanelExtKt.setProgress(this.verticalProgress, downloadProgressValue);
+            ProgressBindingAdapter.setProgress(this.verticalProgress, downloadProgressValue);
         }
         if ((dirtyFlags & 0x188L) != (0L)) {
-            ProgressPanelExtKt.setProgress(this.horizontalProgress, progressValue);
+            ProgressBindingAdapter.setProgress(this.horizontalProgress, progressValue);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         ODItemVM vmOdItemVM = null;
         // vm != null
         boolean vmJavaLangObjectNull = false;
-        ODListItemVM vm1 = this.vm;
+        ODListItemVM vm1 = this.mVm;
         // vm != null
         boolean vmJavaLangObjectNull1 = false;
 

@@ -19,10 +19,5 @@ public abstract class OnDemandChannelsBinding extends androidx.databinding.ViewD
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    /**
-     * Needed for any LiveData the layout observes to update.
-     */
-    public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
-
     public abstract void setViewModel(@Nullable OnDemandChannelsFragmentVM viewModel);
 }

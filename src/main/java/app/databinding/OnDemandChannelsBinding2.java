@@ -79,8 +79,9 @@ public class OnDemandChannelsBinding2 extends OnDemandChannelsBinding {
     }
 
     @Override
-    public void setOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        this.mLifecycleOwner = lifecycleOwner;
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.lifecycleOwner = lifecycleOwner;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -90,7 +91,7 @@ public class OnDemandChannelsBinding2 extends OnDemandChannelsBinding {
 
     @Override
     public void setViewModel(@Nullable com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandchannels.OnDemandChannelsFragmentVM viewModel) {
-        this.mVm = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -105,12 +106,12 @@ public class OnDemandChannelsBinding2 extends OnDemandChannelsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.LifecycleOwner lifecycleOwner = mLifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         androidx.lifecycle.LiveData<java.util.List<com.renvolia.templateapp.core.startup.Startup.Station.Feed>> vmFeedsLiveData = null;
         java.util.List<com.renvolia.templateapp.core.startup.Startup.Station.Feed> vmFeedsLiveDataGetFeeds = null;
         java.lang.String vmStylesPrimaryBackgroundColor = null;
         app.binding.adapters.OdChannelsCallback vmChannelsCallback = null;
-        com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandchannels.OnDemandChannelsFragmentVM vm = mVm;
+        com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandchannels.OnDemandChannelsFragmentVM vm = this.viewModel;
         com.renvolia.templateapp.core.startup.Startup.Station.Feature vmFeature = null;
 
         final boolean vmNotNull1 = (vm != null);
@@ -122,7 +123,7 @@ public class OnDemandChannelsBinding2 extends OnDemandChannelsBinding {
                 vmStylesPrimaryBackgroundColor = (vmStyles != null) ? vmStyles.getPrimaryBackgroundColor() : null;
             }
             if (vmNotNull1) {
-                vmChannelsCallback = vm.getChannelsCallback();
+                vmChannelsCallback = vm.getChannelListener();
                 vmFeature = vm.getFeature();
                 vmFeedsLiveData = vm.getFeeds();
             }
@@ -135,7 +136,7 @@ public class OnDemandChannelsBinding2 extends OnDemandChannelsBinding {
         }
         // Only a view model change (0x4) or full invalidate (0x8) restyles the background.
         if ((dirtyFlags & 0xcL) != 0) {
-            app.binding.text.ViewExtensionsKt.setBackgroundColor(this.rootLayout, vmStylesPrimaryBackgroundColor);
+            app.binding.text.ViewExtensionsKt.setBackgroundHex(this.rootLayout, vmStylesPrimaryBackgroundColor);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             app.binding.adapters.OdChannelsBindings.setOdChannels(this.channelsRecycler, vmFeature, vmFeedsLiveDataGetFeeds, lifecycleOwner, vmChannelsCallback, true);
@@ -146,7 +147,7 @@ public class OnDemandChannelsBinding2 extends OnDemandChannelsBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.owner == variableId) {
-            setOwner((androidx.lifecycle.LifecycleOwner) variable);
+            setLifecycleOwner((androidx.lifecycle.LifecycleOwner) variable);
         }
         else if (BR.viewModel == variableId) {
             setViewModel((com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandchannels.OnDemandChannelsFragmentVM) variable);

@@ -103,6 +103,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PLAYBARCOLLAPSED = 3210;
 
   private static final int LAYOUT_FRAGMENTYOUTUBEDETAIL = 3211;
+  private static final int LAYOUT_FRAGMENTONDEMANDCHANNELS = 3305; // ondemand
+  private static final int LAYOUT_ONDEMANDITEMTHEMETHREE = 3304; // ondemand
+  private static final int LAYOUT_ONDEMANDITEMTHEMEONE = 3303; // ondemand
   private static final int LAYOUT_ACTIVITYONDEMAND = 3302; // ondemand
   private static final int LAYOUT_FRAGMENTONDEMANDDOWNLOADS = 3301; // ondemand
   // youtube: the YouTube screen and its detail pager
@@ -217,6 +220,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.setting_row, LAYOUT_SETTINGROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings, LAYOUT_FRAGMENTALARMSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_detail, LAYOUT_FRAGMENTYOUTUBEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_channels, LAYOUT_FRAGMENTONDEMANDCHANNELS); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_three, LAYOUT_ONDEMANDITEMTHEMETHREE); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_one, LAYOUT_ONDEMANDITEMTHEMEONE); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_on_demand, LAYOUT_ACTIVITYONDEMAND); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_downloads, LAYOUT_FRAGMENTONDEMANDDOWNLOADS); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_you_tube, LAYOUT_ACTIVITYYOUTUBE);
@@ -255,6 +261,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.OnDemandSearchFragmentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONDEMANDCHANNELS: { // ondemand
+          if ("layout/fragment_on_demand_channels_0".equals(tag)) {
+            return new app.databinding.OnDemandChannelsBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_on_demand_channels is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONDEMANDITEMTHEMETHREE: { // ondemand
+          if ("layout/on_demand_item_theme_three_0".equals(tag)) {
+            return new app.databinding.OdListItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for on_demand_item_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONDEMANDITEMTHEMEONE: { // ondemand
+          if ("layout/on_demand_item_theme_one_0".equals(tag)) {
+            return new app.databinding.OdListItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for on_demand_item_theme_one is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYONDEMAND: { // ondemand
           if ("layout/activity_on_demand_0".equals(tag)) {
@@ -926,6 +950,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/setting_row_0", app.generated.R.layout.setting_row);
       sKeys.put("layout/fragment_alarm_settings_0", app.generated.R.layout.fragment_alarm_settings);
       sKeys.put("layout/fragment_you_tube_detail_0", app.generated.R.layout.fragment_you_tube_detail);
+      sKeys.put("layout/fragment_on_demand_channels_0", app.generated.R.layout.fragment_on_demand_channels); // ondemand
+      sKeys.put("layout/on_demand_item_theme_three_0", app.generated.R.layout.on_demand_item_theme_three); // ondemand
+      sKeys.put("layout/on_demand_item_theme_one_0", app.generated.R.layout.on_demand_item_theme_one); // ondemand
       sKeys.put("layout/activity_on_demand_0", app.generated.R.layout.activity_on_demand); // ondemand
       sKeys.put("layout/fragment_on_demand_downloads_0", app.generated.R.layout.fragment_on_demand_downloads); // ondemand
       sKeys.put("layout/activity_you_tube_0", app.generated.R.layout.activity_you_tube);
