@@ -123,7 +123,11 @@ public final class BaseApplication_HiltComponents {
             // onboard: the default station screen
             com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionInjector,
             // ondemand: the on-demand screen
-            com.renvolia.templateapp.view.activity.ondemand.OnDemandInjector {
+            com.renvolia.templateapp.view.activity.ondemand.OnDemandInjector,
+            // video2: the video screen
+            com.renvolia.templateapp.view.activity.video.VideoInjector,
+            // news: the news screen
+            com.renvolia.templateapp.view.activity.news.NewsInjector {
 
         final Activity activity;
 
@@ -154,6 +158,14 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(com.renvolia.templateapp.view.activity.ondemand.OnDemandActivity activity) {
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.video.VideoActivity videoActivity) {
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.news.NewsActivity activity) {
         }
 
         @Override
@@ -190,7 +202,9 @@ public final class BaseApplication_HiltComponents {
             // home page
             app.home.HiltInjector,
             // odpages: on-demand channels page
-            app.ondemand.channels.FragmentInjector {
+            app.ondemand.channels.FragmentInjector,
+            // video2: the video page
+            app.video.FragmentInjector {
 
         final Fragment fragment;
 
@@ -233,6 +247,10 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(app.ondemand.channels.OnDemandChannelsFragment fragment) {
+        }
+
+        @Override
+        public void inject(app.video.VideoFragment fragment) {
         }
     }
 
@@ -848,6 +866,9 @@ public final class BaseApplication_HiltComponents {
             vm.primaryColor = primaryColor();
             return vm;
         });
+        // search: one search result section's view model
+        map.put(com.renvolia.templateapp.viewmodel.adapter.search.SearchVM.class.getName(),
+                () -> new com.renvolia.templateapp.viewmodel.adapter.search.SearchVM(style(), strings(), primaryColor()));
         // onboard: the station-switch screen
         map.put(com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM();
@@ -869,6 +890,23 @@ public final class BaseApplication_HiltComponents {
             vm.navigator = player();
             return vm;
         });
+        // news: a news item's page
+        map.put(com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailFragmentVM();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            vm.strings = strings();
+            vm.appLifecyleManeger = app.lifecycle2.AppLifecycleManager.INSTANCE;
+            return vm;
+        });
+        // news: a page of a news item's gallery
+        map.put(com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemFragmentVM();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            vm.strings = strings();
+            return vm;
+        });
         map.put(com.renvolia.templateapp.viewmodel.activity.news.NewsActivityVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.activity.news.NewsActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.news.NewsActivityVM();
             vm.style = style();
@@ -876,6 +914,9 @@ public final class BaseApplication_HiltComponents {
             vm.primaryColor = primaryColor();
             return vm;
         });
+        // video2: the video page's view model (no bound members)
+        map.put(com.renvolia.templateapp.viewmodel.fragment.video.VideoFragmentVM.class.getName(),
+                com.renvolia.templateapp.viewmodel.fragment.video.VideoFragmentVM::new);
         return Collections.unmodifiableMap(map);
     }
 
