@@ -114,6 +114,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTRENMETRO = 3252;
   private static final int LAYOUT_ACTIVITYONDEMAND = 3402; // ondemand
   private static final int LAYOUT_FRAGMENTONDEMANDDOWNLOADS = 3401; // ondemand
+  private static final int LAYOUT_FRAGMENTONDEMANDCHANNELS = 3405; // ondemand
+  private static final int LAYOUT_ONDEMANDITEMTHEMETHREE = 3404; // ondemand
+  private static final int LAYOUT_ONDEMANDITEMTHEMEONE = 3403; // ondemand
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
   private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
@@ -251,6 +254,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_renme_tro, LAYOUT_FRAGMENTRENMETRO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_on_demand, LAYOUT_ACTIVITYONDEMAND); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_downloads, LAYOUT_FRAGMENTONDEMANDDOWNLOADS); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_channels, LAYOUT_FRAGMENTONDEMANDCHANNELS); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_three, LAYOUT_ONDEMANDITEMTHEMETHREE); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_one, LAYOUT_ONDEMANDITEMTHEMEONE); // ondemand
   }
 
   @Override
@@ -347,6 +353,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.OnDemandSearchFragmentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONDEMANDCHANNELS: { // ondemand
+          if ("layout/fragment_on_demand_channels_0".equals(tag)) {
+            return new app.databinding.OnDemandChannelsBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_on_demand_channels is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONDEMANDITEMTHEMETHREE: { // ondemand
+          if ("layout/on_demand_item_theme_three_0".equals(tag)) {
+            return new app.databinding.OdListItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for on_demand_item_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONDEMANDITEMTHEMEONE: { // ondemand
+          if ("layout/on_demand_item_theme_one_0".equals(tag)) {
+            return new app.databinding.OdListItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for on_demand_item_theme_one is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYONDEMAND: { // ondemand
           if ("layout/activity_on_demand_0".equals(tag)) {
@@ -1043,6 +1067,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_renme_tro_0", app.generated.R.layout.fragment_renme_tro);
       sKeys.put("layout/activity_on_demand_0", app.generated.R.layout.activity_on_demand); // ondemand
       sKeys.put("layout/fragment_on_demand_downloads_0", app.generated.R.layout.fragment_on_demand_downloads); // ondemand
+      sKeys.put("layout/fragment_on_demand_channels_0", app.generated.R.layout.fragment_on_demand_channels); // ondemand
+      sKeys.put("layout/on_demand_item_theme_three_0", app.generated.R.layout.on_demand_item_theme_three); // ondemand
+      sKeys.put("layout/on_demand_item_theme_one_0", app.generated.R.layout.on_demand_item_theme_one); // ondemand
     }
   }
 }
