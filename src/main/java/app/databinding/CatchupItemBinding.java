@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.generated.BR;
-import app.media.PlaybackViewModel;
+import app.media.PlayerViewModel;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListeners;
 import app.binding.images.ImageExtensionsKt;
@@ -154,14 +154,14 @@ public class CatchupItemBinding extends VeltaRioCatchupItemBinding3 implements C
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
 
         switch (viewId) {
             // Id 1 is the listener on the whole item frame; id 2 is the play button. The ids are
             // fixed in the constructor.
             case 1: {
 
-                VeltaRioCatchupItemVM catchupVariableVM = viewModel;
+                VeltaRioCatchupItemVM catchupVariableVM = mViewModel;
                 boolean notNull = catchupVariableVM != null;
                 if (notNull) {
                     catchupVariableVM.onItemClicked();
@@ -172,13 +172,13 @@ public class CatchupItemBinding extends VeltaRioCatchupItemBinding3 implements C
             // instead of throwing.
             case 2: {
 
-                VeltaRioCatchupItemVM catchupVariableVM = viewModel;
+                VeltaRioCatchupItemVM catchupVariableVM = mViewModel;
                 boolean notNull = catchupVariableVM != null;
                 if (notNull) {
-                    ScheduleEpisodeVM scheduleEpisodeVm = catchupVariableVM.getEpisodeVM();
+                    ScheduleEpisodeVM scheduleEpisodeVm = catchupVariableVM.getScheduleEpisodeVm();
                     notNull = scheduleEpisodeVm != null;
                     if (notNull) {
-                        PlaybackViewModel playbackViewModel = scheduleEpisodeVm.getPlaybackViewModel();
+                        PlayerViewModel playbackViewModel = scheduleEpisodeVm.getEpisodeVm();
                         notNull = playbackViewModel != null;
                         if (notNull) {
                             playbackViewModel.playOrRetry();
@@ -192,7 +192,7 @@ public class CatchupItemBinding extends VeltaRioCatchupItemBinding3 implements C
 
     @Override
     public void setViewModel(VeltaRioCatchupItemVM catchupVariableVM) {
-        viewModel = catchupVariableVM;
+        mViewModel = catchupVariableVM;
         synchronized (this) {
             // 0x10 marks the view model as changed; it is part of every block mask, so a new view
             // model rebinds everything except the listeners.
@@ -214,7 +214,7 @@ public class CatchupItemBinding extends VeltaRioCatchupItemBinding3 implements C
             mDirtyFlags = 0;
         }
 
-        VeltaRioCatchupItemVM catchupVariableVM = viewModel;
+        VeltaRioCatchupItemVM catchupVariableVM = mViewModel;
 
         int isViewVisibility = View.VISIBLE;
         AudioEvent.PlaybackState playbackState = null;
@@ -241,7 +241,7 @@ public class CatchupItemBinding extends VeltaRioCatchupItemBinding3 implements C
             ScheduleEpisodeVM catchupVariableVmEpisodeVm;
 
             if (catchupVariableVM != null) {
-                catchupVariableVmEpisodeVm = catchupVariableVM.getEpisodeVM();
+                catchupVariableVmEpisodeVm = catchupVariableVM.getScheduleEpisodeVm();
             }
             else {
                 catchupVariableVmEpisodeVm = null;
@@ -251,7 +251,7 @@ public class CatchupItemBinding extends VeltaRioCatchupItemBinding3 implements C
 
                 androidx.lifecycle.LiveData catchupVariableVmEpisodeVmIsFirst = null;
                 if (catchupVariableVmEpisodeVm != null) {
-                    catchupVariableVmEpisodeVmIsFirst = catchupVariableVmEpisodeVm.getIsFirst();
+                    catchupVariableVmEpisodeVmIsFirst = catchupVariableVmEpisodeVm.getLockedState();
                 }
 
                 // Registering even a null LiveData drops any observer left from a previous view
@@ -280,10 +280,10 @@ public class CatchupItemBinding extends VeltaRioCatchupItemBinding3 implements C
                 Episode episode = null;
                 ColorCode logoColor = null;
                 if (catchupVariableVmEpisodeVm != null) {
-                    epImageFallback = catchupVariableVmEpisodeVm.getFallbackImageUrl();
-                    epImagePlaceholder = catchupVariableVmEpisodeVm.getPlaceholderImage();
+                    epImageFallback = catchupVariableVmEpisodeVm.getDateText();
+                    epImagePlaceholder = catchupVariableVmEpisodeVm.getFeatureColor();
                     episode = catchupVariableVmEpisodeVm.getEpisode();
-                    logoColor = catchupVariableVmEpisodeVm.getLogoColor();
+                    logoColor = catchupVariableVmEpisodeVm.getPrimaryColor();
                 }
 
                 if (episode != null) {
@@ -292,15 +292,15 @@ public class CatchupItemBinding extends VeltaRioCatchupItemBinding3 implements C
                 }
 
                 if (logoColor != null) {
-                    epColor = logoColor.getColorCode();
+                    epColor = logoColor.getColor();
                 }
             }
 
             if ((dirtyFlags & 0x3dL) != 0L) {
 
-                PlaybackViewModel nullabeCatchupVariableVmIsLive;
+                PlayerViewModel nullabeCatchupVariableVmIsLive;
                 if (catchupVariableVmEpisodeVm != null) {
-                    nullabeCatchupVariableVmIsLive = catchupVariableVmEpisodeVm.getPlaybackViewModel();
+                    nullabeCatchupVariableVmIsLive = catchupVariableVmEpisodeVm.getEpisodeVm();
                 }
                 else {
                     nullabeCatchupVariableVmIsLive = null;
@@ -310,9 +310,9 @@ public class CatchupItemBinding extends VeltaRioCatchupItemBinding3 implements C
                 androidx.lifecycle.LiveData ct_vm_is_seekable = null;
                 if (nullabeCatchupVariableVmIsLive != null) {
 
-                    ct_vm_is_live = nullabeCatchupVariableVmIsLive.getIsLive();
+                    ct_vm_is_live = nullabeCatchupVariableVmIsLive.isLive();
                     ct_vm_get_playback_state = nullabeCatchupVariableVmIsLive.getPlaybackState();
-                    ct_vm_is_seekable = nullabeCatchupVariableVmIsLive.getIsSeekable();
+                    ct_vm_is_seekable = nullabeCatchupVariableVmIsLive.isSeekable();
                 }
 
                 // The registration order must match onFieldChange: 0 live, 2 playback state, 3
@@ -337,7 +337,7 @@ public class CatchupItemBinding extends VeltaRioCatchupItemBinding3 implements C
                 if (catchupVariableVM != null) {
                     strings = catchupVariableVM.getStrings();
                     style = catchupVariableVM.getStyle();
-                    timeText = catchupVariableVM.getTimeText();
+                    timeText = catchupVariableVM.getSubtitle();
                 }
 
                 if (strings != null) {
@@ -393,7 +393,7 @@ public class CatchupItemBinding extends VeltaRioCatchupItemBinding3 implements C
 
         if ((dirtyFlags & 0x30L) != 0L) {
 
-            PlayAndProgressButtonExtKt.setLabels(this.playButton, playLabel, pauseLabel, stopLabel);
+            PlayAndProgressButtonExtKt.setContentDescriptions(this.playButton, playLabel, pauseLabel, stopLabel);
             ImageExtensionsKt.loadImage(thumbnail, epImage, epImageFallback, epImagePlaceholder,
                     null, null, null, null, null, null, null);
             ImageViewExtKt.setTintColor(channelLogo, epColor);

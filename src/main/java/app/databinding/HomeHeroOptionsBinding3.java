@@ -154,6 +154,15 @@ public class HomeHeroOptionsBinding3 extends HomeHeroOptionsBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.generated.BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable HomeHeroOptionsVM ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
@@ -307,7 +316,7 @@ public class HomeHeroOptionsBinding3 extends HomeHeroOptionsBinding2 {
 
         if ((dirtyFlags & 0x7L) != 0) {
 
-            app.binding.common.CheckedBinder.setChecked(this.checkBox, likeStateGetValueBoolean);
+            app.binding.CheckedBinder.setChecked(this.checkBox, likeStateGetValueBoolean);
             // Every SDK level an app can run on is at least 4, so the description is always set.
             if (getBuildSdkInt() >= 4) {
                 this.checkBox.setContentDescription(likeStateGetValueBoolean ? viewModelStringsAccessibilityRemoveFromFavourites : viewModelStringsAccessibilityAddToFavourites);
@@ -316,7 +325,7 @@ public class HomeHeroOptionsBinding3 extends HomeHeroOptionsBinding2 {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // The same tint is used for both drawable states.
-            aim.ui.ext.BackgroundBindings.setBackgroundDrawables(this.checkBox, checkboxAndroidDrawableFavouritesOff1, checkboxAndroidDrawableFavouritesOn1, androidDrawableHeroItemsIconColor, androidDrawableHeroItemsIconColor);
+            aim.ui.ext.BackgroundBindings.bindCheckDrawables(this.checkBox, checkboxAndroidDrawableFavouritesOff1, checkboxAndroidDrawableFavouritesOn1, androidDrawableHeroItemsIconColor, androidDrawableHeroItemsIconColor);
             aim.ui.ext.ImageViewExtKt.setImageTint(this.callStudio, androidDrawableHeroItemsIconColor);
             aim.ui.ext.ImageViewExtKt.setImageTint(this.email, androidDrawableHeroItemsIconColor);
             aim.ui.ext.ImageViewExtKt.setImageTint(this.moreOptions, androidDrawableHeroItemsIconColor);
@@ -343,7 +352,7 @@ public class HomeHeroOptionsBinding3 extends HomeHeroOptionsBinding2 {
 
             // The inverse listener is attached once per full rebind. No plain
             // OnCheckedChangeListener is set.
-            app.binding.common.CheckedBinder.setCheckedListener(this.checkBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkboxandroidCheckedAttrChanged);
+            app.binding.CheckedBinder.setCheckedListener(this.checkBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, checkboxandroidCheckedAttrChanged);
         }
     }
 

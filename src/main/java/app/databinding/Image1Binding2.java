@@ -33,8 +33,8 @@ public class Image1Binding2 extends Image1Binding {
             , (com.renvolia.framework.mvvvm.view.AIMImageView) bindings[1]
             , (com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout) bindings[0]
             );
-        this.imageView.setTag(null);
-        this.aspectRatioLayout.setTag(null);
+        this.image.setTag(null);
+        this.frame.setTag(null);
         setRootTag(root);
         // Starts with 0x2 so the fixed aspect ratio and visibility are applied at least once.
         invalidateAll();
@@ -64,6 +64,15 @@ public class Image1Binding2 extends Image1Binding {
     }
 
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (app.generated.BR.vm == variableId) {
+            setVm((Image1VM) variable);
+            return true;
+        }
+        return false;
+    }
 
     @Override
     public void setVm(@Nullable Image1VM Vm) {
@@ -97,13 +106,13 @@ public class Image1Binding2 extends Image1Binding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            app.binding.images.ImageExtensionsKt.loadImage(this.imageView, viewModelUrl, null, null, null, null, null, null, null, null, null);
+            app.binding.images.ImageExtensionsKt.loadImage(this.image, viewModelUrl, null, null, null, null, null, null, null, null, null);
         }
         // The 1.6 ratio means a height of 100 for a width of 160; it is set only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.aspectRatioLayout.setAspectRatio(1.6f);
-            app.binding.views.ViewBindingsKt.bindVisible(this.aspectRatioLayout, Boolean.TRUE, null, null, null);
+            this.frame.setAspectRatio(1.6f);
+            view.corners.EnabledBindingAdapter.setEnabled(this.frame, Boolean.TRUE, null, null, null);
         }
     }
 }

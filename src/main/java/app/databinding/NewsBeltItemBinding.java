@@ -16,7 +16,7 @@ import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.news.Velta
 import com.renvolia.templateapp.viewmodel.adapter.news.NewsItemVM;
 
 import app.generated.BR;
-import effects.ViewEffects;
+import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import app.binding.images.ImageExtensionsKt;
@@ -24,7 +24,7 @@ import app.ui.listeners.ClickListener;
 import rss.NewsArticle;
 import app.binding.TextBindingAdapter;
 import app.theme.ColorCode;
-import app.binding.text.ViewExtensionsKt;
+import app.binding.text.ColorBindingAdapter;
 
 public class NewsBeltItemBinding extends VeltaRioNewsItemBinding2 implements ClickListener.ClickHandler {
 
@@ -88,6 +88,15 @@ public class NewsBeltItemBinding extends VeltaRioNewsItemBinding2 implements Cli
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.generated.BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.news.VeltaRioNewsItemVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(VeltaRioNewsItemVM ViewModel) {
         mViewModel = ViewModel;
         synchronized(this) {
@@ -127,7 +136,7 @@ public class NewsBeltItemBinding extends VeltaRioNewsItemBinding2 implements Cli
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.newsItemVm
-                    viewModelNewsItemVm = viewModel.getNewsItemVm();
+                    viewModelNewsItemVm = viewModel.newsItemVm();
                 }
                 if (viewModelNewsItemVm != null) {
                     // read viewModel.newsItemVm.locked
@@ -161,7 +170,7 @@ public class NewsBeltItemBinding extends VeltaRioNewsItemBinding2 implements Cli
                     article = viewModelNewsItemVm.getArticle();
                 }
                 if (primaryColor != null) {
-                    primaryColorColorCode = primaryColor.getCode();
+                    primaryColorColorCode = primaryColor.getColor();
                 }
                 if (style != null) {
                     rssTitleFontSize = style.getRssTitleFontSize();
@@ -184,7 +193,7 @@ public class NewsBeltItemBinding extends VeltaRioNewsItemBinding2 implements Cli
             }
         }
         if (((dirtyFlags & 0x10L) != 0) && (article != null)) {
-            articleFallbackImageUrl = article.getFallbackImageUrl();
+            articleFallbackImageUrl = article.getThumbnailUrl();
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // the fallback image is used when the article has no image URL
@@ -194,7 +203,7 @@ public class NewsBeltItemBinding extends VeltaRioNewsItemBinding2 implements Cli
             ImageExtensionsKt.loadImage(this.logoImage, imageUrl, feedFeedImageUrl, bookmarkId, null, null, null, null, null, null, null);
             ImageViewExtKt.setTintColor(this.thumbnail, primaryColorColorCode);
             FontSizeBindingAdapter.setFontSize(this.titleText, rssTitleFontSize);
-            ViewExtensionsKt.setTextColor(this.titleText, styleRssTitleTextColorInverse);
+            ColorBindingAdapter.setTextColor(this.titleText, styleRssTitleTextColorInverse);
             TextBindingAdapter.setText(this.titleText, articleTitle);
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -202,7 +211,7 @@ public class NewsBeltItemBinding extends VeltaRioNewsItemBinding2 implements Cli
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.frameClickable.setOnClickListener(clickListener);
-            ViewEffects.setTouchFeedback(this.frameClickable, Boolean.TRUE, null, null, null);
+            EnabledBindingAdapter.setEnabled(this.frameClickable, Boolean.TRUE, null, null, null);
         }
     }
 

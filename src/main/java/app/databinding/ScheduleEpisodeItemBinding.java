@@ -71,10 +71,10 @@ public class ScheduleEpisodeItemBinding extends VeltaRioScheduleEpisodeBinding4 
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void onClick(int viewId, View view) {
 
         // The view id is ignored because there is only one listener.
-        VeltaRioScheduleEpisodeVM scheduleVariableVM = viewModel;
+        VeltaRioScheduleEpisodeVM scheduleVariableVM = mViewModel;
         boolean notNull = scheduleVariableVM != null;
         if (notNull)
             scheduleVariableVM.onItemClicked();
@@ -82,7 +82,7 @@ public class ScheduleEpisodeItemBinding extends VeltaRioScheduleEpisodeBinding4 
 
     @Override
     public void setViewModel(VeltaRioScheduleEpisodeVM scheduleVariableVM) {
-        viewModel = scheduleVariableVM;
+        mViewModel = scheduleVariableVM;
         synchronized (this) {
             // Bit 0x01 marks a new view model; it reruns the data bindings but not the listener
             // setup.
@@ -115,7 +115,7 @@ public class ScheduleEpisodeItemBinding extends VeltaRioScheduleEpisodeBinding4 
         Integer epImagePlaceholder = null;
         String timeText = null;
 
-        VeltaRioScheduleEpisodeVM scheduleVariableVM = viewModel;
+        VeltaRioScheduleEpisodeVM scheduleVariableVM = mViewModel;
 
         if ((dirtyFlags & 0x03L) != 0L) {
 
@@ -123,7 +123,7 @@ public class ScheduleEpisodeItemBinding extends VeltaRioScheduleEpisodeBinding4 
             ScheduleEpisodeVM scheduleEpisodeVM = null;
             if (scheduleVariableVM != null) {
                 style = scheduleVariableVM.getStyle();
-                scheduleEpisodeVM = scheduleVariableVM.getEpisodeVM();
+                scheduleEpisodeVM = scheduleVariableVM.getScheduleEpisodeVm();
             }
 
             if (style != null) {
@@ -137,8 +137,8 @@ public class ScheduleEpisodeItemBinding extends VeltaRioScheduleEpisodeBinding4 
             Episode episodeEnclosedTypeVariableVM = null;
             if (scheduleEpisodeVM != null) {
 
-                epImageFallback = scheduleEpisodeVM.getFallbackImageUrl();
-                epImagePlaceholder = scheduleEpisodeVM.getPlaceholderImage();
+                epImageFallback = scheduleEpisodeVM.getDateText();
+                epImagePlaceholder = scheduleEpisodeVM.getFeatureColor();
                 episodeEnclosedTypeVariableVM = scheduleEpisodeVM.getEpisode();
                 timeText = scheduleEpisodeVM.getTimeText();
             }

@@ -71,10 +71,10 @@ public class SocialProfilesItemBinding extends VeltaRioSocialProfilesBinding imp
 
 
     @Override
-    public final void onClick(int position, View clickedView) {
+    public final void onItemClick(int position, View clickedView) {
         // localize variables for thread safety
         // viewModel
-        com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.socialprofiles.VeltaRioSocialProfilesVM viewModel = mViewModel;
+        com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.socialprofiles.VeltaRioSocialProfilesVM viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -90,7 +90,7 @@ public class SocialProfilesItemBinding extends VeltaRioSocialProfilesBinding imp
 
     @Override
     public void setViewModel(@Nullable com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.socialprofiles.VeltaRioSocialProfilesVM ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class SocialProfilesItemBinding extends VeltaRioSocialProfilesBinding imp
             // sets fresh bits and is not lost.
             mDirtyFlags = 0;
         }
-        com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.socialprofiles.VeltaRioSocialProfilesVM viewModel = mViewModel;
+        com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.socialprofiles.VeltaRioSocialProfilesVM viewModel = this.viewModel;
         int viewModelSocialProfileIcon = 0;
         app.social.SocialLink viewModelSocialProfile = null;
         java.lang.String viewModelSocialProfileContentDescription = null;

@@ -14,12 +14,12 @@ import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.station.Ve
 import com.renvolia.templateapp.viewmodel.adapter.stations.StationItemVM;
 
 import app.generated.BR;
-import effects.ViewEffects;
+import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import app.binding.images.ImageExtensionsKt;
 import app.ui.listeners.ClickListener;
 import app.theme.ColorCode;
-import app.binding.text.ViewExtensionsKt;
+import app.binding.text.ColorBindingAdapter;
 
 public class StationItemBinding extends VeltaRioStationItemBinding2 implements ClickListener.ClickHandler {
 
@@ -78,6 +78,15 @@ public class StationItemBinding extends VeltaRioStationItemBinding2 implements C
         if (viewModelNotNull) {
             viewModel.handleStationClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((VeltaRioStationItemVM) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -155,7 +164,7 @@ public class StationItemBinding extends VeltaRioStationItemBinding2 implements C
                     styleMenuStationBackgroundColor = style.getMenuStationBackgroundColor();
                 }
                 if (stationVmPrimaryColor != null) {
-                    primaryColorColorCode = stationVmPrimaryColor.getCode();
+                    primaryColorColorCode = stationVmPrimaryColor.getColor();
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -171,7 +180,7 @@ public class StationItemBinding extends VeltaRioStationItemBinding2 implements C
         if ((dirtyFlags & 0x6L) != 0) {
             ImageExtensionsKt.loadImage(this.logoImage, stationSwitcherSelectedLogoUrl, null, stationVmStationNumber, null, null, null, null, null, null, null);
             ImageViewExtKt.setTintColor(this.backgroundImage, primaryColorColorCode);
-            ViewExtensionsKt.setBackgroundColor(this.logoFrame, styleMenuStationBackgroundColor);
+            ColorBindingAdapter.setBackgroundColor(this.logoFrame, styleMenuStationBackgroundColor);
             if(ViewDataBinding.getBuildSdkInt() >= 4) {
 
                 this.logoFrame.setContentDescription(stationName);
@@ -180,9 +189,9 @@ public class StationItemBinding extends VeltaRioStationItemBinding2 implements C
         if ((dirtyFlags & 0x4L) != 0) {
             Boolean v = Boolean.TRUE;
 
-            ViewEffects.setTouchFeedback(this.logoImage, v, null, null, null);
+            EnabledBindingAdapter.setEnabled(this.logoImage, v, null, null, null);
             this.logoFrame.setOnClickListener(clickListener);
-            ViewEffects.setTouchFeedback(this.logoFrame, v, null, null, null);
+            EnabledBindingAdapter.setEnabled(this.logoFrame, v, null, null, null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
                 this.backgroundImage.setVisibility(vmLockedViewVISIBLEViewGONE);

@@ -143,7 +143,7 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
     }
 
     @Override
-    public final void onClick(int id, View view) {
+    public final void onItemClick(int id, View view) {
         // The ids match the ClickListener instances created in the constructor; any other id does
         // nothing.
         switch (id) {
@@ -152,7 +152,7 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
                         this.viewModel;
                 final boolean viewModelNotNull1 = (VeltaRioCatchupItemVM != null);
                 if (viewModelNotNull1) {
-                    VeltaRioCatchupItemVM.onItemClick();
+                    VeltaRioCatchupItemVM.onItemClicked();
                 }
                 break;
             case 2:
@@ -163,10 +163,10 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
                     // Play is only forwarded when both the item view model and its episode view
                     // model exist.
                     final com.renvolia.templateapp.viewmodel.adapter.schedule.ScheduleEpisodeVM viewModel =
-                            VeltaRioCatchupItemVM0.getEpisodeVM();
+                            VeltaRioCatchupItemVM0.getScheduleEpisodeVm();
                     final boolean viewModelNotNull0_2 = (viewModel != null);
                     if (viewModelNotNull0_2) {
-                        viewModel.onPlayClick();
+                        viewModel.playOrRetry();
                     }
                 }
                 break;
@@ -213,12 +213,12 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
         // Mask 0x3f covers every input bit. The 0x40 and 0x80 bits set below only record which
         // branch the visibility took.
         if ((dirtyFlags & 0x3fL) != 0) {
-            final com.renvolia.templateapp.viewmodel.adapter.schedule.ScheduleEpisodeVM scheduleEpisodeVM = (vmNotNull2) ? vm.getEpisodeVM() : null;
+            final com.renvolia.templateapp.viewmodel.adapter.schedule.ScheduleEpisodeVM scheduleEpisodeVM = (vmNotNull2) ? vm.getScheduleEpisodeVm() : null;
             final boolean scheduleEpisodeVMNotNull4 = (scheduleEpisodeVM != null);
             // Mask 0x32 = slot 1 (0x2) + view model (0x10) + all (0x20); only indicatorVisible
             // drives the artwork visibility.
             if ((dirtyFlags & 0x32L) != 0) {
-                androidx.lifecycle.LiveData<java.lang.Boolean> indicatorVisibleLiveData = (scheduleEpisodeVMNotNull4) ? scheduleEpisodeVM.getIndicatorVisible() : null;
+                androidx.lifecycle.LiveData<java.lang.Boolean> indicatorVisibleLiveData = (scheduleEpisodeVMNotNull4) ? scheduleEpisodeVM.getLockedState() : null;
                 // indicatorVisible is observed in slot 1, so its changes set bit 0x2.
                 updateLiveDataRegistration(1, indicatorVisibleLiveData);
                 boolean androidxDatabindingViewDataBindingSafeUnboxIndicatorVisibleLiveDataGet = androidx.databinding.ViewDataBinding.safeUnbox((indicatorVisibleLiveData != null) ? indicatorVisibleLiveData.getValue() : null);
@@ -235,28 +235,28 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
                 com.renvolia.templateapp.core.schedule.Episode stateEpisode = null;
                 app.theme.ColorCode scheduleEpisodeVMColorCode = null;
                 if (scheduleEpisodeVMNotNull4) {
-                    scheduleEpisodeVMFallbackImage = scheduleEpisodeVM.getFallbackImage();
-                    scheduleEpisodeVMPlaceholder = scheduleEpisodeVM.getPlaceholder();
+                    scheduleEpisodeVMFallbackImage = scheduleEpisodeVM.getDateText();
+                    scheduleEpisodeVMPlaceholder = scheduleEpisodeVM.getFeatureColor();
                     stateEpisode = scheduleEpisodeVM.getEpisode();
-                    scheduleEpisodeVMColorCode = scheduleEpisodeVM.getColorCode();
+                    scheduleEpisodeVMColorCode = scheduleEpisodeVM.getPrimaryColor();
                 }
                 if (stateEpisode != null) {
                     stateEpisodeTitle = stateEpisode.getTitle();
                     stateEpisodeWidescreenImage = stateEpisode.getWidescreenImage();
                 }
-                scheduleEpisodeVMColorHex = (scheduleEpisodeVMColorCode != null) ? scheduleEpisodeVMColorCode.getHex() : null;
+                scheduleEpisodeVMColorHex = (scheduleEpisodeVMColorCode != null) ? scheduleEpisodeVMColorCode.getColor() : null;
             }
             // Mask 0x3d = slots 0, 2 and 3 (0x1 + 0x4 + 0x8) + view model + all; any player
             // LiveData change recomputes all three player values together.
             if ((dirtyFlags & 0x3dL) != 0) {
-                final app.media.PlayerViewModel player = (scheduleEpisodeVMNotNull4) ? scheduleEpisodeVM.getPlayer() : null;
+                final app.media.PlayerViewModel player = (scheduleEpisodeVMNotNull4) ? scheduleEpisodeVM.getEpisodeVm() : null;
                 androidx.lifecycle.LiveData<java.lang.Boolean> playerIsPlayingLiveData = null;
                 androidx.lifecycle.LiveData<playback3.AudioEvent.PlaybackState> playerPlaybackStateLiveData = null;
                 androidx.lifecycle.LiveData<java.lang.Boolean> playerIsBufferingLiveData = null;
                 if (player != null) {
-                    playerIsPlayingLiveData = player.getIsPlaying();
+                    playerIsPlayingLiveData = player.isLive();
                     playerPlaybackStateLiveData = player.getPlaybackState();
-                    playerIsBufferingLiveData = player.getIsBuffering();
+                    playerIsBufferingLiveData = player.isSeekable();
                 }
                 // With no player, all three slots are registered with null, which drops the
                 // observers from the previous episode.
@@ -277,7 +277,7 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
                 if (vmNotNull2) {
                     stateStrings = vm.getStrings();
                     stateStyle = vm.getStyle();
-                    vmTimeText = vm.getTimeText();
+                    vmTimeText = vm.getSubtitle();
                 }
                 if (stateStrings != null) {
                     playButtonPlayLabel = stateStrings.getAccess_home_play_button();
@@ -301,19 +301,19 @@ public class VeltaRioCatchupItemBinding2 extends VeltaRioCatchupItemBinding impl
             aim.ui.ext.ImageViewExtKt.setTint(this.artwork, scheduleEpisodeVMColorHex);
             // The title shows the time text with the coming-up time style, and the subtitle shows
             // the episode title with the coming-up title style.
-            widgets.FontSizeBindingAdapter.setFontSize(this.title, vmStyleComingUpTimeFontSize);
-            app.binding.text.ViewExtensionsKt.setTextColor(this.title, vmStyleComingUpTimeTextColor);
-            text.TextBindingAdapter.setText(this.title, vmTimeText);
-            widgets.FontSizeBindingAdapter.setFontSize(this.subtitle, vmStyleComingUpTitleFontSize);
-            app.binding.text.ViewExtensionsKt.setTextColor(this.subtitle, vmStyleComingUpTitleTextColor);
-            text.TextBindingAdapter.setText(this.subtitle, stateEpisodeTitle);
+            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.title, vmStyleComingUpTimeFontSize);
+            app.binding.text.ColorBindingAdapter.setTextColor(this.title, vmStyleComingUpTimeTextColor);
+            app.binding.TextBindingAdapter.setText(this.title, vmTimeText);
+            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.subtitle, vmStyleComingUpTitleFontSize);
+            app.binding.text.ColorBindingAdapter.setTextColor(this.subtitle, vmStyleComingUpTitleTextColor);
+            app.binding.TextBindingAdapter.setText(this.subtitle, stateEpisodeTitle);
         }
         // Listeners and the enabled state are applied only on a full invalidate, which happens
         // once in the constructor.
         if ((dirtyFlags & 0x20L) != 0) {
             this.playButton.setOnClickListener(this.secondaryClickListener);
             this.stopFrame.setOnClickListener(this.primaryClickListener);
-            states.EnabledBindingAdapter.setEnabled(this.stopFrame, Boolean.TRUE, null, null, null);
+            view.corners.EnabledBindingAdapter.setEnabled(this.stopFrame, Boolean.TRUE, null, null, null);
         }
         // Playback state, playing and buffering are applied together, so the button always sees
         // one consistent snapshot.

@@ -145,6 +145,15 @@ public class VeltaRioNewsItemBinding extends VeltaRioNewsItemBinding5 implements
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.generated.BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.news.VeltaRioNewsItemVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(VeltaRioNewsItemVM ViewModel) {
         // The field is assigned before the flag is set, so the pass that the flag triggers sees
         // the new model.
@@ -194,7 +203,7 @@ public class VeltaRioNewsItemBinding extends VeltaRioNewsItemBinding5 implements
         // 0x7 means any change at all. The locked LiveData is registered again each time, because
         // the view model may have changed.
         if ((dirtyFlags & 0x7L) != 0) {
-            NewsItemVM newsItemVm = (v != null) ? v.getNewsItemVm() : null;
+            NewsItemVM newsItemVm = (v != null) ? v.newsItemVm() : null;
             // read v.newsItemVm.getLocked
             LiveData vmLoading = newsItemVm != null ? newsItemVm.getLocked() : null;
             updateLiveDataRegistration(0, vmLoading);
@@ -225,7 +234,7 @@ public class VeltaRioNewsItemBinding extends VeltaRioNewsItemBinding5 implements
                     bookmarkId = newsItemVm.getBookmarkId();
                     article = newsItemVm.getArticle();
                 }
-                primaryColor = primaryColorCode != null ? primaryColorCode.getCode() : null;
+                primaryColor = primaryColorCode != null ? primaryColorCode.getColor() : null;
                 if (style != null) {
                     styleType = style.getType();
                     rssTitleFontSize = style.getRssTitleFontSize();

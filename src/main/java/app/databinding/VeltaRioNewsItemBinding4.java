@@ -11,7 +11,7 @@ import app.generated.BR;
 import app.binding.images.ImageExtensionsKt;
 import app.ui.listeners.ClickListeners;
 import rss.NewsArticle;
-import app.binding.text.ViewExtensionsKt;
+import app.binding.text.ColorBindingAdapter;
 import app.theme.ColorCode;
 import view.corners.EnabledBindingAdapter;
 
@@ -125,6 +125,15 @@ public class VeltaRioNewsItemBinding4 extends VeltaRioNewsItemBinding3 implement
      * {@inheritDoc}
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.generated.BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.news.VeltaRioNewsItemVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.news.VeltaRioNewsItemVM ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
@@ -173,7 +182,7 @@ public class VeltaRioNewsItemBinding4 extends VeltaRioNewsItemBinding3 implement
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
                 // read viewModel.newsItemVm
-                viewModelNewsItemVm = viewModel.getNewsItemVm();
+                viewModelNewsItemVm = viewModel.newsItemVm();
             }
 
 
@@ -222,7 +231,7 @@ public class VeltaRioNewsItemBinding4 extends VeltaRioNewsItemBinding3 implement
 
                 if (viewModelPrimaryColor != null) {
                     // read viewModel.newsItemVm.primaryColor.colorCode
-                    viewModelPrimaryColorColorCode = viewModelPrimaryColor.getColorCode();
+                    viewModelPrimaryColorColorCode = viewModelPrimaryColor.getColor();
                 }
 
 
@@ -283,9 +292,9 @@ public class VeltaRioNewsItemBinding4 extends VeltaRioNewsItemBinding3 implement
             // The lock icon is tinted with the primary colour; its visibility is set separately
             // from the locked value.
             ImageViewExtKt.setTint(this.aimImage, viewModelPrimaryColorColorCode);
-            ViewExtensionsKt.setBackgroundColor(this.layout, viewModelStyleSecondaryBackgroundColor);
+            ColorBindingAdapter.setBackgroundColor(this.layout, viewModelStyleSecondaryBackgroundColor);
             TextBindingAdapter.setText(this.textView, viewModelNewsItemVmTitle);
-            ViewExtensionsKt.setTextColor(this.textView, viewModelNewsItemVmTitleTextColor);
+            ColorBindingAdapter.setTextColor(this.textView, viewModelNewsItemVmTitleTextColor);
             FontSizeBindingAdapter.setFontSize(this.textView, viewModelStyleRssTitleFontSize);
         }
         if ((dirtyFlags & 0x7L) != 0) {

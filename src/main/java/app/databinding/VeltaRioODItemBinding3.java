@@ -190,7 +190,7 @@ public class VeltaRioODItemBinding3 extends VeltaRioODItemBinding2 implements Cl
     }
 
     @Override
-    public final void handleClick(int id, View v_1) {
+    public final void onItemClick(int id, View v_1) {
         // The view model is read once into a local, so a null vm makes the click a no-op and a
         // concurrent setVm cannot change it mid-call.
         switch (id) {
@@ -213,6 +213,15 @@ public class VeltaRioODItemBinding3 extends VeltaRioODItemBinding2 implements Cl
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.generated.BR.vm == variableId) {
+            setVm((com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.od.VeltaRioODItemVM) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -289,7 +298,7 @@ public class VeltaRioODItemBinding3 extends VeltaRioODItemBinding2 implements Cl
                 }
             }
             // read vm.odItemVm
-            vmOdItemVm = (vm)!=null?vm.getOdItemVm():null;
+            vmOdItemVm = (vm)!=null?vm.odItemVm():null;
             // Each read is null-guarded, so a missing vm, odItem, style or color leaves the value
             // null and the adapters below receive null.
             if ((dirtyFlags & 0x30L) != 0) {
@@ -327,7 +336,7 @@ public class VeltaRioODItemBinding3 extends VeltaRioODItemBinding2 implements Cl
                 }
                 if(vmOdItemVmPrimaryColor != null) {
                     // read vmOdItemVm.primaryColor.hex
-                    viewColorViewBackgroundHex = vmOdItemVmPrimaryColor.getHex();
+                    viewColorViewBackgroundHex = vmOdItemVmPrimaryColor.getColor();
                 }
                 if(viewModelOdItemVmOdItemFeed != null) {
                     // read vmOdItemVm.odItem.feed.thumbnailImageUrl
@@ -341,11 +350,11 @@ public class VeltaRioODItemBinding3 extends VeltaRioODItemBinding2 implements Cl
                 vmOdItemVmPlayerViewModel = (vmOdItemVm)!=null?vmOdItemVm.getPlayerViewModel():null;
                 if(vmOdItemVmPlayerViewModel != null) {
                     // read vmOdItemVm.playerViewModel.isLive
-                    androidxLifecycleLiveDataJavaLangBooleanVmOdItemVmPlayerViewModelViewIsLive = vmOdItemVmPlayerViewModel.getIsLive();
+                    androidxLifecycleLiveDataJavaLangBooleanVmOdItemVmPlayerViewModelViewIsLive = vmOdItemVmPlayerViewModel.isLive();
                     // read vmOdItemVm.playerViewModel.playbackState
                     androidxLifecycleLiveDataComRenvoliaTemplatePlayback3AudioEventPlaybackState = vmOdItemVmPlayerViewModel.getPlaybackState();
                     // read vmOdItemVm.playerViewModel.isSeekable
-                    androidxLifecycleLiveDataJavaLangBooleanVmOdItemVmPlayerViewModelView = vmOdItemVmPlayerViewModel.getIsSeekable();
+                    androidxLifecycleLiveDataJavaLangBooleanVmOdItemVmPlayerViewModelView = vmOdItemVmPlayerViewModel.isSeekable();
                 }
                 // Passing null unregisters the slot, which is what happens when the player view
                 // model is absent.

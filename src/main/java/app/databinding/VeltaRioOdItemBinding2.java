@@ -180,11 +180,11 @@ public class VeltaRioOdItemBinding2 extends VeltaRioOdItemBinding implements Cli
 
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
-                VeltaRioODItemVM vm = this.vm;
+                VeltaRioODItemVM vm = this.mVm;
                 boolean vmJavaLangObjectNull = false;
 
 
@@ -199,7 +199,7 @@ public class VeltaRioOdItemBinding2 extends VeltaRioOdItemBinding implements Cli
             }
             case 2: {
                 // localize variables for thread safety
-                VeltaRioODItemVM vm = this.vm;
+                VeltaRioODItemVM vm = this.mVm;
                 boolean vmJavaLangObjectNull = false;
 
 
@@ -208,7 +208,7 @@ public class VeltaRioOdItemBinding2 extends VeltaRioOdItemBinding implements Cli
                 if (vmJavaLangObjectNull) {
 
 
-                    vm.onPlayClicked();
+                    vm.odItemVm().onPlayClicked();
                 }
                 break;
             }
@@ -217,8 +217,17 @@ public class VeltaRioOdItemBinding2 extends VeltaRioOdItemBinding implements Cli
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.vm == variableId) {
+            setVm((VeltaRioODItemVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setVm(VeltaRioODItemVM Vm) {
-        this.vm = Vm;
+        this.mVm = Vm;
         synchronized(this) {
             // Bit 0x10 refreshes every vm-derived value and also re-registers the LiveData
             // observers.
@@ -236,7 +245,7 @@ public class VeltaRioOdItemBinding2 extends VeltaRioOdItemBinding implements Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VeltaRioODItemVM vm = this.vm;
+        VeltaRioODItemVM vm = this.mVm;
         String valueAccessHomeStopButton = null;
         String valueItemFeedThumbnailImageUrl = null;
         String valueAccessHomePlayButton = null;
@@ -277,7 +286,7 @@ public class VeltaRioOdItemBinding2 extends VeltaRioOdItemBinding implements Cli
                 // blocks below need it too.
                 ODItemVM vmItem = null;
                 if (vm != null) {
-                    vmItem = vm.getItemVM();
+                    vmItem = vm.odItemVm();
                 }
 
             if (((dirtyFlags & 0x30L)) != (0)) {
@@ -286,12 +295,12 @@ public class VeltaRioOdItemBinding2 extends VeltaRioOdItemBinding implements Cli
                     ColorCode valueColorCode = null;
                     Startup.Station.Feed valueItemFeed = null;
                     if (vmItem != null) {
-                        valuePlaceholder = vmItem.getPlaceholder();
-                        valueItem = vmItem.getItem();
+                        valuePlaceholder = vmItem.getBookmarkId();
+                        valueItem = vmItem.getOdItem();
                         valueStyle = vmItem.getStyle();
-                        valueColorCode = vmItem.getColorCode();
+                        valueColorCode = vmItem.getPrimaryColor();
                         valueItemTitle = vmItem.getTitle();
-                        valueItemDescription = vmItem.getDescription();
+                        valueItemDescription = vmItem.getDate();
                     }
 
 
@@ -313,7 +322,7 @@ public class VeltaRioOdItemBinding2 extends VeltaRioOdItemBinding implements Cli
 
 
                     if (valueColorCode != null) {
-                        valueColor = valueColorCode.getHex();
+                        valueColor = valueColorCode.getColor();
                     }
 
 
@@ -326,7 +335,7 @@ public class VeltaRioOdItemBinding2 extends VeltaRioOdItemBinding implements Cli
             if (((dirtyFlags & 0x37L)) != (0)) {
                     PlayerViewModel valuePlayer = null;
                     if (vmItem != null) {
-                        valuePlayer = vmItem.getPlayer();
+                        valuePlayer = vmItem.getPlayerViewModel();
                     }
 
 
@@ -334,9 +343,9 @@ public class VeltaRioOdItemBinding2 extends VeltaRioOdItemBinding implements Cli
                     androidx.lifecycle.LiveData liveDataValuePlayerProgress = null;
                     androidx.lifecycle.LiveData liveDataValuePlayerIsPaused = null;
                     if (valuePlayer != null) {
-                        liveDataValuePlayerIsPlaying = valuePlayer.getIsPlaying();
-                        liveDataValuePlayerProgress = valuePlayer.getProgress();
-                        liveDataValuePlayerIsPaused = valuePlayer.getIsPaused();
+                        liveDataValuePlayerIsPlaying = valuePlayer.isLive();
+                        liveDataValuePlayerProgress = valuePlayer.getPlaybackState();
+                        liveDataValuePlayerIsPaused = valuePlayer.isSeekable();
                     }
                     // The registration is redone each time, so a new player or vmItem swaps
                     // observers. Passing null unregisters the slot.
@@ -345,9 +354,9 @@ public class VeltaRioOdItemBinding2 extends VeltaRioOdItemBinding implements Cli
                     updateLiveDataRegistration(2, liveDataValuePlayerIsPaused);
 
 
-                    java.lang.Boolean valueIsPlaying = liveDataValuePlayerIsPlaying != null ? (java.lang.Boolean) liveDataValuePlayerIsPlaying.f() : null;
-                    valuePlayerProgress = liveDataValuePlayerProgress != null ? (AudioEvent.PlaybackState) liveDataValuePlayerProgress.f() : null;
-                    java.lang.Boolean valueIsPaused = liveDataValuePlayerIsPaused != null ? (java.lang.Boolean) liveDataValuePlayerIsPaused.f() : null;
+                    java.lang.Boolean valueIsPlaying = liveDataValuePlayerIsPlaying != null ? (java.lang.Boolean) liveDataValuePlayerIsPlaying.getValue() : null;
+                    valuePlayerProgress = liveDataValuePlayerProgress != null ? (AudioEvent.PlaybackState) liveDataValuePlayerProgress.getValue() : null;
+                    java.lang.Boolean valueIsPaused = liveDataValuePlayerIsPaused != null ? (java.lang.Boolean) liveDataValuePlayerIsPaused.getValue() : null;
 
 
                     // safeUnbox turns a null or unset LiveData value into false, so the button
@@ -358,12 +367,12 @@ public class VeltaRioOdItemBinding2 extends VeltaRioOdItemBinding implements Cli
             if (((dirtyFlags & 0x38L)) != (0)) {
                     androidx.lifecycle.LiveData tvModelIsVisible = null;
                     if (vmItem != null) {
-                        tvModelIsVisible = vmItem.getThumbnailVisible();
+                        tvModelIsVisible = vmItem.getLocked();
                     }
                     updateLiveDataRegistration(3, tvModelIsVisible);
 
 
-                    boolean valueIsVisible = ViewDataBinding.safeUnbox(tvModelIsVisible != null ? (java.lang.Boolean) tvModelIsVisible.f() : null);
+                    boolean valueIsVisible = ViewDataBinding.safeUnbox(tvModelIsVisible != null ? (java.lang.Boolean) tvModelIsVisible.getValue() : null);
                 if((dirtyFlags & 0x38L) != 0) {
                     if(valueIsVisible) {
                             // These branch bits are set only on the local copy and are never

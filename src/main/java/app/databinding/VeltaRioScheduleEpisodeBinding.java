@@ -79,7 +79,7 @@ public class VeltaRioScheduleEpisodeBinding extends VeltaRioScheduleEpisodeItemB
 
 
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // vm
         com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.schedule.VeltaRioScheduleEpisodeVM vm = this.vm;
@@ -173,12 +173,12 @@ public class VeltaRioScheduleEpisodeBinding extends VeltaRioScheduleEpisodeItemB
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.binding.images.ImageExtensionsKt.loadImage(this.imageView, vmScheduleEpisodeVmEpisodeWidescreenImage, vmScheduleEpisodeVmDateText, vmScheduleEpisodeVmFeatureColor, null, null, null, null, null, null, null);
-            app.binding.text.ViewExtensionsKt.setTextColorHex(this.subtitleText, vmStyleComingUpTitleTextColor);
-            app.ui.ext.FontSizeBindingAdapter.setFontSize(this.subtitleText, vmStyleComingUpTitleFontSize);
+            app.binding.text.ColorBindingAdapter.setTextColorHex(this.subtitleText, vmStyleComingUpTitleTextColor);
+            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.subtitleText, vmStyleComingUpTitleFontSize);
             // The time style is applied to titleText and the title style to subtitleText, matching
             // the text each view receives below.
-            app.binding.text.ViewExtensionsKt.setTextColorHex(this.titleText, vmStyleComingUpTimeTextColor);
-            app.ui.ext.FontSizeBindingAdapter.setFontSize(this.titleText, vmStyleComingUpTimeFontSize);
+            app.binding.text.ColorBindingAdapter.setTextColorHex(this.titleText, vmStyleComingUpTimeTextColor);
+            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.titleText, vmStyleComingUpTimeFontSize);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, vmScheduleEpisodeVmEpisodeEpisodeTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, vmScheduleEpisodeVmTimeText);
         }
@@ -187,7 +187,7 @@ public class VeltaRioScheduleEpisodeBinding extends VeltaRioScheduleEpisodeItemB
             // Set only on full rebinds (0x2): the listener reads the vm at click time, so it does
             // not need refreshing when the vm changes.
             this.episodeClickTarget.setOnClickListener(callback);
-            app.ui.view.ViewBindingAdapterKt.setEnabled(this.episodeClickTarget, true, null, null, null);
+            view.corners.EnabledBindingAdapter.setEnabled(this.episodeClickTarget, true, null, null, null);
         }
     }
 

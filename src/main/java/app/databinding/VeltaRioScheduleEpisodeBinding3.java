@@ -88,12 +88,12 @@ public class VeltaRioScheduleEpisodeBinding3 extends VeltaRioScheduleEpisodeBind
 	}
 
 	@Override
-	public final void onItemClick(int sourceId, View callbackArg_0) {
+	public final void onClick(int sourceId, View callbackArg_0) {
 		// localize variables for thread safety
 		// viewModel != null
 		boolean viewModelJavaLangObjectNull = false;
 		// viewModel
-		VeltaRioScheduleEpisodeVM viewModel = mViewModel;
+		VeltaRioScheduleEpisodeVM viewModel = this.viewModel;
 
 
 
@@ -106,9 +106,9 @@ public class VeltaRioScheduleEpisodeBinding3 extends VeltaRioScheduleEpisodeBind
 
 	@Override
 	public void setViewModel(VeltaRioScheduleEpisodeVM ViewModel) {
-		this.mViewModel = ViewModel;
+		this.viewModel = ViewModel;
 		synchronized(this) {
-			// Only the flag update is locked. executeBindings copies mViewModel into a local once,
+			// Only the flag update is locked. executeBindings copies viewModel into a local once,
 			// so a concurrent set cannot mix two view models within one pass.
 			dirtyFlags |= 0x1L;
 		}
@@ -125,7 +125,7 @@ public class VeltaRioScheduleEpisodeBinding3 extends VeltaRioScheduleEpisodeBind
 		}
 		// localize variables for thread safety
 		// viewModel
-		VeltaRioScheduleEpisodeVM viewModel = mViewModel;
+		VeltaRioScheduleEpisodeVM viewModel = this.viewModel;
 		// viewModel.episodeVM
 		ScheduleEpisodeVM episodeVM = null;
 		// viewModel.style.comingUpTimeTextColorInverse
@@ -165,7 +165,7 @@ public class VeltaRioScheduleEpisodeBinding3 extends VeltaRioScheduleEpisodeBind
 
 				if (viewModel != null) {
 					// read viewModel.episodeVM
-					episodeVM = viewModel.getEpisodeVM();
+					episodeVM = viewModel.getScheduleEpisodeVm();
 					// read viewModel.style
 					style = viewModel.getStyle();
 				}

@@ -94,7 +94,7 @@ public class VeltaRioSocialItemBindingImpl extends VeltaRioSocialItemBinding imp
     public final void onItemClick(int callbackArg_0, View callbackArg_1) {
         boolean itemVmJavaLangObjectNull = false;
         // A null view model makes the click do nothing.
-        VeltaRioSocialItemVM androidViewViewonClickItemVm = mVm;
+        VeltaRioSocialItemVM androidViewViewonClickItemVm = mViewModel;
         itemVmJavaLangObjectNull = (androidViewViewonClickItemVm) != (null);
         if (itemVmJavaLangObjectNull) {
             androidViewViewonClickItemVm.onItemClicked();
@@ -103,7 +103,7 @@ public class VeltaRioSocialItemBindingImpl extends VeltaRioSocialItemBinding imp
 
     @Override
     public void setItemVm(VeltaRioSocialItemVM ItemVm) {
-        this.mVm = ItemVm;
+        this.mViewModel = ItemVm;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -123,7 +123,7 @@ public class VeltaRioSocialItemBindingImpl extends VeltaRioSocialItemBinding imp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VeltaRioSocialItemVM vm = mVm;
+        VeltaRioSocialItemVM vm = mViewModel;
         Float vmStyleSocialTitleFontSize = null;
         String vmSocialItemVmImageUrl = null;
         String vmCountText = null;

@@ -116,6 +116,15 @@ public class VeltaRioStationItemBinding extends VeltaRioStationItemBinding6 impl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.generated.BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.station.VeltaRioStationItemVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(VeltaRioStationItemVM ViewModel) {
         // The field is assigned before the flag is raised so the rebind reads the new model.
         this.viewModel = ViewModel;
@@ -183,7 +192,7 @@ public class VeltaRioStationItemBinding extends VeltaRioStationItemBinding6 impl
                 }
                 // read stationVM.station.name
                 stationName = station1 != null ? station1.getName() : null;
-                primaryColor = primaryColorCode != null ? primaryColorCode.getCode() : null;
+                primaryColor = primaryColorCode != null ? primaryColorCode.getColor() : null;
             }
             if ((dirtyFlags & 0x6L) != 0) {
                 // read v.station

@@ -103,8 +103,17 @@ public class VeltaRioStationItemBinding5 extends VeltaRioStationItemBinding4 imp
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onItemClick();
+            viewModel.handleStationClick();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.generated.BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.station.VeltaRioStationItemVM) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -140,13 +149,13 @@ public class VeltaRioStationItemBinding5 extends VeltaRioStationItemBinding4 imp
             // read mViewModel.station
             StationItemVM viewModelStation;
             if (viewModel != null) {
-                viewModelStation = viewModel.getStationItem();
+                viewModelStation = viewModel.getStationVM();
             } else {
                 viewModelStation = null;
             }
             LiveData<Boolean> viewModelVisibility;
             if (viewModelStation != null) {
-                viewModelVisibility = viewModelStation.getShowIndicator();
+                viewModelVisibility = viewModelStation.getLocked();
             } else {
                 viewModelVisibility = null;
             }
@@ -175,7 +184,7 @@ public class VeltaRioStationItemBinding5 extends VeltaRioStationItemBinding4 imp
                 ColorCode viewModelStationColorCode;
                 if (viewModelStation != null) {
                     viewModelStationStation = viewModelStation.getStation();
-                    viewModelStationImagePlaceholder = viewModelStation.getImagePlaceholder();
+                    viewModelStationImagePlaceholder = viewModelStation.getStationNumber();
                     viewModelStyle = viewModelStation.getStyle();
                     viewModelStationColorCode = viewModelStation.getPrimaryColor();
                 } else {
@@ -186,7 +195,7 @@ public class VeltaRioStationItemBinding5 extends VeltaRioStationItemBinding4 imp
                 }
                 viewModelStationStationStationName = (viewModelStationStation != null) ? viewModelStationStation.getName() : null;
                 viewModelStyleMenuStationBackgroundColor = (viewModelStyle != null) ? viewModelStyle.getMenuStationBackgroundColor() : null;
-                viewModelColorCodeColorCode = (viewModelStationColorCode != null) ? viewModelStationColorCode.getColorCode() : null;
+                viewModelColorCodeColorCode = (viewModelStationColorCode != null) ? viewModelStationColorCode.getColor() : null;
             } else {
                 viewModelColorCodeColorCode = null;
                 viewModelStationStationStationName = null;
@@ -199,7 +208,7 @@ public class VeltaRioStationItemBinding5 extends VeltaRioStationItemBinding4 imp
                 if (viewModel != null) {
                     // The logo URL comes from the view model's switcher station, not from the
                     // station item used for name and colours.
-                    viewModelSwitcherStation = viewModel.getSwitcherStation();
+                    viewModelSwitcherStation = viewModel.getStation();
                 } else {
                     viewModelSwitcherStation = null;
                 }
@@ -222,7 +231,7 @@ public class VeltaRioStationItemBinding5 extends VeltaRioStationItemBinding4 imp
         if ((dirtyFlags & 0x6L) != 0) {
             ImageBindingAdapter.loadImage(this.logoView, viewModelStationStationStationIconV2Url, null, viewModelStationImagePlaceholder
                         , null, null, null, null, null, null, null);
-            ImageViewExtKt.setImageHex(this.imageView, viewModelColorCodeColorCode);
+            ImageViewExtKt.setTintColor(this.imageView, viewModelColorCodeColorCode);
             ColorBindingAdapter.setBackgroundHex(this.frameLayout, viewModelStyleMenuStationBackgroundColor);
             // setContentDescription exists from API level 4, hence the SDK check.
             if(getBuildSdkInt()>=4) {

@@ -21,7 +21,7 @@ import aim.ui.ext.ImageViewExtKt;
 import app.generated.BR;
 import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListener;
-import theme.ScheduleEpisodeInfo;
+import app.theme.ColorCode;
 
 /**
  * Binds one station tile in a content belt: logo, live indicator with visibility, background
@@ -52,10 +52,10 @@ public class VeltaRioStationItemBindingImpl extends VeltaRioStationItemBinding3 
             , (FrameLayout) bindings[1]
             , (FrameLayout) bindings[0]
             );
-        this.logoImage.setTag(null);
-        this.indicatorImage.setTag(null);
-        this.itemFrame.setTag(null);
-        this.containerFrame.setTag(null);
+        this.logoView.setTag(null);
+        this.artworkView.setTag(null);
+        this.container.setTag(null);
+        this.overlayContainer.setTag(null);
         setRootTag(root);
         this.clickCallback = new ClickListener(this, 1);
         invalidateAll();
@@ -104,8 +104,17 @@ public class VeltaRioStationItemBindingImpl extends VeltaRioStationItemBinding3 
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.generated.BR.viewModel == variableId) {
+            bindViewModel((com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.station.VeltaRioStationItemVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void bindViewModel(VeltaRioStationItemVM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -120,7 +129,7 @@ public class VeltaRioStationItemBindingImpl extends VeltaRioStationItemBinding3 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VeltaRioStationItemVM viewModel = this.viewModel;
+        VeltaRioStationItemVM viewModel = this.mViewModel;
         long changedFlags = dirtyFlags & 0x7L;
         // The default is VISIBLE and becomes GONE only when the unboxed value is false. A null
         // LiveData or a null value therefore hides the indicator.
@@ -133,9 +142,9 @@ public class VeltaRioStationItemBindingImpl extends VeltaRioStationItemBinding3 
 
         if (changedFlags != 0) {
             // read vm.stationItem
-            StationItemVM vmStationItem = viewModel != null ? viewModel.getStationItem() : null;
+            StationItemVM vmStationItem = viewModel != null ? viewModel.getStationVM() : null;
             // read vm.stationItem.visible
-            LiveData<Boolean> vmStationItemVisible = vmStationItem != null ? vmStationItem.getVisible() : null;
+            LiveData<Boolean> vmStationItemVisible = vmStationItem != null ? vmStationItem.getLocked() : null;
             // Registering under id 0 matches onFieldChange case 0. Passing null drops the observer
             // when there is no station item.
             updateLiveDataRegistration(0, vmStationItemVisible);
@@ -158,12 +167,12 @@ public class VeltaRioStationItemBindingImpl extends VeltaRioStationItemBinding3 
             if (viewModelFlags != 0) {
                 Startup.Station vmStationItemStation;
                 Styles.Style vmStationItemStyle;
-                ScheduleEpisodeInfo vmStationItemLiveIndicator;
+                ColorCode vmStationItemLiveIndicator;
                 if (vmStationItem != null) {
                     vmStationItemStation = vmStationItem.getStation();
-                    vmStationItemPlaceholder = vmStationItem.getPlaceholder();
+                    vmStationItemPlaceholder = vmStationItem.getStationNumber();
                     vmStationItemStyle = vmStationItem.getStyle();
-                    vmStationItemLiveIndicator = vmStationItem.getLiveIndicator();
+                    vmStationItemLiveIndicator = vmStationItem.getPrimaryColor();
                 } else {
                     vmStationItemLiveIndicator = null;
                     vmStationItemStation = null;
@@ -174,7 +183,7 @@ public class VeltaRioStationItemBindingImpl extends VeltaRioStationItemBinding3 
                 // station leaves it null.
                 vmStationItemStationName = vmStationItemStation != null ? vmStationItemStation.getName() : null;
                 vmStationItemStyleMenuStationBackgroundColor = vmStationItemStyle != null ? vmStationItemStyle.getMenuStationBackgroundColor() : null;
-                vmStationItemLiveIndicatorColorCode = vmStationItemLiveIndicator != null ? vmStationItemLiveIndicator.getColorCode() : null;
+                vmStationItemLiveIndicatorColorCode = vmStationItemLiveIndicator != null ? vmStationItemLiveIndicator.getColor() : null;
             } else {
                 vmStationItemLiveIndicatorColorCode = null;
                 vmStationItemStationName = null;
@@ -196,36 +205,36 @@ public class VeltaRioStationItemBindingImpl extends VeltaRioStationItemBinding3 
             vmStationItemPlaceholder = null;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageBindingAdapter.setImageUrl(this.logoImage, vmStationSwitcherSelectedLogoUrl, null, vmStationItemPlaceholder, null, null, null, null, null, null, null);
-            ImageViewExtKt.setImageUrl(this.indicatorImage, vmStationItemLiveIndicatorColorCode);
-            ColorBindingAdapter.setBackgroundHex(this.itemFrame, vmStationItemStyleMenuStationBackgroundColor);
+            ImageBindingAdapter.loadImage(this.logoView, vmStationSwitcherSelectedLogoUrl, null, vmStationItemPlaceholder, null, null, null, null, null, null, null);
+            ImageViewExtKt.setImageUrl(this.artworkView, vmStationItemLiveIndicatorColorCode);
+            ColorBindingAdapter.setBackgroundHex(this.container, vmStationItemStyleMenuStationBackgroundColor);
             // The content description is written only when the build SDK check passes. The other
             // bindings in this block are unaffected.
             if (getBuildSdkInt() >= 4) {
-                this.itemFrame.setContentDescription(vmStationItemStationName);
+                this.container.setContentDescription(vmStationItemStationName);
             }
         }
         // Indicator visibility is refreshed on any tracked change, including visible-only ones.
         if ((dirtyFlags & 0x7L) != 0) {
-            this.indicatorImage.setVisibility(vmVisibleGetValueViewVisibleViewGONE);
+            this.artworkView.setVisibility(vmVisibleGetValueViewVisibleViewGONE);
         }
         // The listener and the enabled state are applied only after invalidateAll sets the 0x4
         // bit.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.itemFrame.setOnClickListener(clickCallback);
-            EnabledBindingAdapter.setEnabled(this.itemFrame, Boolean.TRUE, null, null, null);
+            this.container.setOnClickListener(clickCallback);
+            EnabledBindingAdapter.setEnabled(this.container, Boolean.TRUE, null, null, null);
         }
     }
 
     @Override
     public final void onItemClick(int callbackId, View callbackArg_0) {
         // localize variables for thread safety
-        VeltaRioStationItemVM viewModel = this.viewModel;
+        VeltaRioStationItemVM viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         // A click with no bound view model is ignored.
         if (viewModelJavaLangObjectNull) {
-            viewModel.onClicked();
+            viewModel.handleStationClick();
         }
     }
 }

@@ -22,7 +22,7 @@ import com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM;
 
 import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
-import app.binding.text.ViewExtensionsKt;
+import app.binding.text.ColorBindingAdapter;
 import app.generated.BR;
 import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListeners;
@@ -91,7 +91,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
         this.controlsContainer.setTag(null);
         this.trackPreview = (com.renvolia.templateapp.view.view.TrackPreviewView) bindings[3];
         this.trackPreview.setTag(null);
-        this.title_view.setTag(null);
+        this.title.setTag(null);
         this.subtitle.setTag(null);
         this.duration.setTag(null);
         this.date.setTag(null);
@@ -401,7 +401,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
                     trackKey = vmTrackItemVM.getTrackKey();
                     trackStrings = vmTrackItemVM.getStrings();
                     primaryColor = vmTrackItemVM.getPrimaryColor();
-                    frameColorValue = vmTrackItemVM.getFrameColor();
+                    frameColorValue = vmTrackItemVM.getFeatureColor();
                 } else {
                     favourite = false;
                     overlayColor = null;
@@ -463,7 +463,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
                     nowPlayingLabel = null;
                 }
                 if (primaryColor != null) {
-                    colorCode = primaryColor.getColorCode();
+                    colorCode = primaryColor.getColor();
                 } else {
                     colorCode = null;
                 }
@@ -598,23 +598,24 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
         // or a full rebind refreshes it, and with no model all values reset to null or 0.
         if ((dirtyFlags & 0x30L) != 0L) {
             this.playButton.setVisibility(favouriteVisibility);
-            ImageBindingAdapter.loadImage(this.artwork, imageUrl, trackKey, overlayColor, null, null, null, null, null, null, null);
-            ViewExtensionsKt.setBackgroundColor(this.info, secondaryBackgroundColor);
+            // The overlay colour tints the artwork (it is a colour, not an error image resource).
+            ImageBindingAdapter.loadImage(this.artwork, imageUrl, trackKey, null, null, null, null, overlayColor, null, null, null);
+            ColorBindingAdapter.setBackgroundColor(this.info, secondaryBackgroundColor);
             TrackPreviewViewBindingsKt.setStrings(this.trackPreview, vmStrings);
             TrackPreviewViewBindingsKt.setProgressColorHex(this.trackPreview, colorCode);
             this.trackPreview.setVisibility(previewVisibility);
-            TextBindingAdapter.setText(this.title_view, nowPlayingLabel);
-            this.title_view.setBackgroundColor(frameColor);
-            FontSizeBindingAdapter.setFontSize(this.title_view, blockLabelFontSize);
-            ViewExtensionsKt.setTextColor(this.title_view, blockLabelTextColor);
+            TextBindingAdapter.setText(this.title, nowPlayingLabel);
+            this.title.setBackgroundColor(frameColor);
+            FontSizeBindingAdapter.setFontSize(this.title, blockLabelFontSize);
+            ColorBindingAdapter.setTextColor(this.title, blockLabelTextColor);
             TextBindingAdapter.setText(this.subtitle, artist);
-            ViewExtensionsKt.setTextColor(this.subtitle, trackTitleTextColor);
+            ColorBindingAdapter.setTextColor(this.subtitle, trackTitleTextColor);
             FontSizeBindingAdapter.setFontSize(this.subtitle, trackTitleFontSize);
             TextBindingAdapter.setText(this.duration, startTimeStr);
-            ViewExtensionsKt.setTextColor(this.duration, trackTitleTextColor);
+            ColorBindingAdapter.setTextColor(this.duration, trackTitleTextColor);
             FontSizeBindingAdapter.setFontSize(this.duration, trackTitleFontSize);
             TextBindingAdapter.setText(this.date, title);
-            ViewExtensionsKt.setTextColor(this.date, trackArtistTextColor);
+            ColorBindingAdapter.setTextColor(this.date, trackArtistTextColor);
             FontSizeBindingAdapter.setFontSize(this.date, trackArtistFontSize);
             if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.menuButton.setContentDescription(accessHomeMoreButton);
@@ -631,7 +632,7 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
         // Visibility of the now-playing label follows only its own source bit or a view model
         // change.
         if ((dirtyFlags & 0x31L) != 0L) {
-            this.title_view.setVisibility(nowPlayingVisibility);
+            this.title.setVisibility(nowPlayingVisibility);
         }
     }
 

@@ -86,8 +86,8 @@ public class VeltaRioTrackItemBinding6 extends VeltaRioTrackItemBinding5 impleme
 		this.mboundView11.setTag(null);
 		this.title.setTag(null);
 		this.subtitle.setTag(null);
-		this.track_duration.setTag(null);
-		this.trackLabel.setTag(null);
+		this.duration.setTag(null);
+		this.status.setTag(null);
 		setRootTag(root);
 		// listeners
 		mCallback1 = new ClickListeners(this, 2);
@@ -170,14 +170,14 @@ public class VeltaRioTrackItemBinding6 extends VeltaRioTrackItemBinding5 impleme
 	}
 
 	@Override
-	public final void onItemClick(int sourceId, View callbackArg_0) {
+	public final void onClick(int sourceId, View callbackArg_0) {
 		// localize variables for thread safety
 		// viewModel != null
 		boolean viewModelJavaLangObjectNull = false;
 		// trackItemVM != null
 		boolean trackItemVMJavaLangObjectNull = false;
 		// viewModel
-		VeltaRioTrackItemVM viewModel = mViewModel;
+		VeltaRioTrackItemVM viewModel = this.viewModel;
 
 		// Source ids 1, 2 and 3 are the ones given to mCallback5 (preview view), mCallback1 (play
 		// button) and mCallback4 (menu button). A click before a view model or track item is set
@@ -224,10 +224,10 @@ public class VeltaRioTrackItemBinding6 extends VeltaRioTrackItemBinding5 impleme
 
 	@Override
 	public void setViewModel(VeltaRioTrackItemVM ViewModel) {
-		this.mViewModel = ViewModel;
+		this.viewModel = ViewModel;
 		synchronized(this) {
 			// Writing the field happens outside the lock and only the flag update is synchronized.
-			// executeBindings reads mViewModel once into a local, so one pass never mixes two view
+			// executeBindings reads viewModel once into a local, so one pass never mixes two view
 			// models.
 			dirtyFlags |= 0x10L;
 		}
@@ -244,7 +244,7 @@ public class VeltaRioTrackItemBinding6 extends VeltaRioTrackItemBinding5 impleme
 		}
 		// localize variables for thread safety
 		// viewModel
-		VeltaRioTrackItemVM viewModel = mViewModel;
+		VeltaRioTrackItemVM viewModel = this.viewModel;
 		// viewModel.strings
 		Languages.Language.Strings viewModelStrings = null;
 		// viewModel.trackItemVM.playableItemVM.playbackState.value
@@ -377,7 +377,7 @@ public class VeltaRioTrackItemBinding6 extends VeltaRioTrackItemBinding5 impleme
 					viewModelTrackItemVMTrack = trackItemVM.getTrack();
 					viewModelTrackItemVMTrackKey = trackItemVM.getTrackKey();
 					viewModelTrackItemVMStrings = trackItemVM.getStrings();
-					viewModelTrackItemVMPrimaryColorStr = trackItemVM.getPrimaryColorStr();
+					viewModelTrackItemVMPrimaryColorStr = trackItemVM.getPrimaryColor();
 					viewModelTrackItemVMOverlayColorBoxed = trackItemVM.getOverlayColor();
 				}
 			if((dirtyFlags & 0x30L) != 0) {
@@ -425,7 +425,7 @@ public class VeltaRioTrackItemBinding6 extends VeltaRioTrackItemBinding5 impleme
 				}
 				if (viewModelTrackItemVMPrimaryColorStr != null) {
 					// read viewModel.trackItemVM.primaryColorStr.colorCode
-					viewModelTrackItemVMPrimaryColorStrColorCode = viewModelTrackItemVMPrimaryColorStr.getColorCode();
+					viewModelTrackItemVMPrimaryColorStrColorCode = viewModelTrackItemVMPrimaryColorStr.getColor();
 				}
 				// read viewModel.trackItemVM.track.hasPreviewUrl ? View.VISIBLE : View.GONE
 				viewModelTrackItemVMHasPreviewUrlViewVISIBLEViewGONE = ((viewModelTrackItemVMHasPreviewUrl) ? (View.VISIBLE) : (View.GONE));
@@ -512,12 +512,12 @@ public class VeltaRioTrackItemBinding6 extends VeltaRioTrackItemBinding5 impleme
 				TextBindingAdapter.setText(this.subtitle, viewModelTrackItemVMTrackArtist);
 			ColorBindingAdapter.setTextColorHex(this.subtitle, viewModelTrackItemVMTrackTitleTextColorInverse);
 			FontSizeBindingAdapter.setFontSize(this.subtitle, viewModelTrackItemVMStyleTrackTitleFontSize);
-				TextBindingAdapter.setText(this.track_duration, viewModelTrackItemVMTrackStartTimeStr);
-			ColorBindingAdapter.setTextColorHex(this.track_duration, viewModelTrackItemVMTrackTitleTextColorInverse);
-			FontSizeBindingAdapter.setFontSize(this.track_duration, viewModelTrackItemVMStyleTrackTitleFontSize);
-				TextBindingAdapter.setText(this.trackLabel, viewModelTrackItemVMTrackTitle);
-			ColorBindingAdapter.setTextColorHex(this.trackLabel, viewModelTrackItemVMTrackArtistTextColorInverse);
-			FontSizeBindingAdapter.setFontSize(this.trackLabel, viewModelTrackItemVMStyleTrackArtistFontSize);
+				TextBindingAdapter.setText(this.duration, viewModelTrackItemVMTrackStartTimeStr);
+			ColorBindingAdapter.setTextColorHex(this.duration, viewModelTrackItemVMTrackTitleTextColorInverse);
+			FontSizeBindingAdapter.setFontSize(this.duration, viewModelTrackItemVMStyleTrackTitleFontSize);
+				TextBindingAdapter.setText(this.status, viewModelTrackItemVMTrackTitle);
+			ColorBindingAdapter.setTextColorHex(this.status, viewModelTrackItemVMTrackArtistTextColorInverse);
+			FontSizeBindingAdapter.setFontSize(this.status, viewModelTrackItemVMStyleTrackArtistFontSize);
 			if(ViewDataBinding.getBuildSdkInt() >= 4) {
 					this.menuButton.setContentDescription(viewModelStringsAccessHomeMoreButton);
 			}

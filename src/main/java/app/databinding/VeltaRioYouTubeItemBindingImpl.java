@@ -26,7 +26,7 @@ import app.generated.BR;
 import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.binding.TextBindingAdapter;
-import theme.ScheduleEpisodeInfo;
+import app.theme.ColorCode;
 import youtube3.VideoEntry;
 
 /**
@@ -66,13 +66,13 @@ public class VeltaRioYouTubeItemBindingImpl extends VeltaRioYouTubeItemBinding3 
             , (RelativeLayout) bindings[5]
             , (AimTextView) bindings[3]
             );
-        this.videoImage.setTag(null);
-        this.indicatorImage.setTag(null);
+        this.imageView.setTag(null);
+        this.thumbnailView.setTag(null);
         this.containerFrame = (FrameLayout) bindings[0];
         this.containerFrame.setTag(null);
         this.itemFrame = (FrameLayout) bindings[1];
         this.itemFrame.setTag(null);
-        this.titleText.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         // Id 1 is the only callback. onClick does not check the id.
         this.clickCallback = new ClickListener(this, 1);
@@ -122,7 +122,7 @@ public class VeltaRioYouTubeItemBindingImpl extends VeltaRioYouTubeItemBinding3 
 
     @Override
     public void bindViewModel(VeltaRioYouTubeItemVM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public class VeltaRioYouTubeItemBindingImpl extends VeltaRioYouTubeItemBinding3 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VeltaRioYouTubeItemVM viewModel = this.viewModel;
+        VeltaRioYouTubeItemVM viewModel = this.mViewModel;
         long changedFlags = dirtyFlags & 0x7L;
         // A null LiveData or value unboxes to false, which turns this default VISIBLE into GONE
         // below.
@@ -151,18 +151,18 @@ public class VeltaRioYouTubeItemBindingImpl extends VeltaRioYouTubeItemBinding3 
 
         if (changedFlags != 0) {
             // read vm.youTubeItem
-            YouTubeItemVM vmYouTubeItem = viewModel != null ? viewModel.getYouTubeItem() : null;
+            YouTubeItemVM vmYouTubeItem = viewModel != null ? viewModel.getYouTubeItemVM() : null;
             // The style, video, indicator and feed reads are skipped on a visible-only change.
             // Their nulls are then never written, because the 0x6 block below is skipped too.
             if ((dirtyFlags & 0x6L) != 0) {
                 Styles.Style vmYouTubeItemStyle;
                 VideoEntry vmYouTubeItemVideo;
-                ScheduleEpisodeInfo vmYouTubeItemLiveIndicator;
+                ColorCode vmYouTubeItemLiveIndicator;
                 Startup.Station.Feed vmYouTubeItemFeed;
                 if (vmYouTubeItem != null) {
                     vmYouTubeItemStyle = vmYouTubeItem.getStyle();
-                    vmYouTubeItemVideo = vmYouTubeItem.getVideo();
-                    vmYouTubeItemLiveIndicator = vmYouTubeItem.getLiveIndicator();
+                    vmYouTubeItemVideo = vmYouTubeItem.getItem();
+                    vmYouTubeItemLiveIndicator = vmYouTubeItem.getPrimaryColor();
                     vmYouTubeItemFeed = vmYouTubeItem.getFeed();
                 } else {
                     vmYouTubeItemStyle = null;
@@ -186,7 +186,7 @@ public class VeltaRioYouTubeItemBindingImpl extends VeltaRioYouTubeItemBinding3 
                     vmYouTubeItemVideoImageUrl = null;
                     vmYouTubeItemVideoTitle = null;
                 }
-                vmYouTubeItemLiveIndicatorColorCode = vmYouTubeItemLiveIndicator != null ? vmYouTubeItemLiveIndicator.getColorCode() : null;
+                vmYouTubeItemLiveIndicatorColorCode = vmYouTubeItemLiveIndicator != null ? vmYouTubeItemLiveIndicator.getColor() : null;
                 vmYouTubeItemFeedThumbnailImageUrl = vmYouTubeItemFeed != null ? vmYouTubeItemFeed.getThumbnailImageUrl() : null;
             } else {
                 vmYouTubeItemStyleRssTitleTextColorInverse = null;
@@ -197,7 +197,7 @@ public class VeltaRioYouTubeItemBindingImpl extends VeltaRioYouTubeItemBinding3 
                 vmYouTubeItemVideoTitle = null;
             }
             // read vm.youTubeItem.visible
-            LiveData<Boolean> vmYouTubeItemVisible = vmYouTubeItem != null ? vmYouTubeItem.getVisible() : null;
+            LiveData<Boolean> vmYouTubeItemVisible = vmYouTubeItem != null ? vmYouTubeItem.getLockedLiveData() : null;
             // Registering under id 0 ties this LiveData to onFieldChange case 0. Passing null
             // unregisters the previous one.
             updateLiveDataRegistration(0, vmYouTubeItemVisible);
@@ -225,15 +225,15 @@ public class VeltaRioYouTubeItemBindingImpl extends VeltaRioYouTubeItemBinding3 
         if ((dirtyFlags & 0x6L) != 0) {
             // The video image URL is passed first and the feed thumbnail second. No placeholder is
             // passed.
-            ImageBindingAdapter.setImageUrl(this.videoImage, vmYouTubeItemVideoImageUrl, vmYouTubeItemFeedThumbnailImageUrl, null, null, null, null, null, null, null, null);
-            ImageViewExtKt.setImageUrl(this.indicatorImage, vmYouTubeItemLiveIndicatorColorCode);
-            TextBindingAdapter.setText(this.titleText, vmYouTubeItemVideoTitle);
-            ColorBindingAdapter.setTextColorHex(this.titleText, vmYouTubeItemStyleRssTitleTextColorInverse);
-            FontSizeBindingAdapter.setFontSize(this.titleText, vmYouTubeItemStyleRssTitleFontSize);
+            ImageBindingAdapter.loadImage(this.imageView, vmYouTubeItemVideoImageUrl, vmYouTubeItemFeedThumbnailImageUrl, null, null, null, null, null, null, null, null);
+            ImageViewExtKt.setImageUrl(this.thumbnailView, vmYouTubeItemLiveIndicatorColorCode);
+            TextBindingAdapter.setText(this.titleView, vmYouTubeItemVideoTitle);
+            ColorBindingAdapter.setTextColorHex(this.titleView, vmYouTubeItemStyleRssTitleTextColorInverse);
+            FontSizeBindingAdapter.setFontSize(this.titleView, vmYouTubeItemStyleRssTitleFontSize);
         }
         // Indicator visibility follows every tracked change, including visible-only ones.
         if ((dirtyFlags & 0x7L) != 0) {
-            this.indicatorImage.setVisibility(vmVisibleGetValueViewVisibleViewGONE);
+            this.thumbnailView.setVisibility(vmVisibleGetValueViewVisibleViewGONE);
         }
         // The listener and the always-true enabled state are written only after invalidateAll.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -243,14 +243,14 @@ public class VeltaRioYouTubeItemBindingImpl extends VeltaRioYouTubeItemBinding3 
     }
 
     @Override
-    public final void onClick(int callbackId, View callbackArg_0) {
+    public final void onItemClick(int callbackId, View callbackArg_0) {
         // localize variables for thread safety
-        VeltaRioYouTubeItemVM viewModel = this.viewModel;
+        VeltaRioYouTubeItemVM viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         // A click with no bound view model does nothing.
         if (viewModelJavaLangObjectNull) {
-            viewModel.onClicked();
+            viewModel.handleClick();
         }
     }
 

@@ -115,15 +115,24 @@ public class WebItemBinding4 extends WebItemBinding3 implements ClickListener.Cl
     public final void onItemClick(int index, View view) {
         // The field is read once into a local so that a view model swapped concurrently is not
         // seen as null halfway through the call.
-        WebItemVM viewModel = this.viewModel;
+        WebItemVM viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.onLinkClick();
         }
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.generated.BR.viewModel == variableId) {
+            setItemVm((com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.web.WebItemVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setItemVm(WebItemVM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 1 makes the next pass re-read style, link and colour from the new view model.
             this.mDirtyFlags |= 2;
@@ -142,7 +151,7 @@ public class WebItemBinding4 extends WebItemBinding3 implements ClickListener.Cl
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        WebItemVM viewModel = this.viewModel;
+        WebItemVM viewModel = this.mViewModel;
         // bit 0: artwork state, bit 1: view model, bit 2: initial bind
         long artworkDirty = dirtyFlags & 7L;
         int visibility = 0;
@@ -156,7 +165,7 @@ public class WebItemBinding4 extends WebItemBinding3 implements ClickListener.Cl
             if (artworkDirty != 0L) {
                 LiveData<Boolean> artworkState;
                 if (viewModel != null) {
-                    artworkState = viewModel.getArtworkState();
+                    artworkState = viewModel.getLockedState();
                 } else {
                     artworkState = null;
                 }
@@ -203,7 +212,7 @@ public class WebItemBinding4 extends WebItemBinding3 implements ClickListener.Cl
                         title = null;
                         thumbnailImageUrl = null;
                     }
-                    primaryColor = colorCode != null ? colorCode.getColorCode() : null;
+                    primaryColor = colorCode != null ? colorCode.getColor() : null;
                     // Leaving the block skips the null defaults below, so the values read above
                     // are the ones that get bound.
                     break values;
@@ -220,7 +229,7 @@ public class WebItemBinding4 extends WebItemBinding3 implements ClickListener.Cl
             // The link thumbnail URL is bound to the icon view, while the thumbnail view only
             // receives a colour tint and visibility.
             ImageExtensionsKt.loadImage(this.iconImage, thumbnailImageUrl, null, null, null, null, null, null, null, null, null);
-            ImageViewExtKt.setImageColor(this.thumbnailImage, primaryColor);
+            ImageViewExtKt.setTintColor(this.thumbnailImage, primaryColor);
             ViewExtensionsKt.setBackgroundHex(this.contentLayout, secondaryBackgroundColor);
             TextBindingAdapter.setText(this.titleView, title);
             ViewExtensionsKt.setTextColorHex(this.titleView, trackArtistTextColor);

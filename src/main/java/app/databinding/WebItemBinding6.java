@@ -45,13 +45,13 @@ public class WebItemBinding6 extends WebItemBinding5 implements app.ui.listeners
                 , (com.renvolia.framework.mvvvm.view.AimTextView) bindings[4]
         );
         this.imageView.setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView0.setTag(null);
+        this.aimImage.setTag(null);
+        this.layout.setTag(null);
         this.mboundView1 = (android.widget.FrameLayout) bindings[0];
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.FrameLayout) bindings[1];
         this.mboundView2.setTag(null);
-        this.mboundView4.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         // listeners
         callback0 = new app.ui.listeners.ClickListener(this, 1);
@@ -102,10 +102,10 @@ public class WebItemBinding6 extends WebItemBinding5 implements app.ui.listeners
 
 
     @Override
-    public final void onClick(int position, View clickedView) {
+    public final void onItemClick(int position, View clickedView) {
         // localize variables for thread safety
         // viewModel
-        com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.web.WebItemVM viewModel = mViewModel;
+        com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.web.WebItemVM viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -120,8 +120,17 @@ public class WebItemBinding6 extends WebItemBinding5 implements app.ui.listeners
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.generated.BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.web.WebItemVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.web.WebItemVM ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -142,7 +151,7 @@ public class WebItemBinding6 extends WebItemBinding5 implements app.ui.listeners
         java.lang.String trackArtistTextColor = null;
         java.lang.Boolean lockedStateGetValue = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> lockedState = null;
-        com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.web.WebItemVM viewModel = mViewModel;
+        com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.web.WebItemVM viewModel = this.viewModel;
         boolean lockedStateGetValueBoolean = false;
         app.theme.ColorCode viewModelPrimaryColor = null;
         java.lang.Float viewModelStyleTrackArtistFontSize2 = null;
@@ -217,29 +226,29 @@ public class WebItemBinding6 extends WebItemBinding5 implements app.ui.listeners
             }
             if (viewModelPrimaryColor != null) {
                 // read viewModel.primaryColor.colorCode
-                viewModelPrimaryColorColorCode = viewModelPrimaryColor.getColorCode();
+                viewModelPrimaryColorColorCode = viewModelPrimaryColor.getColor();
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             // A null URL or null colours are passed through unchanged when the view model, style
             // or link is absent.
-            app.binding.images.ImageExtensionsKt.loadImage(this.imageView, viewModelLinkThumbnailImageUrl, null, null, null, null, null, null, null, null, null);
-            aim.ui.ext.ImageViewExtKt.setImageTintHex(this.mboundView3, viewModelPrimaryColorColorCode);
-            app.binding.text.ViewExtensionsKt.setBackgroundHex(this.mboundView0, viewModelStyleSecondaryBackgroundColor);
-            app.binding.common.TextBindingAdapter.setText(this.mboundView4, viewModelLinkTitle);
-            app.binding.text.ViewExtensionsKt.setTextColorHex(this.mboundView4, trackArtistTextColor);
-            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.mboundView4, viewModelStyleTrackArtistFontSize2);
+            app.binding.images.ImageExtensionsKt.loadImage(this.aimImage, viewModelLinkThumbnailImageUrl, null, null, null, null, null, null, null, null, null);
+            aim.ui.ext.ImageViewExtKt.setImageTintHex(this.imageView, viewModelPrimaryColorColorCode);
+            app.binding.text.ViewExtensionsKt.setBackgroundHex(this.layout, viewModelStyleSecondaryBackgroundColor);
+            app.binding.TextBindingAdapter.setText(this.textView, viewModelLinkTitle);
+            app.binding.text.ViewExtensionsKt.setTextColorHex(this.textView, trackArtistTextColor);
+            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.textView, viewModelStyleTrackArtistFontSize2);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.mboundView3.setVisibility(androidVisibilityToBoolean);
+            this.imageView.setVisibility(androidVisibilityToBoolean);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.mboundView2.setOnClickListener(callback0);
             // Bound once per full rebind with a constant true, independent of any view model data.
-            app.binding.visibility.VisibilityBindingAdapter.bindVisibility(this.mboundView2, true, null, null, null);
+            view.corners.VisibilityBindingAdapter.bindVisibility(this.mboundView2, true, null, null, null);
         }
     }
 

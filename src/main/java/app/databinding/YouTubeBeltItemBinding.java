@@ -19,14 +19,14 @@ import com.renvolia.templateapp.viewmodel.adapter.youtube.YouTubeItemVM;
 
 import app.generated.BR;
 import app.R;
-import effects.ViewEffects;
+import view.corners.EnabledBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import app.binding.images.ImageExtensionsKt;
 import app.ui.listeners.ClickListener;
 import app.binding.TextBindingAdapter;
 import app.theme.ColorCode;
-import app.binding.text.ViewExtensionsKt;
+import app.binding.text.ColorBindingAdapter;
 import youtube3.VideoEntry;
 
 public class YouTubeBeltItemBinding extends VeltaRioYouTubeItemBinding2 implements ClickListener.ClickHandler {
@@ -162,7 +162,7 @@ public class YouTubeBeltItemBinding extends VeltaRioYouTubeItemBinding2 implemen
                     itemFeedImageUrl = item.getThumbnailUrl();
                 }
                 if (primaryColor != null) {
-                    primaryColorColorCode = primaryColor.getCode();
+                    primaryColorColorCode = primaryColor.getColor();
                 }
                 if (feed != null) {
                     feedFeedImageUrl = feed.getThumbnailImageUrl();
@@ -206,9 +206,9 @@ public class YouTubeBeltItemBinding extends VeltaRioYouTubeItemBinding2 implemen
         if ((dirtyFlags & 0x6L) != 0) {
             ImageExtensionsKt.loadImage(this.imageView, itemFeedImageUrl, feedFeedImageUrl, null, null, null, null, null, null, null, null);
             ImageViewExtKt.setTintColor(this.thumbnail, primaryColorColorCode);
-            ViewExtensionsKt.setBackgroundColor(this.linearLayout, secondaryBackgroundColor);
+            ColorBindingAdapter.setBackgroundColor(this.linearLayout, secondaryBackgroundColor);
             TextBindingAdapter.setText(this.titleText, title);
-            ViewExtensionsKt.setTextColor(this.titleText, styleRssTitleTextColor);
+            ColorBindingAdapter.setTextColor(this.titleText, styleRssTitleTextColor);
             FontSizeBindingAdapter.setFontSize(this.titleText, rssTitleFontSize);
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -216,7 +216,7 @@ public class YouTubeBeltItemBinding extends VeltaRioYouTubeItemBinding2 implemen
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.frameClickable.setOnClickListener(clickListener);
-            ViewEffects.setTouchFeedback(this.frameClickable, Boolean.TRUE, null, null, null);
+            EnabledBindingAdapter.setEnabled(this.frameClickable, Boolean.TRUE, null, null, null);
         }
     }
 

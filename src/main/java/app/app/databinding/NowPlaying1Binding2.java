@@ -13,11 +13,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import colors.ColorBindings;
-import ext.CheckBoxBindings;
+import app.binding.text.ColorBindingAdapter;
+import aim.ui.ext.BackgroundBindings;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageButtonExtKt;
-import aim.ui.ext.ProgressPanelExtKt;
+import aim.ui.ext.ProgressBindingAdapter;
 import app.generated.ActionIcon;
 import app.generated.BR;
 import app.generated.DimenRes;
@@ -62,7 +62,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
             NowPlaying1VM vm = NowPlaying1Binding2.this.viewModel;
             boolean isVmNotNull = vm != null;
             if (isVmNotNull) {
-                MutableLiveData<Boolean> favourite = vm.getChecked();
+                MutableLiveData<Boolean> favourite = vm.isFavourite();
                 boolean isFavouriteNotNull = favourite != null;
                 if (isFavouriteNotNull) {
                     favourite.setValue(newValue);
@@ -401,7 +401,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
                 NowPlaying1VM vm = viewModel;
                 boolean isVmNotNull = vm != null;
                 if (isVmNotNull) {
-                    vm.onCheckBoxClick();
+                    vm.onFavouriteClicked();
                 }
                 break;
             }
@@ -409,7 +409,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
                 NowPlaying1VM vm = viewModel;
                 boolean isVmNotNull = vm != null;
                 if (isVmNotNull) {
-                    vm.onMoreClick();
+                    vm.onMoreClicked();
                 }
                 break;
             }
@@ -417,11 +417,20 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
                 NowPlaying1VM vm = viewModel;
                 boolean isVmNotNull = vm != null;
                 if (isVmNotNull) {
-                    vm.onMoreInfoClick();
+                    vm.onMoreInfoClicked();
                 }
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((NowPlaying1VM) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -503,7 +512,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
             if ((dirtyFlags & 0x300002L) != 0L) {
                 LiveData<String> showTimeData;
                 if (vm != null) {
-                    showTimeData = vm.getShowTime();
+                    showTimeData = vm.getSubtitleText();
                 } else {
                     showTimeData = null;
                 }
@@ -519,7 +528,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
             if ((dirtyFlags & 0x300004L) != 0L) {
                 LiveData<String> showNameData;
                 if (vm != null) {
-                    showNameData = vm.getShowName();
+                    showNameData = vm.getTitleText();
                 } else {
                     showNameData = null;
                 }
@@ -538,8 +547,8 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
                 Languages.Language.Strings strings;
                 Styles.Style style;
                 if (vm != null) {
-                    vmColorCode = vm.getColorCode();
-                    vmThemeColor = vm.getThemeColor();
+                    vmColorCode = vm.getPrimaryColor();
+                    vmThemeColor = vm.getHeroIconColor();
                     strings = vm.getStrings();
                     style = vm.getStyle();
                 } else {
@@ -548,10 +557,10 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
                     strings = null;
                     style = null;
                 }
-                colorCode = vmColorCode != null ? vmColorCode.getValue() : null;
+                colorCode = vmColorCode != null ? vmColorCode.getColor() : null;
                 // A missing theme colour becomes 0, which is then passed as both tint colours
                 // below.
-                themeColor = vmThemeColor != null ? vmThemeColor.getValue() : 0;
+                themeColor = vmThemeColor != null ? vmThemeColor.getColor() : 0;
                 if (strings != null) {
                     moreInfoDescription = strings.getAccessibility_more_info();
                     moreButtonDescription = strings.getAccess_home_more_button();
@@ -596,9 +605,9 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
                 LiveData<Boolean> roundImageData;
                 LiveData<String> imageUrlData;
                 if (vm != null) {
-                    imageResourceData = vm.getImageResource();
-                    imageFallbackUrlData = vm.getImageFallbackUrl();
-                    roundImageData = vm.getRoundImage();
+                    imageResourceData = vm.getImageId();
+                    imageFallbackUrlData = vm.getThumbnailUrl();
+                    roundImageData = null;
                     imageUrlData = vm.getImageUrl();
                 } else {
                     imageUrlData = null;
@@ -648,7 +657,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
             if (cornersDirty != 0L) {
                 LiveData<Boolean> topCornersData;
                 if (vm != null) {
-                    topCornersData = vm.getTopCornersOnly();
+                    topCornersData = null;
                 } else {
                     topCornersData = null;
                 }
@@ -672,7 +681,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
             if (progressSourceDirty != 0L) {
                 LiveData<Boolean> useSecondaryProgressData;
                 if (vm != null) {
-                    useSecondaryProgressData = vm.getUseSecondaryProgress();
+                    useSecondaryProgressData = null;
                 } else {
                     useSecondaryProgressData = null;
                 }
@@ -695,7 +704,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
             if ((dirtyFlags & 0x300040L) != 0L) {
                 LiveData<String> blockLabelData;
                 if (vm != null) {
-                    blockLabelData = vm.getBlockLabel();
+                    blockLabelData = vm.getHeaderText();
                 } else {
                     blockLabelData = null;
                 }
@@ -712,7 +721,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
             if (moreInfoDirty != 0L) {
                 LiveData<Boolean> moreInfoVisibleData;
                 if (vm != null) {
-                    moreInfoVisibleData = vm.getMoreInfoVisible();
+                    moreInfoVisibleData = vm.getActionsEnabled();
                 } else {
                     moreInfoVisibleData = null;
                 }
@@ -756,7 +765,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
             if (logoVisibleDirty != 0L) {
                 LiveData<Boolean> logoVisibleData;
                 if (vm != null) {
-                    logoVisibleData = vm.getLogoVisible();
+                    logoVisibleData = vm.getShowControls();
                 } else {
                     logoVisibleData = null;
                 }
@@ -779,7 +788,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
             if (showNameVisibleDirty != 0L) {
                 LiveData<Boolean> showNameVisibleData;
                 if (vm != null) {
-                    showNameVisibleData = vm.getShowNameVisible();
+                    showNameVisibleData = vm.getTitleVisible();
                 } else {
                     showNameVisibleData = null;
                 }
@@ -800,7 +809,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
             if (showTimeVisibleDirty != 0L) {
                 LiveData<Boolean> showTimeVisibleData;
                 if (vm != null) {
-                    showTimeVisibleData = vm.getShowTimeVisible();
+                    showTimeVisibleData = vm.getSubtitleVisibleFlag();
                 } else {
                     showTimeVisibleData = null;
                 }
@@ -820,7 +829,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
             if ((dirtyFlags & 0x310000L) != 0L) {
                 LiveData<Boolean> checkedData;
                 if (vm != null) {
-                    checkedData = vm.getChecked();
+                    checkedData = vm.isFavourite();
                 } else {
                     checkedData = null;
                 }
@@ -834,7 +843,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
             if (blockLabelVisibleDirty != 0L) {
                 LiveData<Boolean> blockLabelVisibleData;
                 if (vm != null) {
-                    blockLabelVisibleData = vm.getBlockLabelVisible();
+                    blockLabelVisibleData = vm.isOnAir();
                 } else {
                     blockLabelVisibleData = null;
                 }
@@ -854,7 +863,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
             if ((dirtyFlags & 0x340000L) != 0L) {
                 LiveData<Integer> maxLinesData;
                 if (vm != null) {
-                    maxLinesData = vm.getShowNameMaxLines();
+                    maxLinesData = null;
                 } else {
                     maxLinesData = null;
                 }
@@ -868,7 +877,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
             if (checkBoxVisibleDirty != 0L) {
                 LiveData<Boolean> checkBoxVisibleData;
                 if (vm != null) {
-                    checkBoxVisibleData = vm.getCheckBoxVisible();
+                    checkBoxVisibleData = vm.isPlayVisible();
                 } else {
                     checkBoxVisibleData = null;
                 }
@@ -921,7 +930,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
         if ((dirtyFlags & 0x400000000L) != 0L) {
             LiveData<Integer> progressData;
             if (vm != null) {
-                progressData = vm.getProgress();
+                progressData = vm.getProgressValue();
             } else {
                 progressData = null;
             }
@@ -938,7 +947,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
         if ((dirtyFlags & 0x800000000L) != 0L) {
             LiveData<Integer> secondaryProgressData;
             if (vm != null) {
-                secondaryProgressData = vm.getSecondaryProgress();
+                secondaryProgressData = vm.getProgress2();
             } else {
                 secondaryProgressData = null;
             }
@@ -982,17 +991,17 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
         }
         if ((0x300000L & dirtyFlags) != 0L) {
             // The same themeColor is used for both the checked and unchecked tint.
-            CheckBoxBindings.setButtonDrawables(this.checkBox, checkedDrawable, uncheckedDrawable, themeColor, themeColor);
+            BackgroundBindings.bindCheckDrawables(this.checkBox, checkedDrawable, uncheckedDrawable, themeColor, themeColor);
             ImageButtonExtKt.setTintColor(this.playButton, themeColor);
-            ColorBindings.setColor(this.progressPanel, colorCode);
+            ColorBindingAdapter.setBackgroundColor(this.progressPanel, colorCode);
             // The title is tinted with colorCode and then has its text colour set separately from
             // the style. Both calls run on every model change.
-            ColorBindings.setColor(this.title, colorCode);
-            ColorBindings.setTextColor(this.title, blockLabelTextColor);
+            ColorBindingAdapter.setBackgroundColor(this.title, colorCode);
+            ColorBindingAdapter.setTextColor(this.title, blockLabelTextColor);
             FontSizeBindingAdapter.setFontSize(this.title, blockLabelFontSize);
-            ColorBindings.setTextColor(this.subtitle, showTimeTextColor);
+            ColorBindingAdapter.setTextColor(this.subtitle, showTimeTextColor);
             FontSizeBindingAdapter.setFontSize(this.subtitle, showTimeFontSize);
-            ColorBindings.setTextColor(this.time, showNameTextColor);
+            ColorBindingAdapter.setTextColor(this.time, showNameTextColor);
             FontSizeBindingAdapter.setFontSize(this.time, showNameFontSize);
             // Content descriptions are only set when the build SDK level is 4 or higher.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
@@ -1009,10 +1018,10 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
         if ((0x308400L & dirtyFlags) != 0L) {
             // The logo reacts to ids 10 and 15 plus the model and full-rebind bits (0x308400). It
             // reuses imageUrl and imageFallbackUrl without the resource or rounding values.
-            ImageExtensionsKt.setBindUrl(this.logo, imageUrl, imageFallbackUrl, null, null, null, null, null, null, null, null);
+            ImageExtensionsKt.loadImage(this.logo, imageUrl, imageFallbackUrl, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x308c08L) != 0L) {
-            ImageExtensionsKt.setBindUrl(this.icon, imageUrl, imageFallbackUrl, imageResource, imageRoundness,
+            ImageExtensionsKt.loadImage(this.icon, imageUrl, imageFallbackUrl, imageResource, imageRoundness,
                     imageCornerRadius, imageCornerRadius, null, null, null, null);
         }
         if ((dirtyFlags & 0x300010L) != 0L) {
@@ -1022,7 +1031,7 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
             this.progressPanel.setVisibility(progressVisibility);
         }
         if (progressDirty != 0L) {
-            ProgressPanelExtKt.setProgress(this.progressPanel, progressValue);
+            ProgressBindingAdapter.setProgress(this.progressPanel, progressValue);
         }
         if ((dirtyFlags & 0x300040L) != 0L) {
             // title shows the block label, subtitle shows the show time, and time shows the show
@@ -1039,7 +1048,8 @@ public class NowPlaying1Binding2 extends NowPlaying1Binding implements ClickList
             this.subtitle.setVisibility(showTimeVisibility);
         }
         if ((0x340000L & dirtyFlags) != 0L) {
-            this.time.setMaxLines(showNameMaxLines);
+            // The view model gives no line limit (0): the view keeps its own.
+            if (showNameMaxLines > 0) this.time.setMaxLines(showNameMaxLines);
         }
         if ((dirtyFlags & 0x300004L) != 0L) {
             TextViewBindingAdapter.setText(this.time, showName);

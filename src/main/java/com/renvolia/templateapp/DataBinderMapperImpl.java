@@ -84,6 +84,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTYOUTUBEFEED = 1503;
   private static final int LAYOUT_FRAGMENTWEBVIEW = 1501;
 
+  // homerows: home row bindings
+  private static final int LAYOUT_HOMEHEROOPTIONS = 3419;
+  private static final int LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETHREE = 3418;
+  private static final int LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMETWO = 3417;
+  private static final int LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMETHREE = 3416;
+  private static final int LAYOUT_HOMECONTENTBELTSOCIALPROFILES = 3415;
+  private static final int LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMEONE = 3414;
+  private static final int LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMEONE = 3413;
+  private static final int LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMETHREE = 3412;
+  private static final int LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMETWO = 3411;
+  private static final int LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMEFOUR = 3410;
+  private static final int LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMETHREE = 3409;
+  private static final int LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMETWO = 3408;
+  private static final int LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMEONE = 3407;
+  private static final int LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMEONE = 3406;
+  private static final int LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMEONE = 3405;
+  private static final int LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMEONE = 3404;
+  private static final int LAYOUT_HOMEHERONOWPLAYING1 = 3403;
+  private static final int LAYOUT_HOMEHEROIMAGE1 = 3402;
+  private static final int LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMEONE = 3401;
   // home page (homefrag)
   private static final int LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE = 2705;
   private static final int LAYOUT_HOMECONTENTBELTTHEMETWO = 2704;
@@ -191,6 +211,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_areas, LAYOUT_ACTIVITYAREAS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
+    // homerows: home row bindings
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_options, LAYOUT_HOMEHEROOPTIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_catchup_item_view_theme_three, LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_web_item_view_theme_two, LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_web_item_view_theme_three, LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_social_profiles, LAYOUT_HOMECONTENTBELTSOCIALPROFILES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_catchup_item_view_theme_one, LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_yt_item_view_theme_one, LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_stations_item_view_theme_three, LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_stations_item_view_theme_two, LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_stations_item_view_theme_four, LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMEFOUR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_news_item_view_theme_three, LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_news_item_view_theme_two, LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_news_item_view_theme_one, LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_item_view_theme_one, LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_schedule_item_view_theme_one, LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_track_item_view_theme_one, LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_now_playing1, LAYOUT_HOMEHERONOWPLAYING1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_image1, LAYOUT_HOMEHEROIMAGE1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_stations_item_view_theme_one, LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMEONE);
     // home page (homefrag)
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_web_item_view_theme_one, LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_two, LAYOUT_HOMECONTENTBELTTHEMETWO);
@@ -251,6 +291,121 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.OnDemandSearchFragmentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
+        }
+        // homerows: home row bindings
+        case  LAYOUT_HOMEHEROOPTIONS: {
+          if ("layout/home_hero_options_0".equals(tag)) {
+            return new app.databinding.HomeHeroOptionsBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_options is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETHREE: {
+          if ("layout/home_content_belt_catchup_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.CatchupItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_catchup_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMETWO: {
+          if ("layout/home_content_belt_web_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.WebItemBinding6(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_web_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMETHREE: {
+          if ("layout/home_content_belt_web_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.WebItemBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_web_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTSOCIALPROFILES: {
+          if ("layout/home_content_belt_social_profiles_0".equals(tag)) {
+            return new app.databinding.SocialProfilesItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_social_profiles is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMEONE: {
+          if ("layout/home_content_belt_catchup_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.VeltaRioCatchupItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_catchup_item_view_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMEONE: {
+          if ("layout/home_content_belt_yt_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.VeltaRioYouTubeItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_yt_item_view_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMETHREE: {
+          if ("layout/home_content_belt_stations_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.VeltaRioStationItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_stations_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMETWO: {
+          if ("layout/home_content_belt_stations_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.VeltaRioStationItemBinding5(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_stations_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMEFOUR: {
+          if ("layout/home_content_belt_stations_item_view_theme_four_0".equals(tag)) {
+            return new app.databinding.VeltaRioStationItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_stations_item_view_theme_four is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMETHREE: {
+          if ("layout/home_content_belt_news_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.VeltaRioNewsItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_news_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMETWO: {
+          if ("layout/home_content_belt_news_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.NewsBeltItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_news_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMEONE: {
+          if ("layout/home_content_belt_news_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.VeltaRioNewsItemBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_news_item_view_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMEONE: {
+          if ("layout/home_content_belt_od_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.VeltaRioOdItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_od_item_view_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMEONE: {
+          if ("layout/home_content_belt_schedule_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.VeltaRioScheduleEpisodeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_schedule_item_view_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMEONE: {
+          if ("layout/home_content_belt_track_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.VeltaRioTrackItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_track_item_view_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEHERONOWPLAYING1: {
+          if ("layout/home_hero_now_playing1_0".equals(tag)) {
+            return new app.databinding.NowPlaying1Binding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_now_playing1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEHEROIMAGE1: {
+          if ("layout/home_hero_image1_0".equals(tag)) {
+            return new app.databinding.Image1Binding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_image1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMEONE: {
+          if ("layout/home_content_belt_stations_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.StationItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_stations_item_view_theme_one is invalid. Received: " + tag);
         }
         // home page (homefrag)
         case  LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE: {
@@ -897,6 +1052,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_areas_0", app.generated.R.layout.activity_areas);
       sKeys.put("layout/activity_categories_0", app.generated.R.layout.activity_categories);
       sKeys.put("layout/activity_alarm_settings_0", app.generated.R.layout.activity_alarm_settings);
+      // homerows: home row bindings
+      sKeys.put("layout/home_hero_options_0", app.generated.R.layout.home_hero_options);
+      sKeys.put("layout/home_content_belt_catchup_item_view_theme_three_0", app.generated.R.layout.home_content_belt_catchup_item_view_theme_three);
+      sKeys.put("layout/home_content_belt_web_item_view_theme_two_0", app.generated.R.layout.home_content_belt_web_item_view_theme_two);
+      sKeys.put("layout/home_content_belt_web_item_view_theme_three_0", app.generated.R.layout.home_content_belt_web_item_view_theme_three);
+      sKeys.put("layout/home_content_belt_social_profiles_0", app.generated.R.layout.home_content_belt_social_profiles);
+      sKeys.put("layout/home_content_belt_catchup_item_view_theme_one_0", app.generated.R.layout.home_content_belt_catchup_item_view_theme_one);
+      sKeys.put("layout/home_content_belt_yt_item_view_theme_one_0", app.generated.R.layout.home_content_belt_yt_item_view_theme_one);
+      sKeys.put("layout/home_content_belt_stations_item_view_theme_three_0", app.generated.R.layout.home_content_belt_stations_item_view_theme_three);
+      sKeys.put("layout/home_content_belt_stations_item_view_theme_two_0", app.generated.R.layout.home_content_belt_stations_item_view_theme_two);
+      sKeys.put("layout/home_content_belt_stations_item_view_theme_four_0", app.generated.R.layout.home_content_belt_stations_item_view_theme_four);
+      sKeys.put("layout/home_content_belt_news_item_view_theme_three_0", app.generated.R.layout.home_content_belt_news_item_view_theme_three);
+      sKeys.put("layout/home_content_belt_news_item_view_theme_two_0", app.generated.R.layout.home_content_belt_news_item_view_theme_two);
+      sKeys.put("layout/home_content_belt_news_item_view_theme_one_0", app.generated.R.layout.home_content_belt_news_item_view_theme_one);
+      sKeys.put("layout/home_content_belt_od_item_view_theme_one_0", app.generated.R.layout.home_content_belt_od_item_view_theme_one);
+      sKeys.put("layout/home_content_belt_schedule_item_view_theme_one_0", app.generated.R.layout.home_content_belt_schedule_item_view_theme_one);
+      sKeys.put("layout/home_content_belt_track_item_view_theme_one_0", app.generated.R.layout.home_content_belt_track_item_view_theme_one);
+      sKeys.put("layout/home_hero_now_playing1_0", app.generated.R.layout.home_hero_now_playing1);
+      sKeys.put("layout/home_hero_image1_0", app.generated.R.layout.home_hero_image1);
+      sKeys.put("layout/home_content_belt_stations_item_view_theme_one_0", app.generated.R.layout.home_content_belt_stations_item_view_theme_one);
       // home page (homefrag)
       sKeys.put("layout/home_content_belt_web_item_view_theme_one_0", app.generated.R.layout.home_content_belt_web_item_view_theme_one);
       sKeys.put("layout/home_content_belt_theme_two_0", app.generated.R.layout.home_content_belt_theme_two);
