@@ -63,6 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_CATEGORYROW = 2607;
   private static final int LAYOUT_SETTINGROW = 2608;
   private static final int LAYOUT_FRAGMENTALARMSETTINGS = 2609;
+  private static final int LAYOUT_SETTINGSTITLEROW = 3361; // settings
 
   // pagesB: news, on-demand and schedule pages
   private static final int LAYOUT_SCHEDULEEPISODES = 3011; // pagesB
@@ -73,6 +74,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_NEWSFEEDITEMS = 3002; // pagesB
   private static final int LAYOUT_FRAGMENTNEWSSEARCH = 3003; // pagesB
   private static final int LAYOUT_NEWSITEMVIEWADVERT = 3004; // pagesB
+  // news: the news screen and a news item's detail pager
+  private static final int LAYOUT_ACTIVITYNEWS = 3501; // news
+  private static final int LAYOUT_FRAGMENTNEWSDETAILPAGER = 3502; // news
+  private static final int LAYOUT_FRAGMENTNEWSDETAIL = 3503; // news
+  private static final int LAYOUT_FRAGMENTNEWSGALLERYITEM = 3504; // news
   private static final int LAYOUT_FRAGMENTSCHEDULE = 3005; // pagesB
   private static final int LAYOUT_SCHEDULEDAYFRAGMENT = 3006; // pagesB
   private static final int LAYOUT_ONDEMANDLIST = 3007; // pagesB
@@ -126,6 +132,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // youtube: the YouTube screen and its detail pager
   private static final int LAYOUT_ACTIVITYYOUTUBE = 3251;
   private static final int LAYOUT_FRAGMENTRENMETRO = 3252;
+  private static final int LAYOUT_ACTIVITYONDEMAND = 3402; // ondemand
+  private static final int LAYOUT_FRAGMENTONDEMANDDOWNLOADS = 3401; // ondemand
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
   private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
@@ -139,11 +147,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTAREAS = 3112;
   private static final int LAYOUT_FRAGMENTCATEGORIES = 3113;
   private static final int LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION = 3114;
+  // search: the search page and its result sections
+  private static final int LAYOUT_FRAGMENTSEARCH = 2301;
+  private static final int LAYOUT_SEARCHTHEMEONE = 2302;
+  private static final int LAYOUT_SEARCHTHEMETWO = 2303;
+  private static final int LAYOUT_SEARCHTHEMETHREE = 2304;
+
+  // video2: the video page and its activity
+  private static final int LAYOUT_FRAGMENTVIDEO = 1601;
+  private static final int LAYOUT_ACTIVITYVIDEO = 1602;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
+    // video2
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_video, LAYOUT_FRAGMENTVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_video, LAYOUT_ACTIVITYVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episodes, LAYOUT_SCHEDULEEPISODES); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule_detail_pager, LAYOUT_FRAGMENTSCHEDULEDETAILPAGER); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_search_result, LAYOUT_FRAGMENTONDEMANDSEARCHRESULT); // pagesB
@@ -168,6 +188,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_search, LAYOUT_FRAGMENTNEWSSEARCH); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_feed_items, LAYOUT_NEWSFEEDITEMS); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_feed, LAYOUT_FRAGMENTNEWSFEED); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_news, LAYOUT_ACTIVITYNEWS); // news
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_detail_pager, LAYOUT_FRAGMENTNEWSDETAILPAGER); // news
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_detail, LAYOUT_FRAGMENTNEWSDETAIL); // news
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_gallery_item, LAYOUT_FRAGMENTNEWSGALLERYITEM); // news
     // p8/p10 screens
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.contact_item_grid_cell, LAYOUT_CONTACTITEMGRIDCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.station_switcher, LAYOUT_STATIONSWITCHER);
@@ -254,9 +278,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.category_row, LAYOUT_CATEGORYROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.setting_row, LAYOUT_SETTINGROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings, LAYOUT_FRAGMENTALARMSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.settings_title_row, LAYOUT_SETTINGSTITLEROW); // settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_detail, LAYOUT_FRAGMENTYOUTUBEDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_you_tube, LAYOUT_ACTIVITYYOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_renme_tro, LAYOUT_FRAGMENTRENMETRO);
+    // search
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_search, LAYOUT_FRAGMENTSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_one, LAYOUT_SEARCHTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_two, LAYOUT_SEARCHTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_three, LAYOUT_SEARCHTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_on_demand, LAYOUT_ACTIVITYONDEMAND); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_downloads, LAYOUT_FRAGMENTONDEMANDDOWNLOADS); // ondemand
   }
 
   @Override
@@ -268,6 +300,68 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        // search
+        case  LAYOUT_FRAGMENTSEARCH: {
+          if ("layout/fragment_search_0".equals(tag)) {
+            return new app.databinding.SearchFragmentBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SEARCHTHEMEONE: {
+          if ("layout/search_theme_one_0".equals(tag)) {
+            return new app.databinding.SearchItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for search_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SEARCHTHEMETWO: {
+          if ("layout/search_theme_two_0".equals(tag)) {
+            return new app.databinding.SearchItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for search_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SEARCHTHEMETHREE: {
+          if ("layout/search_theme_three_0".equals(tag)) {
+            return new app.databinding.SearchHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for search_theme_three is invalid. Received: " + tag);
+        }
+        // video2
+        case  LAYOUT_FRAGMENTVIDEO: {
+          if ("layout/fragment_video_0".equals(tag)) {
+            return new app.databinding.VideoFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYVIDEO: {
+          if ("layout/activity_video_0".equals(tag)) {
+            return new app.databinding.VideoActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYNEWS: { // news
+          if ("layout/activity_news_0".equals(tag)) {
+            return new app.databinding.NewsActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_news is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNEWSDETAILPAGER: { // news
+          if ("layout/fragment_news_detail_pager_0".equals(tag)) {
+            return new app.databinding.NewsDetailPagerFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_news_detail_pager is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNEWSDETAIL: { // news
+          if ("layout/fragment_news_detail_0".equals(tag)) {
+            return new app.databinding.NewsDetailFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_news_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNEWSGALLERYITEM: { // news
+          if ("layout/fragment_news_gallery_item_0".equals(tag)) {
+            return new app.databinding.NewsGalleryItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_news_gallery_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_SCHEDULEEPISODES: { // pagesB
           if ("layout/schedule_episodes_0".equals(tag)) {
             return new app.databinding.ScheduleFragmentBinding3(component, view);
@@ -406,6 +500,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.StationItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for home_content_belt_stations_item_view_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYONDEMAND: { // ondemand
+          if ("layout/activity_on_demand_0".equals(tag)) {
+            return new app.databinding.OnDemandActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_on_demand is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONDEMANDDOWNLOADS: { // ondemand
+          if ("layout/fragment_on_demand_downloads_0".equals(tag)) {
+            return new app.databinding.IxriRiaFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_on_demand_downloads is invalid. Received: " + tag);
         }
         // home page (homefrag)
         case  LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE: {
@@ -682,6 +788,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.SwitchRowBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for setting_row is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SETTINGSTITLEROW: {
+          if ("layout/settings_title_row_0".equals(tag)) {
+            return new app.databinding.SettingsTitleRowBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_title_row is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTALARMSETTINGS: {
           if ("layout/fragment_alarm_settings_0".equals(tag)) {
@@ -980,6 +1092,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
+      // video2
+      sKeys.put("layout/fragment_video_0", app.generated.R.layout.fragment_video);
+      sKeys.put("layout/activity_video_0", app.generated.R.layout.activity_video);
       // homeact: home screen (tags)
       sKeys.put("layout/home_activity_0", app.generated.R.layout.home_activity);
       sKeys.put("layout/home_drawer_layout_content_0", app.generated.R.layout.home_drawer_layout_content);
@@ -1017,6 +1132,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_news_search_0", app.generated.R.layout.fragment_news_search); // pagesB
       sKeys.put("layout/news_feed_items_0", app.generated.R.layout.news_feed_items); // pagesB
       sKeys.put("layout/fragment_news_feed_0", app.generated.R.layout.fragment_news_feed); // pagesB
+      sKeys.put("layout/activity_news_0", app.generated.R.layout.activity_news); // news
+      sKeys.put("layout/fragment_news_detail_pager_0", app.generated.R.layout.fragment_news_detail_pager); // news
+      sKeys.put("layout/fragment_news_detail_0", app.generated.R.layout.fragment_news_detail); // news
+      sKeys.put("layout/fragment_news_gallery_item_0", app.generated.R.layout.fragment_news_gallery_item); // news
       // p8/p10 screens
       sKeys.put("layout/contact_item_grid_cell_0", app.generated.R.layout.contact_item_grid_cell);
       sKeys.put("layout/station_switcher_0", app.generated.R.layout.station_switcher);
@@ -1084,9 +1203,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/category_row_0", app.generated.R.layout.category_row);
       sKeys.put("layout/setting_row_0", app.generated.R.layout.setting_row);
       sKeys.put("layout/fragment_alarm_settings_0", app.generated.R.layout.fragment_alarm_settings);
+      sKeys.put("layout/settings_title_row_0", app.generated.R.layout.settings_title_row); // settings
       sKeys.put("layout/fragment_you_tube_detail_0", app.generated.R.layout.fragment_you_tube_detail);
       sKeys.put("layout/activity_you_tube_0", app.generated.R.layout.activity_you_tube);
       sKeys.put("layout/fragment_renme_tro_0", app.generated.R.layout.fragment_renme_tro);
+      // search
+      sKeys.put("layout/fragment_search_0", app.generated.R.layout.fragment_search);
+      sKeys.put("layout/search_theme_one_0", app.generated.R.layout.search_theme_one);
+      sKeys.put("layout/search_theme_two_0", app.generated.R.layout.search_theme_two);
+      sKeys.put("layout/search_theme_three_0", app.generated.R.layout.search_theme_three);
+      sKeys.put("layout/activity_on_demand_0", app.generated.R.layout.activity_on_demand); // ondemand
+      sKeys.put("layout/fragment_on_demand_downloads_0", app.generated.R.layout.fragment_on_demand_downloads); // ondemand
     }
   }
 }
