@@ -16,7 +16,7 @@ import com.renvolia.templateapp.viewmodel.adapter.home.hero.default2.Default2VM;
 import com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM;
 import app.generated.BR;
 import app.generated.R;
-import images.UrlAttributeAdapter;
+import app.binding.images.ImageBindingAdapter;
 import view.corners.CornerStyle;
 import view.corners.VisibilityBindingAdapter;
 
@@ -51,7 +51,7 @@ public class HomeHeroOptionsBindingImpl extends HomeHeroOptionsBinding {
             , (HomeHeroOptionsHorizontal) bindings[2]
             );
         this.backgroundImage.setTag(null);
-        this.container.setTag(null);
+        this.aspectFrame.setTag(null);
         this.optionsView.setTag(null);
         setRootTag(root);
         // Sets the one-time bit so the first executeBindings applies the fixed aspect ratio and
@@ -114,8 +114,17 @@ public class HomeHeroOptionsBindingImpl extends HomeHeroOptionsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.generated.BR.vm == variableId) {
+            setVm((com.renvolia.templateapp.viewmodel.adapter.home.hero.default2.Default2VM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setVm(Default2VM vm) {
-        this.vm = vm;
+        this.mVm = vm;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -133,7 +142,7 @@ public class HomeHeroOptionsBindingImpl extends HomeHeroOptionsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Default2VM vm = this.vm;
+        Default2VM vm = this.mVm;
         CornerStyle cornerStyle;
         HomeHeroOptionsVM vmHeroOptions;
         HeroOptions viewModelHeroOptionsHeroPlayerValue;
@@ -146,7 +155,7 @@ public class HomeHeroOptionsBindingImpl extends HomeHeroOptionsBinding {
             if (dirtyTopCorners != 0L) {
                 LiveData viewModelVisibleStateHeroTextVisible;
                 if (vm != null) {
-                    viewModelVisibleStateHeroTextVisible = vm.getVisibleState();
+                    viewModelVisibleStateHeroTextVisible = vm.getHeroTextVisible();
                 } else {
                     viewModelVisibleStateHeroTextVisible = null;
                 }
@@ -200,7 +209,7 @@ public class HomeHeroOptionsBindingImpl extends HomeHeroOptionsBinding {
             vmHeroColor = null;
         }
         if ((dirtyFlags & 0xcL) != (0L)) {
-            UrlAttributeAdapter.loadImage(this.backgroundImage, vmHeroUrl, null, vmHeroColor, null, null, null, null, null, null, null);
+            ImageBindingAdapter.loadImage(this.backgroundImage, vmHeroUrl, null, vmHeroColor, null, null, null, null, null, null, null);
             // Attaches the options view model only when the vm changes; setHeroOptions below
             // pushes the list value itself on each LiveData change.
             HeroOptionsBindings.bindHeroOptions(this.optionsView, vmHeroOptions);
@@ -208,10 +217,10 @@ public class HomeHeroOptionsBindingImpl extends HomeHeroOptionsBinding {
         if ((dirtyFlags & 0x8L) != (0L)) {
             // Fixed ratio, applied once per invalidateAll: 1.6 means width is 1.6 times height,
             // e.g. 320 wide gives 200 high.
-            this.container.setAspectRatio(1.6F);
+            this.aspectFrame.setAspectRatio(1.6F);
         }
         if ((dirtyFlags & 0xeL) != (0L)) {
-            VisibilityBindingAdapter.applyStyle(this.container, null, null, cornerStyle, null);
+            VisibilityBindingAdapter.applyStyle(this.aspectFrame, null, null, cornerStyle, null);
         }
         if ((dirtyFlags & 0xdL) != (0L)) {
             HeroOptionsBindings.setHeroOptions(this.optionsView, viewModelHeroOptionsHeroPlayerValue);

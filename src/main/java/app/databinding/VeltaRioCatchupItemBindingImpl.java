@@ -32,7 +32,7 @@ import view.corners.VisibilityBindingAdapter;
  * and 3 seekable, with dirty bits 0x1, 0x2, 0x4 and 0x8. Bit 0x10 is the view model and 0x20 a
  * full rebind.
  */
-public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding implements ClickListener.ClickHandler {
+public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding4 implements ClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -97,7 +97,7 @@ public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding i
     @Override
     public final void onItemClick(int callbackArg_0, View callbackArg_1) {
         boolean itemVmJavaLangObjectNull = false;
-        VeltaRioCatchupItemVM androidViewViewonClickItemVm = mVm;
+        VeltaRioCatchupItemVM androidViewViewonClickItemVm = mViewModel;
         itemVmJavaLangObjectNull = (androidViewViewonClickItemVm) != (null);
         switch(callbackArg_0) {
             case 1: {
@@ -124,7 +124,7 @@ public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding i
 
     @Override
     public void setItemVm(VeltaRioCatchupItemVM ItemVm) {
-        this.mVm = ItemVm;
+        this.mViewModel = ItemVm;
         synchronized(this) {
             // 0x10 is inside every value mask, so a new item view model rebinds everything except
             // the one-time listeners.
@@ -195,7 +195,7 @@ public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding i
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VeltaRioCatchupItemVM vm = mVm;
+        VeltaRioCatchupItemVM vm = mViewModel;
         boolean vmScheduleEpisodeVmEpisodeVmIsSeekable = false;
         boolean vmScheduleEpisodeVmEpisodeVmIsLive = false;
         String imageImageUrl = null;
@@ -250,8 +250,8 @@ public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding i
                 Episode vmScheduleEpisodeVmEpisode = null;
                 ColorCode vmScheduleEpisodeVmPrimaryColor = null;
                 if (vmScheduleEpisodeVm != null) {
-                    vmScheduleEpisodeVmPlaceholderImage = vmScheduleEpisodeVm.getPlaceholderImage();
-                    vmScheduleEpisodeVmPlaceholderResId = vmScheduleEpisodeVm.getPlaceholderResId();
+                    vmScheduleEpisodeVmPlaceholderImage = vmScheduleEpisodeVm.getDateText();
+                    vmScheduleEpisodeVmPlaceholderResId = vmScheduleEpisodeVm.getFeatureColor();
                     // read vm.scheduleEpisodeVm.episode
                     vmScheduleEpisodeVmEpisode = vmScheduleEpisodeVm.getEpisode();
                     // read vm.scheduleEpisodeVm.primaryColor
@@ -269,7 +269,7 @@ public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding i
 
                 if (vmScheduleEpisodeVmPrimaryColor != null) {
                     // read vm.scheduleEpisodeVm.primaryColor.colorCode
-                    vmScheduleEpisodeVmPrimaryColorColorCode = vmScheduleEpisodeVmPrimaryColor.getColorCode();
+                    vmScheduleEpisodeVmPrimaryColorColorCode = vmScheduleEpisodeVmPrimaryColor.getColor();
                 }
             }
             // Mask 0x3d covers live (slot 0), playback state (slot 2), seekable (slot 3), the view
@@ -286,11 +286,11 @@ public class VeltaRioCatchupItemBindingImpl extends VeltaRioCatchupItemBinding i
                 androidx.lifecycle.LiveData<Boolean> vmScheduleEpisodeVmEpisodeVmIsSeekableGet = null;
                 if (vmScheduleEpisodeVmEpisodeVm != null) {
                     // read vm.scheduleEpisodeVm.episodeVm.isLive
-                    vmScheduleEpisodeVmEpisodeVmIsLiveGet = vmScheduleEpisodeVmEpisodeVm.getIsLive();
+                    vmScheduleEpisodeVmEpisodeVmIsLiveGet = vmScheduleEpisodeVmEpisodeVm.isLive();
                     // read vm.scheduleEpisodeVm.episodeVm.playbackState
                     vmScheduleEpisodeVmEpisodeVmPlaybackStateGet = vmScheduleEpisodeVmEpisodeVm.getPlaybackState();
                     // read vm.scheduleEpisodeVm.episodeVm.isSeekable
-                    vmScheduleEpisodeVmEpisodeVmIsSeekableGet = vmScheduleEpisodeVmEpisodeVm.getIsSeekable();
+                    vmScheduleEpisodeVmEpisodeVmIsSeekableGet = vmScheduleEpisodeVmEpisodeVm.isSeekable();
                 }
                 // All three LiveData slots are re-registered on every pass through this block,
                 // even when null, so a new episode view model replaces the old sources.

@@ -14,7 +14,7 @@ import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.od.VeltaRi
 import com.renvolia.templateapp.viewmodel.adapter.od.ODItemVM;
 
 import playback3.AudioEvent;
-import binding.BindingKt;
+import app.binding.text.ColorBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import aim.ui.ext.PlayAndProgressButtonExtKt;
@@ -25,7 +25,7 @@ import app.ui.listeners.ClickListeners;
 import app.media.PlayerViewModel;
 import app.binding.TextBindingAdapter;
 import app.theme.ColorCode;
-import views.ViewBindingKt;
+import view.corners.EnabledBindingAdapter;
 
 /**
  * Binds one on-demand item of a content belt. Bits 0x1 to 0x8 are the watched LiveData for live
@@ -65,16 +65,16 @@ public class VeltaRioOdItemBinding3 extends VeltaRioODItemBinding implements Cli
             , (com.renvolia.framework.mvvvm.view.AimTextView) bindings[7]
             , (com.renvolia.framework.mvvvm.view.AimTextView) bindings[6]
             );
-        this.catchupPlayStop.setTag(null);
-        this.catchupProgramImage.setTag(null);
-        this.catchupProgramLogo.setTag(null);
-        this.catchupLabel.setTag(null);
+        this.playButton.setTag(null);
+        this.image1.setTag(null);
+        this.thumbnail.setTag(null);
+        this.container.setTag(null);
         this.catchupRoot = (android.widget.FrameLayout) bindings[0];
         this.catchupRoot.setTag(null);
         this.secondaryBackgroundLayout = (android.widget.RelativeLayout) bindings[1];
         this.secondaryBackgroundLayout.setTag(null);
-        this.catchupTitle.setTag(null);
-        this.programName.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
         setRootTag(root);
         // listeners
         mCallback22 = new ClickListeners(this, 1);
@@ -103,8 +103,17 @@ public class VeltaRioOdItemBinding3 extends VeltaRioODItemBinding implements Cli
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.generated.BR.vm == variableId) {
+            setVm((com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.od.VeltaRioODItemVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setVm(VeltaRioODItemVM Vm) {
-        this.mVm = Vm;
+        this.vm = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -174,7 +183,7 @@ public class VeltaRioOdItemBinding3 extends VeltaRioODItemBinding implements Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VeltaRioODItemVM vm = mVm;
+        VeltaRioODItemVM vm = this.vm;
         String accessHomeStopButton = null;
         String accessHomePlayButton = null;
         String accessHomePauseButton = null;
@@ -212,7 +221,7 @@ public class VeltaRioOdItemBinding3 extends VeltaRioODItemBinding implements Cli
             // the locked observer hang off it.
             ODItemVM odItemVm = null;
             if (vm != null) {
-                odItemVm = vm.getOdItemVm();
+                odItemVm = vm.odItemVm();
             }
 
             if ((dirtyFlags & 0x30L) != 0) {
@@ -243,7 +252,7 @@ public class VeltaRioOdItemBinding3 extends VeltaRioODItemBinding implements Cli
                 }
 
                 if (odItemVmPrimaryColor != null) {
-                    odItemVmPrimaryColorColorCode = odItemVmPrimaryColor.getColorCode();
+                    odItemVmPrimaryColorColorCode = odItemVmPrimaryColor.getColor();
                 }
 
                 if (odItemVmOdItemFeed != null) {
@@ -260,9 +269,9 @@ public class VeltaRioOdItemBinding3 extends VeltaRioODItemBinding implements Cli
                 LiveData<AudioEvent.PlaybackState> playbackStateData = null;
                 LiveData<Boolean> isSeekableData = null;
                 if (odItemVmPlayerViewModel != null) {
-                    isLiveData = odItemVmPlayerViewModel.getIsLive();
+                    isLiveData = odItemVmPlayerViewModel.isLive();
                     playbackStateData = odItemVmPlayerViewModel.getPlaybackState();
-                    isSeekableData = odItemVmPlayerViewModel.getIsSeekable();
+                    isSeekableData = odItemVmPlayerViewModel.isSeekable();
                 }
                 // Registering on every pass moves each observer to the current player's LiveData,
                 // or drops it when the player is null.
@@ -299,42 +308,42 @@ public class VeltaRioOdItemBinding3 extends VeltaRioODItemBinding implements Cli
         // Text, colours and images only change with the view model, so LiveData updates skip this
         // block.
         if ((dirtyFlags & 0x30L) != 0) {
-            PlayAndProgressButtonExtKt.setColorHex(this.catchupPlayStop, odItemVmPrimaryColorColorCode);
-            PlayAndProgressButtonExtKt.setContentDescriptions(this.catchupPlayStop, accessHomePlayButton, accessHomePauseButton,
+            PlayAndProgressButtonExtKt.setColorHex(this.playButton, odItemVmPrimaryColorColorCode);
+            PlayAndProgressButtonExtKt.setContentDescriptions(this.playButton, accessHomePlayButton, accessHomePauseButton,
                     accessHomeStopButton);
-            ImageBindingAdapter.setImage(this.catchupProgramImage, odItemVmOdItemImageUrl, odItemVmOdItemFeedThumbnailImageUrl, odItemVmBookmarkId,
+            ImageBindingAdapter.loadImage(this.image1, odItemVmOdItemImageUrl, odItemVmOdItemFeedThumbnailImageUrl, odItemVmBookmarkId,
                     null, null, null, null, null, null, null);
-            ImageViewExtKt.setTintHex(this.catchupProgramLogo, odItemVmPrimaryColorColorCode);
-            BindingKt.setBackgroundHex(this.secondaryBackgroundLayout, secondaryBackgroundColor);
-            FontSizeBindingAdapter.setFontSize(this.catchupTitle, trackTitleFontSize);
-            BindingKt.setTextColorHex(this.catchupTitle, trackTitleTextColor);
-            TextBindingAdapter.setText(this.catchupTitle, odItemVmTitle);
-            FontSizeBindingAdapter.setFontSize(this.programName, trackArtistFontSize);
-            BindingKt.setTextColorHex(this.programName, trackArtistTextColor);
-            TextBindingAdapter.setText(this.programName, odItemVmDate);
+            ImageViewExtKt.setTintHex(this.thumbnail, odItemVmPrimaryColorColorCode);
+            ColorBindingAdapter.setBackgroundHex(this.secondaryBackgroundLayout, secondaryBackgroundColor);
+            FontSizeBindingAdapter.setFontSize(this.title, trackTitleFontSize);
+            ColorBindingAdapter.setTextColorHex(this.title, trackTitleTextColor);
+            TextBindingAdapter.setText(this.title, odItemVmTitle);
+            FontSizeBindingAdapter.setFontSize(this.subtitle, trackArtistFontSize);
+            ColorBindingAdapter.setTextColorHex(this.subtitle, trackArtistTextColor);
+            TextBindingAdapter.setText(this.subtitle, odItemVmDate);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // The button calls refresh through callback 2 and the label opens the item through
             // callback 1.
-            this.catchupPlayStop.setOnClickListener(mCallback23);
-            this.catchupLabel.setOnClickListener(mCallback22);
-            ViewBindingKt.setObservableEnabled(this.secondaryBackgroundLayout, Boolean.TRUE, null, null, null);
+            this.playButton.setOnClickListener(mCallback23);
+            this.container.setOnClickListener(mCallback22);
+            EnabledBindingAdapter.setEnabled(this.secondaryBackgroundLayout, Boolean.TRUE, null, null, null);
         }
         // Bits 0x1, 0x2 and 0x4 feed the button state, along with 0x10 and 0x20, so any player
         // state change redraws it.
         if ((dirtyFlags & 0x37L) != 0) {
-            PlayAndProgressButtonExtKt.setPlaybackState(this.catchupPlayStop, playbackState, isLive, isSeekable);
+            PlayAndProgressButtonExtKt.setPlaybackState(this.playButton, playbackState, isLive, isSeekable);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // The logo is shown only while the item is locked.
-            this.catchupProgramLogo.setVisibility(lockedVisibility);
+            this.thumbnail.setVisibility(lockedVisibility);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int callbackId, android.view.View view) {
+    public final void onClick(int callbackId, android.view.View view) {
         // localize variables for thread safety
-        VeltaRioODItemVM vm = mVm;
+        VeltaRioODItemVM vm = this.vm;
 
         switch(callbackId) {
             case 1: {

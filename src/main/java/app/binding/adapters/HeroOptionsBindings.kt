@@ -1,3 +1,5 @@
+@file:JvmName("HeroOptionsBindings")
+
 package app.binding.adapters
 
 import com.renvolia.templateapp.view.view.HomeHeroOptionsHorizontal

@@ -91,25 +91,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTWEBVIEW = 1501;
 
   // homerows: home row bindings
-  private static final int LAYOUT_HOMEHEROOPTIONS = 3419;
-  private static final int LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETHREE = 3418;
-  private static final int LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMETWO = 3417;
-  private static final int LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMETHREE = 3416;
-  private static final int LAYOUT_HOMECONTENTBELTSOCIALPROFILES = 3415;
-  private static final int LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMEONE = 3414;
-  private static final int LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMEONE = 3413;
-  private static final int LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMETHREE = 3412;
-  private static final int LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMETWO = 3411;
-  private static final int LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMEFOUR = 3410;
-  private static final int LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMETHREE = 3409;
-  private static final int LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMETWO = 3408;
-  private static final int LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMEONE = 3407;
-  private static final int LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMEONE = 3406;
-  private static final int LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMEONE = 3405;
-  private static final int LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMEONE = 3404;
-  private static final int LAYOUT_HOMEHERONOWPLAYING1 = 3403;
-  private static final int LAYOUT_HOMEHEROIMAGE1 = 3402;
-  private static final int LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMEONE = 3401;
+  private static final int LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMETWO = 7426;
+  private static final int LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMETWO = 7425;
+  private static final int LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMETWO = 7424;
+  private static final int LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMETWO = 7423;
+  private static final int LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMETHREE = 7422;
+  private static final int LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMETHREE = 7421;
+  private static final int LAYOUT_SOCIALBELTITEM = 7420;
+  private static final int LAYOUT_HOMEHEROOPTIONS = 7419;
+  private static final int LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETHREE = 7418;
+  private static final int LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMETWO = 7417;
+  private static final int LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMETHREE = 7416;
+  private static final int LAYOUT_HOMECONTENTBELTSOCIALPROFILES = 7415;
+  private static final int LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMEONE = 7414;
+  private static final int LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMEONE = 7413;
+  private static final int LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMETHREE = 7412;
+  private static final int LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMETWO = 7411;
+  private static final int LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMEFOUR = 7410;
+  private static final int LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMETHREE = 7409;
+  private static final int LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMETWO = 7408;
+  private static final int LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMEONE = 7407;
+  private static final int LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMEONE = 7406;
+  private static final int LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMEONE = 7405;
+  private static final int LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMEONE = 7404;
+  private static final int LAYOUT_HOMEHERONOWPLAYING1 = 7403;
+  private static final int LAYOUT_HOMEHEROIMAGE1 = 7402;
+  private static final int LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMEONE = 7401;
   // home page (homefrag)
   private static final int LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE = 2705;
   private static final int LAYOUT_HOMECONTENTBELTTHEMETWO = 2704;
@@ -236,6 +243,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
     // homerows: home row bindings
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_yt_item_view_theme_two, LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_track_item_view_theme_two, LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_item_view_theme_two, LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_schedule_item_view_theme_two, LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_schedule_item_view_theme_three, LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_yt_item_view_theme_three, LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social_belt_item, LAYOUT_SOCIALBELTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_options, LAYOUT_HOMEHEROOPTIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_catchup_item_view_theme_three, LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETHREE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_web_item_view_theme_two, LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMETWO);
@@ -387,6 +401,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
         }
         // homerows: home row bindings
+        case  LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMETWO: {
+          if ("layout/home_content_belt_yt_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.VeltaRioYouTubeItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_yt_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMETWO: {
+          if ("layout/home_content_belt_track_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.VeltaRioTrackItemBinding6(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_track_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMETWO: {
+          if ("layout/home_content_belt_od_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.VeltaRioODItemBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_od_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMETWO: {
+          if ("layout/home_content_belt_schedule_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.ScheduleEpisodeItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_schedule_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMETHREE: {
+          if ("layout/home_content_belt_schedule_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.VeltaRioScheduleEpisodeBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_schedule_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMETHREE: {
+          if ("layout/home_content_belt_yt_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.YouTubeBeltItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_yt_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SOCIALBELTITEM: {
+          if ("layout/social_belt_item_0".equals(tag)) {
+            return new app.databinding.VeltaRioSocialItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for social_belt_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_HOMEHEROOPTIONS: {
           if ("layout/home_hero_options_0".equals(tag)) {
             return new app.databinding.HomeHeroOptionsBinding3(component, view);
@@ -1172,6 +1228,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_categories_0", app.generated.R.layout.activity_categories);
       sKeys.put("layout/activity_alarm_settings_0", app.generated.R.layout.activity_alarm_settings);
       // homerows: home row bindings
+      sKeys.put("layout/home_content_belt_yt_item_view_theme_two_0", app.generated.R.layout.home_content_belt_yt_item_view_theme_two);
+      sKeys.put("layout/home_content_belt_track_item_view_theme_two_0", app.generated.R.layout.home_content_belt_track_item_view_theme_two);
+      sKeys.put("layout/home_content_belt_od_item_view_theme_two_0", app.generated.R.layout.home_content_belt_od_item_view_theme_two);
+      sKeys.put("layout/home_content_belt_schedule_item_view_theme_two_0", app.generated.R.layout.home_content_belt_schedule_item_view_theme_two);
+      sKeys.put("layout/home_content_belt_schedule_item_view_theme_three_0", app.generated.R.layout.home_content_belt_schedule_item_view_theme_three);
+      sKeys.put("layout/home_content_belt_yt_item_view_theme_three_0", app.generated.R.layout.home_content_belt_yt_item_view_theme_three);
+      sKeys.put("layout/social_belt_item_0", app.generated.R.layout.social_belt_item);
       sKeys.put("layout/home_hero_options_0", app.generated.R.layout.home_hero_options);
       sKeys.put("layout/home_content_belt_catchup_item_view_theme_three_0", app.generated.R.layout.home_content_belt_catchup_item_view_theme_three);
       sKeys.put("layout/home_content_belt_web_item_view_theme_two_0", app.generated.R.layout.home_content_belt_web_item_view_theme_two);

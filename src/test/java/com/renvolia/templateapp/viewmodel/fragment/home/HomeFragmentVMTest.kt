@@ -2,16 +2,23 @@ package com.renvolia.templateapp.viewmodel.fragment.home
 
 import android.os.Bundle
 import android.os.Looper
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.base.CoreActivity
 import app.core.internal.StationManager
+import app.databinding.Image1Binding
+import app.databinding.StationItemBinding
+import app.home.belt.StationBeltAdapter
+import app.home.hero.HeroSlideAdapter
 import app.navigation.DefaultNavigator
 import app.navigation.PageView
 import app.player2.NullPlayer
 import app.talbelix.VeltaRioRepo
 import app.theme.ThemeProvider
 import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.viewmodel.adapter.stations.StationItemVM
 import com.renvolia.templateapp.viewmodel.view.HomeHeroVM
 import feedserver.FeedServer
 import feedserver.startedApp
@@ -59,18 +66,23 @@ class HomeFragmentVMTest {
                     it.style = ThemeProvider.getStyle()
                     it.player = NullPlayer()
                 }
+                if (it is StationItemVM) {
+                    it.style = ThemeProvider.getStyle()
+                    it.primaryColor = ThemeProvider.getHeaderColor()
+                }
             }
         }
     }
 
     private val opened = mutableListOf<Pair<String, List<Any?>>>()
     private lateinit var vm: HomeFragmentVM
+    private lateinit var screen: Screen
 
     @Before
     fun openHomePage() {
         startedApp(RuntimeEnvironment.getApplication(), server)
         VeltaRioRepo.init("u105")
-        Robolectric.buildActivity(Screen::class.java).setup()
+        screen = Robolectric.buildActivity(Screen::class.java).setup().get()
         vm = HomeFragmentVM().apply {
             style = ThemeProvider.getStyle()
             strings = ThemeProvider.getStrings()
@@ -115,5 +127,27 @@ class HomeFragmentVMTest {
         // A station on the stations belt opens that station (and the navigator lets this page go).
         vm.listener.onStationClick(StationManager.getStationById("u105classic")!!, null)
         assertEquals("openWithTransition" to listOf("u105classic", null), opened.last())
+    }
+
+    @Test
+    fun homeRowsShowTheServedStationAndHeroImage() {
+        // The station belt's row (theme one) is inflated through the app's binding mapper and
+        // shows the served station: its name labels the logo.
+        val stations = StationManager.getStations()
+        val belt = StationBeltAdapter(screen, screen, Startup.LayoutType.THEME_ONE, stations, null, 8)
+        val parent = FrameLayout(screen)
+        val row = belt.onCreateViewHolder(parent, belt.getItemViewType(0))
+        belt.onBindViewHolder(row, 0)
+        val station = DataBindingUtil.getBinding<StationItemBinding>(row.itemView)!!
+        station.executePendingBindings()
+        assertEquals(stations[0].name, station.logoFrame.contentDescription)
+
+        // The hero's image slide gets its own binding with the slide's picture.
+        val slides = StationManager.getStationById("u105")!!.features!!.first { it.heroSlides != null }.heroSlides!!
+        val hero = HeroSlideAdapter(screen, slides, null)
+        val image = slides.indexOfFirst { it.type == Startup.HeroType.IMAGE_THEME_1 }
+        val slide = hero.onCreateViewHolder(parent, hero.getItemViewType(image))
+        hero.onBindViewHolder(slide, image)
+        assertEquals(slides[image].url, DataBindingUtil.getBinding<Image1Binding>(slide.itemView)!!.vm!!.getUrl())
     }
 }
