@@ -91,6 +91,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTWEBVIEW = 1501;
 
   // homerows: home row bindings
+  private static final int LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETWO = 7429;
+  private static final int LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMETHREE = 7428;
+  private static final int LAYOUT_HOMEHERODEFAULT2 = 7427;
   private static final int LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMETWO = 7426;
   private static final int LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMETWO = 7425;
   private static final int LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMETWO = 7424;
@@ -243,6 +246,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
     // homerows: home row bindings
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_catchup_item_view_theme_two, LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_item_view_theme_three, LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_default2, LAYOUT_HOMEHERODEFAULT2);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_yt_item_view_theme_two, LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMETWO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_track_item_view_theme_two, LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMETWO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_item_view_theme_two, LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMETWO);
@@ -401,6 +407,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
         }
         // homerows: home row bindings
+        case  LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETWO: {
+          if ("layout/home_content_belt_catchup_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.VeltaRioCatchupItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_catchup_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMETHREE: {
+          if ("layout/home_content_belt_od_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.VeltaRioOdItemBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_od_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEHERODEFAULT2: {
+          if ("layout/home_hero_default2_0".equals(tag)) {
+            return new app.databinding.HomeHeroOptionsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_default2 is invalid. Received: " + tag);
+        }
         case  LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMETWO: {
           if ("layout/home_content_belt_yt_item_view_theme_two_0".equals(tag)) {
             return new app.databinding.VeltaRioYouTubeItemBindingImpl(component, view);
@@ -1228,6 +1252,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_categories_0", app.generated.R.layout.activity_categories);
       sKeys.put("layout/activity_alarm_settings_0", app.generated.R.layout.activity_alarm_settings);
       // homerows: home row bindings
+      sKeys.put("layout/home_content_belt_catchup_item_view_theme_two_0", app.generated.R.layout.home_content_belt_catchup_item_view_theme_two);
+      sKeys.put("layout/home_content_belt_od_item_view_theme_three_0", app.generated.R.layout.home_content_belt_od_item_view_theme_three);
+      sKeys.put("layout/home_hero_default2_0", app.generated.R.layout.home_hero_default2);
       sKeys.put("layout/home_content_belt_yt_item_view_theme_two_0", app.generated.R.layout.home_content_belt_yt_item_view_theme_two);
       sKeys.put("layout/home_content_belt_track_item_view_theme_two_0", app.generated.R.layout.home_content_belt_track_item_view_theme_two);
       sKeys.put("layout/home_content_belt_od_item_view_theme_two_0", app.generated.R.layout.home_content_belt_od_item_view_theme_two);
