@@ -64,6 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_SETTINGROW = 2608;
   private static final int LAYOUT_FRAGMENTALARMSETTINGS = 2609;
   private static final int LAYOUT_SETTINGSTITLEROW = 3361; // settings
+  private static final int LAYOUT_FRAGMENTSETTINGS = 3362; // settings
 
   // pagesB: news, on-demand and schedule pages
   private static final int LAYOUT_SCHEDULEEPISODES = 3011; // pagesB
@@ -160,6 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTAREAS = 3112;
   private static final int LAYOUT_FRAGMENTCATEGORIES = 3113;
   private static final int LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION = 3114;
+  private static final int LAYOUT_FRAGMENTTRACKS = 3106;
   // search: the search page and its result sections
   private static final int LAYOUT_FRAGMENTSEARCH = 2301;
   private static final int LAYOUT_SEARCHTHEMEONE = 2302;
@@ -194,6 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_areas, LAYOUT_FRAGMENTAREAS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_categories, LAYOUT_FRAGMENTCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_default_station_selection, LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_tracks, LAYOUT_FRAGMENTTRACKS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_list, LAYOUT_ONDEMANDLIST); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_day_fragment, LAYOUT_SCHEDULEDAYFRAGMENT); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule, LAYOUT_FRAGMENTSCHEDULE); // pagesB
@@ -302,6 +305,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.setting_row, LAYOUT_SETTINGROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings, LAYOUT_FRAGMENTALARMSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.settings_title_row, LAYOUT_SETTINGSTITLEROW); // settings
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS); // settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_detail, LAYOUT_FRAGMENTYOUTUBEDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_you_tube, LAYOUT_ACTIVITYYOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_renme_tro, LAYOUT_FRAGMENTRENMETRO);
@@ -895,6 +899,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for setting_row is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSETTINGS: {
+          if ("layout/fragment_settings_0".equals(tag)) {
+            return new app.databinding.SettingsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
+        }
         case  LAYOUT_SETTINGSTITLEROW: {
           if ("layout/settings_title_row_0".equals(tag)) {
             return new app.databinding.SettingsTitleRowBinding(component, view);
@@ -973,6 +983,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.DefaultStationSelectionBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_default_station_selection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTRACKS: {
+          if ("layout/fragment_tracks_0".equals(tag)) {
+            return new app.databinding.TracksFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_tracks is invalid. Received: " + tag);
         }
         case  LAYOUT_FAVOURITETRACKLIST: {
           if ("layout/favourite_track_list_0".equals(tag)) {
@@ -1320,6 +1336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/setting_row_0", app.generated.R.layout.setting_row);
       sKeys.put("layout/fragment_alarm_settings_0", app.generated.R.layout.fragment_alarm_settings);
       sKeys.put("layout/settings_title_row_0", app.generated.R.layout.settings_title_row); // settings
+      sKeys.put("layout/fragment_settings_0", app.generated.R.layout.fragment_settings); // settings
       sKeys.put("layout/fragment_you_tube_detail_0", app.generated.R.layout.fragment_you_tube_detail);
       sKeys.put("layout/activity_you_tube_0", app.generated.R.layout.activity_you_tube);
       sKeys.put("layout/fragment_renme_tro_0", app.generated.R.layout.fragment_renme_tro);
