@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.binding.text.FragmentBindingDelegate
 import app.databinding.OnDemandDetailFragmentBinding
@@ -23,7 +22,7 @@ import share.ShareSheet
  * Detail page of one on-demand episode: its art, texts and play button. Its options, sharing and
  * download go to the host's [OnDemandListener].
  */
-class OnDemandDetailFragment : Fragment(R.layout.fragment_on_demand_detail),
+class OnDemandDetailFragment : BaseFragment(R.layout.fragment_on_demand_detail),
     OnDemandDetailFragmentVM.OnDemandDetailView {
 
     companion object {

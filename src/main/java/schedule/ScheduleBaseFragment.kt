@@ -1,10 +1,10 @@
 package schedule
 
 import androidx.annotation.LayoutRes
-import androidx.fragment.app.Fragment
+import app.di.HiltPageFragment
 
 /**
- * Base of the schedule detail page: a fragment that shows the given layout. The page holds no
- * injected members, so there is nothing for a component to inject.
+ * Hilt base of the schedule detail page: the fragment component, made from its activity's, and the
+ * Hilt view-model factory. The page holds no injected members, so there is nothing to inject.
  */
-abstract class ScheduleBaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId)
+abstract class ScheduleBaseFragment(@LayoutRes layoutId: Int) : HiltPageFragment(layoutId)

@@ -13,16 +13,15 @@ import com.renvolia.templateapp.viewmodel.fragment.schedule.scheduledetail.Sched
 
 import app.binding.adapters.CatchupBindingKt;
 import app.binding.adapters.CatchupCallback;
-import binding.BindingKt;
+import app.binding.text.ColorBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import app.generated.BR;
-import app.generated.ViewIds;
 import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListeners;
 import app.media.PlayerViewModel;
 import app.binding.TextBindingAdapter;
 import app.theme.ColorCode;
-import views.ViewBindingKt;
+import view.corners.EnabledBindingAdapter;
 
 import java.util.List;
 
@@ -40,7 +39,7 @@ public class ScheduleDetailFragmentBinding2 extends ScheduleDetailFragmentBindin
         sViewsWithIds = new SparseIntArray();
         // Slot 14 is the only view mapped by id rather than by a binding tag, so it is looked up
         // by that id during mapping.
-        sViewsWithIds.put(ViewIds.horizontalProgress, 14);
+        sViewsWithIds.put(app.generated.R.id.horizontalProgress, 14);
     }
     // views
     private final android.widget.FrameLayout rootLayout;
@@ -76,23 +75,23 @@ public class ScheduleDetailFragmentBinding2 extends ScheduleDetailFragmentBindin
             );
         // Tags are cleared after mapping so that binding markers left on views are not mistaken
         // for app data later.
-        this.catchupLabel.setTag(null);
-        this.feedImage.setTag(null);
-        this.horizontalPlayer.setTag(null);
-        this.mediaRoot.setTag(null);
-        this.playerAd.setTag(null);
-        this.progressBar.setTag(null);
+        this.fab.setTag(null);
+        this.imageView.setTag(null);
+        this.horizontalProgress.setTag(null);
+        this.linearLayout.setTag(null);
+        this.relativeLayout.setTag(null);
+        this.aspectRatioFrame.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.catchupRecyclerView = (com.renvolia.templateapp.view.view.CatchupItemRecyclerView) bindings[13];
         this.catchupRecyclerView.setTag(null);
         this.collapsingToolbar = (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[2];
         this.collapsingToolbar.setTag(null);
-        this.date.setTag(null);
-        this.dateExplore.setTag(null);
-        this.description.setTag(null);
-        this.heading.setTag(null);
-        this.subHeading.setTag(null);
+        this.appBar.setTag(null);
+        this.text1.setTag(null);
+        this.text2.setTag(null);
+        this.text3.setTag(null);
+        this.text4.setTag(null);
         setRootTag(root);
         // listeners
         mCallback21 = new ClickListeners(this, 1);
@@ -137,6 +136,28 @@ public class ScheduleDetailFragmentBinding2 extends ScheduleDetailFragmentBindin
         }
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.owner == variableId) {
+            setOwner((androidx.lifecycle.LifecycleOwner) variable);
+        } else if (BR.vm == variableId) {
+            setVm((ScheduleDetailFragmentVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * The page sets the binding's lifecycle owner; the catch-up list is bound with that owner too.
+     */
+    @Override
+    public void setLifecycleOwner(@androidx.annotation.Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        setOwner(lifecycleOwner);
     }
 
     @Override
@@ -186,7 +207,7 @@ public class ScheduleDetailFragmentBinding2 extends ScheduleDetailFragmentBindin
         // owner as well.
         if ((dirtyFlags & 0x7L) != 0) {
             if (vm != null) {
-                vmEpisodes = vm.getEpisodes();
+                vmEpisodes = vm.getEpisodeList();
                 vmDisposeListener = vm.getDisposeListener();
             }
 
@@ -211,11 +232,11 @@ public class ScheduleDetailFragmentBinding2 extends ScheduleDetailFragmentBindin
                     vmEpisodeVM = vm.getEpisodeVM();
                     vmStrings = vm.getStrings();
                     vmStyle = vm.getStyle();
-                    vmDateTime = vm.getDateTime();
+                    vmDateTime = vm.getDateTimeStr();
                 }
 
                 if (vmPrimaryColor != null) {
-                    vmPrimaryColorColorCode = vmPrimaryColor.getColorCode();
+                    vmPrimaryColorColorCode = vmPrimaryColor.getColor();
                 }
 
                 if (vmEpisodeVM != null) {
@@ -292,47 +313,47 @@ public class ScheduleDetailFragmentBinding2 extends ScheduleDetailFragmentBindin
         // Style, text and visibility are only rebound for view model or full-rebind changes; an
         // owner change alone skips them.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.catchupLabel.setVisibility(playVisibility);
-            ImageBindingAdapter.setImage(this.feedImage, widescreenImage, vmEpisodeVMDateText, vmEpisodeVMFeatureColor,
+            this.fab.setVisibility(playVisibility);
+            ImageBindingAdapter.loadImage(this.imageView, widescreenImage, vmEpisodeVMDateText, vmEpisodeVMFeatureColor,
                     null, null, null, null, null, null, null);
-            BindingKt.setBackgroundHex(this.horizontalPlayer, primaryBackgroundColor);
-            BindingKt.setBackgroundHex(this.mediaRoot, rssDetailBackgroundColor);
-            BindingKt.setBackgroundHex(this.playerAd, primaryBackgroundColor);
-            BindingKt.setBackgroundHex(this.rootLayout, primaryBackgroundColor);
-            BindingKt.setBackgroundHex(this.date, vmPrimaryColorColorCode);
-            BindingKt.setTextColorHex(this.dateExplore, rssDetailDateTextColor);
-            FontSizeBindingAdapter.setFontSize(this.dateExplore, rssDetailDateFontSize);
-            TextBindingAdapter.setText(this.dateExplore, vmDateTime);
-            BindingKt.setTextColorHex(this.description, rssDetailBodyTextColor);
-            FontSizeBindingAdapter.setFontSize(this.description, rssDetailBodyFontSize);
-            TextBindingAdapter.setText(this.description, episodeDescription);
-            BindingKt.setTextColorHex(this.heading, rssDetailTitleTextColor);
+            ColorBindingAdapter.setBackgroundHex(this.horizontalProgress, primaryBackgroundColor);
+            ColorBindingAdapter.setBackgroundHex(this.linearLayout, rssDetailBackgroundColor);
+            ColorBindingAdapter.setBackgroundHex(this.relativeLayout, primaryBackgroundColor);
+            ColorBindingAdapter.setBackgroundHex(this.rootLayout, primaryBackgroundColor);
+            ColorBindingAdapter.setBackgroundHex(this.appBar, vmPrimaryColorColorCode);
+            ColorBindingAdapter.setTextColorHex(this.text1, rssDetailDateTextColor);
+            FontSizeBindingAdapter.setFontSize(this.text1, rssDetailDateFontSize);
+            TextBindingAdapter.setText(this.text1, vmDateTime);
+            ColorBindingAdapter.setTextColorHex(this.text2, rssDetailBodyTextColor);
+            FontSizeBindingAdapter.setFontSize(this.text2, rssDetailBodyFontSize);
+            TextBindingAdapter.setText(this.text2, episodeDescription);
+            ColorBindingAdapter.setTextColorHex(this.text3, rssDetailTitleTextColor);
             // The heading takes the body font size while its colour comes from the title style.
-            FontSizeBindingAdapter.setFontSize(this.heading, rssDetailBodyFontSize);
-            TextBindingAdapter.setText(this.heading, vmStringsCatchupLatestEpisodes);
-            this.heading.setVisibility(headingVisibility);
-            TextBindingAdapter.setText(this.subHeading, episodeTitle);
-            BindingKt.setTextColorHex(this.subHeading, rssDetailTitleTextColor);
-            FontSizeBindingAdapter.setFontSize(this.subHeading, rssDetailTitleFontSize);
+            FontSizeBindingAdapter.setFontSize(this.text3, rssDetailBodyFontSize);
+            TextBindingAdapter.setText(this.text3, vmStringsCatchupLatestEpisodes);
+            this.text3.setVisibility(headingVisibility);
+            TextBindingAdapter.setText(this.text4, episodeTitle);
+            ColorBindingAdapter.setTextColorHex(this.text4, rssDetailTitleTextColor);
+            FontSizeBindingAdapter.setFontSize(this.text4, rssDetailTitleFontSize);
         }
         // One-time setup that runs only on a full rebind, such as after construction or
         // invalidateAll.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.catchupLabel.setOnClickListener(mCallback21);
+            this.fab.setOnClickListener(mCallback21);
             // Example: a ratio of 1.6 gives a 160 by 100 shape.
-            this.progressBar.setAspectRatio((float) 1.6);
-            ViewBindingKt.setObservableEnabled(this.collapsingToolbar, Boolean.TRUE, null, null, null);
+            this.aspectRatioFrame.setAspectRatio((float) 1.6);
+            EnabledBindingAdapter.setEnabled(this.collapsingToolbar, Boolean.TRUE, null, null, null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs for owner changes too, since the episode list binding is given the lifecycle
             // owner.
-            CatchupBindingKt.setEpisodes(this.catchupRecyclerView, vmEpisodes, owner, vmDisposeListener, true);
+            CatchupBindingKt.bindCatchup(this.catchupRecyclerView, vmEpisodes, owner, vmDisposeListener, true);
         }
     }
 
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int callbackId, android.view.View view) {
+    public final void onClick(int callbackId, android.view.View view) {
         // localize variables for thread safety
         ScheduleDetailFragmentVM vm = mVm;
         // Tapping play does nothing when there is no view model or no player view model.

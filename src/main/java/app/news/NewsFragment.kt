@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.binding.text.FragmentBindingDelegate
 import app.databinding.NewsFragmentBinding
@@ -16,7 +15,7 @@ import com.renvolia.templateapp.viewmodel.fragment.news.NewsFragmentVM
  * News page of a news feature: its feeds as tabs, with a search bar when the feature has a search
  * URL. The host's navigator opens the feeds, items and searches.
  */
-class NewsFragment : Fragment(R.layout.fragment_news), NewsFragmentVM.Navigator {
+class NewsFragment : BaseFragment(R.layout.fragment_news), NewsFragmentVM.Navigator {
 
     companion object {
         private const val FEATURE_ID = "feature_id"

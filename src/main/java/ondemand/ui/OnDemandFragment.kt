@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.binding.text.FragmentBindingDelegate
 import app.databinding.OnDemandFragmentBinding
@@ -20,7 +19,7 @@ import share.ShareSheet
  * One on-demand feed of a feature: its channel header, its episodes and a search bar. Options,
  * sharing and downloads go to the host's [OnDemandListener].
  */
-class OnDemandFragment : Fragment(R.layout.fragment_on_demand), OnDemandFragmentVM.OnDemandView {
+class OnDemandFragment : BaseFragment(R.layout.fragment_on_demand), OnDemandFragmentVM.OnDemandView {
 
     companion object factory {
         private const val FEATURE_ID = "feature_id"

@@ -1,3 +1,5 @@
+@file:JvmName("CatchupBindingKt")
+
 package app.binding.adapters
 
 import androidx.lifecycle.LifecycleOwner

@@ -68,6 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // pagesB: news, on-demand and schedule pages
   private static final int LAYOUT_SCHEDULEEPISODES = 3011; // pagesB
   private static final int LAYOUT_FRAGMENTSCHEDULEDETAILPAGER = 3010; // pagesB
+  private static final int LAYOUT_FRAGMENTSCHEDULEDETAIL = 3500; // pagebases
   private static final int LAYOUT_FRAGMENTONDEMANDSEARCHRESULT = 3009; // pagesB
   private static final int LAYOUT_FRAGMENTONDEMANDSEARCH = 3008; // pagesB
   private static final int LAYOUT_FRAGMENTNEWSFEED = 3001; // pagesB
@@ -134,6 +135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episodes, LAYOUT_SCHEDULEEPISODES); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule_detail_pager, LAYOUT_FRAGMENTSCHEDULEDETAILPAGER); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule_detail, LAYOUT_FRAGMENTSCHEDULEDETAIL); // pagebases
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_search_result, LAYOUT_FRAGMENTONDEMANDSEARCHRESULT); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_search, LAYOUT_FRAGMENTONDEMANDSEARCH); // pagesB
     // pagesA: page fragments
@@ -280,6 +282,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.SchedulePagerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_schedule_detail_pager is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSCHEDULEDETAIL: { // pagebases
+          if ("layout/fragment_schedule_detail_0".equals(tag)) {
+            return new app.databinding.ScheduleDetailFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_schedule_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTONDEMANDSEARCHRESULT: { // pagesB
           if ("layout/fragment_on_demand_search_result_0".equals(tag)) {
@@ -898,6 +906,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/volume_control_0", app.generated.R.layout.volume_control);
       sKeys.put("layout/schedule_episodes_0", app.generated.R.layout.schedule_episodes); // pagesB
       sKeys.put("layout/fragment_schedule_detail_pager_0", app.generated.R.layout.fragment_schedule_detail_pager); // pagesB
+      sKeys.put("layout/fragment_schedule_detail_0", app.generated.R.layout.fragment_schedule_detail); // pagebases
       sKeys.put("layout/fragment_on_demand_search_result_0", app.generated.R.layout.fragment_on_demand_search_result); // pagesB
       sKeys.put("layout/fragment_on_demand_search_0", app.generated.R.layout.fragment_on_demand_search); // pagesB
       // pagesA: page fragments

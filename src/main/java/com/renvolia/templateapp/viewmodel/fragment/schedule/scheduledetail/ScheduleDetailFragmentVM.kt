@@ -7,7 +7,6 @@ import app.livedata.HostedViewModel
 import app.media.PlayerViewModel
 import app.theme.ColorCode
 import com.renvolia.templateapp.core.languages.Languages
-import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.schedule.Episode
 import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
 import com.renvolia.templateapp.core.schedule.getDateTime
@@ -58,10 +57,6 @@ class ScheduleDetailFragmentVM : HostedViewModel<ScheduleDetailFragmentVM.Schedu
         dayOfTheYear: Int,
         index: Int,
     ) {
-        // The page reads the current station's style and colour and the app's strings.
-        style = StationManager.getStyle()
-        strings = LanguagesFeedRepo.strings
-        primaryColor = ColorCode(StationManager.primaryColor.orEmpty())
 
         val feature =
             StationManager.getFeaturesByType(Startup.FeatureType.SCHEDULE).firstOrNull()
@@ -94,7 +89,8 @@ class ScheduleDetailFragmentVM : HostedViewModel<ScheduleDetailFragmentVM.Schedu
             )
         }
 
-        // strings is set above, before getDateTime reads it for a found episode.
+        // strings must be set before loadEpisode, since getDateTime reads it whenever an episode
+        // is found.
         dateTime = episode?.let { it.getDateTime(strings = strings) }
 
         this.feature = feature

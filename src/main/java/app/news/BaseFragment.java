@@ -1,0 +1,14 @@
+package app.news;
+
+import app.di.HiltPageFragment;
+
+/**
+ * Hilt base of NewsFragment: the fragment component, made from its activity's, and the
+ * Hilt view-model factory. The fragment has no @Inject members, so there is nothing to inject.
+ */
+public abstract class BaseFragment extends HiltPageFragment {
+
+    BaseFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+}
