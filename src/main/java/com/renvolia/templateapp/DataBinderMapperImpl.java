@@ -249,6 +249,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_one, LAYOUT_SEARCHTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_two, LAYOUT_SEARCHTHEMETWO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_three, LAYOUT_SEARCHTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_you_tube, LAYOUT_ACTIVITYYOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_renme_tro, LAYOUT_FRAGMENTRENMETRO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_on_demand, LAYOUT_ACTIVITYONDEMAND); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_downloads, LAYOUT_FRAGMENTONDEMANDDOWNLOADS); // ondemand
   }
@@ -1046,6 +1048,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/search_theme_one_0", app.generated.R.layout.search_theme_one);
       sKeys.put("layout/search_theme_two_0", app.generated.R.layout.search_theme_two);
       sKeys.put("layout/search_theme_three_0", app.generated.R.layout.search_theme_three);
+      sKeys.put("layout/activity_you_tube_0", app.generated.R.layout.activity_you_tube);
+      sKeys.put("layout/fragment_renme_tro_0", app.generated.R.layout.fragment_renme_tro);
       sKeys.put("layout/activity_on_demand_0", app.generated.R.layout.activity_on_demand); // ondemand
       sKeys.put("layout/fragment_on_demand_downloads_0", app.generated.R.layout.fragment_on_demand_downloads); // ondemand
     }
