@@ -69,6 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // pagesB: news, on-demand and schedule pages
   private static final int LAYOUT_SCHEDULEEPISODES = 3011; // pagesB
   private static final int LAYOUT_FRAGMENTSCHEDULEDETAILPAGER = 3010; // pagesB
+  private static final int LAYOUT_FRAGMENTSCHEDULEDETAIL = 3500; // pagebases
   private static final int LAYOUT_FRAGMENTONDEMANDSEARCHRESULT = 3009; // pagesB
   private static final int LAYOUT_FRAGMENTONDEMANDSEARCH = 3008; // pagesB
   private static final int LAYOUT_FRAGMENTNEWSFEED = 3001; // pagesB
@@ -91,6 +92,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTYOUTUBEFEED = 1503;
   private static final int LAYOUT_FRAGMENTWEBVIEW = 1501;
 
+  // homerows: home row bindings
+  private static final int LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETWO = 7429;
+  private static final int LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMETHREE = 7428;
+  private static final int LAYOUT_HOMEHERODEFAULT2 = 7427;
+  private static final int LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMETWO = 7426;
+  private static final int LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMETWO = 7425;
+  private static final int LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMETWO = 7424;
+  private static final int LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMETWO = 7423;
+  private static final int LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMETHREE = 7422;
+  private static final int LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMETHREE = 7421;
+  private static final int LAYOUT_SOCIALBELTITEM = 7420;
+  private static final int LAYOUT_HOMEHEROOPTIONS = 7419;
+  private static final int LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETHREE = 7418;
+  private static final int LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMETWO = 7417;
+  private static final int LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMETHREE = 7416;
+  private static final int LAYOUT_HOMECONTENTBELTSOCIALPROFILES = 7415;
+  private static final int LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMEONE = 7414;
+  private static final int LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMEONE = 7413;
+  private static final int LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMETHREE = 7412;
+  private static final int LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMETWO = 7411;
+  private static final int LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMEFOUR = 7410;
+  private static final int LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMETHREE = 7409;
+  private static final int LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMETWO = 7408;
+  private static final int LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMEONE = 7407;
+  private static final int LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMEONE = 7406;
+  private static final int LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMEONE = 7405;
+  private static final int LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMEONE = 7404;
+  private static final int LAYOUT_HOMEHERONOWPLAYING1 = 7403;
+  private static final int LAYOUT_HOMEHEROIMAGE1 = 7402;
+  private static final int LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMEONE = 7401;
   // home page (homefrag)
   private static final int LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE = 2705;
   private static final int LAYOUT_HOMECONTENTBELTTHEMETWO = 2704;
@@ -115,6 +146,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTRENMETRO = 3252;
   private static final int LAYOUT_ACTIVITYONDEMAND = 3402; // ondemand
   private static final int LAYOUT_FRAGMENTONDEMANDDOWNLOADS = 3401; // ondemand
+  private static final int LAYOUT_FRAGMENTONDEMANDCHANNELS = 3405; // ondemand
+  private static final int LAYOUT_ONDEMANDITEMTHEMETHREE = 3404; // ondemand
+  private static final int LAYOUT_ONDEMANDITEMTHEMEONE = 3403; // ondemand
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
   private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
@@ -148,6 +182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_video, LAYOUT_ACTIVITYVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episodes, LAYOUT_SCHEDULEEPISODES); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule_detail_pager, LAYOUT_FRAGMENTSCHEDULEDETAILPAGER); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule_detail, LAYOUT_FRAGMENTSCHEDULEDETAIL); // pagebases
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_search_result, LAYOUT_FRAGMENTONDEMANDSEARCHRESULT); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_search, LAYOUT_FRAGMENTONDEMANDSEARCH); // pagesB
     // pagesA: page fragments
@@ -218,6 +253,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_areas, LAYOUT_ACTIVITYAREAS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
+    // homerows: home row bindings
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_catchup_item_view_theme_two, LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_item_view_theme_three, LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_default2, LAYOUT_HOMEHERODEFAULT2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_yt_item_view_theme_two, LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_track_item_view_theme_two, LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_item_view_theme_two, LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_schedule_item_view_theme_two, LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_schedule_item_view_theme_three, LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_yt_item_view_theme_three, LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social_belt_item, LAYOUT_SOCIALBELTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_options, LAYOUT_HOMEHEROOPTIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_catchup_item_view_theme_three, LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_web_item_view_theme_two, LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_web_item_view_theme_three, LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_social_profiles, LAYOUT_HOMECONTENTBELTSOCIALPROFILES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_catchup_item_view_theme_one, LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_yt_item_view_theme_one, LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_stations_item_view_theme_three, LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_stations_item_view_theme_two, LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_stations_item_view_theme_four, LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMEFOUR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_news_item_view_theme_three, LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_news_item_view_theme_two, LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_news_item_view_theme_one, LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_item_view_theme_one, LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_schedule_item_view_theme_one, LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_track_item_view_theme_one, LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_now_playing1, LAYOUT_HOMEHERONOWPLAYING1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_image1, LAYOUT_HOMEHEROIMAGE1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_stations_item_view_theme_one, LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMEONE);
     // home page (homefrag)
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_web_item_view_theme_one, LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_two, LAYOUT_HOMECONTENTBELTTHEMETWO);
@@ -251,8 +316,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_one, LAYOUT_SEARCHTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_two, LAYOUT_SEARCHTHEMETWO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_three, LAYOUT_SEARCHTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_you_tube, LAYOUT_ACTIVITYYOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_renme_tro, LAYOUT_FRAGMENTRENMETRO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_on_demand, LAYOUT_ACTIVITYONDEMAND); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_downloads, LAYOUT_FRAGMENTONDEMANDDOWNLOADS); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_channels, LAYOUT_FRAGMENTONDEMANDCHANNELS); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_three, LAYOUT_ONDEMANDITEMTHEMETHREE); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_one, LAYOUT_ONDEMANDITEMTHEMEONE); // ondemand
   }
 
   @Override
@@ -338,6 +408,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_schedule_detail_pager is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSCHEDULEDETAIL: { // pagebases
+          if ("layout/fragment_schedule_detail_0".equals(tag)) {
+            return new app.databinding.ScheduleDetailFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_schedule_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTONDEMANDSEARCHRESULT: { // pagesB
           if ("layout/fragment_on_demand_search_result_0".equals(tag)) {
             return new app.databinding.OnDemandSearchResultFragmentBinding(component, view);
@@ -349,6 +425,199 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.OnDemandSearchFragmentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONDEMANDCHANNELS: { // ondemand
+          if ("layout/fragment_on_demand_channels_0".equals(tag)) {
+            return new app.databinding.OnDemandChannelsBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_on_demand_channels is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONDEMANDITEMTHEMETHREE: { // ondemand
+          if ("layout/on_demand_item_theme_three_0".equals(tag)) {
+            return new app.databinding.OdListItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for on_demand_item_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONDEMANDITEMTHEMEONE: { // ondemand
+          if ("layout/on_demand_item_theme_one_0".equals(tag)) {
+            return new app.databinding.OdListItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for on_demand_item_theme_one is invalid. Received: " + tag);
+        }
+        // homerows: home row bindings
+        case  LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETWO: {
+          if ("layout/home_content_belt_catchup_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.VeltaRioCatchupItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_catchup_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMETHREE: {
+          if ("layout/home_content_belt_od_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.VeltaRioOdItemBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_od_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEHERODEFAULT2: {
+          if ("layout/home_hero_default2_0".equals(tag)) {
+            return new app.databinding.HomeHeroOptionsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_default2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMETWO: {
+          if ("layout/home_content_belt_yt_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.VeltaRioYouTubeItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_yt_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMETWO: {
+          if ("layout/home_content_belt_track_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.VeltaRioTrackItemBinding6(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_track_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMETWO: {
+          if ("layout/home_content_belt_od_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.VeltaRioODItemBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_od_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMETWO: {
+          if ("layout/home_content_belt_schedule_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.ScheduleEpisodeItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_schedule_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMETHREE: {
+          if ("layout/home_content_belt_schedule_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.VeltaRioScheduleEpisodeBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_schedule_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMETHREE: {
+          if ("layout/home_content_belt_yt_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.YouTubeBeltItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_yt_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SOCIALBELTITEM: {
+          if ("layout/social_belt_item_0".equals(tag)) {
+            return new app.databinding.VeltaRioSocialItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for social_belt_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEHEROOPTIONS: {
+          if ("layout/home_hero_options_0".equals(tag)) {
+            return new app.databinding.HomeHeroOptionsBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_options is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETHREE: {
+          if ("layout/home_content_belt_catchup_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.CatchupItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_catchup_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMETWO: {
+          if ("layout/home_content_belt_web_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.WebItemBinding6(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_web_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMETHREE: {
+          if ("layout/home_content_belt_web_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.WebItemBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_web_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTSOCIALPROFILES: {
+          if ("layout/home_content_belt_social_profiles_0".equals(tag)) {
+            return new app.databinding.SocialProfilesItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_social_profiles is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMEONE: {
+          if ("layout/home_content_belt_catchup_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.VeltaRioCatchupItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_catchup_item_view_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTYTITEMVIEWTHEMEONE: {
+          if ("layout/home_content_belt_yt_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.VeltaRioYouTubeItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_yt_item_view_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMETHREE: {
+          if ("layout/home_content_belt_stations_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.VeltaRioStationItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_stations_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMETWO: {
+          if ("layout/home_content_belt_stations_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.VeltaRioStationItemBinding5(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_stations_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMEFOUR: {
+          if ("layout/home_content_belt_stations_item_view_theme_four_0".equals(tag)) {
+            return new app.databinding.VeltaRioStationItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_stations_item_view_theme_four is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMETHREE: {
+          if ("layout/home_content_belt_news_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.VeltaRioNewsItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_news_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMETWO: {
+          if ("layout/home_content_belt_news_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.NewsBeltItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_news_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTNEWSITEMVIEWTHEMEONE: {
+          if ("layout/home_content_belt_news_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.VeltaRioNewsItemBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_news_item_view_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMEONE: {
+          if ("layout/home_content_belt_od_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.VeltaRioOdItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_od_item_view_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMEONE: {
+          if ("layout/home_content_belt_schedule_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.VeltaRioScheduleEpisodeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_schedule_item_view_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMEONE: {
+          if ("layout/home_content_belt_track_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.VeltaRioTrackItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_track_item_view_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEHERONOWPLAYING1: {
+          if ("layout/home_hero_now_playing1_0".equals(tag)) {
+            return new app.databinding.NowPlaying1Binding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_now_playing1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEHEROIMAGE1: {
+          if ("layout/home_hero_image1_0".equals(tag)) {
+            return new app.databinding.Image1Binding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_image1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMEONE: {
+          if ("layout/home_content_belt_stations_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.StationItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_stations_item_view_theme_one is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYONDEMAND: { // ondemand
           if ("layout/activity_on_demand_0".equals(tag)) {
@@ -970,6 +1239,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/volume_control_0", app.generated.R.layout.volume_control);
       sKeys.put("layout/schedule_episodes_0", app.generated.R.layout.schedule_episodes); // pagesB
       sKeys.put("layout/fragment_schedule_detail_pager_0", app.generated.R.layout.fragment_schedule_detail_pager); // pagesB
+      sKeys.put("layout/fragment_schedule_detail_0", app.generated.R.layout.fragment_schedule_detail); // pagebases
       sKeys.put("layout/fragment_on_demand_search_result_0", app.generated.R.layout.fragment_on_demand_search_result); // pagesB
       sKeys.put("layout/fragment_on_demand_search_0", app.generated.R.layout.fragment_on_demand_search); // pagesB
       // pagesA: page fragments
@@ -1032,6 +1302,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_areas_0", app.generated.R.layout.activity_areas);
       sKeys.put("layout/activity_categories_0", app.generated.R.layout.activity_categories);
       sKeys.put("layout/activity_alarm_settings_0", app.generated.R.layout.activity_alarm_settings);
+      // homerows: home row bindings
+      sKeys.put("layout/home_content_belt_catchup_item_view_theme_two_0", app.generated.R.layout.home_content_belt_catchup_item_view_theme_two);
+      sKeys.put("layout/home_content_belt_od_item_view_theme_three_0", app.generated.R.layout.home_content_belt_od_item_view_theme_three);
+      sKeys.put("layout/home_hero_default2_0", app.generated.R.layout.home_hero_default2);
+      sKeys.put("layout/home_content_belt_yt_item_view_theme_two_0", app.generated.R.layout.home_content_belt_yt_item_view_theme_two);
+      sKeys.put("layout/home_content_belt_track_item_view_theme_two_0", app.generated.R.layout.home_content_belt_track_item_view_theme_two);
+      sKeys.put("layout/home_content_belt_od_item_view_theme_two_0", app.generated.R.layout.home_content_belt_od_item_view_theme_two);
+      sKeys.put("layout/home_content_belt_schedule_item_view_theme_two_0", app.generated.R.layout.home_content_belt_schedule_item_view_theme_two);
+      sKeys.put("layout/home_content_belt_schedule_item_view_theme_three_0", app.generated.R.layout.home_content_belt_schedule_item_view_theme_three);
+      sKeys.put("layout/home_content_belt_yt_item_view_theme_three_0", app.generated.R.layout.home_content_belt_yt_item_view_theme_three);
+      sKeys.put("layout/social_belt_item_0", app.generated.R.layout.social_belt_item);
+      sKeys.put("layout/home_hero_options_0", app.generated.R.layout.home_hero_options);
+      sKeys.put("layout/home_content_belt_catchup_item_view_theme_three_0", app.generated.R.layout.home_content_belt_catchup_item_view_theme_three);
+      sKeys.put("layout/home_content_belt_web_item_view_theme_two_0", app.generated.R.layout.home_content_belt_web_item_view_theme_two);
+      sKeys.put("layout/home_content_belt_web_item_view_theme_three_0", app.generated.R.layout.home_content_belt_web_item_view_theme_three);
+      sKeys.put("layout/home_content_belt_social_profiles_0", app.generated.R.layout.home_content_belt_social_profiles);
+      sKeys.put("layout/home_content_belt_catchup_item_view_theme_one_0", app.generated.R.layout.home_content_belt_catchup_item_view_theme_one);
+      sKeys.put("layout/home_content_belt_yt_item_view_theme_one_0", app.generated.R.layout.home_content_belt_yt_item_view_theme_one);
+      sKeys.put("layout/home_content_belt_stations_item_view_theme_three_0", app.generated.R.layout.home_content_belt_stations_item_view_theme_three);
+      sKeys.put("layout/home_content_belt_stations_item_view_theme_two_0", app.generated.R.layout.home_content_belt_stations_item_view_theme_two);
+      sKeys.put("layout/home_content_belt_stations_item_view_theme_four_0", app.generated.R.layout.home_content_belt_stations_item_view_theme_four);
+      sKeys.put("layout/home_content_belt_news_item_view_theme_three_0", app.generated.R.layout.home_content_belt_news_item_view_theme_three);
+      sKeys.put("layout/home_content_belt_news_item_view_theme_two_0", app.generated.R.layout.home_content_belt_news_item_view_theme_two);
+      sKeys.put("layout/home_content_belt_news_item_view_theme_one_0", app.generated.R.layout.home_content_belt_news_item_view_theme_one);
+      sKeys.put("layout/home_content_belt_od_item_view_theme_one_0", app.generated.R.layout.home_content_belt_od_item_view_theme_one);
+      sKeys.put("layout/home_content_belt_schedule_item_view_theme_one_0", app.generated.R.layout.home_content_belt_schedule_item_view_theme_one);
+      sKeys.put("layout/home_content_belt_track_item_view_theme_one_0", app.generated.R.layout.home_content_belt_track_item_view_theme_one);
+      sKeys.put("layout/home_hero_now_playing1_0", app.generated.R.layout.home_hero_now_playing1);
+      sKeys.put("layout/home_hero_image1_0", app.generated.R.layout.home_hero_image1);
+      sKeys.put("layout/home_content_belt_stations_item_view_theme_one_0", app.generated.R.layout.home_content_belt_stations_item_view_theme_one);
       // home page (homefrag)
       sKeys.put("layout/home_content_belt_web_item_view_theme_one_0", app.generated.R.layout.home_content_belt_web_item_view_theme_one);
       sKeys.put("layout/home_content_belt_theme_two_0", app.generated.R.layout.home_content_belt_theme_two);
@@ -1054,8 +1354,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/search_theme_one_0", app.generated.R.layout.search_theme_one);
       sKeys.put("layout/search_theme_two_0", app.generated.R.layout.search_theme_two);
       sKeys.put("layout/search_theme_three_0", app.generated.R.layout.search_theme_three);
+      sKeys.put("layout/activity_you_tube_0", app.generated.R.layout.activity_you_tube);
+      sKeys.put("layout/fragment_renme_tro_0", app.generated.R.layout.fragment_renme_tro);
       sKeys.put("layout/activity_on_demand_0", app.generated.R.layout.activity_on_demand); // ondemand
       sKeys.put("layout/fragment_on_demand_downloads_0", app.generated.R.layout.fragment_on_demand_downloads); // ondemand
+      sKeys.put("layout/fragment_on_demand_channels_0", app.generated.R.layout.fragment_on_demand_channels); // ondemand
+      sKeys.put("layout/on_demand_item_theme_three_0", app.generated.R.layout.on_demand_item_theme_three); // ondemand
+      sKeys.put("layout/on_demand_item_theme_one_0", app.generated.R.layout.on_demand_item_theme_one); // ondemand
     }
   }
 }
