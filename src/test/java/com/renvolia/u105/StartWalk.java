@@ -2,6 +2,7 @@ package com.renvolia.u105;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import feedserver.FeedServer;
@@ -38,8 +42,8 @@ import org.robolectric.annotation.GraphicsMode;
  *
  * Under Robolectric, builds the Application from the manifest, starts the manifest's launcher
  * activity with the launcher intent, follows each activity that the app starts until HomeActivity
- * is shown (its drawer's station switcher listing the served stations), prints one line for each
- * screen and writes a screenshot of each (native graphics mode)
+ * is shown (its drawer, opened, lists the served stations in its station switcher), prints one
+ * line for each screen and writes a screenshot of each (native graphics mode)
  * to target/screens/. The app's feeds and streams come from the local feed server (stubs/server)
  * on 127.0.0.1, which runs in this process for the walk. The class name keeps it out of the
  * default test run.
@@ -91,6 +95,13 @@ public class StartWalk {
             Activity activity = controller.get();
             boolean home = name.equals(HOME);
             Intent next = home ? settle(HOME_SETTLE_MS) : nextStarted(app);
+            if (home) {
+                // the served stations are listed in the drawer's station switcher: it is opened
+                // for the screenshot
+                DrawerLayout drawer = (DrawerLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+                drawer.openDrawer(GravityCompat.START, false);
+                settle(500);
+            }
 
             System.out.println("screen " + n + ": " + type.getSimpleName() + " (" + name + ")"
                     + (activity.getTitle() != null ? " title=\"" + activity.getTitle() + "\"" : ""));
@@ -123,6 +134,7 @@ public class StartWalk {
         RecyclerView switcher = home.findViewById(app.generated.R.id.stationSwitcherRecyclerView);
         assertNotNull("home shows no station switcher", switcher);
         assertNotNull("the station switcher has no stations", switcher.getAdapter());
+        assertTrue("the station switcher is not on screen", switcher.isShown());
         assertEquals("stations in home's station switcher", served, switcher.getAdapter().getItemCount());
         System.out.println("home: station switcher shows " + served + " served stations");
     }
