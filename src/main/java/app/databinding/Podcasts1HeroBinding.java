@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import aim.ui.ext.FontSizeBindingAdapter;
-import aim.ui.ext.ProgressPanelExtKt;
+import aim.ui.ext.ProgressBindingAdapter;
 import app.binding.images.ImageExtensionsKt;
 import view.corners.CornerStyle;
 import view.corners.EnabledBindingAdapter;
@@ -66,8 +66,8 @@ public class Podcasts1HeroBinding extends Podcasts1Binding implements ClickListe
             , (com.renvolia.framework.mvvvm.view.AimTextView) bindingComponent[5]
             , (com.renvolia.framework.mvvvm.view.AimTextView) bindingComponent[6]
         );
-        this.moreButton.setTag(null);
-        this.moreInfoButton.setTag(null);
+        this.playButton.setTag(null);
+        this.pauseButton.setTag(null);
         this.artwork.setTag(null);
         this.logo.setTag(null);
         this.artworkFrame.setTag(null);
@@ -108,8 +108,17 @@ public class Podcasts1HeroBinding extends Podcasts1Binding implements ClickListe
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.generated.BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.adapter.home.hero.podcasts1.Podcasts1VM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(Podcasts1VM viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // 0x80 marks a new view model; every per-field mask includes it, so all LiveData are
             // re-read and re-registered.
@@ -217,7 +226,7 @@ public class Podcasts1HeroBinding extends Podcasts1Binding implements ClickListe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Podcasts1VM viewModel = mViewModel;
+        Podcasts1VM viewModel = this.viewModel;
         String primaryColor;
         String nowPlayingText;
         String fallbackImageUrl;
@@ -255,7 +264,7 @@ public class Podcasts1HeroBinding extends Podcasts1Binding implements ClickListe
             if (controlsDirty != 0) {
                 LiveData<Boolean> vmControlsVisible;
                 if (viewModel != null) {
-                    vmControlsVisible = viewModel.getControlsVisible();
+                    vmControlsVisible = viewModel.isAvailable();
                 } else {
                     vmControlsVisible = null;
                 }
@@ -279,7 +288,7 @@ public class Podcasts1HeroBinding extends Podcasts1Binding implements ClickListe
             if ((dirtyFlags & 0x184L) != 0) {
                 LiveData<String> vmSubtitle;
                 if (viewModel != null) {
-                    vmSubtitle = viewModel.getSubtitle();
+                    vmSubtitle = viewModel.getTitle();
                 } else {
                     vmSubtitle = null;
                 }
@@ -344,9 +353,9 @@ public class Podcasts1HeroBinding extends Podcasts1Binding implements ClickListe
                 LiveData<String> vmImageUrl;
                 LiveData<Boolean> vmRoundedLogo;
                 if (viewModel != null) {
-                    vmFallbackImageUrl = viewModel.getFallbackImageUrl();
+                    vmFallbackImageUrl = viewModel.getThumbnail();
                     vmImageUrl = viewModel.getImageUrl();
-                    vmRoundedLogo = viewModel.getRoundedLogo();
+                    vmRoundedLogo = null;
                 } else {
                     vmRoundedLogo = null;
                     vmFallbackImageUrl = null;
@@ -384,7 +393,7 @@ public class Podcasts1HeroBinding extends Podcasts1Binding implements ClickListe
             if (cornersDirty != 0) {
                 LiveData<Boolean> vmTopCornersOnly;
                 if (viewModel != null) {
-                    vmTopCornersOnly = viewModel.getTopCornersOnly();
+                    vmTopCornersOnly = viewModel.getHasDescription();
                 } else {
                     vmTopCornersOnly = null;
                 }
@@ -422,8 +431,8 @@ public class Podcasts1HeroBinding extends Podcasts1Binding implements ClickListe
         if (((dirtyFlags & 0x100L) != 0)) {
             // Only on a full rebind: listeners, outline color and the 1.6 aspect ratio do not
             // depend on view model data.
-            this.moreButton.setOnClickListener(mCallback1);
-            this.moreInfoButton.setOnClickListener(mCallback2);
+            this.playButton.setOnClickListener(mCallback1);
+            this.pauseButton.setOnClickListener(mCallback2);
             EnabledBindingAdapter.setOutline(this.artwork, Boolean.TRUE, null, null,
                     getRoot().getContext().getResources().getColor(android.R.color.darker_gray));
             this.artworkFrame.setAspectRatio(1.6F);
@@ -433,13 +442,13 @@ public class Podcasts1HeroBinding extends Podcasts1Binding implements ClickListe
                 if (getBuildSdkInt() >= 4) {
                     // api target 4
 
-                    this.moreButton.setContentDescription(moreButtonDescription);
-                    this.moreInfoButton.setContentDescription(moreInfoDescription);
+                    this.playButton.setContentDescription(moreButtonDescription);
+                    this.pauseButton.setContentDescription(moreInfoDescription);
                 }
-            ViewExtensionsKt.setPrimaryColor(this.progressPanel, primaryColor);
-            ViewExtensionsKt.setTextColor(this.titleText, labelTextColor);
+            app.binding.text.ColorBindingAdapter.setBackgroundColor(this.progressPanel, primaryColor);
+            app.binding.text.ColorBindingAdapter.setTextColor(this.titleText, labelTextColor);
             FontSizeBindingAdapter.setFontSize(this.titleText, labelFontSize);
-            ViewExtensionsKt.setPrimaryColor(this.titleText, primaryColor);
+            app.binding.text.ColorBindingAdapter.setBackgroundColor(this.titleText, primaryColor);
             this.titleText.setText(nowPlayingText);
         }
         // The artwork ignores the rounded-logo bit, so 0x1a8 leaves out 0x40 and a rounding change
@@ -459,7 +468,7 @@ public class Podcasts1HeroBinding extends Podcasts1Binding implements ClickListe
             this.mContainer.setVisibility(controlsVisibility);
         }
         if (((dirtyFlags & 0x181L) != 0)) {
-            ProgressPanelExtKt.setProgress(this.progressPanel, progress);
+            ProgressBindingAdapter.setProgress(this.progressPanel, progress);
         }
         if (((dirtyFlags & 0x184L) != 0)) {
             this.subtitleText.setText(subtitle);
@@ -473,25 +482,25 @@ public class Podcasts1HeroBinding extends Podcasts1Binding implements ClickListe
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                Podcasts1VM viewModel = mViewModel;
+                Podcasts1VM viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onMoreButtonClicked();
+                    viewModel.onMoreClicked();
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
-                Podcasts1VM viewModel = mViewModel;
+                Podcasts1VM viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onInfoButtonClicked();
+                    viewModel.onMoreInfoClicked();
                 }
                 break;
             }

@@ -122,6 +122,15 @@ public class ScheduleHeroItemBinding extends Schedule1Binding implements ClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.generated.BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.adapter.home.hero.schedule1.Schedule1VM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable Schedule1VM ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -291,7 +300,7 @@ public class ScheduleHeroItemBinding extends Schedule1Binding implements ClickLi
                 }
                 if(viewModelPrimaryColor != null) {
                     // read viewModel.primaryColor.colorCode
-                    stylePrimaryButtonColor = viewModelPrimaryColor.getColorCode();
+                    stylePrimaryButtonColor = viewModelPrimaryColor.getColor();
                 }
                 if(viewModelStrings != null) {
                     // read viewModel.strings.access_home_more_button
@@ -494,8 +503,8 @@ public class ScheduleHeroItemBinding extends Schedule1Binding implements ClickLi
         }
         if ((dirtyFlags & 0x310L) != 0) {
             EnabledBindingAdapter.setCornerStyle(this.aspectFrame, null, null, corners, null);
-            EnabledBindingAdapter.setBorderWidth(this.container, topCornerRadius);
-            EnabledBindingAdapter.setElevation(this.container, topCornerRadius);
+            view.corners.VisibilityBindingAdapter.setMarginStart(this.container, topCornerRadius);
+            view.corners.VisibilityBindingAdapter.setMarginEnd(this.container, topCornerRadius);
         }
         if ((dirtyFlags & 0x380L) != 0) {
             this.linearLayout.setVisibility(linearLayoutVisibility);

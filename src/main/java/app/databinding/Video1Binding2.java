@@ -104,18 +104,27 @@ public class Video1Binding2 extends Video1Binding implements ClickListener.Click
     }
 
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void onItemClick(int callbackId, View view) {
         // There is only one callback, so the id is not checked. Any callback id ends in
         // onPlayClick.
-        Video1VM vm = viewModel;
+        Video1VM vm = mViewModel;
         if (vm != null) {
-            vm.onPlayClick();
+            vm.playSlide();
         }
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.generated.BR.viewModel == variableId) {
+            bindViewModel((com.renvolia.templateapp.viewmodel.adapter.home.hero.video1.Video1VM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void bindViewModel(@Nullable Video1VM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2;
         }
@@ -131,20 +140,20 @@ public class Video1Binding2 extends Video1Binding implements ClickListener.Click
             mDirtyFlags = 0;
         }
 
-        Video1VM vm = viewModel;
+        Video1VM vm = mViewModel;
         long dirtyFlagsImage = dirtyFlags & 0x7L;
         String vmPlayLabelsAccessHomePlayButton;
         String vmImageUrlValue;
         if (dirtyFlagsImage != 0L) {
             androidx.lifecycle.LiveData vmImageUrl;
             if (vm != null) {
-                vmImageUrl = vm.getImageUrl();
+                vmImageUrl = vm.getUrl();
             } else {
                 vmImageUrl = null;
             }
             updateLiveDataRegistration(0, vmImageUrl);
             // A null LiveData or unset value gives a null URL, and loadImage still runs with null.
-            vmImageUrlValue = vmImageUrl != null ? (String) vmImageUrl.f() : null;
+            vmImageUrlValue = vmImageUrl != null ? (String) vmImageUrl.getValue() : null;
             if ((dirtyFlags & 0x6L) != 0L) {
                 Languages.Language.Strings vmPlayLabels;
                 if (vm != null) {

@@ -26,7 +26,7 @@ import view.corners.EnabledBindingAdapter;
  * Binds the web link hero layout and routes its button click back to the view model through one
  * click listener.
  */
-public class WebLinkHeroBinding extends WebLink1Binding implements ClickListener.OnClickHandler {
+public class WebLinkHeroBinding extends WebLink1Binding implements ClickListener.ClickHandler {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -97,19 +97,28 @@ public class WebLinkHeroBinding extends WebLink1Binding implements ClickListener
 	}
 
 	@Override
-	public final void onClick(final int sourceId, final View callbackArg_0) {
+	public final void onItemClick(final int sourceId, final View callbackArg_0) {
 		// localize variables for thread safety
 		final WebLink1VM webLink1VM = mWebLink1VM;
 
 		// No view model means the click does nothing.
 		if ((webLink1VM != null) ? true : false) {
 
-			webLink1VM.onItemClicked();
+			webLink1VM.openMoreInfo();
 		}
 	}
 
-	@Override
-	public void setWebLink1VM(@Nullable final WebLink1VM WebLink1VM) {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.generated.BR.vm == variableId) {
+            setWebLink1VM((com.renvolia.templateapp.viewmodel.adapter.home.hero.weblink1.WebLink1VM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setWebLink1VM(@Nullable final WebLink1VM WebLink1VM) {
 		this.mWebLink1VM = WebLink1VM;
 		synchronized (this) {
 			// 0x2 dirties every value read from the view model, meaning strings, slide and
@@ -146,8 +155,8 @@ public class WebLinkHeroBinding extends WebLink1Binding implements ClickListener
 		if ((dirtyFlags & 0x7L) != 0) {
 
 			if (webLink1VM != null) {
-				// read webLink1VM.isBusy()
-				webLink1VMIsBusy = webLink1VM.isBusy();
+				// read webLink1VM.getVisible()
+				webLink1VMIsBusy = webLink1VM.getVisible();
 			}
 			// Registration runs even with null, which drops any observer left on a previous view
 			// model's LiveData.
@@ -175,7 +184,7 @@ public class WebLinkHeroBinding extends WebLink1Binding implements ClickListener
 			if ((dirtyFlags & 0x6L) != 0) {
 
 				if (webLink1VM != null) {
-					webLink1VMPlaceholder = webLink1VM.getPlaceholderResId();
+					webLink1VMPlaceholder = webLink1VM.getFeatureId();
 					webLink1VMStrings = webLink1VM.getStrings();
 					webLink1VMSlide = webLink1VM.getSlide();
 				}

@@ -91,6 +91,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTWEBVIEW = 1501;
 
   // homerows: home row bindings
+  private static final int LAYOUT_HOMEHEROWEBLINK1 = 7432;
+  private static final int LAYOUT_HOMEHEROVIDEO1 = 7431;
+  private static final int LAYOUT_HOMEHEROSCHEDULE1 = 7430;
   private static final int LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETWO = 7429;
   private static final int LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMETHREE = 7428;
   private static final int LAYOUT_HOMEHERODEFAULT2 = 7427;
@@ -246,6 +249,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
     // homerows: home row bindings
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_weblink1, LAYOUT_HOMEHEROWEBLINK1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_video1, LAYOUT_HOMEHEROVIDEO1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_schedule1, LAYOUT_HOMEHEROSCHEDULE1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_catchup_item_view_theme_two, LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETWO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_item_view_theme_three, LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMETHREE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_default2, LAYOUT_HOMEHERODEFAULT2);
@@ -409,6 +415,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
         }
         // homerows: home row bindings
+        case  LAYOUT_HOMEHEROWEBLINK1: {
+          if ("layout/home_hero_weblink1_0".equals(tag)) {
+            return new app.databinding.WebLinkHeroBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_weblink1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEHEROVIDEO1: {
+          if ("layout/home_hero_video1_0".equals(tag)) {
+            return new app.databinding.Video1Binding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_video1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEHEROSCHEDULE1: {
+          if ("layout/home_hero_schedule1_0".equals(tag)) {
+            return new app.databinding.ScheduleHeroItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_schedule1 is invalid. Received: " + tag);
+        }
         case  LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETWO: {
           if ("layout/home_content_belt_catchup_item_view_theme_two_0".equals(tag)) {
             return new app.databinding.VeltaRioCatchupItemBindingImpl(component, view);
@@ -1254,6 +1278,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_categories_0", app.generated.R.layout.activity_categories);
       sKeys.put("layout/activity_alarm_settings_0", app.generated.R.layout.activity_alarm_settings);
       // homerows: home row bindings
+      sKeys.put("layout/home_hero_weblink1_0", app.generated.R.layout.home_hero_weblink1);
+      sKeys.put("layout/home_hero_video1_0", app.generated.R.layout.home_hero_video1);
+      sKeys.put("layout/home_hero_schedule1_0", app.generated.R.layout.home_hero_schedule1);
       sKeys.put("layout/home_content_belt_catchup_item_view_theme_two_0", app.generated.R.layout.home_content_belt_catchup_item_view_theme_two);
       sKeys.put("layout/home_content_belt_od_item_view_theme_three_0", app.generated.R.layout.home_content_belt_od_item_view_theme_three);
       sKeys.put("layout/home_hero_default2_0", app.generated.R.layout.home_hero_default2);
