@@ -64,10 +64,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_SETTINGROW = 2608;
   private static final int LAYOUT_FRAGMENTALARMSETTINGS = 2609;
   private static final int LAYOUT_SETTINGSTITLEROW = 3361; // settings
+  private static final int LAYOUT_FRAGMENTSETTINGS = 3362; // settings
 
   // pagesB: news, on-demand and schedule pages
   private static final int LAYOUT_SCHEDULEEPISODES = 3011; // pagesB
   private static final int LAYOUT_FRAGMENTSCHEDULEDETAILPAGER = 3010; // pagesB
+  private static final int LAYOUT_FRAGMENTSCHEDULEDETAIL = 3500; // pagebases
   private static final int LAYOUT_FRAGMENTONDEMANDSEARCHRESULT = 3009; // pagesB
   private static final int LAYOUT_FRAGMENTONDEMANDSEARCH = 3008; // pagesB
   private static final int LAYOUT_FRAGMENTNEWSFEED = 3001; // pagesB
@@ -147,6 +149,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTRENMETRO = 3252;
   private static final int LAYOUT_ACTIVITYONDEMAND = 3402; // ondemand
   private static final int LAYOUT_FRAGMENTONDEMANDDOWNLOADS = 3401; // ondemand
+  private static final int LAYOUT_FRAGMENTONDEMANDCHANNELS = 3405; // ondemand
+  private static final int LAYOUT_ONDEMANDITEMTHEMETHREE = 3404; // ondemand
+  private static final int LAYOUT_ONDEMANDITEMTHEMEONE = 3403; // ondemand
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
   private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
@@ -160,6 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTAREAS = 3112;
   private static final int LAYOUT_FRAGMENTCATEGORIES = 3113;
   private static final int LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION = 3114;
+  private static final int LAYOUT_FRAGMENTTRACKS = 3106;
   // search: the search page and its result sections
   private static final int LAYOUT_FRAGMENTSEARCH = 2301;
   private static final int LAYOUT_SEARCHTHEMEONE = 2302;
@@ -179,6 +185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_video, LAYOUT_ACTIVITYVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episodes, LAYOUT_SCHEDULEEPISODES); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule_detail_pager, LAYOUT_FRAGMENTSCHEDULEDETAILPAGER); // pagesB
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule_detail, LAYOUT_FRAGMENTSCHEDULEDETAIL); // pagebases
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_search_result, LAYOUT_FRAGMENTONDEMANDSEARCHRESULT); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_search, LAYOUT_FRAGMENTONDEMANDSEARCH); // pagesB
     // pagesA: page fragments
@@ -194,6 +201,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_areas, LAYOUT_FRAGMENTAREAS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_categories, LAYOUT_FRAGMENTCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_default_station_selection, LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_tracks, LAYOUT_FRAGMENTTRACKS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_list, LAYOUT_ONDEMANDLIST); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_day_fragment, LAYOUT_SCHEDULEDAYFRAGMENT); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule, LAYOUT_FRAGMENTSCHEDULE); // pagesB
@@ -305,6 +313,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.setting_row, LAYOUT_SETTINGROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings, LAYOUT_FRAGMENTALARMSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.settings_title_row, LAYOUT_SETTINGSTITLEROW); // settings
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS); // settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_detail, LAYOUT_FRAGMENTYOUTUBEDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_you_tube, LAYOUT_ACTIVITYYOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_renme_tro, LAYOUT_FRAGMENTRENMETRO);
@@ -317,6 +326,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_renme_tro, LAYOUT_FRAGMENTRENMETRO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_on_demand, LAYOUT_ACTIVITYONDEMAND); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_downloads, LAYOUT_FRAGMENTONDEMANDDOWNLOADS); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_channels, LAYOUT_FRAGMENTONDEMANDCHANNELS); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_three, LAYOUT_ONDEMANDITEMTHEMETHREE); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_one, LAYOUT_ONDEMANDITEMTHEMEONE); // ondemand
   }
 
   @Override
@@ -402,6 +414,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_schedule_detail_pager is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSCHEDULEDETAIL: { // pagebases
+          if ("layout/fragment_schedule_detail_0".equals(tag)) {
+            return new app.databinding.ScheduleDetailFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_schedule_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTONDEMANDSEARCHRESULT: { // pagesB
           if ("layout/fragment_on_demand_search_result_0".equals(tag)) {
             return new app.databinding.OnDemandSearchResultFragmentBinding(component, view);
@@ -413,6 +431,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.OnDemandSearchFragmentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONDEMANDCHANNELS: { // ondemand
+          if ("layout/fragment_on_demand_channels_0".equals(tag)) {
+            return new app.databinding.OnDemandChannelsBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_on_demand_channels is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONDEMANDITEMTHEMETHREE: { // ondemand
+          if ("layout/on_demand_item_theme_three_0".equals(tag)) {
+            return new app.databinding.OdListItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for on_demand_item_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONDEMANDITEMTHEMEONE: { // ondemand
+          if ("layout/on_demand_item_theme_one_0".equals(tag)) {
+            return new app.databinding.OdListItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for on_demand_item_theme_one is invalid. Received: " + tag);
         }
         // homerows: home row bindings
         case  LAYOUT_HOMEHEROWEBLINK1: {
@@ -895,6 +931,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for setting_row is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTSETTINGS: {
+          if ("layout/fragment_settings_0".equals(tag)) {
+            return new app.databinding.SettingsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
+        }
         case  LAYOUT_SETTINGSTITLEROW: {
           if ("layout/settings_title_row_0".equals(tag)) {
             return new app.databinding.SettingsTitleRowBinding(component, view);
@@ -973,6 +1015,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.DefaultStationSelectionBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_default_station_selection is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTRACKS: {
+          if ("layout/fragment_tracks_0".equals(tag)) {
+            return new app.databinding.TracksFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_tracks is invalid. Received: " + tag);
         }
         case  LAYOUT_FAVOURITETRACKLIST: {
           if ("layout/favourite_track_list_0".equals(tag)) {
@@ -1215,6 +1263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/volume_control_0", app.generated.R.layout.volume_control);
       sKeys.put("layout/schedule_episodes_0", app.generated.R.layout.schedule_episodes); // pagesB
       sKeys.put("layout/fragment_schedule_detail_pager_0", app.generated.R.layout.fragment_schedule_detail_pager); // pagesB
+      sKeys.put("layout/fragment_schedule_detail_0", app.generated.R.layout.fragment_schedule_detail); // pagebases
       sKeys.put("layout/fragment_on_demand_search_result_0", app.generated.R.layout.fragment_on_demand_search_result); // pagesB
       sKeys.put("layout/fragment_on_demand_search_0", app.generated.R.layout.fragment_on_demand_search); // pagesB
       // pagesA: page fragments
@@ -1323,6 +1372,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/setting_row_0", app.generated.R.layout.setting_row);
       sKeys.put("layout/fragment_alarm_settings_0", app.generated.R.layout.fragment_alarm_settings);
       sKeys.put("layout/settings_title_row_0", app.generated.R.layout.settings_title_row); // settings
+      sKeys.put("layout/fragment_settings_0", app.generated.R.layout.fragment_settings); // settings
       sKeys.put("layout/fragment_you_tube_detail_0", app.generated.R.layout.fragment_you_tube_detail);
       sKeys.put("layout/activity_you_tube_0", app.generated.R.layout.activity_you_tube);
       sKeys.put("layout/fragment_renme_tro_0", app.generated.R.layout.fragment_renme_tro);
@@ -1335,6 +1385,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_renme_tro_0", app.generated.R.layout.fragment_renme_tro);
       sKeys.put("layout/activity_on_demand_0", app.generated.R.layout.activity_on_demand); // ondemand
       sKeys.put("layout/fragment_on_demand_downloads_0", app.generated.R.layout.fragment_on_demand_downloads); // ondemand
+      sKeys.put("layout/fragment_on_demand_channels_0", app.generated.R.layout.fragment_on_demand_channels); // ondemand
+      sKeys.put("layout/on_demand_item_theme_three_0", app.generated.R.layout.on_demand_item_theme_three); // ondemand
+      sKeys.put("layout/on_demand_item_theme_one_0", app.generated.R.layout.on_demand_item_theme_one); // ondemand
     }
   }
 }
