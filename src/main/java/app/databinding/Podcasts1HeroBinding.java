@@ -478,7 +478,8 @@ public class Podcasts1HeroBinding extends Podcasts1Binding implements ClickListe
      * sourceId is the id given to each ClickListener: 1 is the more button, 2 the more-info
      * button. Clicks are dropped while no view model is set.
      */
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    @Override
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety

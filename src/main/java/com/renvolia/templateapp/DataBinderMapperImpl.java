@@ -93,6 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTWEBVIEW = 1501;
 
   // homerows: home row bindings
+  private static final int LAYOUT_HOMEHEROPODCASTS1 = 7433;
   private static final int LAYOUT_HOMEHEROWEBLINK1 = 7432;
   private static final int LAYOUT_HOMEHEROVIDEO1 = 7431;
   private static final int LAYOUT_HOMEHEROSCHEDULE1 = 7430;
@@ -257,6 +258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
     // homerows: home row bindings
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_podcasts1, LAYOUT_HOMEHEROPODCASTS1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_weblink1, LAYOUT_HOMEHEROWEBLINK1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_video1, LAYOUT_HOMEHEROVIDEO1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_schedule1, LAYOUT_HOMEHEROSCHEDULE1);
@@ -451,6 +453,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for on_demand_item_theme_one is invalid. Received: " + tag);
         }
         // homerows: home row bindings
+        case  LAYOUT_HOMEHEROPODCASTS1: {
+          if ("layout/home_hero_podcasts1_0".equals(tag)) {
+            return new app.databinding.Podcasts1HeroBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_podcasts1 is invalid. Received: " + tag);
+        }
         case  LAYOUT_HOMEHEROWEBLINK1: {
           if ("layout/home_hero_weblink1_0".equals(tag)) {
             return new app.databinding.WebLinkHeroBinding(component, view);
@@ -1327,6 +1335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_categories_0", app.generated.R.layout.activity_categories);
       sKeys.put("layout/activity_alarm_settings_0", app.generated.R.layout.activity_alarm_settings);
       // homerows: home row bindings
+      sKeys.put("layout/home_hero_podcasts1_0", app.generated.R.layout.home_hero_podcasts1);
       sKeys.put("layout/home_hero_weblink1_0", app.generated.R.layout.home_hero_weblink1);
       sKeys.put("layout/home_hero_video1_0", app.generated.R.layout.home_hero_video1);
       sKeys.put("layout/home_hero_schedule1_0", app.generated.R.layout.home_hero_schedule1);
