@@ -30,17 +30,14 @@ import app.theme.ColorCode;
 import app.player2.Service2;
 import app.media.PlayerDownloadViewModel;
 import app.generated.BR;
-import generated.Drawables;
-import app.generated.ViewIds;
 import app.binding.images.ImageBindingAdapter;
 import app.binding.text.ColorBindingAdapter;
-import ext.ProgressBindingAdapter;
+import aim.ui.ext.ProgressBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.AlphaBindings;
 import aim.ui.ext.ImageViewExtKt;
 import playback3.AudioEvent;
-import compat.DrawableLoader;
-import adapters.DrawableBindingAdapter;
+import androidx.core.content.ContextCompat;
 import app.binding.TextBindingAdapter;
 import view.corners.EnabledBindingAdapter;
 
@@ -61,7 +58,7 @@ public class OnDemandDetailBinding extends OnDemandDetailFragmentBinding impleme
         sViewsWithIds = new SparseIntArray();
         // Index 16 is a view with an id but no binding expression. It is handed to the superclass
         // as-is and never updated here.
-        sViewsWithIds.put(ViewIds.imageView, 16);
+        sViewsWithIds.put(app.generated.R.id.imageView, 16);
     }
 
     // views
@@ -220,11 +217,11 @@ public class OnDemandDetailBinding extends OnDemandDetailFragmentBinding impleme
     }
 
     @Override
-    public final void handleClick(final int action, final View callbackArg_0) {
+    public final void onClick(final int action, final View callbackArg_0) {
         switch (action) {
             case 1: {
                 // localize variables for thread safety
-                OnDemandDetailFragmentVM viewModel = this.viewModel;
+                OnDemandDetailFragmentVM viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -244,7 +241,7 @@ public class OnDemandDetailBinding extends OnDemandDetailFragmentBinding impleme
             }
             case 2: {
                 // localize variables for thread safety
-                OnDemandDetailFragmentVM viewModel = this.viewModel;
+                OnDemandDetailFragmentVM viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -259,15 +256,25 @@ public class OnDemandDetailBinding extends OnDemandDetailFragmentBinding impleme
     }
 
     @Override
-    public void setOwner(androidx.lifecycle.LifecycleOwner owner) {
-        this.owner = owner;
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.mLifecycleOwner = owner;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((OnDemandDetailFragmentVM) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
     public void setViewModel(OnDemandDetailFragmentVM ViewModel) {
         // The field is assigned before the flag is set, so a concurrent pass that sees 0x20 also
         // sees the new model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -289,7 +296,7 @@ public class OnDemandDetailBinding extends OnDemandDetailFragmentBinding impleme
 
         // The view model is read once into a local, so a concurrent setViewModel cannot swap it
         // mid-pass.
-        OnDemandDetailFragmentVM viewModel = this.viewModel;
+        OnDemandDetailFragmentVM viewModel = this.mViewModel;
         Service2 viewModelOdItem = null;
         java.lang.String viewModelSubtitle = null;
         Languages.Language.Strings viewModelStrings = null;
@@ -406,7 +413,7 @@ public class OnDemandDetailBinding extends OnDemandDetailFragmentBinding impleme
                 }
 
                 if (itemVMPrimaryColor != null) {
-                    stylePrimaryColor = itemVMPrimaryColor.toHex();
+                    stylePrimaryColor = itemVMPrimaryColor.getColor();
                 }
             }
 
@@ -429,20 +436,20 @@ public class OnDemandDetailBinding extends OnDemandDetailFragmentBinding impleme
 
                 if (playerViewModelDownloadProgress != null) {
                     // read viewModel.ItemVM.PlayerViewModel.DownloadProgress.Value
-                    viewModelProgressValue = (java.lang.Float) playerViewModelDownloadProgress.f();
+                    viewModelProgressValue = (java.lang.Float) playerViewModelDownloadProgress.getValue();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 if (itemVMPlayerViewModel != null) {
                     // read viewModel.ItemVM.PlayerViewModel.Downloadable
-                    viewModelDownloadable = itemVMPlayerViewModel.getDownloadable();
+                    viewModelDownloadable = itemVMPlayerViewModel.isDownloadable();
                 }
                 // Slot 1 ties Downloadable to bit 0x2 through onChangeIsLoading.
                 updateLiveDataRegistration(1, viewModelDownloadable);
 
                 if (viewModelDownloadable != null) {
                     // read viewModel.ItemVM.PlayerViewModel.Downloadable.value
-                    viewModelDownloadableValue = (java.lang.Boolean) viewModelDownloadable.f();
+                    viewModelDownloadableValue = (java.lang.Boolean) viewModelDownloadable.getValue();
                 }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.ItemVM.PlayerViewModel.Downloadable.value)
@@ -472,7 +479,7 @@ public class OnDemandDetailBinding extends OnDemandDetailFragmentBinding impleme
 
                 if (playerViewModelProgress != null) {
                     // read viewModel.ItemVM.PlayerViewModel.Progress.Value
-                    viewModelIntProgressValue = (java.lang.Integer) playerViewModelProgress.f();
+                    viewModelIntProgressValue = (java.lang.Integer) playerViewModelProgress.getValue();
                 }
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.ItemVM.PlayerViewModel.Progress.Value)
@@ -489,7 +496,7 @@ public class OnDemandDetailBinding extends OnDemandDetailFragmentBinding impleme
 
                     if (viewModelPlaybackState != null) {
                         // read viewModel.ItemVM.PlayerViewModel.PlaybackState.value
-                        viewModelPlaybackStateValue = (AudioEvent.PlaybackState) viewModelPlaybackState.f();
+                        viewModelPlaybackStateValue = (AudioEvent.PlaybackState) viewModelPlaybackState.getValue();
                     }
 
                     // read viewModel.ItemVM.PlayerViewModel.PlaybackState.value != PlaybackState.PLAYING
@@ -508,7 +515,7 @@ public class OnDemandDetailBinding extends OnDemandDetailFragmentBinding impleme
                     }
 
                     // play icon while not playing, pause icon while playing
-                    playPauseDrawable = DrawableLoader.getDrawable(this.fab.getContext(), playbackStateNotPlaying ? Drawables.playIcon : Drawables.pauseIcon);
+                    playPauseDrawable = ContextCompat.getDrawable(this.fab.getContext(), playbackStateNotPlaying ? app.generated.R.drawable.ic_play : app.generated.R.drawable.ic_pause);
             }
         }
         // batch finished
@@ -542,7 +549,7 @@ public class OnDemandDetailBinding extends OnDemandDetailFragmentBinding impleme
             if (getBuildSdkInt() >= 4) {
                 this.fab.setContentDescription(playPauseDescription);
             }
-            DrawableBindingAdapter.setImageDrawable(this.fab, playPauseDrawable);
+            this.fab.setImageDrawable(playPauseDrawable);
         }
         // Bit 0x40 is set only by invalidateAll and by the all-ones initial value. Listeners,
         // enabled state and the 1:1 aspect ratio are therefore set once per full rebind.
@@ -597,7 +604,7 @@ public class OnDemandDetailBinding extends OnDemandDetailFragmentBinding impleme
         if ((dirtyFlags & 0x61L) != 0) {
             // api target 1
 
-            AlphaBindings.setAlpha(this.progressPanel, viewModelProgressValue);
+            AlphaBindings.bindProgress(this.progressPanel, viewModelProgressValue);
         }
     }
     /* flag mapping

@@ -84,10 +84,4 @@ public abstract class OnDemandDetailFragmentBinding extends ViewDataBinding {
    * Null is accepted. The subclass decides what the views show without a view model.
    */
   public abstract void setViewModel(@Nullable OnDemandDetailFragmentVM viewModel);
-
-  /**
-   * Passing null is allowed. The owner stored here is what LiveData-backed expressions in this
-   * layout are observed against.
-   */
-  public abstract void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner);
 }

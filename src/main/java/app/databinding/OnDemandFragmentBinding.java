@@ -77,10 +77,5 @@ public abstract class OnDemandFragmentBinding extends ViewDataBinding {
     }
 
 
-    /**
-     * Without an owner, observable values in the vm are not pushed into these views.
-     */
-    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner);
-
     public abstract void setVm(OnDemandFragmentVM Vm);
 }

@@ -27,18 +27,18 @@ import java.util.List;
 
 import aim.ui.ext.CheckedBindingAdapters;
 import aim.ui.ext.CommonBindingData;
-import bindingadapters.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.SearchListener;
 import aim.ui.ext.SearchViewExtKt;
 import app.generated.ActionIcon;
 import app.generated.BR;
-import images.AIMImageViewsBindingAdapter;
+import app.binding.images.ImageExtensionsKt;
 import app.binding.adapters.GalleryCallback;
 import app.binding.adapters.IxriRiaBindings;
-import search.SearchViewModelState;
-import state.DataState;
-import text.TextBindingAdapter;
-import touch.EnabledBindingAdapter;
+import app.livedata.LiveDataHolder;
+import searchview.SearchViewModelState;
+import app.binding.TextBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
 
 /**
@@ -92,9 +92,9 @@ public class OnDemandFragmentBinding2 extends OnDemandFragmentBinding {
         , (AimTextView) bindings[5]
         );
     this.imageView.setTag(null);
-    this.backgroundImage.setTag(null);
+    this.logoView.setTag(null);
     this.appBar.setTag(null);
-    this.headerLayout.setTag(null);
+    this.container.setTag(null);
     this.aspectRatioLayout.setTag(null);
     this.listContainer = (FrameLayout) bindings[0];
     this.listContainer.setTag(null);
@@ -153,7 +153,8 @@ public class OnDemandFragmentBinding2 extends OnDemandFragmentBinding {
   }
 
   @Override
-  public void setLifecycle(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     this.lifecycleOwner = lifecycleOwner;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -161,6 +162,18 @@ public class OnDemandFragmentBinding2 extends OnDemandFragmentBinding {
     notifyPropertyChanged(BR.lifecycle);
     super.requestRebind();
   }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.vm == variableId) {
+      setVm((com.renvolia.templateapp.viewmodel.fragment.ondemand.OnDemandFragmentVM) variable);
+    } else if (BR.lifecycle == variableId) {
+      setLifecycleOwner((androidx.lifecycle.LifecycleOwner) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
   @Override
   public void setVm(com.renvolia.templateapp.viewmodel.fragment.ondemand.OnDemandFragmentVM vm) {
     this.vm = vm;
@@ -185,7 +198,7 @@ public class OnDemandFragmentBinding2 extends OnDemandFragmentBinding {
     int episodeActionIcon = ((dirtyFlags & 0xeL) != 0) ? ActionIcon.episode_action : 0;
     Startup.Station.Feed vmFeed = null;
     GalleryCallback vmItemListener = null;
-    DataState<List<ODItem>> vmItems = null;
+    LiveDataHolder<List<ODItem>> vmItems = null;
     Startup.Station.Feature vmFeature = null;
     java.lang.Boolean vmLoadingValue = null;
     java.lang.String vmStylePrimaryBackgroundColor = null;
@@ -219,23 +232,22 @@ public class OnDemandFragmentBinding2 extends OnDemandFragmentBinding {
             java.lang.Boolean vmSearchable = null;
             Styles.Style vmStyle = null;
             if (vm != null) {
-                vmChannelItem = vm.getChannelItemVM();
+                vmChannelItem = vm.getChannelItemViewVM();
                 vmSearchListener = vm.getSearchListener();
-                vmSearchState = vm.getSearchState();
-                vmSearchable = vm.isSearchable();
+                vmSearchState = vm.getSearchVM();
+                vmSearchable = vm.getSearchable();
                 vmStyle = vm.getStyle();
-                vmBindingData = vm.getBindingData();
+                vmBindingData = vm.getLoadMoreAction();
             }
             Styles.Style vmChannelItemStyle = null;
             Languages.Language.Strings vmStrings = null;
             if (vmChannelItem != null) {
-                vmThumbnailUrl = vmChannelItem.getImageUrl();
-                vmPlaceholderColor = vmChannelItem.getPlaceholderColor();
+                vmThumbnailUrl = vmChannelItem.getThumbnailUrl();
                 vmChannelItemStyle = vmChannelItem.getStyle();
                 vmStrings = vmChannelItem.getStrings();
-                vmShowTime = vmChannelItem.getShowTime();
+                vmShowTime = vmChannelItem.getEpisodeCountLabel();
                 vmDescription = vmChannelItem.getDescription();
-                vmShowName = vmChannelItem.getShowName();
+                vmShowName = vmChannelItem.getTitle();
             }
             java.lang.Boolean vmSearchStateIconified = null;
             if (vmSearchState != null) {
@@ -280,7 +292,7 @@ public class OnDemandFragmentBinding2 extends OnDemandFragmentBinding {
             // read vm.getItemListener()
             vmItemListener = vm.getItemListener();
             // read vm.getItems()
-            vmItems = vm.getItems();
+            vmItems = vm.getOdItems();
             // read vm.getFeature()
             vmFeature = vm.getFeature();
         }
@@ -313,16 +325,16 @@ public class OnDemandFragmentBinding2 extends OnDemandFragmentBinding {
     }
     if ((dirtyFlags & 0xcL) != 0) {
 
-        AIMImageViewsBindingAdapter.loadImage(this.imageView, vmThumbnailUrl, null, null, null, null, null, null, null, null, null);
+        ImageExtensionsKt.loadImage(this.imageView, vmThumbnailUrl, null, null, null, null, null, null, null, null, null);
         // The blurred background uses the channel image size for both width and height, with the
         // channel's placeholder color shown until the image loads.
-        AIMImageViewsBindingAdapter.loadImage(this.backgroundImage, vmThumbnailUrl, null, vmPlaceholderColor, 10, this.backgroundImage.getResources().getDimension(app.generated.R.dimen.channel_image_size), this.backgroundImage.getResources().getDimension(app.generated.R.dimen.channel_image_size), null, null, null, null);
+        ImageExtensionsKt.loadImage(this.logoView, vmThumbnailUrl, null, vmPlaceholderColor, 10, this.logoView.getResources().getDimension(app.generated.R.dimen.channel_image_size), this.logoView.getResources().getDimension(app.generated.R.dimen.channel_image_size), null, null, null, null);
         ViewExtensionsKt.setBackgroundHex(this.appBar, vmStylePrimaryBackgroundColor);
-        ViewExtensionsKt.setBackgroundHex(this.headerLayout, vmStylePrimaryBackgroundColor);
+        ViewExtensionsKt.setBackgroundHex(this.container, vmStylePrimaryBackgroundColor);
         ViewExtensionsKt.setBackgroundHex(this.listContainer, vmStylePrimaryBackgroundColor);
         this.mboundView9.setVisibility(vmSearchableVisibility);
-        CheckedBindingAdapters.setLoadMoreAction(this.swipeRefresh, vmBindingData);
-        SearchViewExtKt.applyAccentColor(this.searchView, vmStyleAccentColor);
+        CheckedBindingAdapters.bindRefreshListener(this.swipeRefresh, vmBindingData);
+        SearchViewExtKt.applyAccentColor(this.searchView, androidx.databinding.ViewDataBinding.safeUnbox(vmStyleAccentColor));
         // The search view is iconified by default when isIconified is null, because null unboxes
         // to false.
         this.searchView.setIconifiedByDefault(vmIconified);
@@ -331,7 +343,7 @@ public class OnDemandFragmentBinding2 extends OnDemandFragmentBinding {
         // is applied.
         SearchViewExtKt.setListener(this.searchView, vmSearchListener);
         this.searchView.setQueryHint(vmQueryHint);
-        SearchViewExtKt.setQuery(this.searchView, vmQuery);
+        this.searchView.setQuery(vmQuery, false);
         TextBindingAdapter.setText(this.titleText, vmDescription);
         ViewExtensionsKt.setTextColorHex(this.titleText, vmOnDemandChannelDescriptionFontColor);
         FontSizeBindingAdapter.setFontSize(this.titleText, vmOnDemandChannelDescriptionFontSize);
@@ -352,7 +364,7 @@ public class OnDemandFragmentBinding2 extends OnDemandFragmentBinding {
         IxriRiaBindings.bind(this.episodesList, vmFeature, vmFeed, vmItems, episodeActionIcon, lifecycleOwner, vmItemListener, true);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-        CheckedBindingAdapters.setLoading(this.swipeRefresh, vmLoadingValue);
+        CheckedBindingAdapters.bindRefreshing(this.swipeRefresh, vmLoadingValue);
     }
   }
 }

@@ -109,6 +109,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PLAYBARCOLLAPSED = 3210;
 
   private static final int LAYOUT_FRAGMENTYOUTUBEDETAIL = 3211;
+  private static final int LAYOUT_FRAGMENTONDEMAND = 3407; // ondemand
+  private static final int LAYOUT_FRAGMENTONDEMANDDETAIL = 3406; // ondemand
   // youtube: the YouTube screen and its detail pager
   private static final int LAYOUT_ACTIVITYYOUTUBE = 3251;
   private static final int LAYOUT_FRAGMENTRENMETRO = 3252;
@@ -243,6 +245,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings, LAYOUT_FRAGMENTALARMSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.settings_title_row, LAYOUT_SETTINGSTITLEROW); // settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_detail, LAYOUT_FRAGMENTYOUTUBEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand, LAYOUT_FRAGMENTONDEMAND); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_detail, LAYOUT_FRAGMENTONDEMANDDETAIL); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_you_tube, LAYOUT_ACTIVITYYOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_renme_tro, LAYOUT_FRAGMENTRENMETRO);
     // search
@@ -351,6 +355,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.OnDemandSearchFragmentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONDEMAND: { // ondemand
+          if ("layout/fragment_on_demand_0".equals(tag)) {
+            return new app.databinding.OnDemandFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_on_demand is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONDEMANDDETAIL: { // ondemand
+          if ("layout/fragment_on_demand_detail_0".equals(tag)) {
+            return new app.databinding.OnDemandDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_on_demand_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTONDEMANDCHANNELS: { // ondemand
           if ("layout/fragment_on_demand_channels_0".equals(tag)) {
@@ -1054,6 +1070,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_alarm_settings_0", app.generated.R.layout.fragment_alarm_settings);
       sKeys.put("layout/settings_title_row_0", app.generated.R.layout.settings_title_row); // settings
       sKeys.put("layout/fragment_you_tube_detail_0", app.generated.R.layout.fragment_you_tube_detail);
+      sKeys.put("layout/fragment_on_demand_0", app.generated.R.layout.fragment_on_demand); // ondemand
+      sKeys.put("layout/fragment_on_demand_detail_0", app.generated.R.layout.fragment_on_demand_detail); // ondemand
       sKeys.put("layout/activity_you_tube_0", app.generated.R.layout.activity_you_tube);
       sKeys.put("layout/fragment_renme_tro_0", app.generated.R.layout.fragment_renme_tro);
       // search
