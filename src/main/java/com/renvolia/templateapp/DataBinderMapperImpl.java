@@ -93,6 +93,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTWEBVIEW = 1501;
 
   // homerows: home row bindings
+  private static final int LAYOUT_HOMEHEROPODCASTS1 = 7433;
+  private static final int LAYOUT_HOMEHEROWEBLINK1 = 7432;
+  private static final int LAYOUT_HOMEHEROVIDEO1 = 7431;
+  private static final int LAYOUT_HOMEHEROSCHEDULE1 = 7430;
   private static final int LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETWO = 7429;
   private static final int LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMETHREE = 7428;
   private static final int LAYOUT_HOMEHERODEFAULT2 = 7427;
@@ -141,6 +145,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PLAYBARCOLLAPSED = 3210;
 
   private static final int LAYOUT_FRAGMENTYOUTUBEDETAIL = 3211;
+  private static final int LAYOUT_FRAGMENTONDEMAND = 3407; // ondemand
+  private static final int LAYOUT_FRAGMENTONDEMANDDETAIL = 3406; // ondemand
   // youtube: the YouTube screen and its detail pager
   private static final int LAYOUT_ACTIVITYYOUTUBE = 3251;
   private static final int LAYOUT_FRAGMENTRENMETRO = 3252;
@@ -254,6 +260,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
     // homerows: home row bindings
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_podcasts1, LAYOUT_HOMEHEROPODCASTS1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_weblink1, LAYOUT_HOMEHEROWEBLINK1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_video1, LAYOUT_HOMEHEROVIDEO1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_schedule1, LAYOUT_HOMEHEROSCHEDULE1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_catchup_item_view_theme_two, LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETWO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_item_view_theme_three, LAYOUT_HOMECONTENTBELTODITEMVIEWTHEMETHREE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_default2, LAYOUT_HOMEHERODEFAULT2);
@@ -309,6 +319,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.settings_title_row, LAYOUT_SETTINGSTITLEROW); // settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS); // settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_detail, LAYOUT_FRAGMENTYOUTUBEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand, LAYOUT_FRAGMENTONDEMAND); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_detail, LAYOUT_FRAGMENTONDEMANDDETAIL); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_you_tube, LAYOUT_ACTIVITYYOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_renme_tro, LAYOUT_FRAGMENTRENMETRO);
     // search
@@ -426,6 +438,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTONDEMAND: { // ondemand
+          if ("layout/fragment_on_demand_0".equals(tag)) {
+            return new app.databinding.OnDemandFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_on_demand is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTONDEMANDDETAIL: { // ondemand
+          if ("layout/fragment_on_demand_detail_0".equals(tag)) {
+            return new app.databinding.OnDemandDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_on_demand_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTONDEMANDCHANNELS: { // ondemand
           if ("layout/fragment_on_demand_channels_0".equals(tag)) {
             return new app.databinding.OnDemandChannelsBinding2(component, view);
@@ -445,6 +469,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for on_demand_item_theme_one is invalid. Received: " + tag);
         }
         // homerows: home row bindings
+        case  LAYOUT_HOMEHEROPODCASTS1: {
+          if ("layout/home_hero_podcasts1_0".equals(tag)) {
+            return new app.databinding.Podcasts1HeroBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_podcasts1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEHEROWEBLINK1: {
+          if ("layout/home_hero_weblink1_0".equals(tag)) {
+            return new app.databinding.WebLinkHeroBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_weblink1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEHEROVIDEO1: {
+          if ("layout/home_hero_video1_0".equals(tag)) {
+            return new app.databinding.Video1Binding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_video1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEHEROSCHEDULE1: {
+          if ("layout/home_hero_schedule1_0".equals(tag)) {
+            return new app.databinding.ScheduleHeroItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_schedule1 is invalid. Received: " + tag);
+        }
         case  LAYOUT_HOMECONTENTBELTCATCHUPITEMVIEWTHEMETWO: {
           if ("layout/home_content_belt_catchup_item_view_theme_two_0".equals(tag)) {
             return new app.databinding.VeltaRioCatchupItemBindingImpl(component, view);
@@ -1303,6 +1351,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_categories_0", app.generated.R.layout.activity_categories);
       sKeys.put("layout/activity_alarm_settings_0", app.generated.R.layout.activity_alarm_settings);
       // homerows: home row bindings
+      sKeys.put("layout/home_hero_podcasts1_0", app.generated.R.layout.home_hero_podcasts1);
+      sKeys.put("layout/home_hero_weblink1_0", app.generated.R.layout.home_hero_weblink1);
+      sKeys.put("layout/home_hero_video1_0", app.generated.R.layout.home_hero_video1);
+      sKeys.put("layout/home_hero_schedule1_0", app.generated.R.layout.home_hero_schedule1);
       sKeys.put("layout/home_content_belt_catchup_item_view_theme_two_0", app.generated.R.layout.home_content_belt_catchup_item_view_theme_two);
       sKeys.put("layout/home_content_belt_od_item_view_theme_three_0", app.generated.R.layout.home_content_belt_od_item_view_theme_three);
       sKeys.put("layout/home_hero_default2_0", app.generated.R.layout.home_hero_default2);
@@ -1347,6 +1399,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/settings_title_row_0", app.generated.R.layout.settings_title_row); // settings
       sKeys.put("layout/fragment_settings_0", app.generated.R.layout.fragment_settings); // settings
       sKeys.put("layout/fragment_you_tube_detail_0", app.generated.R.layout.fragment_you_tube_detail);
+      sKeys.put("layout/fragment_on_demand_0", app.generated.R.layout.fragment_on_demand); // ondemand
+      sKeys.put("layout/fragment_on_demand_detail_0", app.generated.R.layout.fragment_on_demand_detail); // ondemand
       sKeys.put("layout/activity_you_tube_0", app.generated.R.layout.activity_you_tube);
       sKeys.put("layout/fragment_renme_tro_0", app.generated.R.layout.fragment_renme_tro);
       // search
