@@ -23,7 +23,7 @@ import share.ShareSheet
  * Detail page of one on-demand episode: its art, texts and play button. Its options, sharing and
  * download go to the host's [OnDemandListener].
  */
-class OnDemandDetailFragment : Fragment(R.layout.fragment_on_demand_detail),
+class OnDemandDetailFragment : BaseFragment(R.layout.fragment_on_demand_detail),
     OnDemandDetailFragmentVM.OnDemandDetailView {
 
     companion object {

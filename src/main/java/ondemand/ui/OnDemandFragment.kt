@@ -20,7 +20,7 @@ import share.ShareSheet
  * One on-demand feed of a feature: its channel header, its episodes and a search bar. Options,
  * sharing and downloads go to the host's [OnDemandListener].
  */
-class OnDemandFragment : Fragment(R.layout.fragment_on_demand), OnDemandFragmentVM.OnDemandView {
+class OnDemandFragment : BaseFragment(R.layout.fragment_on_demand), OnDemandFragmentVM.OnDemandView {
 
     companion object factory {
         private const val FEATURE_ID = "feature_id"

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -11,7 +12,10 @@ import app.download2.DownloadMetadata
 import app.download3.DownloadConfig
 import app.download3.DownloadManager2
 import app.ixriria.IxriRiaFragment
+import app.ellarex.DefaultEllaRexBehaviour
 import app.navigation.PageNavigator2
+import com.renvolia.templateapp.core.startup.StartupFeedRepo
+import ondemand.ui.OnDemandFragment
 import com.renvolia.templateapp.view.view.EmptyStateODItemRecyclerView
 import feedserver.FeedServer
 import feedserver.startedApp
@@ -28,8 +32,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 11: an episode downloaded earlier (its metadata stored beside the file) is listed on the
- * downloads page that the on-demand screen opens.
+ * The on-demand screen: job 9, it opens on a feed's page listing the feed's episodes; job 11, an
+ * episode downloaded earlier (its metadata stored beside the file) is listed on its downloads page.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnDemandDownloadsTest {
@@ -45,6 +49,37 @@ class OnDemandDownloadsTest {
 
     private fun <F : Fragment> FragmentManager.find(type: Class<F>): F? = fragments.firstNotNullOfOrNull {
         if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.find(type)
+    }
+
+    private fun View.lists(): List<EmptyStateODItemRecyclerView> = when (this) {
+        is EmptyStateODItemRecyclerView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).lists() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theScreenOpensOnAFeedsEpisodes() {
+        startedApp(app, server)
+        // The start switches to the default station, which loads its on-demand feeds.
+        var switched: Boolean? = null
+        DefaultEllaRexBehaviour(app.getSharedPreferences("started_app", 0))
+            .switchStationTo(StartupFeedRepo.currentStationIdOrDefault) { switched = it }
+        val end = System.currentTimeMillis() + 15_000
+        while (switched == null) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for the station's feeds" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val intent = Intent(app, OnDemandActivity::class.java)
+            .putExtra("page_ordinal", PageNavigator2.Page.ON_DEMAND.value)
+            .putExtra("feature_id", "u105-ondemand")
+            .putExtra("feed_id", "breakfast")
+        val activity = Robolectric.buildActivity(OnDemandActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = activity.supportFragmentManager.find(OnDemandFragment::class.java)!!
+        assertEquals(2, page.requireView().lists().single().odItemRecyclerView!!.adapter!!.itemCount)
     }
 
     @Test
