@@ -8,6 +8,7 @@ import app.home2.HomeHeroManager
 import app.log.LogUtils
 import app.player2.PlayerManager
 import app.search.SearchRepo
+import app.talbelix.VeltaRioRepo
 
 import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.templateapp.core.news.NewsFeedRepo
@@ -69,6 +70,8 @@ class DefaultEllaRexBehaviour(private val appSettings: SharedPreferences?): Ella
         StationManager.initFeatures(StartupFeedRepo.currentStationFeatures)
         // Search reads the new station's feeds and rebuilds its categories as they update.
         SearchRepo.initialize(stationId)
+        // The home page belts: rebuilt from the new station's features as its feeds update.
+        VeltaRioRepo.init(stationId)
         // After the tracks and schedule repos are (re)made, so the metadata observers reach them.
         MetaDataRepo.attach(PlayerManager)
         HomeHeroManager.load()
