@@ -148,6 +148,15 @@ public class EditTextBinding extends PanelBindingBase implements FunctionCallbac
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((PasscodeViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(PasscodeViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
@@ -161,7 +170,7 @@ public class EditTextBinding extends PanelBindingBase implements FunctionCallbac
     public final Unit onCallbackInvoke(int sourceId) {
         PasscodeViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onDone();
+            viewModel.checkPasscode();
         }
         // Returns null for the callback's result type.
         return null;

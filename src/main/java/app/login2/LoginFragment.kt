@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.passcode.PasscodeViewModel
 import binding.PanelBindingBase
-import core.ContextHolder
+import app.context2.ContextHolder
 import core.R
 import dialogs.HasTitle
 
@@ -18,7 +18,7 @@ class LoginFragment: Fragment(), PasscodeViewModel.PasscodeView, HasTitle{
 
     private lateinit var binding: PanelBindingBase
     private lateinit var viewModel: PasscodeViewModel
-    override fun bindViewModel(vm: PasscodeViewModel) {
+    override fun onViewModelBound(vm: PasscodeViewModel) {
         binding.setViewModel(vm)
     }
 
@@ -36,7 +36,7 @@ class LoginFragment: Fragment(), PasscodeViewModel.PasscodeView, HasTitle{
 
     override fun getTitle(): String {
         // Falls back to an empty title when no context is held, so callers never get null.
-        return ContextHolder.getContext()?.getString(R.string.login_title) ?: ""
+        return ContextHolder.contextRef.get()?.getString(R.string.login_title) ?: ""
     }
 
     override fun onCreateView(
@@ -50,7 +50,7 @@ class LoginFragment: Fragment(), PasscodeViewModel.PasscodeView, HasTitle{
         viewModel = ViewModelProvider(this).get(PasscodeViewModel::class.java)
         // The view is set before attachView so the view model can call back into this fragment
         // while attaching.
-        viewModel.setView(this)
+        viewModel.setHost(this)
         viewModel.attachView()
         // Lets LiveData bound in the layout update the views while this fragment is alive.
         binding.lifecycleOwner = this

@@ -143,6 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTYOUTUBEDETAIL = 3211;
   // youtube: the YouTube screen and its detail pager
   private static final int LAYOUT_ACTIVITYYOUTUBE = 3251;
+  private static final int LAYOUT_DIALOGLOGIN = 3750; // debug
   private static final int LAYOUT_FRAGMENTRENMETRO = 3252;
   private static final int LAYOUT_ACTIVITYONDEMAND = 3402; // ondemand
   private static final int LAYOUT_FRAGMENTONDEMANDDOWNLOADS = 3401; // ondemand
@@ -177,6 +178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_login, LAYOUT_DIALOGLOGIN); // debug
     // video2
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_video, LAYOUT_FRAGMENTVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_video, LAYOUT_ACTIVITYVIDEO);
@@ -1072,6 +1074,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.YouTubeDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_you_tube_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGLOGIN: {
+          if ("layout/dialog_login_0".equals(tag)) {
+            return new binding.EditTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_login is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYYOUTUBE: {
           if ("layout/activity_you_tube_0".equals(tag)) {

@@ -43,3 +43,10 @@ class AIMEditText : AppCompatEditText {
     }
 
 }
+
+/** Runs the bound action when the field reports done. */
+fun setDoneListener(view: AIMEditText, listener: () -> Unit) {
+    view.onDoneButtonListener = object : AIMEditText.OnDoneButtonListener {
+        override fun onDone() = listener()
+    }
+}
