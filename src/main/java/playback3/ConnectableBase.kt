@@ -11,4 +11,9 @@ abstract class ConnectableBase<PConfig : RetryConfig, BearerType : ErrorState> :
      * Dialog type is passed through as declared.
      */
     abstract fun showRouteDialog(routeChooserDialog: MediaRouteButton)
+
+    /** The device's volume follows its media route (the media session's RouteVolumeProvider), not the player. */
+    override fun getVolume(): Float = 1f
+
+    override fun setVolume(level: Float) {}
 }

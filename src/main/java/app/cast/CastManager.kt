@@ -24,6 +24,7 @@ object CastManager {
 
     fun init(context: Context) {
         appContext = context
+        ContextRef.init(context)
         castContext = try {
             CastContext.getSharedInstance(context)
         } catch (e: Exception) {

@@ -32,7 +32,7 @@ import playback3.MediaService
 import playback3.PlaybackSource
 import playback3.PlayerEventListener
 import playback3.SourceType
-import routing.BackToLiveBinding
+import androidx.mediarouter.media.MediaRouteSelector as BackToLiveBinding
 
 /**
  * Plays media on a cast receiver and listens to cast session lifecycle callbacks, reporting state
@@ -72,13 +72,13 @@ class CastPlayer(
      * as foreign and ends the session, but only while connected and holding a bearer.
      */
     private val remoteMediaListener = object: RemoteMediaClient.Callback() {
-        override fun g() {
-            super.g()
+        override fun onStatusUpdated() {
+            super.onStatusUpdated()
 
             val playbackState = getPlaybackState()
             remoteMediaClient?.let{ remoteMediaClient ->
 
-                val hijack = isForeignMedia(remoteMediaClient.e())
+                val hijack = isForeignMedia(remoteMediaClient.mediaInfo)
 
                 try {
                     // Ending the session is kept for the first sighting of foreign media, before
@@ -86,7 +86,7 @@ class CastPlayer(
                     if (hijack && !hijacked) {
                         LogUtils.logVerbose(remoteMediaClient, "CHROMECAST_HIJACK")
                         if(isConnected() && bearer != null) {
-                            sessionManager?.let { it.c().endCurrentSession(false) }
+                            sessionManager?.let { it.sessionManager.endCurrentSession(false) }
                         }
                     } else {
                         if (hijacked) {
@@ -99,10 +99,10 @@ class CastPlayer(
                             LogUtils.logVerbose(remoteMediaClient, "${playbackState.name}")
                             notifyPlaybackEvent(playbackState)
                             // COMPLETE is raised only on a PLAYING to STOPPED transition, and only
-                            // when client.c() returns 1.
+                            // when the idle reason is FINISHED.
                             if (playerState == PlaybackState.PLAYING && playbackState == PlaybackState.STOPPED) {
                                 val client = this@CastPlayer.remoteMediaClient
-                                if (client != null && client.c() == 1) {
+                                if (client != null && client.idleReason == MediaStatus.IDLE_REASON_FINISHED) {
                                     notifyPlayerEvent(EventType.COMPLETE)
                                 }
                             }
@@ -120,15 +120,15 @@ class CastPlayer(
     init {
         getAppContext()?.let { context ->
 
-            if (GoogleApiAvailability.n().g(context) != 0) {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != 0) {
                 LogUtils.logFatal(this, "This device does not have the required Google Play Services to enabled casting")
             } else {
 
                 sessionManager = CastContext.getSharedInstance(context)
-                castSession = sessionManager?.c()?.c()
+                castSession = sessionManager?.sessionManager?.currentCastSession
                 // Registers this object for CastSession lifecycle callbacks, which are routed to
                 // the handleApplication methods below.
-                sessionManager?.c()?.a(this, CastSession::class.java)
+                sessionManager?.sessionManager?.addSessionManagerListener(this, CastSession::class.java)
                 sessionManager?.setReceiverApplicationId(config.getCastApplicationId())
 
                 // Picks up a session that already exists at construction time, such as one resumed
@@ -177,7 +177,7 @@ class CastPlayer(
         if (mediaInfo == null) {
             return false
         }
-        val json = mediaInfo.M1()
+        val json = mediaInfo.customData
         return if (json == null || !json.has("session_guid")) {
             return true
         } else {
@@ -218,12 +218,12 @@ class CastPlayer(
                 }
             }
         } else {
-            remoteMediaClient?.u()
+            remoteMediaClient?.play()
         }
     }
 
     private fun removeRemoteMediaListener() {
-        remoteMediaClient?.I(remoteMediaListener)
+        remoteMediaClient?.unregisterCallback(remoteMediaListener)
     }
 
     /**
@@ -235,15 +235,15 @@ class CastPlayer(
             return
         }
         removeRemoteMediaListener()
-        remoteMediaClient = session.p()
-        remoteMediaClient?.y(remoteMediaListener)
+        remoteMediaClient = session.remoteMediaClient
+        remoteMediaClient?.registerCallback(remoteMediaListener)
         playbackSpeed = 1.0f
     }
 
     private fun fetchState(): PlaybackState {
 
         return remoteMediaClient?.let {
-            return toPlaybackState(it.h())
+            return toPlaybackState(it.playerState)
         } ?: PlaybackState.STOPPED
     }
 
@@ -255,77 +255,37 @@ class CastPlayer(
         // Remote client calls are posted to the main looper when made from another thread.
         if (Looper.getMainLooper() != Looper.myLooper()) {
             Handler(Looper.getMainLooper()).post {
-                this.remoteMediaClient?.seek(MediaSeekOptions.Builder().setPosition(positionMs).a())
+                this.remoteMediaClient?.seek(MediaSeekOptions.Builder().setPosition(positionMs).build())
             }
         } else {
-            remoteMediaClient?.seek(MediaSeekOptions.Builder().setPosition(positionMs).a())
+            remoteMediaClient?.seek(MediaSeekOptions.Builder().setPosition(positionMs).build())
         }
     }
 
     private fun refreshDuration(): Long {
         val client = remoteMediaClient
-        // Reports -1 when there is no client or client.j() is false.
-        val duration = if (client != null && client.j()) client.i() else -1L
+        // Reports -1 when there is no client or no media session.
+        val duration = if (client != null && client.hasMediaSession()) client.streamDuration else -1L
         this.durationMs = duration
         return duration
     }
 
     private fun refreshPosition(): Long {
         val client = remoteMediaClient
-        val pos = if (client != null && client.j()) client.b() else -1L
+        val pos = if (client != null && client.hasMediaSession()) client.approximateStreamPosition else -1L
         this.positionMs = pos
         return pos
     }
 
     private fun refreshPlaybackSpeed() {
-        playbackSpeed = remoteMediaClient?.f()?.R1()?.toFloat() ?: 1.0f
+        playbackSpeed = remoteMediaClient?.mediaStatus?.playbackRate?.toFloat() ?: 1.0f
     }
 
     override fun getBearer(): MediaRequest? {
         return bearer
     }
 
-    /**
-     * This removes rather than adds the listener, and removePlayerEventListener below adds it.
-     * Callers relying on these names get the reverse effect.
-     */
     override fun addPlayerEventListener(listener: PlayerEventListener) {
-        listeners.remove(listener)
-    }
-
-    override fun h(p0: CastSession, p1: Int) {
-    }
-
-    override fun m(p0: CastSession, p1: Int) {
-        handleApplicationDisconnected()
-    }
-
-    override fun g(p0: CastSession) {
-        handleApplicationDisconnected()
-    }
-
-    override fun l(p0: CastSession) {
-    }
-
-    override fun j(p0: CastSession, p1: Int) {
-    }
-
-    override fun c(session: CastSession, sessionId: String) {
-        handleApplicationConnected(session)
-    }
-
-    override fun onSessionResumed(session: CastSession, p1: Boolean) {
-        handleApplicationConnected(session)
-    }
-
-    override fun e(p0: CastSession, p1: Int) {
-        handleApplicationDisconnected()
-    }
-
-    override fun f(p0: CastSession, p1: String) {
-    }
-
-    override fun removePlayerEventListener(listener: PlayerEventListener) {
         // Duplicates are skipped, so a listener is held at most once.
         if (listeners.contains(listener)) {
             return
@@ -333,11 +293,47 @@ class CastPlayer(
         listeners.add(listener)
     }
 
+    override fun onSessionStartFailed(p0: CastSession, p1: Int) {
+    }
+
+    override fun onSessionResumeFailed(p0: CastSession, p1: Int) {
+        handleApplicationDisconnected()
+    }
+
+    override fun onSessionEnding(p0: CastSession) {
+        handleApplicationDisconnected()
+    }
+
+    override fun onSessionStarting(p0: CastSession) {
+    }
+
+    override fun onSessionSuspended(p0: CastSession, p1: Int) {
+    }
+
+    override fun onSessionStarted(session: CastSession, sessionId: String) {
+        handleApplicationConnected(session)
+    }
+
+    override fun onSessionResumed(session: CastSession, p1: Boolean) {
+        handleApplicationConnected(session)
+    }
+
+    override fun onSessionEnded(p0: CastSession, p1: Int) {
+        handleApplicationDisconnected()
+    }
+
+    override fun onSessionResuming(p0: CastSession, p1: String) {
+    }
+
+    override fun removePlayerEventListener(listener: PlayerEventListener) {
+        listeners.remove(listener)
+    }
+
     override fun disconnect() {
         LogUtils.logInfo(this, "disconnect()")
         // Passing true to endCurrentSession ends the session on the receiver. The hijack path
         // passes false.
-        sessionManager?.let { it.c().endCurrentSession(true) }
+        sessionManager?.let { it.sessionManager.endCurrentSession(true) }
     }
 
     override fun getBufferProgress(): Int {
@@ -389,7 +385,7 @@ class CastPlayer(
 
             Handler(Looper.getMainLooper()).post {
                 remoteMediaClient?.let {
-                    ref.element = toPlaybackState(it.h())
+                    ref.element = toPlaybackState(it.playerState)
                 } ?: run {
                     ref.element = PlaybackState.STOPPED
                 }
@@ -463,18 +459,18 @@ class CastPlayer(
         customData.put("session_guid", sessionGuid)
 
         val info = MediaInfo.Builder(bearer.mediaUrl ?: "")
-            .b(bearer.mimeType ?: "")
-            .f(if (service.duration != null) MediaInfo.STREAM_TYPE_BUFFERED else MediaInfo.STREAM_TYPE_LIVE)
+            .setContentType(bearer.mimeType ?: "")
+            .setStreamType(if (service.duration != null) MediaInfo.STREAM_TYPE_BUFFERED else MediaInfo.STREAM_TYPE_LIVE)
             .setCustomData(customData)
             .setMetadata(metaData)
-            .d(bearer.extras?.get(CastConstants.headersKey) as String? ?: CastConstants.mainReceiver)
-            .a()
+            .setHlsSegmentFormat(bearer.extras?.get(CastConstants.headersKey) as String? ?: CastConstants.mainReceiver)
+            .build()
 
         val options = MediaLoadOptions.Builder()
             .setCustomData(customData)
             .setPlayPosition(startMs)
             .setAutoplay(true)
-            .a()
+            .build()
 
         // Setting hijacked here suppresses the session end for the status update that this load
         // triggers.
@@ -487,15 +483,15 @@ class CastPlayer(
 
         notifyPlaybackEvent(PlaybackState.BUFFERING)
 
-        // The load and the call to u() run together on the main thread, so u() follows load.
+        // The load and the play call run together on the main thread, so play follows load.
         if (Looper.getMainLooper() != Looper.myLooper()) {
             Handler(Looper.getMainLooper()).post {
                 remoteMediaClient?.load(info, options)
-                remoteMediaClient?.u()
+                remoteMediaClient?.play()
             }
         } else {
             remoteMediaClient?.load(info, options)
-            remoteMediaClient?.u()
+            remoteMediaClient?.play()
         }
     }
 
@@ -526,10 +522,10 @@ class CastPlayer(
         LogUtils.logVerbose(this, "pause")
         if (Looper.getMainLooper() != Looper.myLooper()) {
             Handler(Looper.getMainLooper()).post {
-                remoteMediaClient?.s()
+                remoteMediaClient?.pause()
             }
         } else {
-            remoteMediaClient?.s()
+            remoteMediaClient?.pause()
         }
     }
 
@@ -554,10 +550,10 @@ class CastPlayer(
         LogUtils.logVerbose(this, "setMute($isMuted)")
         if (Looper.getMainLooper() != Looper.myLooper()) {
             Handler(Looper.getMainLooper()).post {
-                remoteMediaClient?.D(isMuted)
+                remoteMediaClient?.setStreamMute(isMuted)
             }
         } else {
-            remoteMediaClient?.D(isMuted)
+            remoteMediaClient?.setStreamMute(isMuted)
         }
     }
 
@@ -568,10 +564,10 @@ class CastPlayer(
         LogUtils.logVerbose(this, "stop")
         if (Looper.getMainLooper() != Looper.myLooper()) {
             Handler(Looper.getMainLooper()).post {
-                remoteMediaClient?.F()
+                remoteMediaClient?.stop()
             }
         } else {
-            remoteMediaClient?.F()
+            remoteMediaClient?.stop()
         }
         // These fields are cleared at once, even when the stop call itself is posted to the main
         // looper. A later play() from stopped then finds no bearer and does nothing.

@@ -4,10 +4,13 @@ import android.content.Context
 import analytics2.Analytics2
 import androidx.startup.Initializer
 import app.di.BaseApplication
+import app.cast.CastConfig
+import app.cast.CastPlayer
 import app.image.PlayerFactory
 import app.player2.PlayerConfig
 import app.player2.PlayerManager
 import app.stream.cast.StreamRouteController
+import com.renvolia.framework.cast.v3.CastInitializer
 
 class PlayerInitializer : Initializer<PlayerManager> {
     override fun create(context: Context): PlayerManager {
@@ -16,7 +19,8 @@ class PlayerInitializer : Initializer<PlayerManager> {
         // for streams and the one for files on the device.
         val adSources = (context.applicationContext as? BaseApplication)?.errorReporter
         PlayerManager.init(context.applicationContext, PlayerConfig(
-            playerProviderRouter = StreamRouteController(adSources?.primaryAdSource, adSources?.secondaryAdSource),
+            playerProviderRouter = StreamRouteController(adSources?.primaryAdSource, adSources?.secondaryAdSource,
+                castStreamingPlayerProviders = listOf(CastPlayer(CastConfig()))),
             analytics = Analytics2,
             imageRequestFactory = PlayerFactory(),
             lifecycleManager = null))
@@ -24,9 +28,9 @@ class PlayerInitializer : Initializer<PlayerManager> {
     }
 
     /**
-     * It has no dependencies, so App Startup may run it in any order.
+     * The cast player reads the context that the cast initializer holds, so that one runs first.
      */
     override fun dependencies(): List<Class<out Initializer<*>>> {
-        return emptyList()
+        return listOf(CastInitializer::class.java)
     }
 }
