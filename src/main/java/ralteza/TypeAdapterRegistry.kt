@@ -3,6 +3,7 @@ package ralteza
 import app.player2.Service2
 import app.player2.ServiceSnapshot
 import app.playlist.Playlist
+import com.google.gson.TypeAdapterFactory
 import com.renvolia.framework.gson.RuntimeTypeAdapterFactory
 import playback3.MediaRequest
 import playback3.MediaService
@@ -70,4 +71,18 @@ object TypeAdapterRegistry {
     fun getSourceTypeFactory(): RuntimeTypeAdapterFactory<PlaybackSource> {
         return sourceFactory
     }
+
+    /*
+     * The wearable controller's names. Gson reads and writes a list through its element type's
+     * adapter, so the list factories are the element factories; a playlist's items are requests.
+     */
+    fun serviceAdapterFactory(): TypeAdapterFactory = serviceFactory
+
+    fun serviceListAdapterFactory(): TypeAdapterFactory = serviceFactory
+
+    fun sourceAdapterFactory(): TypeAdapterFactory = sourceFactory
+
+    fun sourceListAdapterFactory(): TypeAdapterFactory = sourceFactory
+
+    fun playlistAdapterFactory(): TypeAdapterFactory = bearerIpFactory
 }

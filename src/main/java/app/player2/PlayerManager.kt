@@ -78,6 +78,7 @@ object PlayerManager : PlayerBinder<PlayerConfig>(), PlayerEventListener {
         config2 = config
         router.initialize(appContext)
         router.addPlayerEventListener(this)
+        config2.wearableController?.init()
     }
 
     /** The playback notification, posted by the player service once it is bound. */
@@ -125,12 +126,16 @@ object PlayerManager : PlayerBinder<PlayerConfig>(), PlayerEventListener {
     override fun getNotificationDetail(): NotificationDetail? = detail
     override fun setNotificationDetail(notificationDetail: NotificationDetail?) {
         detail = notificationDetail
+        // A connected watch shows what is playing too.
+        notificationDetail?.let { config2.wearableController?.setNotificationDetail(it) }
     }
 
     /** Takes the list and the index to play from, without starting playback. */
     fun applyServiceList(list: List<MediaService?>?, startIndex: Int, service: MediaService? = null) {
         services = list?.filterNotNull()
         currentIndex = service?.let { services?.indexOf(it) } ?: startIndex
+        val all = services ?: return
+        all.getOrNull(currentIndex)?.let { config2.wearableController?.setPlaylistAndCurrent(all, currentIndex, it) }
     }
 
     override fun setServiceList(selectables: List<MediaService?>?, startIndex: Int) = setPlaylist(selectables, startIndex)
@@ -335,6 +340,7 @@ object PlayerManager : PlayerBinder<PlayerConfig>(), PlayerEventListener {
     /** The media session and the player service's notification follow the playback state. */
     private fun updateSession(state: AudioEvent.PlaybackState) {
         MediaSessionHandler.updatePlaybackState(state, positionMs, playbackSpeed, hasNext(), hasPrevious(), selectedSource)
+        config2.wearableController?.updatePlaybackState(state, positionMs, playbackSpeed, hasNext(), hasPrevious(), selectedSource)
         val service = playerService?.get() ?: return
         notification.updatePlaybackState(service, state, config2.imageRequestFactory, selectedService, selectedSource,
             hasNext(), hasPrevious(), router.isRouteConnected(), "", durationMs)

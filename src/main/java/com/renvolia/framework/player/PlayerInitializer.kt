@@ -8,6 +8,8 @@ import app.image.PlayerFactory
 import app.player2.PlayerConfig
 import app.player2.PlayerManager
 import app.stream.cast.StreamRouteController
+import app.wearable2.WearableManager
+import com.renvolia.framework.player.wearable.WearableController
 
 class PlayerInitializer : Initializer<PlayerManager> {
     override fun create(context: Context): PlayerManager {
@@ -19,6 +21,7 @@ class PlayerInitializer : Initializer<PlayerManager> {
             playerProviderRouter = StreamRouteController(adSources?.primaryAdSource, adSources?.secondaryAdSource),
             analytics = Analytics2,
             imageRequestFactory = PlayerFactory(),
+            wearableController = WearableController(WearableManager, PlayerManager, null),
             lifecycleManager = null))
         return PlayerManager
     }

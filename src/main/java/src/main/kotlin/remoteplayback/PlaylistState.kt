@@ -6,7 +6,7 @@ import playback3.MediaService
  * currentServiceIndex is expected to point at currentService within playlist.
  */
 class PlaylistState(
-  val playlist: List<MediaService>,
+  val playlist: List<MediaService>?,
   val currentServiceIndex : Int,
-  val currentService : MediaService) {
+  val currentService : MediaService?) {
 }

@@ -2,6 +2,7 @@ package com.renvolia.framework.player.wearable
 
 import android.os.Bundle
 import com.google.gson.ExclusionStrategy
+import com.renvolia.framework.gson.JsonUtils
 import ralteza.TypeAdapterRegistry
 import app.log.LogUtils
 import message.Message
@@ -11,7 +12,7 @@ import playback3.NotificationDetail
 import playback3.PlaybackSource
 import playback3.PlayerController
 import playback3.PlayerEventListener
-import playback3.PlayerEventSource
+import playback3.PlayerEvents
 import playback3.SourceType
 import remoteplayback.CurrentItemHolder
 import remoteplayback.NotificationContent
@@ -27,14 +28,14 @@ import app.wearable.api.RequestEnvelope
 import app.wearable.api.ResponseListener
 import app.wearable.api.ServiceApi
 
-class WearableController(private val wearableManager: ServiceApi, private val player: PlayerController, private val exclusionStrategy: ExclusionStrategy?) : PlayerEventSource, ResponseListener {
+class WearableController(private val wearableManager: ServiceApi, private val player: PlayerController, private val exclusionStrategy: ExclusionStrategy?) : PlayerEvents, ResponseListener {
 
     companion object
 
     private var listeners = mutableListOf<PlayerEventListener>()
 
     // <editor-fold defaultstate="collapsed" desc="override fun addListener(listener: PlayerEventListener)">
-    override fun addListener(listener: PlayerEventListener) {
+    override fun addPlayerEventListener(listener: PlayerEventListener) {
         // Duplicate registration is ignored, so each listener gets each event once.
         if (listeners.contains(listener)) return
         listeners.add(listener)
@@ -42,7 +43,7 @@ class WearableController(private val wearableManager: ServiceApi, private val pl
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc="override fun removeListener(listener: PlayerEventListener)">
-    override fun removeListener(listener: PlayerEventListener) {
+    override fun removePlayerEventListener(listener: PlayerEventListener) {
         listeners.remove(listener)
     }
     // </editor-fold>
@@ -95,7 +96,7 @@ class WearableController(private val wearableManager: ServiceApi, private val pl
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc=" Event Handlers ">
-    override fun onNowPlayingChanged(detail: NotificationDetail) {
+    override fun setNotificationDetail(detail: NotificationDetail) {
 
         val m = JsonUtils.toJsonString(detail.toNotificationContent())
 
@@ -103,7 +104,7 @@ class WearableController(private val wearableManager: ServiceApi, private val pl
 
     }
 
-    override fun onPlaylistChanged(list: List<MediaService>?, playlistIndex: Int, currentService: MediaService?) {
+    override fun setPlaylistAndCurrent(list: List<MediaService>, playlistIndex: Int, currentService: MediaService) {
 
         // Snapshots are only built and sent while a wearable is connected. Now-playing changes are
         // sent without this check.
@@ -125,11 +126,11 @@ class WearableController(private val wearableManager: ServiceApi, private val pl
 
     }
 
-    override fun onPlaybackStateChanged(playbackState: AudioEvent.PlaybackState, position: Long, speed: Float, hasNext: Boolean, hasPrevious: Boolean, source: PlaybackSource) {
+    override fun updatePlaybackState(playbackState: AudioEvent.PlaybackState, position: Long, speed: Float, hasNext: Boolean, hasPrevious: Boolean, source: PlaybackSource?) {
 
         if (!wearableManager.isConnected()) return
 
-        val m = JsonUtils.toJsonString(PlaybackSnapshot(playbackState, position, speed, hasNext, hasPrevious, source.playbackInfo()))
+        val m = JsonUtils.toJsonString(PlaybackSnapshot(playbackState, position, speed, hasNext, hasPrevious, source?.canPause() ?: false))
 
         sendToWearable(RemoteCommand.PLAYBACK_STATE, m)
 
@@ -161,7 +162,7 @@ class WearableController(private val wearableManager: ServiceApi, private val pl
         else {
             try {
 
-                player.updateNotificationDetail(JsonUtils.fromJsonString<NotificationContent>(data).toMediaMetadata())
+                player.setNotificationDetail(JsonUtils.fromJsonString<NotificationContent>(data).toMediaMetadata())
 
                 dispatchPlayerEvent(AudioEvent.EventType.WEARABLE_NOW_PLAYING_UPDATED)
 
@@ -215,7 +216,7 @@ class WearableController(private val wearableManager: ServiceApi, private val pl
 
                     // Matching is by id rather than by equality, so a deserialized copy of a
                     // service still finds its place in the player's own list.
-                    indexOfService(current.item, list)
+                    indexOfService(current.item ?: return false, list)
 
                 } else {
                     -1
@@ -356,7 +357,7 @@ class WearableController(private val wearableManager: ServiceApi, private val pl
     }
 
     private fun sendResponse(command: RemoteCommand, s: String, from: RequestEnvelope) {
-        val message = JsonUtils.toJsonString(Message(command.id, s))
+        val message = JsonUtils.toJsonString(Message(command.getId(), s))
         // Replies go back through respond, tied to the request envelope that asked for them.
         // Pushed updates use updateData instead and reach the wearable with no request.
         wearableManager.respond(wearableManager.sendRequest(MessageType.PLAYER, message), from)
@@ -364,7 +365,7 @@ class WearableController(private val wearableManager: ServiceApi, private val pl
 
     private fun sendToWearable(command: RemoteCommand, s: String) {
 
-        val message = JsonUtils.toJsonString(Message(command.id, s))
+        val message = JsonUtils.toJsonString(Message(command.getId(), s))
         wearableManager.updateData(MessageType.PLAYER, message)
 
     }
@@ -373,7 +374,7 @@ class WearableController(private val wearableManager: ServiceApi, private val pl
     private fun dispatchPlayerEvent(eventType: AudioEvent.EventType = AudioEvent.EventType.UNKNOWN, playbackState: AudioEvent.PlaybackState = AudioEvent.PlaybackState.UNKNOWN, bundle: Bundle? = null) {
         val source = player.currentSource
         // With no current source the event still goes out, with an UNKNOWN source type.
-        val sourceType = source?.sourceType() ?: SourceType.UNKNOWN
+        val sourceType = source?.sourceType ?: SourceType.UNKNOWN
 
         val audioEvent = AudioEvent(this, eventType, playbackState, sourceType, bundle)
 
