@@ -22,10 +22,12 @@ import app.playback.PlayerConfig
 import app.playback.PlayerFactory
 import app.startup.StartupHelper
 import app.station2.StationRepository
+import app.wearable2.WearableManager
 import com.renvolia.framework.feed.startFeedsAsync
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.core.styles.StylesFeedRepo
+import com.renvolia.templateapp.wearable.common.model.WearableRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consume
@@ -132,6 +134,8 @@ object AppBootstrap {
                         if (status == InitStatus.STATUS_INITIALISED) {
                             if (StartupFeedRepo.currentStation == null) StartupFeedRepo.setDefaultStation(prefs)
                             StationRepository.init(this@AppState)
+                            // The watch's station change messages (AppTeardown releases them).
+                            WearableRepo.register(WearableManager)
                             DefaultEllaRexBehaviour(prefs).switchStationTo(StartupFeedRepo.currentStationIdOrDefault, null)
                             AlarmScheduler.scheduleAlarm(LanguagesFeedRepo.strings, context)
                             RatingManager.initialize(context, StartupFeedRepo.contextualRatingConfig, null)
