@@ -11,6 +11,8 @@ import app.player2.PlayerConfig
 import app.player2.PlayerManager
 import app.stream.cast.StreamRouteController
 import com.renvolia.framework.cast.v3.CastInitializer
+import app.wearable2.WearableManager
+import com.renvolia.framework.player.wearable.WearableController
 
 class PlayerInitializer : Initializer<PlayerManager> {
     override fun create(context: Context): PlayerManager {
@@ -23,6 +25,7 @@ class PlayerInitializer : Initializer<PlayerManager> {
                 castStreamingPlayerProviders = listOf(CastPlayer(CastConfig()))),
             analytics = Analytics2,
             imageRequestFactory = PlayerFactory(),
+            wearableController = WearableController(WearableManager, PlayerManager, null),
             lifecycleManager = null))
         return PlayerManager
     }
