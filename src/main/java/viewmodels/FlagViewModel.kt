@@ -8,7 +8,7 @@ import playback.PlayerViewModel
  * Hosts no callbacks and registers no observers, so clearing only has to release the owned
  * repository.
  */
-open class FlagViewModel : HostedViewModel<Any>() {
+open class FlagViewModel : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
 
     /**
      * Created per view model instance and released in onCleared, so it lives exactly as long as

@@ -1,6 +1,6 @@
 package app.consent.binding;
 
-import static adapters.TextBindingAdapter.setText;
+import static androidx.databinding.adapters.TextViewBindingAdapter.setText;
 import static aim.ui.ext.FontSizeBindingAdapter.setFontSize;
 import static aim.ui.ext.ImageViewExtKt.setImageColorHex;
 import static app.binding.text.ViewExtensionsKt.setTextColorHex;
@@ -22,9 +22,8 @@ import com.renvolia.templateapp.consent.viewmodel.fragment.privacypolicy.Privacy
 import com.renvolia.templateapp.core.languages.Languages;
 import com.renvolia.templateapp.core.styles.Styles;
 
-import callback.ViewClickListener;
-import resources.BR;
-import resources.Ids;
+import app.generated.BR;
+import app.ui.listeners.ClickListeners;
 import app.theme.ColorCode;
 
 /**
@@ -33,13 +32,13 @@ import app.theme.ColorCode;
  * LiveData, 0x4 view model, 0x8 full invalidate, and 0x10/0x20 the derived terms-hidden/shown
  * message.
  */
-public class PrivacyPolicyTvFragmentBinding extends BaseDataBinding implements ViewClickListener.ClickListenerOwner {
+public class PrivacyPolicyTvFragmentBinding extends FragmentPrivacyPolicyBinding implements ClickListeners.OnClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
         // The logo takes slot 9, after the tagged slots 0 to 8, which gives 10 slots in all.
-        sViewsWithIds.put(Ids.logo, 9);
+        sViewsWithIds.put(app.generated.R.id.logo, 9);
     }
 
     // views
@@ -83,10 +82,10 @@ public class PrivacyPolicyTvFragmentBinding extends BaseDataBinding implements V
         // root tag
         setRootTag(root);
         // set click listeners
-        mCallback2 = new ViewClickListener(this, 2);
+        mCallback2 = new ClickListeners(this, 2);
         // Created before invalidateAll, whose bit 0x8 attaches them on the first pass. Id 1 is the
         // policy and id 2 the terms.
-        mCallback1 = new ViewClickListener(this, 1);
+        mCallback1 = new ClickListeners(this, 1);
         // invalidate
         invalidateAll();
     }
@@ -240,7 +239,7 @@ public class PrivacyPolicyTvFragmentBinding extends BaseDataBinding implements V
                 }
                 // colors
                 if (primaryColor != null) {
-                    colorPrimary = primaryColor.getColorCode();
+                    colorPrimary = primaryColor.getColor();
                 }
             }
             // ------
@@ -251,7 +250,7 @@ public class PrivacyPolicyTvFragmentBinding extends BaseDataBinding implements V
                     termsVisibleModel = viewModel.getTermsVisible();
                 }
                 // register live data
-                updateRegistration(0, termsVisibleModel);
+                updateLiveDataRegistration(0, termsVisibleModel);
                 // ------
                 if (termsVisibleModel != null) {
                     vmTermsVisibleVMGet = termsVisibleModel.getValue();
@@ -278,7 +277,7 @@ public class PrivacyPolicyTvFragmentBinding extends BaseDataBinding implements V
                     privacyPolicyVisibleModel = viewModel.getPrivacyPolicyVisible();
                 }
                 // register live data
-                updateRegistration(1, privacyPolicyVisibleModel);
+                updateLiveDataRegistration(1, privacyPolicyVisibleModel);
                 // ------
                 if (privacyPolicyVisibleModel != null) {
                     vmPrivacyPolicyVisibleVMGet = privacyPolicyVisibleModel.getValue();

@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.renvolia.framework.mvvvm.view.AIMImageView;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 
-import bindingids.BR;
+import app.generated.BR;
 import app.binding.images.ImageExtensionsKt;
-import textbinding.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 
 public class ImageTextBinding extends AbstractTextBinding {
 
@@ -74,6 +74,24 @@ public class ImageTextBinding extends AbstractTextBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.count == variableId) {
+            setCount((Integer) variable);
+        } else if (BR.descriptionText == variableId) {
+            setDescriptionText((String) variable);
+        } else if (BR.footerText == variableId) {
+            setFooterText((String) variable);
+        } else if (BR.subtitleText == variableId) {
+            setSubtitleText((String) variable);
+        } else if (BR.titleText == variableId) {
+            setTitleText((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -50,6 +50,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTPRIVACYPOLICY = 2102;
   private static final int LAYOUT_FRAGMENTPRIVACYPOLICYUNINSTALL = 2103;
   private static final int LAYOUT_ACTIVITYTVWEBVIEW = 2104;
+
+  // tv: the TV now-playing view
+  private static final int LAYOUT_TVNOWPLAYING = 3700;
   // services: alarm settings
   private static final int LAYOUT_FRAGMENTALARMSETTINGSDAYS = 2501;
   private static final int LAYOUT_ALARMDAYCHECKLISTROW = 2502;
@@ -239,6 +242,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_privacy_policy, LAYOUT_FRAGMENTPRIVACYPOLICY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_privacy_policy_uninstall, LAYOUT_FRAGMENTPRIVACYPOLICYUNINSTALL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_tv_web_view, LAYOUT_ACTIVITYTVWEBVIEW);
+    // tv
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.tv_now_playing, LAYOUT_TVNOWPLAYING);
     // services: alarm settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings_days, LAYOUT_FRAGMENTALARMSETTINGSDAYS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.alarm_day_check_list_row, LAYOUT_ALARMDAYCHECKLISTROW);
@@ -1115,6 +1120,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_privacy_policy_0".equals(tag)) {
             return new app.consent.binding.PrivacyPolicyFragmentBinding(component, view);
           }
+          if ("layout-television/fragment_privacy_policy_0".equals(tag)) {
+            return new app.consent.binding.PrivacyPolicyTvFragmentBinding(component, view);
+          }
           throw new IllegalArgumentException("The tag for fragment_privacy_policy is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPRIVACYPOLICYUNINSTALL: {
@@ -1128,6 +1136,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.tv.player.WebViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_tv_web_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TVNOWPLAYING: {
+          if ("layout/tv_now_playing_0".equals(tag)) {
+            return new app.tv.player.ImageTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tv_now_playing is invalid. Received: " + tag);
         }
       }
     }
@@ -1293,8 +1307,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // consent (ads)
       sKeys.put("layout/activity_privacy_policy_0", app.generated.R.layout.activity_privacy_policy);
       sKeys.put("layout/fragment_privacy_policy_0", app.generated.R.layout.fragment_privacy_policy);
+      sKeys.put("layout-television/fragment_privacy_policy_0", app.generated.R.layout.fragment_privacy_policy);
       sKeys.put("layout/fragment_privacy_policy_uninstall_0", app.generated.R.layout.fragment_privacy_policy_uninstall);
       sKeys.put("layout/activity_tv_web_view_0", app.generated.R.layout.activity_tv_web_view);
+      // tv
+      sKeys.put("layout/tv_now_playing_0", app.generated.R.layout.tv_now_playing);
       // services: alarm settings
       sKeys.put("layout/fragment_alarm_settings_days_0", app.generated.R.layout.fragment_alarm_settings_days);
       sKeys.put("layout/alarm_day_check_list_row_0", app.generated.R.layout.alarm_day_check_list_row);
