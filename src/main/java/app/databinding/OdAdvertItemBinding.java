@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ads.binding.AdBindings;
-import app.ads.binding.AdListener;
-import app.ads.model.AdModel;
+import adrequest.AdRequest2;
+import adverts.AdBindings;
+import adverts.AdModel;
 import app.generated.BR;
 
 import com.renvolia.framework.adverts.view.AIMAdView;
@@ -88,7 +88,7 @@ public class OdAdvertItemBinding extends ODListItemBinding2 {
         // Runs when the vm changed (0x1) or on a full invalidate (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
             AdModel vmAdRequest = null;
-            AdListener vmListener = null;
+            AdRequest2 vmListener = null;
 
             // read vm.advertVM
             final MPUAdvertVM vmVm = ((vm != null) ? vm.getAdvertVM() : null);
@@ -106,6 +106,15 @@ public class OdAdvertItemBinding extends ODListItemBinding2 {
             // the advert is bound even when there is no advert model, clearing it
             AdBindings.bindAd(this.adView, vmAdRequest, vmListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.vm == variableId) {
+            setVm((ODListItemVM) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -145,6 +145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PLAYBARCOLLAPSED = 3210;
 
   private static final int LAYOUT_FRAGMENTYOUTUBEDETAIL = 3211;
+  private static final int LAYOUT_ONDEMANDITEMVIEWADVERT = 3408; // ondemand
   private static final int LAYOUT_FRAGMENTONDEMAND = 3407; // ondemand
   private static final int LAYOUT_FRAGMENTONDEMANDDETAIL = 3406; // ondemand
   // youtube: the YouTube screen and its detail pager
@@ -319,6 +320,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.settings_title_row, LAYOUT_SETTINGSTITLEROW); // settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS); // settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_detail, LAYOUT_FRAGMENTYOUTUBEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_view_advert, LAYOUT_ONDEMANDITEMVIEWADVERT); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand, LAYOUT_FRAGMENTONDEMAND); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_detail, LAYOUT_FRAGMENTONDEMANDDETAIL); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_you_tube, LAYOUT_ACTIVITYYOUTUBE);
@@ -437,6 +439,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.OnDemandSearchFragmentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONDEMANDITEMVIEWADVERT: { // ondemand
+          if ("layout/on_demand_item_view_advert_0".equals(tag)) {
+            return new app.databinding.OdAdvertItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for on_demand_item_view_advert is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTONDEMAND: { // ondemand
           if ("layout/fragment_on_demand_0".equals(tag)) {
@@ -1399,6 +1407,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/settings_title_row_0", app.generated.R.layout.settings_title_row); // settings
       sKeys.put("layout/fragment_settings_0", app.generated.R.layout.fragment_settings); // settings
       sKeys.put("layout/fragment_you_tube_detail_0", app.generated.R.layout.fragment_you_tube_detail);
+      sKeys.put("layout/on_demand_item_view_advert_0", app.generated.R.layout.on_demand_item_view_advert); // ondemand
       sKeys.put("layout/fragment_on_demand_0", app.generated.R.layout.fragment_on_demand); // ondemand
       sKeys.put("layout/fragment_on_demand_detail_0", app.generated.R.layout.fragment_on_demand_detail); // ondemand
       sKeys.put("layout/activity_you_tube_0", app.generated.R.layout.activity_you_tube);
