@@ -2,6 +2,8 @@ package feedserver
 
 import android.app.Application
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.mediarouter.media.MediaRouter
 import androidx.startup.InitializationProvider
 import app.config.ConfigLookup
@@ -45,4 +47,9 @@ fun startedApp(app: Application, server: FeedServer) {
     }
     StartupFeedRepo.setDefaultStation(prefs)
     AppBootstrap.state!!.initialised = true
+}
+
+/** The first fragment of [type] under this manager, its children's managers included. */
+fun <F : Fragment> FragmentManager.find(type: Class<F>): F? = fragments.firstNotNullOfOrNull {
+    if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.find(type)
 }

@@ -3,11 +3,10 @@ package app.video
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.renvolia.framework.videoplayer.AIMVideoView
 import com.renvolia.templateapp.view.activity.video.VideoActivity
 import feedserver.FeedServer
+import feedserver.find
 import feedserver.startedApp
 import java.io.File
 import org.junit.After
@@ -29,10 +28,6 @@ class VideoPageJobTest {
 
     @After
     fun tearDown() = server.close()
-
-    private fun <F : Fragment> FragmentManager.find(type: Class<F>): F? = fragments.firstNotNullOfOrNull {
-        if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.find(type)
-    }
 
     @Test
     fun theScreenHandsTheVideoToItsPlayerView() {

@@ -5,13 +5,12 @@ import app.alarm.settings.AlarmSettingsFragment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.renvolia.framework.alarm.Alarm
 import com.renvolia.framework.alarm.AlarmConfig
 import com.renvolia.framework.mvvvm.view.AIMCheckBox
 import com.renvolia.templateapp.receiver.AlarmReceiver
 import feedserver.FeedServer
+import feedserver.find
 import feedserver.startedApp
 import java.io.File
 import org.junit.AfterClass
@@ -50,10 +49,6 @@ class AlarmSettingsActivityTest {
         Alarm.initialize(app)
         Alarm.config = AlarmConfig(AlarmReceiver::class.java, null)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-    }
-
-    private fun <F : Fragment> FragmentManager.find(type: Class<F>): F? = fragments.firstNotNullOfOrNull {
-        if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.find(type)
     }
 
     private fun View.checkBoxes(): List<AIMCheckBox> = when (this) {

@@ -6,8 +6,6 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.download2.DownloadMetadata
 import app.download3.DownloadConfig
 import app.download3.DownloadManager2
@@ -18,6 +16,7 @@ import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import ondemand.ui.OnDemandFragment
 import com.renvolia.templateapp.view.view.EmptyStateODItemRecyclerView
 import feedserver.FeedServer
+import feedserver.find
 import feedserver.startedApp
 import java.io.File
 import java.io.ObjectOutputStream
@@ -46,10 +45,6 @@ class OnDemandDownloadsTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-
-    private fun <F : Fragment> FragmentManager.find(type: Class<F>): F? = fragments.firstNotNullOfOrNull {
-        if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.find(type)
-    }
 
     private fun View.lists(): List<EmptyStateODItemRecyclerView> = when (this) {
         is EmptyStateODItemRecyclerView -> listOf(this)

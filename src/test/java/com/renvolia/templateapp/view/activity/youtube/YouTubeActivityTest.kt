@@ -5,14 +5,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import app.core.internal.StationManager
 import app.ellarex.DefaultEllaRexBehaviour
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.core.youtube.YouTubeFeedRepo
 import feedserver.FeedServer
+import feedserver.find
 import feedserver.startedApp
 import java.io.File
 import org.junit.After
@@ -36,10 +35,6 @@ class YouTubeActivityTest {
 
     @After
     fun tearDown() = server.close()
-
-    private fun <F : Fragment> FragmentManager.find(type: Class<F>): F? = fragments.firstNotNullOfOrNull {
-        if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.find(type)
-    }
 
     private fun View.texts(): List<String> = when (this) {
         is TextView -> listOf(text.toString())
