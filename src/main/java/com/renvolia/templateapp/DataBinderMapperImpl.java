@@ -50,6 +50,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTPRIVACYPOLICY = 2102;
   private static final int LAYOUT_FRAGMENTPRIVACYPOLICYUNINSTALL = 2103;
   private static final int LAYOUT_ACTIVITYTVWEBVIEW = 2104;
+
+  // tv: the TV now-playing view
+  private static final int LAYOUT_TVNOWPLAYING = 3700;
   // services: alarm settings
   private static final int LAYOUT_FRAGMENTALARMSETTINGSDAYS = 2501;
   private static final int LAYOUT_ALARMDAYCHECKLISTROW = 2502;
@@ -145,10 +148,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PLAYBARCOLLAPSED = 3210;
 
   private static final int LAYOUT_FRAGMENTYOUTUBEDETAIL = 3211;
+  private static final int LAYOUT_ONDEMANDITEMVIEWADVERT = 3408; // ondemand
   private static final int LAYOUT_FRAGMENTONDEMAND = 3407; // ondemand
   private static final int LAYOUT_FRAGMENTONDEMANDDETAIL = 3406; // ondemand
   // youtube: the YouTube screen and its detail pager
   private static final int LAYOUT_ACTIVITYYOUTUBE = 3251;
+  private static final int LAYOUT_DIALOGLOGIN = 3750; // debug
   private static final int LAYOUT_FRAGMENTRENMETRO = 3252;
   private static final int LAYOUT_ACTIVITYONDEMAND = 3402; // ondemand
   private static final int LAYOUT_FRAGMENTONDEMANDDOWNLOADS = 3401; // ondemand
@@ -183,6 +188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_login, LAYOUT_DIALOGLOGIN); // debug
     // video2
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_video, LAYOUT_FRAGMENTVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_video, LAYOUT_ACTIVITYVIDEO);
@@ -245,6 +251,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_privacy_policy, LAYOUT_FRAGMENTPRIVACYPOLICY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_privacy_policy_uninstall, LAYOUT_FRAGMENTPRIVACYPOLICYUNINSTALL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_tv_web_view, LAYOUT_ACTIVITYTVWEBVIEW);
+    // tv
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.tv_now_playing, LAYOUT_TVNOWPLAYING);
     // services: alarm settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings_days, LAYOUT_FRAGMENTALARMSETTINGSDAYS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.alarm_day_check_list_row, LAYOUT_ALARMDAYCHECKLISTROW);
@@ -319,6 +327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.settings_title_row, LAYOUT_SETTINGSTITLEROW); // settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS); // settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_detail, LAYOUT_FRAGMENTYOUTUBEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_view_advert, LAYOUT_ONDEMANDITEMVIEWADVERT); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand, LAYOUT_FRAGMENTONDEMAND); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_detail, LAYOUT_FRAGMENTONDEMANDDETAIL); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_you_tube, LAYOUT_ACTIVITYYOUTUBE);
@@ -437,6 +446,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.OnDemandSearchFragmentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONDEMANDITEMVIEWADVERT: { // ondemand
+          if ("layout/on_demand_item_view_advert_0".equals(tag)) {
+            return new app.databinding.OdAdvertItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for on_demand_item_view_advert is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTONDEMAND: { // ondemand
           if ("layout/fragment_on_demand_0".equals(tag)) {
@@ -1121,6 +1136,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_you_tube_detail is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGLOGIN: {
+          if ("layout/dialog_login_0".equals(tag)) {
+            return new binding.EditTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_login is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYYOUTUBE: {
           if ("layout/activity_you_tube_0".equals(tag)) {
             return new app.databinding.PlayBarToolbarBinding2(component, view);
@@ -1163,6 +1184,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/fragment_privacy_policy_0".equals(tag)) {
             return new app.consent.binding.PrivacyPolicyFragmentBinding(component, view);
           }
+          if ("layout-television/fragment_privacy_policy_0".equals(tag)) {
+            return new app.consent.binding.PrivacyPolicyTvFragmentBinding(component, view);
+          }
           throw new IllegalArgumentException("The tag for fragment_privacy_policy is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPRIVACYPOLICYUNINSTALL: {
@@ -1176,6 +1200,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.tv.player.WebViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_tv_web_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TVNOWPLAYING: {
+          if ("layout/tv_now_playing_0".equals(tag)) {
+            return new app.tv.player.ImageTextBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tv_now_playing is invalid. Received: " + tag);
         }
       }
     }
@@ -1341,8 +1371,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // consent (ads)
       sKeys.put("layout/activity_privacy_policy_0", app.generated.R.layout.activity_privacy_policy);
       sKeys.put("layout/fragment_privacy_policy_0", app.generated.R.layout.fragment_privacy_policy);
+      sKeys.put("layout-television/fragment_privacy_policy_0", app.generated.R.layout.fragment_privacy_policy);
       sKeys.put("layout/fragment_privacy_policy_uninstall_0", app.generated.R.layout.fragment_privacy_policy_uninstall);
       sKeys.put("layout/activity_tv_web_view_0", app.generated.R.layout.activity_tv_web_view);
+      // tv
+      sKeys.put("layout/tv_now_playing_0", app.generated.R.layout.tv_now_playing);
       // services: alarm settings
       sKeys.put("layout/fragment_alarm_settings_days_0", app.generated.R.layout.fragment_alarm_settings_days);
       sKeys.put("layout/alarm_day_check_list_row_0", app.generated.R.layout.alarm_day_check_list_row);
@@ -1399,6 +1432,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/settings_title_row_0", app.generated.R.layout.settings_title_row); // settings
       sKeys.put("layout/fragment_settings_0", app.generated.R.layout.fragment_settings); // settings
       sKeys.put("layout/fragment_you_tube_detail_0", app.generated.R.layout.fragment_you_tube_detail);
+      sKeys.put("layout/on_demand_item_view_advert_0", app.generated.R.layout.on_demand_item_view_advert); // ondemand
       sKeys.put("layout/fragment_on_demand_0", app.generated.R.layout.fragment_on_demand); // ondemand
       sKeys.put("layout/fragment_on_demand_detail_0", app.generated.R.layout.fragment_on_demand_detail); // ondemand
       sKeys.put("layout/activity_you_tube_0", app.generated.R.layout.activity_you_tube);
