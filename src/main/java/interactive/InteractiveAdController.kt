@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import app.ad.interactive.PlayMediaExtensionAd
-import app.ads3.VastPositionParser
+import app.ads3.getCurrentPositionFromVastExtensions
 import collections.MapUtils
 import com.ad.core.AdSDK
 import com.ad.core.adBaseManager.AdEvent
@@ -30,24 +30,23 @@ import com.obleno.interactivead.internal.action.Action
 import com.obleno.interactivead.internal.detection.Detector
 import com.obleno.interactivead.internal.model.PlayMediaFileParams
 import com.obleno.interactivead.internal.model.SpeechParams
-import detection.DetectorInstance
+import app.detection.DetectorInstance
 import adlog.Logger
-import playback.playerDuration
 import speech.SpeechDetector
-import tracking.InteractiveTrackingKey
+import app.events2.InteractiveTrackingKey
 import java.lang.ref.WeakReference
 
 /**
  * Binds one detector and its indexed actions to an ad and turns their callbacks into skips,
  * tracking URLs, notifications and analytics. It registers itself as a weak listener on both, so
- * it never keeps them alive, and clears those links in b().
+ * it never keeps them alive, and clears those links in detectorStopped().
  */
 internal class InteractiveAdController(
     private val adManager: AdBaseManagerForModules,
     private val adData: AdDataForModules,
     private val detector: Detector,
     private val actions: Map<Int, Action>
-) : Detector.b_2, Action.b_2 {
+) : Detector.DetectorListener, Action.ActionListener {
 
     private var tag: String? = null
     private var enabled = true
@@ -55,10 +54,10 @@ internal class InteractiveAdController(
     private var skipRequested = false
 
     init {
-        detector.listener = WeakReference(this)
+        detector.setListener(WeakReference(this))
 
         actions.values.forEach {
-            it.listener = WeakReference(this)
+            it.setListener(WeakReference(this))
         }
     }
 
@@ -107,7 +106,7 @@ internal class InteractiveAdController(
 
     // Detector listener
 
-    override fun a(detector: Detector) {
+    override fun detectorResumed(detector: Detector) {
         trackStarted()
     }
 
@@ -115,7 +114,7 @@ internal class InteractiveAdController(
      * Called when the detector matches; actionIndex keys into actions, and an index with no entry
      * starts nothing but is still tracked.
      */
-    override fun m(detector: Detector, actionIndex: Int) {
+    override fun detectorProgress(detector: Detector, actionIndex: Int) {
         val variableListening = isVariableListening()
 
         // From Android Q on, a backgrounded app may not start most actions. Only AutoStartAction
@@ -162,7 +161,7 @@ internal class InteractiveAdController(
         trackDetected(actionIndex)
     }
 
-    override fun j(detector: Detector) {
+    override fun detectorReset(detector: Detector) {
         trackStopped()
     }
 
@@ -170,24 +169,24 @@ internal class InteractiveAdController(
      * No match under variable listening skips the ad; skipAdIfListening guards against a second
      * skip.
      */
-    override fun k(detector: Detector) {
+    override fun detectorPaused(detector: Detector) {
         skipAdIfListening()
 
         trackNotDetected()
     }
 
-    override fun l(detector: Detector) {
+    override fun detectorStarted(detector: Detector) {
         trackResumed()
     }
 
-    override fun d(detector: Detector) {
+    override fun detectorDetected(detector: Detector) {
         trackPaused()
     }
 
     /**
      * Tracking comes first so the error is logged even when the skip below ends the ad.
      */
-    override fun c(detector: Detector, error: Error) {
+    override fun detectorError(detector: Detector, error: Error) {
         trackError(error)
 
         skipAdIfListening()
@@ -197,22 +196,22 @@ internal class InteractiveAdController(
      * A notification is shown only when the detector's config maps this event's raw value to one.
      * The tracking URLs configured for the same key get meta appended as query parameters.
      */
-    override fun i(detector: Detector, event: InteractiveTrackingKey, meta: Map<String, String>?, actionIndex: Int?) {
-        if (detector.h().notifications?.get(event.rawValue) != null) {
-            detector.h().notifications?.get(event.rawValue)?.let {
+    override fun detectionTrackingEvents(detector: Detector, event: InteractiveTrackingKey, meta: Map<String, String>?, actionIndex: Int?) {
+        if (detector.methodTypeData.notifications?.get(event.rawValue) != null) {
+            detector.methodTypeData.notifications?.get(event.rawValue)?.let {
                 notificationLogic.showNotification(
-                    titleText = it.title,
-                    bodyText = it.text,
-                    bigImageUrl = it.bigIconURL,
-                    useCustomSound = true,
-                    overwriteChannelId = null
+                    title = it.title,
+                    text = it.text,
+                    iconUrlString = it.bigIconURL,
+                    autoCancel = true,
+                    pendingIntent = null
                 )
             }
         }
 
         val meta2 = buildQueryString(meta)
 
-        detector.h().trackingEvents?.get(event.rawValue)?.let {
+        detector.methodTypeData.trackingEvents?.get(event.rawValue)?.let {
             fireTrackingEvents(it, meta2)
         }
 
@@ -223,12 +222,12 @@ internal class InteractiveAdController(
      * Detector finished: unhooks every weak listener and removes notifications before telling the
      * owner, so no late callback reaches a controller the owner may drop.
      */
-    override fun b(detector: Detector) {
-        detector.listener = null
+    override fun detectorStopped(detector: Detector) {
+        detector.setListener(null)
 
         // Actions
         actions.values.forEach {
-            it.listener = null
+            it.setListener(null)
         }
 
         // Notifications
@@ -241,14 +240,14 @@ internal class InteractiveAdController(
 
     // Action listener
 
-    override fun e(action: Action, event: InteractiveTrackingKey, meta: Map<String, String>?) {
-        val notification = action.b().notifications?.get(event.rawValue)
+    override fun actionTrackEvent(action: Action, event: InteractiveTrackingKey, meta: Map<String, String>?) {
+        val notification = action.actionTypeData.notifications?.get(event.rawValue)
 
         if (notification != null) {
-            notificationLogic.showNotification(bigImageUrl = notification.bigIconURL, useCustomSound = true, bodyText = notification.text, overwriteChannelId = null, titleText = notification.title)
+            notificationLogic.showNotification(iconUrlString = notification.bigIconURL, autoCancel = true, text = notification.text, pendingIntent = null, title = notification.title)
         }
 
-        val trackingEventsUrlsStrings: List<String>? = action.b().trackingEvents?.get(event.rawValue)
+        val trackingEventsUrlsStrings: List<String>? = action.actionTypeData.trackingEvents?.get(event.rawValue)
 
         val queryStr = buildQueryString(meta)
 
@@ -264,7 +263,7 @@ internal class InteractiveAdController(
      * three are then forwarded to the listener. Any other event returns early and is not
      * forwarded.
      */
-    override fun f(action: Action, event: InteractivityEvent) {
+    override fun actionEvent(action: Action, event: InteractivityEvent) {
         when (event) {
             InteractivityEvent.SKIP_AD -> {
                 adManager.skipAd()
@@ -277,7 +276,7 @@ internal class InteractiveAdController(
             InteractivityEvent.EXTEND_AD -> {
                 // EXTEND_AD needs PlayMediaFileParams; with any other params it returns without
                 // adding an ad and without notifying the listener.
-                val params = action.b().params as? PlayMediaFileParams ?: return
+                val params = action.actionTypeData.params as? PlayMediaFileParams ?: return
 
                 // The extension's id is the ad id plus "-ExtAd", e.g. "ad42" gives "ad42-ExtAd"; a
                 // null ad id gives just "-ExtAd".
@@ -293,14 +292,14 @@ internal class InteractiveAdController(
         listenerRef?.get()?.onEvent(this, event)
     }
 
-    override fun g(action: Action) {
+    override fun actionDone(action: Action) {
         trackActionFinished(action)
     }
 
     /**
      * With no live listener the coupon click counts as unhandled (false).
      */
-    override fun h(url: Uri): Boolean {
+    override fun canHandleUri(url: Uri): Boolean {
         return listenerRef?.get()?.onCouponClicked(this, url) ?: false
     }
 
@@ -339,7 +338,7 @@ internal class InteractiveAdController(
      * missing params count as false.
      */
     fun isVariableListening(): Boolean {
-        val speechParams = detector.h().params as? SpeechParams
+        val speechParams = detector.methodTypeData.params as? SpeechParams
 
         return detector is SpeechDetector && (speechParams?.variableListening ?: false)
     }
@@ -361,11 +360,11 @@ internal class InteractiveAdController(
     // Analytics
 
     fun detectorId(detector: Detector): String {
-        return detector.h().id.value
+        return detector.methodTypeData.id.value
     }
 
     fun actionId(action: Action?): String? {
-        return action?.b()?.id?.value
+        return action?.actionTypeData?.id?.value
     }
 
     fun trackDetected(actionIndex: Int) {
@@ -439,7 +438,7 @@ internal class InteractiveAdController(
             params.putAll(standardParams)
 
             // The ids of the detector and the action that have been detected.
-            params["detector"] = detector.h().id.value
+            params["detector"] = detector.methodTypeData.id.value
             // actionIndex may be null or absent from the map; then the "action" key is simply left
             // out.
             actionId(actions[actionIndex])?.let {
@@ -456,8 +455,8 @@ internal class InteractiveAdController(
             }
 
             val event = AnalyticsEvent(
-                type = "interactive-manager-detector-detected",
-                moduleName = "IADS",
+                name = "interactive-manager-detector-detected",
+                category = "IADS",
                 level = INFO,
                 params = params,
                 customData = customData
@@ -466,7 +465,7 @@ internal class InteractiveAdController(
             collector?.log(event)
             Logger.log(
                 type = LogType.d,
-                category = "Interactive",
+                tag = "Interactive",
                 message = "$detector - didDetect"
             )
         }
@@ -485,7 +484,7 @@ internal class InteractiveAdController(
             params.putAll(standardParams)
 
             // The id of the detector and the event.
-            params["detector"] = detector.h().id.value
+            params["detector"] = detector.methodTypeData.id.value
             params["event"] = event.rawValue
 
             // customParams is never null here, unlike the other track functions, because the
@@ -546,7 +545,7 @@ internal class InteractiveAdController(
                 } catch (e: Exception) {
                     Logger.log(
                         type = LogType.e,
-                        category = "Interactive",
+                        tag = "Interactive",
                         message = "'meta' field in analyticsLifecycle.customData is not of Map<String, String> type $e "
                     )
                 }
@@ -575,7 +574,7 @@ internal class InteractiveAdController(
             params.putAll(standardParams)
 
             // The id of the started detector.
-            params["detector"] = detector.h().id.value
+            params["detector"] = detector.methodTypeData.id.value
 
             val collector = AdSDK.analytics
 
@@ -587,8 +586,8 @@ internal class InteractiveAdController(
             }
 
             val event = AnalyticsEvent(
-                type = "interactive-manager-detector-started",
-                moduleName = "IADS",
+                name = "interactive-manager-detector-started",
+                category = "IADS",
                 level = INFO,
                 params = params,
                 customData = customData
@@ -597,7 +596,7 @@ internal class InteractiveAdController(
             collector?.log(event)
             Logger.log(
                 type = LogType.d,
-                category = "Interactive",
+                tag = "Interactive",
                 message = "$detector - didStart"
             )
         }
@@ -612,7 +611,7 @@ internal class InteractiveAdController(
             params.putAll(standardParams)
 
             // The id of the stopped detector.
-            params["detector"] = detector.h().id.value
+            params["detector"] = detector.methodTypeData.id.value
 
             val collector = AdSDK.analytics
 
@@ -624,8 +623,8 @@ internal class InteractiveAdController(
             }
 
             val event = AnalyticsEvent(
-                type = "interactive-manager-detector-stopped",
-                moduleName = "IADS",
+                name = "interactive-manager-detector-stopped",
+                category = "IADS",
                 level = INFO,
                 params = params,
                 customData = customData
@@ -634,7 +633,7 @@ internal class InteractiveAdController(
             collector?.log(event)
             Logger.log(
                 type = LogType.d,
-                category = "Interactive",
+                tag = "Interactive",
                 message = "$detector - didStop"
             )
         }
@@ -649,7 +648,7 @@ internal class InteractiveAdController(
             params.putAll(standardParams)
 
             // The id of the detector that has been resumed.
-            params["detector"] = detector.h().id.value
+            params["detector"] = detector.methodTypeData.id.value
 
             val collector = AdSDK.analytics
 
@@ -661,8 +660,8 @@ internal class InteractiveAdController(
             }
 
             val event = AnalyticsEvent(
-                type = "interactive-manager-detector-resumed",
-                moduleName = "IADS",
+                name = "interactive-manager-detector-resumed",
+                category = "IADS",
                 level = INFO,
                 params = params,
                 customData = customData
@@ -681,7 +680,7 @@ internal class InteractiveAdController(
             params.putAll(standardParams)
 
             // The id of the detector that did not detect anything.
-            params["detector"] = detector.h().id.value
+            params["detector"] = detector.methodTypeData.id.value
 
             val collector = AdSDK.analytics
 
@@ -693,8 +692,8 @@ internal class InteractiveAdController(
             }
 
             val event = AnalyticsEvent(
-                type = "interactive-manager-detector-not-detected",
-                moduleName = "IADS",
+                name = "interactive-manager-detector-not-detected",
+                category = "IADS",
                 level = INFO,
                 params = params,
                 customData = customData
@@ -703,7 +702,7 @@ internal class InteractiveAdController(
             collector?.log(event)
             Logger.log(
                 type = LogType.d,
-                category = "Interactive",
+                tag = "Interactive",
                 message = "$detector - didNotDetect"
             )
         }
@@ -718,7 +717,7 @@ internal class InteractiveAdController(
             params.putAll(standardParams)
 
             // The id of the finished detector.
-            params["detector"] = detector.h().id.value
+            params["detector"] = detector.methodTypeData.id.value
 
             val collector = AdSDK.analytics
 
@@ -730,8 +729,8 @@ internal class InteractiveAdController(
             }
 
             val event = AnalyticsEvent(
-                type = "interactive-manager-detector-finished",
-                moduleName = "IADS",
+                name = "interactive-manager-detector-finished",
+                category = "IADS",
                 level = INFO,
                 params = params,
                 customData = customData
@@ -750,7 +749,7 @@ internal class InteractiveAdController(
             params.putAll(standardParams)
 
             // The id of the detector that has been paused.
-            params["detector"] = detector.h().id.value
+            params["detector"] = detector.methodTypeData.id.value
 
             val collector = AdSDK.analytics
 
@@ -762,8 +761,8 @@ internal class InteractiveAdController(
             }
 
             val event = AnalyticsEvent(
-                type = "interactive-manager-detector-paused",
-                moduleName = "IADS",
+                name = "interactive-manager-detector-paused",
+                category = "IADS",
                 level = INFO,
                 params = params,
                 customData = customData
@@ -783,7 +782,7 @@ internal class InteractiveAdController(
             params.putAll(standardParams)
 
             // The id of the detector processing the error.
-            params["detector"] = detector.h().id.value
+            params["detector"] = detector.methodTypeData.id.value
 
             // The detection failure error code.
             params["error"] = SDKError.SDKErrorCode.DETECTION_FAILED_ERROR.rawValue.toString()
@@ -805,8 +804,8 @@ internal class InteractiveAdController(
             }
 
             val event = AnalyticsEvent(
-                type = "interactive-manager-detector-error",
-                moduleName = "IADS",
+                name = "interactive-manager-detector-error",
+                category = "IADS",
                 level = ERROR,
                 params = params,
                 customData = customData
@@ -843,8 +842,8 @@ internal class InteractiveAdController(
             }
 
             val event = AnalyticsEvent(
-                type = "interactive-manager-detector-action-event-fire",
-                moduleName = "IADS",
+                name = "interactive-manager-detector-action-event-fire",
+                category = "IADS",
                 level = INFO,
                 params = params,
                 customData = customData
@@ -877,8 +876,8 @@ internal class InteractiveAdController(
             }
 
             val event = AnalyticsEvent(
-                type = "interactive-manager-detector-action-finished",
-                moduleName = "IADS",
+                name = "interactive-manager-detector-action-finished",
+                category = "IADS",
                 level = INFO,
                 params = params,
                 customData = customData
@@ -888,7 +887,7 @@ internal class InteractiveAdController(
         }
 
         private fun actionId(action: Action?): String? {
-            return action?.b()?.id?.value
+            return action?.actionTypeData?.id?.value
         }
 
         private var instanceCount = 0
@@ -934,8 +933,8 @@ internal class InteractiveAdController(
      */
     fun getRemainingDuration(): Double? {
         if (detector is SpeechDetector) {
-            val playerDuration = adManager.adPlayer?.playerDuration()
-            val totalDuration = VastPositionParser.parse(adData)
+            val playerDuration = adManager.adPlayer?.duration
+            val totalDuration = adData.getCurrentPositionFromVastExtensions()
 
             if (totalDuration != null) {
                 return (playerDuration ?: 0.0) - totalDuration
@@ -992,7 +991,7 @@ internal class InteractiveAdController(
      */
     fun notifyDetectorReady() {
         val detectorInstance = detector as? DetectorInstance
-        detectorInstance?.prepareDetection()
-        detectorInstance?.startDetection()
+        detectorInstance?.resetFlags()
+        detectorInstance?.refreshState()
     }
 }

@@ -7,10 +7,10 @@ import com.obleno.interactivead.internal.model.ActionTypeData
 import com.obleno.interactivead.internal.model.PlayMediaFileParams
 import java.lang.ref.WeakReference
 
-class AutoStartAction(private val actionTypeData: ActionTypeData): Action {
+class AutoStartAction(override val actionTypeData: ActionTypeData): Action {
     private var listener: WeakReference<Action.ActionListener>? = null
 
-    override fun getTypeData(): ActionTypeData {
+    fun getTypeData(): ActionTypeData {
         return actionTypeData
     }
 

@@ -10,11 +10,11 @@ import com.obleno.interactivead.internal.model.DownloadImageParams
 import com.obleno.interactivead.internal.model.DownloadPassParams
 import java.lang.ref.WeakReference
 
-class DownloadPassFileAction(private val actionTypeData: ActionTypeData): Action {
+class DownloadPassFileAction(override val actionTypeData: ActionTypeData): Action {
 
     private var listener: WeakReference<Action.ActionListener>? = null
 
-    override fun getTypeData(): ActionTypeData {
+    fun getTypeData(): ActionTypeData {
         return actionTypeData
     }
 
@@ -50,7 +50,7 @@ class DownloadPassFileAction(private val actionTypeData: ActionTypeData): Action
         // return when no pass URL is given and when startActivity throws.
         try {
             (getTypeData().params as? DownloadPassParams)?.let { downloadPassParams ->
-                AdSDK.getApplicationContext()?.let {context ->
+                AdSDK.applicationContext?.let {context ->
                     val intent = Intent()
                     // The activity is started from the application context, not an Activity, so it
                     // needs FLAG_ACTIVITY_NEW_TASK.

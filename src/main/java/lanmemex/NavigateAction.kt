@@ -9,10 +9,10 @@ import com.obleno.interactivead.internal.model.ActionTypeData
 import com.obleno.interactivead.internal.model.NavigateParams
 import java.lang.ref.WeakReference
 
-class NavigateAction(private val actionTypeData: ActionTypeData): Action {
+class NavigateAction(override val actionTypeData: ActionTypeData): Action {
     private var listener: WeakReference<Action.ActionListener>? = null
 
-    override fun getTypeData(): ActionTypeData {
+    fun getTypeData(): ActionTypeData {
         return actionTypeData
     }
 
@@ -61,7 +61,7 @@ class NavigateAction(private val actionTypeData: ActionTypeData): Action {
     }
 
     private fun launchIntent(intent: Intent, fallbackUri: String?) {
-        AdSDK.getApplicationContext()?.let { context ->
+        AdSDK.applicationContext?.let { context ->
             var knownNavigationApp = intent.resolveActivity(context.packageManager)?.let {
                 // STARTED is tracked only when the resolved handler is one of these packages. Any
                 // other handler, or none, counts as unknown.

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
  * Requests the Android permissions named in PermissionParams through a shared PermissionActivity.
  * Actions are coordinated in PermissionRegistry, keyed by a request code unique to each instance.
  */
-class PermissionAction(private val actionTypeData: ActionTypeData): Action,
+class PermissionAction(override val actionTypeData: ActionTypeData): Action,
     PermissionRegistry.PermissionListener, PermissionActivity.ActivityListener {
 
     /// Removes action from registry
@@ -78,10 +78,10 @@ class PermissionAction(private val actionTypeData: ActionTypeData): Action,
                 val intent = Intent(
                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                     Uri.parse(
-                        "package:" + AdSDK.getApplicationContext()?.packageName)
+                        "package:" + AdSDK.applicationContext?.packageName)
                 )
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                AdSDK.getApplicationContext()?.startActivity(intent)
+                AdSDK.applicationContext?.startActivity(intent)
                 listener?.get()?.actionDone(this)
                 removeFromRegistry()
             } else {
@@ -103,7 +103,7 @@ class PermissionAction(private val actionTypeData: ActionTypeData): Action,
         // Results that carry another action's request code are ignored.
         if (requestCode == this.requestCode) {
             for (i in permissions.indices) {
-                val trackingMap: MutableMap<String, String?> = HashMap()
+                val trackingMap: MutableMap<String, String> = HashMap()
                 // One event is sent per permission, with the permission name under this key.
                 // Android gives grantResults the same length as permissions.
                 trackingMap["aw_0_awz.permission"] = permissions[i]
@@ -130,7 +130,7 @@ class PermissionAction(private val actionTypeData: ActionTypeData): Action,
     }
     private val pendingPermissions: MutableList<String> = mutableListOf()
 
-    override fun getTypeData(): ActionTypeData {
+    fun getTypeData(): ActionTypeData {
         return actionTypeData
     }
 
@@ -148,7 +148,7 @@ class PermissionAction(private val actionTypeData: ActionTypeData): Action,
 
     override fun start() {
         (actionTypeData.params as? PermissionParams)?.let { permissionParams ->
-            AdSDK.getApplicationContext()?.let {context ->
+            AdSDK.applicationContext?.let {context ->
                 permissionParams.list?.forEach { editString ->
                     val androidPermissionString = when (editString) {
                         "microphone" -> Manifest.permission.RECORD_AUDIO

@@ -12,34 +12,34 @@ import com.obleno.interactivead.internal.detection.Detector
 import com.obleno.interactivead.internal.model.DetectorParams
 import com.obleno.interactivead.internal.model.MethodTypeData
 import com.obleno.interactivead.internal.model.ShakeParams
-import detection.DetectorInstance
+import app.detection.DetectorInstance
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import nd.m_2
-import nd.n_2
-import nd.r
-import tracking.InteractiveTrackingKey
+import com.google.android.gms.wearable.MessageClient
+import com.google.android.gms.wearable.MessageEvent
+import com.google.android.gms.wearable.Wearable
+import app.events2.InteractiveTrackingKey
 
-class ShakeDetector(private val methodTypeData: MethodTypeData, shakeDetectorSettings: ShakeDetectorSettings) :
+class ShakeDetector(override val methodTypeData: MethodTypeData, shakeDetectorSettings: ShakeDetectorSettings) :
     DetectorInstance(), DetectorAlgorithm.Listener {
     /**
      * Null when the params are not DetectorParams; the milliseconds value is turned into seconds.
      */
-    private val initialInactivitySeconds: Double? = (methodTypeData.params as? DetectorParams)
+    override val initialInactivitySeconds: Double? = (methodTypeData.params as? DetectorParams)
         ?.let { it.initialInactivityTimeInMillis.toSecondsTimestamp() }
-    private val timeoutSeconds = 10.0
+    override val durationSeconds = 10.0
     private val shakeAlgorithm: ShakeAlgorithm = ShakeAlgorithm(shakeDetectorSettings, AdSDK.applicationContext)
     private val detectorName = "ShakeDetector"
 
     // Receives detection results and errors reported by a paired watch
-    private val messageListener = object : m_2.a_2 {
-        override fun g(messageEvent: n_2) {
-            ParcelableUtils.unmarshall(messageEvent.d(), WearableMessageShakeFromWatch.CREATOR).apply {
+    private val messageListener = object : MessageClient.OnMessageReceivedListener {
+        override fun onMessageReceived(messageEvent: MessageEvent) {
+            ParcelableUtils.unmarshall(messageEvent.data, WearableMessageShakeFromWatch.CREATOR).apply {
                 // Watch messages from other detectors share the channel, so only payloads carrying
                 // this detector's name are handled.
                 if (detectorName == this@ShakeDetector.detectorName) {
-                    when (messageEvent.C()) {
+                    when (messageEvent.path) {
                         "/did-detect" -> handleDetection(0, "aw_0_awz.wsdk" to "1")
                         "/on-error" -> handleError(errorMessage ?: "Unknown Error", "aw_0_awz.wsdk" to "1")
                     }
@@ -57,35 +57,35 @@ class ShakeDetector(private val methodTypeData: MethodTypeData, shakeDetectorSet
     fun handleDetection(source: Int, extraData: Pair<String, String>?) {
         // Vibration is on by default; it is skipped only when the params are ShakeParams with
         // vibrate set to false.
-        if ((getMethodTypeData().params as? ShakeParams)?.vibrate ?: true) {
-            vibrationHelper.vibrate()
+        if ((methodTypeData.params as? ShakeParams)?.vibrate ?: true) {
+            vibrate()
         }
 
-        (getListenerReference()?.get() as? Detector.DetectorListener)?.detectorProgress(this, source)
+        listenerReference?.get()?.detectorProgress(this, source)
         // Elapsed seconds become whole milliseconds, truncated: 2.5 s gives "2500", and 1.2345 s
         // gives "1234".
-        val shakeTimeOffset = (getTimer().getElapsedSeconds() * 1000).toLong()
+        val shakeTimeOffset = (timer.currentElapsed() * 1000).toLong()
         val params: MutableMap<String, String> = mutableMapOf("shakeTimeOffset" to shakeTimeOffset.toString())
         extraData?.let {
             params[it.first] = it.second
         }
 
-        (getListenerReference()?.get() as? Detector.DetectorListener)?.detectionTrackingEvents(this, InteractiveTrackingKey.DETECTED, params)
+        listenerReference?.get()?.detectionTrackingEvents(this, InteractiveTrackingKey.DETECTED, params)
         // The algorithm and the watch are stopped before finish(), so no further shake can report
         // a second detection.
         stop()
-        finish()
+        finishDetection()
     }
 
     fun handleError(message: String, extraData: Pair<String, String>?) {
-        (getListenerReference()?.get() as? Detector.DetectorListener)?.detectorError(this, Error(message))
+        listenerReference?.get()?.detectorError(this, Error(message))
         val params: MutableMap<String, String> = mutableMapOf<String, String>().apply {
             extraData?.let {
                 this[it.first] = it.second
             }
         }
-        (getListenerReference()?.get() as? Detector.DetectorListener)?.detectionTrackingEvents(this, InteractiveTrackingKey.ERROR, params.takeIf { it.isNotEmpty() })
-        finish()
+        listenerReference?.get()?.detectionTrackingEvents(this, InteractiveTrackingKey.ERROR, params.takeIf { it.isNotEmpty() })
+        finishDetection()
     }
 
     override fun stop() {
@@ -102,50 +102,38 @@ class ShakeDetector(private val methodTypeData: MethodTypeData, shakeDetectorSet
         shakeAlgorithm.stop()
     }
 
-    override fun getMethodTypeData(): MethodTypeData {
-        return methodTypeData
+    override fun onAlgorithmStarted(detectorAlgorithm: DetectorAlgorithm) {
+        listenerReference?.get()?.detectorResumed(this)
     }
 
-    override fun getTimeoutSeconds(): Double {
-        return timeoutSeconds
-    }
-
-    override fun getInitialInactivitySeconds(): Double? {
-        return initialInactivitySeconds
-    }
-
-    override fun onDetectorStarted(detectorAlgorithm: DetectorAlgorithm) {
-        (getListenerReference()?.get() as? Detector.DetectorListener)?.detectorResumed(this)
-    }
-
-    override fun onDetectorReleased(detectorAlgorithm: DetectorAlgorithm) {
+    override fun onAlgorithmFinished(detectorAlgorithm: DetectorAlgorithm) {
         // Releasing the algorithm also removes the watch listener before the base class is
         // released.
         unregisterReceiver()
         super.release()
     }
 
-    override fun onDetectorPaused(detectorAlgorithm: DetectorAlgorithm) {
-        (getListenerReference()?.get() as? Detector.DetectorListener)?.detectorDetected(this)
+    override fun onAlgorithmPaused(detectorAlgorithm: DetectorAlgorithm) {
+        listenerReference?.get()?.detectorDetected(this)
     }
 
-    override fun onDetectorStopped(detectorAlgorithm: DetectorAlgorithm) {
-        (getListenerReference()?.get() as? Detector.DetectorListener)?.detectorReset(this)
+    override fun onAlgorithmStopped(detectorAlgorithm: DetectorAlgorithm) {
+        listenerReference?.get()?.detectorReset(this)
     }
 
-    override fun onDetectorResumed(detectorAlgorithm: DetectorAlgorithm) {
-        (getListenerReference()?.get() as? Detector.DetectorListener)?.detectorStarted(this)
+    override fun onAlgorithmResumed(detectorAlgorithm: DetectorAlgorithm) {
+        listenerReference?.get()?.detectorStarted(this)
     }
 
     /**
      * Only String errors are reported; an error of any other type is dropped without notifying the
      * listener.
      */
-    override fun onDetectorError(detectorAlgorithm: DetectorAlgorithm, error: Any) {
+    override fun onAlgorithmError(detectorAlgorithm: DetectorAlgorithm, error: Any) {
         (error as? String)?.let { handleError(it, null) }
     }
 
-    override fun onShakeDetected(detectorAlgorithm: DetectorAlgorithm, actions: List<String>) {
+    override fun onAlgorithmDetected(detectorAlgorithm: DetectorAlgorithm, actions: List<String>?) {
         // An on-device shake passes no extra data; the watch path adds its own marker pair
         // instead.
         handleDetection(0, null)
@@ -164,7 +152,7 @@ class ShakeDetector(private val methodTypeData: MethodTypeData, shakeDetectorSet
 
     override fun resume() {
         AdSDK.applicationContext?.let {
-            r.b(it).m(messageListener)
+            Wearable.getMessageClient(it).addListener(messageListener)
         }
         GlobalScope.launch {
             messageSender?.let {
@@ -176,7 +164,7 @@ class ShakeDetector(private val methodTypeData: MethodTypeData, shakeDetectorSet
 
     override fun start() {
         AdSDK.applicationContext?.let {
-            r.b(it).m(messageListener)
+            Wearable.getMessageClient(it).addListener(messageListener)
         }
         GlobalScope.launch {
             messageSender?.let {
@@ -191,7 +179,7 @@ class ShakeDetector(private val methodTypeData: MethodTypeData, shakeDetectorSet
      */
     fun unregisterReceiver() {
         AdSDK.applicationContext?.let {
-            r.b(it).n(messageListener)
+            Wearable.getMessageClient(it).removeListener(messageListener)
         }
     }
 

@@ -14,7 +14,7 @@ import com.obleno.interactivead.helper.messages.WearableMessageSpeechToWatch
 import com.obleno.interactivead.internal.model.DetectorParams
 import com.obleno.interactivead.internal.model.MethodTypeData
 import com.obleno.interactivead.internal.model.SpeechParams
-import detector.DetectorInstance
+import app.detection.DetectorInstance
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,9 +22,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import adlog.Logger
 import recognizer.SpeechRecognizerWrapper
-import tracking.InteractiveTrackingKey
-import wear.MessageApi
-import wear.MessageClient
+import app.events2.InteractiveTrackingKey
+import com.google.android.gms.wearable.MessageClient
+import com.google.android.gms.wearable.Wearable
 
 /**
  * Drives two recognizers at once: the local one (primary) and one on a paired watch (secondary).
@@ -39,8 +39,8 @@ internal class SpeechDetector(override val methodTypeData: MethodTypeData) :
 
     private var detectorName: String = "SpeechDetector"
 
-    private var messageListener = MessageApi.MessageListener { messageEvent ->
-        val wearableMessageSpeechFromWatch = ParcelableUtils.unmarshall(data = messageEvent.data, creator = WearableMessageSpeechFromWatch.CREATOR)
+    private var messageListener = MessageClient.OnMessageReceivedListener { messageEvent ->
+        val wearableMessageSpeechFromWatch = ParcelableUtils.unmarshall(bytes = messageEvent.data, creator = WearableMessageSpeechFromWatch.CREATOR)
         // The watch may run several detectors, so messages meant for another detector name are
         // ignored.
         if (wearableMessageSpeechFromWatch.detectorName == detectorName) {
@@ -117,7 +117,7 @@ internal class SpeechDetector(override val methodTypeData: MethodTypeData) :
         // both sides listen with the same limits.
         if (variableListening) {
             // With variable listening the microphone opening is bounded by maxMicOpen
-            setMaxMicOpen(InteractivityManager.configInteractiveAd.maxMicOpen)
+            pendingDuration = InteractivityManager.configInteractiveAd.maxMicOpen
             micOpenDurationMillis = InteractivityManager.configInteractiveAd.maxMicOpen.toMillisecondsTimestamp()
             silenceDuration = speechParams?.silenceDuration
         } else {
@@ -129,8 +129,8 @@ internal class SpeechDetector(override val methodTypeData: MethodTypeData) :
         // The extendable time is added to the microphone opening, clamped to one hour
         micOpenDurationMillis =
             (micOpenDurationMillis + extendableTimeInMillis).clampedBetween(
-                lowerLimit = 0,
-                upperLimit = defaultSilenceDuration
+                min = 0,
+                max = defaultSilenceDuration
             )
 
         speechRecognizer = SpeechRecognizerWrapper(
@@ -158,7 +158,7 @@ internal class SpeechDetector(override val methodTypeData: MethodTypeData) :
 
     override fun start() {
         // Registered here and removed only in onAlgorithmFinished.
-        AdSDK.applicationContext?.let { MessageClient.get(it).addListener(messageListener) }
+        AdSDK.applicationContext?.let { Wearable.getMessageClient(it).addListener(messageListener) }
         // Watch messages are sent off the main thread. The local recognizer is driven on Main.
         GlobalScope.launch {
             messageSender?.sendMessage("/start-detector", null, WearableMessageSpeechToWatch(
@@ -229,9 +229,9 @@ internal class SpeechDetector(override val methodTypeData: MethodTypeData) :
      */
     private fun handleKeywords(keywordsList: List<String>?, isPrimaryAttempt: Boolean, additionalParameter: Pair<String, String>?) {
         Logger.log(
-            level = LogType.d,
+            type = LogType.d,
             tag = "SpeechDetector",
-            msg = "keywords $keywordsById"
+            message = "keywords $keywordsById"
         )
         keywordsList?.forEach { detectedString ->
             keywordsById.forEach { entry ->
@@ -251,10 +251,10 @@ internal class SpeechDetector(override val methodTypeData: MethodTypeData) :
                             // Vibrates by default. It is skipped only when SpeechParams sets
                             // vibrate to false.
                             if ((methodTypeData.params as? SpeechParams)?.vibrate ?: true) {
-                                vibrator.vibrate()
+                                vibrate()
                             }
                             listenerReference?.get()?.detectorProgress(this, parameterId)
-                            val trackingExtra = mutableMapOf<String?, String>(Pair("aw_0_awz.triggerKeyword", keyword))
+                            val trackingExtra = mutableMapOf<String, String>(Pair("aw_0_awz.triggerKeyword", keyword))
                             additionalParameter?.let {
                                 trackingExtra[it.first] = it.second
                             }
@@ -298,7 +298,7 @@ internal class SpeechDetector(override val methodTypeData: MethodTypeData) :
      * primary outcome is used.
      */
     private fun evaluateOutcomes() {
-        if ((activeKeywords?.size ?: 0) > 0) {
+        if ((wearables?.size ?: 0) > 0) {
 
             // Both the primary and the secondary outcome are taken into account
             if (primaryOutcome == DetectionOutcome.NEGATIVE_OUTCOME && secondaryOutcome == DetectionOutcome.NEGATIVE_OUTCOME) {
@@ -355,7 +355,7 @@ internal class SpeechDetector(override val methodTypeData: MethodTypeData) :
 
     override fun onAlgorithmFinished(detectorAlgorithm: DetectorAlgorithm) {
         // Stops listening for watch messages before the base class releases its resources.
-        AdSDK.applicationContext?.let { MessageClient.get(it).removeListener(messageListener) }
+        AdSDK.applicationContext?.let { Wearable.getMessageClient(it).removeListener(messageListener) }
         super.release()
     }
 
@@ -363,7 +363,7 @@ internal class SpeechDetector(override val methodTypeData: MethodTypeData) :
         listenerReference?.get()?.detectorStarted(this)
     }
 
-    override fun onKeywordsDetected(detectorAlgorithm: DetectorAlgorithm, keywordsFound: List<String>?) {
+    override fun onAlgorithmDetected(detectorAlgorithm: DetectorAlgorithm, keywordsFound: List<String>?) {
         handleKeywords(
             keywordsList = keywordsFound,
             isPrimaryAttempt = true,

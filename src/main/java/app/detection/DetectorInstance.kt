@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import wearable.ConnectedWearable
+import com.google.android.gms.wearable.Node as ConnectedWearable
 
 /**
  * Base for detectors that activate only after the ad has played for a set time. The ad's state
@@ -38,40 +38,39 @@ abstract class DetectorInstance : Detector {
     var wearables: List<ConnectedWearable>? = null
     private var playing = false
     private var registered = false
-    open val durationOverride: Double? = null
+    open val initialInactivitySeconds: Double? = null
     var defaultDuration: Double = 0.0
         protected set
     var pendingDuration: Double? = null
-    private var wearableSender: WatchMessageSender? = null
-    private var listener: WeakReference<Detector.b_2>? = null
+    protected var messageSender: WatchMessageSender? = null
+    private var listener: WeakReference<Detector.DetectorListener>? = null
 
     val timer = Timer()
 
-    abstract val anchorDuration: Double
-    abstract fun onActivated()
-    abstract fun onDeactivated()
-    abstract fun onTriggered()
-    abstract fun onTriggerCleared()
-    abstract override fun h(): MethodTypeData
+    abstract val durationSeconds: Double
+    abstract fun start()
+    abstract fun stop()
+    abstract fun pause()
+    abstract fun resume()
 
     init {
         AdSDK.applicationContext?.let { context ->
-            wearableSender = WatchMessageSender(context)
+            messageSender = WatchMessageSender(context)
             // Wearables are queried off the main thread. Until this finishes, `enabled` stays
             // false and refreshState does nothing. Without an application context it never becomes
             // true.
             GlobalScope.launch(Dispatchers.Default) {
-                wearables = wearableSender?.getConnectedWearables()
+                wearables = messageSender?.getConnectedWearables()
                 enabled = true
                 refreshState()
             }
         }
     }
 
-    open val currentListener: WeakReference<Detector.b_2>?
+    open val listenerReference: WeakReference<Detector.DetectorListener>?
         get() = listener
 
-    override fun setListener(listener: WeakReference<Detector.b_2>?) {
+    override fun setListener(listener: WeakReference<Detector.DetectorListener>?) {
         this.listener = listener
     }
 
@@ -90,28 +89,28 @@ abstract class DetectorInstance : Detector {
         if (started && !registered) {
             registered = true
             DetectorRegistry.register(this)
-            onActivated()
+            start()
         }
         if (playing && registered) {
             // A pause while registered and playing fires onTriggered. Resuming clears it, and each
             // change fires its callback once.
             if (!paused && triggered) {
                 triggered = false
-                onTriggerCleared()
+                resume()
             } else if (paused && !triggered) {
                 triggered = true
-                onTriggered()
+                pause()
             }
         }
         if (!started && registered) {
             registered = false
             DetectorRegistry.unregister(this)
-            onDeactivated()
+            stop()
         }
     }
 
-    fun onStateChanged(state: AdEvent.Type.State, participationTime: Double?) {
-        // After stop() every later state event is ignored.
+    fun handleAdState(state: AdEvent.Type.State, participationTime: Double?) {
+        // After finishDetection() every later state event is ignored.
         if (stopped) return
         when (state) {
             AdEvent.Type.State.Initialized -> {
@@ -160,22 +159,22 @@ abstract class DetectorInstance : Detector {
                 timer.pause()
                 playing = false
                 refreshState()
-                // The fallback converts anchorDuration from seconds to milliseconds, so 2.5
+                // The fallback converts durationSeconds from seconds to milliseconds, so 2.5
                 // becomes 2500 ms.
-                val extendableMs = (h().params as? DetectorParams)?.extendableTimeInMillis
-                    ?: (anchorDuration * 1000).toLong()
-                // A negative value means the detector stays live until an explicit stop(), because
+                val extendableMs = (methodTypeData.params as? DetectorParams)?.extendableTimeInMillis
+                    ?: (durationSeconds * 1000).toLong()
+                // A negative value means the detector stays live until an explicit finishDetection(), because
                 // the delay becomes Long.MAX_VALUE.
                 val resolvedMs = if (extendableMs < 0L) Long.MAX_VALUE else extendableMs
                 // Set before posting so a later Completed event does not stop the detector during
                 // the extension window.
                 extended = true
-                Handler(Looper.getMainLooper()).postDelayed({ stop() }, resolvedMs)
+                Handler(Looper.getMainLooper()).postDelayed({ finishDetection() }, resolvedMs)
             }
             AdEvent.Type.State.Completed -> {
                 if (!extended) {
                     playing = false
-                    stop()
+                    finishDetection()
                 }
             }
             AdEvent.Type.State.Unknown,
@@ -186,7 +185,7 @@ abstract class DetectorInstance : Detector {
         }
     }
 
-    fun stop() {
+    fun finishDetection() {
         extended = true
         stopped = true
         // With `started` false, this unregisters an active detector through refreshState.
@@ -194,8 +193,8 @@ abstract class DetectorInstance : Detector {
         timer.reset()
     }
 
-    fun notifyListener() {
-        currentListener?.get()?.b(this)
+    fun release() {
+        listenerReference?.get()?.detectorStopped(this)
     }
 
     inner class Timer {
@@ -225,7 +224,7 @@ abstract class DetectorInstance : Detector {
 
         fun start(maxSecs: Double?) {
             if (!expired) {
-                duration = durationOverride ?: defaultDuration
+                duration = initialInactivitySeconds ?: defaultDuration
                 startTimestamp = null
                 maxElapsed = maxSecs
                 // A zero or negative duration expires at once, so the detector can activate on the
@@ -260,7 +259,7 @@ abstract class DetectorInstance : Detector {
             // position rather than growing.
             if (sec < 0) return
             elapsed = sec
-            if ((durationOverride ?: defaultDuration) - sec <= 0) {
+            if ((initialInactivitySeconds ?: defaultDuration) - sec <= 0) {
                 expired = true
             } else if (expired) {
                 // Seeking back before the threshold after expiry deactivates the detector through

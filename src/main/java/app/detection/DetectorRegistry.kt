@@ -8,7 +8,7 @@ import wear.taptap.TapTapDetector
 /**
  * Keeps one active detector per type, so only the newest instance of each kind stays active.
  */
-object DetectorRegistry {
+internal object DetectorRegistry {
     var firstDetector: ShakeDetector? = null
     var secondDetector: InAppNotificationDetector? = null
     var thirdDetector: SpeechDetector? = null
@@ -18,25 +18,25 @@ object DetectorRegistry {
         when (detector) {
             is ShakeDetector -> if (firstDetector != detector) {
                 // The previous instance is stopped before its listener is notified and before the
-                // slot is reassigned. Its unregister during stop() then clears only its own entry,
+                // slot is reassigned. Its unregister during finishDetection() then clears only its own entry,
                 // not the new one.
-                firstDetector?.stop()
-                firstDetector?.notifyListener()
+                firstDetector?.finishDetection()
+                firstDetector?.release()
                 firstDetector = detector
             }
             is InAppNotificationDetector -> if (secondDetector != detector) {
-                secondDetector?.stop()
-                secondDetector?.notifyListener()
+                secondDetector?.finishDetection()
+                secondDetector?.release()
                 secondDetector = detector
             }
             is SpeechDetector -> if (thirdDetector != detector) {
-                thirdDetector?.stop()
-                thirdDetector?.notifyListener()
+                thirdDetector?.finishDetection()
+                thirdDetector?.release()
                 thirdDetector = detector
             }
             is TapTapDetector -> if (fourthDetector != detector) {
-                fourthDetector?.stop()
-                fourthDetector?.notifyListener()
+                fourthDetector?.finishDetection()
+                fourthDetector?.release()
                 fourthDetector = detector
             }
         }

@@ -13,10 +13,10 @@ import com.obleno.interactivead.internal.model.TapTapParams
 import com.google.android.gms.wearable.MessageClient
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Wearable
-import detector.DetectorInstance
+import app.detection.DetectorInstance
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import tracking.InteractiveTrackingKey
+import app.events2.InteractiveTrackingKey
 import java.lang.ref.WeakReference
 
 internal class TapTapDetector(override val methodTypeData: MethodTypeData): DetectorInstance(), DetectorAlgorithm.Listener {
@@ -24,7 +24,7 @@ internal class TapTapDetector(override val methodTypeData: MethodTypeData): Dete
     override val initialInactivitySeconds: Double? =
         methodTypeData.params.let { it as? DetectorParams }?.run { initialInactivityTimeInMillis.toSecondsTimestamp() }
 
-    override val tapWindowSeconds: Double = 10.0
+    override val durationSeconds: Double = 10.0
 
     private val algorithm: TapTapAlgorithm = TapTapAlgorithm(AdSDK.applicationContext)
 
@@ -50,7 +50,7 @@ internal class TapTapDetector(override val methodTypeData: MethodTypeData): Dete
         algorithm.setListener(WeakReference(this))
     }
 
-    override fun startDetector() {
+    override fun start() {
         AdSDK.applicationContext?.run {
             val messageClient = Wearable.getMessageClient(this)
             messageClient.addListener(messageListener)
@@ -58,27 +58,27 @@ internal class TapTapDetector(override val methodTypeData: MethodTypeData): Dete
         // Sending to the watch runs in a coroutine so the local algorithm starts without waiting;
         // a null sender means no watch is told.
         GlobalScope.launch {
-            watchMessageSender?.run {
+            messageSender?.run {
                 sendMessage("/start-detector", null, WearableMessageTapTapToWatch(detectorName))
             }
         }
         algorithm.start()
     }
 
-    override fun stopDetector() {
+    override fun stop() {
         AdSDK.applicationContext?.run {
             val messageClient = Wearable.getMessageClient(this)
             messageClient.removeListener(messageListener)
         }
         GlobalScope.launch {
-            watchMessageSender?.run {
+            messageSender?.run {
                 sendMessage("/stop-detector", null, WearableMessageTapTapToWatch(detectorName))
             }
         }
         algorithm.stop()
     }
 
-    override fun pauseDetector() {
+    override fun pause() {
         AdSDK.applicationContext?.run {
             val messageClient = Wearable.getMessageClient(this)
             // Pausing removes the listener so watch results arriving while paused are ignored;
@@ -86,39 +86,39 @@ internal class TapTapDetector(override val methodTypeData: MethodTypeData): Dete
             messageClient.removeListener(messageListener)
         }
         GlobalScope.launch {
-            watchMessageSender?.run {
+            messageSender?.run {
                 sendMessage("/pause-detector", null, WearableMessageTapTapToWatch(detectorName))
             }
         }
         algorithm.pause()
     }
 
-    override fun resumeDetector() {
+    override fun resume() {
         AdSDK.applicationContext?.run {
             val messageClient = Wearable.getMessageClient(this)
             messageClient.addListener(messageListener)
         }
         GlobalScope.launch {
-            watchMessageSender?.run {
+            messageSender?.run {
                 sendMessage("/resume-detector", null, WearableMessageTapTapToWatch(detectorName))
             }
         }
         algorithm.resume()
     }
 
-    override fun onStarted(detectorAlgorithm: DetectorAlgorithm) {
+    override fun onAlgorithmResumed(detectorAlgorithm: DetectorAlgorithm) {
         listenerReference?.get()?.detectorStarted(this)
     }
 
-    override fun onResumed(detectorAlgorithm: DetectorAlgorithm) {
+    override fun onAlgorithmStarted(detectorAlgorithm: DetectorAlgorithm) {
         listenerReference?.get()?.detectorResumed(this)
     }
 
-    override fun onReset(detectorAlgorithm: DetectorAlgorithm) {
+    override fun onAlgorithmStopped(detectorAlgorithm: DetectorAlgorithm) {
         listenerReference?.get()?.detectorReset(this)
     }
 
-    override fun onStopped(detectorAlgorithm: DetectorAlgorithm) {
+    override fun onAlgorithmFinished(detectorAlgorithm: DetectorAlgorithm) {
         AdSDK.applicationContext?.run {
             val messageClient = Wearable.getMessageClient(this)
             messageClient.removeListener(messageListener)
@@ -132,11 +132,11 @@ internal class TapTapDetector(override val methodTypeData: MethodTypeData): Dete
         dispatchDetected(null)
     }
 
-    override fun onDetectedSignal(detectorAlgorithm: DetectorAlgorithm) {
+    override fun onAlgorithmPaused(detectorAlgorithm: DetectorAlgorithm) {
         listenerReference?.get()?.detectorDetected(this)
     }
 
-    override fun onFailed(detectorAlgorithm: DetectorAlgorithm, e: Any) {
+    override fun onAlgorithmError(detectorAlgorithm: DetectorAlgorithm, e: Any) {
         // Failures whose payload is not a String are dropped, with no error dispatched and
         // detection left running.
         dispatchError(e as? String ?: return, null)
@@ -146,12 +146,12 @@ internal class TapTapDetector(override val methodTypeData: MethodTypeData): Dete
         // A missing TapTapParams, or a null vibrate value, counts as true, so the device vibrates
         // unless params explicitly turn it off.
         if ((methodTypeData.params as? TapTapParams)?.vibrate ?: true) {
-            vibrator.vibrate()
+            vibrate()
         }
         listenerReference?.get()?.detectorProgress(this, 0)
         val createdMap =
             mutableMapOf(
-                Pair("tapTapTimeOffset", (timing.elapsedSeconds * 1000).toLong().toString())
+                Pair("tapTapTimeOffset", (timer.currentElapsed() * 1000).toLong().toString())
             )
         // A watch-reported detection adds its marker entry next to the offset; a phone-side
         // detection passes null and sends the offset only.
@@ -159,7 +159,7 @@ internal class TapTapDetector(override val methodTypeData: MethodTypeData): Dete
         listenerReference?.get()?.detectionTrackingEvents(this, InteractiveTrackingKey.DETECTED, createdMap)
         // Detection is final: stopping tears down the watch listener, tells the watch to stop and
         // stops the local algorithm before the detection is finished.
-        stopDetector()
+        stop()
         finishDetection()
     }
 

@@ -18,7 +18,7 @@ import com.ad.core.cache.AssetQuality
 import com.ad.core.companion.CompanionResourceType
 import com.ad.core.module.AdDataForModules
 import com.ad.core.utils.phone.UtilsPhone
-import ka.RawResourceDataSource
+import com.google.android.exoplayer2.upstream.RawResourceDataSource
 
 /**
  * Extension ad that plays a bundled silent track for a voice ad and can carry a companion, either
@@ -88,7 +88,7 @@ class SilenceExtensionAd(
         get() = emptyList()
 
     /**
-     * This replaces any earlier companion. The HTML becomes the only static resource of a new
+     * This replaces any earlier companion. The HTML becomes the only HTML resource of a new
      * CompanionVast, wrapped in a Creative so callers of selectedCreativeForCompanion see the same
      * companion. allCompanions is not updated.
      */
@@ -97,10 +97,10 @@ class SilenceExtensionAd(
         companionResourceType = CompanionResourceType.HTML
 
         val companionVast = CompanionVast(
-            staticResources = listOf(htmlData)
+            htmlResources = mutableListOf(htmlData)
         )
         selectedCompanionVast = companionVast
-        val companionAds = CompanionAds(companions = listOf(companionVast))
+        val companionAds = CompanionAds(companionList = mutableListOf(companionVast))
         selectedCreativeForCompanion = Creative(companionAds = companionAds)
         hasFoundCompanion = true
     }

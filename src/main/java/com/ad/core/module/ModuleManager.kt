@@ -1,5 +1,8 @@
 package com.ad.core.module
 
+import app.module.event.ModuleEventImpl
+import com.ad.core.adBaseManager.AdBaseManager
+import com.ad.core.adBaseManager.AdEvent
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -31,6 +34,12 @@ object ModuleManager : AdManagerModuleListener {
     }
 
     fun adManagerCreatedWith(manager: AdBaseManagerForModules) = adBaseManagerCreatedWith(manager)
+
+    /** Hands each ad event of a manager (its state changes) to the modules as a module event. */
+    override fun onEventReceived(adBaseManager: AdBaseManager, event: AdEvent) {
+        val manager = adBaseManager as? AdBaseManagerForModules ?: return
+        onModuleEventReceived(manager, ModuleEventImpl(event.type, manager, event.ad as? AdDataForModules, event.extraAdData))
+    }
 
     override fun onModuleEventReceived(adBaseManager: AdBaseManagerForModules, event: ModuleEvent) {
         connectors.forEach { it.onEventReceived(event) }

@@ -32,7 +32,7 @@ internal object ParcelableUtils {
     /**
      * Creates the parcelable from a marshalled data
      */
-    fun <T : Parcelable> unmarshall(bytes: ByteArray, creator: Parcelable.Creator<T>): T? {
+    fun <T : Parcelable> unmarshall(bytes: ByteArray, creator: Parcelable.Creator<T>): T {
         return creator.createFromParcel(unmarshall(bytes))
     }
 }

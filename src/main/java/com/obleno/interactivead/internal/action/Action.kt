@@ -14,19 +14,19 @@ import lanmemex.SendEmailAction
 import com.obleno.interactivead.InteractivityEvent
 import com.obleno.interactivead.internal.model.ActionTypeData
 import java.lang.ref.WeakReference
-import tracking.InteractiveTrackingKey
+import app.events2.InteractiveTrackingKey
 
 /**
  * An interactive ad action built from ActionTypeData and reporting back through a weakly held
  * listener.
  */
-internal interface Action {
+interface Action {
     /**
      * Held as a WeakReference, so the action does not keep its listener alive and must tolerate it
      * being cleared.
      */
     fun setListener(
-        listener: WeakReference<ActionListener>
+        listener: WeakReference<ActionListener>?
     )
 
     interface ActionListener {
@@ -126,6 +126,6 @@ internal interface Action {
         }
     }
 
-    val typeData: ActionTypeData
+    val actionTypeData: ActionTypeData
     fun start()
 }

@@ -2,19 +2,19 @@ package com.obleno.interactivead.internal.detection
 
 import com.obleno.interactivead.detection.shake.ShakeDetectorSettings
 import com.obleno.interactivead.internal.model.MethodTypeData
-import detector.DetectorInstance
+import app.detection.DetectorInstance
 import inappnotification.InAppNotificationDetector
 import java.lang.ref.WeakReference
 import shake.ShakeDetector
 import speech.SpeechDetector
-import tracking.InteractiveTrackingKey
+import app.events2.InteractiveTrackingKey
 import wear.taptap.TapTapDetector
 
 /**
  * A detection method of an interactive ad, created from MethodTypeData and reporting through a
  * weakly held listener.
  */
-internal interface Detector {
+interface Detector {
     /**
      * The value strings are the identifiers used in ad data; NONE has no detector.
      */
@@ -99,9 +99,9 @@ internal interface Detector {
         )
     }
 
-    val methodType: MethodTypeData
+    val methodTypeData: MethodTypeData
     /**
      * Held as a WeakReference, so detectors must tolerate the listener being cleared.
      */
-    fun setListener(listener: WeakReference<DetectorListener>)
+    fun setListener(listener: WeakReference<DetectorListener>?)
 }
