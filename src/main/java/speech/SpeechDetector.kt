@@ -293,7 +293,7 @@ internal class SpeechDetector(override val methodTypeData: MethodTypeData) :
     }
 
     /**
-     * Decides the final result from the two outcomes. With active keywords, both sides must finish
+     * Decides the final result from the two outcomes. With a connected watch, both sides must finish
      * before anything is reported, unless one side found a keyword or failed. Otherwise only the
      * primary outcome is used.
      */

@@ -26,9 +26,8 @@ class WearableMessageShakeFromWatch(val detectorName: String, val errorMessage: 
     }
 }
 
-class WearableMessageTapTapToWatch(val detectorName: String) : WearableMessage() {
-    override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeString(detectorName)
-}
+// The tap-tap detector sends the same messages as the shake detector.
+typealias WearableMessageTapTapToWatch = WearableMessageShakeToWatch
 
 class WearableMessageTapTapFromWatch(val detectorName: String, val errorMessage: String?) : WearableMessage() {
     override fun writeToParcel(parcel: Parcel, flags: Int) {

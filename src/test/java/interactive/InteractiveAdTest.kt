@@ -1,0 +1,60 @@
+package interactive
+
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.ad.core.AdSDK
+import com.ad.core.adBaseManager.AdEvent
+import com.ad.core.adBaseManager.internal.AdDataImpl
+import com.ad.core.adFetcher.model.VastContainer
+import com.ad.core.module.ModuleManager
+import com.obleno.interactivead.InteractivityManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+import streaming.adbreak.AdBreakManager
+
+@RunWith(RobolectricTestRunner::class)
+class InteractiveAdTest {
+
+    @After
+    fun cleanup() = AdSDK.cleanup()
+
+    @Test
+    fun shakingTheDeviceDuringAnInteractiveAdRunsItsSkipAction() {
+        val app = RuntimeEnvironment.getApplication()
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { sensors.addSensor(it) }
+        AdSDK.initialize(app)
+        ModuleManager.add(InteractivityManager) // as the SDK's module start registers it
+        val interactivity = """{"detector": {"id": "shake"}, "actions": [{"id": "skip"}]}"""
+        val xml = """<VAST version="4.0"><Ad id="a1"><InLine><AdSystem>S</AdSystem><Impression>https://t.example/i</Impression><Creatives><Creative><Linear>
+            <Duration>00:00:20</Duration><AdParameters>$interactivity</AdParameters>
+            <MediaFiles><MediaFile delivery="progressive" type="audio/mpeg">https://m.example/a1.mp3</MediaFile></MediaFiles>
+            </Linear></Creative></Creatives></InLine></Ad></VAST>"""
+        val ad = VastContainer.Builder().vastXMLContentString(xml).build()!!.ads.single().let { AdDataImpl(it.id, it) }
+        val manager = AdBreakManager()
+        ModuleManager.adBaseManagerCreatedWith(manager)
+        manager.beginAd(ad, 20.0, null, false)
+
+        // the detector starts listening once it has asked for a paired watch
+        for (i in 0 until 250) {
+            if (sensors.listeners.isNotEmpty()) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val shake = SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(floatArrayOf(30f, 0f, 9.8f)).build()
+        sensors.sendSensorEventToListeners(shake)
+        Thread.sleep(400) // the shake counter takes hits 250 to 700 ms apart, by the wall clock
+        assertEquals(AdEvent.Type.State.DidStartPlaying, manager.states.single())
+        sensors.sendSensorEventToListeners(shake)
+
+        assertEquals(AdEvent.Type.State.DidSkip, manager.states.single())
+    }
+}
