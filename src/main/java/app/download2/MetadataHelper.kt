@@ -36,7 +36,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 class MetadataHelper {
-    private val metadataLiveData = MutableLiveData<MutableMap<String, DownloadMetadata>>()
+    // Starts empty, so a worker thread's first entry goes into a map that is read at once.
+    private val metadataLiveData = MutableLiveData<MutableMap<String, DownloadMetadata>>(Collections.synchronizedMap(mutableMapOf()))
     private var pendingRequests: Channel<DownloadHelperBase>? = null
     private var downloadListener: DownloadEventListener? = null
 

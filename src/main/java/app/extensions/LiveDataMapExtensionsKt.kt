@@ -1,5 +1,6 @@
 package app.extensions
 
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import java.util.Collections
 
@@ -8,11 +9,19 @@ fun <K, V> MutableLiveData<MutableMap<K, V>>.removeFromMap(key: K) {
   // instance is passed each time.
   val map = value ?: Collections.synchronizedMap(mutableMapOf())
   map.remove(key)
-  value = map
+  setOrPost(map)
 }
 
 fun <K, V> MutableLiveData<MutableMap<K, V>>.putInMap(key: K, value: V) {
   val map = this.value ?: Collections.synchronizedMap(mutableMapOf())
   map[key] = value
-  this.value = map
+  setOrPost(map)
+}
+
+/**
+ * The download metadata is written on a worker thread, where LiveData may not be set: the map,
+ * already changed in place, is posted to the observers instead.
+ */
+private fun <T> MutableLiveData<T>.setOrPost(value: T) {
+  if (Looper.myLooper() == Looper.getMainLooper()) this.value = value else postValue(value)
 }

@@ -1,27 +1,33 @@
 package com.renvolia.templateapp.view.activity.ondemand
 
+import android.app.DownloadManager
 import android.content.Intent
-import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import app.download2.DownloadMetadata
-import app.download3.DownloadConfig
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.databinding.OdListItemBinding
+import app.diff.OnDemandListAdapter
 import app.download3.DownloadManager2
+import app.generated.ActionIcon
 import app.ixriria.IxriRiaFragment
 import app.ellarex.DefaultEllaRexBehaviour
 import app.navigation.PageNavigator2
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
+import com.renvolia.templateapp.viewmodel.fragment.actionbottomsheet.ActionBottomSheetFragmentVM
+import obravia.ActionBottomSheetFragment
 import ondemand.ui.OnDemandFragment
 import com.renvolia.templateapp.view.view.EmptyStateODItemRecyclerView
 import feedserver.FeedServer
 import feedserver.find
 import feedserver.startedApp
 import java.io.File
-import java.io.ObjectOutputStream
-import java.io.Serializable
+import java.net.URL
+import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,10 +35,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * The on-demand screen: job 9, it opens on a feed's page listing the feed's episodes; job 11, an
- * episode downloaded earlier (its metadata stored beside the file) is listed on its downloads page.
+ * episode downloaded from its feed's options (download manager, download service, the system's
+ * downloader) is listed on the downloads page and plays from the downloaded file.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnDemandDownloadsTest {
@@ -52,44 +60,62 @@ class OnDemandDownloadsTest {
         else -> emptyList()
     }
 
-    @Test
-    fun theScreenOpensOnAFeedsEpisodes() {
+    /** The on-demand screen on the breakfast feed, once the start has loaded the default station's feeds. */
+    private fun openFeed(): OnDemandActivity {
         startedApp(app, server)
-        // The start switches to the default station, which loads its on-demand feeds.
         var switched: Boolean? = null
         DefaultEllaRexBehaviour(app.getSharedPreferences("started_app", 0))
             .switchStationTo(StartupFeedRepo.currentStationIdOrDefault) { switched = it }
-        val end = System.currentTimeMillis() + 15_000
-        while (switched == null) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for the station's feeds" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-
+        idleUntil("the station's feeds") { switched != null }
         val intent = Intent(app, OnDemandActivity::class.java)
             .putExtra("page_ordinal", PageNavigator2.Page.ON_DEMAND.value)
             .putExtra("feature_id", "u105-ondemand")
             .putExtra("feed_id", "breakfast")
         val activity = Robolectric.buildActivity(OnDemandActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
 
-        val page = activity.supportFragmentManager.find(OnDemandFragment::class.java)!!
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @After
+    fun unbindRealServices() {
+        System.clearProperty("robolectric.bindRealServices")
+    }
+
+    @Test
+    fun theScreenOpensOnAFeedsEpisodes() {
+        val page = openFeed().supportFragmentManager.find(OnDemandFragment::class.java)!!
         assertEquals(2, page.requireView().lists().single().odItemRecyclerView!!.adapter!!.itemCount)
     }
 
     @Test
-    fun theDownloadsPageListsADownloadedEpisode() {
-        startedApp(app, server)
-        val dir = app.getExternalFilesDir(Environment.DIRECTORY_PODCASTS)!!
-        val episode = File(dir, "breakfast.mp3").apply { writeBytes(ByteArray(16)) }
-        val metadata = DownloadMetadata("breakfast", "Breakfast, 1 May", "The whole show", null,
-            hashMapOf<String, Serializable>("duration" to 60_000L), Uri.fromFile(episode).toString(),
-            "http://media.example/breakfast.mp3")
-        ObjectOutputStream(File(dir, "${app.packageName}.downloadmanager.metadata").outputStream()).use {
-            it.writeObject(hashMapOf("breakfast" to metadata))
-        }
-        DownloadManager2.init(app)
-        DownloadManager2.setConfig(DownloadConfig.default)
+    fun anEpisodeDownloadedFromItsFeedIsListedOnTheDownloadsPageAndPlaysFromTheFile() {
+        // The device: storage mounted, and the download service bound for real when the app binds it.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        System.setProperty("robolectric.bindRealServices", "true")
+        val feed = openFeed()
+        val rows = feed.supportFragmentManager.find(OnDemandFragment::class.java)!!.requireView().lists().single().odItemRecyclerView!!
+        // The first episode's options, and in them Download.
+        DataBindingUtil.getBinding<OdListItemBinding>(rows.getChildAt(0))!!.topLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = ViewModelProvider(feed.supportFragmentManager.find(ActionBottomSheetFragment::class.java)!!)[ActionBottomSheetFragmentVM::class.java]
+        options.onActionClick(options.actions!!.single { it.iconRes == ActionIcon.start_download })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The system's downloader fetches the enqueued episode from the feed server into its destination.
+        val fetch = shadowOf(shadowOf(app.getSystemService(DownloadManager::class.java)).getRequest(0))
+        fetch.status = DownloadManager.STATUS_RUNNING
+        URL(fetch.uri.toString()).openStream().use { File(fetch.destination.path!!).outputStream().use { out -> it.copyTo(out) } }
+        fetch.status = DownloadManager.STATUS_SUCCESSFUL
+        idleUntil("the downloaded episode's metadata") { DownloadManager2.getDownloadStatusMap().isNotEmpty() }
 
         val intent = Intent(app, OnDemandActivity::class.java)
             .putExtra("page_ordinal", PageNavigator2.Page.ON_DEMAND_DOWNLOADS.value)
@@ -98,6 +124,8 @@ class OnDemandDownloadsTest {
 
         val page = activity.supportFragmentManager.find(IxriRiaFragment::class.java)!!
         val list = (page.requireView() as ViewGroup).getChildAt(0) as EmptyStateODItemRecyclerView
-        assertEquals(1, list.odItemRecyclerView!!.adapter!!.itemCount)
+        val episode = (list.odItemRecyclerView!!.adapter as OnDemandListAdapter).items.single()
+        // It plays from the downloaded file, which holds the served episode.
+        assertArrayEquals(File("stubs/feeds/streams/tone.wav").readBytes(), File(episode.downloadFileUri!!.path!!).readBytes())
     }
 }
