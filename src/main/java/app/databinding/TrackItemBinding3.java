@@ -28,7 +28,7 @@ import app.binding.images.ImageBindingAdapter;
 import app.binding.text.ViewExtensionsKt;
 import app.media.PlayerViewModel;
 import app.theme.ColorCode;
-import app.ui.listeners.ClickListener;
+import app.ui.listeners.ClickListeners;
 import view.corners.EnabledBindingAdapter;
 import playback3.AudioEvent;
 import app.binding.TextBindingAdapter;
@@ -37,7 +37,7 @@ import app.binding.TextBindingAdapter;
  * Binds one track row to a TrackItemVM and rebinds only the views whose dirty bits are set. Clicks
  * on the preview, favourite and more views are sent back to the view model through onClick.
  */
-public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListener.OnClickHandler {
+public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListeners.OnClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Only the more button gets an ID entry; mapBindings stores it in bindings[11], and every
@@ -74,25 +74,25 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
         // The tags are cleared once the views are mapped so a later lookup does not match them
         // again.
         this.favouriteButton.setTag((Object) null);
-        this.trackImage.setTag((Object) null);
-        this.separator.setTag((Object) null);
-        this.moreButton.setTag((Object) null);
+        this.artworkView.setTag((Object) null);
+        this.container.setTag((Object) null);
+        this.overflowButton.setTag((Object) null);
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag((Object) null);
         this.mRootFrame = (FrameLayout) bindings[1];
         this.mRootFrame.setTag((Object) null);
         this.mPreviewView = (TrackPreviewView) bindings[3];
         this.mPreviewView.setTag((Object) null);
-        this.nowPlayingLabel.setTag((Object) null);
-        this.artistText.setTag((Object) null);
-        this.startTimeText.setTag((Object) null);
-        this.titleText.setTag((Object) null);
+        this.statusView.setTag((Object) null);
+        this.subtitleView.setTag((Object) null);
+        this.durationView.setTag((Object) null);
+        this.titleView.setTag((Object) null);
         setRootTag(root);
         // The ids 1, 2 and 3 passed here pick the case that onClick runs, so they must stay in
         // step with that switch.
-        this.mPlayClickListener = new ClickListener(this, 1);
-        this.mFavouriteClickListener = new ClickListener(this, 2);
-        this.mMoreClickListener = new ClickListener(this, 3);
+        this.mPlayClickListener = new ClickListeners(this, 1);
+        this.mFavouriteClickListener = new ClickListeners(this, 2);
+        this.mMoreClickListener = new ClickListeners(this, 3);
         // G sets the full rebind bit so the first pass of s writes every view, including the
         // one-time listeners.
         invalidateAll();
@@ -206,7 +206,7 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
         TrackItemVM vm;
         switch (sourceId) {
             case 1:
-                vm = this.viewModel;
+                vm = this.mViewModel;
                 if (vm != null) {
                     hasViewModel = true;
                 }
@@ -216,7 +216,7 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
                 }
                 return;
             case 2:
-                vm = this.viewModel;
+                vm = this.mViewModel;
                 if (vm != null) {
                     hasViewModel = true;
                 }
@@ -226,7 +226,7 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
                 }
                 return;
             case 3:
-                vm = this.viewModel;
+                vm = this.mViewModel;
                 if (vm != null) {
                     hasViewModel = true;
                 }
@@ -242,7 +242,7 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
 
     @Override
     public void bindViewModel(TrackItemVM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -258,7 +258,7 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        TrackItemVM model = this.viewModel;
+        TrackItemVM model = this.mViewModel;
         boolean isFavourite;
         int progress;
         AudioEvent.PlaybackState playbackState;
@@ -388,14 +388,14 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
                 TrackType track;
                 Styles.Style style;
                 if (model != null) {
-                    showFavourite = model.showFavouriteButton();
-                    nowPlayingColor = model.getNowPlayingBackgroundColor();
+                    showFavourite = model.isFavourite();
+                    nowPlayingColor = model.getOverlayColor();
                     primaryColor = model.getPrimaryColor();
                     track = model.getTrack();
-                    fallbackImageUrl = model.getImageFallbackUrl();
+                    fallbackImageUrl = model.getTrackKey();
                     strings = model.getStrings();
                     style = model.getStyle();
-                    fallbackImageRes = model.getImageFallbackRes();
+                    fallbackImageRes = model.getFeatureColor();
                 } else {
                     showFavourite = false;
                     nowPlayingColor = null;
@@ -416,7 +416,7 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
                 // A null background colour unboxes to 0, which is transparent.
                 nowPlayingBackgroundColor = ViewDataBinding.safeUnbox(nowPlayingColor);
                 if (primaryColor != null) {
-                    progressColor = primaryColor.getColorCode();
+                    progressColor = primaryColor.getColor();
                 } else {
                     progressColor = null;
                 }
@@ -573,7 +573,7 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
         // once, not on every data change.
         if ((dirtyFlags & 64) != 0) {
             this.favouriteButton.setOnClickListener(this.mFavouriteClickListener);
-            this.moreButton.setOnClickListener(this.mMoreClickListener);
+            this.overflowButton.setOnClickListener(this.mMoreClickListener);
             EnabledBindingAdapter.setEnabled(this.mRootFrame, Boolean.TRUE, null, null, null);
             this.mPreviewView.setOnClickListener(this.mPlayClickListener);
         }
@@ -582,27 +582,27 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
         }
         if ((dirtyFlags & 96) != 0) {
             this.favouriteButton.setVisibility(favouriteVisibility);
-            ImageBindingAdapter.loadImageFromUrl(this.trackImage, imageUrl, fallbackImageUrl, fallbackImageRes, null, null, null, null, null, null, null);
-            ViewExtensionsKt.setBackgroundHex(this.separator, listSeparatorColor);
+            ImageBindingAdapter.loadImageFromUrl(this.artworkView, imageUrl, fallbackImageUrl, fallbackImageRes, null, null, null, null, null, null, null);
+            ViewExtensionsKt.setBackgroundHex(this.container, listSeparatorColor);
             this.mPreviewView.setVisibility(previewVisibility);
             TrackPreviewViewBindingsKt.setStrings(this.mPreviewView, strings);
             TrackPreviewViewBindingsKt.setProgressColorHex(this.mPreviewView, progressColor);
-            TextBindingAdapter.setText(this.nowPlayingLabel, nowPlayingText);
-            this.nowPlayingLabel.setBackgroundColor(nowPlayingBackgroundColor);
-            ViewExtensionsKt.setTextColorHex(this.nowPlayingLabel, blockLabelTextColor);
-            FontSizeBindingAdapter.setFontSize(this.nowPlayingLabel, blockLabelFontSize);
-            TextBindingAdapter.setText(this.artistText, artist);
-            ViewExtensionsKt.setTextColorHex(this.artistText, listDescriptionTextColor);
-            FontSizeBindingAdapter.setFontSize(this.artistText, listDescriptionFontSize);
-            TextBindingAdapter.setText(this.startTimeText, startTimeStr);
-            ViewExtensionsKt.setTextColorHex(this.startTimeText, listDescriptionTextColor);
-            FontSizeBindingAdapter.setFontSize(this.startTimeText, listDescriptionFontSize);
-            TextBindingAdapter.setText(this.titleText, title);
-            ViewExtensionsKt.setTextColorHex(this.titleText, listTitleTextColor);
-            FontSizeBindingAdapter.setFontSize(this.titleText, listTitleFontSize);
+            TextBindingAdapter.setText(this.statusView, nowPlayingText);
+            this.statusView.setBackgroundColor(nowPlayingBackgroundColor);
+            ViewExtensionsKt.setTextColorHex(this.statusView, blockLabelTextColor);
+            FontSizeBindingAdapter.setFontSize(this.statusView, blockLabelFontSize);
+            TextBindingAdapter.setText(this.subtitleView, artist);
+            ViewExtensionsKt.setTextColorHex(this.subtitleView, listDescriptionTextColor);
+            FontSizeBindingAdapter.setFontSize(this.subtitleView, listDescriptionFontSize);
+            TextBindingAdapter.setText(this.durationView, startTimeStr);
+            ViewExtensionsKt.setTextColorHex(this.durationView, listDescriptionTextColor);
+            FontSizeBindingAdapter.setFontSize(this.durationView, listDescriptionFontSize);
+            TextBindingAdapter.setText(this.titleView, title);
+            ViewExtensionsKt.setTextColorHex(this.titleView, listTitleTextColor);
+            FontSizeBindingAdapter.setFontSize(this.titleView, listTitleFontSize);
             // Every supported build passes this check.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.moreButton.setContentDescription(moreButtonDescription);
+                this.overflowButton.setContentDescription(moreButtonDescription);
             }
         }
         // The content description is updated only when the track state mask 97 is dirty.
@@ -616,7 +616,7 @@ public class TrackItemBinding3 extends TrackItemBinding2 implements ClickListene
             TrackPreviewViewBindingsKt.setProgress(this.mPreviewView, progress);
         }
         if ((dirtyFlags & 98) != 0) {
-            this.nowPlayingLabel.setVisibility(nowPlayingVisibility);
+            this.statusView.setVisibility(nowPlayingVisibility);
         }
     }
 

@@ -19,7 +19,7 @@ import app.binding.images.ImageExtensionsKt;
 import view.corners.EnabledBindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.media.PlayerViewModel;
-import playback.Player;
+import playback3.AudioEvent;
 import app.binding.TextBindingAdapter;
 import app.theme.ColorCode;
 import app.binding.text.ViewExtensionsKt;
@@ -128,7 +128,7 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
             case 2 :
                 return onChangeVmIndex((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeVmProgress((androidx.lifecycle.LiveData<Player.PlaybackState>) object, fieldId);
+                return onChangeVmProgress((androidx.lifecycle.LiveData<AudioEvent.PlaybackState>) object, fieldId);
         }
         return false;
     }
@@ -161,7 +161,7 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
         }
         return false;
     }
-    private boolean onChangeVmProgress(androidx.lifecycle.LiveData<Player.PlaybackState> VmProgress, int fieldId) {
+    private boolean onChangeVmProgress(androidx.lifecycle.LiveData<AudioEvent.PlaybackState> VmProgress, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -226,7 +226,7 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
         }
         TrackItemVM vm = mViewModel;
         int vmProgressValue;
-        Player.PlaybackState vmPlaybackStateValue;
+        AudioEvent.PlaybackState vmPlaybackStateValue;
         int nowPlayingVisibility;
         Styles.Style vmThemeStyle;
         int actionButtonVisibility;
@@ -257,7 +257,7 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
             if ((dirtyFlags & 0x3cL) != 0L) {
                 PlayerViewModel vmPlayerViewModel;
                 if (vm != null) {
-                    vmPlayerViewModel = vm.getPlayerViewModel();
+                    vmPlayerViewModel = vm.getPlayableItemVM();
                 } else {
                     vmPlayerViewModel = null;
                 }
@@ -285,7 +285,7 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
                     }
                     updateLiveDataRegistration(3, vmPlaybackState);
                     if (vmPlaybackState != null) {
-                        vmPlaybackStateValue = (Player.PlaybackState) vmPlaybackState.getValue();
+                        vmPlaybackStateValue = (AudioEvent.PlaybackState) vmPlaybackState.getValue();
                     } else {
                         vmPlaybackStateValue = null;
                     }
@@ -302,7 +302,7 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
             if (nowPlayingFlags != 0L) {
                 androidx.lifecycle.LiveData vmShowNowPlaying;
                 if (vm != null) {
-                    vmShowNowPlaying = vm.getShowNowPlaying();
+                    vmShowNowPlaying = vm.getNowPlayingState();
                 } else {
                     vmShowNowPlaying = null;
                 }
@@ -331,14 +331,14 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
                 ColorCode vmPreviewColor;
                 TrackType vmData;
                 if (vm != null) {
-                    vmShowActionButton = vm.getShowActionButton();
-                    vmLabelBackgroundColor = vm.getLabelBackgroundColor();
-                    vmPreviewColor = vm.getPreviewColor();
+                    vmShowActionButton = vm.isFavourite();
+                    vmLabelBackgroundColor = vm.getOverlayColor();
+                    vmPreviewColor = vm.getPrimaryColor();
                     vmData = vm.getTrack();
-                    vmPlaceholderUrl = vm.getImagePlaceholderUrl();
+                    vmPlaceholderUrl = vm.getTrackKey();
                     vmThemeStrings = vm.getStrings();
                     vmThemeStyle = vm.getStyle();
-                    vmPlaceholderRes = vm.getImagePlaceholderRes();
+                    vmPlaceholderRes = vm.getFeatureColor();
                 } else {
                     vmLabelBackgroundColor = null;
                     vmPreviewColor = null;
@@ -358,7 +358,7 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
                 // A null colour unboxes to 0, a fully transparent background.
                 labelBackgroundColor = safeUnbox(vmLabelBackgroundColor);
                 if (vmPreviewColor != null) {
-                    previewColorCode = vmPreviewColor.getColorCode();
+                    previewColorCode = vmPreviewColor.getColor();
                 } else {
                     previewColorCode = null;
                 }
@@ -444,7 +444,7 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
             if (isActiveFlags != 0L) {
                 androidx.lifecycle.LiveData vmIsActive;
                 if (vm != null) {
-                    vmIsActive = vm.getIsActive();
+                    vmIsActive = vm.getTrackState();
                 } else {
                     vmIsActive = null;
                 }
@@ -524,22 +524,22 @@ public class TrackItemBinding5 extends TrackItemBinding4 implements ClickListene
             // The placeholder URL and resource stand in while the track image loads or when it is
             // null.
             ImageExtensionsKt.loadImage(this.iconImage, vmDataImageUrl, vmPlaceholderUrl, vmPlaceholderRes, null, null, null, null, null, null, null);
-            ViewExtensionsKt.setBackgroundColor(this.textLayout, textLayoutBackgroundColor);
+            ViewExtensionsKt.setBackgroundHex(this.textLayout, textLayoutBackgroundColor);
             this.previewView.setVisibility(previewVisibility);
             TrackPreviewViewBindingsKt.setStrings(this.previewView, vmThemeStrings);
-            TrackPreviewViewBindingsKt.setColorCode(this.previewView, previewColorCode);
+            TrackPreviewViewBindingsKt.setProgressColorHex(this.previewView, previewColorCode);
             TextBindingAdapter.setText(this.titleText, nowPlayingLabel);
             this.titleText.setBackgroundColor(labelBackgroundColor);
-            ViewExtensionsKt.setTextColor(this.titleText, vmThemeBlockLabelTextColor);
+            ViewExtensionsKt.setTextColorHex(this.titleText, vmThemeBlockLabelTextColor);
             FontSizeBindingAdapter.setFontSize(this.titleText, vmThemeBlockLabelFontSize);
             TextBindingAdapter.setText(this.subtitleText, vmDataArtist);
-            ViewExtensionsKt.setTextColor(this.subtitleText, vmThemeTrackTitleTextColorInverse);
+            ViewExtensionsKt.setTextColorHex(this.subtitleText, vmThemeTrackTitleTextColorInverse);
             FontSizeBindingAdapter.setFontSize(this.subtitleText, vmThemeListDescriptionFontSize);
             TextBindingAdapter.setText(this.timeText, vmDataStartTimeStr);
-            ViewExtensionsKt.setTextColor(this.timeText, vmThemeTrackTitleTextColorInverse);
+            ViewExtensionsKt.setTextColorHex(this.timeText, vmThemeTrackTitleTextColorInverse);
             FontSizeBindingAdapter.setFontSize(this.timeText, vmThemeListDescriptionFontSize);
             TextBindingAdapter.setText(this.dateText, vmDataTitle);
-            ViewExtensionsKt.setTextColor(this.dateText, vmThemeTrackArtistTextColor);
+            ViewExtensionsKt.setTextColorHex(this.dateText, vmThemeTrackArtistTextColor);
             FontSizeBindingAdapter.setFontSize(this.dateText, vmThemeListTitleFontSize);
             // Always true on any device that can run this code; it stays as a level check around
             // setContentDescription.

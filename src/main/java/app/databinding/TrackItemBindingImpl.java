@@ -11,7 +11,7 @@ import com.renvolia.templateapp.core.tracks.TrackType;
 import com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM;
 
 import app.generated.BR;
-import app.media.PlaybackViewModel;
+import app.media.PlayerViewModel;
 import app.theme.ColorCode;
 import playback3.AudioEvent;
 
@@ -30,7 +30,7 @@ public class TrackItemBindingImpl extends TrackItemBinding6 implements app.ui.li
         // trackInfoLayout has an id but no bindings. It is recorded at index 11 so that
         // mapBindings can still hand it to the superclass.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(app.generated.ViewIds.trackInfoLayout, 11);
+        sViewsWithIds.put(app.generated.R.id.trackInfoLayout, 11);
     }
     // views
     @NonNull
@@ -199,7 +199,7 @@ public class TrackItemBindingImpl extends TrackItemBinding6 implements app.ui.li
             mDirtyFlags = 0;
         }
         TrackItemVM trackVm = this.trackVm;
-        PlaybackViewModel viewModelTrackStatus = null;
+        PlayerViewModel viewModelTrackStatus = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelProgress = null;
         java.lang.Integer viewModelProgressItemIntegerValue = null;
         int androidxDatabindingViewDataBindingSafeUnboxViewModelProgressItemIntegerValue = 0;
@@ -246,7 +246,7 @@ public class TrackItemBindingImpl extends TrackItemBinding6 implements app.ui.li
 
                     if (trackVm != null) {
                         // read trackVm.status
-                        viewModelTrackStatus = trackVm.getStatus();
+                        viewModelTrackStatus = trackVm.getPlayableItemVM();
                     }
 
 
@@ -295,7 +295,7 @@ public class TrackItemBindingImpl extends TrackItemBinding6 implements app.ui.li
 
                     if (trackVm != null) {
                         // read trackVm.isNowPlaying
-                        viewModelIsNowPlaying = trackVm.getIsNowPlaying();
+                        viewModelIsNowPlaying = trackVm.getNowPlayingState();
                     }
                     updateLiveDataRegistration(0, viewModelIsNowPlaying);
 
@@ -325,21 +325,21 @@ public class TrackItemBindingImpl extends TrackItemBinding6 implements app.ui.li
 
                     if (trackVm != null) {
                         // read trackVm.showFavourite
-                        viewModelShowFavourite = trackVm.getShowFavourite();
+                        viewModelShowFavourite = trackVm.isFavourite();
                         // read trackVm.playerBackgroundColor
-                        viewModelPlayerBackgroundColor = trackVm.getPlayerBackgroundColor();
+                        viewModelPlayerBackgroundColor = trackVm.getOverlayColor();
                         // read trackVm.primaryColor
                         viewModelTrackPrimaryColorCode = trackVm.getPrimaryColor();
                         // read trackVm.track
                         viewModelTrack = trackVm.getTrack();
                         // read trackVm.fallbackImageUrl
-                        viewModelFallbackImageUrl = trackVm.getFallbackImageUrl();
+                        viewModelFallbackImageUrl = trackVm.getTrackKey();
                         // read trackVm.strings
                         viewModelStrings = trackVm.getStrings();
                         // read trackVm.style
                         viewModelStyle = trackVm.getStyle();
                         // read trackVm.trackFeatureColor
-                        viewModelTrackFeatureColor = trackVm.getTrackFeatureColor();
+                        viewModelTrackFeatureColor = trackVm.getFeatureColor();
                     }
                     if((dirtyFlags & 0x30L) != 0) {
                         if(viewModelShowFavourite) {
@@ -407,7 +407,7 @@ public class TrackItemBindingImpl extends TrackItemBinding6 implements app.ui.li
 
                     if (trackVm != null) {
                         // read trackVm.isSelected
-                        viewModelIsSelected = trackVm.getIsSelected();
+                        viewModelIsSelected = trackVm.getTrackState();
                     }
                     updateLiveDataRegistration(1, viewModelIsSelected);
 
@@ -454,7 +454,7 @@ public class TrackItemBindingImpl extends TrackItemBinding6 implements app.ui.li
             this.mPreviewFrame.setAspectRatio(1.0f);
             // The container is always enabled. The null arguments leave the other states at the
             // adapter's defaults.
-            viewstate.EnabledBindingAdapter.enabledStateBindings(this.mPreviewContainer, java.lang.Boolean.TRUE, null, null, null);
+            view.corners.EnabledBindingAdapter.setEnabled(this.mPreviewContainer, java.lang.Boolean.TRUE, null, null, null);
             this.mPreview.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x32L) != 0) {
@@ -466,27 +466,27 @@ public class TrackItemBindingImpl extends TrackItemBinding6 implements app.ui.li
             this.favoriteButton.setVisibility(ViewModelShowFavouriteViewVISIBLEViewGONE);
             // The fallback URL and feature colour are for when the track image is missing. The
             // trailing nulls leave the adapter's optional settings unused.
-            app.binding.images.ImageBindingAdapter.setImage(this.artworkImage, viewModelTrackImageUrl, viewModelFallbackImageUrl, viewModelTrackFeatureColor, null, null, null, null, null, null, null);
+            app.binding.images.ImageBindingAdapter.loadImage(this.artworkImage, viewModelTrackImageUrl, viewModelFallbackImageUrl, viewModelTrackFeatureColor, null, null, null, null, null, null, null);
             app.binding.adapters.TrackPreviewViewBindingsKt.setStrings(this.mPreview, viewModelStrings);
             app.binding.adapters.TrackPreviewViewBindingsKt.setProgressColorHex(this.mPreview, colorCodePrimaryColor);
             this.mPreview.setVisibility(ViewModelTrackHasPreviewUrlViewVISIBLEViewGONE);
             // titleText shows the fixed now-playing string, not the track title. The track title
             // goes on albumText.
-            bindingadapters.TextBindingAdapter.setText(this.titleText, viewModelStringsSchedule_programme_nowplaying);
+            app.binding.TextBindingAdapter.setText(this.titleText, viewModelStringsSchedule_programme_nowplaying);
             app.binding.text.ColorBindingAdapter.setTextColorHex(this.titleText, viewModelBlockLabelTextColor);
-            ui.ext.FontSizeBindingAdapter.setFontSize(this.titleText, viewModelBlockLabelTextSize);
+            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.titleText, viewModelBlockLabelTextSize);
             this.titleText.setBackgroundColor(androidxDatabindingViewDataBindingSafeUnboxViewModelPlayerBackgroundColor);
-            bindingadapters.TextBindingAdapter.setText(this.artistText, viewModelTrackArtist);
+            app.binding.TextBindingAdapter.setText(this.artistText, viewModelTrackArtist);
             // Artist and duration share the inverse title colour and description size. Only
             // albumText uses the inverse artist colour.
             app.binding.text.ColorBindingAdapter.setTextColorHex(this.artistText, viewModelStylesStyleTrackTitleTextColorInverse1);
-            ui.ext.FontSizeBindingAdapter.setFontSize(this.artistText, viewModelStylesStyleListDescriptionFontSize2);
-            bindingadapters.TextBindingAdapter.setText(this.durationText, viewModelTrackStartTimeStr);
+            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.artistText, viewModelStylesStyleListDescriptionFontSize2);
+            app.binding.TextBindingAdapter.setText(this.durationText, viewModelTrackStartTimeStr);
             app.binding.text.ColorBindingAdapter.setTextColorHex(this.durationText, viewModelStylesStyleTrackTitleTextColorInverse1);
-            ui.ext.FontSizeBindingAdapter.setFontSize(this.durationText, viewModelStylesStyleListDescriptionFontSize2);
-            bindingadapters.TextBindingAdapter.setText(this.albumText, viewModelTrackTitle);
+            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.durationText, viewModelStylesStyleListDescriptionFontSize2);
+            app.binding.TextBindingAdapter.setText(this.albumText, viewModelTrackTitle);
             app.binding.text.ColorBindingAdapter.setTextColorHex(this.albumText, viewModelStylesStyleTrackArtistTextColorInverse);
-            ui.ext.FontSizeBindingAdapter.setFontSize(this.albumText, viewModelStylesStyleListTitleFontSize);
+            aim.ui.ext.FontSizeBindingAdapter.setFontSize(this.albumText, viewModelStylesStyleListTitleFontSize);
             // This is always true on supported devices, so the more button always gets its
             // description.
             if (getBuildSdkInt() >= 4) {
@@ -508,7 +508,7 @@ public class TrackItemBindingImpl extends TrackItemBinding6 implements app.ui.li
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // The source ids are the numbers given to ClickListeners in the constructor.
         switch(sourceId) {
             case 2: {

@@ -14,8 +14,8 @@ import com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM;
 import com.renvolia.templateapp.viewmodel.view.advert.MPUAdvertVM;
 
 import adverts.AdBindings;
-import adverts.AdListener;
-import ads.AdModel;
+import adrequest.AdRequest2;
+import adverts.AdModel;
 import app.generated.BR;
 
 /**
@@ -100,7 +100,7 @@ public class TrackMpuAdBinding extends TrackItemBinding  {
         }
         TrackItemVM viewModel = mViewModel;
         AdModel viewModelAdvertVMAdRequest = null;
-        AdListener viewModelAdvertVMListener = null;
+        AdRequest2 viewModelAdvertVMListener = null;
         MPUAdvertVM viewModelAdvertVM = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -174,6 +174,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTCATEGORIES = 3113;
   private static final int LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION = 3114;
   private static final int LAYOUT_FRAGMENTTRACKS = 3106;
+  private static final int LAYOUT_TRACKITEMVIEWADVERT = 8024; // tracks
+  private static final int LAYOUT_TRACKITEMVIEWTHEMETWO = 8023; // tracks
+  private static final int LAYOUT_TRACKITEMVIEWTHEMETHREE = 8022; // tracks
+  private static final int LAYOUT_TRACKITEMVIEWTHEMEONE = 8021; // tracks
   // search: the search page and its result sections
   private static final int LAYOUT_FRAGMENTSEARCH = 2301;
   private static final int LAYOUT_SEARCHTHEMEONE = 2302;
@@ -211,6 +215,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_categories, LAYOUT_FRAGMENTCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_default_station_selection, LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_tracks, LAYOUT_FRAGMENTTRACKS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.track_item_view_advert, LAYOUT_TRACKITEMVIEWADVERT); // tracks
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.track_item_view_theme_two, LAYOUT_TRACKITEMVIEWTHEMETWO); // tracks
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.track_item_view_theme_three, LAYOUT_TRACKITEMVIEWTHEMETHREE); // tracks
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.track_item_view_theme_one, LAYOUT_TRACKITEMVIEWTHEMEONE); // tracks
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_list, LAYOUT_ONDEMANDLIST); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_day_fragment, LAYOUT_SCHEDULEDAYFRAGMENT); // pagesB
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule, LAYOUT_FRAGMENTSCHEDULE); // pagesB
@@ -1061,6 +1069,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_tracks is invalid. Received: " + tag);
         }
+        case  LAYOUT_TRACKITEMVIEWADVERT: {
+          if ("layout/track_item_view_advert_0".equals(tag)) {
+            return new app.databinding.TrackMpuAdBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for track_item_view_advert is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TRACKITEMVIEWTHEMETWO: {
+          if ("layout/track_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.TrackItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for track_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TRACKITEMVIEWTHEMETHREE: {
+          if ("layout/track_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.TrackItemBinding5(component, view);
+          }
+          throw new IllegalArgumentException("The tag for track_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TRACKITEMVIEWTHEMEONE: {
+          if ("layout/track_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.TrackItemBinding3(component, view);
+          }
+          throw new IllegalArgumentException("The tag for track_item_view_theme_one is invalid. Received: " + tag);
+        }
         case  LAYOUT_FAVOURITETRACKLIST: {
           if ("layout/favourite_track_list_0".equals(tag)) {
             return new app.databinding.FavouriteTrackItemsBinding(component, view);
@@ -1329,6 +1361,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/station_item_grid_cell_0", app.generated.R.layout.station_item_grid_cell);
       sKeys.put("layout/social_0", app.generated.R.layout.social);
       sKeys.put("layout/favourite_track_list_0", app.generated.R.layout.favourite_track_list);
+      sKeys.put("layout/track_item_view_advert_0", app.generated.R.layout.track_item_view_advert);
+      sKeys.put("layout/track_item_view_theme_two_0", app.generated.R.layout.track_item_view_theme_two);
+      sKeys.put("layout/track_item_view_theme_three_0", app.generated.R.layout.track_item_view_theme_three);
+      sKeys.put("layout/track_item_view_theme_one_0", app.generated.R.layout.track_item_view_theme_one);
       sKeys.put("layout/fragment_frequencies_0", app.generated.R.layout.fragment_frequencies);
       sKeys.put("layout/fragment_favourite_tracks_0", app.generated.R.layout.fragment_favourite_tracks);
       sKeys.put("layout/fragment_areas_0", app.generated.R.layout.fragment_areas);
