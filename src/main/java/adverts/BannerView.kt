@@ -13,7 +13,11 @@ abstract class BannerView(context: Context) : FrameLayout(context) {
 
     abstract fun removeListener(listener: AdListener)
 
-    open fun load() {}
+    /** By default the ad loads through loadAdvert (the AIM splash advert) and show (the AIM banner and pre-roll). */
+    open fun load() {
+        loadAdvert()
+        show()
+    }
 
     open fun loadAdvert() {}
 

@@ -12,12 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import ads.AdExtensionsKt;
-import ads.AdRequest2;
+import adrequest.AdRequest2;
+import adverts.AdBindings;
 import adverts.AdModel;
 import app.generated.BR;
 import app.binding.TextBindingAdapter;
-import viewmodel.PlayBarViewModel;
+import splashad.PlayBarViewModel;
 
 import com.renvolia.framework.adverts.view.AIMAdView;
 
@@ -55,7 +55,7 @@ public class AdViewBinding extends ProgressItemBinding {
         this.adView.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[2];
         this.mboundView0.setTag(null);
-        this.mboundView2.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -188,7 +188,7 @@ public class AdViewBinding extends ProgressItemBinding {
         }
         if ((0xcL & dirtyFlags) != 0L) {
             // Mask 0xc means loadAd runs only when the view model changes or on the initial bind.
-            AdExtensionsKt.loadAd(this.adView, adTemplateData, adRequest);
+            AdBindings.bindAd(this.adView, adTemplateData, adRequest);
         }
         if ((0xeL & dirtyFlags) != 0L) {
             this.mboundView0.setVisibility(visibility);
@@ -196,7 +196,7 @@ public class AdViewBinding extends ProgressItemBinding {
         if ((dirtyFlags & 0xdL) != 0L) {
             // A null title, including one from a null view model, is passed through to setText as
             // is.
-            TextBindingAdapter.setText(this.mboundView2, title);
+            TextBindingAdapter.setText(this.label, title);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import playbar.PlayBarViewModel;
+import splashad.PlayBarViewModel;
 
 /**
  * Base binding for the progress item layout: it holds the container, the bar and its label, plus

@@ -131,7 +131,9 @@ public final class BaseApplication_HiltComponents {
             // homeact: the home screen
             com.renvolia.templateapp.view.activity.home.HomeInjector,
             // homeact: the station switch screen
-            com.renvolia.templateapp.view.activity.ellarex.EllaRexInjector {
+            com.renvolia.templateapp.view.activity.ellarex.EllaRexInjector,
+            // splash: the splash advert screen
+            com.renvolia.templateapp.view.activity.splashad.SplashAdInjector {
 
         final Activity activity;
 
@@ -166,6 +168,10 @@ public final class BaseApplication_HiltComponents {
 
         @Override
         public void inject(com.renvolia.templateapp.view.activity.ellarex.EllaRexActivity activity) {
+        }
+
+        @Override
+        public void inject(com.renvolia.templateapp.view.activity.splashad.SplashAdActivity splashAdActivity) {
         }
 
         @Override

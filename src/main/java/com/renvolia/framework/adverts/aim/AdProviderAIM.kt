@@ -3,6 +3,7 @@ package com.renvolia.framework.adverts.aim
 import adverts.AdModel
 import adverts.BannerView
 import adverts.aim.splash.BannerAdView
+import adverts.aim.splash.SplashAdView
 import ads.AdPlayerConfig
 import ads.AdResult
 import app.ads.AdEnvelope
@@ -23,7 +24,7 @@ import playback3.MediaService
 object AdProviderAIM : AdPlayerConfig<AdProviderAIMConfig>() {
 
     enum class AdType : ads.AdFormat {
-        BANNER, LIVE_AUDIO_PRE_ROLL
+        BANNER, LIVE_AUDIO_PRE_ROLL, SPLASH
     }
 
     override var config = AdProviderAIMConfig()
@@ -54,12 +55,13 @@ object AdProviderAIM : AdPlayerConfig<AdProviderAIMConfig>() {
     }
 
     /**
-     * A banner shows the first loaded advert that may show now; a model of any other type, or
-     * no such advert, gives no view.
+     * A banner or the launch's splash advert shows the first loaded advert that may show now; a
+     * model of any other type, or no such advert, gives no view.
      */
     override fun createAd(context: Context, config: AdModel): BannerView? {
-        if (config.adType != AdType.BANNER) return null
+        if (config.adType != AdType.BANNER && config.adType != AdType.SPLASH) return null
         val advert = adverts.firstOrNull { canShowAdvert(it) } ?: return null
+        if (config.adType == AdType.SPLASH) return SplashAdView(context).apply { setAdvert(advert, PlayerFactory()) }
         return BannerAdView(context).apply { bind(advert, PlayerFactory()) }
     }
 

@@ -2,7 +2,7 @@ package com.renvolia.templateapp.view.activity.splashad
 
 import android.os.Bundle
 import app.buildinfo.PackageVersions
-import com.renvolia.templateapp.databinding.ActivitySplashAdBinding
+import app.databinding.ProgressItemBinding as ActivitySplashAdBinding
 import app.core.internal.ActivityViewModelLazy as ActivityViewModelDelegate
 import app.binding.text.ActivityBindingDelegate
 import app.generated.R.layout as LayoutIds
@@ -13,7 +13,7 @@ open class SplashAdActivity :
     Hilt_SplashAdActivity(),
     PlayBarViewModel.AdClosedListener {
 
-    private val binding: ActivitySplashAdBinding by ActivityBindingDelegate(LayoutIds.activitySplashAd)
+    private val binding: ActivitySplashAdBinding by ActivityBindingDelegate(LayoutIds.activity_splash_ad)
 
     private val viewModel: PlayBarViewModel by ActivityViewModelDelegate(
         this,
@@ -22,7 +22,7 @@ open class SplashAdActivity :
     ) { defaultViewModelProviderFactory }
 
     override fun bindViewModel(vm: PlayBarViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     /**
