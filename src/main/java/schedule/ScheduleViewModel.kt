@@ -1,5 +1,7 @@
 package schedule
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.core.internal.LazyViewModel
 import app.livedata.BaseViewModel
 import app.navigation.BlankPageNavigator
@@ -17,6 +19,9 @@ class ScheduleViewModel : BaseViewModel() {
     }
 
     val toolbarViewModel by LazyViewModel(this, ToolbarViewVM::class)
+
+    /** The screen's app bar stays flat while loading; the toolbar title loads at once in [load]. */
+    val loadingLiveData: LiveData<Boolean> = MutableLiveData(false)
 
     private var listener: ScheduleListener? = null
 

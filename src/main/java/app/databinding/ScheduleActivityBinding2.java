@@ -13,19 +13,18 @@ import androidx.lifecycle.MutableLiveData;
 import app.binding.adapters.PlaybarCollapsedBindingsKt;
 import app.binding.adapters.PlaybarExpandedBindingsKt;
 import app.binding.text.ColorBindingAdapter;
-import app.callback.OnClickHandler;
-import app.generated.AppBarStates;
 import app.generated.BR;
 import app.generated.ExpandablePlayBarExtKt;
-import app.schedule.ScheduleViewModel;
+import schedule.ScheduleViewModel;
 import app.theme.ColorName;
-import app.theme.ScheduleEpisodeInfo;
-import app.ui.ext.AppBarBindings;
-import app.ui.ext.PlayBarBindings;
-import app.ui.ext.PlayBarCallback;
-import app.ui.ext.PlayBarState;
+import app.theme.ColorCode;
+import aim.ui.ext.AppBarBindings;
+import aim.ui.ext.ExpandablePlayBarBindings;
+import aim.ui.ext.PlayBarListener;
+import aim.ui.ext.PlayBarState;
 import aim.ui.ext.ToolbarBinder;
-import app.ui.ext.ToolbarLifecycleCallbacks;
+import aim.ui.ext.AreaStyleHelper;
+import app.ui.listeners.ClickListener;
 import com.renvolia.framework.mvvvm.view.AIMAppBarLayout;
 import com.renvolia.framework.mvvvm.view.AIMExpandablePlayBar;
 import com.renvolia.framework.mvvvm.view.AIMToolbar;
@@ -39,7 +38,7 @@ import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM;
 import com.renvolia.templateapp.viewmodel.view.toolbar.ToolbarViewVM;
 import playback.PlayerViewModel;
 
-public class ScheduleActivityBinding2 extends ScheduleActivityBinding implements OnClickHandler.Listener {
+public class ScheduleActivityBinding2 extends ScheduleActivityBinding implements ClickListener.ClickHandler {
     
     /**
      * Index 2 (the toolbar) hosts the included toolbar_common_actions layout at binding index 6.
@@ -130,8 +129,8 @@ public class ScheduleActivityBinding2 extends ScheduleActivityBinding implements
         setRootTag(root);
         // The handler ids here must match the cases in onItemClick: 1 collapses the bar and 2
         // expands it.
-        this.mPlayListener = new OnClickHandler(this, 2);
-        this.mNavListener = new OnClickHandler(this, 1);
+        this.mPlayListener = new ClickListener(this, 2);
+        this.mNavListener = new ClickListener(this, 1);
         invalidateAll();
     }
     
@@ -298,6 +297,15 @@ public class ScheduleActivityBinding2 extends ScheduleActivityBinding implements
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ScheduleActivityVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(ScheduleActivityVM ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
@@ -322,7 +330,7 @@ public class ScheduleActivityBinding2 extends ScheduleActivityBinding implements
         Integer artImageErrorResValue = null;
         ToolbarViewVM viewModelToolbarViewModel =
                 null;
-        ToolbarLifecycleCallbacks viewModelToolbarViewModelLifecycleCallbacks = null;
+        AreaStyleHelper viewModelToolbarViewModelLifecycleCallbacks = null;
         String viewModelToolbarViewModelPrimaryColorColorCode = null;
         String viewModelTitleTitleValue = null;
         boolean loadingValueBooleanTrue = false;
@@ -332,12 +340,12 @@ public class ScheduleActivityBinding2 extends ScheduleActivityBinding implements
         String viewModelStyleMenuTextColor = null;
         PhoneAndTabletPlayBarVM viewModelPlayBarViewModel =
                 null;
-        PlayBarCallback viewModelPlayBarViewModelPlayBarCallback = null;
+        PlayBarListener viewModelPlayBarViewModelPlayBarCallback = null;
         PlayerViewModel tapPlayBarVmViewModel =
                 null;
         String viewModelPlayBarViewModelPlayBarBgColorColorName = null;
         PlayBarState stateValue = null;
-        ScheduleEpisodeInfo viewModelPrimaryColor = null;
+        ColorCode viewModelPrimaryColor = null;
         // Mask 0x1df covers every data bit and the two control bits, 0x80 and 0x100. Bit 0x20 is
         // not included.
         if ((dirtyFlags & 0x1dfL) != 0) {
@@ -418,7 +426,7 @@ public class ScheduleActivityBinding2 extends ScheduleActivityBinding implements
                     // title-only change (0x10) leaves them null, which is harmless because they
                     // are applied only under mask 0x180.
                     if ((dirtyFlags & 0x180L) != 0) {
-                        ScheduleEpisodeInfo viewModelToolbarViewModelPrimaryColor = null;
+                        ColorCode viewModelToolbarViewModelPrimaryColor = null;
 
                         if (viewModelToolbarViewModel != null) {
                             // read viewModel.scheduleViewModel.toolbarViewModel.lifecycleCallbacks
@@ -428,7 +436,7 @@ public class ScheduleActivityBinding2 extends ScheduleActivityBinding implements
                         }
                         if (viewModelToolbarViewModelPrimaryColor != null) {
                             // read viewModel.scheduleViewModel.toolbarViewModel.primaryColor.colorCode
-                            viewModelToolbarViewModelPrimaryColorColorCode = viewModelToolbarViewModelPrimaryColor.getColorCode();
+                            viewModelToolbarViewModelPrimaryColorColorCode = viewModelToolbarViewModelPrimaryColor.getColor();
                         }
                     }
 
@@ -481,7 +489,7 @@ public class ScheduleActivityBinding2 extends ScheduleActivityBinding implements
                     }
                     if (viewModelPlayBarViewModelPlayBarBgColor != null) {
                         // read viewModel.playBarViewModel.playBarBgColor.colorName
-                        viewModelPlayBarViewModelPlayBarBgColorColorName = viewModelPlayBarViewModelPlayBarBgColor.getColorName();
+                        viewModelPlayBarViewModelPlayBarBgColorColorName = viewModelPlayBarViewModelPlayBarBgColor.getColor();
                     }
 
                     LiveData<String> artImageErrorUrl = null;
@@ -537,37 +545,37 @@ public class ScheduleActivityBinding2 extends ScheduleActivityBinding implements
 
         }
         // batch finished
-        int appBarStateIdle = (dirtyFlags & 0x200L) != 0 ? AppBarStates.idle : 0;
-        int appBarStateLoading = (dirtyFlags & 0x400L) != 0 ? AppBarStates.loading : 0;
+        int appBarStateIdle = (dirtyFlags & 0x200L) != 0 ? app.generated.R.animator.design_appbar_state_list_animator : 0;
+        int appBarStateLoading = (dirtyFlags & 0x400L) != 0 ? app.generated.R.animator.appbar_flat : 0;
         long loadingDirty = dirtyFlags & 0x188L;
         // For example, if loading is true, bit 0x400 is set, and the result is
-        // AppBarStates.loading. Outside 0x188, the value stays 0 and setVisibility is not called.
+        // app.generated.R.animator.appbar_flat. Outside 0x188, the value stays 0 and setVisibility is not called.
         int appBarState = loadingDirty != 0 ? (loadingValueBooleanTrue ? appBarStateLoading : appBarStateIdle) : 0;
         if (loadingDirty != 0) {
 
-            AppBarBindings.setVisibility(this.appBarLayout, appBarState);
+            AppBarBindings.bindStateListAnimator(this.appBarLayout, appBarState);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            PlayBarBindings.bindState(this.playBar, stateValue);
+            ExpandablePlayBarBindings.bindState(this.playBar, stateValue);
         }
         // The listeners are constant for the life of the binding, so they are attached only on a
         // full invalidation.
         if ((dirtyFlags & 0x100L) != 0) {
 
-            PlayBarBindings.bindListener(this.playBar, this.mStateCallback);
+            ExpandablePlayBarBindings.bindPlayBarLifecycle(this.playBar, this.mStateCallback);
             this.expandedPlayBar.setOnClickListener(this.mNavListener);
             this.collapsedPlayBar.setOnClickListener(this.mPlayListener);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 
-            PlayBarBindings.bindCallback(this.playBar, viewModelPlayBarViewModelPlayBarCallback);
+            ExpandablePlayBarBindings.bindPlayBarListener(this.playBar, viewModelPlayBarViewModelPlayBarCallback);
             PlaybarExpandedBindingsKt.bindExpanded(this.expandedPlayBar, viewModelPlayBarViewModel, viewModelStrings, viewModelToolbarViewModel);
             PlaybarCollapsedBindingsKt.bindPlaybar(this.collapsedPlayBar, tapPlayBarVmViewModel, viewModelStrings, viewModelPrimaryColor);
             ColorBindingAdapter.setBackgroundHex(this.toolbar, viewModelStylePrimaryBackgroundColor);
             this.toolbar.setNavigationContentDescription(viewModelStringsAccessBackButton);
-            ToolbarBinder.setMenuTextColor(this.toolbar, viewModelStyleMenuTextColor);
-            ToolbarBinder.bind(this.toolbar, null, viewModelToolbarViewModelPrimaryColorColorCode, Boolean.TRUE, viewModelToolbarViewModelLifecycleCallbacks);
+            ToolbarBinder.bindTitleColor(this.toolbar, viewModelStyleMenuTextColor);
+            ToolbarBinder.bindNavigationColor(this.toolbar, null, viewModelToolbarViewModelPrimaryColorColorCode, Boolean.TRUE, viewModelToolbarViewModelLifecycleCallbacks);
             // This stores the toolbar VM in the inner binding. Its views are updated by the
             // executeBindingsOn call at the end of this method.
             this.innerBinding.setViewModel(viewModelToolbarViewModel);

@@ -26,12 +26,12 @@ import app.binding.images.ImageBindingAdapter;
 import view.corners.EnabledBindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.media.PlayerViewModel;
-import player.Player;
+import playback3.AudioEvent;
 import app.binding.TextBindingAdapter;
-import theme.ScheduleEpisodeInfo;
+import app.theme.ColorCode;
 import aim.ui.ext.FontSizeBindingAdapter;
-import widgets.ProgressBindingAdapter;
-import view.corners.VisibilityBindingAdapter;
+import aim.ui.ext.PlayAndProgressButtonExtKt;
+import aim.ui.ext.ProgressBindingAdapter;
 
 public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBinding implements ClickListener.ClickHandler {
 
@@ -66,16 +66,16 @@ public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBind
             );
         // Clearing the tags marks these views as consumed by this binding. setRootTag then links
         // the root back to this instance.
-        this.mImageView.setTag(null);
-        this.mBackgroundView.setTag(null);
-        this.mContainerView.setTag(null);
-        this.mFrameView.setTag(null);
+        this.imageView.setTag(null);
+        this.container.setTag(null);
+        this.itemLayout.setTag(null);
+        this.infoLayout.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mPlayButton.setTag(null);
-        this.mProgressView.setTag(null);
-        this.mDetailView.setTag(null);
-        this.mTitleView.setTag(null);
+        this.playButton.setTag(null);
+        this.progressPanel.setTag(null);
+        this.titleView.setTag(null);
+        this.dateView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ClickListener(this, 1);
@@ -107,7 +107,7 @@ public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBind
 
     @Override
     public void bindViewModel(@Nullable ScheduleCatchupListItemVM ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 4 (0x10) is a view-model swap. It is also in every data mask, so everything
             // except the one-time listener setup is rebound.
@@ -118,12 +118,21 @@ public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBind
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            bindViewModel((ScheduleCatchupListItemVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeVmLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeVmPlayback((androidx.lifecycle.MutableLiveData<Player.PlaybackState>) object, fieldId);
+                return onChangeVmPlayback((androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState>) object, fieldId);
             case 2 :
                 return onChangeVmPosition((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 3 :
@@ -142,7 +151,7 @@ public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBind
         }
         return false;
     }
-    private boolean onChangeVmPlayback(androidx.lifecycle.MutableLiveData<Player.PlaybackState> VmPlayback, int fieldId) {
+    private boolean onChangeVmPlayback(androidx.lifecycle.MutableLiveData<AudioEvent.PlaybackState> VmPlayback, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -179,7 +188,7 @@ public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBind
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ScheduleCatchupListItemVM ViewModel = viewModel;
+        ScheduleCatchupListItemVM ViewModel = mViewModel;
         java.lang.String ViewModelDateTimeText = null;
         java.lang.String stopAccess = null;
         java.lang.String stylesListSeparatorColor = null;
@@ -192,7 +201,7 @@ public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBind
         java.lang.String episodeVmScheduleEpisodeDateText = null;
         java.lang.String colorCode = null;
         java.lang.Float listDetailFontSize = null;
-        Player.PlaybackState vmPlaybackValue = null;
+        AudioEvent.PlaybackState vmPlaybackValue = null;
         java.lang.Integer featureColor = null;
         java.lang.String stylesListDetailTextColor = null;
         java.lang.String vmScheduleEpisodeEpisodeWidescreenImage = null;
@@ -212,7 +221,7 @@ public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBind
             // model and are not observed.
             if ((dirtyFlags & 0x30L) != 0) {
                 Episode vmScheduleEpisodeEpisode = null;
-                ScheduleEpisodeInfo vmScheduleEpisodePrimaryColor = null;
+                ColorCode vmScheduleEpisodePrimaryColor = null;
                 if (vmScheduleEpisode != null) {
                     // read viewModel.vm_scheduleEpisode.dateText
                     episodeVmScheduleEpisodeDateText = vmScheduleEpisode.getDateText();
@@ -231,7 +240,7 @@ public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBind
                 }
                 if (vmScheduleEpisodePrimaryColor != null) {
                     // read viewModel.vm_scheduleEpisode.primaryColor.colorCode
-                    colorCode = vmScheduleEpisodePrimaryColor.getColorCode();
+                    colorCode = vmScheduleEpisodePrimaryColor.getColor();
                 }
             }
 
@@ -250,24 +259,24 @@ public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBind
                 androidx.lifecycle.LiveData ViewModelVmVisible = null;
                 if (vmEpisodeVm != null) {
                     // read viewModel.vm_scheduleEpisode.episodeVm.isLoading
-                    ViewModelVmLoading = vmEpisodeVm.getIsLoading();
+                    ViewModelVmLoading = vmEpisodeVm.isLive();
                     // read viewModel.vm_scheduleEpisode.episodeVm.playbackState
                     ViewModelVmPlayback = vmEpisodeVm.getPlaybackState();
                     // read viewModel.vm_scheduleEpisode.episodeVm.isVisible
-                    ViewModelVmVisible = vmEpisodeVm.getIsVisible();
+                    ViewModelVmVisible = vmEpisodeVm.isSeekable();
                 }
                 // Local field ids 0, 1 and 3 must match the cases in onFieldChange. Passing null
                 // drops any earlier observer, so a view model without episodeVm stops receiving
                 // updates from the old one.
-                a0(0, ViewModelVmLoading);
-                a0(1, ViewModelVmPlayback);
-                a0(3, ViewModelVmVisible);
+                updateLiveDataRegistration(0, ViewModelVmLoading);
+                updateLiveDataRegistration(1, ViewModelVmPlayback);
+                updateLiveDataRegistration(3, ViewModelVmVisible);
 
-                java.lang.Boolean ViewModelVmLoadingGetValue = ViewModelVmLoading != null ? (java.lang.Boolean) ViewModelVmLoading.f() : null;
+                java.lang.Boolean ViewModelVmLoadingGetValue = ViewModelVmLoading != null ? (java.lang.Boolean) ViewModelVmLoading.getValue() : null;
                 if (ViewModelVmPlayback != null) {
-                    vmPlaybackValue = (Player.PlaybackState) ViewModelVmPlayback.f();
+                    vmPlaybackValue = (AudioEvent.PlaybackState) ViewModelVmPlayback.getValue();
                 }
-                java.lang.Boolean ViewModelVmVisibleGetValue = ViewModelVmVisible != null ? (java.lang.Boolean) ViewModelVmVisible.f() : null;
+                java.lang.Boolean ViewModelVmVisibleGetValue = ViewModelVmVisible != null ? (java.lang.Boolean) ViewModelVmVisible.getValue() : null;
                 // A missing LiveData or a null value unboxes to false, so the play button is given
                 // loading=false and visible=false, not a crash.
                 vmLoadingValue = ViewDataBinding.safeUnbox(ViewModelVmLoadingGetValue);
@@ -279,13 +288,13 @@ public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBind
                 androidx.lifecycle.LiveData ViewModelVmPosition = null;
                 if (vmEpisodeVm != null) {
                     // read viewModel.vm_scheduleEpisode.episodeVm.position
-                    ViewModelVmPosition = vmEpisodeVm.getPosition();
+                    ViewModelVmPosition = vmEpisodeVm.getProgress();
                 }
                 // Id 2 is the position slot, which is flagged as 0x4 in onChangeVmPosition.
-                a0(2, ViewModelVmPosition);
+                updateLiveDataRegistration(2, ViewModelVmPosition);
                 // A null position unboxes to 0, so the progress bar resets to 0 rather than
                 // keeping a stale value.
-                vmPositionValue = ViewDataBinding.safeUnbox(ViewModelVmPosition != null ? (java.lang.Integer) ViewModelVmPosition.f() : null);
+                vmPositionValue = ViewDataBinding.safeUnbox(ViewModelVmPosition != null ? (java.lang.Integer) ViewModelVmPosition.getValue() : null);
             }
             if ((dirtyFlags & 0x30L) != 0) {
                 Languages.Language.Strings ViewModelStrings = null;
@@ -296,7 +305,7 @@ public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBind
                     // read viewModel.style
                     ViewModelStyle = ViewModel.getStyle();
                     // read viewModel.dateTimeText
-                    ViewModelDateTimeText = ViewModel.getViewModelDateTimeText();
+                    ViewModelDateTimeText = ViewModel.getDateTimeText();
                 }
                 if (ViewModelStrings != null) {
                     playAccess = ViewModelStrings.getAccess_home_play_button();
@@ -316,51 +325,51 @@ public class ScheduleCatchupListItemBinding2 extends ScheduleCatchupListItemBind
         if ((dirtyFlags & 0x30L) != 0) {
                 // Only the first three values are passed to this adapter. The remaining image
                 // options are left null.
-                ImageBindingAdapter.setImageUrl(this.mImageView, vmScheduleEpisodeEpisodeWidescreenImage, episodeVmScheduleEpisodeDateText, featureColor, null, null, null, null, null, null, null);
-                ColorBindingAdapter.setBackgroundHex(this.mBackgroundView, stylesListSeparatorColor);
-                VisibilityBindingAdapter.setProgressColor(this.mPlayButton, colorCode);
-                VisibilityBindingAdapter.setContentDescriptions(this.mPlayButton, playAccess, pauseAccess, stopAccess);
-                ColorBindingAdapter.setBackgroundHex(this.mProgressView, colorCode);
-                TextBindingAdapter.setText(this.mDetailView, ViewModelDateTimeText);
-                FontSizeBindingAdapter.setFontSize(this.mDetailView, listDetailFontSize);
-                ColorBindingAdapter.setTextColorHex(this.mDetailView, stylesListDetailTextColor);
-                TextBindingAdapter.setText(this.mTitleView, vmScheduleEpisodeEpisodeTitle);
-                FontSizeBindingAdapter.setFontSize(this.mTitleView, listTitleFontSize);
-                ColorBindingAdapter.setTextColorHex(this.mTitleView, stylesListTitleTextColor);
+                ImageBindingAdapter.loadImage(this.imageView, vmScheduleEpisodeEpisodeWidescreenImage, episodeVmScheduleEpisodeDateText, featureColor, null, null, null, null, null, null, null);
+                ColorBindingAdapter.setBackgroundHex(this.container, stylesListSeparatorColor);
+                PlayAndProgressButtonExtKt.setProgressColor(this.playButton, colorCode);
+                PlayAndProgressButtonExtKt.setContentDescriptions(this.playButton, playAccess, pauseAccess, stopAccess);
+                ColorBindingAdapter.setBackgroundHex(this.progressPanel, colorCode);
+                TextBindingAdapter.setText(this.titleView, ViewModelDateTimeText);
+                FontSizeBindingAdapter.setFontSize(this.titleView, listDetailFontSize);
+                ColorBindingAdapter.setTextColorHex(this.titleView, stylesListDetailTextColor);
+                TextBindingAdapter.setText(this.dateView, vmScheduleEpisodeEpisodeTitle);
+                FontSizeBindingAdapter.setFontSize(this.dateView, listTitleFontSize);
+                ColorBindingAdapter.setTextColorHex(this.dateView, stylesListTitleTextColor);
                 // The API-level check always passes on supported devices. Note that this plain
                 // description overrides any description set by setContentDescriptions above and
                 // leaves the play text in place.
                 if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                    this.mPlayButton.setContentDescription(playAccess);
+                    this.playButton.setContentDescription(playAccess);
                 }
         }
         // Bit 5 is set only by invalidateAll. The enabled state and the click listener do not
         // depend on data, so they are applied once after construction or after a full invalidate.
         if ((dirtyFlags & 0x20L) != 0) {
-                EnabledBindingAdapter.setEnabled(this.mContainerView, java.lang.Boolean.TRUE, null, null, null);
+                EnabledBindingAdapter.setEnabled(this.itemLayout, java.lang.Boolean.TRUE, null, null, null);
                 // mCallback1 was created with id 1 and routes taps to frameClick.
-                this.mFrameView.setOnClickListener(mCallback1);
+                this.infoLayout.setOnClickListener(mCallback1);
         }
         // All three inputs are applied in one call. If any one of them changes, all three are
         // re-applied, so they must have been read in the same pass above.
         if ((dirtyFlags & 0x3bL) != 0) {
-                VisibilityBindingAdapter.setVisible(this.mPlayButton, vmPlaybackValue, vmLoadingValue, vmVisibleValue);
+                PlayAndProgressButtonExtKt.setState(this.playButton, vmPlaybackValue, vmLoadingValue, vmVisibleValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-                ProgressBindingAdapter.setProgress(this.mProgressView, vmPositionValue);
+                ProgressBindingAdapter.setProgress(this.progressPanel, vmPositionValue);
         }
     }
     // callback impls
     @Override
-    public final void frameClick(int callbackArg_0, View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, View callbackArg_1) {
             // localize variables for thread safety
-            ScheduleCatchupListItemVM viewModel = this.viewModel;
+            ScheduleCatchupListItemVM viewModel = this.mViewModel;
             // The view model and its episode may be absent, for example between unbind and rebind.
             // A tap then does nothing.
             if (viewModel != null) {
                 ScheduleEpisodeVM vmScheduleEpisode = viewModel.getScheduleEpisodeVm();
                 if (vmScheduleEpisode != null) {
-                    vmScheduleEpisode.onPlayClick();
+                    vmScheduleEpisode.playOrRetry();
                 }
             }
         }

@@ -20,19 +20,18 @@ import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.schedule.ScheduleEpisodeListItemVM;
 import com.renvolia.templateapp.viewmodel.adapter.schedule.ScheduleEpisodeVM;
 
-import app.media.PlaybackViewModel;
+import app.media.PlayerViewModel;
 import app.ui.listeners.ClickListeners;
 import playback3.AudioEvent;
 import app.binding.images.ImageBindingAdapter;
 import app.binding.TextBindingAdapter;
 import view.corners.EnabledBindingAdapter;
-import app.theme.ScheduleEpisodeInfo;
+import app.theme.ColorCode;
 import app.binding.text.ColorBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageButtonExtKt;
 import aim.ui.ext.ProgressBindingAdapter;
 import app.generated.BR;
-import app.generated.ViewIds;
 
 public class ScheduleEpisodeListItemBinding2 extends ScheduleEpisodeListItemBinding implements ClickListeners.OnClickHandler {
 
@@ -46,7 +45,7 @@ public class ScheduleEpisodeListItemBinding2 extends ScheduleEpisodeListItemBind
         sViewsWithIds = new SparseIntArray();
         // Only the scroll content has an id lookup; every other bound view is found by its binding
         // tag. Slot 10 must match the index passed to the superclass for the RelativeLayout.
-        sViewsWithIds.put(ViewIds.textScrollContent, 10);
+        sViewsWithIds.put(app.generated.R.id.textScrollContent, 10);
     }
 
     private final View.OnClickListener onClickListener1;
@@ -168,22 +167,22 @@ public class ScheduleEpisodeListItemBinding2 extends ScheduleEpisodeListItemBind
                 // The view model is read into a local so a concurrent bindViewModel cannot turn it
                 // null between the check and the call. A click with no view model, or no playback
                 // view model, does nothing.
-                ScheduleEpisodeListItemVM vm = viewModel;
+                ScheduleEpisodeListItemVM vm = mViewModel;
                 boolean vmIsNotNull = vm != null;
                 if (vmIsNotNull) {
-                    vm.onItemClicked();
+                    vm.openEpisode();
                 }
                 break;
             }
 
             case 2: {
-                ScheduleEpisodeListItemVM vm = viewModel;
+                ScheduleEpisodeListItemVM vm = mViewModel;
                 boolean vmIsNotNull = vm != null;
                 if (vmIsNotNull) {
-                    PlaybackViewModel playbackViewModel = vm.getPlaybackViewModel();
+                    PlayerViewModel playbackViewModel = vm.getEpisodeVm();
                     boolean playbackViewModelIsNotNull = playbackViewModel != null;
                     if (playbackViewModelIsNotNull) {
-                        playbackViewModel.togglePlayback();
+                        playbackViewModel.playOrRetry();
                     }
                 }
                 break;
@@ -192,10 +191,19 @@ public class ScheduleEpisodeListItemBinding2 extends ScheduleEpisodeListItemBind
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            bindViewModel((ScheduleEpisodeListItemVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void bindViewModel(ScheduleEpisodeListItemVM vm) {
         // The view model is stored before the flag is set, so the rebind it requests sees the new
         // instance.
-        this.viewModel = vm;
+        this.mViewModel = vm;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -213,7 +221,7 @@ public class ScheduleEpisodeListItemBinding2 extends ScheduleEpisodeListItemBind
             this.dirtyFlags = 0;
         }
 
-        ScheduleEpisodeListItemVM vm = viewModel;
+        ScheduleEpisodeListItemVM vm = mViewModel;
         int currentProgress = 0;
 
         int overlayForeColor = 0;
@@ -231,7 +239,7 @@ public class ScheduleEpisodeListItemBinding2 extends ScheduleEpisodeListItemBind
 
         ScheduleEpisodeVM scheduleEpisodeVM = null;
         Episode episode = null;
-        PlaybackViewModel episodePlaybackViewModel = null;
+        PlayerViewModel episodePlaybackViewModel = null;
         androidx.lifecycle.LiveData<AudioEvent.PlaybackState> observablePlaybackState = null;
         AudioEvent.PlaybackState playbackState = null;
         boolean playerIsPlaying = false;
@@ -252,20 +260,20 @@ public class ScheduleEpisodeListItemBinding2 extends ScheduleEpisodeListItemBind
         // 0xd adds playback state.
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xeL) != 0) {
-                PlaybackViewModel playbackViewModel = ((vm) != null) ? vm.getPlaybackViewModel() : null;
+                PlayerViewModel playbackViewModel = ((vm) != null) ? vm.getEpisodeVm() : null;
                 androidx.lifecycle.LiveData<Integer> observableProgress = ((playbackViewModel) != null) ? playbackViewModel.getProgress() : null;
                 // Registration runs on every relevant pass, so the observer follows the current
                 // playback view model. A null source drops the old observer.
                 updateLiveDataRegistration(1, observableProgress);
 
                 // A missing or null progress value becomes 0.
-                currentProgress = ViewDataBinding.safeUnbox(((observableProgress) != null) ? observableProgress.f() : null);
+                currentProgress = ViewDataBinding.safeUnbox(((observableProgress) != null) ? observableProgress.getValue() : null);
             }
 
             if ((dirtyFlags & 0xcL) != 0) {
                 Integer overlayForeColorNullable = null;
                 if (vm != null) {
-                    overlayForeColorNullable = vm.getLabelBackgroundColor();
+                    overlayForeColorNullable = vm.getOverlayColor();
                     strings = vm.getStrings();
                     style = vm.getStyle();
                 }
@@ -287,25 +295,25 @@ public class ScheduleEpisodeListItemBinding2 extends ScheduleEpisodeListItemBind
             }
 
             if ((dirtyFlags & 0xdL) != 0) {
-                scheduleEpisodeVM = ((vm) != null) ? vm.getEpisodeVM() : null;
+                scheduleEpisodeVM = ((vm) != null) ? vm.getScheduleEpisodeVm() : null;
 
                 if ((dirtyFlags & 0xcL) != 0) {
-                    ScheduleEpisodeInfo scheduleEpisodeInfo = null;
+                    ColorCode scheduleEpisodeInfo = null;
                     if (scheduleEpisodeVM != null) {
-                        placeholderText = scheduleEpisodeVM.getPlaceholderText();
-                        placeholderColor = scheduleEpisodeVM.getPlaceholderColor();
-                        timeRange = scheduleEpisodeVM.getTimeRange();
-                        scheduleEpisodeInfo = scheduleEpisodeVM.getEpisodeInfo();
+                        placeholderText = scheduleEpisodeVM.getDateText();
+                        placeholderColor = scheduleEpisodeVM.getFeatureColor();
+                        timeRange = scheduleEpisodeVM.getTimeText();
+                        scheduleEpisodeInfo = scheduleEpisodeVM.getPrimaryColor();
                     }
 
                     if (scheduleEpisodeInfo != null) {
-                        colorCode = scheduleEpisodeInfo.getColorCode();
+                        colorCode = scheduleEpisodeInfo.getColor();
                     }
                 }
 
                 if (scheduleEpisodeVM != null) {
                     episode = scheduleEpisodeVM.getEpisode();
-                    episodePlaybackViewModel = scheduleEpisodeVM.getPlaybackViewModel();
+                    episodePlaybackViewModel = scheduleEpisodeVM.getEpisodeVm();
                 }
 
                 if ((dirtyFlags & 0xcL) != 0) {
@@ -335,7 +343,7 @@ public class ScheduleEpisodeListItemBinding2 extends ScheduleEpisodeListItemBind
                 observablePlaybackState = ((episodePlaybackViewModel) != null) ? episodePlaybackViewModel.getPlaybackState() : null;
                 updateLiveDataRegistration(0, observablePlaybackState);
 
-                playbackState = ((observablePlaybackState) != null) ? observablePlaybackState.f() : null;
+                playbackState = ((observablePlaybackState) != null) ? observablePlaybackState.getValue() : null;
                 playerIsPlaying = playbackState == AudioEvent.PlaybackState.PLAYING;
 
                 if ((dirtyFlags & 0x400dL) != 0) {
@@ -355,17 +363,17 @@ public class ScheduleEpisodeListItemBinding2 extends ScheduleEpisodeListItemBind
         // again and re-registered under id 0 because this branch can run without the block above.
         if ((dirtyFlags & 0x1000L) != 0) {
             if (vm != null) {
-                scheduleEpisodeVM = vm.getEpisodeVM();
+                scheduleEpisodeVM = vm.getScheduleEpisodeVm();
             }
             if (scheduleEpisodeVM != null) {
-                episodePlaybackViewModel = scheduleEpisodeVM.getPlaybackViewModel();
+                episodePlaybackViewModel = scheduleEpisodeVM.getEpisodeVm();
             }
             if (episodePlaybackViewModel != null) {
                 observablePlaybackState = episodePlaybackViewModel.getPlaybackState();
             }
             updateLiveDataRegistration(0, observablePlaybackState);
             if (observablePlaybackState != null) {
-                playbackState = observablePlaybackState.f();
+                playbackState = observablePlaybackState.getValue();
             }
             playerIsPaused = playbackState == AudioEvent.PlaybackState.PAUSED;
         }
@@ -397,16 +405,16 @@ public class ScheduleEpisodeListItemBinding2 extends ScheduleEpisodeListItemBind
         boolean showNowPlaying = false;
         if ((dirtyFlags & 0x10000L) != 0) {
             if (vm != null) {
-                scheduleEpisodeVM = vm.getEpisodeVM();
+                scheduleEpisodeVM = vm.getScheduleEpisodeVm();
             }
             if (scheduleEpisodeVM != null) {
-                episodePlaybackViewModel = scheduleEpisodeVM.getPlaybackViewModel();
+                episodePlaybackViewModel = scheduleEpisodeVM.getEpisodeVm();
             }
             if (episodePlaybackViewModel != null) {
                 observablePlaybackState = episodePlaybackViewModel.getPlaybackState();
             }
             updateLiveDataRegistration(0, observablePlaybackState);
-            showNowPlaying = (observablePlaybackState != null ? observablePlaybackState.f() : playbackState)
+            showNowPlaying = (observablePlaybackState != null ? observablePlaybackState.getValue() : playbackState)
                     == AudioEvent.PlaybackState.BUFFERING;
         }
 

@@ -184,9 +184,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTVIDEO = 1601;
   private static final int LAYOUT_ACTIVITYVIDEO = 1602;
 
+  private static final int LAYOUT_ACTIVITYSCHEDULE = 8061; // schedule
+  private static final int LAYOUT_SCHEDULECATCHUPITEMROW = 8062; // schedule
+  private static final int LAYOUT_SCHEDULEEPISODEITEM = 8063; // schedule
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episode_item, LAYOUT_SCHEDULEEPISODEITEM); // schedule
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_catchup_item_row, LAYOUT_SCHEDULECATCHUPITEMROW); // schedule
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_schedule, LAYOUT_ACTIVITYSCHEDULE); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_login, LAYOUT_DIALOGLOGIN); // debug
     // video2
@@ -355,6 +361,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_SCHEDULEEPISODEITEM: { // schedule
+          if ("layout/schedule_episode_item_0".equals(tag)) {
+            return new app.databinding.ScheduleEpisodeListItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for schedule_episode_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SCHEDULECATCHUPITEMROW: { // schedule
+          if ("layout/schedule_catchup_item_row_0".equals(tag)) {
+            return new app.databinding.ScheduleCatchupListItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for schedule_catchup_item_row is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSCHEDULE: { // schedule
+          if ("layout/activity_schedule_0".equals(tag)) {
+            return new app.databinding.ScheduleActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_schedule is invalid. Received: " + tag);
+        }
         // search
         case  LAYOUT_FRAGMENTSEARCH: {
           if ("layout/fragment_search_0".equals(tag)) {
@@ -1300,6 +1324,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
+      sKeys.put("layout/schedule_episode_item_0", app.generated.R.layout.schedule_episode_item); // schedule
+      sKeys.put("layout/schedule_catchup_item_row_0", app.generated.R.layout.schedule_catchup_item_row); // schedule
+      sKeys.put("layout/activity_schedule_0", app.generated.R.layout.activity_schedule); // schedule
       // video2
       sKeys.put("layout/fragment_video_0", app.generated.R.layout.fragment_video);
       sKeys.put("layout/activity_video_0", app.generated.R.layout.activity_video);
