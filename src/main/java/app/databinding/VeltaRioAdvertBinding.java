@@ -68,6 +68,15 @@ public class VeltaRioAdvertBinding extends VeltaRioAdvertItemBinding {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.vm != variableId) {
+            return false;
+        }
+        setVm((VeltaRioAdvertVM) variable);
+        return true;
+    }
+
+    @Override
     public void setVm(VeltaRioAdvertVM vm) {
         this.vm = vm;
         synchronized (this) {
@@ -85,8 +94,8 @@ public class VeltaRioAdvertBinding extends VeltaRioAdvertItemBinding {
             this.dirtyFlags = 0;
         }
         com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.advert.VeltaRioAdvertVM vm = this.vm;
-        app.binding.advertisement.AdListener vmMpuAdvertVmListener = null;
-        app.adverts.AdModel vmMpuAdvertVmAdRequest = null;
+        adrequest.AdRequest2 vmMpuAdvertVmListener = null;
+        adverts.AdModel vmMpuAdvertVmAdRequest = null;
         com.renvolia.templateapp.viewmodel.view.advert.MPUAdvertVM vmMpuAdvertVm = null;
 
         // The ad request and listener are re-read only when the vm changes or on a full rebind. A
@@ -113,7 +122,7 @@ public class VeltaRioAdvertBinding extends VeltaRioAdvertItemBinding {
 
             // Request and listener are passed together so the ad view always gets the pair from
             // the same vm.
-            app.binding.advertisement.AdBindings.bind(this.adView, vmMpuAdvertVmAdRequest, vmMpuAdvertVmListener);
+            adverts.AdBindings.bindAd(this.adView, vmMpuAdvertVmAdRequest, vmMpuAdvertVmListener);
         }
     }
 

@@ -185,12 +185,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYVIDEO = 1602;
   // splash: the splash advert screen
   private static final int LAYOUT_ACTIVITYSPLASHAD = 8031;
+  private static final int LAYOUT_HOMECONTENTBELTADVERT = 8032;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_splash_ad, LAYOUT_ACTIVITYSPLASHAD); // splash
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_advert, LAYOUT_HOMECONTENTBELTADVERT); // splash
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_login, LAYOUT_DIALOGLOGIN); // debug
     // video2
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_video, LAYOUT_FRAGMENTVIDEO);
@@ -364,6 +366,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.AdViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash_ad is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTADVERT: {
+          if ("layout/home_content_belt_advert_0".equals(tag)) {
+            return new app.databinding.VeltaRioAdvertBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_advert is invalid. Received: " + tag);
         }
         // search
         case  LAYOUT_FRAGMENTSEARCH: {
@@ -1313,6 +1321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // video2
       sKeys.put("layout/fragment_video_0", app.generated.R.layout.fragment_video);
       sKeys.put("layout/activity_splash_ad_0", app.generated.R.layout.activity_splash_ad); // splash
+      sKeys.put("layout/home_content_belt_advert_0", app.generated.R.layout.home_content_belt_advert); // splash
       sKeys.put("layout/activity_video_0", app.generated.R.layout.activity_video);
       // homeact: home screen (tags)
       sKeys.put("layout/home_activity_0", app.generated.R.layout.home_activity);
