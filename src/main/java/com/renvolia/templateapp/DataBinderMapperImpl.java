@@ -189,6 +189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYVIDEO = 1602;
   // splash: the splash advert screen
   private static final int LAYOUT_ACTIVITYSPLASHAD = 8031;
+  private static final int LAYOUT_HOMECONTENTBELTADVERT = 8032;
 
   private static final int LAYOUT_ACTIVITYSCHEDULE = 8061; // schedule
   private static final int LAYOUT_SCHEDULECATCHUPITEMROW = 8062; // schedule
@@ -201,6 +202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_schedule, LAYOUT_ACTIVITYSCHEDULE); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_splash_ad, LAYOUT_ACTIVITYSPLASHAD); // splash
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_advert, LAYOUT_HOMECONTENTBELTADVERT); // splash
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_login, LAYOUT_DIALOGLOGIN); // debug
     // video2
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_video, LAYOUT_FRAGMENTVIDEO);
@@ -396,6 +398,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ScheduleActivityBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_schedule is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTADVERT: {
+          if ("layout/home_content_belt_advert_0".equals(tag)) {
+            return new app.databinding.VeltaRioAdvertBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_advert is invalid. Received: " + tag);
         }
         // search
         case  LAYOUT_FRAGMENTSEARCH: {
@@ -1372,6 +1380,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // video2
       sKeys.put("layout/fragment_video_0", app.generated.R.layout.fragment_video);
       sKeys.put("layout/activity_splash_ad_0", app.generated.R.layout.activity_splash_ad); // splash
+      sKeys.put("layout/home_content_belt_advert_0", app.generated.R.layout.home_content_belt_advert); // splash
       sKeys.put("layout/activity_video_0", app.generated.R.layout.activity_video);
       // homeact: home screen (tags)
       sKeys.put("layout/home_activity_0", app.generated.R.layout.home_activity);
