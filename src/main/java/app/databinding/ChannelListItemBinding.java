@@ -177,11 +177,11 @@ public class ChannelListItemBinding extends ODChannelListItemBinding implements 
                         // read viewModel.itemViewModel.title
                         title = viewModelItemViewModel.getTitle();
                         // read viewModel.itemViewModel.cover
-                        cover = viewModelItemViewModel.getCover();
+                        cover = viewModelItemViewModel.getThumbnailUrl();
                         // read viewModel.itemViewModel.hasEpisodes
                         viewModelItemViewModelHasEpisodes = viewModelItemViewModel.getHasEpisodes();
                         // read viewModel.itemViewModel.episodeCountText
-                        episodeCountText = viewModelItemViewModel.getEpisodeCountText();
+                        episodeCountText = viewModelItemViewModel.getEpisodeCountLabel();
                     }
                     if((dirtyFlags & 0x6L) != 0) {
                         if(viewModelItemViewModelHasEpisodes) {
@@ -195,7 +195,7 @@ public class ChannelListItemBinding extends ODChannelListItemBinding implements 
                     }
                     if (viewModelItemViewModelPrimaryColor != null) {
                         // read viewModel.itemViewModel.primaryColor.colorCode
-                        viewModelPrimaryColor = viewModelItemViewModelPrimaryColor.getColorCode();
+                        viewModelPrimaryColor = viewModelItemViewModelPrimaryColor.getColor();
                     }
                     if (viewModelStyle != null) {
                         // read viewModel.itemViewModel.style.listTitleTextColor
@@ -219,7 +219,7 @@ public class ChannelListItemBinding extends ODChannelListItemBinding implements 
                 LiveData viewModelIsLocked = null;
                 if (viewModelItemViewModel != null) {
                     // read viewModel.itemViewModel.isLocked
-                    viewModelIsLocked = viewModelItemViewModel.getIsLocked();
+                    viewModelIsLocked = viewModelItemViewModel.getLockedState();
                 }
                 updateLiveDataRegistration(0, viewModelIsLocked);
 
@@ -242,11 +242,11 @@ public class ChannelListItemBinding extends ODChannelListItemBinding implements 
             ImageViewExtKt.setTintColor(this.logoImage, viewModelPrimaryColor);
             ImageViewExtKt.setTintColor(this.backgroundImage, viewModelPrimaryColor);
             ColorBindingAdapter.setBackgroundHex(this.logoFrame, styleListSeparatorColor);
-            TextBindingAdapter.setTextBinding(this.descriptionText, episodeCountText);
+            TextBindingAdapter.setText(this.descriptionText, episodeCountText);
             FontSizeBindingAdapter.setFontSize(this.descriptionText, listDescriptionFontSize);
             ColorBindingAdapter.setTextColorHex(this.descriptionText, styleListDescriptionTextColor);
             this.descriptionText.setVisibility(descriptionTextVisibility);
-            TextBindingAdapter.setTextBinding(this.nameText, title);
+            TextBindingAdapter.setText(this.nameText, title);
             FontSizeBindingAdapter.setFontSize(this.nameText, styleListTitleFontSize);
             ColorBindingAdapter.setTextColorHex(this.nameText, styleListTitleTextColor);
         }

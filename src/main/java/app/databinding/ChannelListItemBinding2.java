@@ -26,7 +26,7 @@ import view.corners.EnabledBindingAdapter;
  * Binds one on-demand channel list row. The item data is read directly, so only the locked
  * LiveData triggers a partial rebind.
  */
-public class ChannelListItemBinding2 extends ODChannelListItemBinding2 implements ClickListener.OnClickHandler {
+public class ChannelListItemBinding2 extends ODChannelListItemBinding2 implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -60,17 +60,17 @@ public class ChannelListItemBinding2 extends ODChannelListItemBinding2 implement
                 , (com.renvolia.framework.mvvvm.view.AimTextView) bindings[7]
                 , (com.renvolia.framework.mvvvm.view.AimTextView) bindings[6]
         );
-        this.thumbnail.setTag(null);
-        this.lockIcon.setTag(null);
-        this.backgroundLayout.setTag(null);
+        this.imageView.setTag(null);
+        this.logoView.setTag(null);
+        this.itemLayout.setTag(null);
         this.leftContainer = (android.widget.FrameLayout) bindings[0];
         this.leftContainer.setTag(null);
         this.rightContainer = (android.widget.FrameLayout) bindings[1];
         this.rightContainer.setTag(null);
         this.thumbnailFrame = (com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout) bindings[2];
         this.thumbnailFrame.setTag(null);
-        this.episodeCountText.setTag(null);
-        this.titleText.setTag(null);
+        this.subtitleView.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         itemClickListener = new ClickListener(this, 1);
         invalidateAll();
@@ -123,20 +123,20 @@ public class ChannelListItemBinding2 extends ODChannelListItemBinding2 implement
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelListItemViewVM viewModel = this.viewModel;
+        com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelListItemViewVM viewModel = this.mViewModel;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNull0 = false;
 
         androidxDatabindingViewDataBindingSafeUnboxViewModelNull0 = (viewModel) != (null);
         if (androidxDatabindingViewDataBindingSafeUnboxViewModelNull0) {
-            viewModel.onItemClicked();
+            viewModel.openFeed();
         }
     }
 
     @Override
     public void bindViewModel(com.renvolia.templateapp.viewmodel.adapter.od.odchannelitem.ODChannelListItemViewVM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x2 marks a new view model. The item and its style are re-read only when this bit or
             // 0x4 is set.
@@ -153,7 +153,7 @@ public class ChannelListItemBinding2 extends ODChannelListItemBinding2 implement
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ODChannelListItemViewVM viewModel = this.viewModel;
+        ODChannelListItemViewVM viewModel = this.mViewModel;
         boolean darkStyle = false;
         Styles.Style style;
         String iconTint;
@@ -172,7 +172,7 @@ public class ChannelListItemBinding2 extends ODChannelListItemBinding2 implement
             // observer stays on the current item's LiveData.
             ODChannelItemViewVM item;
             if (viewModel != null) {
-                item = viewModel.getItem();
+                item = viewModel.getItemViewModel();
             } else {
                 item = null;
             }
@@ -182,13 +182,13 @@ public class ChannelListItemBinding2 extends ODChannelListItemBinding2 implement
                 ColorCode iconColor;
                 boolean showEpisodeCount;
                 if (item != null) {
-                    placeholder = item.getPlaceholder();
-                    iconColor = item.getIconColor();
+                    placeholder = item.getUnreadCount();
+                    iconColor = item.getPrimaryColor();
                     style = item.getStyle();
                     title = item.getTitle();
-                    imageUrl = item.getImageUrl();
-                    showEpisodeCount = item.getShowEpisodeCount();
-                    episodeCount = item.getEpisodeCount();
+                    imageUrl = item.getThumbnailUrl();
+                    showEpisodeCount = item.getHasEpisodes();
+                    episodeCount = item.getEpisodeCountLabel();
                 } else {
                     showEpisodeCount = false;
                     placeholder = null;
@@ -202,7 +202,7 @@ public class ChannelListItemBinding2 extends ODChannelListItemBinding2 implement
                     // These bits go to the local copy only, and no later mask tests them.
                     dirtyFlags |= showEpisodeCount ? 0x10L : 0x8L;
                 }
-                iconTint = iconColor != null ? iconColor.getColorCode() : null;
+                iconTint = iconColor != null ? iconColor.getColor() : null;
                 Styles.StyleType type;
                 if (style != null) {
                     trackArtistTextColor = style.getTrackArtistTextColor();
@@ -244,7 +244,7 @@ public class ChannelListItemBinding2 extends ODChannelListItemBinding2 implement
             }
             LiveData<Boolean> lockedData;
             if (item != null) {
-                lockedData = item.getLocked();
+                lockedData = item.getLockedState();
             } else {
                 lockedData = null;
             }
@@ -287,21 +287,21 @@ public class ChannelListItemBinding2 extends ODChannelListItemBinding2 implement
         // All of these come from plain getters, so they do not update after a change inside the
         // item unless a new model is bound or all bindings are invalidated.
         if (styleDirtyFlags != 0L) {
-            ImageBindingAdapter.loadImage(this.thumbnail, imageUrl, null, placeholder, null, null, null, null, null, null, null);
-            ImageViewExtKt.setTintColor(this.lockIcon, iconTint);
-            ColorBindingAdapter.setBackgroundColor(this.backgroundLayout, backgroundColor);
-            TextBindingAdapter.setText(this.episodeCountText, episodeCount);
-            ColorBindingAdapter.setTextColor(this.episodeCountText, trackTitleTextColorInverse);
-            FontSizeBindingAdapter.setFontSize(this.episodeCountText, listDescriptionFontSize);
-            this.episodeCountText.setVisibility(episodeCountVisibility);
-            TextBindingAdapter.setText(this.titleText, title);
-            ColorBindingAdapter.setTextColor(this.titleText, trackArtistTextColor);
-            FontSizeBindingAdapter.setFontSize(this.titleText, listTitleFontSize);
+            ImageBindingAdapter.loadImage(this.imageView, imageUrl, null, placeholder, null, null, null, null, null, null, null);
+            ImageViewExtKt.setTintColor(this.logoView, iconTint);
+            ColorBindingAdapter.setBackgroundColor(this.itemLayout, backgroundColor);
+            TextBindingAdapter.setText(this.subtitleView, episodeCount);
+            ColorBindingAdapter.setTextColor(this.subtitleView, trackTitleTextColorInverse);
+            FontSizeBindingAdapter.setFontSize(this.subtitleView, listDescriptionFontSize);
+            this.subtitleView.setVisibility(episodeCountVisibility);
+            TextBindingAdapter.setText(this.titleView, title);
+            ColorBindingAdapter.setTextColor(this.titleView, trackArtistTextColor);
+            FontSizeBindingAdapter.setFontSize(this.titleView, listTitleFontSize);
         }
         // Lock visibility is the only value driven by LiveData. A missing or false locked value
         // hides the icon with GONE.
         if ((dirtyFlags & 0x7L) != 0) {
-            this.lockIcon.setVisibility(lockVisibility);
+            this.logoView.setVisibility(lockVisibility);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Only the right container is clickable, and it is always enabled. The thumbnail keeps

@@ -123,21 +123,21 @@ public class ODChannelListItemBinding4 extends ODChannelListItemBinding3 impleme
     }
 
     @Override
-    public final void onClick(int callbackId, View view) {
-        ODChannelListItemViewVM listItemViewModel = this.listItemViewModel;
+    public final void onItemClick(int callbackId, View view) {
+        ODChannelListItemViewVM listItemViewModel = this.mViewModel;
 
         boolean listItemViewModelJavaLangObjectNull = false;
 
         // A null list view model drops the click.
         listItemViewModelJavaLangObjectNull = (listItemViewModel) != (null);
         if (listItemViewModelJavaLangObjectNull) {
-            listItemViewModel.onItemClick();
+            listItemViewModel.openFeed();
         }
     }
 
     @Override
     public void bindViewModel(@Nullable ODChannelListItemViewVM listItemViewModel) {
-        this.listItemViewModel = listItemViewModel;
+        this.mViewModel = listItemViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2;
         }
@@ -153,7 +153,7 @@ public class ODChannelListItemBinding4 extends ODChannelListItemBinding3 impleme
             mDirtyFlags = 0;
         }
 
-        ODChannelListItemViewVM listItemViewModel = this.listItemViewModel;
+        ODChannelListItemViewVM listItemViewModel = this.mViewModel;
         // This starts as 0, which is VISIBLE, and is only set to GONE when backgroundVisible is
         // false. Its value is then moved to backgroundVisibility.
         int nameVisibility = 0;
@@ -172,7 +172,7 @@ public class ODChannelListItemBinding4 extends ODChannelListItemBinding3 impleme
             if (listItemViewModel != null) {
                 // The inner item view model is re-read on every pass. Its fields only refresh on
                 // 0x6, but the background LiveData is re-subscribed on any bit.
-                vm = listItemViewModel.getItem();
+                vm = listItemViewModel.getItemViewModel();
             } else {
                 vm = null;
             }
@@ -183,13 +183,13 @@ public class ODChannelListItemBinding4 extends ODChannelListItemBinding3 impleme
                 Styles.Style vmDefaultStyle;
                 boolean vmNameVisible;
                 if (vm != null) {
-                    vmImageColor = vm.getImageColor();
+                    vmImageColor = vm.getUnreadCount();
                     vmPrimaryColor = vm.getPrimaryColor();
                     vmDefaultStyle = vm.getStyle();
-                    vmSubtitle = vm.getSubtitle();
-                    vmImageURL = vm.getImageUrl();
-                    vmNameVisible = vm.isNameVisible();
-                    vmName = vm.getName();
+                    vmSubtitle = vm.getTitle();
+                    vmImageURL = vm.getThumbnailUrl();
+                    vmNameVisible = vm.getHasEpisodes();
+                    vmName = vm.getEpisodeCountLabel();
                 } else {
                     vmNameVisible = false;
                     vmImageColor = null;
@@ -202,7 +202,7 @@ public class ODChannelListItemBinding4 extends ODChannelListItemBinding3 impleme
                 if (dirtyFlagsItem != 0L) {
                     dirtyFlags |= vmNameVisible ? 0x10L : 0x8L;
                 }
-                vmPrimaryColorColorCode = vmPrimaryColor != null ? vmPrimaryColor.getColorCode() : null;
+                vmPrimaryColorColorCode = vmPrimaryColor != null ? vmPrimaryColor.getColor() : null;
                 if (vmDefaultStyle != null) {
                     vmDefaultStyleListDescriptionFontSize = vmDefaultStyle.getListDescriptionFontSize();
                     vmDefaultStyleListTitleFontSize = vmDefaultStyle.getListTitleFontSize();
@@ -229,7 +229,7 @@ public class ODChannelListItemBinding4 extends ODChannelListItemBinding3 impleme
             }
             androidx.lifecycle.LiveData vmEnabled;
             if (vm != null) {
-                vmEnabled = vm.getBackgroundVisible();
+                vmEnabled = vm.getLockedState();
             } else {
                 vmEnabled = null;
             }

@@ -118,7 +118,7 @@ public class VeltaRioODChannelItemBinding2 extends VeltaRioChannelItemBinding im
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         VeltaRioODChannelItemViewVM viewModel = mViewModel;
@@ -127,7 +127,7 @@ public class VeltaRioODChannelItemBinding2 extends VeltaRioChannelItemBinding im
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onItemClick();
+            viewModel.onItemClicked();
         }
     }
 
@@ -190,7 +190,7 @@ public class VeltaRioODChannelItemBinding2 extends VeltaRioChannelItemBinding im
             if (viewModel != null) {
                 // The channel item is read even for an indicator-only change, because the observed
                 // LiveData belongs to it.
-                channelItem = viewModel.getChannelItem();
+                channelItem = viewModel.getOdChannelItemViewVm();
             } else {
                 channelItem = null;
             }
@@ -200,13 +200,13 @@ public class VeltaRioODChannelItemBinding2 extends VeltaRioChannelItemBinding im
                 Styles.Style viewModelVmStyleStyle;
                 boolean vmTitleVisible;
                 if (channelItem != null) {
-                    vmImagePlaceholder = channelItem.getImagePlaceholder();
+                    vmImagePlaceholder = channelItem.getUnreadCount();
                     viewModelPrimaryColor = channelItem.getPrimaryColor();
                     viewModelVmStyleStyle = channelItem.getStyle();
-                    vmSubtitle = channelItem.getSubtitle();
-                    vmThumbnailUrl = channelItem.getImageUrl();
-                    vmTitleVisible = channelItem.isTitleVisible();
-                    vmTitle = channelItem.getTitle();
+                    vmSubtitle = channelItem.getTitle();
+                    vmThumbnailUrl = channelItem.getThumbnailUrl();
+                    vmTitleVisible = channelItem.getHasEpisodes();
+                    vmTitle = channelItem.getEpisodeCountLabel();
                 } else {
                     vmTitleVisible = false;
                     vmImagePlaceholder = null;
@@ -224,7 +224,7 @@ public class VeltaRioODChannelItemBinding2 extends VeltaRioChannelItemBinding im
                             dirtyFlags |= 0x8L;
                     }
                 }
-                vmPrimaryColorColorCode = (viewModelPrimaryColor != null) ? viewModelPrimaryColor.getColorCode() : null;
+                vmPrimaryColorColorCode = (viewModelPrimaryColor != null) ? viewModelPrimaryColor.getColor() : null;
                 if (viewModelVmStyleStyle != null) {
                     vmStyleTrackArtistTextColor = viewModelVmStyleStyle.getTrackArtistTextColor();
                     vmStyleTrackTitleTextColor = viewModelVmStyleStyle.getTrackTitleTextColor();
@@ -256,7 +256,7 @@ public class VeltaRioODChannelItemBinding2 extends VeltaRioChannelItemBinding im
 
             LiveData<Boolean> viewModelVisibility;
             if (channelItem != null) {
-                viewModelVisibility = channelItem.getShowIndicator();
+                viewModelVisibility = channelItem.getLockedState();
             } else {
                 viewModelVisibility = null;
             }
@@ -301,13 +301,13 @@ public class VeltaRioODChannelItemBinding2 extends VeltaRioChannelItemBinding im
         if ((dirtyFlags & 0x6L) != 0) {
             ImageBindingAdapter.loadImage(this.logoView, vmThumbnailUrl, null, vmImagePlaceholder, null, null
                         , null, null, null, null, null);
-            ImageViewExtKt.setImageHex(this.imageView, vmPrimaryColorColorCode);
+            ImageViewExtKt.setTintColor(this.imageView, vmPrimaryColorColorCode);
             ColorBindingAdapter.setBackgroundHex(this.itemLayout, vmStyleStyleSecondaryBackgroundColor);
-            TextBindingAdapter.setTextValue(this.titleView, vmTitle);
+            TextBindingAdapter.setText(this.titleView, vmTitle);
             ColorBindingAdapter.setTextColorHex(this.titleView, vmStyleTrackTitleTextColor);
             FontSizeBindingAdapter.setFontSize(this.titleView, vmStyleStyleSecondaryTextFontSize);
             this.titleView.setVisibility(visibility);
-            TextBindingAdapter.setTextValue(this.subtitleView, vmSubtitle);
+            TextBindingAdapter.setText(this.subtitleView, vmSubtitle);
             ColorBindingAdapter.setTextColorHex(this.subtitleView, vmStyleTrackArtistTextColor);
             FontSizeBindingAdapter.setFontSize(this.subtitleView, vmStyleStylePrimaryTextFontSize);
         }

@@ -26,7 +26,7 @@ import app.generated.BR;
 import app.binding.images.ImageBindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.binding.TextBindingAdapter;
-import theme.ScheduleEpisodeInfo;
+import app.theme.ColorCode;
 
 /**
  * Binds one on-demand channel tile in a content belt: artwork, live indicator, title and synopsis
@@ -66,15 +66,15 @@ public class VeltaRioODChannelItemBindingImpl extends VeltaRioODChannelItemBindi
             , (AimTextView) bindings[5]
             , (AimTextView) bindings[4]
             );
-        this.artworkImage.setTag(null);
-        this.indicatorImage.setTag(null);
-        this.textContainer.setTag(null);
+        this.imageView.setTag(null);
+        this.logoView.setTag(null);
+        this.container.setTag(null);
         this.containerFrame = (FrameLayout) bindings[0];
         this.containerFrame.setTag(null);
         this.itemFrame = (FrameLayout) bindings[1];
         this.itemFrame.setTag(null);
-        this.descriptionText.setTag(null);
-        this.titleText.setTag(null);
+        this.subtitleView.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         // Id 1 is the only callback id. onClick ignores the id, so any further callback would need
         // its own branch there.
@@ -126,7 +126,7 @@ public class VeltaRioODChannelItemBindingImpl extends VeltaRioODChannelItemBindi
 
     @Override
     public void bindViewModel(VeltaRioODChannelItemViewVM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -141,7 +141,7 @@ public class VeltaRioODChannelItemBindingImpl extends VeltaRioODChannelItemBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VeltaRioODChannelItemViewVM viewModel_ = this.viewModel;
+        VeltaRioODChannelItemViewVM viewModel_ = this.mViewModel;
         String vmStyleSecondaryBackgroundColor;
         String channelItemLiveIndicatorColorCode;
         int vmVisibleGetValueViewVisibleViewGONE;
@@ -169,21 +169,21 @@ public class VeltaRioODChannelItemBindingImpl extends VeltaRioODChannelItemBindi
                 vmStyleSecondaryBackgroundColor = null;
             }
             // read vm.channelItem
-            ODChannelItemViewVM channelItem = viewModel_ != null ? viewModel_.getChannelItem() : null;
+            ODChannelItemViewVM channelItem = viewModel_ != null ? viewModel_.getOdChannelItemViewVm() : null;
             if (viewModelFlags != 0) {
-                ScheduleEpisodeInfo channelItemLiveIndicator;
+                ColorCode channelItemLiveIndicator;
                 Styles.Style channelItemStyle;
                 boolean channelItemHasNewEpisodes;
                 // With no channel item, every field stays null and hasNewEpisodes is false, so the
                 // synopsis is hidden.
                 if (channelItem != null) {
-                    channelItemPlaceholder = channelItem.getPlaceholder();
-                    channelItemLiveIndicator = channelItem.getLiveIndicator();
+                    channelItemPlaceholder = channelItem.getUnreadCount();
+                    channelItemLiveIndicator = channelItem.getPrimaryColor();
                     channelItemStyle = channelItem.getStyle();
-                    channelItemName = channelItem.getName();
-                    channelItemImageUrl = channelItem.getImageUrl();
-                    channelItemHasNewEpisodes = channelItem.hasNewEpisodes();
-                    channelItemSynopsis = channelItem.getSynopsis();
+                    channelItemName = channelItem.getTitle();
+                    channelItemImageUrl = channelItem.getThumbnailUrl();
+                    channelItemHasNewEpisodes = channelItem.getHasEpisodes();
+                    channelItemSynopsis = channelItem.getDescription();
                 } else {
                     channelItemHasNewEpisodes = false;
                     channelItemPlaceholder = null;
@@ -201,7 +201,7 @@ public class VeltaRioODChannelItemBindingImpl extends VeltaRioODChannelItemBindi
                         dirtyFlags |= 0x8L;
                     }
                 }
-                channelItemLiveIndicatorColorCode = channelItemLiveIndicator != null ? channelItemLiveIndicator.getColorCode() : null;
+                channelItemLiveIndicatorColorCode = channelItemLiveIndicator != null ? channelItemLiveIndicator.getColor() : null;
                 if (channelItemStyle != null) {
                     channelItemStyleTrackArtistTextColor = channelItemStyle.getTrackArtistTextColor();
                     channelItemStyleTrackTitleTextColor = channelItemStyle.getTrackTitleTextColor();
@@ -230,7 +230,7 @@ public class VeltaRioODChannelItemBindingImpl extends VeltaRioODChannelItemBindi
                 channelItemStyleListDescriptionFontSize = null;
             }
             // read vm.channelItem.visible
-            LiveData<Boolean> vmVisible = channelItem != null ? channelItem.getVisible() : null;
+            LiveData<Boolean> vmVisible = channelItem != null ? channelItem.getLockedState() : null;
             // Registering under id 0 ties this LiveData to onFieldChange case 0. Passing null
             // unregisters the previous one.
             updateLiveDataRegistration(0, vmVisible);
@@ -263,23 +263,23 @@ public class VeltaRioODChannelItemBindingImpl extends VeltaRioODChannelItemBindi
         // Text, images and style are written only on a view-model or full change. This keeps a
         // visibility update from resetting the artwork.
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageBindingAdapter.setImageUrl(this.artworkImage, channelItemImageUrl, null, channelItemPlaceholder, null, null, null, null, null, null, null);
+            ImageBindingAdapter.loadImage(this.imageView, channelItemImageUrl, null, channelItemPlaceholder, null, null, null, null, null, null, null);
             // The indicator's image comes from the live indicator's colour code, not from a URL.
-            ImageViewExtKt.setImageUrl(this.indicatorImage, channelItemLiveIndicatorColorCode);
-            ColorBindingAdapter.setBackgroundHex(this.textContainer, vmStyleSecondaryBackgroundColor);
-            TextBindingAdapter.setText(this.descriptionText, channelItemSynopsis);
+            ImageViewExtKt.setImageUrl(this.logoView, channelItemLiveIndicatorColorCode);
+            ColorBindingAdapter.setBackgroundHex(this.container, vmStyleSecondaryBackgroundColor);
+            TextBindingAdapter.setText(this.subtitleView, channelItemSynopsis);
             // The synopsis uses the track-title colour and the title uses the track-artist colour.
             // These pairings are what the code binds.
-            ColorBindingAdapter.setTextColorHex(this.descriptionText, channelItemStyleTrackTitleTextColor);
-            FontSizeBindingAdapter.setFontSize(this.descriptionText, channelItemStyleListDescriptionFontSize);
-            this.descriptionText.setVisibility(viewGone);
-            TextBindingAdapter.setText(this.titleText, channelItemName);
-            ColorBindingAdapter.setTextColorHex(this.titleText, channelItemStyleTrackArtistTextColor);
-            FontSizeBindingAdapter.setFontSize(this.titleText, channelItemStyleListTitleFontSize);
+            ColorBindingAdapter.setTextColorHex(this.subtitleView, channelItemStyleTrackTitleTextColor);
+            FontSizeBindingAdapter.setFontSize(this.subtitleView, channelItemStyleListDescriptionFontSize);
+            this.subtitleView.setVisibility(viewGone);
+            TextBindingAdapter.setText(this.titleView, channelItemName);
+            ColorBindingAdapter.setTextColorHex(this.titleView, channelItemStyleTrackArtistTextColor);
+            FontSizeBindingAdapter.setFontSize(this.titleView, channelItemStyleListTitleFontSize);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Indicator visibility follows every tracked change, including visible-only ones.
-            this.indicatorImage.setVisibility(vmVisibleGetValueViewVisibleViewGONE);
+            this.logoView.setVisibility(vmVisibleGetValueViewVisibleViewGONE);
         }
         // The listener and the always-true enabled state are set only on the everything bit, that
         // is, after invalidateAll.
@@ -290,14 +290,14 @@ public class VeltaRioODChannelItemBindingImpl extends VeltaRioODChannelItemBindi
     }
 
     @Override
-    public final void onClick(int callbackId, View callbackArg_0) {
+    public final void onItemClick(int callbackId, View callbackArg_0) {
         // localize variables for thread safety
-        VeltaRioODChannelItemViewVM viewModel = this.viewModel;
+        VeltaRioODChannelItemViewVM viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         // A click before any view model is bound does nothing.
         if (viewModelJavaLangObjectNull) {
-            viewModel.onClicked();
+            viewModel.onItemClicked();
         }
     }
 

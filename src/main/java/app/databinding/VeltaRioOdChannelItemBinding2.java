@@ -204,7 +204,7 @@ public class VeltaRioOdChannelItemBinding2 extends VeltaRioOdChannelItemBinding 
 
                         if(channelItemVMOdChannelItemViewVMPrimaryColor != null) {
                             // read channelItemVM.odChannelItemViewVM.primaryColor.colorCode
-                            channelItemVMOdChannelItemViewVMLocationColorCode = channelItemVMOdChannelItemViewVMPrimaryColor.getColorCode();
+                            channelItemVMOdChannelItemViewVMLocationColorCode = channelItemVMOdChannelItemViewVMPrimaryColor.getColor();
                         }
 
                         if(channelItemVMOdChannelItemViewVM != null) {
@@ -296,7 +296,7 @@ public class VeltaRioOdChannelItemBinding2 extends VeltaRioOdChannelItemBinding 
             }
         }
     @Override
-    public final void onItemClick(int positionClicked, View viewClicked) {
+    public final void onClick(int positionClicked, View viewClicked) {
         // localize variables for thread safety
         // channelItemVM
         VeltaRioODChannelItemViewVM channelItemVM = mChannelItemVM;

@@ -160,6 +160,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTONDEMANDCHANNELS = 3405; // ondemand
   private static final int LAYOUT_ONDEMANDITEMTHEMETHREE = 3404; // ondemand
   private static final int LAYOUT_ONDEMANDITEMTHEMEONE = 3403; // ondemand
+  private static final int LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE = 8046; // odrows
+  private static final int LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETWO = 8045; // odrows
+  private static final int LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMEONE = 8044; // odrows
+  private static final int LAYOUT_ODCHANNELITEMTHEMETHREE = 8043; // odrows
+  private static final int LAYOUT_ODCHANNELITEMTHEMETWO = 8042; // odrows
+  private static final int LAYOUT_ODCHANNELITEMTHEMEONE = 8041; // odrows
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
   private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
@@ -344,6 +350,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_channels, LAYOUT_FRAGMENTONDEMANDCHANNELS); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_three, LAYOUT_ONDEMANDITEMTHEMETHREE); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_one, LAYOUT_ONDEMANDITEMTHEMEONE); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_channel_item_view_theme_three, LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE); // odrows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_channel_item_view_theme_two, LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETWO); // odrows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_channel_item_view_theme_one, LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMEONE); // odrows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_three, LAYOUT_ODCHANNELITEMTHEMETHREE); // odrows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_two, LAYOUT_ODCHANNELITEMTHEMETWO); // odrows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_one, LAYOUT_ODCHANNELITEMTHEMEONE); // odrows
   }
 
   @Override
@@ -482,6 +494,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.OdListItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for on_demand_item_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE: { // odrows
+          if ("layout/home_content_belt_od_channel_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.VeltaRioODChannelItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_od_channel_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETWO: { // odrows
+          if ("layout/home_content_belt_od_channel_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.VeltaRioOdChannelItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_od_channel_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMEONE: { // odrows
+          if ("layout/home_content_belt_od_channel_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.VeltaRioODChannelItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_od_channel_item_view_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ODCHANNELITEMTHEMETHREE: { // odrows
+          if ("layout/od_channel_item_theme_three_0".equals(tag)) {
+            return new app.databinding.ChannelListItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for od_channel_item_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ODCHANNELITEMTHEMETWO: { // odrows
+          if ("layout/od_channel_item_theme_two_0".equals(tag)) {
+            return new app.databinding.ODChannelListItemBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for od_channel_item_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ODCHANNELITEMTHEMEONE: { // odrows
+          if ("layout/od_channel_item_theme_one_0".equals(tag)) {
+            return new app.databinding.ChannelListItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for od_channel_item_theme_one is invalid. Received: " + tag);
         }
         // homerows: home row bindings
         case  LAYOUT_HOMEHEROPODCASTS1: {
@@ -1449,6 +1497,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_on_demand_channels_0", app.generated.R.layout.fragment_on_demand_channels); // ondemand
       sKeys.put("layout/on_demand_item_theme_three_0", app.generated.R.layout.on_demand_item_theme_three); // ondemand
       sKeys.put("layout/on_demand_item_theme_one_0", app.generated.R.layout.on_demand_item_theme_one); // ondemand
+      sKeys.put("layout/home_content_belt_od_channel_item_view_theme_three_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_three); // odrows
+      sKeys.put("layout/home_content_belt_od_channel_item_view_theme_two_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_two); // odrows
+      sKeys.put("layout/home_content_belt_od_channel_item_view_theme_one_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_one); // odrows
+      sKeys.put("layout/od_channel_item_theme_three_0", app.generated.R.layout.od_channel_item_theme_three); // odrows
+      sKeys.put("layout/od_channel_item_theme_two_0", app.generated.R.layout.od_channel_item_theme_two); // odrows
+      sKeys.put("layout/od_channel_item_theme_one_0", app.generated.R.layout.od_channel_item_theme_one); // odrows
     }
   }
 }
