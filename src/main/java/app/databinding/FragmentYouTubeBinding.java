@@ -11,21 +11,21 @@ import com.renvolia.templateapp.core.startup.Startup;
 import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.fragment.youtube.YouTubeFragmentVM;
 
-import app.binding.adapters.TabLayoutCallback;
+import app.binding.adapters.YouTubeTabCallback;
 import app.binding.adapters.YouTubeBindings;
 import app.binding.text.ColorBindingAdapter;
 import app.generated.BR;
 import app.theme.ColorCode;
 import aim.ui.ext.ImageBindingAdapters;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Binds the YouTube fragment layout: app bar and root background, tab colour and visibility, and
  * the pager's feeds. Dirty bit 0x1 is the fragment adapter, 0x2 the view model, 0x4 the full
  * rebind set by invalidateAll.
  */
-public class FragmentYouTubeBinding extends FragmentYouTubeBindingBase {
+public class FragmentYouTubeBinding extends YouTubeFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -125,13 +125,13 @@ public class FragmentYouTubeBinding extends FragmentYouTubeBindingBase {
             String stylePrimaryBackgroundColor = null;
             // youTubeVM.primaryColor
             ColorCode youTubeVMPrimaryColor = null;
-            TabLayoutCallback youTubeVMDisposableListener = null;
+            YouTubeTabCallback youTubeVMDisposableListener = null;
             // youTubeVM.primaryColor.colorCode
             String youTubeVMPrimaryColorColorCode = null;
             // youTubeVM.feature
             Startup.Station.Feature youTubeVMFeature = null;
             // youTubeVM.feature.feeds
-            ArrayList<Startup.Station.Feed> youTubeVMFeatureFeeds = null;
+            List<Startup.Station.Feed> youTubeVMFeatureFeeds = null;
             // youTubeVM.feature.feeds.size
             int youTubeVMFeatureFeedsSize = 0;
             // youTubeVM.feature.feeds.size < 2
@@ -197,7 +197,7 @@ public class FragmentYouTubeBinding extends FragmentYouTubeBindingBase {
 
                         if(youTubeVMPrimaryColor != null) {
                             // read youTubeVM.primaryColor.colorCode
-                            youTubeVMPrimaryColorColorCode = youTubeVMPrimaryColor.getColorCode();
+                            youTubeVMPrimaryColorColorCode = youTubeVMPrimaryColor.getColor();
                         }
                 }
             }
@@ -207,7 +207,7 @@ public class FragmentYouTubeBinding extends FragmentYouTubeBindingBase {
                 // the background depends on that adapter.
                 ColorBindingAdapter.setBackgroundHex(this.appBar, stylePrimaryBackgroundColor);
                 ColorBindingAdapter.setBackgroundHex(this.mboundView0, stylePrimaryBackgroundColor);
-                ImageBindingAdapters.setTabColor(this.tabs, youTubeVMPrimaryColorColorCode);
+                ImageBindingAdapters.bindIndicatorColor(this.tabs, youTubeVMPrimaryColorColorCode);
                 this.tabs.setVisibility(dynamicFeatureAdapterRegularVisibility);
             }
             if ((dirtyFlags & 0x7L) != 0) {

@@ -24,7 +24,7 @@ public abstract class Home2FragmentBinding extends ViewDataBinding {
   public final Toolbar toolbar;
   protected Home2FragmentVM viewModel;
   /**
-   * Holder for the lifecycle owner set through setLifecycleOwner, used for LiveData-backed
+   * Holder for the lifecycle owner set through setOwner, used for LiveData-backed
    * expressions.
    */
   protected androidx.lifecycle.LifecycleOwner lifecycleOwner;
@@ -38,7 +38,7 @@ public abstract class Home2FragmentBinding extends ViewDataBinding {
     this.toolbar = toolbar;
   }
 
-  public abstract void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner);
+  public abstract void setOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner);
 
   public abstract void setViewModel(final Home2FragmentVM viewModel);
 }

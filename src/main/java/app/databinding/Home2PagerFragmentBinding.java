@@ -74,8 +74,8 @@ public class Home2PagerFragmentBinding extends Home2PagerBinding {
     }
 
     @Override
-    public void setFragment(Fragment fragment) {
-        this.fragment = fragment;
+    public void setLifecycleOwner(Fragment fragment) {
+        this.lifecycleOwner = fragment;
         synchronized(this) {
             // Fragment bit 0x1 lies only in 0x7. A fragment change redoes the pager setup but not
             // the tab visibility or colour.
@@ -107,7 +107,7 @@ public class Home2PagerFragmentBinding extends Home2PagerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Fragment fragment = this.fragment;
+        Fragment fragment = this.lifecycleOwner;
         String viewModelPrimaryColorColorCode = null;
         int androidxDatabindingViewDataBindingSafeUnboxViewModelFeaturesSize = 0;
         Home2PagerFragmentVM viewModel = this.viewModel;
@@ -165,7 +165,7 @@ public class Home2PagerFragmentBinding extends Home2PagerBinding {
                         // bindIndicatorColor.
                         if (viewModelPrimaryColor != null) {
                             // read viewModel.primaryColor.colorCode
-                            viewModelPrimaryColorColorCode = viewModelPrimaryColor.getColorCode();
+                            viewModelPrimaryColorColorCode = viewModelPrimaryColor.getColor();
                         }
                 }
         }
@@ -190,4 +190,17 @@ public class Home2PagerFragmentBinding extends Home2PagerBinding {
         flag 3 (0x8L): viewModel.features.size() >= 2
         flag 4 (0x10L): viewModel.features.size() < 2
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.generated.BR.fragment == variableId) {
+            setLifecycleOwner((Fragment) variable);
+        } else if (app.generated.BR.viewModel == variableId) {
+            setViewModel((Home2PagerFragmentVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import adapters.HeroBindings;
+import app.binding.adapters.HeroBindingAdapter;
 import com.renvolia.templateapp.core.startup.Startup;
 import com.renvolia.templateapp.viewmodel.view.HomeHeroVM;
 import app.generated.BR;
@@ -37,7 +37,7 @@ public class HomeHeroBindingImpl extends HomeHeroBinding {
             , (FrameLayout) bindings[0]
             , (ViewPager2) bindings[1]
             );
-        this.container.setTag(null);
+        this.frame.setTag(null);
         this.pager.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -67,8 +67,8 @@ public class HomeHeroBindingImpl extends HomeHeroBinding {
     }
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        this.lifecycleOwner = lifecycleOwner;
+    public void setOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        this.mLifecycleOwner = lifecycleOwner;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -77,7 +77,7 @@ public class HomeHeroBindingImpl extends HomeHeroBinding {
     }
     @Override
     public void setVm(HomeHeroVM vm) {
-        this.vm = vm;
+        this.mVm = vm;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -92,16 +92,16 @@ public class HomeHeroBindingImpl extends HomeHeroBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
-        HomeHeroVM vm = this.vm;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.mLifecycleOwner;
+        HomeHeroVM vm = this.mVm;
         // Any of owner, vm or setup triggers the single binding call below.
         long dirtyBindings = dirtyFlags & 0x7L;
         LiveDataHolder<List<Startup.Station.Feature.HeroSlide>> viewModelHeroSlides;
-        HomeHeroVM.SlideBinding viewModelBinding;
+        HomeHeroVM.ViewBridge viewModelBinding;
 
         if (dirtyBindings != 0L && vm != null) {
             viewModelHeroSlides = vm.getHeroSlides();
-            viewModelBinding = vm.getBinding();
+            viewModelBinding = vm.getCallbacks();
         } else {
             viewModelHeroSlides = null;
             viewModelBinding = null;
@@ -109,9 +109,22 @@ public class HomeHeroBindingImpl extends HomeHeroBinding {
         if (dirtyBindings != 0L) {
             // Called with nulls when vm is null, so the adapter must accept missing slides and a
             // missing binding.
-            HeroBindings.setHeroSlides(this.pager, viewModelHeroSlides, viewModelBinding, lifecycleOwner);
+            HeroBindingAdapter.setHeroSlides(this.pager, viewModelHeroSlides, viewModelBinding, lifecycleOwner);
         }
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.generated.BR.lifecycleOwner == variableId) {
+            setOwner((androidx.lifecycle.LifecycleOwner) variable);
+        } else if (app.generated.BR.vm == variableId) {
+            setVm((HomeHeroVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import app.binding.adapters.VeltaRioRecyclerViewBindingsKt;
 import aim.ui.ext.FloatingButtonExtKt;
 import app.generated.BR;
-import listeners.ClickListeners;
+import app.ui.listeners.ClickListeners;
 import app.livedata.LiveDataHolder;
 import sleeptimer.SleepTimerViewModel;
 import app.binding.text.ViewExtensionsKt;
@@ -67,7 +67,7 @@ public class HomeTwoFragmentBinding extends Home2FragmentBinding implements Clic
         // Tags are cleared after mapping so the binding tags do not stay on the views.
         this.fab.setTag(null);
         // Registers the hero include so its changes and pending state flow back to this binding.
-        setContainedBinding(heroBinding);
+        setContainedBinding(appBar);
         this.mainContainer = (android.widget.LinearLayout) bindings[0];
         this.mainContainer.setTag(null);
         this.appBar2 = (com.google.android.material.appbar.AppBarLayout) bindings[1];
@@ -122,7 +122,7 @@ public class HomeTwoFragmentBinding extends Home2FragmentBinding implements Clic
             }
         }
         // A rebind is pending when this binding or the hero include still has work to do.
-        if (heroBinding.hasPendingBindings()) {
+        if (appBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -139,7 +139,7 @@ public class HomeTwoFragmentBinding extends Home2FragmentBinding implements Clic
             mDirtyFlags = 0x10L;
         }
         // The include is invalidated too, otherwise its own views would keep stale values.
-        heroBinding.invalidateAll();
+        appBar.invalidateAll();
         requestRebind();
     }
 
@@ -161,7 +161,7 @@ public class HomeTwoFragmentBinding extends Home2FragmentBinding implements Clic
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The include needs the same owner so its LiveData observers follow the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        heroBinding.setLifecycleOwner(lifecycleOwner);
+        appBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class HomeTwoFragmentBinding extends Home2FragmentBinding implements Clic
 
                 if (viewModelPrimaryColor != null) {
                     // read viewModel.primaryColor.colorCode
-                    viewModelPrimaryColorColorCode = viewModelPrimaryColor.getColorCode();
+                    viewModelPrimaryColorColorCode = viewModelPrimaryColor.getColor();
                 }
             }
             if ((dirtyFlags & 0x19L) != 0) {
@@ -300,7 +300,7 @@ public class HomeTwoFragmentBinding extends Home2FragmentBinding implements Clic
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.fab.setOnClickListener(clickListener);
-            FloatingButtonExtKt.setMargin(this.fab, -1);
+            FloatingButtonExtKt.setFabIconRes(this.fab, -1);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -308,21 +308,34 @@ public class HomeTwoFragmentBinding extends Home2FragmentBinding implements Clic
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            FloatingButtonExtKt.setBackgroundTint(this.fab, viewModelPrimaryColorColorCode);
-            this.heroBinding.setVm(viewModelHeroViewModel);
-            ViewExtensionsKt.setBackgroundColor(this.mainContainer, viewModelBackgroundColor);
-            ViewExtensionsKt.setBackgroundColor(this.appBar2, viewModelBackgroundColor);
+            FloatingButtonExtKt.setFabBackground(this.fab, viewModelPrimaryColorColorCode);
+            this.appBar.setVm(viewModelHeroViewModel);
+            ViewExtensionsKt.setBackgroundHex(this.mainContainer, viewModelBackgroundColor);
+            ViewExtensionsKt.setBackgroundHex(this.appBar2, viewModelBackgroundColor);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            this.heroBinding.setOwner(lifecycleOwner);
+            this.appBar.setOwner(lifecycleOwner);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            VeltaRioRecyclerViewBindingsKt.bindFeatures(this.beltList, viewModelFeatures, lifecycleOwner, viewModelGetListener);
+            VeltaRioRecyclerViewBindingsKt.setVeltaRio(this.beltList, viewModelFeatures, lifecycleOwner, viewModelGetListener);
         }
         // The hero include is evaluated last, after it has been given its view model and owner
         // above.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.heroBinding);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.appBar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.generated.BR.owner == variableId) {
+            setOwner((androidx.lifecycle.LifecycleOwner) variable);
+        } else if (app.generated.BR.viewModel == variableId) {
+            setViewModel((com.renvolia.templateapp.viewmodel.fragment.home2.Home2FragmentVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

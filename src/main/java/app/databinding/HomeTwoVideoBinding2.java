@@ -157,11 +157,11 @@ public class HomeTwoVideoBinding2 extends HomeTwoVideoBinding implements ClickLi
     
     
     @Override
-    public final void onClick(int viewId, android.view.View view) {
+    public final void onItemClick(int viewId, android.view.View view) {
         // There is only one click listener, so viewId is not checked. A click with no VM bound is
         // ignored.
         if (mVm != null) {
-            mVm.onPlayClicked();
+            mVm.openSlide();
         }
     }
     
@@ -204,7 +204,7 @@ public class HomeTwoVideoBinding2 extends HomeTwoVideoBinding implements ClickLi
             if ((dLocal & 0x61L) != 0) {
                 LiveData<java.lang.Boolean> cornersLiveData = null;
                 if (vm != null) {
-                    cornersLiveData = vm.getRoundTopCornersOnly();
+                    cornersLiveData = vm.getImageVisible();
                 }
                 updateLiveDataRegistration(0, cornersLiveData);
                 // A null corners value becomes false, giving ALL_CORNERS.
@@ -234,7 +234,7 @@ public class HomeTwoVideoBinding2 extends HomeTwoVideoBinding implements ClickLi
                 LiveData<java.lang.String> thumbnailLiveData = null;
                 if (vm != null) {
                     imageLiveData = vm.getImageUrl();
-                    thumbnailLiveData = vm.getThumbnailImageUrl();
+                    thumbnailLiveData = vm.getIconUrl();
                 }
                 updateLiveDataRegistration(2, imageLiveData);
                 updateLiveDataRegistration(4, thumbnailLiveData);
@@ -259,7 +259,7 @@ public class HomeTwoVideoBinding2 extends HomeTwoVideoBinding implements ClickLi
             if ((dLocal & 0x68L) != 0) {
                 LiveData<java.lang.String> titleLiveData = null;
                 if (vm != null) {
-                    titleLiveData = vm.getTitle();
+                    titleLiveData = vm.getTitleText();
                 }
                 updateLiveDataRegistration(3, titleLiveData);
                 if (titleLiveData != null) {
@@ -274,7 +274,7 @@ public class HomeTwoVideoBinding2 extends HomeTwoVideoBinding implements ClickLi
             if (getBuildSdkInt() >= 4) {
                 this.playButton.setContentDescription(playDesc);
             }
-            ViewExtensionsKt.setTextColor(this.title, headColor);
+            ViewExtensionsKt.setTextColorHex(this.title, headColor);
             FontSizeBindingAdapter.setFontSize(this.title, headSize);
         }
         // One time bindings after invalidateAll
@@ -322,4 +322,15 @@ public class HomeTwoVideoBinding2 extends HomeTwoVideoBinding implements ClickLi
         invalidateAll();
     }
     
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.generated.BR.vm == variableId) {
+            setVm((HomeTwoVideoVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

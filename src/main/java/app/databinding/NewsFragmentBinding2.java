@@ -17,16 +17,17 @@ import com.renvolia.templateapp.core.startup.Startup;
 import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.fragment.news.NewsFragmentVM;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import aim.ui.ext.ImageBindingAdapters;
 import aim.ui.ext.SearchListener;
 import aim.ui.ext.SearchViewExtKt;
 import app.binding.adapters.NewsTabsBindingKt;
-import app.binding.adapters.TabItemProvider;
+import app.binding.adapters.NewsFeedsCallback;
 import app.binding.text.ViewExtensionsKt;
+import app.extensions.StringExtKt;
 import app.generated.BR;
-import app.search.SearchViewVM;
+import searchview.SearchViewModelState;
 import app.theme.ColorCode;
 
 /**
@@ -57,7 +58,7 @@ public class NewsFragmentBinding2
     this.tabContainer.setTag(null);
     this.viewPager.setTag(null);
     this.searchView.setTag(null);
-    this.tabLayoutIcon.setTag(null);
+    this.tabLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -92,9 +93,9 @@ public class NewsFragmentBinding2
   }
   
   @Override
-  public void bindFragment(o_2 fragment)
+  public void bindFragment(Fragment fragment)
   {
-    this.fragment = fragment;
+    this.mFragment = fragment;
     synchronized (this)
     {
       this.dirtyFlags |= 0x1;
@@ -106,7 +107,7 @@ public class NewsFragmentBinding2
   @Override
   public void bindViewModel(NewsFragmentVM viewModel)
   {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this)
     {
       this.dirtyFlags |= 0x2;
@@ -124,16 +125,16 @@ public class NewsFragmentBinding2
       flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    o_2 localFragment = this.fragment;
-    NewsFragmentVM localNewsFragmentVM = this.viewModel;
-    ArrayList<Startup.Station.Feed> feeds = null;
+    Fragment localFragment = this.mFragment;
+    NewsFragmentVM localNewsFragmentVM = this.mViewModel;
+    List<Startup.Station.Feed> feeds = null;
     boolean iconifiedByDefault;
     Styles.Style style;
     int tabLayoutVisibility;
     SearchListener searchListener;
     int tabContainerVisibility;
     Integer iconRes;
-    TabItemProvider tabItemProvider;
+    NewsFeedsCallback tabItemProvider;
     String primaryBackgroundColor;
     Startup.Station.Feature feature;
     String primaryColor;
@@ -146,7 +147,7 @@ public class NewsFragmentBinding2
       long viewModelFlags = flags & 0x6;
       if (viewModelFlags != 0L)
       {
-        SearchViewVM searchViewVm;
+        SearchViewModelState searchViewVm;
         Boolean searchEnabled;
         ColorCode primaryColorCode;
         if (localNewsFragmentVM != null)
@@ -184,7 +185,7 @@ public class NewsFragmentBinding2
           // These bits only record which branch was taken; nothing reads them afterwards.
           flags |= showSearch ? 0x40 : 0x20;
         }
-        primaryColor = primaryColorCode != null ? primaryColorCode.getValue() : null;
+        primaryColor = primaryColorCode != null ? primaryColorCode.getColor() : null;
         iconifiedByDefault = ViewDataBinding.safeUnbox(iconified);
         if (!showSearch) {
           // 8 is View.GONE and 0 View.VISIBLE.
@@ -208,7 +209,7 @@ public class NewsFragmentBinding2
       if (localNewsFragmentVM != null)
       {
         style = localNewsFragmentVM.getStyle();
-        tabItemProvider = localNewsFragmentVM.getTabItemProvider();
+        tabItemProvider = localNewsFragmentVM.getDisposerListener();
         feature = localNewsFragmentVM.getFeature();
       }
       else
@@ -257,25 +258,38 @@ public class NewsFragmentBinding2
     }
     if ((0x6 & flags) != 0L)
     {
-      ViewExtensionsKt.setBackgroundColor(this.appBar, primaryBackgroundColor);
-      ViewExtensionsKt.setBackgroundColor(this.searchContainer, primaryBackgroundColor);
+      ViewExtensionsKt.setBackgroundHex(this.appBar, primaryBackgroundColor);
+      ViewExtensionsKt.setBackgroundHex(this.searchContainer, primaryBackgroundColor);
       this.tabContainer.setVisibility(tabContainerVisibility);
       SearchViewExtKt.setIconRes(this.searchView, iconRes);
       this.searchView.setIconifiedByDefault(iconifiedByDefault);
-      SearchViewExtKt.setSearchListener(this.searchView, searchListener);
+      SearchViewExtKt.setListener(this.searchView, searchListener);
       this.searchView.setQueryHint(queryHint);
-      SearchViewExtKt.setTextColor(this.searchView, textColor);
-      ImageBindingAdapters.setColor(this.tabLayoutIcon, primaryColor);
-      this.tabLayoutIcon.setVisibility(tabLayoutVisibility);
+      if (textColor != null) SearchViewExtKt.applyAccentColor(this.searchView, StringExtKt.colorInt(textColor));
+      ImageBindingAdapters.bindIndicatorColor(this.tabLayout, primaryColor);
+      this.tabLayout.setVisibility(tabLayoutVisibility);
     }
     if ((flags & 0x7) != 0L) {
       // Runs on a fragment change alone as well, rebuilding tabs with the current fragment.
-      NewsTabsBindingKt.setupTabs(this.viewPager, feature, tabItemProvider, localFragment, style, this.tabLayoutIcon);
+      NewsTabsBindingKt.setNewsFeeds(this.viewPager, feature, tabItemProvider, localFragment, style, this.tabLayout);
     }
   }
   
   static
   {
     sViewsWithIds = null;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (app.generated.BR.fragment == variableId) {
+          bindFragment((Fragment) variable);
+      } else if (app.generated.BR.viewModel == variableId) {
+          bindViewModel((NewsFragmentVM) variable);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
   }
 }

@@ -36,7 +36,7 @@ class FeaturePagerAdapter(frag: Fragment, private val features: List<Startup.Sta
     /**
      * Create fragment
      */
-    override fun createFragment(position: Int) = when (features[position].type) {
+    override fun createFragment(position: Int): Fragment = when (features[position].type) {
         // Any type without its own branch, including unknown ones, falls back to Home2Fragment.
         Startup.FeatureType.HOME2 -> Home2Fragment()
         Startup.FeatureType.ON_DEMAND -> {
@@ -44,7 +44,7 @@ class FeaturePagerAdapter(frag: Fragment, private val features: List<Startup.Sta
             val feeds = features?.get(position)?.feeds
             when {
                 // More than one feed gives the channel list, keyed by feature id only.
-                feeds != null && isIntGreaterThan(feeds.size, 1) -> OnDemandChannelsFragment.factory.newInstance(features[position].id)
+                feeds != null && feeds.size.isIntGreaterThan(1) -> OnDemandChannelsFragment.Factory.newInstance(features[position].id)
                 // Exactly one feed opens that feed directly, passing its id along with the feature
                 // id.
                 feeds?.size == 1 -> OnDemandFragment.factory.newInstance(features[position].id, features[position]?.feeds?.firstOrNull()?.id)

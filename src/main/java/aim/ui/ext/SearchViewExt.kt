@@ -18,3 +18,11 @@ fun AIMSearchView.applyAccentColor(color: Int) {
 fun AIMSearchView.setListener(listener: SearchListener?) {
     this.listener = listener
 }
+
+/** Sets the bar's search icon to the drawable [iconRes]; null keeps the view's own. */
+fun AIMSearchView.setIconRes(iconRes: Int?) {
+    iconRes ?: return
+    listOf(androidx.appcompat.R.id.search_button, androidx.appcompat.R.id.search_mag_icon)
+        .mapNotNull { findViewById<ImageView>(it) }
+        .forEach { it.setImageResource(iconRes) }
+}

@@ -1,3 +1,5 @@
+@file:JvmName("PagerTabs")
+
 package app.binding.adapters
 
 import android.content.Context
@@ -56,7 +58,7 @@ fun ViewPager2.setupPagerTabs(
         for (i in 0..it.tabCount) {
             // Tab i shows features[i], since the tabs come from an adapter built on the same list.
             it.getTabAt(i)?.let { tab ->
-                tab.setCustomView(createTabView(context, features[i].title.orEmpty(), style))
+                tab.setCustomView(createFeatureTabView(context, features[i].title.orEmpty(), style))
             }
         }
 
@@ -83,7 +85,7 @@ fun ViewPager2.setupPagerTabs(
  *
  * @return The tab view
  */
-private fun createTabView(context: Context, title: String, style: Styles.Style): View {
+private fun createFeatureTabView(context: Context, title: String, style: Styles.Style): View {
     // The view is inflated with no parent, so its layout params come from the tab that hosts it.
     val view = LayoutInflater.from(context).inflate(R.layout.news_tab_view, null)
     view.findViewById<AimTextView>(R.id.txtVwTitle).let {

@@ -3,7 +3,7 @@ package app.feed.ui
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.renvolia.templateapp.core.startup.Startup
-import feedpage.FeedFragmentFactory
+import app.youtube.feed.YouTubeFeedFragment
 
 /**
  * One page per feed. Each page's fragment is created from the feature id and that feed's id.
@@ -23,7 +23,7 @@ class FeedPagerAdapter internal constructor(
      */
     override fun createFragment(position: Int): Fragment {
         // Create fragment for feed
-        return FeedFragmentFactory.create(feature.id, feeds[position].id)
+        return YouTubeFeedFragment.newInstance(feature.id, feeds[position].id)
     }
 
     fun release() {

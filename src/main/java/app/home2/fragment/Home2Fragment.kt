@@ -62,6 +62,7 @@ class Home2Fragment : BaseFragment(LayoutIds.fragment_home2), Home2FragmentVM.Vi
 
     override fun onViewModelBound(vm: Home2FragmentVM) {
         binding.setViewModel(vm)
+        binding.setOwner(viewLifecycleOwner)
         // The view lifecycle owner, not the fragment itself, so observers stop when the view is
         // destroyed.
         binding.setLifecycleOwner(viewLifecycleOwner)

@@ -184,9 +184,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTVIDEO = 1601;
   private static final int LAYOUT_ACTIVITYVIDEO = 1602;
 
+  // home2pager: the home-two page, its pager of feature pages and the news/YouTube feature pages
+  private static final int LAYOUT_FRAGMENTHOME2PAGER = 8051;
+  private static final int LAYOUT_FRAGMENTHOME2 = 8052;
+  private static final int LAYOUT_HOMETWOHEROLAYOUT = 8053;
+  private static final int LAYOUT_HOMETWOHEROVIDEO = 8054;
+  private static final int LAYOUT_FRAGMENTNEWS = 8055;
+  private static final int LAYOUT_FRAGMENTYOUTUBE = 8056;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2_pager, LAYOUT_FRAGMENTHOME2PAGER); // home2pager
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2, LAYOUT_FRAGMENTHOME2); // home2pager
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_two_hero_layout, LAYOUT_HOMETWOHEROLAYOUT); // home2pager
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_two_hero_video, LAYOUT_HOMETWOHEROVIDEO); // home2pager
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news, LAYOUT_FRAGMENTNEWS); // home2pager
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube, LAYOUT_FRAGMENTYOUTUBE); // home2pager
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_login, LAYOUT_DIALOGLOGIN); // debug
     // video2
@@ -355,6 +369,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        // home2pager
+        case  LAYOUT_FRAGMENTHOME2PAGER: {
+          if ("layout/fragment_home2_pager_0".equals(tag)) {
+            return new app.databinding.Home2PagerFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home2_pager is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOME2: {
+          if ("layout/fragment_home2_0".equals(tag)) {
+            return new app.databinding.HomeTwoFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMETWOHEROLAYOUT: {
+          if ("layout/home_two_hero_layout_0".equals(tag)) {
+            return new app.databinding.HomeHeroBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_two_hero_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMETWOHEROVIDEO: {
+          if ("layout/home_two_hero_video_0".equals(tag)) {
+            return new app.databinding.HomeTwoVideoBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_two_hero_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNEWS: {
+          if ("layout/fragment_news_0".equals(tag)) {
+            return new app.databinding.NewsFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_news is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTYOUTUBE: {
+          if ("layout/fragment_you_tube_0".equals(tag)) {
+            return new app.databinding.FragmentYouTubeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_you_tube is invalid. Received: " + tag);
+        }
         // search
         case  LAYOUT_FRAGMENTSEARCH: {
           if ("layout/fragment_search_0".equals(tag)) {
@@ -1300,6 +1351,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
+      // home2pager
+      sKeys.put("layout/fragment_home2_pager_0", app.generated.R.layout.fragment_home2_pager);
+      sKeys.put("layout/fragment_home2_0", app.generated.R.layout.fragment_home2);
+      sKeys.put("layout/home_two_hero_layout_0", app.generated.R.layout.home_two_hero_layout);
+      sKeys.put("layout/home_two_hero_video_0", app.generated.R.layout.home_two_hero_video);
+      sKeys.put("layout/fragment_news_0", app.generated.R.layout.fragment_news);
+      sKeys.put("layout/fragment_you_tube_0", app.generated.R.layout.fragment_you_tube);
       // video2
       sKeys.put("layout/fragment_video_0", app.generated.R.layout.fragment_video);
       sKeys.put("layout/activity_video_0", app.generated.R.layout.activity_video);
