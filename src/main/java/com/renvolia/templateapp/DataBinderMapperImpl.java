@@ -444,6 +444,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_splash_ad is invalid. Received: " + tag);
         }
+        case  LAYOUT_HOMECONTENTBELTADVERT: {
+          if ("layout/home_content_belt_advert_0".equals(tag)) {
+            return new app.databinding.VeltaRioAdvertBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_advert is invalid. Received: " + tag);
+        }
         case  LAYOUT_SCHEDULEEPISODEITEM: { // schedule
           if ("layout/schedule_episode_item_0".equals(tag)) {
             return new app.databinding.ScheduleEpisodeListItemBinding2(component, view);
@@ -467,6 +473,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.VeltaRioAdvertBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for home_content_belt_advert is invalid. Received: " + tag);
+        }
         }
         // search
         case  LAYOUT_FRAGMENTSEARCH: {
