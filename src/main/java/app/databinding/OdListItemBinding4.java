@@ -15,19 +15,18 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.binding.images.ImageExtensionsKt;
-import app.binding.text.ViewExtensionsKt;
+import app.binding.text.ColorBindingAdapter;
 import app.generated.BR;
 import app.generated.R;
 import app.media.PlayerDownloadViewModel;
 import app.theme.ColorCode;
-import aim.ui.ext.AlphaBindings;
-import app.ui.ext.FontSizeBindingAdapter;
-import app.ui.ext.HorizontalProgressPanelExtKt;
+import view.corners.EnabledBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
+import aim.ui.ext.ProgressBindingAdapter;
 import aim.ui.ext.ImageViewExtKt;
 import aim.ui.ext.PlayAndProgressButtonExtKt;
-import app.ui.ext.VerticalProgressPanelExtKt;
 import app.ui.listeners.ClickListener;
 import playback3.AudioEvent;
 
@@ -100,18 +99,18 @@ public class OdListItemBinding4 extends ODListItemBinding implements ClickListen
         // Clearing the tags the layout inflater placed on bound views leaves them free for other
         // use after mapping.
         this.playButton.setTag(null);
-        this.image.setTag(null);
-        this.backgroundImage.setTag(null);
-        this.overlayImage.setTag(null);
-        this.contentFrame.setTag(null);
-        this.stateButton.setTag(null);
-        this.iconView.setTag(null);
+        this.image1.setTag(null);
+        this.image2.setTag(null);
+        this.image3.setTag(null);
+        this.frame1.setTag(null);
+        this.relative1.setTag(null);
+        this.frame2.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.alphaView.setTag(null);
-        this.progressPanel.setTag(null);
-        this.primaryText.setTag(null);
-        this.secondaryText.setTag(null);
+        this.verticalProgress.setTag(null);
+        this.horizontalProgress.setTag(null);
+        this.text1.setTag(null);
+        this.text2.setTag(null);
         setRootTag(root);
         // listeners
         mOnStateClickListener = new ClickListener(this, 2);
@@ -144,7 +143,7 @@ public class OdListItemBinding4 extends ODListItemBinding implements ClickListen
     @Override
     public void setVm(@Nullable ODListItemVM Vm) {
         // The vm is stored outside the lock, and only the dirty bit is set under it.
-        this.mVm = Vm;
+        this.vm = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -247,9 +246,9 @@ public class OdListItemBinding4 extends ODListItemBinding implements ClickListen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // mVm is read once into a local, so a setVm call during binding cannot mix two view models
+        // vm is read once into a local, so a setVm call during binding cannot mix two view models
         // in one pass.
-        ODListItemVM vm = mVm;
+        ODListItemVM vm = this.vm;
         java.lang.String vmStringsAccess_home_stop_button;
         int vmLockedVisibility;
         int vmDownloadableVisibility;
@@ -345,7 +344,7 @@ public class OdListItemBinding4 extends ODListItemBinding implements ClickListen
                     vmOdItemVMStyleListSeparatorColor = null;
                 }
                 // read vm.odItemVM.primaryColor.colorCode
-                vmOdItemVMPrimaryColorColorCode = vmOdItemVMPrimaryColor != null ? vmOdItemVMPrimaryColor.getColorCode() : null;
+                vmOdItemVMPrimaryColorColorCode = vmOdItemVMPrimaryColor != null ? vmOdItemVMPrimaryColor.getColor() : null;
                 if (vmOdItemFeed != null) {
                     // read vm.odItemVM.odItem.feed.thumbnailImageUrl
                     vmOdItemFeedThumbnailImageUrl = vmOdItemFeed.getThumbnailImageUrl();
@@ -383,7 +382,7 @@ public class OdListItemBinding4 extends ODListItemBinding implements ClickListen
                 }
                 long dirtyDownloadable = dirtyFlags & 0x182L;
                 if (dirtyDownloadable != 0) {
-                    LiveData<java.lang.Boolean> vmDownloadable = vmPlayerViewModel != null ? vmPlayerViewModel.getDownloadable() : null;
+                    LiveData<java.lang.Boolean> vmDownloadable = vmPlayerViewModel != null ? vmPlayerViewModel.isDownloadable() : null;
                     // Slot 1 is the downloadable flag. These slot numbers must match the cases in
                     // onFieldChange, or a change will set the wrong dirty bit.
                     updateLiveDataRegistration(1, vmDownloadable);
@@ -405,9 +404,9 @@ public class OdListItemBinding4 extends ODListItemBinding implements ClickListen
                     LiveData<AudioEvent.PlaybackState> vmState;
                     LiveData<java.lang.Boolean> vmIsLive;
                     if (vmPlayerViewModel != null) {
-                        vmIsSeekable = vmPlayerViewModel.getIsSeekable();
+                        vmIsSeekable = vmPlayerViewModel.isSeekable();
                         vmState = vmPlayerViewModel.getPlaybackState();
-                        vmIsLive = vmPlayerViewModel.getIsLive();
+                        vmIsLive = vmPlayerViewModel.isLive();
                     } else {
                         vmIsSeekable = null;
                         vmState = null;
@@ -491,21 +490,21 @@ public class OdListItemBinding4 extends ODListItemBinding implements ClickListen
         if ((dirtyFlags & 0x180L) != 0) {
             PlayAndProgressButtonExtKt.setTintColor(this.playButton, vmOdItemVMPrimaryColorColorCode);
             PlayAndProgressButtonExtKt.setContentDescriptions(this.playButton, vmStringsAccess_home_play_button, vmStringsAccess_home_pause_button, vmStringsAccess_home_stop_button);
-            ImageExtensionsKt.loadImage(this.image, vmOdItemImageUrl, vmOdItemFeedThumbnailImageUrl, vmOdItemVMBookmarkId, null, null, null, null, null, null, null);
-            ImageViewExtKt.setTint(this.backgroundImage, vmOdItemVMPrimaryColorColorCode);
-            ImageViewExtKt.setTint(this.overlayImage, vmOdItemVMPrimaryColorColorCode);
-            ViewExtensionsKt.setBackgroundColor(this.contentFrame, vmOdItemVMStyleListSeparatorColor);
-            ViewExtensionsKt.setBackgroundColor(this.alphaView, vmOdItemVMPrimaryColorColorCode);
-            ViewExtensionsKt.setBackgroundColor(this.progressPanel, vmOdItemVMPrimaryColorColorCode);
-            TextBindingAdapter.setText(this.primaryText, vmOdItemVMDate);
-            ViewExtensionsKt.setTextColor(this.primaryText, vmOdItemVMStyleListDetailTextColor);
-            FontSizeBindingAdapter.setFontSize(this.primaryText, vmOdItemVMStyleListDetailFontSize);
-            TextBindingAdapter.setText(this.secondaryText, vmOdItemVMTitle);
-            ViewExtensionsKt.setTextColor(this.secondaryText, vmOdItemVMStyleListTitleTextColor);
-            FontSizeBindingAdapter.setFontSize(this.secondaryText, vmOdItemVMStyleListTitleFontSize);
+            ImageExtensionsKt.loadImage(this.image1, vmOdItemImageUrl, vmOdItemFeedThumbnailImageUrl, vmOdItemVMBookmarkId, null, null, null, null, null, null, null);
+            ImageViewExtKt.setTint(this.image2, vmOdItemVMPrimaryColorColorCode);
+            ImageViewExtKt.setTint(this.image3, vmOdItemVMPrimaryColorColorCode);
+            ColorBindingAdapter.setBackgroundColor(this.frame1, vmOdItemVMStyleListSeparatorColor);
+            ColorBindingAdapter.setBackgroundColor(this.verticalProgress, vmOdItemVMPrimaryColorColorCode);
+            ColorBindingAdapter.setBackgroundColor(this.horizontalProgress, vmOdItemVMPrimaryColorColorCode);
+            TextBindingAdapter.setText(this.text1, vmOdItemVMDate);
+            ColorBindingAdapter.setTextColor(this.text1, vmOdItemVMStyleListDetailTextColor);
+            FontSizeBindingAdapter.setFontSize(this.text1, vmOdItemVMStyleListDetailFontSize);
+            TextBindingAdapter.setText(this.text2, vmOdItemVMTitle);
+            ColorBindingAdapter.setTextColor(this.text2, vmOdItemVMStyleListTitleTextColor);
+            FontSizeBindingAdapter.setFontSize(this.text2, vmOdItemVMStyleListTitleFontSize);
             // content descriptions need API level 4
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.stateButton.setContentDescription(vmStringsAccess_more_options);
+                this.relative1.setContentDescription(vmStringsAccess_more_options);
             }
         }
         // Listeners and the fixed alpha binding never depend on data, so they are set only on a
@@ -514,8 +513,8 @@ public class OdListItemBinding4 extends ODListItemBinding implements ClickListen
             // The play button gets the listener built with id 3, which setClickHandler routes to
             // onPlayClicked despite the field name.
             this.playButton.setOnClickListener(mOnMoreClickListener);
-            this.stateButton.setOnClickListener(mOnStateClickListener);
-            AlphaBindings.bind(this.iconView, java.lang.Boolean.TRUE, null, null, null);
+            this.relative1.setOnClickListener(mOnStateClickListener);
+            EnabledBindingAdapter.setEnabled(this.frame2, java.lang.Boolean.TRUE, null, null, null);
             this.mboundView0.setOnClickListener(mOnRowClickListener);
         }
         // These masks mirror the read blocks above. A view is touched only when one of its own
@@ -524,25 +523,25 @@ public class OdListItemBinding4 extends ODListItemBinding implements ClickListen
             PlayAndProgressButtonExtKt.setState(this.playButton, vmStateValue, vmIsSeekableValue, vmIsLiveValue);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            this.backgroundImage.setVisibility(vmDownloadableVisibility);
+            this.image2.setVisibility(vmDownloadableVisibility);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            this.overlayImage.setVisibility(vmLockedVisibility);
+            this.image3.setVisibility(vmLockedVisibility);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            VerticalProgressPanelExtKt.setProgress(this.alphaView, vmDownloadProgressValue);
+            ProgressBindingAdapter.setProgress(this.verticalProgress, vmDownloadProgressValue);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            HorizontalProgressPanelExtKt.setProgress(this.progressPanel, vmProgressValue);
+            ProgressBindingAdapter.setProgress(this.horizontalProgress, vmProgressValue);
         }
     }
 
     @Override
-    public final void setClickHandler(int position, @Nullable View view) {
+    public final void onItemClick(int position, @Nullable View view) {
         switch (position) {
             case 1: {
                 // row click
-                ODListItemVM vm = mVm;
+                ODListItemVM vm = this.vm;
                 if (vm != null) {
                     vm.onItemClicked();
                 }
@@ -550,7 +549,7 @@ public class OdListItemBinding4 extends ODListItemBinding implements ClickListen
             }
             case 2: {
                 // more options click
-                ODListItemVM vm = mVm;
+                ODListItemVM vm = this.vm;
                 if (vm != null) {
                     vm.onMoreClicked();
                 }
@@ -558,7 +557,7 @@ public class OdListItemBinding4 extends ODListItemBinding implements ClickListen
             }
             case 3: {
                 // play button click
-                ODListItemVM vm = mVm;
+                ODListItemVM vm = this.vm;
                 if (vm != null) {
                     // The play action goes through odItemVM. If it is absent, the click is
                     // ignored.
@@ -570,5 +569,14 @@ public class OdListItemBinding4 extends ODListItemBinding implements ClickListen
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.vm == variableId) {
+            setVm((ODListItemVM) variable);
+            return true;
+        }
+        return false;
     }
 }
