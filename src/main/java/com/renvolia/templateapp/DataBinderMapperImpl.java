@@ -196,18 +196,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYVIDEO = 1602;
   // splash: the splash advert screen
   private static final int LAYOUT_ACTIVITYSPLASHAD = 8031;
+  private static final int LAYOUT_HOMECONTENTBELTADVERT = 8032;
 
+  // home2pager: the home-two page, its pager of feature pages and the news/YouTube feature pages
+  private static final int LAYOUT_FRAGMENTHOME2PAGER = 8051;
+  private static final int LAYOUT_FRAGMENTHOME2 = 8052;
+  private static final int LAYOUT_HOMETWOHEROLAYOUT = 8053;
+  private static final int LAYOUT_HOMETWOHEROVIDEO = 8054;
+  private static final int LAYOUT_FRAGMENTNEWS = 8055;
+  private static final int LAYOUT_FRAGMENTYOUTUBE = 8056;
   private static final int LAYOUT_ACTIVITYSCHEDULE = 8061; // schedule
   private static final int LAYOUT_SCHEDULECATCHUPITEMROW = 8062; // schedule
   private static final int LAYOUT_SCHEDULEEPISODEITEM = 8063; // schedule
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2_pager, LAYOUT_FRAGMENTHOME2PAGER); // home2pager
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2, LAYOUT_FRAGMENTHOME2); // home2pager
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_two_hero_layout, LAYOUT_HOMETWOHEROLAYOUT); // home2pager
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_two_hero_video, LAYOUT_HOMETWOHEROVIDEO); // home2pager
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news, LAYOUT_FRAGMENTNEWS); // home2pager
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube, LAYOUT_FRAGMENTYOUTUBE); // home2pager
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episode_item, LAYOUT_SCHEDULEEPISODEITEM); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_catchup_item_row, LAYOUT_SCHEDULECATCHUPITEMROW); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_schedule, LAYOUT_ACTIVITYSCHEDULE); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_splash_ad, LAYOUT_ACTIVITYSPLASHAD); // splash
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_advert, LAYOUT_HOMECONTENTBELTADVERT); // splash
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_login, LAYOUT_DIALOGLOGIN); // debug
     // video2
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_video, LAYOUT_FRAGMENTVIDEO);
@@ -386,6 +402,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        // home2pager
+        case  LAYOUT_FRAGMENTHOME2PAGER: {
+          if ("layout/fragment_home2_pager_0".equals(tag)) {
+            return new app.databinding.Home2PagerFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home2_pager is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOME2: {
+          if ("layout/fragment_home2_0".equals(tag)) {
+            return new app.databinding.HomeTwoFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMETWOHEROLAYOUT: {
+          if ("layout/home_two_hero_layout_0".equals(tag)) {
+            return new app.databinding.HomeHeroBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_two_hero_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMETWOHEROVIDEO: {
+          if ("layout/home_two_hero_video_0".equals(tag)) {
+            return new app.databinding.HomeTwoVideoBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_two_hero_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNEWS: {
+          if ("layout/fragment_news_0".equals(tag)) {
+            return new app.databinding.NewsFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_news is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTYOUTUBE: {
+          if ("layout/fragment_you_tube_0".equals(tag)) {
+            return new app.databinding.FragmentYouTubeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_you_tube is invalid. Received: " + tag);
+        }
         // splash
         case  LAYOUT_ACTIVITYSPLASHAD: {
           if ("layout/activity_splash_ad_0".equals(tag)) {
@@ -410,6 +463,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ScheduleActivityBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_schedule is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTADVERT: {
+          if ("layout/home_content_belt_advert_0".equals(tag)) {
+            return new app.databinding.VeltaRioAdvertBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_advert is invalid. Received: " + tag);
         }
         // search
         case  LAYOUT_FRAGMENTSEARCH: {
@@ -1422,12 +1481,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
+      // home2pager
+      sKeys.put("layout/fragment_home2_pager_0", app.generated.R.layout.fragment_home2_pager);
+      sKeys.put("layout/fragment_home2_0", app.generated.R.layout.fragment_home2);
+      sKeys.put("layout/home_two_hero_layout_0", app.generated.R.layout.home_two_hero_layout);
+      sKeys.put("layout/home_two_hero_video_0", app.generated.R.layout.home_two_hero_video);
+      sKeys.put("layout/fragment_news_0", app.generated.R.layout.fragment_news);
+      sKeys.put("layout/fragment_you_tube_0", app.generated.R.layout.fragment_you_tube);
       sKeys.put("layout/schedule_episode_item_0", app.generated.R.layout.schedule_episode_item); // schedule
       sKeys.put("layout/schedule_catchup_item_row_0", app.generated.R.layout.schedule_catchup_item_row); // schedule
       sKeys.put("layout/activity_schedule_0", app.generated.R.layout.activity_schedule); // schedule
       // video2
       sKeys.put("layout/fragment_video_0", app.generated.R.layout.fragment_video);
       sKeys.put("layout/activity_splash_ad_0", app.generated.R.layout.activity_splash_ad); // splash
+      sKeys.put("layout/home_content_belt_advert_0", app.generated.R.layout.home_content_belt_advert); // splash
       sKeys.put("layout/activity_video_0", app.generated.R.layout.activity_video);
       // homeact: home screen (tags)
       sKeys.put("layout/home_activity_0", app.generated.R.layout.home_activity);
