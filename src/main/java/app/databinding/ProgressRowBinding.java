@@ -33,5 +33,9 @@ public abstract class ProgressRowBinding extends androidx.databinding.ViewDataBi
 
     public abstract void setVm(LaunchViewModel Vm);
 
+    public LaunchViewModel getVm() {
+        return mVm;
+    }
+
 
 }

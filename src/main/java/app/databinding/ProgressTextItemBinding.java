@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.generated.BR;
 import app.launch.LaunchViewModel;
 
@@ -64,6 +64,15 @@ public class ProgressTextItemBinding extends ProgressRowBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.vm == variableId) {
+            setVm((LaunchViewModel) variable);
+            return true;
         }
         return false;
     }

@@ -71,8 +71,8 @@ public class SearchViewBinding2 extends SearchViewBinding {
             mDirtyFlags = 0;
         }
         java.lang.String query = mQuery;
-        java.lang.Integer accentColor = mAccentColor;
-        java.lang.Boolean iconified = mIconified;
+        java.lang.Integer accentColor = mLimit;
+        java.lang.Boolean iconified = mEnabled;
         if ((dirtyFlags & 0xaL) != 0) {
 
 
@@ -90,7 +90,7 @@ public class SearchViewBinding2 extends SearchViewBinding {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            SearchViewExtKt.setQuery(this.searchView, query);
+            this.searchView.setQuery(query, false);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 

@@ -9,13 +9,13 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 import app.binding.images.ImageExtensionsKt;
 import app.binding.text.ViewExtensionsKt;
-import app.binding.visibility.VisibilityBindingAdapter;
 import app.generated.BR;
-import app.ui.ext.FontSizeBindingAdapter;
-import app.ui.listeners.ClickListeners;
+import aim.ui.ext.FontSizeBindingAdapter;
+import app.ui.listeners.ClickListener;
+import view.corners.EnabledBindingAdapter;
 
 import com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout;
 import com.renvolia.framework.mvvvm.view.AimTextView;
@@ -27,7 +27,7 @@ import com.renvolia.templateapp.viewmodel.adapter.web.WebDetailListItemViewVM;
  * Binds a web-detail list row with artwork, a styled title and a click that goes to the vm. It
  * acts as its own click handler.
  */
-public class WebDetailListItemBinding5 extends WebDetailListItemBinding4 implements ClickListeners.OnClickHandler {
+public class WebDetailListItemBinding5 extends WebDetailListItemBinding4 implements ClickListener.ClickHandler {
 
     @SuppressWarnings("unused")
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -65,7 +65,7 @@ public class WebDetailListItemBinding5 extends WebDetailListItemBinding4 impleme
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickListener = new ClickListeners(this, 1);
+        this.clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -116,7 +116,7 @@ public class WebDetailListItemBinding5 extends WebDetailListItemBinding4 impleme
 
 
             // read vm.item
-            vmItem = ((vm != null) ? vm.getItem() : null);
+            vmItem = ((vm != null) ? vm.getDetailVM() : null);
 
 
             if (vmItem != null) {
@@ -154,12 +154,12 @@ public class WebDetailListItemBinding5 extends WebDetailListItemBinding4 impleme
 
             this.aspectRatioLayout.setAspectRatio(1.0F);
             this.frameLayout.setOnClickListener(this.clickListener);
-            VisibilityBindingAdapter.setVisible(this.frameLayout, ((Boolean) (true)), null, null, null);
+            EnabledBindingAdapter.setEnabled(this.frameLayout, ((Boolean) (true)), null, null, null);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // vm
         WebDetailListItemViewVM vm = mVm;
@@ -173,8 +173,17 @@ public class WebDetailListItemBinding5 extends WebDetailListItemBinding4 impleme
         if (vmJavaLangObjectNull) {
 
 
-            vm.onItemClick();
+            vm.onLinkClicked();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.vm == variableId) {
+            setVm((WebDetailListItemViewVM) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import adapters.VisibilityBindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.binding.text.ViewExtensionsKt;
-import fonts.FontSizeBindingAdapter;
+import aim.ui.ext.FontSizeBindingAdapter;
 import app.generated.BR;
-import images.ImageViewExtensionsKt;
-import text.TextBindingAdapter;
+import app.binding.images.ImageExtensionsKt;
+import app.binding.TextBindingAdapter;
+import view.corners.EnabledBindingAdapter;
 import com.renvolia.framework.mvvvm.view.AIMAspectRatioFrameLayout;
 import com.renvolia.templateapp.core.styles.Styles;
 import com.renvolia.templateapp.viewmodel.adapter.web.WebDetailItemViewVM;
@@ -20,7 +20,7 @@ import com.renvolia.templateapp.viewmodel.adapter.web.WebDetailListItemViewVM;
  * Binds a web detail list row with an icon, a title and a tinted content background chosen from
  * the style type.
  */
-public class WebDetailListItemBindingImpl extends WebDetailListItemBinding3 implements ClickListener.OnClickHandler {
+public class WebDetailListItemBindingImpl extends WebDetailListItemBinding3 implements ClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -111,7 +111,7 @@ public class WebDetailListItemBindingImpl extends WebDetailListItemBinding3 impl
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        WebDetailListItemViewVM vm = this.mVm;
+        WebDetailListItemViewVM vm = this.viewModel;
         Styles.Style vmItemVmStyle = null;
         boolean vmStyleLIGHTviewStyleTypeDARK2 = false;
         String vmItemVmTitle = null;
@@ -120,13 +120,13 @@ public class WebDetailListItemBindingImpl extends WebDetailListItemBinding3 impl
         if ((3 & dirtyFlags) != 0) {
             WebDetailItemViewVM vmItemVm = null;
             if (vm != null) {
-                vmItemVm = vm.getItemVm();
+                vmItemVm = vm.getDetailVM();
             }
             if (vmItemVm != null) {
-                vmItemVmAspectRatioDrawableResource = vmItemVm.getDrawableResource();
+                vmItemVmAspectRatioDrawableResource = vmItemVm.getFeatureColor();
                 vmItemVmStyle = vmItemVm.getStyle();
                 vmItemVmTitle = vmItemVm.getTitle();
-                vmItemVmIconUrl = vmItemVm.getIconUrl();
+                vmItemVmIconUrl = vmItemVm.getThumbnailUrl();
             }
             if (vmItemVmStyle != null) {
                 vmItemVmStyleTrackArtistTextColor = vmItemVmStyle.getTrackArtistTextColor();
@@ -175,7 +175,7 @@ public class WebDetailListItemBindingImpl extends WebDetailListItemBinding3 impl
         if ((3 & dirtyFlags) != 0) {
             // Passing the drawable resource lets the loader show it when the URL is null or still
             // loading.
-            ImageViewExtensionsKt.loadImage(this.iconView, vmItemVmIconUrl, null, vmItemVmAspectRatioDrawableResource, null, null, null, null, null, null, null);
+            ImageExtensionsKt.loadImage(this.iconView, vmItemVmIconUrl, null, vmItemVmAspectRatioDrawableResource, null, null, null, null, null, null, null);
             ViewExtensionsKt.setBackgroundHex(this.contentContainer, vmItemVmImagePlaceholderBackgroundHex);
             TextBindingAdapter.setText(this.titleView, vmItemVmTitle);
             ViewExtensionsKt.setTextColorHex(this.titleView, vmItemVmStyleTrackArtistTextColor2);
@@ -183,29 +183,38 @@ public class WebDetailListItemBindingImpl extends WebDetailListItemBinding3 impl
         }
         if ((dirtyFlags & 2) != 0) {
             this.mboundView1.setOnClickListener(this.mCallback);
-            VisibilityBindingAdapter.bindClickState(this.mboundView1, Boolean.TRUE, null, null, null);
+            EnabledBindingAdapter.setEnabled(this.mboundView1, Boolean.TRUE, null, null, null);
             // A ratio of 1.0 keeps the image frame square and is set once, on a full rebind.
             this.mboundView2.setAspectRatio(1.0f);
         }
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((WebDetailListItemViewVM) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(WebDetailListItemViewVM ViewModel) {
-        this.mVm = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(BR.vm);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // The row ignores clicks while no view model is set.
-        WebDetailListItemViewVM vm = this.mVm;
+        WebDetailListItemViewVM vm = this.viewModel;
         boolean z = vm != null;
         if (z) {
-            vm.onItemClick();
+            vm.onLinkClicked();
         }
     }
 

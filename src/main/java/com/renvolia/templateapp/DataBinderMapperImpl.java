@@ -193,9 +193,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYSCHEDULE = 8061; // schedule
   private static final int LAYOUT_SCHEDULECATCHUPITEMROW = 8062; // schedule
   private static final int LAYOUT_SCHEDULEEPISODEITEM = 8063; // schedule
+  private static final int LAYOUT_WEBITEMTHEMETWO = 8064; // schedule
+  private static final int LAYOUT_WEBITEMTHEMETHREE = 8065; // schedule
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_three, LAYOUT_WEBITEMTHEMETHREE); // schedule
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_two, LAYOUT_WEBITEMTHEMETWO); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episode_item, LAYOUT_SCHEDULEEPISODEITEM); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_catchup_item_row, LAYOUT_SCHEDULECATCHUPITEMROW); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_schedule, LAYOUT_ACTIVITYSCHEDULE); // schedule
@@ -372,6 +376,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_WEBITEMTHEMETHREE: { // schedule
+          if ("layout/web_item_theme_three_0".equals(tag)) {
+            return new app.databinding.WebDetailListItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for web_item_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WEBITEMTHEMETWO: { // schedule
+          if ("layout/web_item_theme_two_0".equals(tag)) {
+            return new app.databinding.WebDetailListItemBinding5(component, view);
+          }
+          throw new IllegalArgumentException("The tag for web_item_theme_two is invalid. Received: " + tag);
+        }
         // splash
         case  LAYOUT_ACTIVITYSPLASHAD: {
           if ("layout/activity_splash_ad_0".equals(tag)) {
@@ -1155,7 +1171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // start
         case  LAYOUT_ACTIVITYINTRO: {
           if ("layout/activity_intro_0".equals(tag)) {
-            return new databinding.ActivityIntroBindingImpl(component, view);
+            return new app.databinding.ProgressTextItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_intro is invalid. Received: " + tag);
         }
@@ -1366,6 +1382,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
+      sKeys.put("layout/web_item_theme_three_0", app.generated.R.layout.web_item_theme_three); // schedule
+      sKeys.put("layout/web_item_theme_two_0", app.generated.R.layout.web_item_theme_two); // schedule
       sKeys.put("layout/schedule_episode_item_0", app.generated.R.layout.schedule_episode_item); // schedule
       sKeys.put("layout/schedule_catchup_item_row_0", app.generated.R.layout.schedule_catchup_item_row); // schedule
       sKeys.put("layout/activity_schedule_0", app.generated.R.layout.activity_schedule); // schedule

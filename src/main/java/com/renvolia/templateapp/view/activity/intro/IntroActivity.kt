@@ -5,7 +5,7 @@ import app.base.NoCoreCheckActivity
 import app.buildinfo.PackageVersions
 import app.core2.GpCleaner
 import com.renvolia.templateapp.model.notification.NotificationRepo
-import databinding.ActivityIntroBinding
+import app.databinding.ProgressRowBinding as ActivityIntroBinding
 import deeplink.DeepLinkManager
 import app.generated.AppBootstrap
 import app.generated.R.layout as LayoutIds
