@@ -160,6 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTONDEMANDCHANNELS = 3405; // ondemand
   private static final int LAYOUT_ONDEMANDITEMTHEMETHREE = 3404; // ondemand
   private static final int LAYOUT_ONDEMANDITEMTHEMEONE = 3403; // ondemand
+  private static final int LAYOUT_ONDEMANDITEMTHEMETWO = 8047; // odrows
   private static final int LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE = 8046; // odrows
   private static final int LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETWO = 8045; // odrows
   private static final int LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMEONE = 8044; // odrows
@@ -217,6 +218,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_two_hero_video, LAYOUT_HOMETWOHEROVIDEO); // home2pager
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news, LAYOUT_FRAGMENTNEWS); // home2pager
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube, LAYOUT_FRAGMENTYOUTUBE); // home2pager
+  private static final int LAYOUT_WEBITEMTHEMETWO = 8064; // schedule
+  private static final int LAYOUT_WEBITEMTHEMETHREE = 8065; // schedule
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_three, LAYOUT_WEBITEMTHEMETHREE); // schedule
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_two, LAYOUT_WEBITEMTHEMETWO); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episode_item, LAYOUT_SCHEDULEEPISODEITEM); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_catchup_item_row, LAYOUT_SCHEDULECATCHUPITEMROW); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_schedule, LAYOUT_ACTIVITYSCHEDULE); // schedule
@@ -383,6 +391,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_channels, LAYOUT_FRAGMENTONDEMANDCHANNELS); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_three, LAYOUT_ONDEMANDITEMTHEMETHREE); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_one, LAYOUT_ONDEMANDITEMTHEMEONE); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_two, LAYOUT_ONDEMANDITEMTHEMETWO); // odrows
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_channel_item_view_theme_three, LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE); // odrows
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_channel_item_view_theme_two, LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETWO); // odrows
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_channel_item_view_theme_one, LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMEONE); // odrows
@@ -437,12 +446,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_you_tube is invalid. Received: " + tag);
         }
+        case  LAYOUT_WEBITEMTHEMETHREE: { // schedule
+          if ("layout/web_item_theme_three_0".equals(tag)) {
+            return new app.databinding.WebDetailListItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for web_item_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WEBITEMTHEMETWO: { // schedule
+          if ("layout/web_item_theme_two_0".equals(tag)) {
+            return new app.databinding.WebDetailListItemBinding5(component, view);
+          }
+          throw new IllegalArgumentException("The tag for web_item_theme_two is invalid. Received: " + tag);
+        }
         // splash
         case  LAYOUT_ACTIVITYSPLASHAD: {
           if ("layout/activity_splash_ad_0".equals(tag)) {
             return new app.databinding.AdViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash_ad is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTADVERT: {
+          if ("layout/home_content_belt_advert_0".equals(tag)) {
+            return new app.databinding.VeltaRioAdvertBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_advert is invalid. Received: " + tag);
         }
         case  LAYOUT_SCHEDULEEPISODEITEM: { // schedule
           if ("layout/schedule_episode_item_0".equals(tag)) {
@@ -467,6 +494,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.VeltaRioAdvertBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for home_content_belt_advert is invalid. Received: " + tag);
+        }
         }
         // search
         case  LAYOUT_FRAGMENTSEARCH: {
@@ -595,6 +623,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.OdListItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for on_demand_item_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONDEMANDITEMTHEMETWO: { // odrows
+          if ("layout/on_demand_item_theme_two_0".equals(tag)) {
+            return new app.databinding.OdListItemBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for on_demand_item_theme_two is invalid. Received: " + tag);
         }
         case  LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE: { // odrows
           if ("layout/home_content_belt_od_channel_item_view_theme_three_0".equals(tag)) {
@@ -1262,7 +1296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // start
         case  LAYOUT_ACTIVITYINTRO: {
           if ("layout/activity_intro_0".equals(tag)) {
-            return new databinding.ActivityIntroBindingImpl(component, view);
+            return new app.databinding.ProgressTextItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_intro is invalid. Received: " + tag);
         }
@@ -1480,6 +1514,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/home_two_hero_video_0", app.generated.R.layout.home_two_hero_video);
       sKeys.put("layout/fragment_news_0", app.generated.R.layout.fragment_news);
       sKeys.put("layout/fragment_you_tube_0", app.generated.R.layout.fragment_you_tube);
+      sKeys.put("layout/web_item_theme_three_0", app.generated.R.layout.web_item_theme_three); // schedule
+      sKeys.put("layout/web_item_theme_two_0", app.generated.R.layout.web_item_theme_two); // schedule
       sKeys.put("layout/schedule_episode_item_0", app.generated.R.layout.schedule_episode_item); // schedule
       sKeys.put("layout/schedule_catchup_item_row_0", app.generated.R.layout.schedule_catchup_item_row); // schedule
       sKeys.put("layout/activity_schedule_0", app.generated.R.layout.activity_schedule); // schedule
@@ -1638,6 +1674,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_on_demand_channels_0", app.generated.R.layout.fragment_on_demand_channels); // ondemand
       sKeys.put("layout/on_demand_item_theme_three_0", app.generated.R.layout.on_demand_item_theme_three); // ondemand
       sKeys.put("layout/on_demand_item_theme_one_0", app.generated.R.layout.on_demand_item_theme_one); // ondemand
+      sKeys.put("layout/on_demand_item_theme_two_0", app.generated.R.layout.on_demand_item_theme_two); // odrows
       sKeys.put("layout/home_content_belt_od_channel_item_view_theme_three_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_three); // odrows
       sKeys.put("layout/home_content_belt_od_channel_item_view_theme_two_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_two); // odrows
       sKeys.put("layout/home_content_belt_od_channel_item_view_theme_one_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_one); // odrows
