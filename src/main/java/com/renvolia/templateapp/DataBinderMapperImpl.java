@@ -166,6 +166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ODCHANNELITEMTHEMETHREE = 8043; // odrows
   private static final int LAYOUT_ODCHANNELITEMTHEMETWO = 8042; // odrows
   private static final int LAYOUT_ODCHANNELITEMTHEMEONE = 8041; // odrows
+  private static final int LAYOUT_ONDEMANDITEMTHEMETWO = 8047; // odrows
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
   private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
@@ -392,6 +393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_three, LAYOUT_ODCHANNELITEMTHEMETHREE); // odrows
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_two, LAYOUT_ODCHANNELITEMTHEMETWO); // odrows
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_one, LAYOUT_ODCHANNELITEMTHEMEONE); // odrows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_two, LAYOUT_ONDEMANDITEMTHEMETWO); // odrows
   }
 
   @Override
@@ -403,6 +405,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ONDEMANDITEMTHEMETWO: { // odrows
+          if ("layout/on_demand_item_theme_two_0".equals(tag)) {
+            return new app.databinding.OdListItemBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for on_demand_item_theme_two is invalid. Received: " + tag);
+        }
         case  LAYOUT_WEBITEMTHEMETHREE: { // schedule
           if ("layout/web_item_theme_three_0".equals(tag)) {
             return new app.databinding.WebDetailListItemBindingImpl(component, view);
@@ -1488,6 +1496,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
+      sKeys.put("layout/on_demand_item_theme_two_0", app.generated.R.layout.on_demand_item_theme_two); // odrows
       sKeys.put("layout/web_item_theme_three_0", app.generated.R.layout.web_item_theme_three); // schedule
       sKeys.put("layout/web_item_theme_two_0", app.generated.R.layout.web_item_theme_two); // schedule
       // home2pager
