@@ -160,13 +160,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTONDEMANDCHANNELS = 3405; // ondemand
   private static final int LAYOUT_ONDEMANDITEMTHEMETHREE = 3404; // ondemand
   private static final int LAYOUT_ONDEMANDITEMTHEMEONE = 3403; // ondemand
-  private static final int LAYOUT_ONDEMANDITEMTHEMETWO = 8047; // odrows
   private static final int LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE = 8046; // odrows
   private static final int LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETWO = 8045; // odrows
   private static final int LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMEONE = 8044; // odrows
   private static final int LAYOUT_ODCHANNELITEMTHEMETHREE = 8043; // odrows
   private static final int LAYOUT_ODCHANNELITEMTHEMETWO = 8042; // odrows
   private static final int LAYOUT_ODCHANNELITEMTHEMEONE = 8041; // odrows
+  private static final int LAYOUT_ONDEMANDITEMTHEMETWO = 8047; // odrows
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
   private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
@@ -208,20 +208,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYSCHEDULE = 8061; // schedule
   private static final int LAYOUT_SCHEDULECATCHUPITEMROW = 8062; // schedule
   private static final int LAYOUT_SCHEDULEEPISODEITEM = 8063; // schedule
-
   private static final int LAYOUT_WEBITEMTHEMETWO = 8064; // schedule
   private static final int LAYOUT_WEBITEMTHEMETHREE = 8065; // schedule
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_three, LAYOUT_WEBITEMTHEMETHREE); // schedule
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_two, LAYOUT_WEBITEMTHEMETWO); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2_pager, LAYOUT_FRAGMENTHOME2PAGER); // home2pager
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2, LAYOUT_FRAGMENTHOME2); // home2pager
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_two_hero_layout, LAYOUT_HOMETWOHEROLAYOUT); // home2pager
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_two_hero_video, LAYOUT_HOMETWOHEROVIDEO); // home2pager
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news, LAYOUT_FRAGMENTNEWS); // home2pager
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube, LAYOUT_FRAGMENTYOUTUBE); // home2pager
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_three, LAYOUT_WEBITEMTHEMETHREE); // schedule
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_two, LAYOUT_WEBITEMTHEMETWO); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episode_item, LAYOUT_SCHEDULEEPISODEITEM); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_catchup_item_row, LAYOUT_SCHEDULECATCHUPITEMROW); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_schedule, LAYOUT_ACTIVITYSCHEDULE); // schedule
@@ -388,13 +387,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_channels, LAYOUT_FRAGMENTONDEMANDCHANNELS); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_three, LAYOUT_ONDEMANDITEMTHEMETHREE); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_one, LAYOUT_ONDEMANDITEMTHEMEONE); // ondemand
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_two, LAYOUT_ONDEMANDITEMTHEMETWO); // odrows
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_channel_item_view_theme_three, LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE); // odrows
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_channel_item_view_theme_two, LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETWO); // odrows
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_channel_item_view_theme_one, LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMEONE); // odrows
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_three, LAYOUT_ODCHANNELITEMTHEMETHREE); // odrows
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_two, LAYOUT_ODCHANNELITEMTHEMETWO); // odrows
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_one, LAYOUT_ODCHANNELITEMTHEMEONE); // odrows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_two, LAYOUT_ONDEMANDITEMTHEMETWO); // odrows
   }
 
   @Override
@@ -406,6 +405,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ONDEMANDITEMTHEMETWO: { // odrows
+          if ("layout/on_demand_item_theme_two_0".equals(tag)) {
+            return new app.databinding.OdListItemBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for on_demand_item_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WEBITEMTHEMETHREE: { // schedule
+          if ("layout/web_item_theme_three_0".equals(tag)) {
+            return new app.databinding.WebDetailListItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for web_item_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WEBITEMTHEMETWO: { // schedule
+          if ("layout/web_item_theme_two_0".equals(tag)) {
+            return new app.databinding.WebDetailListItemBinding5(component, view);
+          }
+          throw new IllegalArgumentException("The tag for web_item_theme_two is invalid. Received: " + tag);
+        }
         // home2pager
         case  LAYOUT_FRAGMENTHOME2PAGER: {
           if ("layout/fragment_home2_pager_0".equals(tag)) {
@@ -443,30 +460,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_you_tube is invalid. Received: " + tag);
         }
-        case  LAYOUT_WEBITEMTHEMETHREE: { // schedule
-          if ("layout/web_item_theme_three_0".equals(tag)) {
-            return new app.databinding.WebDetailListItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for web_item_theme_three is invalid. Received: " + tag);
-        }
-        case  LAYOUT_WEBITEMTHEMETWO: { // schedule
-          if ("layout/web_item_theme_two_0".equals(tag)) {
-            return new app.databinding.WebDetailListItemBinding5(component, view);
-          }
-          throw new IllegalArgumentException("The tag for web_item_theme_two is invalid. Received: " + tag);
-        }
         // splash
         case  LAYOUT_ACTIVITYSPLASHAD: {
           if ("layout/activity_splash_ad_0".equals(tag)) {
             return new app.databinding.AdViewBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash_ad is invalid. Received: " + tag);
-        }
-        case  LAYOUT_HOMECONTENTBELTADVERT: {
-          if ("layout/home_content_belt_advert_0".equals(tag)) {
-            return new app.databinding.VeltaRioAdvertBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for home_content_belt_advert is invalid. Received: " + tag);
         }
         case  LAYOUT_SCHEDULEEPISODEITEM: { // schedule
           if ("layout/schedule_episode_item_0".equals(tag)) {
@@ -485,6 +484,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ScheduleActivityBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_schedule is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTADVERT: {
+          if ("layout/home_content_belt_advert_0".equals(tag)) {
+            return new app.databinding.VeltaRioAdvertBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_advert is invalid. Received: " + tag);
         }
         // search
         case  LAYOUT_FRAGMENTSEARCH: {
@@ -613,12 +618,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.OdListItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for on_demand_item_theme_one is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ONDEMANDITEMTHEMETWO: { // odrows
-          if ("layout/on_demand_item_theme_two_0".equals(tag)) {
-            return new app.databinding.OdListItemBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for on_demand_item_theme_two is invalid. Received: " + tag);
         }
         case  LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE: { // odrows
           if ("layout/home_content_belt_od_channel_item_view_theme_three_0".equals(tag)) {
@@ -1497,6 +1496,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
+      sKeys.put("layout/on_demand_item_theme_two_0", app.generated.R.layout.on_demand_item_theme_two); // odrows
+      sKeys.put("layout/web_item_theme_three_0", app.generated.R.layout.web_item_theme_three); // schedule
+      sKeys.put("layout/web_item_theme_two_0", app.generated.R.layout.web_item_theme_two); // schedule
       // home2pager
       sKeys.put("layout/fragment_home2_pager_0", app.generated.R.layout.fragment_home2_pager);
       sKeys.put("layout/fragment_home2_0", app.generated.R.layout.fragment_home2);
@@ -1504,8 +1506,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/home_two_hero_video_0", app.generated.R.layout.home_two_hero_video);
       sKeys.put("layout/fragment_news_0", app.generated.R.layout.fragment_news);
       sKeys.put("layout/fragment_you_tube_0", app.generated.R.layout.fragment_you_tube);
-      sKeys.put("layout/web_item_theme_three_0", app.generated.R.layout.web_item_theme_three); // schedule
-      sKeys.put("layout/web_item_theme_two_0", app.generated.R.layout.web_item_theme_two); // schedule
       sKeys.put("layout/schedule_episode_item_0", app.generated.R.layout.schedule_episode_item); // schedule
       sKeys.put("layout/schedule_catchup_item_row_0", app.generated.R.layout.schedule_catchup_item_row); // schedule
       sKeys.put("layout/activity_schedule_0", app.generated.R.layout.activity_schedule); // schedule
@@ -1664,7 +1664,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_on_demand_channels_0", app.generated.R.layout.fragment_on_demand_channels); // ondemand
       sKeys.put("layout/on_demand_item_theme_three_0", app.generated.R.layout.on_demand_item_theme_three); // ondemand
       sKeys.put("layout/on_demand_item_theme_one_0", app.generated.R.layout.on_demand_item_theme_one); // ondemand
-      sKeys.put("layout/on_demand_item_theme_two_0", app.generated.R.layout.on_demand_item_theme_two); // odrows
       sKeys.put("layout/home_content_belt_od_channel_item_view_theme_three_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_three); // odrows
       sKeys.put("layout/home_content_belt_od_channel_item_view_theme_two_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_two); // odrows
       sKeys.put("layout/home_content_belt_od_channel_item_view_theme_one_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_one); // odrows
