@@ -8,7 +8,7 @@ import android.widget.FrameLayout
  * A [FrameLayout] that inflates its data-binding layout in [inflateBinding] once inflated from its layout;
  * [T] is the model its bindings show.
  */
-abstract class BaseView<T>(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
+abstract class BaseView<T>(context: Context, attrs: AttributeSet) : playbar.ExpandableView<T>(context, attrs) {
 
     /**
      * Runs after the constructor, so the subclass's own fields are set up when [inflateBinding] runs.

@@ -7,7 +7,7 @@ import android.view.View;
  * the belt model refresh these views.
  */
 public abstract class VeltaRioBinding extends androidx.databinding.ViewDataBinding {
-    public final android.widget.LinearLayout root;
+    public final android.widget.LinearLayout rootLayout;
     public final androidx.constraintlayout.widget.ConstraintLayout container;
     public final com.renvolia.templateapp.view.view.VeltaRioItemRecyclerView itemList;
     public final com.renvolia.framework.mvvvm.view.AimTextView titleText;
@@ -22,7 +22,7 @@ public abstract class VeltaRioBinding extends androidx.databinding.ViewDataBindi
         , com.renvolia.framework.mvvvm.view.AimTextView subtitleText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root;
+        this.rootLayout = root;
         this.container = container;
         this.itemList = itemList;
         this.titleText = titleText;

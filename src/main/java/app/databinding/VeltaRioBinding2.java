@@ -46,7 +46,7 @@ public class VeltaRioBinding2 extends VeltaRioBinding implements ClickListeners.
                 , (com.renvolia.framework.mvvvm.view.AimTextView) bindings[2]
         );
         this.container.setTag(null);
-        this.root.setTag(null);
+        this.rootLayout.setTag(null);
         this.itemList.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);

@@ -32,6 +32,8 @@ class HomeFragment : HiltFragment(R.layout.fragment_home), HomeFragmentVM.HomeVi
     override fun onViewModelBound(vm: HomeFragmentVM) {
         binding.setViewModel(vm)
         binding.lifecycleOwner = viewLifecycleOwner
+        // the layout's own lifecycleOwner variable, which the belts are bound with
+        binding.setOwner(viewLifecycleOwner)
     }
 
     override fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>) {

@@ -28,10 +28,8 @@ open class BaseRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVi
      */
     abstract class BaseAdapter<VH : BaseViewHolder<*>> : RecyclerView.Adapter<VH>() {
 
-        private val viewModelStore = ViewModelStore()
-
-        /** The store that keeps the row view models of this adapter (app.core.internal.ViewModelHelper). */
-        fun createViewModelStore(): ViewModelStore = viewModelStore
+        /** A new store for each row view model (app.core.internal.ViewModelHelper): rows never share one. */
+        fun createViewModelStore(): ViewModelStore = ViewModelStore()
 
         /**
          * Called by the adapter's owner when the list is let go, to drop what the adapter holds.

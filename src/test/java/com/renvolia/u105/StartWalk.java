@@ -13,6 +13,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,8 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
+import app.home.belt.StationBeltAdapter;
+import com.renvolia.templateapp.view.view.VeltaRioRecyclerView;
 import feedserver.FeedServer;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -42,7 +47,8 @@ import org.robolectric.annotation.GraphicsMode;
  *
  * Under Robolectric, builds the Application from the manifest, starts the manifest's launcher
  * activity with the launcher intent, follows each activity that the app starts until HomeActivity
- * is shown (its drawer, opened, lists the served stations in its station switcher), prints one
+ * is shown (its home page's belts end with the served stations; its drawer, opened, lists them in
+ * its station switcher), prints one
  * line for each screen and writes a screenshot of each (native graphics mode)
  * to target/screens/. The app's feeds and streams come from the local feed server (stubs/server)
  * on 127.0.0.1, which runs in this process for the walk. The class name keeps it out of the
@@ -50,6 +56,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
 public class StartWalk {
 
     private static final String HOME = com.renvolia.templateapp.view.activity.home.HomeActivity.class.getName();
@@ -75,6 +82,10 @@ public class StartWalk {
         // Android creates the manifest's providers at start; Robolectric creates none by itself, so
         // androidx.startup's provider (the app's initializers) is created here.
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        // Robolectric's network lacks the internet capability (app.connectivity.Connectivity): without
+        // it the images are only looked up in the cache
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        shadowOf(network.getNetworkCapabilities(network.getActiveNetwork())).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         System.out.println("start: application " + app.getClass().getName() + ", feeds on " + server.baseUrl());
 
         Intent intent = new Intent(Intent.ACTION_MAIN)
@@ -96,18 +107,17 @@ public class StartWalk {
             boolean home = name.equals(HOME);
             Intent next = home ? settle(HOME_SETTLE_MS) : nextStarted(app);
             if (home) {
-                // the served stations are listed in the drawer's station switcher: it is opened
-                // for the screenshot
-                DrawerLayout drawer = (DrawerLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-                drawer.openDrawer(GravityCompat.START, false);
-                settle(500);
+                // the home page's belts scrolled to its last one, the served feed's stations belt
+                VeltaRioRecyclerView belts = views(activity.getWindow().getDecorView(), VeltaRioRecyclerView.class).get(0);
+                belts.scrollToPosition(belts.getAdapter().getItemCount() - 1);
+                settle(1_000);
             }
 
             System.out.println("screen " + n + ": " + type.getSimpleName() + " (" + name + ")"
                     + (activity.getTitle() != null ? " title=\"" + activity.getTitle() + "\"" : ""));
             screenshot(activity, new File(screens, n + "-" + type.getSimpleName() + ".png"));
             if (home) {
-                assertHomeShowsTheServedStations(activity);
+                assertHomeShowsTheServedStations(activity, screens, n);
                 return;
             }
             assertNotNull(type.getSimpleName() + " started no activity within " + SCREEN_TIMEOUT_MS + " ms", next);
@@ -127,16 +137,36 @@ public class StartWalk {
      * Home's drawer holds the station switcher: it lists every station of the served startup feed
      * (stubs/feeds/startup), one item each.
      */
-    private static void assertHomeShowsTheServedStations(Activity home) throws Exception {
+    private static void assertHomeShowsTheServedStations(Activity home, File screens, int n) throws Exception {
         String feed = new String(java.nio.file.Files.readAllBytes(
                 new File("stubs/feeds/startup/com.renvolia.u105.json").toPath()), java.nio.charset.StandardCharsets.UTF_8);
         int served = new org.json.JSONObject(feed).getJSONArray("stations").length();
+        int beltItems = 0;
+        for (RecyclerView list : views(home.getWindow().getDecorView(), RecyclerView.class)) {
+            if (list.getAdapter() instanceof StationBeltAdapter) beltItems += list.getChildCount();
+        }
+        assertEquals("stations shown in the home page's stations belt", served, beltItems);
+        // the drawer, opened, holds the station switcher
+        DrawerLayout drawer = (DrawerLayout) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+        drawer.openDrawer(GravityCompat.START, false);
+        settle(500);
+        screenshot(home, new File(screens, n + "-HomeActivity-drawer.png"));
         RecyclerView switcher = home.findViewById(app.generated.R.id.stationSwitcherRecyclerView);
         assertNotNull("home shows no station switcher", switcher);
         assertNotNull("the station switcher has no stations", switcher.getAdapter());
         assertTrue("the station switcher is not on screen", switcher.isShown());
         assertEquals("stations in home's station switcher", served, switcher.getAdapter().getItemCount());
         System.out.println("home: station switcher shows " + served + " served stations");
+    }
+
+    /** The views of [type] in the tree under view, depth first. */
+    private static <V extends View> List<V> views(View view, Class<V> type) {
+        List<V> found = new java.util.ArrayList<>();
+        if (type.isInstance(view)) found.add(type.cast(view));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+        }
+        return found;
     }
 
     /** Runs the main looper (its clock moving with real time) until the app starts an activity. */

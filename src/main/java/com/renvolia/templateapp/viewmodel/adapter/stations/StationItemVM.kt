@@ -9,7 +9,7 @@ import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.startup.Startup.Station
 import com.renvolia.templateapp.core.styles.Styles
 import login.LoginManager
-import station.StationIdNumber
+import station.images.StationSwitcherLogoKey
 
 class StationItemVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
 
@@ -40,7 +40,7 @@ class StationItemVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
     fun bindStation(item: Station) {
         station = item
         isSelected.value = item.stationId != null && item.stationId == StationManager.currentStation?.stationId
-        stationNumber = item.stationId?.let { StationIdNumber(it).toNumber() }
+        stationNumber = item.stationId?.let { StationSwitcherLogoKey(it).build() }
         // Observes the login state forever so the lock updates while the item is shown; the
         // observer is removed in onCleared.
         val lvd = LoginManager.loginState2
