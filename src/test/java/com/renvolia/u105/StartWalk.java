@@ -191,9 +191,12 @@ public class StartWalk {
         Thread.sleep(50);
     }
 
-    private static void screenshot(Activity activity, File file) throws IOException {
+    private static void screenshot(Activity activity, File file) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        // the first frame starts the loaded images' cross-fades; the frame drawn after them is kept
+        root.draw(new Canvas(bitmap));
+        settle(600);
         root.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
