@@ -44,7 +44,7 @@ fun TrackItemsRecyclerView.setTrackItems(feature: Startup.Station.Feature?, trac
     layoutManager = manager
 
     // Holder for the observer
-    var observerRef: Observer<List<NowPlaying>>? = null
+    var observerRef: Observer<List<NowPlaying>?>? = null
 
     // Extract the layout type from the feature
     val layoutType = feature.layout ?: Startup.LayoutType.THEME_ONE
@@ -60,7 +60,7 @@ fun TrackItemsRecyclerView.setTrackItems(feature: Startup.Station.Feature?, trac
     )
 
     // Observe the live data in the holder object
-    val observer = Observer<List<NowPlaying>> { newTracks -> trackListAdapter.submitTracks(newTracks ?: emptyList()) }
+    val observer = Observer<List<NowPlaying>?> { newTracks -> trackListAdapter.submitTracks(newTracks ?: emptyList()) }
     // Registered before the adapter is assigned; an update that arrives in between still reaches
     // the adapter, which already exists.
     tracks.data?.observeForever(observer)

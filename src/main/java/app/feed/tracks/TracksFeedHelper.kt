@@ -262,10 +262,11 @@ class TracksFeedHelper<TR : Playlist<TT>, TT : Track> : PlayerEventListener {
         feedProvider: BaseFeedProvider<*>
     ) {
         feed = factory.create(feedConfig, feedProvider)
-        // Results are handled on the main thread because onFeedResult assigns LiveData values
-        // directly.
+        // Subscribed here, before startFeed starts the feed: the broadcast channel gives a later
+        // subscriber no earlier result. Results are handled on the main thread because
+        // onFeedResult assigns LiveData values directly.
+        val subscription = feed?.openSubscription() ?: return
         CoroutineScope(Dispatchers.Main).launch {
-            val subscription = feed?.openSubscription() ?: return@launch
             subscription.consume {
                 // The subscription is cancelled after the first result, so each feed created by
                 // initFeed delivers at most one result here.

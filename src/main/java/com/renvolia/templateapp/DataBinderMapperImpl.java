@@ -1361,6 +1361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/station_item_grid_cell_0", app.generated.R.layout.station_item_grid_cell);
       sKeys.put("layout/social_0", app.generated.R.layout.social);
       sKeys.put("layout/favourite_track_list_0", app.generated.R.layout.favourite_track_list);
+      sKeys.put("layout/fragment_tracks_0", app.generated.R.layout.fragment_tracks);
       sKeys.put("layout/track_item_view_advert_0", app.generated.R.layout.track_item_view_advert);
       sKeys.put("layout/track_item_view_theme_two_0", app.generated.R.layout.track_item_view_theme_two);
       sKeys.put("layout/track_item_view_theme_three_0", app.generated.R.layout.track_item_view_theme_three);

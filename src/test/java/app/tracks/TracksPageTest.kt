@@ -1,0 +1,119 @@
+package app.tracks
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import app.databinding.TrackItemBinding2
+import app.ellarex.DefaultEllaRexBehaviour
+import app.generated.R
+import app.navigation.BlankPageNavigator
+import banner.BannerAction
+import banner.BannerInfo
+import com.renvolia.templateapp.consent.view.activity.privacypolicy.BasePrivacyPolicyActivity
+import com.google.gson.Gson
+import com.renvolia.templateapp.core.languages.Languages
+import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
+import com.renvolia.templateapp.core.startup.StartupFeedRepo
+import com.renvolia.templateapp.core.tracks.TracksFeedRepo
+import com.renvolia.templateapp.view.view.TrackItemsRecyclerView
+import feedserver.FeedServer
+import feedserver.startedApp
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import share.DialerIntent
+import share.EmailSender
+import share.ShareSheet
+
+/**
+ * Job 5: the Tracks page lists the served recently played tracks; a row's "more" button opens its
+ * actions, and the share action hands the track's share text to the host.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TracksPageTest {
+
+    class Host : BasePrivacyPolicyActivity(), TracksHost {
+        var banner: BannerInfo? = null
+        var actions: List<BannerAction> = emptyList()
+        val shared = mutableListOf<ShareSheet>()
+        override fun isCoreMissing() = false
+        override fun getOtherApps() = BlankPageNavigator
+        override fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>) { banner = metadata; this.actions = actions }
+        override fun shareTrack(shareTrack: ShareSheet) { shared += shareTrack }
+        override fun openExternalBrowser(url: String?) {}
+        override fun dialPhone(telephone: DialerIntent) {}
+        override fun sendSms(telephone: DialerIntent) {}
+        override fun sendEmail(email: EmailSender) {}
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = CONTAINER })
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = FeedServer.start(0, File("stubs/feeds"))
+
+    @After
+    fun tearDown() {
+        TracksFeedRepo.clearDown()
+        LanguagesFeedRepo.cleanUp()
+        server.close()
+    }
+
+    @Test
+    fun rowsShowTheServedTracksAndMoreOffersSharing() {
+        startedApp(app, server)
+        var switched: Boolean? = null
+        DefaultEllaRexBehaviour(app.getSharedPreferences("started_app", 0))
+            .switchStationTo(StartupFeedRepo.currentStationIdOrDefault) { switched = it }
+        waitFor { switched != null && TracksFeedRepo.getRecentlyPlayedPlusNowPlayingList().isNotEmpty() }
+        val tracks = TracksFeedRepo.getRecentlyPlayedPlusNowPlayingList()
+        LanguagesFeedRepo.languages = Gson().fromJson(File("stubs/feeds/languages.json").readText(), Languages::class.java)
+
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val page = TracksFragment()
+        host.supportFragmentManager.beginTransaction().add(CONTAINER, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = (page.requireView() as ViewGroup).getChildAt(0) as TrackItemsRecyclerView
+        assertEquals(tracks.size, list.adapter!!.itemCount)
+
+        val row = DataBindingUtil.getBinding<TrackItemBinding2>(list.getChildAt(0))!!
+        val title = row.titleView.text.toString()
+        assertTrue(title in tracks.map { it.title })
+        row.overflowButton.performClick()
+        assertEquals(title, host.banner!!.title)
+        // A song (not an ad spot) offers sharing alone.
+        host.actions.single().function!!()
+        assertTrue(host.shared.single().text.startsWith("I'm listening to $title by ${row.subtitleView.text} on "))
+
+        // A station switch clears the tracks feed: the page empties instead of failing.
+        TracksFeedRepo.clearDown()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private companion object {
+        const val CONTAINER = 0x7f0a7104
+    }
+}
