@@ -160,6 +160,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTONDEMANDCHANNELS = 3405; // ondemand
   private static final int LAYOUT_ONDEMANDITEMTHEMETHREE = 3404; // ondemand
   private static final int LAYOUT_ONDEMANDITEMTHEMEONE = 3403; // ondemand
+  private static final int LAYOUT_ONDEMANDITEMTHEMETWO = 8047; // odrows
+  private static final int LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE = 8046; // odrows
+  private static final int LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETWO = 8045; // odrows
+  private static final int LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMEONE = 8044; // odrows
+  private static final int LAYOUT_ODCHANNELITEMTHEMETHREE = 8043; // odrows
+  private static final int LAYOUT_ODCHANNELITEMTHEMETWO = 8042; // odrows
+  private static final int LAYOUT_ODCHANNELITEMTHEMEONE = 8041; // odrows
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
   private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
@@ -187,11 +194,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // video2: the video page and its activity
   private static final int LAYOUT_FRAGMENTVIDEO = 1601;
   private static final int LAYOUT_ACTIVITYVIDEO = 1602;
+  // splash: the splash advert screen
+  private static final int LAYOUT_ACTIVITYSPLASHAD = 8031;
+  private static final int LAYOUT_HOMECONTENTBELTADVERT = 8032;
 
+  // home2pager: the home-two page, its pager of feature pages and the news/YouTube feature pages
+  private static final int LAYOUT_FRAGMENTHOME2PAGER = 8051;
+  private static final int LAYOUT_FRAGMENTHOME2 = 8052;
+  private static final int LAYOUT_HOMETWOHEROLAYOUT = 8053;
+  private static final int LAYOUT_HOMETWOHEROVIDEO = 8054;
+  private static final int LAYOUT_FRAGMENTNEWS = 8055;
+  private static final int LAYOUT_FRAGMENTYOUTUBE = 8056;
+  private static final int LAYOUT_ACTIVITYSCHEDULE = 8061; // schedule
+  private static final int LAYOUT_SCHEDULECATCHUPITEMROW = 8062; // schedule
+  private static final int LAYOUT_SCHEDULEEPISODEITEM = 8063; // schedule
+
+  private static final int LAYOUT_WEBITEMTHEMETWO = 8064; // schedule
+  private static final int LAYOUT_WEBITEMTHEMETHREE = 8065; // schedule
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2_pager, LAYOUT_FRAGMENTHOME2PAGER); // home2pager
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2, LAYOUT_FRAGMENTHOME2); // home2pager
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_two_hero_layout, LAYOUT_HOMETWOHEROLAYOUT); // home2pager
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_two_hero_video, LAYOUT_HOMETWOHEROVIDEO); // home2pager
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news, LAYOUT_FRAGMENTNEWS); // home2pager
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube, LAYOUT_FRAGMENTYOUTUBE); // home2pager
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_three, LAYOUT_WEBITEMTHEMETHREE); // schedule
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_two, LAYOUT_WEBITEMTHEMETWO); // schedule
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episode_item, LAYOUT_SCHEDULEEPISODEITEM); // schedule
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_catchup_item_row, LAYOUT_SCHEDULECATCHUPITEMROW); // schedule
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_schedule, LAYOUT_ACTIVITYSCHEDULE); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_splash_ad, LAYOUT_ACTIVITYSPLASHAD); // splash
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_advert, LAYOUT_HOMECONTENTBELTADVERT); // splash
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_login, LAYOUT_DIALOGLOGIN); // debug
     // video2
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_video, LAYOUT_FRAGMENTVIDEO);
@@ -352,6 +388,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_channels, LAYOUT_FRAGMENTONDEMANDCHANNELS); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_three, LAYOUT_ONDEMANDITEMTHEMETHREE); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_one, LAYOUT_ONDEMANDITEMTHEMEONE); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_two, LAYOUT_ONDEMANDITEMTHEMETWO); // odrows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_channel_item_view_theme_three, LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE); // odrows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_channel_item_view_theme_two, LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETWO); // odrows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_channel_item_view_theme_one, LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMEONE); // odrows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_three, LAYOUT_ODCHANNELITEMTHEMETHREE); // odrows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_two, LAYOUT_ODCHANNELITEMTHEMETWO); // odrows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_one, LAYOUT_ODCHANNELITEMTHEMEONE); // odrows
   }
 
   @Override
@@ -363,6 +406,86 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        // home2pager
+        case  LAYOUT_FRAGMENTHOME2PAGER: {
+          if ("layout/fragment_home2_pager_0".equals(tag)) {
+            return new app.databinding.Home2PagerFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home2_pager is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOME2: {
+          if ("layout/fragment_home2_0".equals(tag)) {
+            return new app.databinding.HomeTwoFragmentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMETWOHEROLAYOUT: {
+          if ("layout/home_two_hero_layout_0".equals(tag)) {
+            return new app.databinding.HomeHeroBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_two_hero_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMETWOHEROVIDEO: {
+          if ("layout/home_two_hero_video_0".equals(tag)) {
+            return new app.databinding.HomeTwoVideoBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_two_hero_video is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNEWS: {
+          if ("layout/fragment_news_0".equals(tag)) {
+            return new app.databinding.NewsFragmentBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_news is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTYOUTUBE: {
+          if ("layout/fragment_you_tube_0".equals(tag)) {
+            return new app.databinding.FragmentYouTubeBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_you_tube is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WEBITEMTHEMETHREE: { // schedule
+          if ("layout/web_item_theme_three_0".equals(tag)) {
+            return new app.databinding.WebDetailListItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for web_item_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WEBITEMTHEMETWO: { // schedule
+          if ("layout/web_item_theme_two_0".equals(tag)) {
+            return new app.databinding.WebDetailListItemBinding5(component, view);
+          }
+          throw new IllegalArgumentException("The tag for web_item_theme_two is invalid. Received: " + tag);
+        }
+        // splash
+        case  LAYOUT_ACTIVITYSPLASHAD: {
+          if ("layout/activity_splash_ad_0".equals(tag)) {
+            return new app.databinding.AdViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_splash_ad is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTADVERT: {
+          if ("layout/home_content_belt_advert_0".equals(tag)) {
+            return new app.databinding.VeltaRioAdvertBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_advert is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SCHEDULEEPISODEITEM: { // schedule
+          if ("layout/schedule_episode_item_0".equals(tag)) {
+            return new app.databinding.ScheduleEpisodeListItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for schedule_episode_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SCHEDULECATCHUPITEMROW: { // schedule
+          if ("layout/schedule_catchup_item_row_0".equals(tag)) {
+            return new app.databinding.ScheduleCatchupListItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for schedule_catchup_item_row is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYSCHEDULE: { // schedule
+          if ("layout/activity_schedule_0".equals(tag)) {
+            return new app.databinding.ScheduleActivityBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_schedule is invalid. Received: " + tag);
+        }
         // search
         case  LAYOUT_FRAGMENTSEARCH: {
           if ("layout/fragment_search_0".equals(tag)) {
@@ -490,6 +613,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.OdListItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for on_demand_item_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ONDEMANDITEMTHEMETWO: { // odrows
+          if ("layout/on_demand_item_theme_two_0".equals(tag)) {
+            return new app.databinding.OdListItemBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for on_demand_item_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE: { // odrows
+          if ("layout/home_content_belt_od_channel_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.VeltaRioODChannelItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_od_channel_item_view_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETWO: { // odrows
+          if ("layout/home_content_belt_od_channel_item_view_theme_two_0".equals(tag)) {
+            return new app.databinding.VeltaRioOdChannelItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_od_channel_item_view_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMEONE: { // odrows
+          if ("layout/home_content_belt_od_channel_item_view_theme_one_0".equals(tag)) {
+            return new app.databinding.VeltaRioODChannelItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_od_channel_item_view_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ODCHANNELITEMTHEMETHREE: { // odrows
+          if ("layout/od_channel_item_theme_three_0".equals(tag)) {
+            return new app.databinding.ChannelListItemBinding2(component, view);
+          }
+          throw new IllegalArgumentException("The tag for od_channel_item_theme_three is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ODCHANNELITEMTHEMETWO: { // odrows
+          if ("layout/od_channel_item_theme_two_0".equals(tag)) {
+            return new app.databinding.ODChannelListItemBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for od_channel_item_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ODCHANNELITEMTHEMEONE: { // odrows
+          if ("layout/od_channel_item_theme_one_0".equals(tag)) {
+            return new app.databinding.ChannelListItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for od_channel_item_theme_one is invalid. Received: " + tag);
         }
         // homerows: home row bindings
         case  LAYOUT_HOMEHEROPODCASTS1: {
@@ -1121,7 +1286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // start
         case  LAYOUT_ACTIVITYINTRO: {
           if ("layout/activity_intro_0".equals(tag)) {
-            return new databinding.ActivityIntroBindingImpl(component, view);
+            return new app.databinding.ProgressTextItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_intro is invalid. Received: " + tag);
         }
@@ -1332,8 +1497,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
+      // home2pager
+      sKeys.put("layout/fragment_home2_pager_0", app.generated.R.layout.fragment_home2_pager);
+      sKeys.put("layout/fragment_home2_0", app.generated.R.layout.fragment_home2);
+      sKeys.put("layout/home_two_hero_layout_0", app.generated.R.layout.home_two_hero_layout);
+      sKeys.put("layout/home_two_hero_video_0", app.generated.R.layout.home_two_hero_video);
+      sKeys.put("layout/fragment_news_0", app.generated.R.layout.fragment_news);
+      sKeys.put("layout/fragment_you_tube_0", app.generated.R.layout.fragment_you_tube);
+      sKeys.put("layout/web_item_theme_three_0", app.generated.R.layout.web_item_theme_three); // schedule
+      sKeys.put("layout/web_item_theme_two_0", app.generated.R.layout.web_item_theme_two); // schedule
+      sKeys.put("layout/schedule_episode_item_0", app.generated.R.layout.schedule_episode_item); // schedule
+      sKeys.put("layout/schedule_catchup_item_row_0", app.generated.R.layout.schedule_catchup_item_row); // schedule
+      sKeys.put("layout/activity_schedule_0", app.generated.R.layout.activity_schedule); // schedule
       // video2
       sKeys.put("layout/fragment_video_0", app.generated.R.layout.fragment_video);
+      sKeys.put("layout/activity_splash_ad_0", app.generated.R.layout.activity_splash_ad); // splash
+      sKeys.put("layout/home_content_belt_advert_0", app.generated.R.layout.home_content_belt_advert); // splash
       sKeys.put("layout/activity_video_0", app.generated.R.layout.activity_video);
       // homeact: home screen (tags)
       sKeys.put("layout/home_activity_0", app.generated.R.layout.home_activity);
@@ -1486,6 +1665,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_on_demand_channels_0", app.generated.R.layout.fragment_on_demand_channels); // ondemand
       sKeys.put("layout/on_demand_item_theme_three_0", app.generated.R.layout.on_demand_item_theme_three); // ondemand
       sKeys.put("layout/on_demand_item_theme_one_0", app.generated.R.layout.on_demand_item_theme_one); // ondemand
+      sKeys.put("layout/on_demand_item_theme_two_0", app.generated.R.layout.on_demand_item_theme_two); // odrows
+      sKeys.put("layout/home_content_belt_od_channel_item_view_theme_three_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_three); // odrows
+      sKeys.put("layout/home_content_belt_od_channel_item_view_theme_two_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_two); // odrows
+      sKeys.put("layout/home_content_belt_od_channel_item_view_theme_one_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_one); // odrows
+      sKeys.put("layout/od_channel_item_theme_three_0", app.generated.R.layout.od_channel_item_theme_three); // odrows
+      sKeys.put("layout/od_channel_item_theme_two_0", app.generated.R.layout.od_channel_item_theme_two); // odrows
+      sKeys.put("layout/od_channel_item_theme_one_0", app.generated.R.layout.od_channel_item_theme_one); // odrows
     }
   }
 }
