@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 
 import app.binding.TextBindingAdapter;
 import app.binding.images.ImageExtensionsKt;
-import app.binding.text.ViewExtensionsKt;
+import app.binding.text.ColorBindingAdapter;
 import app.media.PlayerDownloadViewModel;
 import app.theme.ColorCode;
 import aim.ui.ext.AlphaBindings;
@@ -208,35 +208,35 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
     
     
     @Override
-    public final void onClick(int viewId, android.view.View view) {
+    public final void onItemClick(int viewId, android.view.View view) {
         // viewId matches the second ClickListener constructor argument. 1 is the frame, 2 is
         // playPauseButton, 3 is menuButton. The view model and item view model are re-read on each
         // click and null-checked, so a click after unbinding does nothing.
         switch (viewId) {
             case 1 : {
-                ElleNix1VM vm = viewModel;
+                ElleNix1VM vm = mVm;
                 if (vm != null) {
                     ODItemVM itemVm = vm.getOdItemVM();
                     if (itemVm != null) {
-                        itemVm.onItemClicked();
+                        itemVm.onPlayClicked();
                     }
                 }
                 break;
             }
             case 2 : {
-                ElleNix1VM vm = viewModel;
+                ElleNix1VM vm = mVm;
                 if (vm != null) {
                     ODItemVM itemVm = vm.getOdItemVM();
                     if (itemVm != null) {
-                        itemVm.onActionClicked();
+                        itemVm.onDownloadClicked();
                     }
                 }
                 break;
             }
             case 3 : { // More information
-                ElleNix1VM vm = viewModel;
+                ElleNix1VM vm = mVm;
                 if (vm != null) {
-                    vm.onMoreInfoClicked();
+                    vm.openMoreInfo();
                 }
                 break;
             }
@@ -247,7 +247,7 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
     // Update the Binding Variable
     @Override
     public void setVm(@androidx.annotation.Nullable ElleNix1VM VM) {
-        this.viewModel = VM;
+        this.mVm = VM;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -265,7 +265,7 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
             dLocal = dirtyFlags;
             dirtyFlags = 0;
         }
-        ElleNix1VM vm = viewModel;
+        ElleNix1VM vm = mVm;
         
         boolean isLv = false;
         boolean isSk = false;
@@ -300,7 +300,7 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
             if ((dLocal & 0x182L) != 0) {
                 LiveData<java.lang.String> labelLiveData = null;
                 if (vm != null) {
-                    labelLiveData = vm.getSubtitle();
+                    labelLiveData = vm.getDateText();
                 }
                 updateLiveDataRegistration(1, labelLiveData);
                 if (labelLiveData != null) {
@@ -314,7 +314,7 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
                 Languages.Language.Strings strings = null;
                 Styles.Style style = null;
                 if (vm != null) {
-                    vmLabelColor = vm.getLabelColor();
+                    vmLabelColor = vm.getPrimaryColor();
                     strings = vm.getStrings();
                     style = vm.getStyle();
                 }
@@ -339,7 +339,7 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
             if ((dLocal & 0x188L) != 0) {
                 LiveData<java.lang.Boolean> cornersLiveData = null;
                 if (vm != null) {
-                    cornersLiveData = vm.getRoundTopCornersOnly();
+                    cornersLiveData = vm.getDescriptionVisible();
                 }
                 updateLiveDataRegistration(3, cornersLiveData);
                 // safeUnbox maps a null or missing value to false, so corners default to
@@ -362,9 +362,9 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
                     ColorCode itemColor = null;
                     Startup.Station.Feed feedOD = null;
                     if (feedVm != null) {
-                        placeholder = feedVm.getPlaceholder();
-                        feedIt = feedVm.getItem();
-                        itemColor = feedVm.getItemColor();
+                        placeholder = feedVm.getBookmarkId();
+                        feedIt = feedVm.getOdItem();
+                        itemColor = feedVm.getPrimaryColor();
                         podTitle = feedVm.getTitle();
                     }
                     if (feedIt != null) {
@@ -388,7 +388,7 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
                     if ((dLocal & 0x181L) != 0) {
                         LiveData<java.lang.Float> progressLiveData = null;
                         if (downVm != null) {
-                            progressLiveData = downVm.getProgress();
+                            progressLiveData = downVm.getDownloadProgress();
                         }
                         updateLiveDataRegistration(0, progressLiveData);
                         if (progressLiveData != null) {
@@ -402,9 +402,9 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
                         LiveData<AudioEvent.PlaybackState> stateLiveData = null;
                         LiveData<java.lang.Boolean> visibleLiveData = null;
                         if (downVm != null) {
-                            enabledLiveData = downVm.getEnabled();
+                            enabledLiveData = downVm.isLive();
                             stateLiveData = downVm.getPlaybackState();
-                            visibleLiveData = downVm.getVisible();
+                            visibleLiveData = downVm.isSeekable();
                         }
                         updateLiveDataRegistration(2, enabledLiveData);
                         updateLiveDataRegistration(4, stateLiveData);
@@ -421,7 +421,7 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
                 if ((dLocal & 0x1c0L) != 0) {
                     LiveData<java.lang.Boolean> thumbLiveData = null;
                     if (feedVm != null) {
-                        thumbLiveData = feedVm.getThumbnailVisible();
+                        thumbLiveData = feedVm.getLocked();
                     }
                     updateLiveDataRegistration(6, thumbLiveData);
                     // Missing visibility is treated as false, so the thumbnail is GONE rather than
@@ -452,14 +452,14 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
             ImageExtensionsKt.loadImage(this.artwork, posterVal, thumbVal, placeholder, null, null, null, null, null, null, null);
             ImageExtensionsKt.loadImage(this.badge, posterVal, thumbVal, placeholder, Integer.valueOf(10), Float.valueOf(this.badge.getResources().getDimension(app.generated.DimenRes.badge_size)), Float.valueOf(this.badge.getResources().getDimension(app.generated.DimenRes.badge_size)), null, null, null, null);
             ImageViewExtKt.setThemedPlaceHolderColor(this.thumbnail, feedColor);
-            ViewExtensionsKt.setBackgroundColor(this.progressPanel, feedColor);
-            ViewExtensionsKt.setTextColor(this.title, labelColor);
+            ColorBindingAdapter.setBackgroundColor(this.progressPanel, feedColor);
+            ColorBindingAdapter.setTextColor(this.title, labelColor);
             FontSizeBindingAdapter.setFontSize(this.title, labelSize);
-            ViewExtensionsKt.setBackgroundColor(this.title, labelColorCode);
+            ColorBindingAdapter.setBackgroundColor(this.title, labelColorCode);
             TextBindingAdapter.setText(this.title, episodeLabel);
-            ViewExtensionsKt.setTextColor(this.subtitle, timeColor);
+            ColorBindingAdapter.setTextColor(this.subtitle, timeColor);
             FontSizeBindingAdapter.setFontSize(this.subtitle, timeSize);
-            ViewExtensionsKt.setTextColor(this.duration, timeColor);
+            ColorBindingAdapter.setTextColor(this.duration, timeColor);
             FontSizeBindingAdapter.setFontSize(this.duration, nameSize);
             TextBindingAdapter.setText(this.duration, podTitle);
             // Always true on any device this runs on; kept as the binding's SDK guard for
@@ -480,7 +480,7 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
             VisibilityBindingAdapter.setRoundedCorners(this.artworkFrame, null, null, descCorners, null);
         }
         if ((dLocal & 0x181L) != 0) {
-            AlphaBindings.setProgress(this.progressPanel, progVal);
+            AlphaBindings.bindProgress(this.progressPanel, progVal);
         }
         if ((dLocal & 0x182L) != 0) {
             TextBindingAdapter.setText(this.subtitle, labelVal);
@@ -520,4 +520,12 @@ public class ElleNixBinding extends ElleNix1Binding implements ClickListener.Cli
         invalidateAll();
     }
     
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (app.generated.BR.vm == variableId) {
+            setVm((ElleNix1VM) variable);
+            return true;
+        }
+        return false;
+    }
 }
