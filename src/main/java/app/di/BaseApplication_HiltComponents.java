@@ -390,6 +390,20 @@ public final class BaseApplication_HiltComponents {
             app.podcasts1.Podcasts1VMBinder.setStyle(vm, style());
             return vm;
         });
+        // home2pager: the home-two page and its pager of feature pages
+        map.put(com.renvolia.templateapp.viewmodel.fragment.home2pager.Home2PagerFragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.home2pager.Home2PagerFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.home2pager.Home2PagerFragmentVM();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
+        map.put(com.renvolia.templateapp.viewmodel.fragment.home2.Home2FragmentVM.class.getName(), () -> {
+            com.renvolia.templateapp.viewmodel.fragment.home2.Home2FragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.home2.Home2FragmentVM();
+            vm.strings = strings();
+            vm.style = style();
+            vm.primaryColor = primaryColor();
+            return vm;
+        });
         // home page: the fragment's view model, its hero and belt view models
         map.put(app.homefragment.HomeFragmentVMLookup.getLookupName(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.home.HomeFragmentVM vm = app.homefragment.HomeFragmentVMFactory.create();
