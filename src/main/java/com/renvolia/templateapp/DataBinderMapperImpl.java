@@ -168,7 +168,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ODCHANNELITEMTHEMETHREE = 8043; // odrows
   private static final int LAYOUT_ODCHANNELITEMTHEMETWO = 8042; // odrows
   private static final int LAYOUT_ODCHANNELITEMTHEMEONE = 8041; // odrows
-  private static final int LAYOUT_ONDEMANDITEMTHEMETWO = 8047; // odrows
   // pagesA: page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
   private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
@@ -215,10 +214,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
-
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
-
-  static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2_pager, LAYOUT_FRAGMENTHOME2PAGER); // home2pager
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2, LAYOUT_FRAGMENTHOME2); // home2pager
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_two_hero_layout, LAYOUT_HOMETWOHEROLAYOUT); // home2pager
@@ -227,12 +222,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube, LAYOUT_FRAGMENTYOUTUBE); // home2pager
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_three, LAYOUT_WEBITEMTHEMETHREE); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_two, LAYOUT_WEBITEMTHEMETWO); // schedule
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2_pager, LAYOUT_FRAGMENTHOME2PAGER); // home2pager
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2, LAYOUT_FRAGMENTHOME2); // home2pager
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_two_hero_layout, LAYOUT_HOMETWOHEROLAYOUT); // home2pager
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_two_hero_video, LAYOUT_HOMETWOHEROVIDEO); // home2pager
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news, LAYOUT_FRAGMENTNEWS); // home2pager
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube, LAYOUT_FRAGMENTYOUTUBE); // home2pager
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episode_item, LAYOUT_SCHEDULEEPISODEITEM); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_catchup_item_row, LAYOUT_SCHEDULECATCHUPITEMROW); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_schedule, LAYOUT_ACTIVITYSCHEDULE); // schedule
@@ -392,8 +381,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_one, LAYOUT_SEARCHTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_two, LAYOUT_SEARCHTHEMETWO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_three, LAYOUT_SEARCHTHEMETHREE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_you_tube, LAYOUT_ACTIVITYYOUTUBE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_renme_tro, LAYOUT_FRAGMENTRENMETRO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_on_demand, LAYOUT_ACTIVITYONDEMAND); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_downloads, LAYOUT_FRAGMENTONDEMANDDOWNLOADS); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_channels, LAYOUT_FRAGMENTONDEMANDCHANNELS); // ondemand
@@ -407,7 +394,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_three, LAYOUT_ODCHANNELITEMTHEMETHREE); // odrows
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_two, LAYOUT_ODCHANNELITEMTHEMETWO); // odrows
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_one, LAYOUT_ODCHANNELITEMTHEMEONE); // odrows
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_two, LAYOUT_ONDEMANDITEMTHEMETWO); // odrows
   }
 
   @Override
@@ -638,12 +624,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ElleNixBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for home_hero_elle_nix1 is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ONDEMANDITEMTHEMETWO: { // odrows
-          if ("layout/on_demand_item_theme_two_0".equals(tag)) {
-            return new app.databinding.OdListItemBinding4(component, view);
-          }
-          throw new IllegalArgumentException("The tag for on_demand_item_theme_two is invalid. Received: " + tag);
         }
         case  LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE: { // odrows
           if ("layout/home_content_belt_od_channel_item_view_theme_three_0".equals(tag)) {
@@ -1684,15 +1664,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/search_theme_one_0", app.generated.R.layout.search_theme_one);
       sKeys.put("layout/search_theme_two_0", app.generated.R.layout.search_theme_two);
       sKeys.put("layout/search_theme_three_0", app.generated.R.layout.search_theme_three);
-      sKeys.put("layout/activity_you_tube_0", app.generated.R.layout.activity_you_tube);
-      sKeys.put("layout/fragment_renme_tro_0", app.generated.R.layout.fragment_renme_tro);
       sKeys.put("layout/activity_on_demand_0", app.generated.R.layout.activity_on_demand); // ondemand
       sKeys.put("layout/fragment_on_demand_downloads_0", app.generated.R.layout.fragment_on_demand_downloads); // ondemand
       sKeys.put("layout/fragment_on_demand_channels_0", app.generated.R.layout.fragment_on_demand_channels); // ondemand
       sKeys.put("layout/on_demand_item_theme_three_0", app.generated.R.layout.on_demand_item_theme_three); // ondemand
       sKeys.put("layout/on_demand_item_theme_one_0", app.generated.R.layout.on_demand_item_theme_one); // ondemand
       sKeys.put("layout/home_hero_elle_nix1_0", app.generated.R.layout.home_hero_elle_nix1); // odrows
-      sKeys.put("layout/on_demand_item_theme_two_0", app.generated.R.layout.on_demand_item_theme_two); // odrows
       sKeys.put("layout/home_content_belt_od_channel_item_view_theme_three_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_three); // odrows
       sKeys.put("layout/home_content_belt_od_channel_item_view_theme_two_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_two); // odrows
       sKeys.put("layout/home_content_belt_od_channel_item_view_theme_one_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_one); // odrows
