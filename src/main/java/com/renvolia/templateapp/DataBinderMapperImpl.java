@@ -209,6 +209,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_SCHEDULECATCHUPITEMROW = 8062; // schedule
   private static final int LAYOUT_SCHEDULEEPISODEITEM = 8063; // schedule
 
+  private static final int LAYOUT_WEBITEMTHEMETWO = 8064; // schedule
+  private static final int LAYOUT_WEBITEMTHEMETHREE = 8065; // schedule
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
@@ -218,11 +220,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_two_hero_video, LAYOUT_HOMETWOHEROVIDEO); // home2pager
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news, LAYOUT_FRAGMENTNEWS); // home2pager
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube, LAYOUT_FRAGMENTYOUTUBE); // home2pager
-  private static final int LAYOUT_WEBITEMTHEMETWO = 8064; // schedule
-  private static final int LAYOUT_WEBITEMTHEMETHREE = 8065; // schedule
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
-
-  static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_three, LAYOUT_WEBITEMTHEMETHREE); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_two, LAYOUT_WEBITEMTHEMETWO); // schedule
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episode_item, LAYOUT_SCHEDULEEPISODEITEM); // schedule
@@ -488,13 +485,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.ScheduleActivityBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_schedule is invalid. Received: " + tag);
-        }
-        case  LAYOUT_HOMECONTENTBELTADVERT: {
-          if ("layout/home_content_belt_advert_0".equals(tag)) {
-            return new app.databinding.VeltaRioAdvertBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for home_content_belt_advert is invalid. Received: " + tag);
-        }
         }
         // search
         case  LAYOUT_FRAGMENTSEARCH: {
@@ -1507,7 +1497,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
-      // home2pager
+      // home2pager (and the YouTube feed page, which its row lacked)
+      sKeys.put("layout/fragment_you_tube_feed_0", app.generated.R.layout.fragment_you_tube_feed);
       sKeys.put("layout/fragment_home2_pager_0", app.generated.R.layout.fragment_home2_pager);
       sKeys.put("layout/fragment_home2_0", app.generated.R.layout.fragment_home2);
       sKeys.put("layout/home_two_hero_layout_0", app.generated.R.layout.home_two_hero_layout);

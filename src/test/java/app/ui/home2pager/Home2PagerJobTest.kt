@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.Home2PagerBinding
 import app.generated.R
 import app.home2.fragment.Home2Fragment
+import app.youtube.feed.YouTubeFeedFragment
 import com.renvolia.framework.mvvvm.view.AimTextView
 import com.renvolia.templateapp.view.activity.home.HomeActivity
 import feedserver.FeedServer
@@ -14,6 +15,7 @@ import java.io.File
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: a station whose home is the home-two page shows its served features as the home pager's tabs, home first. */
+/** Job 2: a station whose home is the home-two page shows its served features as the home pager's tabs, home first, and a tab opens its feature's page. */
 @RunWith(RobolectricTestRunner::class)
 class Home2PagerJobTest {
 
@@ -49,5 +51,10 @@ class Home2PagerJobTest {
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<AimTextView>(R.id.txtVwTitle).text.toString() }
         assertEquals(listOf("Home", "Recently played", "Schedule", "Podcasts", "News", "Videos", "Listen again", "About U105", "Stations"), titles)
         assertEquals(Home2Fragment::class.java, page.childFragmentManager.fragments.single().javaClass)
+
+        // the Videos tab opens the YouTube feature's page, whose pager holds its feed's page
+        tabs.getTabAt(5)!!.select()
+        repeat(2) { shadowOf(Looper.getMainLooper()).idle() }
+        assertNotNull(page.childFragmentManager.find(YouTubeFeedFragment::class.java))
     }
 }
