@@ -209,6 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYSCHEDULE = 8061; // schedule
   private static final int LAYOUT_SCHEDULECATCHUPITEMROW = 8062; // schedule
   private static final int LAYOUT_SCHEDULEEPISODEITEM = 8063; // schedule
+
   private static final int LAYOUT_WEBITEMTHEMETWO = 8064; // schedule
   private static final int LAYOUT_WEBITEMTHEMETHREE = 8065; // schedule
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
@@ -1506,6 +1507,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/web_item_theme_three_0", app.generated.R.layout.web_item_theme_three); // schedule
       sKeys.put("layout/web_item_theme_two_0", app.generated.R.layout.web_item_theme_two); // schedule
       // home2pager
+      // home2pager (and the YouTube feed page, which its row lacked)
+      sKeys.put("layout/fragment_you_tube_feed_0", app.generated.R.layout.fragment_you_tube_feed);
       sKeys.put("layout/fragment_home2_pager_0", app.generated.R.layout.fragment_home2_pager);
       sKeys.put("layout/fragment_home2_0", app.generated.R.layout.fragment_home2);
       sKeys.put("layout/home_two_hero_layout_0", app.generated.R.layout.home_two_hero_layout);
