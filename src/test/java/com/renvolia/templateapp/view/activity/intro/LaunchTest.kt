@@ -29,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,9 +46,12 @@ class LaunchTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private var server: FeedServer? = null
+    private var home: ActivityController<HomeActivity>? = null
 
     @After
     fun tearDown() {
+        // home's pages observe the app-wide feeds: the next test's feed loads must not reach them
+        home?.destroy()
         GpCleaner.reset()
         StartupFlow.clearState()
         server?.close()
@@ -100,7 +104,8 @@ class LaunchTest {
 
         // home opens with the served stations in its drawer's station switcher
         MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        home = Robolectric.buildActivity(HomeActivity::class.java, next).setup()
+        val home = home!!.get()
         runUntil(500) { false }
         val served = JSONObject(File("stubs/feeds/startup/com.renvolia.u105.json").readText()).getJSONArray("stations")
         val switcher = home.findViewById<RecyclerView>(R.id.stationSwitcherRecyclerView)
