@@ -1,0 +1,79 @@
+package com.renvolia.templateapp.view.activity.schedule
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.ellarex.DefaultEllaRexBehaviour
+import com.renvolia.framework.mvvvm.view.AIMToolbar
+import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
+import com.renvolia.templateapp.core.startup.StartupFeedRepo
+import com.renvolia.templateapp.view.view.CatchupItemRecyclerView
+import feedserver.FeedServer
+import feedserver.find
+import feedserver.startedApp
+import java.io.File
+import java.util.Calendar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import schedule.ScheduleDetailFragment
+
+/**
+ * Jobs 7 and 8: the schedule screen, opened the way home opens it (day and index), shows the
+ * schedule feature's title and the chosen episode's detail with its series' past shows as catch-up rows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = FeedServer.start(0, File("stubs/feeds"))
+
+    @After
+    fun tearDown() {
+        ScheduleFeedRepo.cleanUp()
+        server.close()
+    }
+
+    private fun View.all(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theScreenShowsTheEpisodeAndItsCatchupRows() {
+        startedApp(app, server)
+        DefaultEllaRexBehaviour(app.getSharedPreferences("started_app", 0)).switchStationTo(StartupFeedRepo.currentStationIdOrDefault, null)
+        val today = Calendar.getInstance()[Calendar.DAY_OF_YEAR]
+        idleUntil { ScheduleFeedRepo.getEpisodesForDay(today).isNotEmpty() }
+        val episode = ScheduleFeedRepo.getEpisodesForDay(today)[0]
+        val pastShows = ScheduleFeedRepo.getCatchupForSeries(episode.seriesId!!).filter { it.isInPast() && it != episode }
+
+        val intent = Intent(app, ScheduleActivity::class.java).putExtra("day_of_the_year", today).putExtra("start_idx", 0)
+        val activity = Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().get()
+        idleUntil { activity.supportFragmentManager.find(ScheduleDetailFragment::class.java)?.view != null }
+        val detail = activity.supportFragmentManager.find(ScheduleDetailFragment::class.java)!!.requireView()
+        val rows = detail.all().filterIsInstance<CatchupItemRecyclerView>().single()
+        idleUntil { rows.childCount > 0 }
+
+        assertEquals("Schedule", activity.window.decorView.all().filterIsInstance<AIMToolbar>().single().title)
+        assertTrue(pastShows.isNotEmpty())
+        assertEquals(pastShows.size, rows.adapter!!.itemCount)
+        val texts = rows.getChildAt(0).all().filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.toString(), pastShows[0].episodeTitle in texts)
+    }
+}
