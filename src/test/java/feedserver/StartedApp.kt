@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.mediarouter.media.MediaRouter
 import androidx.startup.InitializationProvider
 import app.config.ConfigLookup
+import app.ellarex.DefaultEllaRexBehaviour
 import app.feed.AppContext
 import app.generated.AppBootstrap
 import com.renvolia.framework.feed.okhttp.OkHttpInitializer
@@ -52,4 +53,24 @@ fun startedApp(app: Application, server: FeedServer) {
 /** The first fragment of [type] under this manager, its children's managers included. */
 fun <F : Fragment> FragmentManager.find(type: Class<F>): F? = fragments.firstNotNullOfOrNull {
     if (type.isInstance(it)) type.cast(it) else it.childFragmentManager.find(type)
+}
+
+/** Idles the main looper until [done] holds; fails after 15 s. */
+fun idleUntil(what: String = "the condition", done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Switches to the startup feed's default station as the start does, which loads its feeds; the switch's result. */
+fun switchToDefaultStation(app: Application): Boolean {
+    var switched: Boolean? = null
+    DefaultEllaRexBehaviour(app.getSharedPreferences("started_app", 0))
+        .switchStationTo(StartupFeedRepo.currentStationIdOrDefault) { switched = it }
+    idleUntil("the station's feeds") { switched != null }
+    return switched!!
 }

@@ -1,17 +1,16 @@
 package app.search
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.SearchFragmentBinding2 as FragmentSearchBinding
-import app.ellarex.DefaultEllaRexBehaviour
 import app.search.ui.SearchFragment
 import com.renvolia.templateapp.consent.view.activity.privacypolicy.BasePrivacyPolicyActivity
-import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import feedserver.FeedServer
+import feedserver.idleUntil
 import feedserver.startedApp
+import feedserver.switchToDefaultStation
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 23: once the station's feeds are loaded, a word typed into the search page finds the news
@@ -51,12 +49,8 @@ class SearchPageTest {
     @Test
     fun aTypedWordFindsTheFeedsArticle() {
         startedApp(app, server)
-        var switched: Boolean? = null
         // The start switches to the default station, which loads its feeds and readies the search.
-        DefaultEllaRexBehaviour(app.getSharedPreferences("started_app", 0))
-            .switchStationTo(StartupFeedRepo.currentStationIdOrDefault) { switched = it }
-        waitFor { switched != null }
-        assertEquals(true, switched)
+        assertEquals(true, switchToDefaultStation(app))
 
         // The page is shown in a started screen that is not on a window, so the result sections
         // are not laid out: their belts' item rows (home belt bindings) are not in the build yet.
@@ -66,23 +60,13 @@ class SearchPageTest {
         val binding = DataBindingUtil.getBinding<FragmentSearchBinding>(page.requireView())!!
         // The search field hands each typed text to the page's view model.
         binding.vm!!.searchListener.onQueryTextChange("bridge")
-        waitFor { binding.vm!!.isLoading.value == false && SearchRepo.getCategories().value?.contains(SearchRepo.SearchCategory.RSS) == true }
+        idleUntil { binding.vm!!.isLoading.value == false && SearchRepo.getCategories().value?.contains(SearchRepo.SearchCategory.RSS) == true }
         binding.executePendingBindings()
 
         assertEquals(listOf("Harbour bridge reopens after repairs"), SearchRepo.getNews().map { it.theTitle })
         assertEquals(View.VISIBLE, binding.recyclerView.visibility)
         assertEquals(View.GONE, binding.titleText.visibility)
         assertEquals(SearchRepo.getCategories().value!!.size, binding.recyclerView.adapter!!.itemCount)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private companion object {

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.TrackItemBinding2
-import app.ellarex.DefaultEllaRexBehaviour
 import app.generated.R
 import app.navigation.BlankPageNavigator
 import banner.BannerAction
@@ -15,11 +14,12 @@ import com.renvolia.templateapp.consent.view.activity.privacypolicy.BasePrivacyP
 import com.google.gson.Gson
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
-import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
 import com.renvolia.templateapp.view.view.TrackItemsRecyclerView
 import feedserver.FeedServer
+import feedserver.idleUntil
 import feedserver.startedApp
+import feedserver.switchToDefaultStation
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,10 +74,8 @@ class TracksPageTest {
     @Test
     fun rowsShowTheServedTracksAndMoreOffersSharing() {
         startedApp(app, server)
-        var switched: Boolean? = null
-        DefaultEllaRexBehaviour(app.getSharedPreferences("started_app", 0))
-            .switchStationTo(StartupFeedRepo.currentStationIdOrDefault) { switched = it }
-        waitFor { switched != null && TracksFeedRepo.getRecentlyPlayedPlusNowPlayingList().isNotEmpty() }
+        switchToDefaultStation(app)
+        idleUntil { TracksFeedRepo.getRecentlyPlayedPlusNowPlayingList().isNotEmpty() }
         val tracks = TracksFeedRepo.getRecentlyPlayedPlusNowPlayingList()
         LanguagesFeedRepo.languages = Gson().fromJson(File("stubs/feeds/languages.json").readText(), Languages::class.java)
 
@@ -101,16 +99,6 @@ class TracksPageTest {
         TracksFeedRepo.clearDown()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, list.adapter!!.itemCount)
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private companion object {

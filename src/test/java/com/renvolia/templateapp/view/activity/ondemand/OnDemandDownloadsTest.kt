@@ -13,16 +13,16 @@ import app.diff.OnDemandListAdapter
 import app.download3.DownloadManager2
 import app.generated.ActionIcon
 import app.ixriria.IxriRiaFragment
-import app.ellarex.DefaultEllaRexBehaviour
 import app.navigation.PageNavigator2
-import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.viewmodel.fragment.actionbottomsheet.ActionBottomSheetFragmentVM
 import obravia.ActionBottomSheetFragment
 import ondemand.ui.OnDemandFragment
 import com.renvolia.templateapp.view.view.EmptyStateODItemRecyclerView
 import feedserver.FeedServer
 import feedserver.find
+import feedserver.idleUntil
 import feedserver.startedApp
+import feedserver.switchToDefaultStation
 import java.io.File
 import java.net.URL
 import org.junit.After
@@ -63,10 +63,7 @@ class OnDemandDownloadsTest {
     /** The on-demand screen on the breakfast feed, once the start has loaded the default station's feeds. */
     private fun openFeed(): OnDemandActivity {
         startedApp(app, server)
-        var switched: Boolean? = null
-        DefaultEllaRexBehaviour(app.getSharedPreferences("started_app", 0))
-            .switchStationTo(StartupFeedRepo.currentStationIdOrDefault) { switched = it }
-        idleUntil("the station's feeds") { switched != null }
+        switchToDefaultStation(app)
         val intent = Intent(app, OnDemandActivity::class.java)
             .putExtra("page_ordinal", PageNavigator2.Page.ON_DEMAND.value)
             .putExtra("feature_id", "u105-ondemand")
@@ -74,15 +71,6 @@ class OnDemandDownloadsTest {
         val activity = Robolectric.buildActivity(OnDemandActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
-    }
-
-    private fun idleUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @After
