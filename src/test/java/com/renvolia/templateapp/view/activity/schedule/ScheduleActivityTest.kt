@@ -1,18 +1,17 @@
 package com.renvolia.templateapp.view.activity.schedule
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ellarex.DefaultEllaRexBehaviour
 import com.renvolia.framework.mvvvm.view.AIMToolbar
 import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
-import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.view.view.CatchupItemRecyclerView
 import feedserver.FeedServer
 import feedserver.find
+import feedserver.idleUntil
 import feedserver.startedApp
+import feedserver.switchToDefaultStation
 import java.io.File
 import java.util.Calendar
 import org.junit.After
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import schedule.ScheduleDetailFragment
 
 /**
@@ -45,19 +43,10 @@ class ScheduleActivityTest {
     private fun View.all(): List<View> =
         listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theScreenShowsTheEpisodeAndItsCatchupRows() {
         startedApp(app, server)
-        DefaultEllaRexBehaviour(app.getSharedPreferences("started_app", 0)).switchStationTo(StartupFeedRepo.currentStationIdOrDefault, null)
+        switchToDefaultStation(app)
         val today = Calendar.getInstance()[Calendar.DAY_OF_YEAR]
         idleUntil { ScheduleFeedRepo.getEpisodesForDay(today).isNotEmpty() }
         val episode = ScheduleFeedRepo.getEpisodesForDay(today)[0]
