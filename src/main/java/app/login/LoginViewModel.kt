@@ -1,9 +1,9 @@
 package app.login
 
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.livedata.HostedViewModel
 import disposable.Disposable2
-import loginflow.LoginCoordinator
+import layoutids.LoginController as LoginCoordinator
 import app.login.web.LoginDoneListener
 import app.login.web.LoginStep
 import app.login.web.LoginWebCallback
@@ -23,10 +23,10 @@ class LoginViewModel : HostedViewModel<LoginViewModel.LoginViewHost>() {
     }
 
     // Login progress
-    val loginProgress = h0_2<Boolean>()
+    val loginProgress = MutableLiveData<Boolean>()
 
     // Version text
-    val versionText = h0_2<String>()
+    val versionText = MutableLiveData<String>()
 
     // Auth listener
     val authListener = object : LoginWebCallback {
@@ -34,8 +34,8 @@ class LoginViewModel : HostedViewModel<LoginViewModel.LoginViewHost>() {
             // The progress flag is true while the login page is showing and false during code
             // exchange and token refresh.
             when (state) {
-                LoginStep.LOGIN_PROMPT -> loginProgress.p(true)
-                LoginStep.AUTH_CODE_EXCHANGE, LoginStep.TOKEN_REFRESH -> loginProgress.p(false)
+                LoginStep.LOGIN_PROMPT -> loginProgress.setValue(true)
+                LoginStep.AUTH_CODE_EXCHANGE, LoginStep.TOKEN_REFRESH -> loginProgress.setValue(false)
                 // Completion goes to LoginCoordinator; loginProgress is left as it was.
                 LoginStep.LOGIN_COMPLETE -> LoginCoordinator.onLoginComplete()
                 else -> {
@@ -44,7 +44,7 @@ class LoginViewModel : HostedViewModel<LoginViewModel.LoginViewHost>() {
             }
         }
 
-        override fun onDisposerCreated(disposer: Disposable2) {
+        override fun addDisposable(disposer: Disposable2) {
             // The disposer is kept so onCleared can dispose it; a later one replaces it without
             // disposing the earlier.
             disposable = disposer
@@ -66,7 +66,7 @@ class LoginViewModel : HostedViewModel<LoginViewModel.LoginViewHost>() {
      * @param code code of app version
      */
     fun showVersion(versionName: String, code: Long) {
-        versionText.p("v $versionName : $code")
+        versionText.setValue("v $versionName : $code")
         // The host is told it is bound only after the version text is set.
         host?.onViewModelBound(this)
     }

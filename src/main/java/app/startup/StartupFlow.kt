@@ -11,6 +11,7 @@ import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.model.notification.NotificationRepo
 import login.LoginManager
+import login.SsoLoginService
 
 /**
  * Routes the app's start, one page at a time: splash ad, login, privacy consent, area, push
@@ -51,7 +52,7 @@ object StartupFlow {
     private fun currentConditions() = Conditions(
         hasSplashAd = StationManager.getAdverts(Startup.AdvertType.AUDIO_PREROLL).isNotEmpty(),
         loginRequired = StationManager.isLoginRequired(),
-        loggedIn = LoginManager.isLoggedIn(),
+        loggedIn = if (StationManager.hasSsoLogin()) SsoLoginService.isLoggedIn() else LoginManager.isLoggedIn(),
         consentNeeded = StationManager.needsPrivacyConsent(),
         areaNeeded = !(StationManager.hasSavedArea() || StationManager.getAreas().isEmpty()),
         categoriesOffered = StationManager.getPushSettings()?.displayPushTopicsScreen == true &&
@@ -97,7 +98,7 @@ object StartupFlow {
         LogUtils.logInfo(this, "Routing startup to $page")
         if (page == Page.LOGIN) {
             // The login controller opens its own pages and routes on once the user is logged in.
-            LoginManager.startLogin()
+            if (StationManager.hasSsoLogin()) SsoLoginService.startLoginProcess(activity, null) else LoginManager.startLogin()
             return
         }
         val intent = Intent().setClassName(activity, page.activityClassName)

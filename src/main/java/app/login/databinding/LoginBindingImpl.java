@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.login.LoginViewModel;
 import app.login.web.LoginWebCallback;
@@ -18,9 +18,7 @@ import app.login.web.LoginWebViewKt;
 
 import com.renvolia.templateapp.ninessologin.view.view.LoginWebView;
 
-import m0.e_2;
-
-import ninessologin.BR;
+import app.generated.BR;
 import ninessologin.R;
 
 /**
@@ -125,13 +123,13 @@ public class LoginBindingImpl extends LoginBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelLoginProgress((h0_2<Boolean>) object, fieldId);
+        return onChangeViewModelLoginProgress((MutableLiveData<Boolean>) object, fieldId);
       case 1 :
-        return onChangeViewModelVersion((h0_2<String>) object, fieldId);
+        return onChangeViewModelVersion((MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelLoginProgress(h0_2<Boolean> ViewModelLoginProgress, int fieldId) {
+  private boolean onChangeViewModelLoginProgress(MutableLiveData<Boolean> ViewModelLoginProgress, int fieldId) {
     // Only whole-value changes count; any other field id is ignored and returns false.
     if (fieldId == BR._all) {
       synchronized(this) {
@@ -141,7 +139,7 @@ public class LoginBindingImpl extends LoginBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelVersion(h0_2<String> ViewModelVersion, int fieldId) {
+  private boolean onChangeViewModelVersion(MutableLiveData<String> ViewModelVersion, int fieldId) {
     if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -210,7 +208,7 @@ public class LoginBindingImpl extends LoginBinding {
                 LiveData<String> viewModelVersion = null;
                 if (viewModel != null) {
                   // read viewModel.version
-                  viewModelVersion = viewModel.getVersion();
+                  viewModelVersion = viewModel.getVersionText();
                 }
                 updateLiveDataRegistration(1, viewModelVersion);
 
@@ -229,7 +227,7 @@ public class LoginBindingImpl extends LoginBinding {
       LoginWebViewKt.setAuthListener(this.mboundView3, viewModelAuthListener);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-      e_2.c(this.messageText, viewModelVersionValue);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, viewModelVersionValue);
     }
   }
 }

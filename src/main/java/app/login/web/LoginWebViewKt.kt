@@ -1,3 +1,5 @@
+@file:JvmName("LoginWebViewKt")
+
 package app.login.web
 
 import com.renvolia.templateapp.ninessologin.view.view.LoginWebView
@@ -5,6 +7,6 @@ import com.renvolia.templateapp.ninessologin.view.view.LoginWebView
 /**
  * Replaces any callback already set on this view; only one callback is held at a time.
  */
-fun LoginWebView.setCallback(callback: LoginWebCallback) {
-  this.callback = callback
+fun LoginWebView.setAuthListener(callback: LoginWebCallback?) {
+  callback?.let { setCallback(it) }
 }

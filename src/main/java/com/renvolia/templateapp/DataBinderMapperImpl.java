@@ -212,9 +212,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WEBITEMTHEMETWO = 8064; // schedule
   private static final int LAYOUT_WEBITEMTHEMETHREE = 8065; // schedule
+  private static final int LAYOUT_ACTIVITYLOGINWEBVIEW = 8081; // login
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_login_web_view, LAYOUT_ACTIVITYLOGINWEBVIEW); // login
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2_pager, LAYOUT_FRAGMENTHOME2PAGER); // home2pager
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2, LAYOUT_FRAGMENTHOME2); // home2pager
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_two_hero_layout, LAYOUT_HOMETWOHEROLAYOUT); // home2pager
@@ -460,6 +462,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.FragmentYouTubeBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_you_tube is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLOGINWEBVIEW: { // login
+          if ("layout/activity_login_web_view_0".equals(tag)) {
+            return new app.login.databinding.LoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_login_web_view is invalid. Received: " + tag);
         }
         // splash
         case  LAYOUT_ACTIVITYSPLASHAD: {
@@ -1503,6 +1511,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
+      sKeys.put("layout/activity_login_web_view_0", app.generated.R.layout.activity_login_web_view); // login
       sKeys.put("layout/on_demand_item_theme_two_0", app.generated.R.layout.on_demand_item_theme_two); // odrows
       sKeys.put("layout/web_item_theme_three_0", app.generated.R.layout.web_item_theme_three); // schedule
       sKeys.put("layout/web_item_theme_two_0", app.generated.R.layout.web_item_theme_two); // schedule

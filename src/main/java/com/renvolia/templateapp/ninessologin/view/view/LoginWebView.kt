@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import com.renvolia.framework.mvvvm.view.AIMWebView
 import disposable.Disposable2
 import layoutids.LayoutIds
-import layoutids.SsoSession
+import layoutids.LoginController as SsoSession
 import layoutids.ViewIds
 import app.log.LogUtils
 import app.login.web.LoginDoneListener

@@ -9,13 +9,13 @@ import app.login.databinding.LoginBinding
 import layoutids.ViewIds
 import app.login.LoginViewModel
 
-class LoginWebViewActivity : CoreActivity(), LoginViewModel.LoginViewModelHost {
+class LoginWebViewActivity : CoreActivity(), LoginViewModel.LoginViewHost {
 
     private lateinit var viewModel : LoginViewModel
     private lateinit var binding : LoginBinding
 
     override fun onViewModelBound(vm: LoginViewModel) {
-        binding.viewModel = vm
+        binding.setViewModel(vm)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
