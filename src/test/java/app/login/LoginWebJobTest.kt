@@ -29,6 +29,7 @@ class LoginWebJobTest {
     @After
     fun tearDown() {
         SsoLoginService.cleanUp()
+        SsoLoginService.refresh()
         server.close()
     }
 
