@@ -13,6 +13,7 @@ import app.generated.R
 import app.log.logDebug
 import app.navigation.PageNavigator2
 import com.renvolia.templateapp.viewmodel.fragment.settings.SettingsFragmentVM
+import dialogs.MainDialogFragment
 
 /**
  * The settings page (a SETTINGS feature): stream quality, autoplay, default station, push, privacy
@@ -53,6 +54,10 @@ class AlarmFragment : BaseFragment(R.layout.fragment_settings), SettingsFragment
             .setPositiveButton(okText) { _, _ -> callback(true) }
             .setNegativeButton(cancelText) { _, _ -> callback(false) }
             .show()
+    }
+
+    override fun showDebugMenu() {
+        MainDialogFragment().show(childFragmentManager, "debug")
     }
 
     /**

@@ -186,6 +186,15 @@ public class ButtonRowsBinding extends ContentBindingBase implements ClickCallba
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ContentViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(ContentViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
 import session2.Connector;
 
 /**
@@ -23,8 +22,8 @@ public class ToolbarContentBinding extends ToolbarBindingBase {
     static {
         // The mapped index is where mapBindings puts each view, and the constructor casts
         // bindings[1] and bindings[2] by these same indices.
-        viewIdMap.put(ViewIds.toolbar, 1);
-        viewIdMap.put(ViewIds.frameLayout, 2);
+        viewIdMap.put(app.generated.R.id.toolbar, 1);
+        viewIdMap.put(app.generated.R.id.container, 2);
     }
 
     private long dirtyFlags = -1L;
@@ -87,6 +86,15 @@ public class ToolbarContentBinding extends ToolbarBindingBase {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so no change can mark this binding dirty.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (app.generated.BR.viewModel == variableId) {
+            setViewModel((Connector) variable);
+            return true;
+        }
         return false;
     }
 

@@ -15,13 +15,12 @@ import androidx.lifecycle.ViewModelProvider
 import app.login2.LoginFragment
 import app.login2.LoginListener
 import binding.ToolbarBindingBase
-import core.ContextHolder
+import app.context2.ContextHolder
 import core.R
 import home.HomeFragment
 import home.TitleRefreshListener
 import session2.Connector
-import ui.DrawableUtils
-import ui.ResourceUtils
+import app.image3.DrawableUtils
 
 /**
  * Hosts a child fragment stack under its own toolbar, starting at the home screen and keeping the
@@ -32,8 +31,8 @@ class MainDialogFragment : DialogFragment(), Connector.Callback, FragmentManager
     private lateinit var binding: ToolbarBindingBase
     private var listener: DialogListener? = null
 
-    override fun bindViewModel(vm: Connector) {
-        binding.viewModel = vm
+    override fun onViewModelBound(vm: Connector) {
+        binding.setViewModel(vm)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,7 +43,7 @@ class MainDialogFragment : DialogFragment(), Connector.Callback, FragmentManager
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_main, container, false) as ToolbarBindingBase
         viewModel = ViewModelProvider(this).get(Connector::class.java)
-        binding.toolbar.w()
+        binding.toolbar.collapseActionView()
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         // Only the release is consumed, so the press does not also close the dialog before the
         // child stack can pop.
@@ -140,9 +139,8 @@ class MainDialogFragment : DialogFragment(), Connector.Callback, FragmentManager
         } else {
             context?.let {
                 binding.toolbar.setNavigationIcon(
-                        DrawableUtils.getColoredIcon(
-                                ContextCompat.getColor(it, android.R.color.white),
-                                ResourceUtils.loadDrawable(it, R.drawable.ic_back)))
+                        DrawableUtils.tint(ContextCompat.getDrawable(it, R.drawable.ic_back)!!,
+                                ContextCompat.getColor(it, android.R.color.white)))
             }
         }
     }

@@ -9,9 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import binding.ContentBindingBase
 import dialogs.HasTitle
-import debug.ContextHolder
-import debug.LayoutIds
-import debug.StringIds
+import app.context2.ContextHolder
+import core.R.string as StringIds
 import viewmodel.HomeViewModel
 
 /**
@@ -26,8 +25,8 @@ class HomeFragment : Fragment(), HomeViewModel.Listener, HasTitle {
     /**
      * Empty title when no Context is held, so the title is never null.
      */
-    override val title: String
-        get() = ContextHolder.instance.getContext()?.getString(StringIds.homeTitle).orEmpty()
+    override fun getTitle(): String =
+        ContextHolder.contextRef.get()?.getString(StringIds.homeTitle).orEmpty()
 
 
     /**
@@ -51,11 +50,11 @@ class HomeFragment : Fragment(), HomeViewModel.Listener, HasTitle {
         savedInstanceState: Bundle?
     ): View {
         // Inflated with attach false; the fragment manager adds the root view itself.
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.homeLayout, container, false)
+        binding = DataBindingUtil.inflate(inflater, core.R.layout.dialog_home, container, false)
         viewModel = ViewModelProvider(this).get(HomeViewModel::class.java)
         // The listener is set before load so that callbacks fired by load reach this fragment.
         viewModel.setListener(this)
-        viewModel.load(ContextHolder.instance)
+        viewModel.load(ContextHolder)
         // Lets LiveData bound in the layout follow this fragment.
         binding.lifecycleOwner = this
         return binding.root

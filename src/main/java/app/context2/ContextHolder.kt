@@ -26,4 +26,24 @@ object ContextHolder {
         contextRef = WeakReference(context)
     }
 
+    /** Whether the debug menu's passcode was entered; kept for the process only. */
+    private var loggedIn = false
+
+    fun isLoggedIn() = loggedIn
+
+    private val changeListeners = java.util.concurrent.CopyOnWriteArrayList<() -> Unit>()
+
+    fun setLoggedIn(loggedIn: Boolean) {
+        this.loggedIn = loggedIn
+    }
+
+    fun addChangeListener(listener: () -> Unit) = changeListeners.addIfAbsent(listener)
+
+    fun removeChangeListener(listener: () -> Unit) = changeListeners.remove(listener)
+
+    /** Tells the listeners (the debug menu's home screen) that the login state changed. */
+    fun notifyChanged() {
+        changeListeners.forEach { it() }
+    }
+
 }

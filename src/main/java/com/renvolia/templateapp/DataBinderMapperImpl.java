@@ -154,6 +154,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // youtube: the YouTube screen and its detail pager
   private static final int LAYOUT_ACTIVITYYOUTUBE = 3251;
   private static final int LAYOUT_DIALOGLOGIN = 3750; // debug
+  private static final int LAYOUT_DIALOGMAIN = 8091; // debug
+  private static final int LAYOUT_DIALOGHOME = 8092; // debug
   private static final int LAYOUT_FRAGMENTRENMETRO = 3252;
   private static final int LAYOUT_ACTIVITYONDEMAND = 3402; // ondemand
   private static final int LAYOUT_FRAGMENTONDEMANDDOWNLOADS = 3401; // ondemand
@@ -230,6 +232,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_splash_ad, LAYOUT_ACTIVITYSPLASHAD); // splash
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_advert, LAYOUT_HOMECONTENTBELTADVERT); // splash
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_login, LAYOUT_DIALOGLOGIN); // debug
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_main, LAYOUT_DIALOGMAIN); // debug
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_home, LAYOUT_DIALOGHOME); // debug
     // video2
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_video, LAYOUT_FRAGMENTVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_video, LAYOUT_ACTIVITYVIDEO);
@@ -1344,6 +1348,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new binding.EditTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGMAIN: {
+          if ("layout/dialog_main_0".equals(tag)) {
+            return new binding.ToolbarContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGHOME: {
+          if ("layout/dialog_home_0".equals(tag)) {
+            return new binding.ButtonRowsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_home is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYYOUTUBE: {
           if ("layout/activity_you_tube_0".equals(tag)) {

@@ -40,6 +40,7 @@ class SettingsFragmentVM :
         fun showConfirmDialog(title: String, message: String, okText: String, cancelText: String, callback: (Boolean) -> Unit)
         fun playStation(stationId: String, isPlaying: Boolean)
         fun showError(msg: String)
+        fun showDebugMenu()
     }
 
     // set when the user logs out while the current station requires a login
@@ -280,6 +281,7 @@ class SettingsFragmentVM :
             return false
         }
 
+        getHost()?.showDebugMenu()
         return if (NotificationRepo.isFcmServiceAvailable()) {
             // Returns true before the token arrives; the token is shown through showError and a
             // failure is only logged.
