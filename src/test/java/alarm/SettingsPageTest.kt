@@ -36,6 +36,7 @@ class SettingsPageTest {
             override fun showConfirmDialog(title: String, message: String, okText: String, cancelText: String, callback: (Boolean) -> Unit) = callback(true)
             override fun playStation(stationId: String, isPlaying: Boolean) {}
             override fun showError(msg: String) {}
+            override fun showDebugMenu() {}
         })
     }
 

@@ -7,7 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import app.context2.ContextHolder
+import com.renvolia.framework.debug.InitProvider
 import com.renvolia.framework.mvvvm.view.AIMEditText
+import dialogs.MainDialogFragment
 import feedserver.HostActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +23,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 39: the debug menu's passcode page, typed into through its layout binding, refuses a wrong
- * code: it shows the error and does not tell its host that the login finished.
+ * code: it shows the error and does not tell its host that the login finished; in the menu dialog,
+ * the login row opens it and the right code leads back to the menu with its logged-in row shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class PasscodePageTest {
@@ -48,6 +52,25 @@ class PasscodePageTest {
 
         assertEquals("Wrong passcode", ShadowToast.getTextOfLatestToast())
         assertFalse(host.finished)
+    }
+
+    @Test
+    fun theRightCodeLeadsBackToTheMenuLoggedIn() {
+        Robolectric.setupContentProvider(InitProvider::class.java)
+        ContextHolder.setLoggedIn(false)
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val menu = MainDialogFragment()
+        menu.show(activity.supportFragmentManager, "debug")
+        shadowOf(Looper.getMainLooper()).idle()
+        fun top() = menu.childFragmentManager.fragments.last().requireView() as ViewGroup
+        assertEquals(View.GONE, top().getChildAt(2).visibility)
+
+        top().getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (top().getChildAt(0) as AIMEditText).setText("1928")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, top().getChildAt(2).visibility)
     }
 
     companion object {
