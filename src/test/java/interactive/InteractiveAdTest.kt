@@ -9,7 +9,7 @@ import com.ad.core.adBaseManager.AdEvent
 import com.ad.core.adBaseManager.internal.AdDataImpl
 import com.ad.core.adFetcher.model.VastContainer
 import com.ad.core.module.ModuleManager
-import com.obleno.interactivead.InteractivityManager
+import com.obleno.core.OblenoCoreManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import sdk.AdsCore
+import sdk.AdsCoreConfig
 import streaming.adbreak.AdBreakManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +33,8 @@ class InteractiveAdTest {
         val app = RuntimeEnvironment.getApplication()
         val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { sensors.addSensor(it) }
-        AdSDK.initialize(app)
-        ModuleManager.add(InteractivityManager) // as the SDK's module start registers it
+        AdsCore.initialize(app, AdsCoreConfig("installation-1", "player-1")) // the ad SDK's start registers its modules
+        for (i in 0 until 250) if (OblenoCoreManager.omidPartner == null) Thread.sleep(20) // set once they have started
         val interactivity = """{"detector": {"id": "shake"}, "actions": [{"id": "skip"}]}"""
         val xml = """<VAST version="4.0"><Ad id="a1"><InLine><AdSystem>S</AdSystem><Impression>https://t.example/i</Impression><Creatives><Creative><Linear>
             <Duration>00:00:20</Duration><AdParameters>$interactivity</AdParameters>

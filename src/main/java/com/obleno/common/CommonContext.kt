@@ -36,6 +36,18 @@ object CommonContext {
     @JvmStatic
     fun isInForeground(): Boolean = inForeground
 
+    /**
+     * The User-Agent of the SDK's requests: the web view's for a "web..." [type], else the
+     * system's, followed by [application] ("name/version") when given.
+     */
+    @JvmStatic
+    fun setUserAgentType(type: String?, application: String?) {
+        val base = if (type?.startsWith("web") == true) {
+            runCatching { android.webkit.WebSettings.getDefaultUserAgent(context) }.getOrNull()
+        } else null
+        userAgent = listOfNotNull(base ?: System.getProperty("http.agent"), application).joinToString(" ").ifEmpty { null }
+    }
+
     @JvmStatic
     fun setAnalytics(analytics: AnalyticsCollector?) {
         this.analytics = analytics

@@ -7,6 +7,9 @@ import com.ad.core.module.AdBaseManagerForModules
 import com.ad.core.module.AdDataForModules
 import com.ad.core.module.ModuleConnector
 import com.ad.core.module.ModuleEvent
+import com.ad.core.module.ModuleLifecycle
+import com.ad.core.module.ModuleLifecycleConfig
+import com.ad.core.module.ModuleManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.obleno.interactivead.internal.action.Action
@@ -22,14 +25,34 @@ import org.json.JSONObject
  * it builds their InteractiveAdController and hands it the ad's state changes. The AdParameters
  * are JSON: {"detector": {"id", "params", "notifications", "trackingEvents"}, "actions": [{"id",
  * "params", "notifications", "trackingEvents"}, ...]}; the detector's action index points into
- * "actions".
+ * "actions". The SDK start (AdsCore) registers it; once started it receives the ad managers.
  */
-object InteractivityManager : ModuleConnector, AdSDK.ProcessStateListener {
+object InteractivityManager : ModuleConnector, AdSDK.ProcessStateListener, ModuleLifecycle<InteractivityManager.ConfigInteractiveAd> {
 
     /** How long the microphone may stay open, in seconds, and whether the silence length is ignored. */
-    class ConfigInteractiveAd(val maxMicOpen: Double = 10.0, val ignoreSilenceDuration: Boolean = false)
+    class ConfigInteractiveAd(val maxMicOpen: Double = 10.0, val ignoreSilenceDuration: Boolean = false,
+                              override val enabled: Boolean = true) : ModuleLifecycleConfig
 
     var configInteractiveAd = ConfigInteractiveAd()
+
+    override val moduleId = "interactivity"
+
+    override val configClass = ConfigInteractiveAd::class
+
+    override fun validatedConfiguration(config: Any) = config as? ConfigInteractiveAd ?: ConfigInteractiveAd()
+
+    override fun defaultConfiguration() = ConfigInteractiveAd()
+
+    override fun initialize(plugin: ConfigInteractiveAd, callback: (() -> Unit)?) {
+        configInteractiveAd = plugin
+        callback?.invoke()
+    }
+
+    override fun onInitializationFinish() = ModuleManager.add(this)
+
+    override fun uninitialize() = ModuleManager.remove(this)
+
+    override fun activityOnDestroy() {}
 
     /** Actions detected while the app was in the background; they start when it comes back. */
     val backgroundActionsList: MutableList<Action> = CopyOnWriteArrayList()

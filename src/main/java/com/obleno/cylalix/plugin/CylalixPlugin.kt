@@ -11,7 +11,7 @@ import com.obleno.common.AdPlayer
 import com.obleno.common.log.DefaultLogger
 import com.obleno.cylalix.plugin.config.ConfigCylalixPlugin
 import com.obleno.cylalix.plugin.internal.CylalixModelInterface
-import h5.CylalixModel
+import com.obleno.cylalix.plugin.internal.CylalixModel
 import kotlin.reflect.KClass
 
 object CylalixPlugin: ModuleLifecycle<ConfigCylalixPlugin>, CylalixModelInterface.Listener {

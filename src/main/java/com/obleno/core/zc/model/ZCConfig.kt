@@ -1,0 +1,16 @@
+package com.obleno.core.zc.model
+
+/**
+ * The ad SDK's zc configuration: general settings, and each module's configuration under its
+ * module id.
+ */
+class ZCConfig(
+    val general: General = General(),
+    val modules: Map<String, Any> = emptyMap()
+) {
+    /**
+     * @param sessionIdLifetime how long a session id lives, in seconds; null keeps the SDK's own
+     * @param userAgentType "webWithAppInfo" adds "name/version" of the app to the User-Agent
+     */
+    class General(val sessionIdLifetime: Long? = null, val userAgentType: String? = null)
+}
