@@ -1,7 +1,7 @@
 package com.ad.core.streaming
 
 import app.vast.parser.ExtensionParser
-import vastparser.VastParser
+import vast.VastParser
 import com.ad.core.adBaseManager.internal.AdDataImpl
 import com.ad.core.module.AdDataForModules
 import com.ad.core.utils.common.extension.getExtensionStringForAdVerifications
@@ -29,8 +29,8 @@ internal class AdResponseHandler(val context: AdLoadContext): Function4<List<AdD
                 extensionOnly?.let{
                     try {
                         val ext = VastParser(it)
-                            .parseExtension(ExtensionParser::class.java, "Extension")
-                            .build()
+                            .parseDocument(ExtensionParser::class.java, "Extension")
+                            ?.getExtension()
                         // A placeholder ad is built so verifications can still run; it has one
                         // empty linear creative and an empty companion list.
                         val ad = com.ad.core.adFetcher.model.Ad(id = context.adId,

@@ -74,7 +74,7 @@ abstract class AdStreamManager(
         // basic methods to handle stream pause
         override fun onPause() {
             UtilsPhone.runIfOnMainThread {
-                if (isPlayingExtendedAd || !player.isBufferingWhilePaused()) return@runIfOnMainThread
+                if (isPlayingExtendedAd || !player.isBufferingWhilePaused) return@runIfOnMainThread
 
                 handler.removeCallbacks(adBreakFinishTask)
                 // correctly handle player pause and resume
@@ -91,7 +91,7 @@ abstract class AdStreamManager(
 
         override fun onResume() {
             UtilsPhone.runIfOnMainThread {
-                if (isPlayingExtendedAd || !player.isBufferingWhilePaused()) return@runIfOnMainThread
+                if (isPlayingExtendedAd || !player.isBufferingWhilePaused) return@runIfOnMainThread
 
                 // The resume time becomes the new baseline; the next pause, buffering or loading
                 // subtracts from here. Extended ads and players that do not buffer while paused
@@ -118,7 +118,7 @@ abstract class AdStreamManager(
 
         override fun onBuffering() {
             UtilsPhone.runIfOnMainThread {
-                if (isPlayingExtendedAd || !player.isBufferingWhilePaused()) return@runIfOnMainThread
+                if (isPlayingExtendedAd || !player.isBufferingWhilePaused) return@runIfOnMainThread
 
                 handler.removeCallbacks(adBreakFinishTask)
                 // Buffering stops the break clock the same way a pause does, so stalls do not eat
@@ -129,7 +129,7 @@ abstract class AdStreamManager(
 
         override fun onBufferingFinished() {
             UtilsPhone.runIfOnMainThread {
-                if (isPlayingExtendedAd || !player.isBufferingWhilePaused()) return@runIfOnMainThread
+                if (isPlayingExtendedAd || !player.isBufferingWhilePaused) return@runIfOnMainThread
 
                 pausedAtMillis = SystemClock.uptimeMillis()
                 if (handler.hasMessages(0)) {
@@ -147,7 +147,7 @@ abstract class AdStreamManager(
 
         override fun onLoading(value: Int?) {
             UtilsPhone.runIfOnMainThread {
-                if (isPlayingExtendedAd || !player.isBufferingWhilePaused()) return@runIfOnMainThread
+                if (isPlayingExtendedAd || !player.isBufferingWhilePaused) return@runIfOnMainThread
 
                 handler.removeCallbacks(adBreakFinishTask)
                 remainingAdBreakMillis -= (SystemClock.uptimeMillis() - pausedAtMillis)
@@ -156,7 +156,7 @@ abstract class AdStreamManager(
 
         override fun onLoadingFinished(value: Int?) {
             UtilsPhone.runIfOnMainThread {
-                if (isPlayingExtendedAd || !player.isBufferingWhilePaused()) return@runIfOnMainThread
+                if (isPlayingExtendedAd || !player.isBufferingWhilePaused) return@runIfOnMainThread
 
                 pausedAtMillis = SystemClock.uptimeMillis()
                 if (handler.hasMessages(0)) {
@@ -269,8 +269,8 @@ abstract class AdStreamManager(
      * this manager right away.
      */
     init {
-        player.setEnqueueEnabledHint(settings?.enqueueEnabled ?: false)
-        player.setCacheAssetsHint(false)
+        player.enqueueEnabledHint = settings?.enqueueEnabled ?: false
+        player.cacheAssetsHint = false
         player.addListener(playerListener)
     }
 
@@ -335,7 +335,7 @@ abstract class AdStreamManager(
         AdSDK.analytics?.log(
             AnalyticsEvent(
                 name = "ad-stream-manager-play-error",
-                source = "ADREN",
+                category = "ADREN",
                 level = AnalyticsCollector.Level.ERROR,
                 params = analyticsParams
             )
@@ -363,7 +363,7 @@ abstract class AdStreamManager(
                 it.get()?.adBreakStarted(this, manager)
             }
 
-            val moduleAdData = adBreakManager?.let { it.adDataList.getOrNull(it.currentIndex) }
+            val moduleAdData = adBreakManager?.let { it.allAds.getOrNull(it.currentIndex) }
 
             val params = mutableMapOf<String, Any>().apply {
                 putAll(AnalyticsParams.build(adBreakManager, moduleAdData, null))
@@ -374,7 +374,7 @@ abstract class AdStreamManager(
 
             val event = AnalyticsEvent(
                 name = "ad-stream-manager-ad-break-started",
-                source = "ADREN",
+                category = "ADREN",
                 level = AnalyticsCollector.Level.INFO,
                 params = params,
                 customData = inheritedCustomData
@@ -382,7 +382,7 @@ abstract class AdStreamManager(
             AdSDK.analytics?.log(event)
 
             ModuleManager.adBaseManagerCreatedWith(manager)
-            adBreakManager?.beginAdPlayer(player)
+            adBreakManager?.attachPlayer(player)
         }
 
         // Every detection resets the finish timer to the newly computed remaining time, dropping
@@ -414,7 +414,7 @@ abstract class AdStreamManager(
             // terminating ad break controller
             val params = mutableMapOf<String, Any>().apply {
                 val moduleAdData = adBreakManager?.let { manager ->
-                    manager.adDataList.getOrNull(manager.currentIndex)
+                    manager.allAds.getOrNull(manager.currentIndex)
                 }
 
                 putAll(AnalyticsParams.build(adBreakManager, moduleAdData, null))
@@ -425,7 +425,7 @@ abstract class AdStreamManager(
 
             val event = AnalyticsEvent(
                 name = "ad-stream-manager-ad-break-ended",
-                source = "ADREN",
+                category = "ADREN",
                 level = AnalyticsCollector.Level.INFO,
                 params = params,
                 customData = inheritedCustomData
@@ -461,17 +461,17 @@ abstract class AdStreamManager(
     ) {
         // placeholder ad with an empty linear and companion creative
         val ad = AdDataImpl(
-            ad = Ad(
+            id = null,
+            inlineAd = Ad(
                 inLine = InLine(
                     creatives = mutableListOf(
                         Creative(
                             linear = Linear(),
-                            companionAds = CompanionAds(companions = mutableListOf())
+                            companionAds = CompanionAds(companionList = mutableListOf())
                         )
                     )
                 )
-            ),
-            wrapperAds = emptyList()
+            )
         )
 
         if (webUrl != null) {
@@ -519,7 +519,7 @@ abstract class AdStreamManager(
                 AdSDK.analytics?.log(
                     AnalyticsEvent(
                         name = "ad-stream-manager-load-ad-error",
-                        source = "ADREN",
+                        category = "ADREN",
                         level = AnalyticsCollector.Level.ERROR,
                         params = analyticsParams
                     )
@@ -527,7 +527,7 @@ abstract class AdStreamManager(
             }
         }
 
-        ad.setId(adId)
+        ad.id = adId
         if (adBreakManager?.analyticsLifecycle == null) {
             adBreakManager?.analyticsLifecycle = AnalyticsLifecycle(
                 adBreakManager?.analyticsCustomData
