@@ -80,9 +80,9 @@ open class ControlViewModel : HostedViewModel<ControlViewModel.Callbacks>() {
         super.onCleared()
         // Each observer is removed from the same source it is paired with here; mixing up the
         // pairs would leave an observer attached after clearing.
-        repository.canGoNext.n(onRepositoryLoading)
-        repository.canGoPrevious.n(onRepositoryRefreshing)
-        repository.serviceState.active.n(onRepositoryResult)
+        repository.canGoNext.removeObserver(onRepositoryLoading)
+        repository.canGoPrevious.removeObserver(onRepositoryRefreshing)
+        repository.serviceState.isPlaying.removeObserver(onRepositoryResult)
         // Released only after all observers are detached, so no callback reaches a cleared
         // repository.
         repository.onCleared()

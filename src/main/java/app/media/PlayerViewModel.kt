@@ -33,6 +33,7 @@ open class PlayerViewModel : BaseViewModel(), PlayerEventListener, AIMSeekBar.Se
         private set
 
     val playbackState = MutableLiveData<PlaybackState>()
+    val isPlaying = MutableLiveData<Boolean>()
     val isLive = MutableLiveData<Boolean>()
     val isSeekable = MutableLiveData<Boolean>()
     val progress = MutableLiveData<Int>()
@@ -73,6 +74,7 @@ open class PlayerViewModel : BaseViewModel(), PlayerEventListener, AIMSeekBar.Se
 
     private fun updatePlaybackState(state: PlaybackState) {
         playbackState.value = state
+        isPlaying.value = state == PlaybackState.PLAYING
 
         // The progress listener is attached only while playing, so ticks stop when paused or
         // stopped; other states leave it as it was.

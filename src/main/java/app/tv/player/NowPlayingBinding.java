@@ -8,22 +8,20 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import adapters.ProgressBindingAdapter;
-import adapters.TextBindingAdapter;
-import audio.AudioPlayer;
-import callback.OnClickCallback;
+import aim.ui.ext.ProgressBindingAdapter;
+import app.binding.TextBindingAdapter;
+import app.generated.BR;
+import playback3.AudioEvent;
+import callback.ClickCallback;
 import com.renvolia.framework.mvvvm.view.AIMProgressBar;
 import com.renvolia.framework.mvvvm.view.AIMSeekBar;
-import com.renvolia.framework.mvvvm.view.SeekBarBindingAdapter;
+import com.renvolia.framework.mvvvm.view.SeekBarExtKt;
 import com.renvolia.framework.tv.view.view.AIMTVImageButton;
 import com.renvolia.framework.tv.view.view.AIMTVNowPlayingView;
 import com.renvolia.framework.tv.view.view.AIMTVPlayButton;
-import ids.BindingFields;
-import ids.ViewIds;
-import player.AudioPlayerViewModel;
 import playback.PlayerViewModel;
 import tvui.NowPlayingViewKt;
 import aim.ui.ext.PlayButtonExtKt;
@@ -36,7 +34,7 @@ import viewmodels.ControlViewModel;
  * every view mask, and bit 0x20000 (131072) is the one-time setup bit. Because 0x30000 is part of
  * every mask, setting either bit refreshes all views.
  */
-public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickCallback.Listener {
+public class NowPlayingBinding extends PlayerControlsBinding3 implements ClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -47,7 +45,7 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.CONTROLS_LAYOUT, 14);
+        sViewsWithIds.put(app.generated.R.id.controls_layout, 14);
     }
 
     private final AIMTVNowPlayingView nowPlayingView;
@@ -79,14 +77,14 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         // Set to all ones here, but G() at the end of the constructor replaces it with the setup
         // bit alone.
         this.mDirtyFlags = -1;
-        this.cardView.setTag(null);
-        this.refreshButton.setTag(null);
-        this.retryButton.setTag(null);
+        this.card.setTag(null);
+        this.stopButton.setTag(null);
+        this.closeButton.setTag(null);
         this.playButton.setTag(null);
         this.fastForwardButton.setTag(null);
-        this.rewindButton.setTag(null);
-        this.nextButton.setTag(null);
-        this.previousButton.setTag(null);
+        this.fastRewindButton.setTag(null);
+        this.skipForwardButton.setTag(null);
+        this.skipBackButton.setTag(null);
         this.nowPlayingView = (AIMTVNowPlayingView) bindings[1];
         this.nowPlayingView.setTag(null);
         this.timeLayout = (LinearLayout) bindings[2];
@@ -99,21 +97,21 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         this.progressBar.setTag(null);
         this.seekBar.setTag(null);
         setRootTag(view);
-        // The second argument is the source id that _internalCallbackOnClick switches on. Each
+        // The second argument is the source id that onCallbackClick switches on. Each
         // button must keep the id its case expects: refresh 1, next 2, fast-forward 3, play 4,
         // rewind 5, previous 6, retry 7.
-        this.previousListener = new OnClickCallback(this, 6);
-        this.nextListener = new OnClickCallback(this, 2);
-        this.rewindListener = new OnClickCallback(this, 5);
-        this.refreshListener = new OnClickCallback(this, 1);
-        this.playListener = new OnClickCallback(this, 4);
-        this.retryListener = new OnClickCallback(this, 7);
-        this.fastForwardListener = new OnClickCallback(this, 3);
-        G();
+        this.previousListener = new ClickCallback(this, 6);
+        this.nextListener = new ClickCallback(this, 2);
+        this.rewindListener = new ClickCallback(this, 5);
+        this.refreshListener = new ClickCallback(this, 1);
+        this.playListener = new ClickCallback(this, 4);
+        this.retryListener = new ClickCallback(this, 7);
+        this.fastForwardListener = new ClickCallback(this, 3);
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -123,58 +121,58 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
     }
 
     @Override
-    public void G() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the bit for the one-time setup (listeners, tint) is set here.
             this.mDirtyFlags = 131072;
         }
-        P();
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int index, Object viewModelObj, int fieldId) {
         switch (index) {
             case 0:
-                return onChangeViewModelIsPlaying((h0_2) viewModelObj, fieldId);
+                return onChangeViewModelIsPlaying((MutableLiveData) viewModelObj, fieldId);
             case 1:
-                return onChangeViewModelCurrentTimeText((h0_2) viewModelObj, fieldId);
+                return onChangeViewModelCurrentTimeText((MutableLiveData) viewModelObj, fieldId);
             case 2:
-                return onChangeViewModelArtImageErrorRes((h0_2) viewModelObj, fieldId);
+                return onChangeViewModelArtImageErrorRes((MutableLiveData) viewModelObj, fieldId);
             case 3:
-                return onChangeViewModelRetryVisible((h0_2) viewModelObj, fieldId);
+                return onChangeViewModelRetryVisible((MutableLiveData) viewModelObj, fieldId);
             case 4:
-                return onChangeViewModelRefreshVisible((h0_2) viewModelObj, fieldId);
+                return onChangeViewModelRefreshVisible((MutableLiveData) viewModelObj, fieldId);
             case 5:
-                return onChangeViewModelDurationText((h0_2) viewModelObj, fieldId);
+                return onChangeViewModelDurationText((MutableLiveData) viewModelObj, fieldId);
             case 6:
-                return onChangeViewModelCanGoPrevious((h0_2) viewModelObj, fieldId);
+                return onChangeViewModelCanGoPrevious((MutableLiveData) viewModelObj, fieldId);
             case 7:
-                return onChangeViewModelPlaybackState((h0_2) viewModelObj, fieldId);
+                return onChangeViewModelPlaybackState((MutableLiveData) viewModelObj, fieldId);
             case 8:
-                return onChangeViewModelIsSeekable((h0_2) viewModelObj, fieldId);
+                return onChangeViewModelIsSeekable((MutableLiveData) viewModelObj, fieldId);
             case 9:
-                return onChangeViewModelArtImageUrl((h0_2) viewModelObj, fieldId);
+                return onChangeViewModelArtImageUrl((MutableLiveData) viewModelObj, fieldId);
             case 10:
-                return onChangeViewModelArtImageErrorUrl((h0_2) viewModelObj, fieldId);
+                return onChangeViewModelArtImageErrorUrl((MutableLiveData) viewModelObj, fieldId);
             case 11:
-                return onChangeViewModelTitle((h0_2) viewModelObj, fieldId);
+                return onChangeViewModelTitle((MutableLiveData) viewModelObj, fieldId);
             case 12:
-                return onChangeViewModelProgress((h0_2) viewModelObj, fieldId);
+                return onChangeViewModelProgress((MutableLiveData) viewModelObj, fieldId);
             case 13:
-                return onChangeViewModelCanGoNext((h0_2) viewModelObj, fieldId);
+                return onChangeViewModelCanGoNext((MutableLiveData) viewModelObj, fieldId);
             case 14:
-                return onChangeViewModelSubTitle((h0_2) viewModelObj, fieldId);
+                return onChangeViewModelSubTitle((MutableLiveData) viewModelObj, fieldId);
             case 15:
-                return onChangeViewModelBufferProgress((h0_2) viewModelObj, fieldId);
+                return onChangeViewModelBufferProgress((MutableLiveData) viewModelObj, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelRefreshVisible(h0_2<Boolean> viewModelRefreshVisible, int fieldId) {
-        // Only a whole-value change (BindingFields.ALL) marks the bit. Any other field id is
+    private boolean onChangeViewModelRefreshVisible(MutableLiveData<Boolean> viewModelRefreshVisible, int fieldId) {
+        // Only a whole-value change (BR._all) marks the bit. Any other field id is
         // ignored and returns false.
-        if (fieldId != BindingFields.ALL) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -183,8 +181,8 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         return true;
     }
 
-    private boolean onChangeViewModelRetryVisible(h0_2<Boolean> viewModelRetryVisible, int fieldId) {
-        if (fieldId != BindingFields.ALL) {
+    private boolean onChangeViewModelRetryVisible(MutableLiveData<Boolean> viewModelRetryVisible, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -193,8 +191,8 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         return true;
     }
 
-    private boolean onChangeViewModelIsPlaying(h0_2<Boolean> viewModelIsPlaying, int fieldId) {
-        if (fieldId != BindingFields.ALL) {
+    private boolean onChangeViewModelIsPlaying(MutableLiveData<Boolean> viewModelIsPlaying, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -203,8 +201,8 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         return true;
     }
 
-    private boolean onChangeViewModelCurrentTimeText(h0_2<String> viewModelCurrentTimeText, int fieldId) {
-        if (fieldId != BindingFields.ALL) {
+    private boolean onChangeViewModelCurrentTimeText(MutableLiveData<String> viewModelCurrentTimeText, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -213,8 +211,8 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         return true;
     }
 
-    private boolean onChangeViewModelIsSeekable(h0_2<Boolean> viewModelIsSeekable, int fieldId) {
-        if (fieldId != BindingFields.ALL) {
+    private boolean onChangeViewModelIsSeekable(MutableLiveData<Boolean> viewModelIsSeekable, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -223,8 +221,8 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         return true;
     }
 
-    private boolean onChangeViewModelTitle(h0_2<String> viewModelTitle, int fieldId) {
-        if (fieldId != BindingFields.ALL) {
+    private boolean onChangeViewModelTitle(MutableLiveData<String> viewModelTitle, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -233,8 +231,8 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         return true;
     }
 
-    private boolean onChangeViewModelCanGoPrevious(h0_2<Boolean> viewModelCanGoPrevious, int fieldId) {
-        if (fieldId != BindingFields.ALL) {
+    private boolean onChangeViewModelCanGoPrevious(MutableLiveData<Boolean> viewModelCanGoPrevious, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -243,8 +241,8 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         return true;
     }
 
-    private boolean onChangeViewModelProgress(h0_2<Integer> viewModelProgress, int fieldId) {
-        if (fieldId != BindingFields.ALL) {
+    private boolean onChangeViewModelProgress(MutableLiveData<Integer> viewModelProgress, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -253,8 +251,8 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         return true;
     }
 
-    private boolean onChangeViewModelPlaybackState(h0_2<AudioPlayer.PlaybackState> viewModelPlaybackState, int fieldId) {
-        if (fieldId != BindingFields.ALL) {
+    private boolean onChangeViewModelPlaybackState(MutableLiveData<AudioEvent.PlaybackState> viewModelPlaybackState, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -263,8 +261,8 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         return true;
     }
 
-    private boolean onChangeViewModelArtImageUrl(h0_2<String> viewModelArtImageUrl, int fieldId) {
-        if (fieldId != BindingFields.ALL) {
+    private boolean onChangeViewModelArtImageUrl(MutableLiveData<String> viewModelArtImageUrl, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -273,8 +271,8 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         return true;
     }
 
-    private boolean onChangeViewModelArtImageErrorUrl(h0_2<String> viewModelArtImageErrorUrl, int fieldId) {
-        if (fieldId != BindingFields.ALL) {
+    private boolean onChangeViewModelArtImageErrorUrl(MutableLiveData<String> viewModelArtImageErrorUrl, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -283,8 +281,8 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         return true;
     }
 
-    private boolean onChangeViewModelArtImageErrorRes(h0_2<Integer> viewModelArtImageErrorRes, int fieldId) {
-        if (fieldId != BindingFields.ALL) {
+    private boolean onChangeViewModelArtImageErrorRes(MutableLiveData<Integer> viewModelArtImageErrorRes, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -293,8 +291,8 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         return true;
     }
 
-    private boolean onChangeViewModelCanGoNext(h0_2<Boolean> viewModelCanGoNext, int fieldId) {
-        if (fieldId != BindingFields.ALL) {
+    private boolean onChangeViewModelCanGoNext(MutableLiveData<Boolean> viewModelCanGoNext, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -303,8 +301,8 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         return true;
     }
 
-    private boolean onChangeViewModelSubTitle(h0_2<String> viewModelSubTitle, int fieldId) {
-        if (fieldId != BindingFields.ALL) {
+    private boolean onChangeViewModelSubTitle(MutableLiveData<String> viewModelSubTitle, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -313,8 +311,8 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         return true;
     }
 
-    private boolean onChangeViewModelDurationText(h0_2<String> viewModelDurationText, int fieldId) {
-        if (fieldId != BindingFields.ALL) {
+    private boolean onChangeViewModelDurationText(MutableLiveData<String> viewModelDurationText, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -323,8 +321,8 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         return true;
     }
 
-    private boolean onChangeViewModelBufferProgress(h0_2<Integer> viewModelBufferProgress, int fieldId) {
-        if (fieldId != BindingFields.ALL) {
+    private boolean onChangeViewModelBufferProgress(MutableLiveData<Integer> viewModelBufferProgress, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -334,7 +332,25 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ControlViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setViewModel(ControlViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x10000L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    public final void onCallbackClick(int sourceId, View callbackArg_0) {
         ControlViewModel viewModel;
         switch (sourceId) {
             case 1:
@@ -360,7 +376,7 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
                 if (viewModel != null) {
                     PlayerViewModel repository = viewModel.getRepository();
                     if (repository != null) {
-                        repository.fastForward();
+                        repository.seekForward();
                         return;
                     }
                     return;
@@ -373,7 +389,7 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
                 if (viewModel != null) {
                     PlayerViewModel repository = viewModel.getRepository();
                     if (repository != null) {
-                        AudioPlayerViewModel player = repository.getPlayer();
+                        app.media.PlayerViewModel player = repository.getServiceState();
                         if (player != null) {
                             player.playOrRetry();
                             return;
@@ -388,7 +404,7 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
                 if (viewModel != null) {
                     PlayerViewModel repository = viewModel.getRepository();
                     if (repository != null) {
-                        repository.rewind();
+                        repository.seekBackward();
                         return;
                     }
                     return;
@@ -418,7 +434,7 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -429,7 +445,7 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         int refreshButtonVisibility;
         String title;
         String subTitle;
-        AudioPlayerViewModel player;
+        app.media.PlayerViewModel player;
         boolean playerIsPlaying;
         int seekButtonsVisibility;
         int previousButtonVisibility;
@@ -438,7 +454,7 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         String durationText;
         int nextButtonVisibility;
         int timeLayoutVisibility;
-        AudioPlayer.PlaybackState playbackState;
+        AudioEvent.PlaybackState playbackState;
         Integer artImageErrorRes;
         String artImageUrl;
         String artImageErrorUrl;
@@ -450,18 +466,18 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
                 // (0x30000).
                 long retryFlags = dirtyFlags & 0x30008L;
                 if (retryFlags != 0L) {
-                    e0_2 retryVisibleData;
+                    LiveData retryVisibleData;
                     if (viewModel != null) {
-                        retryVisibleData = viewModel.getRetryVisible();
+                        retryVisibleData = viewModel.getLoading();
                     } else {
                         retryVisibleData = null;
                     }
                     // Uses slot 3, the slot onFieldChange routes to retry visibility. Later calls
                     // pair each value with its own slot the same way.
-                    a0(3, retryVisibleData);
+                    updateLiveDataRegistration(3, retryVisibleData);
                     // A missing value unboxes to false, so the retry button is GONE (8) until the
                     // model reports true.
-                    boolean retryVisible = ViewDataBinding.safeUnbox(retryVisibleData != null ? (Boolean) retryVisibleData.f() : null);
+                    boolean retryVisible = ViewDataBinding.safeUnbox(retryVisibleData != null ? (Boolean) retryVisibleData.getValue() : null);
                     if (retryFlags != 0L) {
                         dirtyFlags |= retryVisible ? 33554432L : 16777216L;
                     }
@@ -475,14 +491,14 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
                 }
                 long refreshFlags = dirtyFlags & 0x30010L;
                 if (refreshFlags != 0L) {
-                    e0_2 refreshVisibleData;
+                    LiveData refreshVisibleData;
                     if (viewModel != null) {
-                        refreshVisibleData = viewModel.getRefreshVisible();
+                        refreshVisibleData = viewModel.getRefreshing();
                     } else {
                         refreshVisibleData = null;
                     }
-                    a0(4, refreshVisibleData);
-                    boolean refreshVisible = ViewDataBinding.safeUnbox(refreshVisibleData != null ? (Boolean) refreshVisibleData.f() : null);
+                    updateLiveDataRegistration(4, refreshVisibleData);
+                    boolean refreshVisible = ViewDataBinding.safeUnbox(refreshVisibleData != null ? (Boolean) refreshVisibleData.getValue() : null);
                     if (refreshFlags != 0L) {
                         dirtyFlags |= refreshVisible ? 34359738368L : 17179869184L;
                     }
@@ -508,11 +524,11 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
                     // subtitle. All five feed the single bindNowPlaying call, so any one changing
                     // rebinds all of them.
                     if ((dirtyFlags & 0x34e04L) != 0L) {
-                        e0_2 artImageErrorResData;
-                        e0_2 artImageUrlData;
-                        e0_2 artImageErrorUrlData;
-                        e0_2 titleData;
-                        e0_2 subTitleData;
+                        LiveData artImageErrorResData;
+                        LiveData artImageUrlData;
+                        LiveData artImageErrorUrlData;
+                        LiveData titleData;
+                        LiveData subTitleData;
                         if (repository != null) {
                             artImageErrorResData = repository.getArtImageErrorRes();
                             artImageUrlData = repository.getArtImageUrl();
@@ -526,20 +542,20 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
                             artImageErrorResData = null;
                             artImageErrorUrlData = null;
                         }
-                        a0(2, artImageErrorResData);
-                        a0(9, artImageUrlData);
-                        a0(10, artImageErrorUrlData);
-                        a0(11, titleData);
-                        a0(14, subTitleData);
-                        artImageErrorRes = artImageErrorResData != null ? (Integer) artImageErrorResData.f() : null;
-                        artImageUrl = artImageUrlData != null ? (String) artImageUrlData.f() : null;
+                        updateLiveDataRegistration(2, artImageErrorResData);
+                        updateLiveDataRegistration(9, artImageUrlData);
+                        updateLiveDataRegistration(10, artImageErrorUrlData);
+                        updateLiveDataRegistration(11, titleData);
+                        updateLiveDataRegistration(14, subTitleData);
+                        artImageErrorRes = artImageErrorResData != null ? (Integer) artImageErrorResData.getValue() : null;
+                        artImageUrl = artImageUrlData != null ? (String) artImageUrlData.getValue() : null;
                         if (artImageErrorUrlData != null) {
-                            artImageErrorUrl = (String) artImageErrorUrlData.f();
+                            artImageErrorUrl = (String) artImageErrorUrlData.getValue();
                         } else {
                             artImageErrorUrl = null;
                         }
-                        title = titleData != null ? (String) titleData.f() : null;
-                        subTitle = subTitleData != null ? (String) subTitleData.f() : null;
+                        title = titleData != null ? (String) titleData.getValue() : null;
+                        subTitle = subTitleData != null ? (String) subTitleData.getValue() : null;
                     } else {
                         artImageUrl = null;
                         title = null;
@@ -551,19 +567,19 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
                     // and every value read from it then falls back to null or false.
                     if ((0x391a3L & dirtyFlags) != 0L) {
                         if (repository != null) {
-                            player = repository.getPlayer();
+                            player = repository.getServiceState();
                         } else {
                             player = null;
                         }
                         if ((0x39081L & dirtyFlags) != 0L) {
-                            e0_2 isPlayingData;
+                            LiveData isPlayingData;
                             if (player != null) {
                                 isPlayingData = player.isPlaying();
                             } else {
                                 isPlayingData = null;
                             }
-                            a0(0, isPlayingData);
-                            playerIsPlaying = ViewDataBinding.safeUnbox(isPlayingData != null ? (Boolean) isPlayingData.f() : null);
+                            updateLiveDataRegistration(0, isPlayingData);
+                            playerIsPlaying = ViewDataBinding.safeUnbox(isPlayingData != null ? (Boolean) isPlayingData.getValue() : null);
                             // Records whether playing, in bit 0x20000000, so that buffer progress
                             // below is read only while playing.
                             if ((dirtyFlags & 0x38001L) != 0L) {
@@ -586,15 +602,15 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
                             playerIsPlaying = false;
                         }
                         if ((dirtyFlags & 0x30002L) != 0L) {
-                            e0_2 currentTimeTextData;
+                            LiveData currentTimeTextData;
                             if (player != null) {
                                 currentTimeTextData = player.getCurrentTimeText();
                             } else {
                                 currentTimeTextData = null;
                             }
-                            a0(1, currentTimeTextData);
+                            updateLiveDataRegistration(1, currentTimeTextData);
                             if (currentTimeTextData != null) {
-                                currentTimeText = (String) currentTimeTextData.f();
+                                currentTimeText = (String) currentTimeTextData.getValue();
                             } else {
                                 currentTimeText = null;
                             }
@@ -602,15 +618,15 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
                             currentTimeText = null;
                         }
                         if ((dirtyFlags & 0x30020L) != 0L) {
-                            e0_2 durationTextData;
+                            LiveData durationTextData;
                             if (player != null) {
                                 durationTextData = player.getDurationText();
                             } else {
                                 durationTextData = null;
                             }
-                            a0(5, durationTextData);
+                            updateLiveDataRegistration(5, durationTextData);
                             if (durationTextData != null) {
-                                durationText = (String) durationTextData.f();
+                                durationText = (String) durationTextData.getValue();
                             } else {
                                 durationText = null;
                             }
@@ -618,15 +634,15 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
                             durationText = null;
                         }
                         if ((dirtyFlags & 0x30081L) != 0L) {
-                            e0_2 playbackStateData;
+                            LiveData playbackStateData;
                             if (player != null) {
                                 playbackStateData = player.getPlaybackState();
                             } else {
                                 playbackStateData = null;
                             }
-                            a0(7, playbackStateData);
+                            updateLiveDataRegistration(7, playbackStateData);
                             if (playbackStateData != null) {
-                                playbackState = (AudioPlayer.PlaybackState) playbackStateData.f();
+                                playbackState = (AudioEvent.PlaybackState) playbackStateData.getValue();
                             } else {
                                 playbackState = null;
                             }
@@ -636,7 +652,7 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
                                 // Only the BUFFERING state shows the spinner. Any other state, or
                                 // null, makes it INVISIBLE (4), which keeps its layout space
                                 // rather than collapsing it.
-                                if (playbackState == AudioPlayer.PlaybackState.BUFFERING) {
+                                if (playbackState == AudioEvent.PlaybackState.BUFFERING) {
                                     buffering = 1;
                                 } else {
                                     buffering = 0;
@@ -658,16 +674,16 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
                         }
                         long seekableFlags = dirtyFlags & 0x30100L;
                         if (seekableFlags != 0L) {
-                            e0_2 isSeekableData;
+                            LiveData isSeekableData;
                             if (player != null) {
                                 isSeekableData = player.isSeekable();
                             } else {
                                 isSeekableData = null;
                             }
-                            a0(8, isSeekableData);
+                            updateLiveDataRegistration(8, isSeekableData);
                             Boolean isSeekable;
                             if (isSeekableData != null) {
-                                isSeekable = (Boolean) isSeekableData.f();
+                                isSeekable = (Boolean) isSeekableData.getValue();
                             } else {
                                 isSeekable = null;
                             }
@@ -707,14 +723,14 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
                     }
                     long canGoPreviousFlags = dirtyFlags & 0x30040L;
                     if (canGoPreviousFlags != 0L) {
-                        e0_2 canGoPreviousData;
+                        LiveData canGoPreviousData;
                         if (repository != null) {
                             canGoPreviousData = repository.getCanGoPrevious();
                         } else {
                             canGoPreviousData = null;
                         }
-                        a0(6, canGoPreviousData);
-                        boolean canGoPrevious = ViewDataBinding.safeUnbox(canGoPreviousData != null ? (Boolean) canGoPreviousData.f() : null);
+                        updateLiveDataRegistration(6, canGoPreviousData);
+                        boolean canGoPrevious = ViewDataBinding.safeUnbox(canGoPreviousData != null ? (Boolean) canGoPreviousData.getValue() : null);
                         if (canGoPreviousFlags != 0L) {
                             dirtyFlags |= canGoPrevious ? 2147483648L : 1073741824L;
                         }
@@ -730,14 +746,14 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
                     // missing gives GONE (8).
                     long canGoNextFlags = dirtyFlags & 0x32000L;
                     if (canGoNextFlags != 0L) {
-                        e0_2 canGoNextData;
+                        LiveData canGoNextData;
                         if (repository != null) {
                             canGoNextData = repository.getCanGoNext();
                         } else {
                             canGoNextData = null;
                         }
-                        a0(13, canGoNextData);
-                        boolean canGoNext = ViewDataBinding.safeUnbox(canGoNextData != null ? (Boolean) canGoNextData.f() : null);
+                        updateLiveDataRegistration(13, canGoNextData);
+                        boolean canGoNext = ViewDataBinding.safeUnbox(canGoNextData != null ? (Boolean) canGoNextData.getValue() : null);
                         if (canGoNextFlags != 0L) {
                             dirtyFlags |= canGoNext ? 2097152L : 1048576L;
                         }
@@ -780,27 +796,27 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         // The progress bit is set only while playing. For example, playing at 42 gives the seek
         // bar 42; when paused, 0 is used instead.
         if ((dirtyFlags & 0x200000000L) != 0L) {
-            e0_2 progressData;
+            LiveData progressData;
             if (player != null) {
                 progressData = player.getProgress();
             } else {
                 progressData = null;
             }
-            a0(12, progressData);
-            progress = ViewDataBinding.safeUnbox(progressData != null ? (Integer) progressData.f() : null);
+            updateLiveDataRegistration(12, progressData);
+            progress = ViewDataBinding.safeUnbox(progressData != null ? (Integer) progressData.getValue() : null);
         } else {
             progress = 0;
         }
         int bufferProgress;
         if ((dirtyFlags & 0x20000000L) != 0L) {
-            e0_2 bufferProgressData;
+            LiveData bufferProgressData;
             if (player != null) {
                 bufferProgressData = player.getBufferProgress();
             } else {
                 bufferProgressData = null;
             }
-            a0(15, bufferProgressData);
-            bufferProgress = ViewDataBinding.safeUnbox(bufferProgressData != null ? (Integer) bufferProgressData.f() : null);
+            updateLiveDataRegistration(15, bufferProgressData);
+            bufferProgress = ViewDataBinding.safeUnbox(bufferProgressData != null ? (Integer) bufferProgressData.getValue() : null);
         } else {
             bufferProgress = 0;
         }
@@ -821,21 +837,21 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
             seekProgress = 0;
         }
         if ((dirtyFlags & 0x30010L) != 0L) {
-            this.refreshButton.setVisibility(refreshButtonVisibility);
+            this.stopButton.setVisibility(refreshButtonVisibility);
         }
         // Runs once for the setup bit: attaches click listeners and tints the spinner white.
         if ((dirtyFlags & 0x20000L) != 0L) {
-            this.refreshButton.setOnClickListener(this.refreshListener);
-            this.retryButton.setOnClickListener(this.retryListener);
+            this.stopButton.setOnClickListener(this.refreshListener);
+            this.closeButton.setOnClickListener(this.retryListener);
             this.playButton.setOnClickListener(this.playListener);
             this.fastForwardButton.setOnClickListener(this.fastForwardListener);
-            this.rewindButton.setOnClickListener(this.rewindListener);
-            this.nextButton.setOnClickListener(this.nextListener);
-            this.previousButton.setOnClickListener(this.previousListener);
+            this.fastRewindButton.setOnClickListener(this.rewindListener);
+            this.skipForwardButton.setOnClickListener(this.nextListener);
+            this.skipBackButton.setOnClickListener(this.previousListener);
             ProgressBarExtKt.tintIndeterminateFromString(this.progressBar, "#FFFFFF");
         }
         if ((dirtyFlags & 0x30008L) != 0L) {
-            this.retryButton.setVisibility(retryButtonVisibility);
+            this.closeButton.setVisibility(retryButtonVisibility);
         }
         if ((0x30081L & dirtyFlags) != 0L) {
             // Receives both the playback state and the playing flag, so this runs when either bit
@@ -844,14 +860,14 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         }
         if ((dirtyFlags & 0x30100L) != 0L) {
             this.fastForwardButton.setVisibility(seekButtonsVisibility);
-            this.rewindButton.setVisibility(seekButtonsVisibility);
+            this.fastRewindButton.setVisibility(seekButtonsVisibility);
             this.timeLayout.setVisibility(timeLayoutVisibility);
         }
         if ((0x32000L & dirtyFlags) != 0L) {
-            this.nextButton.setVisibility(nextButtonVisibility);
+            this.skipForwardButton.setVisibility(nextButtonVisibility);
         }
         if ((dirtyFlags & 0x30040L) != 0L) {
-            this.previousButton.setVisibility(previousButtonVisibility);
+            this.skipBackButton.setVisibility(previousButtonVisibility);
         }
         if ((dirtyFlags & 0x34e04L) != 0L) {
             NowPlayingViewKt.bindNowPlaying(this.nowPlayingView, title, subTitle, artImageUrl, artImageErrorUrl, artImageErrorRes);
@@ -868,7 +884,7 @@ public class NowPlayingBinding extends NowPlayingBindingBase implements OnClickC
         // Re-wires the seek bar only when the view model changes or setup runs, not on every
         // player update.
         if ((dirtyFlags & 0x30000L) != 0L) {
-            SeekBarBindingAdapter.setupSeekBar(this.seekBar, player);
+            SeekBarExtKt.bindPlayback(this.seekBar, player);
         }
         if (seekProgressFlags != 0L) {
             ProgressBindingAdapter.setProgress(this.seekBar, seekProgress);

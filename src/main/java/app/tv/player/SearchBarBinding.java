@@ -5,7 +5,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.r;
+import androidx.databinding.ViewDataBinding;
+
+import app.generated.BR;
 
 import com.renvolia.framework.tv.view.view.AIMTVSearchBar;
 
@@ -21,7 +23,7 @@ import viewmodels.DisposableViewModel;
 public class SearchBarBinding extends SearchBaseBinding {
 
     @Nullable
-    private static final r.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewIds = null;
     // views
@@ -34,23 +36,23 @@ public class SearchBarBinding extends SearchBaseBinding {
      */
     private long dirtyFlags = -1L;
 
-    public SearchBarBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, r.J(bindingComponent, root, 2, sIncludes, sViewIds));
+    public SearchBarBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewIds));
     }
 
-    private SearchBarBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SearchBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 );
         this.searchBarContainer = (android.widget.FrameLayout) bindings[0];
         this.searchBarContainer.setTag(null);
         this.searchBar = (com.renvolia.framework.tv.view.view.AIMTVSearchBar) bindings[1];
         this.searchBar.setTag(null);
-        X(root);
-        G();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -58,24 +60,42 @@ public class SearchBarBinding extends SearchBaseBinding {
 
     @Override
     @SuppressLint({"StringFormatInvalid", "StringFormatMatches", "RestrictedApi"})
-    public void G(){
+    public void invalidateAll(){
         synchronized(this) {
             // Bit 0x2 forces a full rebind. Bit 0x1 is the viewModel bit, since s() tests mask
             // 0x3.
             dirtyFlags = 0x2L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No LiveData is observed, so no field change ever requests a rebind.
         return false;
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((DisposableViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setViewModel(DisposableViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
     @SuppressLint({"StringFormatInvalid", "StringFormatMatches", "RestrictedApi"})
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -103,7 +123,7 @@ public class SearchBarBinding extends SearchBaseBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            this.searchBar.x(localSearchBarIsKeyboardVisible);
+            this.searchBar.setKeyboardVisible(localSearchBarIsKeyboardVisible);
             SearchBarKt.bindSearch(this.searchBar, localVMSession, localVMGetPreferences, vm);
         }
     }

@@ -53,6 +53,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   // tv: the TV now-playing view
   private static final int LAYOUT_TVNOWPLAYING = 3700;
+  // tv: the TV player card and search bar
+  private static final int LAYOUT_TVPLAYERCARD = 8121;
+  private static final int LAYOUT_TVSEARCHBAR = 8122;
   // services: alarm settings
   private static final int LAYOUT_FRAGMENTALARMSETTINGSDAYS = 2501;
   private static final int LAYOUT_ALARMDAYCHECKLISTROW = 2502;
@@ -298,6 +301,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_tv_web_view, LAYOUT_ACTIVITYTVWEBVIEW);
     // tv
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.tv_now_playing, LAYOUT_TVNOWPLAYING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.tv_player_card, LAYOUT_TVPLAYERCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.tv_search_bar, LAYOUT_TVSEARCHBAR);
     // services: alarm settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings_days, LAYOUT_FRAGMENTALARMSETTINGSDAYS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.alarm_day_check_list_row, LAYOUT_ALARMDAYCHECKLISTROW);
@@ -1410,6 +1415,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for tv_now_playing is invalid. Received: " + tag);
         }
+        case  LAYOUT_TVPLAYERCARD: {
+          if ("layout/tv_player_card_0".equals(tag)) {
+            return new app.tv.player.NowPlayingBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tv_player_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TVSEARCHBAR: {
+          if ("layout/tv_search_bar_0".equals(tag)) {
+            return new app.tv.player.SearchBarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tv_search_bar is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1601,6 +1618,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_tv_web_view_0", app.generated.R.layout.activity_tv_web_view);
       // tv
       sKeys.put("layout/tv_now_playing_0", app.generated.R.layout.tv_now_playing);
+      sKeys.put("layout/tv_player_card_0", app.generated.R.layout.tv_player_card);
+      sKeys.put("layout/tv_search_bar_0", app.generated.R.layout.tv_search_bar);
       // services: alarm settings
       sKeys.put("layout/fragment_alarm_settings_days_0", app.generated.R.layout.fragment_alarm_settings_days);
       sKeys.put("layout/alarm_day_check_list_row_0", app.generated.R.layout.alarm_day_check_list_row);

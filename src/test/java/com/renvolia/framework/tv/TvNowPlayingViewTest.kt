@@ -1,10 +1,18 @@
 package com.renvolia.framework.tv
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.appcompat.view.ContextThemeWrapper
+import app.player2.NullPlayer
+import app.tv.player.NowPlayingBinding
+import java.lang.reflect.Proxy
+import playback3.AudioEvent
+import playback3.MediaService
+import viewmodels.ControlViewModel
 import com.renvolia.framework.tv.view.view.AIMTVNowPlayingView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,5 +40,27 @@ class TvNowPlayingViewTest {
         DataBindingUtil.getBinding<ViewDataBinding>(view.getChildAt(0))!!.executePendingBindings()
 
         assertEquals(listOf("Radio One", "The Morning Show"), texts(view))
+    }
+
+    @Test
+    fun thePlayerCardsPlayButtonPlaysTheStation() {
+        var plays = 0
+        lateinit var station: MediaService
+        val player = object : NullPlayer() {
+            override fun getCurrentService() = station
+            override fun getPlaybackState() = AudioEvent.PlaybackState.STOPPED
+            override fun play() { plays++ }
+        }
+        station = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MediaService::class.java)) { proxy, method, args ->
+            when (method.name) { "getPlayer" -> player; "hasFailed" -> false; "equals" -> proxy === args[0]; else -> null }
+        } as MediaService
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat)
+        val card = DataBindingUtil.inflate<NowPlayingBinding>(LayoutInflater.from(context), com.renvolia.u105.R.layout.tv_player_card, null, false)
+
+        card.setViewModel(ControlViewModel().apply { repository.init(player = player) })
+        card.executePendingBindings()
+        card.playButton.performClick()
+
+        assertEquals(1, plays)
     }
 }
