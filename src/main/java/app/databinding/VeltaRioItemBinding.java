@@ -17,10 +17,10 @@ import com.renvolia.templateapp.view.view.VeltaRioItemRecyclerView;
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.VeltaRioVM;
 
 import app.binding.adapters.VeltaRioItemBindingsKt;
-import app.binding.colouring.ColouringKt;
-import app.binding.text.TextViewExtensionsKt;
+import app.binding.text.ViewExtensionsKt;
+import aim.ui.ext.FontSizeBindingAdapter;
 import app.binding.TextBindingAdapter;
-import app.binding.views.ViewBindingsKt;
+import view.corners.VisibilityBindingAdapter;
 import app.generated.BR;
 import app.theme.ColorCode;
 import app.ui.listeners.ClickListener;
@@ -29,7 +29,7 @@ import app.ui.listeners.ClickListener;
  * Data binding for a content belt row. Bits in dirtyFlags pick which view groups are refreshed on
  * the next executeBindings, so every setter must set its bit before it asks for a rebind.
  */
-public class VeltaRioItemBinding extends VeltaRioItemBindingBase implements ClickListener.ClickHandler {
+public class VeltaRioItemBinding extends VeltaRioBinding5 implements ClickListener.ClickHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -57,11 +57,11 @@ public class VeltaRioItemBinding extends VeltaRioItemBindingBase implements Clic
             , (VeltaRioItemRecyclerView) bindings[4]
             , (AimTextView) bindings[2]
             );
-        this.seeAllButton.setTag(null);
-        this.seeAllContainer.setTag(null);
-        this.rootLayout.setTag(null);
+        this.button.setTag(null);
+        this.layout.setTag(null);
+        this.layout1.setTag(null);
         this.recyclerView.setTag(null);
-        this.sectionTitle.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         // Id 1 is handed back on click; onItemClick ignores it because this binding has only one
         // callback.
@@ -92,7 +92,7 @@ public class VeltaRioItemBinding extends VeltaRioItemBindingBase implements Clic
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public void setOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -139,8 +139,20 @@ public class VeltaRioItemBinding extends VeltaRioItemBindingBase implements Clic
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.vm == variableId) {
+            setVm((VeltaRioVM) variable);
+        } else if (BR.lifecycleOwner == variableId) {
+            setOwner((androidx.lifecycle.LifecycleOwner) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setVm(@Nullable VeltaRioVM Vm) {
-        this.viewModel = Vm;
+        this.vm = Vm;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -172,7 +184,7 @@ public class VeltaRioItemBinding extends VeltaRioItemBindingBase implements Clic
         java.lang.Boolean viewModelFeatureVisibleGetValue = null;
         int viewModelFeatureVisibleViewModelVisibleViewModelGone = 0;
         java.lang.String viewModelAccessHomeSeeAll = null;
-        VeltaRioVM viewModel = this.viewModel;
+        VeltaRioVM viewModel = this.vm;
         Startup.Station.Feature viewModelFeature = null;
         java.lang.String viewModelStyleSectionHeaderTextColor = null;
 
@@ -204,7 +216,7 @@ public class VeltaRioItemBinding extends VeltaRioItemBindingBase implements Clic
                     }
                     if (viewModelPrimaryColor != null) {
                         // read viewModel.primaryColor.colorCode
-                        viewModelPrimaryColorColorCode = viewModelPrimaryColor.getColorCode();
+                        viewModelPrimaryColorColorCode = viewModelPrimaryColor.getColor();
                     }
             }
             if ((dirtyFlags & 0x19L) != 0) {
@@ -300,29 +312,29 @@ public class VeltaRioItemBinding extends VeltaRioItemBindingBase implements Clic
         // after that.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.seeAllButton.setOnClickListener(clickCallback);
-            ViewBindingsKt.bindVisible(this.seeAllButton, Boolean.TRUE, null, null, null);
+            this.button.setOnClickListener(clickCallback);
+            VisibilityBindingAdapter.bindVisibility(this.button, Boolean.TRUE, null, null, null);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
             // Every supported SDK passes this check, so the content description is always written.
             if(androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.seeAllButton.setContentDescription(viewModelAccessHomeSeeAll);
+                this.button.setContentDescription(viewModelAccessHomeSeeAll);
             }
-            ColouringKt.setBackgroundHex(this.seeAllButton, viewModelPrimaryColorColorCode);
-            TextBindingAdapter.setText(this.sectionTitle, viewModelFeatureTitle);
-            ColouringKt.setTextColorHex(this.sectionTitle, viewModelStyleSectionHeaderTextColor);
-            TextViewExtensionsKt.setTextSize(this.sectionTitle, viewModelStyleSectionHeaderFontSize);
+            ViewExtensionsKt.setBackgroundHex(this.button, viewModelPrimaryColorColorCode);
+            TextBindingAdapter.setText(this.titleView, viewModelFeatureTitle);
+            ViewExtensionsKt.setTextColorHex(this.titleView, viewModelStyleSectionHeaderTextColor);
+            FontSizeBindingAdapter.setFontSize(this.titleView, viewModelStyleSectionHeaderFontSize);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // A later bindVisible call could override this; the 0x10 block runs first and this one
             // after it in the same pass.
-            this.seeAllButton.setVisibility(viewModelVisibleViewModelVisibleViewModelInvisibl);
+            this.button.setVisibility(viewModelVisibleViewModelVisibleViewModelInvisibl);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            this.seeAllContainer.setVisibility(viewModelFeatureVisibleViewModelVisibleViewModelGone);
+            this.layout.setVisibility(viewModelFeatureVisibleViewModelVisibleViewModelGone);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -335,7 +347,7 @@ public class VeltaRioItemBinding extends VeltaRioItemBindingBase implements Clic
     @Override
     public final void onItemClick(int position, android.view.View v) {
         // viewModel
-        VeltaRioVM viewModel = this.viewModel;
+        VeltaRioVM viewModel = this.vm;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -21,7 +21,7 @@ public abstract class VeltaRioODItemBinding2 extends androidx.databinding.ViewDa
 
     public final ImageView icon;
 
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
 
     public final AIMPlayAndProgressButton playButton;
 
@@ -44,7 +44,7 @@ public abstract class VeltaRioODItemBinding2 extends androidx.databinding.ViewDa
         this.artworkOverlay = artworkOverlay;
         this.artwork = artwork;
         this.icon = icon;
-        this.root = root;
+        this.rootLayout = root;
         this.subtitle = subtitle;
         this.title = title;
     }

@@ -87,7 +87,7 @@ public class VeltaRioODItemBinding3 extends VeltaRioODItemBinding2 implements Cl
         this.playButton.setTag(null);
         this.artworkOverlay.setTag(null);
         this.artwork.setTag(null);
-        this.root.setTag(null);
+        this.rootLayout.setTag(null);
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
         this.backgroundLayout = (RelativeLayout) bindings[1];
@@ -423,7 +423,7 @@ public class VeltaRioODItemBinding3 extends VeltaRioODItemBinding2 implements Cl
             // A tap on the play button calls vm.refresh() (id 2), while a tap on the item root
             // calls vm.onItemClicked() (id 1).
             this.playButton.setOnClickListener(this.pauseButtonListener);
-            this.root.setOnClickListener(this.playButtonListener);
+            this.rootLayout.setOnClickListener(this.playButtonListener);
             EnabledBindingAdapter.bind(this.backgroundLayout, true, null, null, null);
         }
         if ((dirtyFlags & 0x37L) != 0) {

@@ -2,6 +2,7 @@ package app.ellarex
 
 import android.content.SharedPreferences
 
+import app.core.internal.ServiceChangeRefresher
 import app.core.internal.StationManager
 import app.feed2.BaseFeedHandler
 import app.home2.HomeHeroManager
@@ -75,6 +76,10 @@ class DefaultEllaRexBehaviour(private val appSettings: SharedPreferences?): Ella
         // After the tracks and schedule repos are (re)made, so the metadata observers reach them.
         MetaDataRepo.attach(PlayerManager)
         HomeHeroManager.load()
+        // The play bar shows the station until something plays: its name, description and logo are
+        // published, and a player with nothing chosen yet holds the station (unplayed) for its play button.
+        ServiceChangeRefresher().refresh()
+        StartupFeedRepo.currentStation?.takeIf { PlayerManager.currentService == null }?.let { PlayerManager.selectCurrent(it, it.sourceForService) }
 
         // if there are no content feeds available complete with success and return
         val feedHandlers = StationManager.getStartupFeeds(stationId).first as ArrayList<BaseFeedHandler<*>>

@@ -132,6 +132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // home page (homefrag)
   private static final int LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE = 2705;
   private static final int LAYOUT_HOMECONTENTBELTTHEMETWO = 2704;
+  private static final int LAYOUT_HOMECONTENTBELTTHEMETHREE = 8111; // homepolish
   private static final int LAYOUT_HOMECONTENTBELTTHEMEONE = 2703;
   private static final int LAYOUT_HOMEHEROLAYOUT = 2702;
   private static final int LAYOUT_FRAGMENTHOME = 2701;
@@ -349,6 +350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // home page (homefrag)
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_web_item_view_theme_one, LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_two, LAYOUT_HOMECONTENTBELTTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_three, LAYOUT_HOMECONTENTBELTTHEMETHREE); // homepolish
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_one, LAYOUT_HOMECONTENTBELTTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_layout, LAYOUT_HOMEHEROLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
@@ -885,6 +887,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.VeltaRioBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for home_content_belt_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTTHEMETHREE: { // homepolish
+          if ("layout/home_content_belt_theme_three_0".equals(tag)) {
+            return new app.databinding.VeltaRioItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_theme_three is invalid. Received: " + tag);
         }
         case  LAYOUT_HOMECONTENTBELTTHEMEONE: {
           if ("layout/home_content_belt_theme_one_0".equals(tag)) {
@@ -1645,6 +1653,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // home page (homefrag)
       sKeys.put("layout/home_content_belt_web_item_view_theme_one_0", app.generated.R.layout.home_content_belt_web_item_view_theme_one);
       sKeys.put("layout/home_content_belt_theme_two_0", app.generated.R.layout.home_content_belt_theme_two);
+      sKeys.put("layout/home_content_belt_theme_three_0", app.generated.R.layout.home_content_belt_theme_three); // homepolish
       sKeys.put("layout/home_content_belt_theme_one_0", app.generated.R.layout.home_content_belt_theme_one);
       sKeys.put("layout/home_hero_layout_0", app.generated.R.layout.home_hero_layout);
       sKeys.put("layout/fragment_home_0", app.generated.R.layout.fragment_home);

@@ -18,11 +18,14 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import app.home.belt.StationBeltAdapter;
+import com.renvolia.templateapp.view.view.PlaybarCollapsed;
 import com.renvolia.templateapp.view.view.VeltaRioRecyclerView;
 import feedserver.FeedServer;
 import java.io.File;
@@ -146,6 +149,11 @@ public class StartWalk {
             if (list.getAdapter() instanceof StationBeltAdapter) beltItems += list.getChildCount();
         }
         assertEquals("stations shown in the home page's stations belt", served, beltItems);
+        // with nothing playing, the collapsed play bar shows the current station and a play button
+        PlaybarCollapsed bar = views(home.getWindow().getDecorView(), PlaybarCollapsed.class).get(0);
+        String station = new org.json.JSONObject(feed).getJSONArray("stations").getJSONObject(0).getString("name");
+        assertEquals("collapsed play bar's title", station, ((TextView) bar.getBinding().marqueeText).getText().toString());
+        assertNotNull("collapsed play bar's play icon", ((ImageView) bar.findViewById(app.generated.R.id.playButton)).getDrawable());
         // the drawer, opened, holds the station switcher
         DrawerLayout drawer = (DrawerLayout) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
         drawer.openDrawer(GravityCompat.START, false);

@@ -10,8 +10,10 @@ import app.base.CoreActivity
 import app.core.internal.StationManager
 import app.databinding.Image1Binding
 import app.databinding.StationItemBinding
+import app.download3.DownloadManager2
 import app.home.belt.StationBeltAdapter
 import app.home.hero.HeroSlideAdapter
+import app.home.hero.HeroSlideDiffCallback
 import app.navigation.DefaultNavigator
 import app.navigation.PageView
 import app.player2.NullPlayer
@@ -27,6 +29,8 @@ import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -141,6 +145,9 @@ class HomeFragmentVMTest {
         val station = DataBindingUtil.getBinding<StationItemBinding>(row.itemView)!!
         station.executePendingBindings()
         assertEquals(stations[0].name, station.logoFrame.contentDescription)
+        // An on-demand belt's theme-two row is its binding's root, not a view inside it.
+        val od = veltario.VeltaRioAdapter(screen, screen, Startup.LayoutType.THEME_TWO, emptyList(), DownloadManager2, NullPlayer(), Startup.Station.Feature())
+        assertNull(od.onCreateViewHolder(parent, 0).itemView.parent)
 
         // The hero's image slide gets its own binding with the slide's picture.
         val slides = StationManager.getStationById("u105")!!.features!!.first { it.heroSlides != null }.heroSlides!!
@@ -149,5 +156,9 @@ class HomeFragmentVMTest {
         val slide = hero.onCreateViewHolder(parent, hero.getItemViewType(image))
         hero.onBindViewHolder(slide, image)
         assertEquals(slides[image].url, DataBindingUtil.getBinding<Image1Binding>(slide.itemView)!!.vm!!.getUrl())
+        // The served slides replace the default one shown before the metadata state is known: the
+        // pager's diff must not take the first served slide for the default slide.
+        val default = Startup.Station.Feature.HeroSlide().apply { type = Startup.HeroType.DEFAULT_THEME_1 }
+        assertFalse(HeroSlideDiffCallback(slides, listOf(default)).areItemsTheSame(0, 0))
     }
 }
