@@ -53,6 +53,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   // tv: the TV now-playing view
   private static final int LAYOUT_TVNOWPLAYING = 3700;
+  // tv: the TV player card and search bar
+  private static final int LAYOUT_TVPLAYERCARD = 8121;
+  private static final int LAYOUT_TVSEARCHBAR = 8122;
   // services: alarm settings
   private static final int LAYOUT_FRAGMENTALARMSETTINGSDAYS = 2501;
   private static final int LAYOUT_ALARMDAYCHECKLISTROW = 2502;
@@ -155,6 +158,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // youtube: the YouTube screen and its detail pager
   private static final int LAYOUT_ACTIVITYYOUTUBE = 3251;
   private static final int LAYOUT_DIALOGLOGIN = 3750; // debug
+  private static final int LAYOUT_DIALOGMAIN = 8091; // debug
+  private static final int LAYOUT_DIALOGHOME = 8092; // debug
   private static final int LAYOUT_FRAGMENTRENMETRO = 3252;
   private static final int LAYOUT_ACTIVITYONDEMAND = 3402; // ondemand
   private static final int LAYOUT_FRAGMENTONDEMANDDOWNLOADS = 3401; // ondemand
@@ -213,9 +218,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WEBITEMTHEMETWO = 8064; // schedule
   private static final int LAYOUT_WEBITEMTHEMETHREE = 8065; // schedule
+  private static final int LAYOUT_ACTIVITYLOGINWEBVIEW = 8081; // login
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_login_web_view, LAYOUT_ACTIVITYLOGINWEBVIEW); // login
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2_pager, LAYOUT_FRAGMENTHOME2PAGER); // home2pager
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2, LAYOUT_FRAGMENTHOME2); // home2pager
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_two_hero_layout, LAYOUT_HOMETWOHEROLAYOUT); // home2pager
@@ -231,6 +238,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_splash_ad, LAYOUT_ACTIVITYSPLASHAD); // splash
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_advert, LAYOUT_HOMECONTENTBELTADVERT); // splash
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_login, LAYOUT_DIALOGLOGIN); // debug
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_main, LAYOUT_DIALOGMAIN); // debug
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_home, LAYOUT_DIALOGHOME); // debug
     // video2
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_video, LAYOUT_FRAGMENTVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_video, LAYOUT_ACTIVITYVIDEO);
@@ -299,6 +308,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_tv_web_view, LAYOUT_ACTIVITYTVWEBVIEW);
     // tv
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.tv_now_playing, LAYOUT_TVNOWPLAYING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.tv_player_card, LAYOUT_TVPLAYERCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.tv_search_bar, LAYOUT_TVSEARCHBAR);
     // services: alarm settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings_days, LAYOUT_FRAGMENTALARMSETTINGSDAYS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.alarm_day_check_list_row, LAYOUT_ALARMDAYCHECKLISTROW);
@@ -462,6 +473,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.FragmentYouTubeBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_you_tube is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLOGINWEBVIEW: { // login
+          if ("layout/activity_login_web_view_0".equals(tag)) {
+            return new app.login.databinding.LoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_login_web_view is invalid. Received: " + tag);
         }
         // splash
         case  LAYOUT_ACTIVITYSPLASHAD: {
@@ -1353,6 +1370,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_login is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGMAIN: {
+          if ("layout/dialog_main_0".equals(tag)) {
+            return new binding.ToolbarContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGHOME: {
+          if ("layout/dialog_home_0".equals(tag)) {
+            return new binding.ButtonRowsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_home is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYYOUTUBE: {
           if ("layout/activity_you_tube_0".equals(tag)) {
             return new app.databinding.PlayBarToolbarBinding2(component, view);
@@ -1417,6 +1446,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.tv.player.ImageTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for tv_now_playing is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TVPLAYERCARD: {
+          if ("layout/tv_player_card_0".equals(tag)) {
+            return new app.tv.player.NowPlayingBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tv_player_card is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TVSEARCHBAR: {
+          if ("layout/tv_search_bar_0".equals(tag)) {
+            return new app.tv.player.SearchBarBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for tv_search_bar is invalid. Received: " + tag);
         }
       }
     }
@@ -1511,6 +1552,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
+      sKeys.put("layout/activity_login_web_view_0", app.generated.R.layout.activity_login_web_view); // login
       sKeys.put("layout/on_demand_item_theme_two_0", app.generated.R.layout.on_demand_item_theme_two); // odrows
       sKeys.put("layout/web_item_theme_three_0", app.generated.R.layout.web_item_theme_three); // schedule
       sKeys.put("layout/web_item_theme_two_0", app.generated.R.layout.web_item_theme_two); // schedule
@@ -1609,6 +1651,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_tv_web_view_0", app.generated.R.layout.activity_tv_web_view);
       // tv
       sKeys.put("layout/tv_now_playing_0", app.generated.R.layout.tv_now_playing);
+      sKeys.put("layout/tv_player_card_0", app.generated.R.layout.tv_player_card);
+      sKeys.put("layout/tv_search_bar_0", app.generated.R.layout.tv_search_bar);
       // services: alarm settings
       sKeys.put("layout/fragment_alarm_settings_days_0", app.generated.R.layout.fragment_alarm_settings_days);
       sKeys.put("layout/alarm_day_check_list_row_0", app.generated.R.layout.alarm_day_check_list_row);
