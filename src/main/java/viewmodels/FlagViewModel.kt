@@ -52,4 +52,14 @@ open class FlagViewModel : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
     fun clearError() {
 
     }
+
+    //------------------------------------------------------------------------------
+    // PLAYER CONTROLS
+    //------------------------------------------------------------------------------
+
+    fun playOrPause() = repository.serviceState.playOrRetry()
+
+    fun prev() = repository.skipPrevious()
+
+    fun next() = repository.skipNext()
 }

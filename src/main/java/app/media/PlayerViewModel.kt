@@ -211,6 +211,10 @@ open class PlayerViewModel : BaseViewModel(), PlayerEventListener, AIMSeekBar.Se
         }
     }
 
+    fun stop() {
+        player?.stop()
+    }
+
     protected fun togglePlayPause() {
         when(playbackState.value){
             PlaybackState.PLAYING,

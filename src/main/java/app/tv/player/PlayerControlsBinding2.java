@@ -8,9 +8,9 @@ import android.widget.Space;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.r;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.h0_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.renvolia.framework.mvvvm.view.AIMProgressBar;
@@ -18,12 +18,10 @@ import com.renvolia.framework.tv.view.view.AIMTVImageButton;
 import com.renvolia.framework.tv.view.view.AIMTVNowPlayingView;
 import com.renvolia.framework.tv.view.view.AIMTVPlayButton;
 
-import callbacks.ClickCallback;
-import devicecontext.BindingIds;
-import devicecontext.ViewIds;
+import app.generated.BR;
+import callback.ClickCallback;
 import playback3.AudioEvent;
 import playback.PlayerViewModel;
-import playercontrols.PlaybackViewModel;
 import tvui.NowPlayingViewKt;
 import aim.ui.ext.PlayButtonExtKt;
 import aim.ui.ext.ProgressBarExtKt;
@@ -37,7 +35,7 @@ import viewmodels.FlagViewModel;
 public class PlayerControlsBinding2 extends PlayerControlsBinding implements ClickCallback.Listener {
 
     @Nullable
-    private static final r.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewIds;
     static {
@@ -45,8 +43,8 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
         sViewIds = new SparseIntArray();
         // Views with no binding expressions are still located by id so the base class receives
         // them; 8 and 9 are their slots in the bindings array.
-        sViewIds.put(ViewIds.spacer, 8);
-        sViewIds.put(ViewIds.buttonRow, 9);
+        sViewIds.put(devicecontext.R.id.spacer, 8);
+        sViewIds.put(devicecontext.R.id.buttonRow, 9);
     }
     // views
     @NonNull
@@ -71,13 +69,13 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
      */
     private long dirtyFlags = -1L;
 
-    public PlayerControlsBinding2(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View[] root) {
+    public PlayerControlsBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] root) {
         // Ten slots: indices 0 to 7 are tagged bound views, and 8 and 9 come from sViewIds.
-        this(bindingComponent, root, r.K(bindingComponent, root, 10, sIncludes, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewIds));
     }
 
-    private PlayerControlsBinding2(androidx.databinding.f_2 bindingComponent, View[] root, Object[] bindings) {
-        // Eleven local fields, one per observed LiveData id 0 to 10 used by a0() and L().
+    private PlayerControlsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
+        // Eleven local fields, one per observed LiveData id 0 to 10 used by updateLiveDataRegistration() and L().
         super(bindingComponent, root[0], 11
                 , (AIMTVImageButton) bindings[3]
                 , (AIMTVImageButton) bindings[7]
@@ -99,7 +97,7 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
         this.loadingBar.setTag(null);
         this.backButton.setTag(null);
         // Tags are cleared before Y(root) so these views are not treated as unbound tagged views.
-        Y(root);
+        setRootTag(root);
         // listeners
         this.stopClickListener = new ClickCallback(this, 4);
         this.previousClickListener = new ClickCallback(this, 2);
@@ -107,11 +105,11 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
         this.nextClickListener = new ClickCallback(this, 3);
         // Runs last because the listeners must exist before the first s() attaches them under bit
         // 0x1000.
-        G();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -119,45 +117,45 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
 
     @Override
     @SuppressLint({"StringFormatInvalid", "StringFormatMatches", "RestrictedApi"})
-    public void G(){
+    public void invalidateAll(){
         synchronized(this) {
             // Sets only the full-rebind bit; every mask tested in s() includes 0x1000 or 0x800, so
             // every branch runs on the next pass.
             dirtyFlags = 0x1000L;
         }
-        P();
+        requestRebind();
     }
 
     @Override
-    protected boolean L(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onEnabledChanged((h0_2<Boolean>) object, fieldId);
+                return onEnabledChanged((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onCountChanged((h0_2<Integer>) object, fieldId);
+                return onCountChanged((MutableLiveData<Integer>) object, fieldId);
             case 2 :
-                return onVisibleFlagChanged((h0_2<Boolean>) object, fieldId);
+                return onVisibleFlagChanged((MutableLiveData<Boolean>) object, fieldId);
             case 3 :
-                return onPlayingFlagChanged((h0_2<Boolean>) object, fieldId);
+                return onPlayingFlagChanged((MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onPlayerStateChanged((h0_2<AudioEvent.PlaybackState>) object, fieldId);
+                return onPlayerStateChanged((MutableLiveData<AudioEvent.PlaybackState>) object, fieldId);
             case 5 :
-                return onLoadingChanged((h0_2<Boolean>) object, fieldId);
+                return onLoadingChanged((MutableLiveData<Boolean>) object, fieldId);
             case 6 :
-                return onSubtitleChanged((h0_2<String>) object, fieldId);
+                return onSubtitleChanged((MutableLiveData<String>) object, fieldId);
             case 7 :
-                return onTitleChanged((h0_2<String>) object, fieldId);
+                return onTitleChanged((MutableLiveData<String>) object, fieldId);
             case 8 :
-                return onNameChanged((h0_2<String>) object, fieldId);
+                return onNameChanged((MutableLiveData<String>) object, fieldId);
             case 9 :
-                return onIndexChanged((h0_2<Integer>) object, fieldId);
+                return onIndexChanged((MutableLiveData<Integer>) object, fieldId);
             case 10 :
-                return onImageUrlChanged((h0_2<String>) object, fieldId);
+                return onImageUrlChanged((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onEnabledChanged(h0_2<Boolean> EnabledFlag, int fieldId) {
-        if (fieldId == BindingIds.all) {
+    private boolean onEnabledChanged(MutableLiveData<Boolean> EnabledFlag, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -165,8 +163,8 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
         }
         return false;
     }
-    private boolean onCountChanged(h0_2<Integer> Count, int fieldId) {
-        if (fieldId == BindingIds.all) {
+    private boolean onCountChanged(MutableLiveData<Integer> Count, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -174,8 +172,8 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
         }
         return false;
     }
-    private boolean onVisibleFlagChanged(h0_2<Boolean> VisibleFlag, int fieldId) {
-        if (fieldId == BindingIds.all) {
+    private boolean onVisibleFlagChanged(MutableLiveData<Boolean> VisibleFlag, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -183,8 +181,8 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
         }
         return false;
     }
-    private boolean onPlayingFlagChanged(h0_2<Boolean> PlayingFlag, int fieldId) {
-        if (fieldId == BindingIds.all) {
+    private boolean onPlayingFlagChanged(MutableLiveData<Boolean> PlayingFlag, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -192,8 +190,8 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
         }
         return false;
     }
-    private boolean onPlayerStateChanged(h0_2<AudioEvent.PlaybackState> PlayerState, int fieldId) {
-        if (fieldId == BindingIds.all) {
+    private boolean onPlayerStateChanged(MutableLiveData<AudioEvent.PlaybackState> PlayerState, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
@@ -201,8 +199,8 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
         }
         return false;
     }
-    private boolean onLoadingChanged(h0_2<Boolean> Loading, int fieldId) {
-        if (fieldId == BindingIds.all) {
+    private boolean onLoadingChanged(MutableLiveData<Boolean> Loading, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
@@ -210,8 +208,8 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
         }
         return false;
     }
-    private boolean onSubtitleChanged(h0_2<String> Subtitle, int fieldId) {
-        if (fieldId == BindingIds.all) {
+    private boolean onSubtitleChanged(MutableLiveData<String> Subtitle, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
             }
@@ -219,8 +217,8 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
         }
         return false;
     }
-    private boolean onTitleChanged(h0_2<String> Title, int fieldId) {
-        if (fieldId == BindingIds.all) {
+    private boolean onTitleChanged(MutableLiveData<String> Title, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x80L;
             }
@@ -228,8 +226,8 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
         }
         return false;
     }
-    private boolean onNameChanged(h0_2<String> Name, int fieldId) {
-        if (fieldId == BindingIds.all) {
+    private boolean onNameChanged(MutableLiveData<String> Name, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x100L;
             }
@@ -237,8 +235,8 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
         }
         return false;
     }
-    private boolean onIndexChanged(h0_2<Integer> Index, int fieldId) {
-        if (fieldId == BindingIds.all) {
+    private boolean onIndexChanged(MutableLiveData<Integer> Index, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x200L;
             }
@@ -246,8 +244,8 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
         }
         return false;
     }
-    private boolean onImageUrlChanged(h0_2<String> ImageUrl, int fieldId) {
-        if (fieldId == BindingIds.all) {
+    private boolean onImageUrlChanged(MutableLiveData<String> ImageUrl, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x400L;
             }
@@ -257,8 +255,26 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((FlagViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setViewModel(FlagViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x800L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
     @SuppressLint({"StringFormatInvalid", "StringFormatMatches", "RestrictedApi"})
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Takes a snapshot of the flags and clears them under the lock, so a change that arrives
         // during this pass sets a fresh bit and triggers another pass instead of being lost.
@@ -276,7 +292,7 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
         String imageUrl = null;
         String title = null;
         Integer count = null;
-        PlaybackViewModel controls = null;
+        app.media.PlayerViewModel controls = null;
         boolean enabled = false;
         AudioEvent.PlaybackState playerState = null;
         boolean playing = false;
@@ -287,65 +303,65 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
         // re-reads every value.
         if ((dirtyFlags & 0x1fffL) != 0) {
             if ((dirtyFlags & 0x1804L) != 0) {
-                e0_2 visibleFlag = vm != null ? vm.getVisibleFlag() : null;
+                LiveData visibleFlag = vm != null ? vm.getRepository().getCanGoNext() : null;
                 // Re-registers the observer on each read; if vm or its LiveData is null, the
                 // observer is dropped and the value defaults to false.
-                a0(2, visibleFlag);
-                boolean visible = r.T(visibleFlag != null ? (Boolean) visibleFlag.f() : null);
+                updateLiveDataRegistration(2, visibleFlag);
+                boolean visible = safeUnbox(visibleFlag != null ? (Boolean) visibleFlag.getValue() : null);
                 dirtyFlags |= visible ? 0x100000L : 0x80000L;
                 playButtonVisibility = visible ? android.view.View.VISIBLE : android.view.View.GONE;
             }
             if ((dirtyFlags & 0x1808L) != 0) {
-                e0_2 playingFlag = vm != null ? vm.getPlayingFlag() : null;
-                a0(3, playingFlag);
-                boolean optionsVisible = r.T(playingFlag != null ? (Boolean) playingFlag.f() : null);
+                LiveData playingFlag = vm != null ? vm.getRepository().getCanGoPrevious() : null;
+                updateLiveDataRegistration(3, playingFlag);
+                boolean optionsVisible = safeUnbox(playingFlag != null ? (Boolean) playingFlag.getValue() : null);
                 dirtyFlags |= optionsVisible ? 0x1000000L : 0x800000L;
                 optionsButtonVisibility = optionsVisible ? android.view.View.VISIBLE : android.view.View.GONE;
             }
             if ((dirtyFlags & 0x1ff3L) != 0) {
                 // read vm.player
-                PlayerViewModel player = vm != null ? vm.getPlayer() : null;
+                PlayerViewModel player = vm != null ? vm.getRepository() : null;
                 // 0x1dc2 covers count, subtitle, title, name and imageUrl (0x2, 0x40, 0x80, 0x100,
                 // 0x400) plus 0x1800. A change to any one re-reads all five, because the
                 // now-playing view takes them together.
                 if ((dirtyFlags & 0x1dc2L) != 0) {
-                    e0_2 countData = null;
-                    e0_2 subtitleData = null;
-                    e0_2 titleData = null;
-                    e0_2 nameData = null;
-                    e0_2 imageUrlData = null;
+                    LiveData countData = null;
+                    LiveData subtitleData = null;
+                    LiveData titleData = null;
+                    LiveData nameData = null;
+                    LiveData imageUrlData = null;
                     if (player != null) {
-                        countData = player.getCount();
-                        subtitleData = player.getSubtitle();
+                        countData = player.getArtImageErrorRes();
+                        subtitleData = player.getSubTitle();
                         titleData = player.getTitle();
-                        nameData = player.getName();
-                        imageUrlData = player.getImageUrl();
+                        nameData = player.getArtImageErrorUrl();
+                        imageUrlData = player.getArtImageUrl();
                     }
-                    a0(1, countData);
-                    a0(6, subtitleData);
-                    a0(7, titleData);
-                    a0(8, nameData);
-                    a0(10, imageUrlData);
-                    count = countData != null ? (Integer) countData.f() : null;
-                    subtitle = subtitleData != null ? (String) subtitleData.f() : null;
-                    title = titleData != null ? (String) titleData.f() : null;
-                    name = nameData != null ? (String) nameData.f() : null;
-                    imageUrl = imageUrlData != null ? (String) imageUrlData.f() : null;
+                    updateLiveDataRegistration(1, countData);
+                    updateLiveDataRegistration(6, subtitleData);
+                    updateLiveDataRegistration(7, titleData);
+                    updateLiveDataRegistration(8, nameData);
+                    updateLiveDataRegistration(10, imageUrlData);
+                    count = countData != null ? (Integer) countData.getValue() : null;
+                    subtitle = subtitleData != null ? (String) subtitleData.getValue() : null;
+                    title = titleData != null ? (String) titleData.getValue() : null;
+                    name = nameData != null ? (String) nameData.getValue() : null;
+                    imageUrl = imageUrlData != null ? (String) imageUrlData.getValue() : null;
                 }
-                // 0x1a31 joins every field read through player.getPlayback(). If any of them is
+                // 0x1a31 joins every field read through player.getServiceState(). If any of them is
                 // dirty, controls is fetched again, since a later step reads loading from it as
                 // well.
                 if ((dirtyFlags & 0x1a31L) != 0) {
-                    controls = player != null ? player.getPlayback() : null;
+                    controls = player != null ? player.getServiceState() : null;
                     if ((dirtyFlags & 0x1811L) != 0) {
-                        e0_2 enabledData = controls != null ? controls.getEnabled() : null;
-                        a0(0, enabledData);
-                        enabled = r.T(enabledData != null ? (Boolean) enabledData.f() : null);
+                        LiveData enabledData = controls != null ? controls.isLive() : null;
+                        updateLiveDataRegistration(0, enabledData);
+                        enabled = safeUnbox(enabledData != null ? (Boolean) enabledData.getValue() : null);
                     }
                     if ((dirtyFlags & 0x1831L) != 0) {
-                        e0_2 stateData = controls != null ? controls.getPlayerState() : null;
-                        a0(4, stateData);
-                        playerState = stateData != null ? (AudioEvent.PlaybackState) stateData.f() : null;
+                        LiveData stateData = controls != null ? controls.getPlaybackState() : null;
+                        updateLiveDataRegistration(4, stateData);
+                        playerState = stateData != null ? (AudioEvent.PlaybackState) stateData.getValue() : null;
                         if ((dirtyFlags & 0x1830L) != 0) {
                             playing = playerState == AudioEvent.PlaybackState.PLAYING;
                             // The 0x20000 bit marks "not playing", and the paused check below
@@ -362,11 +378,11 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
                         }
                     }
                     if ((dirtyFlags & 0x1a00L) != 0) {
-                        e0_2 indexData = controls != null ? controls.getIndex() : null;
-                        a0(9, indexData);
+                        LiveData indexData = controls != null ? controls.getProgress() : null;
+                        updateLiveDataRegistration(9, indexData);
                         // A null index, or one with no value, gives 0 through r.S, so progress
                         // resets to 0.
-                        progress = r.S(indexData != null ? (Integer) indexData.f() : null);
+                        progress = safeUnbox(indexData != null ? (Integer) indexData.getValue() : null);
                     }
                 }
             }
@@ -383,9 +399,9 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
         // Loading is read and observed only while playing or paused. In any other state the
         // loading LiveData is unregistered, and loading stays false.
         if ((dirtyFlags & 0x4000L) != 0) {
-            e0_2 loadingData = controls != null ? controls.getLoading() : null;
-            a0(5, loadingData);
-            loading = r.T(loadingData != null ? (Boolean) loadingData.f() : null);
+            LiveData loadingData = controls != null ? controls.isSeekable() : null;
+            updateLiveDataRegistration(5, loadingData);
+            loading = safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : null);
         }
         int progressVisibility = 0;
         if ((dirtyFlags & 0x1830L) != 0) {
@@ -419,7 +435,7 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
             PlayButtonExtKt.setState(this.stopButton, playerState, enabled);
         }
         if ((dirtyFlags & 0x1dc2L) != 0) {
-            NowPlayingViewKt.bindImageDrawable(this.nowPlayingView, name, imageUrl, subtitle, title, count);
+            NowPlayingViewKt.bindNowPlaying(this.nowPlayingView, title, subtitle, imageUrl, name, count);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
             this.progressIndicator.setProgress(progress);
@@ -461,10 +477,10 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
                     // viewModel.player.playback.stop()
                     FlagViewModel vm = this.viewModel;
                     if ((vm) != null) {
-                        PlayerViewModel player = vm.getPlayer();
+                        PlayerViewModel player = vm.getRepository();
 
                         if ((player) != null) {
-                            PlaybackViewModel controls = player.getPlayback();
+                            app.media.PlayerViewModel controls = player.getServiceState();
 
                             if ((controls) != null) {
                                 controls.stop();

@@ -56,6 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // tv: the TV player card and search bar
   private static final int LAYOUT_TVPLAYERCARD = 8121;
   private static final int LAYOUT_TVSEARCHBAR = 8122;
+  private static final int LAYOUT_TVPLAYERCONTROLS = 8123;
   // services: alarm settings
   private static final int LAYOUT_FRAGMENTALARMSETTINGSDAYS = 2501;
   private static final int LAYOUT_ALARMDAYCHECKLISTROW = 2502;
@@ -303,6 +304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.tv_now_playing, LAYOUT_TVNOWPLAYING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.tv_player_card, LAYOUT_TVPLAYERCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.tv_search_bar, LAYOUT_TVSEARCHBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.tv_player_controls, LAYOUT_TVPLAYERCONTROLS);
     // services: alarm settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings_days, LAYOUT_FRAGMENTALARMSETTINGSDAYS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.alarm_day_check_list_row, LAYOUT_ALARMDAYCHECKLISTROW);
@@ -1427,6 +1429,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for tv_search_bar is invalid. Received: " + tag);
         }
+        case  LAYOUT_TVPLAYERCONTROLS: {
+          // a merged layout whose one root view DataBindingUtil binds alone
+          if ("layout/tv_player_controls_0".equals(tag)) {
+            return new app.tv.player.PlayerControlsBinding2(component, new View[]{view});
+          }
+          throw new IllegalArgumentException("The tag for tv_player_controls is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1442,6 +1451,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = views[0].getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_TVPLAYERCONTROLS: {
+          if ("layout/tv_player_controls_0".equals(tag)) {
+            return new app.tv.player.PlayerControlsBinding2(component, views);
+          }
+          throw new IllegalArgumentException("The tag for tv_player_controls is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1620,6 +1637,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tv_now_playing_0", app.generated.R.layout.tv_now_playing);
       sKeys.put("layout/tv_player_card_0", app.generated.R.layout.tv_player_card);
       sKeys.put("layout/tv_search_bar_0", app.generated.R.layout.tv_search_bar);
+      sKeys.put("layout/tv_player_controls_0", app.generated.R.layout.tv_player_controls);
       // services: alarm settings
       sKeys.put("layout/fragment_alarm_settings_days_0", app.generated.R.layout.fragment_alarm_settings_days);
       sKeys.put("layout/alarm_day_check_list_row_0", app.generated.R.layout.alarm_day_check_list_row);

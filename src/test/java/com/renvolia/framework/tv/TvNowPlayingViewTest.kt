@@ -9,10 +9,13 @@ import androidx.databinding.ViewDataBinding
 import androidx.appcompat.view.ContextThemeWrapper
 import app.player2.NullPlayer
 import app.tv.player.NowPlayingBinding
+import app.tv.player.PlayerControlsBinding2
+import android.widget.FrameLayout
 import java.lang.reflect.Proxy
 import playback3.AudioEvent
 import playback3.MediaService
 import viewmodels.ControlViewModel
+import viewmodels.FlagViewModel
 import com.renvolia.framework.tv.view.view.AIMTVNowPlayingView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,7 +46,7 @@ class TvNowPlayingViewTest {
     }
 
     @Test
-    fun thePlayerCardsPlayButtonPlaysTheStation() {
+    fun thePlayerCardAndControlsPlayTheStation() {
         var plays = 0
         lateinit var station: MediaService
         val player = object : NullPlayer() {
@@ -60,7 +63,12 @@ class TvNowPlayingViewTest {
         card.setViewModel(ControlViewModel().apply { repository.init(player = player) })
         card.executePendingBindings()
         card.playButton.performClick()
+        // The controls row (a merged layout) plays through its own view model.
+        val controls = DataBindingUtil.inflate<PlayerControlsBinding2>(LayoutInflater.from(context), com.renvolia.u105.R.layout.tv_player_controls, FrameLayout(context), true)
+        controls.setViewModel(FlagViewModel().apply { repository.init(player = player) })
+        controls.executePendingBindings()
+        controls.backButton.performClick()
 
-        assertEquals(1, plays)
+        assertEquals(2, plays)
     }
 }
