@@ -132,6 +132,8 @@ public class NewsSearchBinding extends NewsSearchFragmentBinding {
 
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        // The owner is also the binding's own, so the loading and result-text LiveData are observed.
+        super.setLifecycleOwner(lifecycleOwner);
         this.mLifecycleOwner = lifecycleOwner;
         synchronized(this) {
                 mDirtyFlags |= 0x4L;

@@ -45,8 +45,6 @@ public abstract class NewsSearchFragmentBinding extends androidx.databinding.Vie
         this.title = title;
     }
 
-    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner);
-
     public abstract void setVm(NewsSearchFragmentVM Vm);
 
 

@@ -40,6 +40,4 @@ public abstract class OnDemandSearchFragmentBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(final OnDemandSearchFragmentVM viewModel);
-
-  public abstract void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner);
 }

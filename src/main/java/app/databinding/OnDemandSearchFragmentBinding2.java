@@ -155,6 +155,8 @@ public class OnDemandSearchFragmentBinding2 extends OnDemandSearchFragmentBindin
 
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        // The owner is also the binding's own, so the loading and subtitle LiveData are observed.
+        super.setLifecycleOwner(owner);
         this.lifecycleOwner = owner;
         synchronized (this) {
             // Bit 0x4 reruns only the item list binding, which is the one that takes the owner.

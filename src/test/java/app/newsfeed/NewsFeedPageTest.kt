@@ -1,13 +1,24 @@
 package app.newsfeed
 
+import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelProvider
+import app.news.search.NewsSearchFragment
+import app.newsdetail.NewsDetailPagerFragment
+import com.renvolia.templateapp.view.activity.news.NewsActivity
+import com.renvolia.templateapp.viewmodel.fragment.news.newsdetail.NewsDetailPagerFragmentVM
+import com.renvolia.templateapp.viewmodel.fragment.news.newssearch.NewsSearchFragmentVM
+import feedserver.find
+import org.robolectric.Robolectric
 import app.core.internal.StationManager
 import app.databinding.NewsFeedFragmentBinding
+import app.databinding.NewsSearchFragmentBinding
 import app.generated.R
 import app.navigation.PageNavigator
 import app.navigation.PageNavigator2
@@ -35,7 +46,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The news feed page lists the articles of its feed (loaded from the local feed server), and
- * tapping an article opens its detail page through the screen's navigator.
+ * tapping an article opens its detail page through the screen's navigator. Job 13: a word searched
+ * on the news page opens the news screen's search page on the feature search's matching articles,
+ * and a tap opens the article.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsFeedPageTest {
@@ -98,5 +111,34 @@ class NewsFeedPageTest {
         val article = NewsFeedRepo.getNewsItemsForFeed("latest")!!.value!![1]
         adapter.openNewsItem(article)
         assertEquals(listOf(PageNavigator2.Page.NEWS_ITEM_DETAIL to article), navigator.opened)
+    }
+
+    @Test
+    fun aSearchedWordListsTheMatchingArticleAndATapOpensIt() {
+        // The news page's search opens the news screen as HomeActivity.openNewsFeed asks it to.
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewsActivity::class.java)
+            .putExtra("search_query", "bridge").putExtra("feature_id", "u105-news")
+            .putExtra("page_ordinal", PageNavigator2.Page.NEWS_SEARCH.ordinal)
+        // Not on a window: the article page's pager lays out no pages (Robolectric's screens have no display).
+        val screen = Robolectric.buildActivity(NewsActivity::class.java, intent).create().start().postCreate(null).resume().get()
+        val page = screen.supportFragmentManager.find(NewsSearchFragment::class.java)!!
+        val list = ((page.requireView() as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(0) as EmptyStateNewsFeedItemsRecyclerView
+        val end = System.currentTimeMillis() + 15_000
+        while ((list.newsItemRecyclerView!!.adapter?.itemCount ?: 0) == 0) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for the search results" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        DataBindingUtil.getBinding<NewsSearchFragmentBinding>(page.requireView())!!.executePendingBindings()
+        assertEquals(View.VISIBLE, list.visibility)
+        val adapter = list.newsItemRecyclerView!!.adapter as NewsAdapter
+        assertEquals(1, adapter.itemCount)
+
+        val article = ViewModelProvider(page)[NewsSearchFragmentVM::class.java].newsItems.data!!.value!!.single()
+        assertEquals("Harbour bridge reopens after repairs", article.theTitle)
+        adapter.openNewsItem(article)
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = ViewModelProvider(screen.supportFragmentManager.find(NewsDetailPagerFragment::class.java)!!)[NewsDetailPagerFragmentVM::class.java]
+        assertEquals(article, detail.newsItems!![detail.startIndex!!])
     }
 }

@@ -29,9 +29,8 @@ internal class NewsFeedRepoStartNewsSearchClosure(
                     // is stable.
                     val sortedNews = news.sortedByDescending { newsItem -> newsItem.item.publishedAt() }
                     NewsFeedRepo.feedNewsItemMap[feed.id]?.postValue(sortedNews.toMutableList())
-                    // Reads the sorted map's current value, not sortedNews, so the posted list may
-                    // not be reflected yet.
-                    items = NewsFeedRepo.feedSortedNewsItemMap[feed.id]?.value
+                    // The search's own sorted items: no sorted-map entry is kept for a search feed.
+                    items = sortedNews
                 }
             } else result.exception?.let { exception ->
                 LogUtils.logError(

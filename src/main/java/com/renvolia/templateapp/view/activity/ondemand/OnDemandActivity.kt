@@ -19,6 +19,9 @@ import ondemanddetail.OnDemandDetailFragment
 import app.ixriria.DownloadsHost
 import app.ixriria.IxriRiaFragment
 import ondemand.OnDemandSearchFragment
+import ondemand.OnDemandSearchHost
+import banner.BannerAction
+import banner.BannerInfo
 import app.player2.PlayerManager
 import app.navigation2.PlayerBarController
 import app.navigation2.createMultiStackNavigator
@@ -28,7 +31,7 @@ import download.DownloadRequest
 import share.ShareSheet
 
 @AndroidEntryPoint
-open class OnDemandActivity : Hilt_OnDemandActivity(), OnDemandActivityVM.OnDemandActivityView, OnDemandListener, DownloadsHost, PhoneAndTabletPlayBarVM.PlayBarHost {
+open class OnDemandActivity : Hilt_OnDemandActivity(), OnDemandActivityVM.OnDemandActivityView, OnDemandListener, OnDemandSearchHost, DownloadsHost, PhoneAndTabletPlayBarVM.PlayBarHost {
 
     private val binding: ActivityOnDemandBinding by ActivityBindingDelegate(LayoutIds.activity_on_demand)
     private val viewModel: OnDemandActivityVM by ViewModelDelegate(this, OnDemandActivityVM::class, null) {
@@ -93,6 +96,15 @@ open class OnDemandActivity : Hilt_OnDemandActivity(), OnDemandActivityVM.OnDema
         // the intent.
         playerController.push(OnDemandSearchFragment.newInstance(feedId, searchTerm))
     }
+
+    // The search page's results open, share and download like the feed page's.
+    override fun selectOdItem(odItem: ODItem) = showOnDemandDetail(odItem)
+
+    override fun getSearchParams(): PageNavigator2 = OnDemandPageNavigator
+
+    override fun showActions(metadata: BannerInfo, actions: List<BannerAction>) = showMetadata(metadata, actions)
+
+    override fun enqueueDownload(downloadRequest: DownloadRequest) = download(downloadRequest)
 
     override fun showOnDemandDetail(odItem: ODItem) {
         playerController.push(OnDemandDetailFragment.newInstance(odItem))

@@ -18,7 +18,10 @@ import app.navigation.PageNavigator2
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.viewmodel.fragment.actionbottomsheet.ActionBottomSheetFragmentVM
 import obravia.ActionBottomSheetFragment
+import ondemand.OnDemandSearchFragment
 import ondemand.ui.OnDemandFragment
+import ondemanddetail.OnDemandDetailFragment
+import app.databinding.OnDemandFragmentBinding
 import com.renvolia.templateapp.view.view.EmptyStateODItemRecyclerView
 import feedserver.FeedServer
 import feedserver.find
@@ -38,7 +41,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
 /**
- * The on-demand screen: job 9, it opens on a feed's page listing the feed's episodes; job 11, an
+ * The on-demand screen: job 9, it opens on a feed's page listing the feed's episodes; job 10, a word
+ * searched on that page lists the feature search's matching episodes, and a tap opens one; job 11, an
  * episode downloaded from its feed's options (download manager, download service, the system's
  * downloader) is listed on the downloads page and plays from the downloaded file.
  */
@@ -94,6 +98,23 @@ class OnDemandDownloadsTest {
     fun theScreenOpensOnAFeedsEpisodes() {
         val page = openFeed().supportFragmentManager.find(OnDemandFragment::class.java)!!
         assertEquals(2, page.requireView().lists().single().odItemRecyclerView!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aWordSearchedOnTheFeedsPageListsTheMatchingEpisodeAndATapOpensIt() {
+        val screen = openFeed()
+        val feedPage = screen.supportFragmentManager.find(OnDemandFragment::class.java)!!
+        DataBindingUtil.getBinding<OnDemandFragmentBinding>(feedPage.requireView())!!.searchView.setQuery("tuesday", true)
+        idleUntil("the search page") { screen.supportFragmentManager.find(OnDemandSearchFragment::class.java)?.view != null }
+        val list = screen.supportFragmentManager.find(OnDemandSearchFragment::class.java)!!.requireView().lists().single()
+        val results = list.odItemRecyclerView!!.adapter as OnDemandListAdapter
+        idleUntil("the search results") { results.itemCount > 0 }
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(listOf("Tuesday highlights"), results.items.map { it.title })
+
+        results.openOdItem(results.items[0])
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(results.items[0].theId, screen.supportFragmentManager.find(OnDemandDetailFragment::class.java)!!.requireArguments().getString("on_demand_item_id"))
     }
 
     @Test
