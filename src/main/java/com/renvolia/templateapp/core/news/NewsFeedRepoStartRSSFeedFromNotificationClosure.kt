@@ -25,8 +25,7 @@ internal class NewsFeedRepoStartRSSFeedFromNotificationClosure(
                         LogUtils.logVerbose(news, "num of items : ${news.size}")
                         val sortedNews = news.sortedByDescending { newsItem -> newsItem.item.publishedAt() }
                         NewsFeedRepo.feedNewsItemMap[feed.id]?.postValue(sortedNews.toMutableList())
-                        // postValue is asynchronous, so this value can lag the list just posted.
-                        items = NewsFeedRepo.feedSortedNewsItemMap[feed.id]?.value
+                        items = sortedNews
                     }
                 }
             } else result.exception?.let { exception ->
