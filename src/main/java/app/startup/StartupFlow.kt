@@ -5,11 +5,15 @@ import android.content.Intent
 import app.analytics.AnalyticsManager
 import app.core.internal.StationManager
 import app.core2.GpCleaner
+import app.ellarex.DefaultEllaRexBehaviour
+import app.generated.AppBootstrap
 import app.log.LogUtils
 import app.station2.StationRepository
+import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.model.notification.NotificationRepo
+import deeplink.DeepLinkManager
 import login.LoginManager
 import login.SsoLoginService
 
@@ -91,6 +95,18 @@ object StartupFlow {
             GpCleaner.feedConfig?.getValue("api", "analytics") ?: "", hashMapOf(), null, null)
     }
 
+    /**
+     * The link the launcher was opened with (IntroActivity hands it to DeepLinkManager): the station
+     * it names becomes current, then the link plays (that station, or the on-demand item it names).
+     */
+    private fun openDeepLink() {
+        DeepLinkManager.getStationId()?.takeIf { StationManager.getStationById(it) != null && !StationManager.isCurrentStation(it) }
+            ?.let { DefaultEllaRexBehaviour(AppBootstrap.state?.preferences).switchStationTo(it, null) }
+        DeepLinkManager.playDeepLink(object : DeepLinkManager.PlayCallback {
+            override fun onPlay(success: Boolean, item: ODItem?) = LogUtils.logVerbose(this, "Deep link played: $success")
+        })
+    }
+
     /** Opens the next page of the start from the given activity and finishes that activity. */
     fun routeStartup(activity: Activity) {
         startAnalytics(activity)
@@ -101,6 +117,7 @@ object StartupFlow {
             if (StationManager.hasSsoLogin()) SsoLoginService.startLoginProcess(activity, null) else LoginManager.startLogin()
             return
         }
+        if (page == Page.HOME) openDeepLink()
         val intent = Intent().setClassName(activity, page.activityClassName)
         if (page != Page.HOME && page != Page.SPLASH_AD) intent.putExtra("on_boarding", true)
         activity.startActivity(intent)
