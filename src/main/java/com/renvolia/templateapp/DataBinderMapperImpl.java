@@ -56,6 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // tv: the TV player card and search bar
   private static final int LAYOUT_TVPLAYERCARD = 8121;
   private static final int LAYOUT_TVSEARCHBAR = 8122;
+  private static final int LAYOUT_TVPLAYERCONTROLS = 8123;
   // services: alarm settings
   private static final int LAYOUT_FRAGMENTALARMSETTINGSDAYS = 2501;
   private static final int LAYOUT_ALARMDAYCHECKLISTROW = 2502;
@@ -135,6 +136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // home page (homefrag)
   private static final int LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE = 2705;
   private static final int LAYOUT_HOMECONTENTBELTTHEMETWO = 2704;
+  private static final int LAYOUT_HOMECONTENTBELTTHEMETHREE = 8111; // homepolish
   private static final int LAYOUT_HOMECONTENTBELTTHEMEONE = 2703;
   private static final int LAYOUT_HOMEHEROLAYOUT = 2702;
   private static final int LAYOUT_FRAGMENTHOME = 2701;
@@ -309,6 +311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.tv_now_playing, LAYOUT_TVNOWPLAYING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.tv_player_card, LAYOUT_TVPLAYERCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.tv_search_bar, LAYOUT_TVSEARCHBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.tv_player_controls, LAYOUT_TVPLAYERCONTROLS);
     // services: alarm settings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings_days, LAYOUT_FRAGMENTALARMSETTINGSDAYS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.alarm_day_check_list_row, LAYOUT_ALARMDAYCHECKLISTROW);
@@ -360,6 +363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // home page (homefrag)
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_web_item_view_theme_one, LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_two, LAYOUT_HOMECONTENTBELTTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_three, LAYOUT_HOMECONTENTBELTTHEMETHREE); // homepolish
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_one, LAYOUT_HOMECONTENTBELTTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_layout, LAYOUT_HOMEHEROLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
@@ -902,6 +906,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.VeltaRioBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for home_content_belt_theme_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTTHEMETHREE: { // homepolish
+          if ("layout/home_content_belt_theme_three_0".equals(tag)) {
+            return new app.databinding.VeltaRioItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_theme_three is invalid. Received: " + tag);
         }
         case  LAYOUT_HOMECONTENTBELTTHEMEONE: {
           if ("layout/home_content_belt_theme_one_0".equals(tag)) {
@@ -1451,6 +1461,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for tv_search_bar is invalid. Received: " + tag);
         }
+        case  LAYOUT_TVPLAYERCONTROLS: {
+          // a merged layout whose one root view DataBindingUtil binds alone
+          if ("layout/tv_player_controls_0".equals(tag)) {
+            return new app.tv.player.PlayerControlsBinding2(component, new View[]{view});
+          }
+          throw new IllegalArgumentException("The tag for tv_player_controls is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1466,6 +1483,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = views[0].getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_TVPLAYERCONTROLS: {
+          if ("layout/tv_player_controls_0".equals(tag)) {
+            return new app.tv.player.PlayerControlsBinding2(component, views);
+          }
+          throw new IllegalArgumentException("The tag for tv_player_controls is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -1645,6 +1670,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/tv_now_playing_0", app.generated.R.layout.tv_now_playing);
       sKeys.put("layout/tv_player_card_0", app.generated.R.layout.tv_player_card);
       sKeys.put("layout/tv_search_bar_0", app.generated.R.layout.tv_search_bar);
+      sKeys.put("layout/tv_player_controls_0", app.generated.R.layout.tv_player_controls);
       // services: alarm settings
       sKeys.put("layout/fragment_alarm_settings_days_0", app.generated.R.layout.fragment_alarm_settings_days);
       sKeys.put("layout/alarm_day_check_list_row_0", app.generated.R.layout.alarm_day_check_list_row);
@@ -1689,6 +1715,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // home page (homefrag)
       sKeys.put("layout/home_content_belt_web_item_view_theme_one_0", app.generated.R.layout.home_content_belt_web_item_view_theme_one);
       sKeys.put("layout/home_content_belt_theme_two_0", app.generated.R.layout.home_content_belt_theme_two);
+      sKeys.put("layout/home_content_belt_theme_three_0", app.generated.R.layout.home_content_belt_theme_three); // homepolish
       sKeys.put("layout/home_content_belt_theme_one_0", app.generated.R.layout.home_content_belt_theme_one);
       sKeys.put("layout/home_hero_layout_0", app.generated.R.layout.home_hero_layout);
       sKeys.put("layout/fragment_home_0", app.generated.R.layout.fragment_home);
