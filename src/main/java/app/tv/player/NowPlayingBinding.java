@@ -74,7 +74,7 @@ public class NowPlayingBinding extends PlayerControlsBinding3 implements ClickCa
         // Passes 16 as the number of observed fields, matching indices 0 to 15 in onFieldChange.
         // The array slots given here must agree with the casts of the fields assigned below.
         super(component, view, 16, (CardView) bindings[0], (AIMTVImageButton) bindings[6], (AIMTVImageButton) bindings[13], (AIMTVPlayButton) bindings[10], (AIMTVImageButton) bindings[8], (AIMTVImageButton) bindings[11], (AIMTVImageButton) bindings[7], (AIMTVImageButton) bindings[12], (LinearLayout) bindings[14], (AIMSeekBar) bindings[3]);
-        // Set to all ones here, but G() at the end of the constructor replaces it with the setup
+        // Set to all ones here, but invalidateAll() at the end of the constructor replaces it with the setup
         // bit alone.
         this.mDirtyFlags = -1;
         this.card.setTag(null);

@@ -65,7 +65,7 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
     @Nullable
     private final android.view.View.OnClickListener nextClickListener;
     /**
-     * Starts as all ones so the first E() reports pending work before G() has run.
+     * Starts as all ones so the first hasPendingBindings() reports pending work before invalidateAll() has run.
      */
     private long dirtyFlags = -1L;
 
@@ -75,7 +75,7 @@ public class PlayerControlsBinding2 extends PlayerControlsBinding implements Cli
     }
 
     private PlayerControlsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
-        // Eleven local fields, one per observed LiveData id 0 to 10 used by updateLiveDataRegistration() and L().
+        // Eleven local fields, one per observed LiveData id 0 to 10 used by updateLiveDataRegistration() and onFieldChange().
         super(bindingComponent, root[0], 11
                 , (AIMTVImageButton) bindings[3]
                 , (AIMTVImageButton) bindings[7]

@@ -32,7 +32,7 @@ public class SearchBarBinding extends SearchBaseBinding {
     @NonNull
     private final AIMTVSearchBar searchBar;
     /**
-     * All ones until G() narrows it, so E() reports pending work from the start.
+     * All ones until invalidateAll() narrows it, so hasPendingBindings() reports pending work from the start.
      */
     private long dirtyFlags = -1L;
 
