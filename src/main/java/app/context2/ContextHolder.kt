@@ -1,6 +1,10 @@
 package app.context2
 
 import android.content.Context
+import app.buildinfo.BuildConfigFields
+import app.buildinfo.versionCode
+import app.buildinfo.versionName
+import app.diagnostics.BuildInfo
 import app.log.logVerbose
 import java.lang.ref.WeakReference
 
@@ -25,6 +29,22 @@ object ContextHolder {
         // Calling init again replaces the held reference.
         contextRef = WeakReference(context)
     }
+
+    /** The held context; null before init or once it has been collected. */
+    val context: Context?
+        get() = if (::contextRef.isInitialized) contextRef.get() else null
+
+    /** The app's version as its package states it, and the build type of its BuildConfig. */
+    fun getBuildInfo(context: Context) = BuildInfo(context.versionName, context.versionCode,
+            BuildConfigFields.getStringField(context, "BUILD_TYPE").toString())
+
+    /** The app's own dumpapp commands, served beside the built-in bscinfo. */
+    val pluginRegistry = PluginRegistry()
+
+    /** The debug tools' settings: whom the stream test's report is emailed to. */
+    private val settings = DebugSettings()
+
+    fun getSettings() = settings
 
     /** Whether the debug menu's passcode was entered; kept for the process only. */
     private var loggedIn = false

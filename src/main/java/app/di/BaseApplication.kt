@@ -3,7 +3,9 @@ package app.di
 import app.core.internal.ErrorReporter
 import app.core.internal.Logger
 import app.core.internal.StationManager
+import app.context2.ContextHolder
 import app.core3.ProcessLifecycleApp
+import app.dump.DumpAppCommand
 import app.favourites.FavouritesStore
 import app.generated.AppBootstrap
 import app.logging.AppContext
@@ -28,7 +30,8 @@ abstract class BaseApplication : ProcessLifecycleApp(), GeneratedComponentManage
     /**
      * Logs go to the app's logger from the start, the stations' streams to the app's advert
      * sources; the bootstrap keeps the process's start state,
-     * which the launcher then starts; the favourite tracks are read back from their file.
+     * which the launcher then starts; the favourite tracks are read back from their file; the
+     * app's dumpapp command (ta) is registered for debug builds' dumpapp.
      */
     override fun onCreate() {
         super.onCreate()
@@ -36,6 +39,7 @@ abstract class BaseApplication : ProcessLifecycleApp(), GeneratedComponentManage
         StationManager.adSourceApi = errorReporter
         AppBootstrap.init(this)
         FavouritesStore.loadFavourites()
+        ContextHolder.pluginRegistry.plugins.add(DumpAppCommand())
     }
 
     /**

@@ -5,10 +5,10 @@ package app.diagnostics
  */
 class BuildInfo(
         val versionName: String,
-        val verisionCode: Long,
+        val versionCode: Long,
         val buildType: String) {
 
     override fun toString(): String {
-        return "Build Info:\nversionName='$versionName'\nverisionCode=$verisionCode\nbuildType='$buildType'"
+        return "Build Info:\nversionName='$versionName'\nverisionCode=$versionCode\nbuildType='$buildType'"
     }
 }

@@ -1,6 +1,6 @@
 package app.dumpapp
 
-import app.core.ContextHolder
+import app.context2.ContextHolder
 import java.io.PrintStream
 
 /**

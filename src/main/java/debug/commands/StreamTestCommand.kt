@@ -1,14 +1,14 @@
 package debug.commands
 
-import app.dumpapp.ArgsHelper
+import app.dumpapp.ArgsProvider as ArgsHelper
 import app.dumpapp.DumpCommand
 import playback3.PlayerController
 import java.io.PrintStream
 
 class StreamTestCommand(
         private val player :PlayerController,
-        private val liveServicesTest: () -> ServiceList,
-        private val odServicesTest: () -> ServiceList
+        private val liveServicesTest: () -> TestConfig,
+        private val odServicesTest: () -> TestConfig
 ): DumpCommand {
 
     companion object {
@@ -25,15 +25,15 @@ class StreamTestCommand(
             LIVE_SUBCOMMAND -> {
                 // Each run builds a new PendingLoad and calls the supplier again, so the service
                 // list is fetched fresh every time.
-                PendingLoad(player).load(liveServicesTest.invoke())
+                StreamTestHelper(player).startNewTest(liveServicesTest.invoke())
             }
             OD_SUBCOMMAND -> {
-                PendingLoad(player).load(odServicesTest.invoke())
+                StreamTestHelper(player).startNewTest(odServicesTest.invoke())
             }
         }
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "streamtest"
     }
 

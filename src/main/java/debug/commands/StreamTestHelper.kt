@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.core.net.toFile
 import app.log.LogUtils
-import kp.ContextHolder
+import app.context2.ContextHolder
 import logging.AppLogger
 import playback3.AdaptiveSource
 import playback3.AudioEvent
@@ -103,7 +103,7 @@ class StreamTestHelper(val player: PlayerController) {
     private fun handleTestComplete(testConfig: TestConfig, listener: playback3.PlayerEventListener,
                                    results: HashMap<MediaService, OperationResult>) {
         LogUtils.logInfo(this, "Testing has completed for ${testConfig.name}")
-        player.addPlayerEventListener(listener)
+        player.removePlayerEventListener(listener)
         player.stop()
 
         // The CSV files are written off the main thread. Listeners are told only after the files
@@ -138,7 +138,7 @@ class StreamTestHelper(val player: PlayerController) {
         }
 
         val service = liveServices[idx]
-        service.start()
+        service.play(player)
         return true
     }
 
@@ -151,7 +151,7 @@ class StreamTestHelper(val player: PlayerController) {
 
     private fun sendReport(reportUris: List<Uri>) {
         LogUtils.logInfo(this, "Sending report...")
-        val context = ContextHolder.getContext()
+        val context = ContextHolder.context
         if (context != null) {
             val reportUris1 = ArrayList<Uri>()
             reportUris.forEach {
@@ -176,7 +176,7 @@ class StreamTestHelper(val player: PlayerController) {
 
     private fun buildReportUris(results: HashMap<MediaService, OperationResult>, 
                                 testName: String): List<Uri> {
-        val context = ContextHolder.getContext() ?: return emptyList()
+        val context = ContextHolder.context ?: return emptyList()
         
         val uris = ArrayList<Uri>()
         val overview = "${testName}_overview"
@@ -187,7 +187,7 @@ class StreamTestHelper(val player: PlayerController) {
         for ((service, result) in results) {
             val cells = ArrayList<String>()
             cells.add(service.title ?: "")
-            cells.add("${result.isSuccess}")
+            cells.add("${result.success}")
             cells.add(result.errorMessage ?: "")
             rows.add(cells)
         }
@@ -211,19 +211,19 @@ class StreamTestHelper(val player: PlayerController) {
                 detailedRows.add(listOf(
                     "",
                     "HQ",
-                    if (source is AdaptiveSource) source.hq?.mediaUrl ?: "" else "",
-                    if (source is AdaptiveSource) source.hq?.mimeType ?: "" else "",
-                    if (source is AdaptiveSource) { if (source.hq?.hasFailed() == true) "true" else "" } else "",
-                    if (source is AdaptiveSource) source.hq?.errorMessage ?: "" else ""
+                    if (source is AdaptiveSource) source.hqRequest?.mediaUrl ?: "" else "",
+                    if (source is AdaptiveSource) source.hqRequest?.mimeType ?: "" else "",
+                    if (source is AdaptiveSource) { if (source.hqRequest?.hasFailed() == true) "true" else "" } else "",
+                    if (source is AdaptiveSource) source.hqRequest?.errorMessage ?: "" else ""
                 ))
 
                 detailedRows.add(listOf(
                     "",
                     "LQ",
-                    if (source is AdaptiveSource) source.lq?.mediaUrl ?: "" else "",
-                    if (source is AdaptiveSource) source.lq?.mimeType ?: "" else "",
-                    if (source is AdaptiveSource) { if (source.lq?.hasFailed() == true) "true" else "" } else "",
-                    if (source is AdaptiveSource) source.lq?.errorMessage ?: "" else ""
+                    if (source is AdaptiveSource) source.request?.mediaUrl ?: "" else "",
+                    if (source is AdaptiveSource) source.request?.mimeType ?: "" else "",
+                    if (source is AdaptiveSource) { if (source.request?.hasFailed() == true) "true" else "" } else "",
+                    if (source is AdaptiveSource) source.request?.errorMessage ?: "" else ""
                 ))
             }
         }
@@ -276,7 +276,7 @@ class StreamTestHelper(val player: PlayerController) {
         // Starts from index 0 on the main thread after stopping any current playback.
         CoroutineScope(Dispatchers.Main).launch {
             player.stop()
-            player.removePlayerEventListener(listener)
+            player.addPlayerEventListener(listener)
             runNextOrFinish(0, testConfig) {
                 handleTestComplete(testConfig, listener, results)
             }

@@ -3,7 +3,12 @@ package com.renvolia.framework.debug
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.ParcelFileDescriptor
+import app.buildinfo.BuildConfigFields
 import app.context2.ContextHolder
+import app.dumpapp.BscInfoCommand
+import app.dumpapp.DumperPluginAdapter
+import com.facebook.stetho.DumperPluginsProvider
+import com.facebook.stetho.Stetho
 import logging.AppLogger
 import provider.BaseContentProvider
 import java.io.File
@@ -17,6 +22,11 @@ class InitProvider : BaseContentProvider() {
     override fun onCreate(): Boolean {
         context?.applicationContext?.let {
             ContextHolder.init(it)
+            // dumpapp serves the same builds as the debug menu: "dev" and "debug".
+            val buildType = BuildConfigFields.getStringField(it, "BUILD_TYPE")
+            if (buildType == "dev" || buildType == "debug") {
+                Stetho.initialize(Stetho.newInitializerBuilder(it).enableDumpapp(dumperPlugins).build())
+            }
         }
 
         // Returning true reports the provider as loaded even when no context was available.
@@ -64,4 +74,10 @@ class InitProvider : BaseContentProvider() {
         return false
     }
 
+    companion object {
+        /** dumpapp's plugins: the built-in bscinfo, then the commands the app registered. */
+        val dumperPlugins = DumperPluginsProvider {
+            (listOf(BscInfoCommand()) + ContextHolder.pluginRegistry.plugins).map { DumperPluginAdapter(it) }
+        }
+    }
 }
