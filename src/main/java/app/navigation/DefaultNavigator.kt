@@ -16,6 +16,7 @@ import share.EmailSender
 import share.WhatsAppSender
 import app.core.internal.StationManager
 import app.shell.TransitionProvider
+import fragmentbase.FragmentHost
 
 /**
  * Default implementation of [PageNavigator2] that holds shared navigation state and exposes
@@ -81,7 +82,7 @@ object DefaultNavigator : PageNavigator2 {
             // Only the STATIONS search category opens anything here; every other category is
             // ignored.
             PageNavigator2.Page.ON_DEMAND_SEARCH -> when (SearchRepo.currentCategory) {
-                SearchCategory.STATIONS -> view?.showSchedule()
+                SearchCategory.STATIONS -> view?.showStations()
                 else -> Unit
             }
 
@@ -104,7 +105,7 @@ object DefaultNavigator : PageNavigator2 {
         when (feature.type) {
             Startup.FeatureType.HOME -> view?.goBack()
 
-            Startup.FeatureType.TRACK -> view?.showStations()
+            Startup.FeatureType.TRACK -> view?.showTracks()
 
             Startup.FeatureType.SCHEDULE -> when(page) {
 
@@ -121,7 +122,7 @@ object DefaultNavigator : PageNavigator2 {
 
                 }
 
-                else -> view?.showWeb()
+                else -> view?.showSchedule()
             }
 
             Startup.FeatureType.CATCHUP -> when(page) {
@@ -137,14 +138,14 @@ object DefaultNavigator : PageNavigator2 {
 
                 }
 
-                else -> view?.showWeb()
+                else -> view?.showSchedule()
             }
 
             Startup.FeatureType.SOCIAL -> when(page) {
                 PageNavigator2.Page.WEB -> (content as? SocialItem)?.linkUrl?.let {
                     view?.openPlayer(it, feature.title, )
                 }
-                else -> view?.showSearch()
+                else -> view?.showSocial()
             }
 
             Startup.FeatureType.RSS -> when (page) {
@@ -217,7 +218,7 @@ object DefaultNavigator : PageNavigator2 {
                         if (SearchRepo.currentCategory == SearchCategory.ON_DEMAND) {
                             view?.openOnDemandChannel(feature.id)
                         } else if (SearchRepo.currentCategory == SearchCategory.ON_DEMAND_EPISODE) {
-                            view?.showRecordMessage()
+                            (view as? FragmentHost)?.showOnDemandSearchResults()
                         }
                     }
                 }
@@ -249,18 +250,18 @@ object DefaultNavigator : PageNavigator2 {
                 else -> view?.openWebUrl(feature.id)
             }
 
-            Startup.FeatureType.FREQUENCIES -> view?.showSettings()
+            Startup.FeatureType.FREQUENCIES -> view?.showFrequencies()
 
             Startup.FeatureType.SETTINGS -> view?.showAlarm()
 
-            Startup.FeatureType.ALARM -> view?.showHome()
+            Startup.FeatureType.ALARM -> view?.showSleepSettings()
 
             Startup.FeatureType.CONTACT -> {
                 val contacts = ContactMenu.getContacts()
                 // A null contact list counts as zero, so nothing opens.
                 val count = contacts?.size ?: 0
                 if (count > 1) {
-                    view?.showSleepSettings()
+                    view?.showContacts()
                 } else if (count == 1) {
                     // Each single-contact action needs its matching station value; when that value
                     // is null, the tap does nothing.
@@ -290,12 +291,12 @@ object DefaultNavigator : PageNavigator2 {
                 }
             }
 
-            Startup.FeatureType.HOME2 -> view?.showSocial()
-            Startup.FeatureType.OTHER_APPS -> view?.showSleepTimer()
-            Startup.FeatureType.STATIONS -> view?.showSchedule()
-            Startup.FeatureType.FAVOURITES -> view?.showContacts()
-            Startup.FeatureType.SLEEP_TIMER -> view?.showFrequencies()
-            Startup.FeatureType.RECORD_AUDIO -> view?.showEvmeTra()
+            Startup.FeatureType.HOME2 -> view?.goBack()
+            Startup.FeatureType.OTHER_APPS -> (view as? FragmentHost)?.showOtherApps()
+            Startup.FeatureType.STATIONS -> view?.showStations()
+            Startup.FeatureType.FAVOURITES -> view?.showEvmeTra()
+            Startup.FeatureType.SLEEP_TIMER -> view?.showSleepTimer()
+            Startup.FeatureType.RECORD_AUDIO -> view?.showRecordMessage()
             Startup.FeatureType.RATE -> view?.showAbout()
 
             // TERMS and PRIVACY share one path and need String content; other content does
@@ -305,7 +306,7 @@ object DefaultNavigator : PageNavigator2 {
                 view?.openPlayer(it, feature.title)
             }
 
-            Startup.FeatureType.SEARCH -> view?.showTracks()
+            Startup.FeatureType.SEARCH -> view?.showSearch()
 
             else -> Unit
         }

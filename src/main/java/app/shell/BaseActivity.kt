@@ -16,6 +16,7 @@ import banner.BannerInfo
 import obravia.ActionBottomSheetFragment
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.view.activity.webview.WebViewActivity
 import download.DownloadRequest
 import share.DialerIntent
 import share.EmailSender
@@ -175,8 +176,9 @@ abstract class BaseActivity : CoreActivity(), PageView {
     override fun openYouTubeItem(stationId: String?, videoExtId: String?, startPosition: Int) {}
     override fun searchOnDemand(query: String?, channelId: String?) {}
 
-    /** A web link (its url and title) opens in the browser. */
-    override fun openPlayer(stationId: String?, categoryId: String?) = openExternalBrowser(stationId)
+    /** A web link (its url and title) opens in the app's web view. */
+    override fun openPlayer(stationId: String?, categoryId: String?) =
+        startActivity(Intent(this, WebViewActivity::class.java).putExtra("url", stationId).putExtra("title", categoryId))
 
     override fun openWebUrl(url: String?) = openExternalBrowser(url)
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import app.navigation2.PlayerBarController
 import app.navigation2.createMultiStackNavigator
 import com.renvolia.framework.player.PlayerInitializer
+import com.renvolia.templateapp.view.activity.webview.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -73,6 +74,8 @@ class BaseActivityTest {
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://example.org/show", opened.dataString)
+        screen.openPlayer("https://example.org/show", "Show")
+        assertEquals(WebViewActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }
 
     /** Robolectric's queryIntentActivityOptions gives null; the chooser needs the send targets' list. */

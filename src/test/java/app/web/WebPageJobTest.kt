@@ -1,5 +1,6 @@
 package app.web
 
+import android.content.Intent
 import android.os.Looper
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
@@ -10,6 +11,7 @@ import app.navigation.PageNavigator
 import app.theme.ColorCode
 import app.theme.ThemeProvider
 import com.renvolia.framework.mvvvm.view.AIMWebView
+import com.renvolia.templateapp.view.activity.webview.WebViewActivity
 import com.renvolia.templateapp.view.view.WebDetailItemRecyclerView
 import com.renvolia.templateapp.viewmodel.fragment.webview.WebDetailFragmentVM
 import com.renvolia.templateapp.viewmodel.fragment.webview.WebViewFragmentVM
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 17: the web page opens a feature's link in its web view, tel: links go to the dialer, and the web detail page lists the feature's links. */
+/** Job 17: the web screen opens a link in its web view, the web page opens a feature's link in its web view, tel: links go to the dialer, and the web detail page lists the feature's links. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageJobTest {
 
@@ -55,6 +57,17 @@ class WebPageJobTest {
 
         val web = binding.root.findViewById<AIMWebView>(R.id.webView)
         assertEquals("${server.baseUrl()}/pages/about.html", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun aLinkOpensInTheAppsWebScreen() {
+        startedApp(app, server)
+        val url = "${server.baseUrl()}/pages/about.html"
+        val intent = Intent(app, WebViewActivity::class.java).putExtra("url", url).putExtra("title", "About U105")
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(url, shadowOf(screen.findViewById<AIMWebView>(R.id.webView)).lastLoadedUrl)
+        screen.finish()
     }
 
     @Test

@@ -1570,6 +1570,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/activity_login_web_view_0", app.generated.R.layout.activity_login_web_view); // login
+      sKeys.put("layout/activity_web_view_0", app.generated.R.layout.activity_web_view);
+      sKeys.put("layout/dialog_home_0", app.generated.R.layout.dialog_home);
+      sKeys.put("layout/dialog_login_0", app.generated.R.layout.dialog_login);
+      sKeys.put("layout/dialog_main_0", app.generated.R.layout.dialog_main);
+      sKeys.put("layout/fragment_push_notification_token_action_0", app.generated.R.layout.fragment_push_notification_token_action);
+      sKeys.put("layout/fragment_record_message_0", app.generated.R.layout.fragment_record_message);
+      sKeys.put("layout/fragment_web_detail_0", app.generated.R.layout.fragment_web_detail);
+      sKeys.put("layout/fragment_web_view_0", app.generated.R.layout.fragment_web_view);
       sKeys.put("layout/on_demand_item_theme_two_0", app.generated.R.layout.on_demand_item_theme_two); // odrows
       sKeys.put("layout/web_item_theme_three_0", app.generated.R.layout.web_item_theme_three); // schedule
       sKeys.put("layout/web_item_theme_two_0", app.generated.R.layout.web_item_theme_two); // schedule
