@@ -165,6 +165,13 @@ public class StartWalk {
         assertTrue("the station switcher is not on screen", switcher.isShown());
         assertEquals("stations in home's station switcher", served, switcher.getAdapter().getItemCount());
         System.out.println("home: station switcher shows " + served + " served stations");
+        // a menu row opens its feature's own page: "Recently played" (the TRACK feature) shows the tracks page
+        View row = views(drawer, TextView.class).stream().filter(t -> "Recently played".contentEquals(t.getText())).findFirst().orElse(null);
+        assertNotNull("the drawer's menu lists the tracks feature", row);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        settle(1000);
+        assertTrue("the tracks row opens the tracks page", ((com.renvolia.templateapp.view.activity.home.HomeActivity) home).getPlayerController().getCurrentState().getFragment() instanceof app.tracks.TracksFragment);
     }
 
     /** The views of [type] in the tree under view, depth first. */

@@ -126,7 +126,7 @@ class NewsFragmentVM :
         searchEnabled = !feature?.searchUrl.isNullOrEmpty()
 
         // show the news page
-        navigator?.showPageFor(
+        navigator?.setPageAndNotifyListeners(
             Page.NEWS_FEEDS,
             feature
         )

@@ -67,7 +67,7 @@ class TracksFragmentVM : HostedViewModel<TracksFragmentVM.TracksFragmentView>() 
         this.feature = StationManager.getFeaturesByType(Startup.FeatureType.TRACK).firstOrNull()
 
         // link tracking
-        tracker?.showPageFor(PageNavigator.Page.TRACKS, feature)
+        tracker?.setPageAndNotifyListeners(PageNavigator.Page.TRACKS, feature)
 
         // send tracks feed data
         this.nowPlaying = LiveDataHolder()

@@ -41,7 +41,7 @@ class WebDetailFragmentVM : HostedViewModel<WebDetailFragmentVM.WebDetailFragmen
         tracker = navigator
         // Tracking runs after the feature lookup, so it gets the resolved feature, which may be
         // null.
-        tracker?.showPageFor(PageNavigator.Page.WEB_DETAIL, feature)
+        tracker?.setPageAndNotifyListeners(PageNavigator.Page.WEB_DETAIL, feature)
 
         host?.onViewModelBound(this)
     }

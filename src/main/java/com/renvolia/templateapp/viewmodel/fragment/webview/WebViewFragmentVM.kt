@@ -48,7 +48,7 @@ class WebViewFragmentVM : HostedViewModel<WebViewFragmentVM.WebViewFragmentView>
         // no feature so use the station
         featureId?.let { fid ->
             StationManager.getFeatureById(fid)?.also { f ->
-                tracker?.showPageFor(PageNavigator.Page.WEB, f)
+                tracker?.setPageAndNotifyListeners(PageNavigator.Page.WEB, f)
 
                 // The feature's first link wins; the page is tracked only when the feature id
                 // resolves.

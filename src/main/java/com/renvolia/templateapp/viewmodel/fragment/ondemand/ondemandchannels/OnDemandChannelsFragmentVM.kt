@@ -85,7 +85,7 @@ class OnDemandChannelsFragmentVM : HostedViewModel<OnDemandChannelsFragmentVM.Ch
         // The navigator is stored after feeds are posted but before the page is shown.
         this.navigator = navigator
 
-        navigator?.showPageFor(Page.ON_DEMAND_CHANNELS, feature)
+        navigator?.setPageAndNotifyListeners(Page.ON_DEMAND_CHANNELS, feature)
 
         (host as ChannelsView?)?.onViewModelBound(this)
     }
