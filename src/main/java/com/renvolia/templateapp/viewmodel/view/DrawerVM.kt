@@ -253,11 +253,11 @@ class DrawerVM : HostedViewModel<DrawerVM.View>(), StationSwitcherVM.Host, Alarm
 
     fun openAlarm() {
         // A new Feature with only its type set is enough to pick the page; it has no id or title.
-        pageIndexer?.setPageAndNotifyListeners(PageNavigator.Page.ALARM, feature = Startup.Station.Feature().apply { type = Startup.FeatureType.ALARM })
+        pageIndexer?.handlePage<Any>(feature = Startup.Station.Feature().apply { type = Startup.FeatureType.ALARM })
     }
 
     fun openSettings() {
-        pageIndexer?.setPageAndNotifyListeners(PageNavigator.Page.SETTINGS, feature = Startup.Station.Feature().apply { type = Startup.FeatureType.SETTINGS })
+        pageIndexer?.handlePage<Any>(feature = Startup.Station.Feature().apply { type = Startup.FeatureType.SETTINGS })
     }
 
     private fun updateStationSwitcher(strings:Languages.Language.Strings, style: Styles.Style) {

@@ -43,7 +43,7 @@ class ScheduleFragmentVM : HostedViewModel<ScheduleFragmentVM.ScheduleFragmentVi
             StationManager.getFeaturesByType(Startup.FeatureType.SCHEDULE).firstOrNull()
 
         this.pageIndexer = pageIndexer
-        this.pageIndexer?.handlePage<Any>(PageNavigator2.Page.SCHEDULE, feature)
+        this.pageIndexer?.setPageAndNotifyListeners(PageNavigator2.Page.SCHEDULE, feature)
 
         // Stays null until bind runs, so a caller reading isFourteenDaySchedule earlier gets null
         // rather than false.

@@ -54,7 +54,7 @@ class SleepTimerFragmentVM : HostedViewModel<SleepTimerFragmentVM.SleepTimerView
      */
     fun start(navigator: PageNavigator2?) {
         val feature = StationManager.getFeaturesOfType(FeatureType.SLEEP_TIMER).firstOrNull()
-        navigator?.handlePage<Any>(Page.SLEEP_TIMER, feature)
+        navigator?.setPageAndNotifyListeners(Page.SLEEP_TIMER, feature)
         option15Label = "15 ${strings.sleep_timer_minutes}"
         option30Label = "30 ${strings.sleep_timer_minutes}"
         option45Label = "45 ${strings.sleep_timer_minutes}"

@@ -85,7 +85,7 @@ class SocialFragmentVM : HostedViewModel<SocialFragmentVM.SocialView>() {
         stationId = StationManager.currentStation?.stationId
         featureId = feature?.id
         this.navigator = navigator
-        navigator?.handlePage<Any>(Page.SOCIAL, feature)
+        navigator?.setPageAndNotifyListeners(Page.SOCIAL, feature)
         // With no feature id, an empty MutableLiveData is used so observers of items still get a
         // source.
         items.data = (feature?.id?.let {

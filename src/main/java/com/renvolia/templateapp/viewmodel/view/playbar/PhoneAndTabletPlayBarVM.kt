@@ -337,8 +337,8 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
     // queue, back-to-start seeks to the item's start and back-to-live to the live edge.
     fun onPlayFrameClick() = expand()
     fun onCollapseClick() = collapsePlayBar()
-    fun onSleepTimerClick() = DefaultNavigator.setPageAndNotifyListeners(PageNavigator2.Page.SLEEP_TIMER)
-    fun onScheduleClick() = DefaultNavigator.setPageAndNotifyListeners(PageNavigator2.Page.SCHEDULE)
+    fun onSleepTimerClick() = DefaultNavigator.showPageFor(PageNavigator2.Page.SLEEP_TIMER, StationManager.getFeaturesByType(Startup.FeatureType.SLEEP_TIMER).firstOrNull())
+    fun onScheduleClick() = DefaultNavigator.showPageFor(PageNavigator2.Page.SCHEDULE, StationManager.getFeaturesByType(Startup.FeatureType.SCHEDULE).firstOrNull())
     fun onSkipBackwardClick() = playPreviousItem()
     fun onSkipForwardClick() = playNextItem()
     fun onBackToStartClick() = seekToStart()
