@@ -126,8 +126,14 @@ object PlayerManager : PlayerBinder<PlayerConfig>(), PlayerEventListener {
     override fun getNotificationDetail(): NotificationDetail? = detail
     override fun setNotificationDetail(notificationDetail: NotificationDetail?) {
         detail = notificationDetail
-        // A connected watch shows what is playing too.
-        notificationDetail?.let { config2.wearableController?.setNotificationDetail(it) }
+        val shown = notificationDetail ?: return
+        // The notification and the lock screen (media session) show it; a connected watch too.
+        getContext()?.let {
+            notification.updateLargeImage(it, shown.messageTitle, shown.messageText, shown.largeImage, shown.largeImageUrl,
+                shown.largeImageErrorUrl, shown.largeImageErrorRes, config2.imageRequestFactory)
+            MediaSessionHandler.setMediaSessionMetaData(it, config2.imageRequestFactory, shown)
+        }
+        config2.wearableController?.setNotificationDetail(shown)
     }
 
     /** Takes the list and the index to play from, without starting playback. */
@@ -157,6 +163,8 @@ object PlayerManager : PlayerBinder<PlayerConfig>(), PlayerEventListener {
 
     /** Makes the service and source current and tells the listeners, without starting playback. */
     fun selectCurrent(selectable: MediaService?, source: PlaybackSource?) {
+        // A new service shows its own title until what it plays now is told (setNotificationDetail).
+        if (selectable != null && selectable != selectedService) notificationDetail = notification.buildDetail(selectable, playbackState)
         selectedService = selectable
         selectedSource = source
         selectable?.let {

@@ -7,10 +7,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.mediarouter.media.MediaRouter
+import app.core.internal.StationManager
 import app.media3.AppContextHolder
 import app.stream.cast.StreamRouteController
 import com.renvolia.framework.player.PlayerService
+import com.renvolia.templateapp.core.tracks.TracksFeedRepo
 import feedserver.FeedServer
+import feedserver.idleUntil
+import feedserver.startedApp
+import feedserver.switchToDefaultStation
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,6 +65,7 @@ class StationPlaybackTest {
     @After
     fun tearDown() {
         PlayerManager.stopAll()
+        TracksFeedRepo.clearDown()
         server.close()
     }
 
@@ -111,5 +117,23 @@ class StationPlaybackTest {
 
         PlayerManager.pause()
         waitFor(PlaybackState.PAUSED)
+    }
+
+    @Test
+    fun theServedStationsTrackReachesThePlayBarAndTheNotification() {
+        val app = RuntimeEnvironment.getApplication()
+        // The app's start makes its own player and media router: the set-up's router finishes first.
+        shadowOf(Looper.getMainLooper()).idle()
+        startedApp(app, server)
+        switchToDefaultStation(app)
+        val service = Robolectric.buildService(PlayerService::class.java).create().bind().get()
+        StationManager.currentStation!!.play()
+
+        // The notification and the play bar's detail show the track on air in the served tracks feed.
+        val notifications = shadowOf(service.getSystemService(NotificationManager::class.java))
+        idleUntil("the served track in the notification") {
+            notifications.allNotifications.lastOrNull()?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "Harbour Lights"
+        }
+        assertEquals("The Night Ferries", StationManager.currentDetail.messageText)
     }
 }

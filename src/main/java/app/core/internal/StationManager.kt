@@ -2,12 +2,14 @@ package app.core.internal
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Looper
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.extensions.colorInt
 import app.feed2.BaseFeedHandler
 import app.log.LogUtils
+import app.player2.PlayerManager
 import app.player2.Service2
 import com.renvolia.templateapp.core.news.NewsFeed
 import com.renvolia.templateapp.core.news.NewsFeedRepo
@@ -16,6 +18,7 @@ import com.renvolia.templateapp.core.od.ODFeed
 import com.renvolia.templateapp.core.od.ODFeedRepo
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.schedule.Episode
+import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
 import com.renvolia.templateapp.core.social.SocialFeedRepo
 import com.renvolia.templateapp.core.social.SocialItem
 import com.renvolia.templateapp.core.startup.Startup
@@ -32,7 +35,10 @@ import kotlinx.coroutines.launch
 import login.LoginManager
 import metadata.MetaDataState
 import playback3.MediaRequest
+import playback3.MediaService
 import playback3.NotificationDetail
+import playback3.PlaybackSource
+import playback3.SelectionListener
 import station.images.FeatureIconKey
 import station.images.HeroIdBuilder
 import station.images.StationDefaultImageKey
@@ -383,6 +389,10 @@ object StationManager {
 
     fun initFeatures(features: List<Startup.Station.Feature>) {
         this.features = features
+        // The detail follows the station's track and show on air (its tracks repo is made anew for each station).
+        TracksFeedRepo.startObservingCurrentNowPlaying(nowPlayingObserver)
+        ScheduleFeedRepo.startObservingCurrentEpisode(episodeObserver)
+        PlayerManager.addSelectionListener(serviceChangeListener)
     }
 
     /**
@@ -405,6 +415,7 @@ object StationManager {
     fun clearContent() {
         features = emptyList()
         lastQuery = null
+        TracksFeedRepo.stopObservingCurrentNowPlaying(nowPlayingObserver)
     }
 
     fun clearDown() {
@@ -553,6 +564,13 @@ object StationManager {
     val currentDetail: NotificationDetail
         get() = detail.value ?: NotificationDetail()
 
+    private val nowPlayingObserver = Observer<NowPlaying?> { publishDetail(it, currentEpisode) }
+    private val episodeObserver = Observer<Episode?> { publishDetail(currentNowPlaying, it) }
+    private val serviceChangeListener = object : SelectionListener {
+        override fun onServiceSelected(service: MediaService) = ServiceChangeRefresher().refresh()
+        override fun onSourceSelected(source: PlaybackSource) = Unit
+    }
+
     fun observeDetail(observer: Observer<in NotificationDetail>) = detail.observeForever(observer)
 
     fun unobserveDetail(observer: Observer<in NotificationDetail>) = detail.removeObserver(observer)
@@ -562,12 +580,17 @@ object StationManager {
         currentNowPlaying = nowPlaying
         currentEpisode = episode
         val station = currentStation
-        detail.postValue(NotificationDetail().apply {
+        NotificationDetail().apply {
             messageTitle = nowPlaying?.title ?: episode?.theTitle ?: station?.name
             messageText = nowPlaying?.artist ?: episode?.theDescription ?: station?.getDescription()
             largeImageUrl = nowPlaying?.imageUrl ?: episode?.theImageUrl ?: station?.lockScreenLogoUrl
             largeImageErrorUrl = station?.lockScreenLogoUrl
-        })
+        }.let {
+            // Set at once on the main thread (the feeds' observers, a service change); posted from others.
+            if (Looper.myLooper() == Looper.getMainLooper()) detail.value = it else detail.postValue(it)
+            // The player's notification and lock screen show it while the player holds the station.
+            if (station != null && PlayerManager.currentService == station) PlayerManager.notificationDetail = it
+        }
     }
 
     fun updateCurrentDetail() = publishDetail(currentNowPlaying, currentEpisode)
