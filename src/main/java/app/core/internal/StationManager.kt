@@ -415,7 +415,8 @@ object StationManager {
     fun clearContent() {
         features = emptyList()
         lastQuery = null
-        TracksFeedRepo.stopObservingCurrentNowPlaying(nowPlayingObserver)
+        // The station's tracks feed stops (its repo is made anew for the next station), so its track is no longer shown.
+        TracksFeedRepo.clearDown()
     }
 
     fun clearDown() {
