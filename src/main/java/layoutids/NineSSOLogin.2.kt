@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
 import android.util.Base64
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import app.feed.FeedConfig
 import app.feed.FeedHeaders
 import app.feed.NetworkFeed
@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets
 object NineSSOLogin : Labelled {
 
     // Live data
-    val loggedInState = h0_2<Boolean>()
+    val loggedInState = MutableLiveData<Boolean>()
 
     // Config
     private var config: AuthConfig? = null
@@ -44,7 +44,7 @@ object NineSSOLogin : Labelled {
     private var profileFeed: ValueFeed? = null
 
     // Returns the stored web SSO user id
-    override fun getLabel(): String? = config?.appSettings?.getString("web_sso_user_id", null)
+    override fun getLabel(): String = config?.appSettings?.getString("web_sso_user_id", null) ?: ""
 
     // Stops all running feeds and drops the config
     fun cleanUp() {
@@ -84,10 +84,10 @@ object NineSSOLogin : Labelled {
     /**
      * Returns false until a login state has been published.
      */
-    fun isLoggedIn(): Boolean = loggedInState.f() ?: false
+    fun isLoggedIn(): Boolean = loggedInState.value ?: false
 
     fun openUrlInBrowser(url: String) {
-        val activity = config?.lifecycleManager?.getActivity()
+        val activity = config?.lifecyleManager?.activity
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // Launched with request code 2 for the activity's onActivityResult. Nothing happens when
         // config or the current activity is null.
@@ -108,7 +108,7 @@ object NineSSOLogin : Labelled {
         // for the other flows.
         if (config == null) return
         // The logged-out state is published before the server replies.
-        loggedInState.p(false)
+        loggedInState.value = false
 
         // Params
         val clientId = config.clientId
@@ -125,7 +125,7 @@ object NineSSOLogin : Labelled {
         }
 
         flow.updateFeedConfig(
-            config = FeedConfig(
+            feedConfig = FeedConfig(
                 feedName = "NINE_WEB_LOGOUT_FEED",
                 url = url,
                 cache = false,
@@ -151,8 +151,8 @@ object NineSSOLogin : Labelled {
                     // Each callback is nulled after its first call, so it fires at most once even
                     // if the channel emits again. The loop keeps draining until the channel
                     // closes.
-                    if (r.success != true || res == null) {
-                        val error = r.error
+                    if (r.successful != true || res == null) {
+                        val error = r.exception
                         if (error != null) LogUtils.logError(this@NineSSOLogin, error, "Problem loading nine logout feed")
                         else LogUtils.logDebug(this@NineSSOLogin, "Problem loading nine logout feed")
                         logoutCallback?.invoke(false)
@@ -193,7 +193,7 @@ object NineSSOLogin : Labelled {
             addHeader("Accept", "application/json")
         }
         flow.updateFeedConfig(
-            config = FeedConfig(
+            feedConfig = FeedConfig(
                 feedName = "NINE_WEB_LOGIN_PROFILE_FEED",
                 url = url,
                 cache = false,
@@ -215,16 +215,16 @@ object NineSSOLogin : Labelled {
             try {
                 for (r in sub) {
                     val res = r.data
-                    if (r.success != true || res == null) {
-                        val error = r.error
+                    if (r.successful != true || res == null) {
+                        val error = r.exception
                         if (error != null) LogUtils.logError(this@NineSSOLogin, error, "Problem loading nine profile feed")
                         else LogUtils.logDebug(this@NineSSOLogin, "Problem loading nine profile feed")
                         profileCallback?.invoke(false)
                         profileCallback = null
                         continue
                     }
-                    (r.data as MutableMap<*, *>?)?.let { record ->
-                        saveUserId(config.appSettings, record["id"] as String?)
+                    res.let { record ->
+                        saveUserId(config.appSettings, record.value)
                         LogUtils.logInfo(this@NineSSOLogin, "Nine profile feed successful")
                         profileCallback?.invoke(true)
                         profileCallback = null
@@ -242,7 +242,7 @@ object NineSSOLogin : Labelled {
         refreshToken: String?
     ) {
         // Observers see the logged-in state before the asynchronous apply has written the tokens.
-        loggedInState.p(true)
+        loggedInState.value = true
         config.edit().apply {
             putString("web_sso_access_token", accessToken)
             putString("web_sso_refresh_token", refreshToken)
@@ -308,9 +308,9 @@ object NineSSOLogin : Labelled {
 
     // STEP TWO, now with your auth_code and your code_verifier, perform a code exchange POST request . This request
     // will generate access_token and refresh_tokens. Save these to SharedPreferences.
-    fun exchangeAuthCode(authCode: String, verifier: String, c: ((Boolean) -> Unit)) {
+    fun exchangeAuthCode(authCode: String, verifier: String, onComplete: ((Boolean) -> Unit)) {
         LogUtils.logInfo(this@NineSSOLogin, "performAuthCodeExchange")
-        var authCallback: ((Boolean) -> Unit)? = c
+        var authCallback: ((Boolean) -> Unit)? = onComplete
         val config = config ?: return
 
         // Params
@@ -331,11 +331,11 @@ object NineSSOLogin : Labelled {
         // body. The result is a flat JSON object of the five fields, in HashMap key order.
         val body = if (HashMap::class.java.isInterface) GsonBuilder().registerTypeAdapter(HashMap::class.java, InterfaceAdapter()).create().toJson(postData, HashMap::class.java) else GsonBuilder().create().toJson(postData, HashMap::class.java)
         val requestHeader = FeedHeaders().apply {
-            contentType = "application/json"
+            setContentType("application/json")
             addHeader("Accept", "application/json")
         }
         flow.updateFeedConfig(
-            config = FeedConfig(
+            feedConfig = FeedConfig(
                 feedName = "NINE_WEB_LOGIN_FEED",
                 url = url,
                 cache = false,
@@ -358,8 +358,8 @@ object NineSSOLogin : Labelled {
             try {
                 for (r in sub) {
                     val res = r.data
-                    if (r.success != true || res == null) {
-                        val error = r.error
+                    if (r.successful != true || res == null) {
+                        val error = r.exception
                         if (error != null) LogUtils.logError(this@NineSSOLogin, error, "Problem loading nine login feed")
                         else LogUtils.logDebug(this@NineSSOLogin, "Problem loading nine login feed")
                         authCallback?.invoke(false)
@@ -367,9 +367,9 @@ object NineSSOLogin : Labelled {
                         continue
                     }
                     LogUtils.logInfo(this@NineSSOLogin, "Nine login flow successful")
-                    saveTokens(config.appSettings, res.access_token, res.refresh_token)
+                    saveTokens(config.appSettings, res.accessToken, res.refreshToken)
                     // The login itself succeeded once the tokens are stored
-                    refreshProfile(res.access_token) {
+                    refreshProfile(res.accessToken) {
                         authCallback?.invoke(true)
                         authCallback = null
                     }
@@ -381,9 +381,9 @@ object NineSSOLogin : Labelled {
     }
 
     // Refresh your access_token
-    fun refreshToken(c: ((Boolean) -> Unit)) {
+    fun refreshToken(onComplete: ((Boolean) -> Unit)) {
         LogUtils.logInfo(this@NineSSOLogin, "refreshToken")
-        var refreshCallback: ((Boolean) -> Unit)? = c
+        var refreshCallback: ((Boolean) -> Unit)? = onComplete
         val config = config ?: return
         val refreshToken = config.appSettings.getString("web_sso_refresh_token", "") ?: ""
 
@@ -403,11 +403,11 @@ object NineSSOLogin : Labelled {
         // is sent as an empty string.
         val body = if (HashMap::class.java.isInterface) GsonBuilder().registerTypeAdapter(HashMap::class.java, InterfaceAdapter()).create().toJson(postData, HashMap::class.java) else GsonBuilder().create().toJson(postData, HashMap::class.java)
         val requestHeader = FeedHeaders().apply {
-            contentType = "application/json"
+            setContentType("application/json")
             addHeader("Accept", "application/json")
         }
         flow.updateFeedConfig(
-            config = FeedConfig(
+            feedConfig = FeedConfig(
                 feedName = "NINE_WEB_LOGIN_REFRESH_TOKEN_FEED",
                 url = url,
                 cache = false,
@@ -432,8 +432,8 @@ object NineSSOLogin : Labelled {
             try {
                 for (r in sub) {
                     val res = r.data
-                    if (r.success != true || res == null) {
-                        val error = r.error
+                    if (r.successful != true || res == null) {
+                        val error = r.exception
                         if (error != null) LogUtils.logError(this@NineSSOLogin, error, "Problem loading nine tokenRefresh feed")
                         else LogUtils.logDebug(this@NineSSOLogin, "Problem loading nine tokenRefresh feed")
                         refreshCallback?.invoke(false)
@@ -441,7 +441,7 @@ object NineSSOLogin : Labelled {
                         continue
                     }
                     LogUtils.logInfo(this@NineSSOLogin, "Nine tokenRefresh flow successful")
-                    saveTokens(config.appSettings, res.access_token, res.refresh_token)
+                    saveTokens(config.appSettings, res.accessToken, res.refreshToken)
                     refreshCallback?.invoke(true)
                     refreshCallback = null
                 }

@@ -8,19 +8,19 @@ import app.log.LogUtils
 import app.lifecycle2.AppLifecycleManager
 import auth.AuthConfig
 import com.renvolia.templateapp.core.startup.Startup
-import layoutids.LoginController
+import layoutids.NineSSOLogin as LoginController
 import session.Labelled
 
 object SsoLoginService : Labelled {
 
 	override fun getLabel(): String {
-		return LoginController.label
+		return LoginController.getLabel()
 	}
 
 	fun cleanUp() {
 		LogUtils.logVerbose(this@SsoLoginService, "cleanUp")
 
-		LoginController.clear()
+		LoginController.cleanUp()
 	}
 
 	/**
@@ -29,7 +29,7 @@ object SsoLoginService : Labelled {
 	val loginState2: MutableLiveData<Boolean>
 		get() {
 			// Falls back to a fresh LiveData that never updates when the controller exposes none.
-			return LoginController.loginState
+			return LoginController.loggedInState
 				?: MutableLiveData()
 		}
 
@@ -41,7 +41,7 @@ object SsoLoginService : Labelled {
 		LogUtils.logVerbose(this@SsoLoginService, "init")
 		// With no SSO login config, the controller is left unconfigured.
 		login?.also {
-			LoginController.configure(
+			LoginController.initialize(
 				AuthConfig(
 					baseUrl = it.baseUrl ?: "",
 					clientId = it.clientId?.replace("#PLATFORM#", "android") ?: "",
@@ -59,7 +59,7 @@ object SsoLoginService : Labelled {
 	/**
 	 * The refresh result is ignored because the callback is empty.
 	 */
-	fun refresh() = LoginController.refresh {
+	fun refresh() = LoginController.refreshToken {
 
 	}
 

@@ -3,7 +3,7 @@ package app.login
 import androidx.lifecycle.MutableLiveData
 import app.livedata.HostedViewModel
 import disposable.Disposable2
-import layoutids.LoginController as LoginCoordinator
+import layoutids.NineSSOLogin as LoginCoordinator
 import app.login.web.LoginDoneListener
 import app.login.web.LoginStep
 import app.login.web.LoginWebCallback

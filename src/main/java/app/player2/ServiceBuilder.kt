@@ -1,6 +1,6 @@
 package app.player2
 
-import app.stream.ILiveStream
+import media.MediaInfo as ILiveStream
 
 /**
  * High and low quality streams share the same URI and MIME type, so a low quality fallback plays
@@ -9,8 +9,8 @@ import app.stream.ILiveStream
 fun ILiveStream.toService(id: String?, imageUrl: String?, title: String?, description: String?): DefaultService =
     DefaultService(id, imageUrl, title, description).apply {
         addSource(Service2.OfflineSource(
-            theHqStream = Service2.OfflineSource.OnDemandStream(theMediaUrl = getUri()?.toString(), theMimeType = mimeType),
-            theLqStream = Service2.OfflineSource.OnDemandStream(theMediaUrl = getUri()?.toString(), theMimeType = mimeType)
+            theHqStream = Service2.OfflineSource.OnDemandStream(theMediaUrl = getUri()?.toString(), theMimeType = getMimeType()),
+            theLqStream = Service2.OfflineSource.OnDemandStream(theMediaUrl = getUri()?.toString(), theMimeType = getMimeType())
         ).apply {
             // A live stream has no fixed timeline, so seeking is turned off although the source
             // itself defaults to seekable.

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import com.renvolia.framework.mvvvm.view.AIMWebView
 import disposable.Disposable2
 import layoutids.LayoutIds
-import layoutids.LoginController as SsoSession
+import layoutids.NineSSOLogin as SsoSession
 import layoutids.ViewIds
 import app.log.LogUtils
 import app.login.web.LoginDoneListener
@@ -65,14 +65,14 @@ class LoginWebView(context: Context,
 
         // The verifier and URL are created once per view, so the same verifier is paired with the
         // code returned for this URL.
-        val (verifier, url) = SsoSession.createLoginParams()
+        val (verifier, url) = SsoSession.generateCodeChallengeAndVerifier()
         codeVerifier = verifier
         loginUrl = url
 
     }
 
     private fun loadLoginUrl(loginUrl: String) {
-        controls?.loadUrl(SsoSession.buildLoginUrl(loginUrl))
+        controls?.loadUrl(SsoSession.buildAuthUrl(loginUrl))
     }
 
     private fun showLogin() {
@@ -95,7 +95,7 @@ class LoginWebView(context: Context,
     private fun refreshOrLogin() {
         // A signed-in user is refreshed first; the login page is shown only when there is no
         // session or the refresh fails.
-        if (SsoSession.isUserSignedIn()) {
+        if (SsoSession.hasRefreshToken()) {
             LogUtils.logInfo(this, "User exists, attempt to refresh token...")
             callback?.onLoginStepChanged(LoginStep.TOKEN_REFRESH)
 
@@ -122,7 +122,7 @@ class LoginWebView(context: Context,
                     try {
                         // A malformed or unhandled redirect is only logged, so a failure here
                         // never leaves the page handler by throwing.
-                        SsoSession.handleUrl(value)
+                        SsoSession.openUrlInBrowser(value)
                     } catch (e: Exception) {
                         LogUtils.logDebug(this, "shouldOverrideUrlLoading: ${e.message}")
                     }
