@@ -73,7 +73,9 @@ class OnDemandDownloadsTest {
             .putExtra("feature_id", "u105-ondemand")
             .putExtra("feed_id", "breakfast")
         val activity = Robolectric.buildActivity(OnDemandActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil("the feed's episodes") {
+            activity.supportFragmentManager.find(OnDemandFragment::class.java)?.view?.lists()?.singleOrNull()?.odItemRecyclerView?.adapter?.itemCount ?: 0 > 0
+        }
         return activity
     }
 
