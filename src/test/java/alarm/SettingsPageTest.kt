@@ -7,10 +7,16 @@ import androidx.databinding.DataBindingUtil
 import app.core.internal.StationManager
 import app.databinding.SettingsFragmentBinding
 import app.generated.R
+import app.navigation.DefaultNavigator
+import app.navigation.PageView
 import app.theme.ColorCode
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.styles.Styles
 import com.renvolia.templateapp.viewmodel.fragment.settings.SettingsFragmentVM
+import feedserver.FeedServer
+import feedserver.startedApp
+import java.io.File
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The settings page: a switch flipped on the page is stored; a confirmed account deletion reports its outcome. */
+/** The settings page: a switch flipped on the page is stored; a confirmed account deletion reports its outcome; the terms row opens the terms page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPageTest {
 
@@ -65,5 +71,26 @@ class SettingsPageTest {
         page().row10.contentLayout.performClick()
 
         assertEquals(listOf("could not delete"), messages)
+    }
+
+    @Test
+    fun theTermsRowOpensTheTermsPage() {
+        val server = FeedServer.start(0, File("stubs/feeds"))
+        startedApp(app, server)
+        val opened = mutableListOf<List<Any?>>()
+        DefaultNavigator.reset()
+        DefaultNavigator.init(Proxy.newProxyInstance(PageView::class.java.classLoader, arrayOf(PageView::class.java)) { _, method, args ->
+            if (method.name == "openPlayer") opened += args.toList()
+            null
+        } as PageView)
+        vm.strings.settings_menu_option_terms = "Terms"
+        vm.initialize(DefaultNavigator)
+        page().row7.contentLayout.performClick()
+        // the page's station observer and the navigator's view must not outlive the test
+        vm.onCleared()
+        DefaultNavigator.reset()
+        server.close()
+
+        assertEquals(listOf(listOf(StationManager.termsUrl, "Terms")), opened)
     }
 }

@@ -291,7 +291,7 @@ object DefaultNavigator : PageNavigator2 {
                 }
             }
 
-            Startup.FeatureType.HOME2 -> view?.goBack()
+            Startup.FeatureType.HOME2 -> (view as? FragmentHost)?.goBackToHome2()
             Startup.FeatureType.OTHER_APPS -> (view as? FragmentHost)?.showOtherApps()
             Startup.FeatureType.STATIONS -> view?.showStations()
             Startup.FeatureType.FAVOURITES -> view?.showEvmeTra()

@@ -107,8 +107,8 @@ abstract class BaseActivity : CoreActivity(), PageView {
     /** The record-message addresses: the message is recorded and sent from its page. */
     open fun emailUs(emailAddresses: Array<String>) = composeEmail(emailAddresses)
 
-    /** The toolbar's logo on a screen opened from home: the screen closes, back to home. */
-    open fun onNavigate() = finish()
+    /** The toolbar's player changed (it is bound as the screen sets up): the media route button follows it. */
+    open fun onNavigate() = setupMediaRouter()
 
     /** A track's or episode's options, in the action sheet. */
     open fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>) =

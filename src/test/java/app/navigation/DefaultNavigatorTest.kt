@@ -38,11 +38,11 @@ class DefaultNavigatorTest {
     @Test
     fun eachMenuFeatureOpensItsOwnPage() {
         DefaultNavigator.init(view, PageNavigator2.Page.HOME)
-        listOf(TRACK, STATIONS, SCHEDULE, FAVOURITES, RECORD_AUDIO, SLEEP_TIMER, FREQUENCIES, SOCIAL, SEARCH, ALARM, OTHER_APPS).forEach {
+        listOf(TRACK, STATIONS, SCHEDULE, FAVOURITES, RECORD_AUDIO, SLEEP_TIMER, FREQUENCIES, SOCIAL, SEARCH, ALARM, OTHER_APPS, HOME2).forEach {
             DefaultNavigator.handlePage<Any>(PageNavigator2.Page.HOME, Startup.Station.Feature().apply { type = it })
         }
         assertEquals(listOf("showTracks", "showStations", "showSchedule", "showEvmeTra", "showRecordMessage", "showSleepTimer",
-            "showFrequencies", "showSocial", "showSearch", "showSleepSettings", "showOtherApps").map { "$it[]" }, calls)
+            "showFrequencies", "showSocial", "showSearch", "showSleepSettings", "showOtherApps", "goBackToHome2").map { "$it[]" }, calls)
     }
 
     @Test

@@ -11,6 +11,7 @@ import app.navigation2.createMultiStackNavigator
 import com.renvolia.framework.player.PlayerInitializer
 import com.renvolia.templateapp.view.activity.webview.WebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -69,6 +70,10 @@ class BaseActivityTest {
         assertSame(screen.roots.single(), screen.playerController.current())
         assertEquals(1, screen.backHandlers)
         assertEquals(1, screen.routeSetups)
+        // the toolbar's player change sets the route button up again; the screen stays open
+        screen.onNavigate()
+        assertEquals(2, screen.routeSetups)
+        assertFalse(screen.isFinishing)
 
         screen.openExternalBrowser("https://example.org/show")
         val opened = shadowOf(screen).nextStartedActivity

@@ -5,6 +5,8 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.Home2PagerBinding
 import app.generated.R
 import app.home2.fragment.Home2Fragment
+import app.navigation.DefaultNavigator
+import app.stations.StationsFragment
 import app.youtube.feed.YouTubeFeedFragment
 import com.renvolia.framework.mvvvm.view.AimTextView
 import com.renvolia.templateapp.view.activity.home.HomeActivity
@@ -15,15 +17,19 @@ import java.io.File
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: a station whose home is the home-two page shows its served features as the home pager's tabs, home first, and a tab opens its feature's page. */
+/** Job 2: a station whose home is the home-two page shows its served features as the home pager's tabs, home first, and a tab opens its feature's page; back on a menu page returns to the pager. */
 @RunWith(RobolectricTestRunner::class)
 class Home2PagerJobTest {
 
@@ -37,13 +43,19 @@ class Home2PagerJobTest {
     }
     private val server = FeedServer.start(0, feeds)
 
+    private var controller: ActivityController<HomeActivity>? = null
+
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        // home's pages observe the app-wide feeds: the next test's feed loads must not reach them
+        controller?.destroy()
+        server.close()
+    }
 
     @Test
     fun homeShowsTheServedFeaturesAsPagerTabs() {
         startedApp(app, server)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { controller = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val page = home.supportFragmentManager.find(Home2PagerFragment::class.java)!!
@@ -56,5 +68,16 @@ class Home2PagerJobTest {
         tabs.getTabAt(5)!!.select()
         repeat(2) { shadowOf(Looper.getMainLooper()).idle() }
         assertNotNull(page.childFragmentManager.find(YouTubeFeedFragment::class.java))
+        // the feed page loads with home's navigator
+        assertEquals("u105-channel", DefaultNavigator.feed?.id)
+
+        // a menu page opened on home shows once; back returns to the pager
+        home.showStations()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(home.playerController.current() is StationsFragment)
+        home.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(page, home.playerController.current())
+        assertFalse(home.isFinishing)
     }
 }

@@ -75,6 +75,7 @@ import app.web.WebViewHost
 import webfeed.AppSettingsHost
 import webfeed.WebFeedFragment
 import youtube.detail.YouTubeDetailFragment
+import app.youtube.feed.FeedHost
 import youtubedetail.YouTubeDetailHost
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
@@ -120,6 +121,7 @@ class HomeActivity : Hilt_HomeActivity(),
     PushTokenListener,
     WebDetailHost,
     PhoneAndTabletPlayBarVM.PlayBarHost,
+    FeedHost,
     PageView {
 
     companion object {}
@@ -251,6 +253,9 @@ class HomeActivity : Hilt_HomeActivity(),
     override fun onSettingsClosed() = resultLauncher.launch(Intent(this, AlarmSettingsActivity::class.java))
 
     override fun getOtherApps(): PageNavigator2 = HomePageNavigator
+
+    // The video feed pages load with home's navigator.
+    override val source: PageNavigator2 get() = HomePageNavigator
 
     /**
      * This entry only hides the keyboard.
@@ -535,9 +540,9 @@ class HomeActivity : Hilt_HomeActivity(),
         )
     }
 
-    // Toolbar and drawer events of the view model: the logo (player change) leads back to the
-    // root page, the live indicator opens the play bar.
-    override fun onPlayerChanged() = goBack()
+    // Toolbar and drawer events of the view model: a player change (the toolbar binds it as home
+    // sets up) sets up the media route button again, the live indicator opens the play bar.
+    override fun onPlayerChanged() = setupMediaRouter()
 
     override fun onLiveIndicatorClicked() = binding.playBar.expand()
 

@@ -84,8 +84,8 @@ open class WebViewActivity :
     // endregion
 
     // region PlayBarHost
-    fun onCloseAfter() {
-        // Restores the cast button's drawable and session link after the play bar closes;
+    override fun setupMediaRouter() {
+        // Restores the cast button's drawable and session link on each resume;
         // jumpDrawablesToCurrentState runs last so the new state shows without an animated
         // transition.
         binding.mContentLayout.castButton.setRemoteIndicatorDrawable(MediaRouteButtonDrawables.getDrawableOf(this))

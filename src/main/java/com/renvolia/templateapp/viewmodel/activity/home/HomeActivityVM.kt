@@ -318,11 +318,12 @@ class HomeActivityVM: HostedViewModel<HomeActivityVM.HostCallbacks>() {
     }
 
     /**
-     * Does nothing when there is no hero feature.
+     * Back on a page goes to the hero feature's home page; does nothing when there is no hero
+     * feature.
      */
     fun onBackPressed() {
         StationManager.heroFeature?.let {
-            DefaultNavigator.setPageAndNotifyListeners(PageNavigator2.Page.HOME, it)
+            DefaultNavigator.showPageFor(PageNavigator2.Page.HOME, it)
         }
     }
 

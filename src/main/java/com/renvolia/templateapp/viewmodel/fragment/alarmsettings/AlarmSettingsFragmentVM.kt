@@ -91,7 +91,7 @@ class AlarmSettingsFragmentVM : HostedViewModel<AlarmSettingsFragmentVM.AlarmSet
 
     fun bind(alarmProvider: AlarmProvider<*, *>, alarm: Alarm, pageNavigator: PageNavigator?) {
 
-        pageNavigator?.handlePage<Any>(
+        pageNavigator?.setPageAndNotifyListeners(
             PageNavigator.Page.ALARM,
             StationManager.getFeaturesByType(Startup.FeatureType.ALARM).firstOrNull()
                 ?: Startup.Station.Feature().apply {

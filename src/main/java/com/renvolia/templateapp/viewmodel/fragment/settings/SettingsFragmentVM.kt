@@ -103,7 +103,7 @@ class SettingsFragmentVM :
 
     fun initialize(navigator: PageNavigator2?) {
         this.navigator = navigator
-        navigator?.setPage(PageNavigator2.Page.SETTINGS)
+        navigator?.setPageAndNotifyListeners(PageNavigator2.Page.SETTINGS)
 
         mainAppPackage.value = AppBootstrap.state?.context?.packageName == "com.renvolia.aimradio"
         areaSwitchVisible.value = StationManager.hasSsoLogin() || StationManager.hasLogin()
@@ -309,7 +309,7 @@ class SettingsFragmentVM :
             val station = Startup.Station.Feature()
             station.type = Startup.FeatureType.TERMS
             station.title = strings.settings_menu_option_terms
-            it.handlePage(PageNavigator2.Page.WEB, station, content = StationManager.getPrivacyUrl())
+            it.handlePage(PageNavigator2.Page.WEB, station, content = StationManager.termsUrl)
         }
     }
 

@@ -83,7 +83,7 @@ class StationsFragmentVM : HostedViewModel<StationsFragmentVM.StationsView>() {
 
     fun start(navigator: PageNavigator2?) {
         this.navigator = navigator
-        navigator?.handlePage<Any>(
+        navigator?.setPageAndNotifyListeners(
             Page.STATIONS,
             StationManager.getFeaturesOfType(FeatureType.STATIONS).firstOrNull()
         )

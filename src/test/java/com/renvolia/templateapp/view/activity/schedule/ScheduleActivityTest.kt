@@ -16,6 +16,7 @@ import java.io.File
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +61,8 @@ class ScheduleActivityTest {
         idleUntil { rows.childCount > 0 }
 
         assertEquals("Schedule", activity.window.decorView.all().filterIsInstance<AIMToolbar>().single().title)
+        // the toolbar's player change while the screen sets up leaves it open
+        assertFalse(activity.isFinishing)
         assertTrue(pastShows.isNotEmpty())
         assertEquals(pastShows.size, rows.adapter!!.itemCount)
         val texts = rows.getChildAt(0).all().filterIsInstance<TextView>().map { it.text.toString() }

@@ -26,7 +26,7 @@ class AlarmSettingsDaysFragmentVM : HostedViewModel<AlarmSettingsDaysFragmentVM.
     fun bind(alarmProviderType: AlarmProvider<*, *>, alarm: Alarm, pageNavigator: PageNavigator?) {
         // With no configured alarm feature, a fallback feature titled from strings is used, so
         // strings must be set before bind is called.
-        pageNavigator?.handlePage<Any>(
+        pageNavigator?.setPageAndNotifyListeners(
             PageNavigator.Page.ALARM_DAYS,
             StationManager.getFeaturesByType(Startup.FeatureType.ALARM).firstOrNull()
                 ?: Startup.Station.Feature().apply {
