@@ -7,6 +7,9 @@ import androidx.databinding.DataBindingUtil
 import app.core.internal.StationManager
 import app.databinding.SettingsFragmentBinding
 import app.generated.R
+import app.navigation.DefaultNavigator
+import app.navigation.PageView
+import java.lang.reflect.Proxy
 import app.theme.ColorCode
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.styles.Styles
@@ -19,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The settings page: a switch flipped on the page is stored; a confirmed account deletion reports its outcome. */
+/** The settings page: a switch flipped on the page is stored; a confirmed account deletion reports its outcome; the profile row opens the user's profile page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPageTest {
 
@@ -65,5 +68,21 @@ class SettingsPageTest {
         page().row10.contentLayout.performClick()
 
         assertEquals(listOf("could not delete"), messages)
+    }
+
+    @Test
+    fun profileRowOpensTheUsersProfilePage() {
+        val opened = mutableListOf<List<Any?>>()
+        DefaultNavigator.view = Proxy.newProxyInstance(PageView::class.java.classLoader, arrayOf(PageView::class.java)) { _, method, args ->
+            if (method.name == "openPlayer") opened += args.toList()
+            null
+        } as PageView
+        vm.strings.settings_menu_user_profile = "Profile"
+        vm.initialize(DefaultNavigator)
+        page().row8.contentLayout.performClick()
+        DefaultNavigator.view = null
+
+        // The served startup feeds name no profile page, so its link is empty; the page opens in the web view all the same.
+        assertEquals(listOf(listOf(StationManager.createProfileLink().orEmpty(), "Profile")), opened)
     }
 }

@@ -21,6 +21,7 @@ import app.lifecycle2.AppLifecycleManager
 import app.playback.PlayerConfig
 import app.playback.PlayerFactory
 import app.startup.StartupFlow
+import app.cmp.CMPRepo
 import app.startup.StartupHelper
 import app.station2.StationRepository
 import app.wearable2.WearableManager
@@ -115,8 +116,8 @@ object AppBootstrap {
          * reports STATUS_UNEXPECTED_ERROR and a startup with no stations STATUS_NO_STATIONS.
          * Otherwise the saved station (the default one when none is saved or it is gone) is switched
          * to, the alarm scheduler takes the loaded strings and the stored alarm, the rate prompt its
-         * settings (counting this launch), the AIM advert feed starts, the SSO login takes its config, and
-         * STATUS_INITIALISED is reported.
+         * settings (counting this launch), the AIM advert feed starts, the consent platform (CMPRepo) loads,
+         * the SSO login takes its config, and STATUS_INITIALISED is reported.
          */
         private fun startFeeds(config: app.config.ConfigLookup, prefs: SharedPreferences, callback: StartupHelper.StartupCallback) {
             StylesFeedRepo.init(config, FEED_USERNAME, FEED_PASSWORD)
@@ -144,6 +145,7 @@ object AppBootstrap {
                             RatingManager.initialize(context, StartupFeedRepo.contextualRatingConfig, null)
                             RatingManager.recordAppLaunch()
                             AimAdvertFeed.init(config, FEED_USERNAME, FEED_PASSWORD, context)
+                            CMPRepo.showCmp(StartupFeedRepo.CMP)
                             // The SSO login (startup feed) goes on with the start once the user has signed in.
                             SsoLoginService.init(StartupFeedRepo.nineGroupSSOLogin, prefs) {
                                 AppLifecycleManager.getCurrentActivity()?.let { StartupFlow.routeStartup(it) }

@@ -207,7 +207,10 @@ object DefaultNavigator : PageNavigator2 {
                     feed?.let { view?.openOnDemandFeed(feature.id, it.id) }
 
                 PageNavigator2.Page.ON_DEMAND_SEARCH -> {
-                    if (feed != null) {
+                    // A query typed on the feature's own page searches it, as on the on-demand screen.
+                    if (content is String) {
+                        view?.searchOnDemand(content, feature.id)
+                    } else if (feed != null) {
                         // This local shadows the feature parameter, so the id comes from the
                         // search lookup and may be null when no feature owns the feed.
                         val feature = SearchRepo.findFeature(feed)

@@ -48,9 +48,11 @@ import app.ondemand.channels.OnDemandChannelsFragment
 import app.ondemand.channels.OnDemandChannelsHost
 import ondemanddetail.OnDemandDetailFragment
 import ondemand.searchresult.OnDemandSearchResultFragment
+import ondemand.OnDemandSearchFragment
+import ondemand.OnDemandSearchHost
 import app.otherapps.OtherAppsFragment
 import app.otherapps.OtherAppsHost
-import app.player2.PlayerManager
+import app.consent.ConsentManager
 import app.navigation2.PlayerBarController
 import app.navigation2.createMultiStackNavigator as lazyPlayerBarNavigator
 import app.recordmessage.RecordMessageFragment
@@ -91,6 +93,8 @@ import com.renvolia.templateapp.view.activity.youtube.YouTubeActivity
 import com.renvolia.templateapp.viewmodel.activity.home.HomeActivityVM
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
 import com.renvolia.templateapp.view.activity.video.VideoActivity
+import banner.BannerAction
+import banner.BannerInfo
 import download.DownloadRequest
 import login.LoginManager
 import share.ShareSheet
@@ -120,6 +124,7 @@ class HomeActivity : Hilt_HomeActivity(),
     PushTokenListener,
     WebDetailHost,
     PhoneAndTabletPlayBarVM.PlayBarHost,
+    OnDemandSearchHost,
     PageView {
 
     companion object {}
@@ -333,9 +338,9 @@ class HomeActivity : Hilt_HomeActivity(),
     override fun showSleepSettings() = showFragment(AlarmSettingsFragment())
 
     /**
-     * This entry only stops all playback through PlayerManager. It does not navigate.
+     * The settings' privacy choices (CMP_PREFERENCES): the consent platform's preferences screen.
      */
-    override fun showNews() = PlayerManager.stopAll()
+    override fun showNews() = ConsentManager.revokeConsent()
 
     override fun showAlarm() = showFragment(AlarmFragment())
 
@@ -478,6 +483,17 @@ class HomeActivity : Hilt_HomeActivity(),
     override fun showOnDemandDetail(odItem: ODItem) {
         showFragment(OnDemandDetailFragment.newInstance(odItem))
     }
+
+    // A search typed on an on-demand page opens the search page here, whose results act as on the on-demand screen.
+    override fun searchOnDemand(query: String?, channelId: String?) = showFragment(OnDemandSearchFragment.newInstance(channelId, query))
+
+    override fun selectOdItem(odItem: ODItem) = showOnDemandDetail(odItem)
+
+    override fun getSearchParams(): PageNavigator2 = HomePageNavigator
+
+    override fun showActions(metadata: BannerInfo, actions: List<BannerAction>) = showMetadata(metadata, actions)
+
+    override fun enqueueDownload(downloadRequest: DownloadRequest) = download(downloadRequest)
 
     override fun openYouTubeItem(title: String?, url: String?, start: Int) {
         val bundle = Bundle().apply {

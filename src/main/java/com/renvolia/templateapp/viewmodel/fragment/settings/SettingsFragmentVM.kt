@@ -309,7 +309,7 @@ class SettingsFragmentVM :
             val station = Startup.Station.Feature()
             station.type = Startup.FeatureType.TERMS
             station.title = strings.settings_menu_option_terms
-            it.handlePage(PageNavigator2.Page.WEB, station, content = StationManager.getPrivacyUrl())
+            it.handlePage(PageNavigator2.Page.WEB, station, content = StationManager.termsUrl)
         }
     }
 
@@ -322,7 +322,7 @@ class SettingsFragmentVM :
             val station = Startup.Station.Feature()
             station.type = Startup.FeatureType.WEB
             station.title = strings.settings_menu_user_profile
-            it.handlePage(PageNavigator2.Page.WEB, station, content = StationManager.createProfileLink())
+            it.handlePage(PageNavigator2.Page.WEB, station, content = Startup.Station.Link().apply { url = StationManager.createProfileLink(); title = station.title })
         }
     }
 

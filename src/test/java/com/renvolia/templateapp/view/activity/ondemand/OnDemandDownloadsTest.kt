@@ -14,6 +14,7 @@ import app.download3.DownloadManager2
 import app.generated.ActionIcon
 import app.ixriria.IxriRiaFragment
 import app.navigation.PageNavigator2
+import com.renvolia.templateapp.view.activity.home.HomeActivity
 import com.renvolia.templateapp.viewmodel.fragment.actionbottomsheet.ActionBottomSheetFragmentVM
 import obravia.ActionBottomSheetFragment
 import ondemand.OnDemandSearchFragment
@@ -42,9 +43,10 @@ import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * The on-demand screen: job 9, it opens on a feed's page listing the feed's episodes; job 10, a word
- * searched on that page lists the feature search's matching episodes, and a tap opens one; job 11, an
- * episode downloaded from its feed's options (download manager, download service, the system's
- * downloader) is listed on the downloads page and plays from the downloaded file.
+ * searched on that page (on the on-demand screen or inside home) lists the feature search's matching
+ * episodes, and a tap opens one; job 11, an episode downloaded from its feed's options (download
+ * manager, download service, the system's downloader) is listed on the downloads page and plays
+ * from the downloaded file.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnDemandDownloadsTest {
@@ -105,6 +107,19 @@ class OnDemandDownloadsTest {
         results.openOdItem(results.items[0])
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(results.items[0].theId, screen.supportFragmentManager.find(OnDemandDetailFragment::class.java)!!.requireArguments().getString("on_demand_item_id"))
+    }
+
+    @Test
+    fun aWordSearchedOnAFeedsPageInsideHomeListsTheMatchingEpisode() {
+        startedApp(app, server)
+        switchToDefaultStation(app)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.openOnDemandFeed("u105-ondemand", "breakfast")
+        idleUntil("the feed's page") { home.supportFragmentManager.find(OnDemandFragment::class.java)?.view != null }
+        DataBindingUtil.getBinding<OnDemandFragmentBinding>(home.supportFragmentManager.find(OnDemandFragment::class.java)!!.requireView())!!.searchView.setQuery("tuesday", true)
+        idleUntil("the search results") { home.supportFragmentManager.find(OnDemandSearchFragment::class.java)?.view?.lists()?.single()?.odItemRecyclerView?.adapter?.itemCount ?: 0 > 0 }
+        val results = home.supportFragmentManager.find(OnDemandSearchFragment::class.java)!!.requireView().lists().single().odItemRecyclerView!!.adapter as OnDemandListAdapter
+        assertEquals(listOf("Tuesday highlights"), results.items.map { it.title })
     }
 
     @Test

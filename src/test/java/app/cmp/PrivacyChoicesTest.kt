@@ -1,0 +1,71 @@
+package app.cmp
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import alarm.AlarmFragment
+import app.consent.ConsentConfig
+import app.consent.ConsentManager
+import app.core.internal.StationManager
+import app.databinding.SettingsFragmentBinding
+import app.navigation.DefaultNavigator
+import app.navigation.PageNavigator2
+import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.view.activity.home.HomeActivity
+import consent4.ConsentEvent.ConsentEventType
+import feedserver.FeedServer
+import feedserver.find
+import feedserver.startedApp
+import java.io.File
+import java.nio.file.Files
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** Job 27: settings' privacy choices open the startup feed's consent platform's preferences; the choice made there is kept and read back. */
+@RunWith(RobolectricTestRunner::class)
+class PrivacyChoicesTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val feeds = Files.createTempDirectory("feeds").toFile().also { dir ->
+        File("stubs/feeds").copyRecursively(dir)
+        val startup = File(dir, "startup/com.renvolia.u105.json")
+        startup.writeText(startup.readText().replaceFirst("\"privacyConsentRequired\": false,", "\"privacyConsentRequired\": true, \"cmp\": {\"type\": \"DIDOMI\"},"))
+    }
+    private val server = FeedServer.start(0, feeds)
+
+    @After
+    fun tearDown() {
+        CMPRepo.reset2()
+        ConsentManager.setConfig(ConsentConfig.getDefault())
+        server.close()
+    }
+
+    @Test
+    fun settingsPrivacyChoicesOpenThePreferencesAndTheChoiceIsKept() {
+        startedApp(app, server)
+        StationManager.setContext(app)
+        CMPRepo.showCmp(StationManager.getCMP())   // as the start does once the startup feed is in
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        DefaultNavigator.handlePage<Any>(PageNavigator2.Page.HOME, Startup.Station.Feature().apply { type = Startup.FeatureType.SETTINGS })
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = DataBindingUtil.getBinding<SettingsFragmentBinding>(home.supportFragmentManager.find(AlarmFragment::class.java)!!.requireView())!!
+        assertEquals(View.VISIBLE, settings.row5.root.visibility)
+
+        settings.row5.contentLayout.performClick()
+        val preferences = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals("Privacy", shadowOf(preferences).title)
+        preferences.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(ConsentEventType.CONSENT_COMPLETE, CMPRepo.getConsentStatus())
+        assertEquals("didomi-stand-in:agreed", CMPRepo.getConsentId())
+    }
+}
