@@ -11,7 +11,7 @@ import com.renvolia.templateapp.core.startup.Startup
 
 object StationRepository {
 
-    private val stationLiveData = MutableLiveData<Startup.Station>()
+    private val stationLiveData = MutableLiveData<Startup.Station?>()
     private var appInstance: AppState? = null
 
 
@@ -71,11 +71,11 @@ object StationRepository {
         ).show()
     }
 
-    fun observe(observer: Observer<Startup.Station>) {
+    fun observe(observer: Observer<Startup.Station?>) {
         stationLiveData.observeForever(observer)
     }
 
-    fun removeObserver(observer: Observer<Startup.Station>) {
+    fun removeObserver(observer: Observer<Startup.Station?>) {
         stationLiveData.removeObserver(observer)
     }
 

@@ -53,7 +53,8 @@ class PrivacyChoicesTest {
         startedApp(app, server)
         StationManager.setContext(app)
         CMPRepo.showCmp(StationManager.getCMP())   // as the start does once the startup feed is in
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = screen.get()
         DefaultNavigator.handlePage<Any>(PageNavigator2.Page.HOME, Startup.Station.Feature().apply { type = Startup.FeatureType.SETTINGS })
         shadowOf(Looper.getMainLooper()).idle()
         val settings = DataBindingUtil.getBinding<SettingsFragmentBinding>(home.supportFragmentManager.find(AlarmFragment::class.java)!!.requireView())!!
@@ -67,5 +68,6 @@ class PrivacyChoicesTest {
 
         assertEquals(ConsentEventType.CONSENT_COMPLETE, CMPRepo.getConsentStatus())
         assertEquals("didomi-stand-in:agreed", CMPRepo.getConsentId())
+        screen.pause().stop().destroy()   // its home page would hear later tests' feeds
     }
 }

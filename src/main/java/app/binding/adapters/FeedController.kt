@@ -57,7 +57,7 @@ class FeedController(
      * Registered against one of two track lists, chosen by excludeNowPlayingOnHomeScreen.
      */
     private var nowPlayingObserver: Observer<List<NowPlaying>?>? = null
-    private var comingUpObserver: Observer<List<Episode>>? = null
+    private var comingUpObserver: Observer<List<Episode>?>? = null
     private var newsObserver: Observer<List<NewsItem>?>? = null
     private var odObserver: Observer<List<ODItem>?>? = null
     private var youTubeObserver: Observer<List<YouTubeItem>>? = null
@@ -187,7 +187,7 @@ class FeedController(
                     feature,
                     callback
                 ).apply {
-                    val observer: Observer<List<Episode>> = Observer {
+                    val observer: Observer<List<Episode>?> = Observer {
                         updateScheduleAdapter(this, it)
                     }
                     ScheduleFeedRepo.startObservingComingUpEpisodes(observer)

@@ -271,7 +271,7 @@ object ScheduleFeedRepo {
     }
 
     @UiThread
-    fun startObservingComingUpEpisodes(observer: Observer<List<Episode>>) {
+    fun startObservingComingUpEpisodes(observer: Observer<List<Episode>?>) {
         // Observers registered here stay attached until the matching stop call; they are not tied
         // to a lifecycle.
         comingUpEpisodes.observeForever(observer)
@@ -299,7 +299,7 @@ object ScheduleFeedRepo {
     }
 
     @UiThread
-    fun stopObservingComingUpEpisodes(observer: Observer<List<Episode>>) {
+    fun stopObservingComingUpEpisodes(observer: Observer<List<Episode>?>) {
         comingUpEpisodes.removeObserver(observer)
     }
 

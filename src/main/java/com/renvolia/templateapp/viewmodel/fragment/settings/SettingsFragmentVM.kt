@@ -86,7 +86,7 @@ class SettingsFragmentVM :
 
     private fun onPremiumChanged(status: Boolean) {}
 
-    private val stationObserver = Observer<Startup.Station> { station ->
+    private val stationObserver = Observer<Startup.Station?> { station ->
         onStationChanged(station)
     }
 

@@ -113,13 +113,15 @@ class OnDemandDownloadsTest {
     fun aWordSearchedOnAFeedsPageInsideHomeListsTheMatchingEpisode() {
         startedApp(app, server)
         switchToDefaultStation(app)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = screen.get()
         home.openOnDemandFeed("u105-ondemand", "breakfast")
         idleUntil("the feed's page") { home.supportFragmentManager.find(OnDemandFragment::class.java)?.view != null }
         DataBindingUtil.getBinding<OnDemandFragmentBinding>(home.supportFragmentManager.find(OnDemandFragment::class.java)!!.requireView())!!.searchView.setQuery("tuesday", true)
         idleUntil("the search results") { home.supportFragmentManager.find(OnDemandSearchFragment::class.java)?.view?.lists()?.single()?.odItemRecyclerView?.adapter?.itemCount ?: 0 > 0 }
         val results = home.supportFragmentManager.find(OnDemandSearchFragment::class.java)!!.requireView().lists().single().odItemRecyclerView!!.adapter as OnDemandListAdapter
         assertEquals(listOf("Tuesday highlights"), results.items.map { it.title })
+        screen.pause().stop().destroy()   // its home page would hear later tests' feeds
     }
 
     @Test
