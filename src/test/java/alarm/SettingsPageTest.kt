@@ -9,7 +9,6 @@ import app.databinding.SettingsFragmentBinding
 import app.generated.R
 import app.navigation.DefaultNavigator
 import app.navigation.PageView
-import app.station2.StationRepository
 import java.lang.reflect.Proxy
 import app.theme.ColorCode
 import com.renvolia.templateapp.core.languages.Languages
@@ -79,7 +78,6 @@ class SettingsPageTest {
             null
         } as PageView
         vm.strings.settings_menu_user_profile = "Profile"
-        StationRepository.saveDefaultStation(null)   // no default station chosen: the page still opens
         vm.initialize(DefaultNavigator)
         page().row8.contentLayout.performClick()
         DefaultNavigator.view = null
