@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The settings page: a switch flipped on the page is stored; a confirmed account deletion reports its outcome; the terms row opens the terms page. */
+/** The settings page: a switch flipped on the page is stored; a confirmed account deletion reports its outcome; the terms row opens the terms page; the profile row opens the user's profile page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPageTest {
 
@@ -92,5 +92,21 @@ class SettingsPageTest {
         server.close()
 
         assertEquals(listOf(listOf(StationManager.termsUrl, "Terms")), opened)
+    }
+
+    @Test
+    fun profileRowOpensTheUsersProfilePage() {
+        val opened = mutableListOf<List<Any?>>()
+        DefaultNavigator.view = Proxy.newProxyInstance(PageView::class.java.classLoader, arrayOf(PageView::class.java)) { _, method, args ->
+            if (method.name == "openPlayer") opened += args.toList()
+            null
+        } as PageView
+        vm.strings.settings_menu_user_profile = "Profile"
+        vm.initialize(DefaultNavigator)
+        page().row8.contentLayout.performClick()
+        DefaultNavigator.view = null
+
+        // The served startup feeds name no profile page, so its link is empty; the page opens in the web view all the same.
+        assertEquals(listOf(listOf(StationManager.createProfileLink().orEmpty(), "Profile")), opened)
     }
 }

@@ -86,7 +86,7 @@ class SettingsFragmentVM :
 
     private fun onPremiumChanged(status: Boolean) {}
 
-    private val stationObserver = Observer<Startup.Station> { station ->
+    private val stationObserver = Observer<Startup.Station?> { station ->
         onStationChanged(station)
     }
 
@@ -322,7 +322,7 @@ class SettingsFragmentVM :
             val station = Startup.Station.Feature()
             station.type = Startup.FeatureType.WEB
             station.title = strings.settings_menu_user_profile
-            it.handlePage(PageNavigator2.Page.WEB, station, content = StationManager.createProfileLink())
+            it.handlePage(PageNavigator2.Page.WEB, station, content = Startup.Station.Link().apply { url = StationManager.createProfileLink(); title = station.title })
         }
     }
 
