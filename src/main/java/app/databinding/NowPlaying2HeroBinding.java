@@ -21,7 +21,7 @@ import com.renvolia.templateapp.view.view.HomeHeroOptionsHorizontal;
 import com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying2.NowPlaying2VM;
 import com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM;
 
-import app.binding.images.ViewBindings;
+import app.binding.images.ImageBindingAdapter;
 import view.corners.CornerStyle;
 import view.corners.VisibilityBindingAdapter;
 import app.theme.ColorCode;
@@ -29,9 +29,9 @@ import app.binding.adapters.HeroOptions;
 import app.binding.adapters.HeroOptionsBindings;
 import app.binding.text.ViewExtensionsKt;
 import aim.ui.ext.FontSizeBindingAdapter;
-import aim.ui.ext.ProgressPanelExtKt;
+import aim.ui.ext.ProgressBindingAdapter;
 import app.generated.BR;
-import app.generated.Dimens;
+import app.generated.DimenRes;
 import app.generated.R;
 
 /**
@@ -93,22 +93,22 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
         );
         // Clearing the tags drops the markers left from layout inflation, so these views are not
         // mistaken for unbound layout later.
-        this.heroImage.setTag(null);
-        this.carouselImage.setTag(null);
-        this.showImage.setTag(null);
-        this.heroFrame.setTag(null);
-        this.albumArtContainer.setTag(null);
-        this.nextIsTodayContainer.setTag(null);
-        this.timeContainer.setTag(null);
-        this.heroOptionsView.setTag(null);
-        this.carouselHeroOptionsView.setTag(null);
+        this.backgroundImage.setTag(null);
+        this.artImage.setTag(null);
+        this.stationLogo.setTag(null);
+        this.ratioLayout.setTag(null);
+        this.leftLayout.setTag(null);
+        this.centerLayout.setTag(null);
+        this.rightLayout.setTag(null);
+        this.optionsLeft.setTag(null);
+        this.optionsRight.setTag(null);
         this.progressPanel.setTag(null);
-        this.carouselShowTitleText.setTag(null);
-        this.onAirText.setTag(null);
-        this.currentShowTitleText.setTag(null);
-        this.blockLabelText.setTag(null);
-        this.showTimeText.setTag(null);
-        this.showNameText.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.timeText.setTag(null);
+        this.elapsedText.setTag(null);
+        this.nextTimeText.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         // Sets only the full-rebind bit, so the first executeBindings writes every view once.
         invalidateAll();
@@ -424,7 +424,7 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
 
     @Override
     public void setViewModel(@Nullable NowPlaying2VM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x100000L;
         }
@@ -441,7 +441,7 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NowPlaying2VM nowPlaying2VM = viewModel;
+        NowPlaying2VM nowPlaying2VM = mViewModel;
         float cornerRadius = 0.0F;
         String heroLargeUrl;
         String currentShowTitle;
@@ -485,8 +485,8 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
             // rebind re-reads every source. Here 0x300021 means slots 0 and 5, the two hero image
             // sources.
             if ((dirtyFlags & 0x300021L) != 0) {
-                @Nullable final LiveData<String> viewModelGetHeroSmall = nowPlaying2VM != null ? nowPlaying2VM.getHeroSmall() : null;
-                @Nullable final LiveData<String> viewModelGetHeroLarge = nowPlaying2VM != null ? nowPlaying2VM.getHeroLarge() : null;
+                @Nullable final LiveData<String> viewModelGetHeroSmall = nowPlaying2VM != null ? nowPlaying2VM.getHeroImageUrl() : null;
+                @Nullable final LiveData<String> viewModelGetHeroLarge = nowPlaying2VM != null ? nowPlaying2VM.getBackgroundImageUrl() : null;
 
                 // The slot index must agree with the case index in onFieldChange, because a change
                 // on that slot sets the bit tested here. Passing null drops the observer that was
@@ -503,7 +503,7 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
                 heroLargeUrl = null;
             }
             if ((dirtyFlags & 0x300002L) != 0) {
-                @Nullable final LiveData<String> viewModelGetCurrentShowTitle = nowPlaying2VM != null ? nowPlaying2VM.getCurrentShowTitle() : null;
+                @Nullable final LiveData<String> viewModelGetCurrentShowTitle = nowPlaying2VM != null ? nowPlaying2VM.getEpisodeTitle() : null;
                 updateLiveDataRegistration(1, viewModelGetCurrentShowTitle);
                 currentShowTitle = viewModelGetCurrentShowTitle != null ? viewModelGetCurrentShowTitle.getValue() : null;
             } else {
@@ -512,7 +512,7 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
             // Slot 2 feeds only the time container's visibility.
             long timeFlags = dirtyFlags & 0x300004L;
             if (timeFlags != 0) {
-                @Nullable final LiveData<Boolean> viewModelGetHasTime = nowPlaying2VM != null ? nowPlaying2VM.getHasTime() : null;
+                @Nullable final LiveData<Boolean> viewModelGetHasTime = nowPlaying2VM != null ? nowPlaying2VM.getSubtitleVisible() : null;
                 updateLiveDataRegistration(2, viewModelGetHasTime);
                 // safeUnbox turns a null Boolean into false, so the time row is hidden until a
                 // value arrives.
@@ -531,10 +531,10 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
             // together. Any one of them changing reloads the image with all four current values.
             long showImageFlags = dirtyFlags & 0x34c010L;
             if (showImageFlags != 0) {
-                @Nullable final LiveData<String> viewModelGetShowImageUrl = nowPlaying2VM != null ? nowPlaying2VM.getShowImageUrl() : null;
-                @Nullable final LiveData<Boolean> viewModelGetShowImageRounded = nowPlaying2VM != null ? nowPlaying2VM.getShowImageRounded() : null;
-                @Nullable final LiveData<Integer> viewModelGetShowImagePlaceholder = nowPlaying2VM != null ? nowPlaying2VM.getShowImagePlaceholder() : null;
-                @Nullable final LiveData<String> viewModelGetShowImageFallbackUrl = nowPlaying2VM != null ? nowPlaying2VM.getShowImageFallbackUrl() : null;
+                @Nullable final LiveData<String> viewModelGetShowImageUrl = nowPlaying2VM != null ? nowPlaying2VM.getPrimaryImageUrl() : null;
+                @Nullable final LiveData<Boolean> viewModelGetShowImageRounded = nowPlaying2VM != null ? nowPlaying2VM.getHasFeature() : null;
+                @Nullable final LiveData<Integer> viewModelGetShowImagePlaceholder = nowPlaying2VM != null ? nowPlaying2VM.getHeroId() : null;
+                @Nullable final LiveData<String> viewModelGetShowImageFallbackUrl = nowPlaying2VM != null ? nowPlaying2VM.getSecondaryImageUrl() : null;
 
                 updateLiveDataRegistration(4, viewModelGetShowImageUrl);
                 // Slots 14, 15 and 18 are shared with onChangeCarouselVisible, onChangeBadgeCount
@@ -558,7 +558,7 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
                 }
                 // Unrounded images pass -1 for both radius and corner type. The dimension is
                 // resolved from the show image's own resources so it scales with density.
-                cornerRadius = rounded ? showImage.getResources().getDimension(Dimens.showImageCornerRadius) : -1.0F;
+                cornerRadius = rounded ? stationLogo.getResources().getDimension(DimenRes.artworkCornerRadius) : -1.0F;
                 cornerType = rounded ? 10 : -1;
             } else {
                 showImageUrl = null;
@@ -578,7 +578,7 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
                     Languages.Language.Strings strings;
                     Styles.Style style;
                     if (nowPlaying2VM != null) {
-                        themeColor = nowPlaying2VM.getThemeColor();
+                        themeColor = nowPlaying2VM.getPrimaryColor();
                         strings = nowPlaying2VM.getStrings();
                         style = nowPlaying2VM.getStyle();
                     } else {
@@ -586,7 +586,7 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
                         strings = null;
                         style = null;
                     }
-                    themeColorHex = themeColor != null ? themeColor.getHex() : null;
+                    themeColorHex = themeColor != null ? themeColor.getColor() : null;
                     schedule_programme_onair = strings != null ? strings.getSchedule_programme_onair() : null;
                     if (style != null) {
                         showTimeFontSize = style.getShowTimeFontSize();
@@ -617,7 +617,7 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
                 homeCarouselOnAirTextColor = null;
             }
             if ((dirtyFlags & 0x300040L) != 0) {
-                @Nullable final LiveData<String> viewModelGetHeroDetails = nowPlaying2VM != null ? nowPlaying2VM.getHeroDetails() : null;
+                @Nullable final LiveData<String> viewModelGetHeroDetails = nowPlaying2VM != null ? nowPlaying2VM.getDescription() : null;
                 updateLiveDataRegistration(6, viewModelGetHeroDetails);
                 heroDetails = viewModelGetHeroDetails != null ? viewModelGetHeroDetails.getValue() : null;
             } else {
@@ -626,8 +626,8 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
             // 0x320080 covers slots 7 and 17, so a change to either carousel image source reloads
             // the carousel image with both values.
             if ((dirtyFlags & 0x320080L) != 0) {
-                @Nullable final LiveData<String> viewModelGetHeroPrimary = nowPlaying2VM != null ? nowPlaying2VM.getHeroPrimary() : null;
-                @Nullable final LiveData<String> viewModelGetHeroSecondary = nowPlaying2VM != null ? nowPlaying2VM.getHeroSecondary() : null;
+                @Nullable final LiveData<String> viewModelGetHeroPrimary = nowPlaying2VM != null ? nowPlaying2VM.getThumbnailImageUrl() : null;
+                @Nullable final LiveData<String> viewModelGetHeroSecondary = nowPlaying2VM != null ? nowPlaying2VM.getWidescreenImage() : null;
 
                 updateLiveDataRegistration(7, viewModelGetHeroPrimary);
                 updateLiveDataRegistration(17, viewModelGetHeroSecondary);
@@ -641,7 +641,7 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
             // Slot 8 chooses the hero frame's corner style.
             long cornerFlags = dirtyFlags & 0x300100L;
             if (cornerFlags != 0) {
-                @Nullable final LiveData<Boolean> viewModelGetCarouselVisible = nowPlaying2VM != null ? nowPlaying2VM.getCarouselVisible() : null;
+                @Nullable final LiveData<Boolean> viewModelGetCarouselVisible = nowPlaying2VM != null ? nowPlaying2VM.getShowWidescreen() : null;
                 updateLiveDataRegistration(8, viewModelGetCarouselVisible);
                 boolean carouselVisible = ViewDataBinding.safeUnbox(viewModelGetCarouselVisible != null ? viewModelGetCarouselVisible.getValue() : null);
                 if (cornerFlags != 0) {
@@ -655,14 +655,14 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
                 cornerStyle = null;
             }
             if ((dirtyFlags & 0x300200L) != 0) {
-                @Nullable final LiveData<String> viewModelGetCarouselScheduleTimeText = nowPlaying2VM != null ? nowPlaying2VM.getCarouselScheduleTimeText() : null;
+                @Nullable final LiveData<String> viewModelGetCarouselScheduleTimeText = nowPlaying2VM != null ? nowPlaying2VM.getScheduleLabel() : null;
                 updateLiveDataRegistration(9, viewModelGetCarouselScheduleTimeText);
                 scheduleTimeText = viewModelGetCarouselScheduleTimeText != null ? viewModelGetCarouselScheduleTimeText.getValue() : null;
             } else {
                 scheduleTimeText = null;
             }
             if ((dirtyFlags & 0x300400L) != 0) {
-                @Nullable final LiveData<Integer> viewModelGetHeroPct = nowPlaying2VM != null ? nowPlaying2VM.getHeroPercentage() : null;
+                @Nullable final LiveData<Integer> viewModelGetHeroPct = nowPlaying2VM != null ? nowPlaying2VM.getProgress() : null;
                 updateLiveDataRegistration(10, viewModelGetHeroPct);
                 // A null percentage unboxes to 0, so the progress panel shows empty.
                 heroPercentage = ViewDataBinding.safeUnbox(viewModelGetHeroPct != null ? viewModelGetHeroPct.getValue() : null);
@@ -672,7 +672,7 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
             // Slot 11 controls the progress panel's visibility, not the block label text.
             long badgeFlags = dirtyFlags & 0x300800L;
             if (badgeFlags != 0) {
-                @Nullable final LiveData<Boolean> viewModelGetBadgeVisible = nowPlaying2VM != null ? nowPlaying2VM.getBadgeVisible() : null;
+                @Nullable final LiveData<Boolean> viewModelGetBadgeVisible = nowPlaying2VM != null ? nowPlaying2VM.getShowProgress() : null;
                 updateLiveDataRegistration(11, viewModelGetBadgeVisible);
                 boolean badgeVisible = ViewDataBinding.safeUnbox(viewModelGetBadgeVisible != null ? viewModelGetBadgeVisible.getValue() : null);
                 if (badgeFlags != 0) {
@@ -684,7 +684,7 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
             }
             long nextIsTodayFlags = dirtyFlags & 0x301000L;
             if (nextIsTodayFlags != 0) {
-                @Nullable final LiveData<Boolean> viewModelGetCarouselNextIsTodayVisible = nowPlaying2VM != null ? nowPlaying2VM.getCarouselNextIsTodayVisible() : null;
+                @Nullable final LiveData<Boolean> viewModelGetCarouselNextIsTodayVisible = nowPlaying2VM != null ? nowPlaying2VM.getShowOverlay() : null;
                 updateLiveDataRegistration(12, viewModelGetCarouselNextIsTodayVisible);
                 boolean nextIsTodayVisible = ViewDataBinding.safeUnbox(viewModelGetCarouselNextIsTodayVisible != null ? viewModelGetCarouselNextIsTodayVisible.getValue() : null);
                 if (nextIsTodayFlags != 0) {
@@ -696,7 +696,7 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
                 nextIsTodayVisibility = 0;
             }
             if ((dirtyFlags & 0x302000L) != 0) {
-                @Nullable final LiveData<String> viewModelGetCarouselShowSubtitle = nowPlaying2VM != null ? nowPlaying2VM.getCarouselShowSubtitle() : null;
+                @Nullable final LiveData<String> viewModelGetCarouselShowSubtitle = nowPlaying2VM != null ? nowPlaying2VM.getTitle() : null;
                 updateLiveDataRegistration(13, viewModelGetCarouselShowSubtitle);
                 carouselShowSubtitle = viewModelGetCarouselShowSubtitle != null ? viewModelGetCarouselShowSubtitle.getValue() : null;
             } else {
@@ -706,8 +706,8 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
             // options LiveData stays registered on slot 3 until then, even if the VM's getter
             // would now return another instance.
             if ((dirtyFlags & 0x300008L) != 0) {
-                heroOptionsVM = nowPlaying2VM != null ? nowPlaying2VM.getHeroOptionsVM() : null;
-                @Nullable final LiveData<HeroOptions> data = heroOptionsVM != null ? heroOptionsVM.getHeroOptions() : null;
+                heroOptionsVM = nowPlaying2VM != null ? nowPlaying2VM.getHomeHeroOptionsVM() : null;
+                @Nullable final LiveData<HeroOptions> data = heroOptionsVM != null ? heroOptionsVM.getMenuItems() : null;
                 updateLiveDataRegistration(3, data);
                 heroOptions = data != null ? data.getValue() : null;
             } else {
@@ -717,7 +717,7 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
             // Slot 16 controls the album art container's visibility.
             long albumArtFlags = dirtyFlags & 0x310000L;
             if (albumArtFlags != 0) {
-                @Nullable final LiveData<Boolean> viewModelGetCarouselAlbumArtVisible = nowPlaying2VM != null ? nowPlaying2VM.getCarouselAlbumArtVisible() : null;
+                @Nullable final LiveData<Boolean> viewModelGetCarouselAlbumArtVisible = nowPlaying2VM != null ? nowPlaying2VM.getShowArtwork() : null;
                 updateLiveDataRegistration(16, viewModelGetCarouselAlbumArtVisible);
                 boolean albumArtVisible = ViewDataBinding.safeUnbox(viewModelGetCarouselAlbumArtVisible != null ? viewModelGetCarouselAlbumArtVisible.getValue() : null);
                 if (albumArtFlags != 0) {
@@ -729,7 +729,7 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
             }
             // 0x380000 covers slot 19 plus the two rebind bits.
             if ((dirtyFlags & 0x380000L) != 0) {
-                @Nullable final LiveData<String> viewModelGetCarouselShowTitle = nowPlaying2VM != null ? nowPlaying2VM.getCarouselShowTitle() : null;
+                @Nullable final LiveData<String> viewModelGetCarouselShowTitle = nowPlaying2VM != null ? nowPlaying2VM.getEpisodeTime() : null;
                 updateLiveDataRegistration(19, viewModelGetCarouselShowTitle);
                 carouselShowTitle = viewModelGetCarouselShowTitle != null ? viewModelGetCarouselShowTitle.getValue() : null;
             } else {
@@ -772,71 +772,71 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
         // Each apply check reuses the mask of the block that computed its values, so a view is
         // written only when its inputs were recomputed during this pass.
         if ((dirtyFlags & 0x300021L) != 0) {
-            ViewBindings.loadImage
-                (heroImage, heroLargeUrl, heroSmallUrl, null, null, null, null, null, null, null, null);
+            ImageBindingAdapter.loadImage
+                (backgroundImage, heroLargeUrl, heroSmallUrl, null, null, null, null, null, null, null, null);
         }
         // Bit 0x200000 is set only by invalidateAll, so these constant setups run at construction
         // and after a full invalidate, but not on a view model change alone.
         if ((dirtyFlags & 0x200000L) != 0) {
-            AIMImageView view = heroImage;
+            AIMImageView view = backgroundImage;
             Boolean enabled = Boolean.TRUE;
             VisibilityBindingAdapter.applyVisibility(view, enabled, null, null, getRoot().getContext().getResources().getColor(android.R.color.darker_gray));
-            VisibilityBindingAdapter.applyVisibility(carouselImage, enabled, null, null, getRoot().getContext().getResources().getColor(android.R.color.darker_gray));
+            VisibilityBindingAdapter.applyVisibility(artImage, enabled, null, null, getRoot().getContext().getResources().getColor(android.R.color.darker_gray));
             // A ratio of 1.6 means the frame's height is its width divided by 1.6, so a 320-wide
             // frame is 200 tall.
-            heroFrame.setAspectRatio(1.6f);
+            ratioLayout.setAspectRatio(1.6f);
         }
         if ((dirtyFlags & 0x320080L) != 0) {
-            ViewBindings.loadImage
-                (carouselImage, heroSecondaryUrl, heroPrimaryUrl, null, null, null, null, null, null, null, null);
+            ImageBindingAdapter.loadImage
+                (artImage, heroSecondaryUrl, heroPrimaryUrl, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x34c010L) != 0) {
-            ViewBindings.loadImage
-                (showImage, showImageUrl, showImageFallbackUrl, showImagePlaceholder, cornerType, cornerRadius, cornerRadius, null, null, null, null);
+            ImageBindingAdapter.loadImage
+                (stationLogo, showImageUrl, showImageFallbackUrl, showImagePlaceholder, cornerType, cornerRadius, cornerRadius, null, null, null, null);
         }
         if ((dirtyFlags & 0x300100L) != 0) {
-            VisibilityBindingAdapter.applyVisibility(heroFrame, null, null, cornerStyle, null);
+            VisibilityBindingAdapter.applyVisibility(ratioLayout, null, null, cornerStyle, null);
         }
         if ((dirtyFlags & 0x310000L) != 0) {
-            this.albumArtContainer.setVisibility(albumArtVisibility);
+            this.leftLayout.setVisibility(albumArtVisibility);
         }
         if ((dirtyFlags & 0x301000L) != 0) {
-            this.nextIsTodayContainer.setVisibility(nextIsTodayVisibility);
+            this.centerLayout.setVisibility(nextIsTodayVisibility);
         }
         if ((dirtyFlags & 0x300004L) != 0) {
-            this.timeContainer.setVisibility(timeVisibility);
+            this.rightLayout.setVisibility(timeVisibility);
         }
         // This block runs on every view model change, so the style values and the hero options VM
         // are re-applied together.
         if ((dirtyFlags & 0x300000L) != 0) {
-            HeroOptionsBindings.bindHeroOptions(this.heroOptionsView, heroOptionsVM);
+            HeroOptionsBindings.bindHeroOptions(this.optionsLeft, heroOptionsVM);
             // The options view calls back into the same VM that bindHeroOptions gave it, so both
             // must be set from the same read.
-            heroOptionsView.setCallback(heroOptionsVM);
-            HeroOptionsBindings.bindHeroOptions(this.carouselHeroOptionsView, heroOptionsVM);
+            optionsLeft.setCallback(heroOptionsVM);
+            HeroOptionsBindings.bindHeroOptions(this.optionsRight, heroOptionsVM);
             // The progress panel and the block label share the theme colour as their background.
             ViewExtensionsKt.setBackgroundHex(progressPanel, themeColorHex);
-            ViewExtensionsKt.setTextColorHex(carouselShowTitleText, homeCarouselShowTextColor);
-            FontSizeBindingAdapter.setFontSize(carouselShowTitleText, homeCarouselShowFontSize);
-            onAirText.setText(schedule_programme_onair);
-            ViewExtensionsKt.setTextColorHex(onAirText, homeCarouselOnAirTextColor);
+            ViewExtensionsKt.setTextColorHex(titleText, homeCarouselShowTextColor);
+            FontSizeBindingAdapter.setFontSize(titleText, homeCarouselShowFontSize);
+            subtitleText.setText(schedule_programme_onair);
+            ViewExtensionsKt.setTextColorHex(subtitleText, homeCarouselOnAirTextColor);
             // The on-air label uses the carousel show font size, not a size of its own.
-            FontSizeBindingAdapter.setFontSize(onAirText, homeCarouselShowFontSize);
-            ViewExtensionsKt.setTextColorHex(currentShowTitleText, homeCarouselShowTextColor);
-            FontSizeBindingAdapter.setFontSize(currentShowTitleText, homeCarouselShowFontSize);
-            ViewExtensionsKt.setBackgroundHex(blockLabelText, themeColorHex);
-            ViewExtensionsKt.setTextColorHex(blockLabelText, blockLabelTextColor);
-            FontSizeBindingAdapter.setFontSize(blockLabelText, blockLabelFontSize);
-            ViewExtensionsKt.setTextColorHex(showTimeText, showTimeTextColor);
-            FontSizeBindingAdapter.setFontSize(showTimeText, showTimeFontSize);
-            ViewExtensionsKt.setTextColorHex(showNameText, showNameTextColor);
-            FontSizeBindingAdapter.setFontSize(showNameText, showNameFontSize);
+            FontSizeBindingAdapter.setFontSize(subtitleText, homeCarouselShowFontSize);
+            ViewExtensionsKt.setTextColorHex(timeText, homeCarouselShowTextColor);
+            FontSizeBindingAdapter.setFontSize(timeText, homeCarouselShowFontSize);
+            ViewExtensionsKt.setBackgroundHex(elapsedText, themeColorHex);
+            ViewExtensionsKt.setTextColorHex(elapsedText, blockLabelTextColor);
+            FontSizeBindingAdapter.setFontSize(elapsedText, blockLabelFontSize);
+            ViewExtensionsKt.setTextColorHex(nextTimeText, showTimeTextColor);
+            FontSizeBindingAdapter.setFontSize(nextTimeText, showTimeFontSize);
+            ViewExtensionsKt.setTextColorHex(statusText, showNameTextColor);
+            FontSizeBindingAdapter.setFontSize(statusText, showNameFontSize);
         }
         // The options values are applied after bindHeroOptions in this pass, so they reach views
         // already bound to the current VM.
         if ((dirtyFlags & 0x300008L) != 0) {
-            HeroOptionsBindings.setHeroOptions(this.heroOptionsView, heroOptions);
-            HeroOptionsBindings.setHeroOptions(this.carouselHeroOptionsView, heroOptions);
+            HeroOptionsBindings.setHeroOptions(this.optionsLeft, heroOptions);
+            HeroOptionsBindings.setHeroOptions(this.optionsRight, heroOptions);
         }
         if ((dirtyFlags & 0x300800L) != 0) {
             this.progressPanel.setVisibility(progressPanelVisibility);
@@ -844,23 +844,32 @@ public class NowPlaying2HeroBinding extends NowPlaying2Binding {
         // Visibility and progress are tracked on separate slots, so a percentage update never
         // changes whether the panel is shown.
         if ((dirtyFlags & 0x300400L) != 0) {
-            ProgressPanelExtKt.setProgress(progressPanel, heroPercentage);
+            ProgressBindingAdapter.setProgress(progressPanel, heroPercentage);
         }
         if ((dirtyFlags & 0x380000L) != 0) {
-            carouselShowTitleText.setText(carouselShowTitle);
+            titleText.setText(carouselShowTitle);
         }
         if ((dirtyFlags & 0x300002L) != 0) {
-            currentShowTitleText.setText(currentShowTitle);
+            timeText.setText(currentShowTitle);
         }
         if ((dirtyFlags & 0x300200L) != 0) {
-            blockLabelText.setText(scheduleTimeText);
+            elapsedText.setText(scheduleTimeText);
         }
         if ((dirtyFlags & 0x300040L) != 0) {
             // The show time text shows the hero details value, fed by slot 6.
-            showTimeText.setText(heroDetails);
+            nextTimeText.setText(heroDetails);
         }
         if ((dirtyFlags & 0x302000L) != 0) {
-            showNameText.setText(carouselShowSubtitle);
+            statusText.setText(carouselShowSubtitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((NowPlaying2VM) variable);
+            return true;
+        }
+        return false;
     }
 }

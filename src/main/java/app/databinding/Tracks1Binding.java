@@ -22,7 +22,7 @@ import app.ui.listeners.ClickListener;
 import app.binding.text.ColorBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
 import aim.ui.ext.ImageButtonExtKt;
-import ext.ToggleIconBindingAdapter;
+import aim.ui.ext.BackgroundBindings;
 import app.generated.ActionIcon;
 import app.generated.BR;
 import app.generated.DimenRes;
@@ -36,7 +36,7 @@ import view.corners.EnabledBindingAdapter;
  * Binds one tracks hero item to a Tracks1VM. Each bit of dirtyFlags marks one source needing a
  * rebind, and executeBindings updates only the views whose mask overlaps the bits set.
  */
-public class Tracks1Binding extends Tracks1ItemBinding implements ClickListener.OnClickHandler {
+public class Tracks1Binding extends Tracks1ItemBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -54,8 +54,8 @@ public class Tracks1Binding extends Tracks1ItemBinding implements ClickListener.
     private InverseBindingListener checkedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean checked = Tracks1Binding.this.followButton.isChecked();
-            Tracks1VM vm = Tracks1Binding.this.viewModel;
+            boolean checked = Tracks1Binding.this.checkBox.isChecked();
+            Tracks1VM vm = Tracks1Binding.this.mViewModel;
             if (vm != null) {
                 MutableLiveData<Boolean> favouriteLiveData = vm.getFavourite();
                 if (favouriteLiveData != null) {
@@ -93,16 +93,16 @@ public class Tracks1Binding extends Tracks1ItemBinding implements ClickListener.
         );
         // Clearing the tags hides the binding markers that mapBindings used, so they are not seen
         // by other code.
-        this.followButton.setTag(null);
-        this.moreButton.setTag(null);
-        this.imageView.setTag(null);
-        this.coverImage.setTag(null);
-        this.aspectRatioFrame.setTag(null);
+        this.checkBox.setTag(null);
+        this.favouriteButton.setTag(null);
+        this.heroImageView.setTag(null);
+        this.iconView.setTag(null);
+        this.ratioLayout.setTag(null);
         this.containerLayout = (android.widget.LinearLayout) bindings[4];
         this.containerLayout.setTag(null);
-        this.blockLabel.setTag(null);
-        this.showTimeText.setTag(null);
-        this.showNameText.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.detailView.setTag(null);
         setRootTag(root);
         // Source ids 2 and 1 must match the cases in onClick.
         moreClickListener = new ClickListener(this, 2);
@@ -285,24 +285,24 @@ public class Tracks1Binding extends Tracks1ItemBinding implements ClickListener.
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // Both cases copy the field to a local first, so a view model swapped on another thread
         // cannot become null between the check and the call.
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
-                com.renvolia.templateapp.viewmodel.adapter.home.hero.tracks1.Tracks1VM viewModel = this.viewModel;
+                com.renvolia.templateapp.viewmodel.adapter.home.hero.tracks1.Tracks1VM viewModel = this.mViewModel;
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNull0 = false;
 
                 androidxDatabindingViewDataBindingSafeUnboxViewModelNull0 = (viewModel) != (null);
                 if (androidxDatabindingViewDataBindingSafeUnboxViewModelNull0) {
-                    viewModel.onFavouriteClicked();
+                    viewModel.toggleFavourite();
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
-                com.renvolia.templateapp.viewmodel.adapter.home.hero.tracks1.Tracks1VM viewModel = this.viewModel;
+                com.renvolia.templateapp.viewmodel.adapter.home.hero.tracks1.Tracks1VM viewModel = this.mViewModel;
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelNull1 = false;
 
                 androidxDatabindingViewDataBindingSafeUnboxViewModelNull1 = (viewModel) != (null);
@@ -316,7 +316,7 @@ public class Tracks1Binding extends Tracks1ItemBinding implements ClickListener.
 
     @Override
     public void setViewModel(com.renvolia.templateapp.viewmodel.adapter.home.hero.tracks1.Tracks1VM viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x200 marks the view model itself. Every derived value's mask includes it, so a new
             // model refreshes all views.
@@ -335,7 +335,7 @@ public class Tracks1Binding extends Tracks1ItemBinding implements ClickListener.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Tracks1VM viewModel = this.viewModel;
+        Tracks1VM viewModel = this.mViewModel;
         // Style, strings, colours and icons are read straight from the view model, not from
         // LiveData, so they refresh only on a new model (0x200) or a full rebind (0x400).
         long styleDirtyFlags = dirtyFlags & 0x600L;
@@ -381,8 +381,8 @@ public class Tracks1Binding extends Tracks1ItemBinding implements ClickListener.
                 Languages.Language.Strings strings;
                 Styles.Style style;
                 if (viewModel != null) {
-                    colorInt = viewModel.getIconColor();
-                    colorCode = viewModel.getLabelBackgroundColor();
+                    colorInt = viewModel.getHeroIconColor();
+                    colorCode = viewModel.getPrimaryColor();
                     strings = viewModel.getStrings();
                     style = viewModel.getStyle();
                 } else {
@@ -397,7 +397,7 @@ public class Tracks1Binding extends Tracks1ItemBinding implements ClickListener.
                     // A missing colour gives tint 0, which is a fully transparent ARGB int.
                     iconColor = 0;
                 }
-                labelBackgroundColor = colorCode != null ? colorCode.getColorCode() : null;
+                labelBackgroundColor = colorCode != null ? colorCode.getColor() : null;
                 if (strings != null) {
                     moreButtonDescription = strings.getAccess_home_more_button();
                     nowPlayingLabel = strings.getSchedule_programme_nowplaying();
@@ -457,10 +457,10 @@ public class Tracks1Binding extends Tracks1ItemBinding implements ClickListener.
                 LiveData<Boolean> customCoverSizeData;
                 LiveData<Integer> placeholderData;
                 if (viewModel != null) {
-                    fallbackImageUrlData = viewModel.getFallbackImageUrl();
+                    fallbackImageUrlData = viewModel.getTypeLabel();
                     imageUrlData = viewModel.getImageUrl();
-                    customCoverSizeData = viewModel.getCustomCoverSize();
-                    placeholderData = viewModel.getPlaceholder();
+                    customCoverSizeData = viewModel.getLoaded();
+                    placeholderData = viewModel.getIconColor();
                 } else {
                     customCoverSizeData = null;
                     fallbackImageUrlData = null;
@@ -499,7 +499,7 @@ public class Tracks1Binding extends Tracks1ItemBinding implements ClickListener.
                 // With a custom size the cover is drawn at 10 with the dimen resource as width and
                 // height. Otherwise -1 is passed for both corner and size.
                 coverRoundCorner = customCoverSize ? 10 : -1;
-                coverImageSize = customCoverSize ? coverImage.getResources().getDimension(DimenRes.coverImageSize) : -1.0F;
+                coverImageSize = customCoverSize ? iconView.getResources().getDimension(DimenRes.coverImageSize) : -1.0F;
             } else {
                 fallbackImageUrl = null;
                 imageUrl = null;
@@ -510,7 +510,7 @@ public class Tracks1Binding extends Tracks1ItemBinding implements ClickListener.
             if (containerDirtyFlags != 0L) {
                 LiveData<Boolean> showContentData;
                 if (viewModel != null) {
-                    showContentData = viewModel.getShowContent();
+                    showContentData = viewModel.getHasTrack();
                 } else {
                     showContentData = null;
                 }
@@ -529,7 +529,7 @@ public class Tracks1Binding extends Tracks1ItemBinding implements ClickListener.
             if ((dirtyFlags & 0x608L) != 0L) {
                 LiveData<String> showTimeData;
                 if (viewModel != null) {
-                    showTimeData = viewModel.getShowTime();
+                    showTimeData = viewModel.getArtist();
                 } else {
                     showTimeData = null;
                 }
@@ -546,7 +546,7 @@ public class Tracks1Binding extends Tracks1ItemBinding implements ClickListener.
             if (followDirtyFlags != 0L) {
                 LiveData<Boolean> showFavouriteData;
                 if (viewModel != null) {
-                    showFavouriteData = viewModel.getShowFavourite();
+                    showFavouriteData = viewModel.getFavouritesAvailable();
                 } else {
                     showFavouriteData = null;
                 }
@@ -562,7 +562,7 @@ public class Tracks1Binding extends Tracks1ItemBinding implements ClickListener.
             if ((dirtyFlags & 0x680L) != 0L) {
                 LiveData<String> showNameData;
                 if (viewModel != null) {
-                    showNameData = viewModel.getShowName();
+                    showNameData = viewModel.getTrackTitle();
                 } else {
                     showNameData = null;
                 }
@@ -597,60 +597,69 @@ public class Tracks1Binding extends Tracks1ItemBinding implements ClickListener.
             fallbackImageUrl = null;
         }
         if ((dirtyFlags & 0x601L) != 0L) {
-            CheckedBinder.setChecked(this.followButton, favourite);
+            CheckedBinder.setChecked(this.checkBox, favourite);
         }
         // Listeners, the fixed 1.6 aspect ratio and the enabled state are set only on a full
         // rebind. They do not depend on the model, so this is done once after construction or
         // invalidateAll.
         if ((dirtyFlags & 0x400L) != 0L) {
-            this.followButton.setOnClickListener(followClickListener);
-            CheckedBinder.setListeners(this.followButton, null, checkedListener);
-            this.moreButton.setOnClickListener(moreClickListener);
-            AIMImageView imageViewView = this.imageView;
+            this.checkBox.setOnClickListener(followClickListener);
+            CheckedBinder.setCheckedListener(this.checkBox, null, checkedListener);
+            this.favouriteButton.setOnClickListener(moreClickListener);
+            AIMImageView imageViewView = this.heroImageView;
             Boolean enabled = Boolean.TRUE;
             // imageView is always enabled here. Its disabled colour is read with the deprecated
             // getColor without a theme, but that colour is unused while enabled stays true.
             EnabledBindingAdapter.setEnabled(imageViewView, enabled, null, null, getRoot().getContext().getResources().getColor(android.R.color.darker_gray));
-            this.aspectRatioFrame.setAspectRatio(1.6F);
-            EnabledBindingAdapter.setEnabled(this.aspectRatioFrame, enabled, null, null, null);
+            this.ratioLayout.setAspectRatio(1.6F);
+            EnabledBindingAdapter.setEnabled(this.ratioLayout, enabled, null, null, null);
         }
         if ((dirtyFlags & 0x610L) != 0L) {
-            this.followButton.setVisibility(followVisibility);
+            this.checkBox.setVisibility(followVisibility);
         }
         if ((dirtyFlags & 0x600L) != 0L) {
             // The following drawable is passed first and the follow drawable second. Both states
             // get the same tint.
-            ToggleIconBindingAdapter.setToggleIcons(this.followButton, followingIconDrawable, followIconDrawable, iconColor, iconColor);
-            ImageButtonExtKt.setTint(this.moreButton, iconColor);
-            TextBindingAdapter.setText(this.blockLabel, nowPlayingLabel);
-            ColorBindingAdapter.setBackgroundColor(this.blockLabel, labelBackgroundColor);
-            ColorBindingAdapter.setTextColor(this.blockLabel, blockLabelTextColor);
-            FontSizeBindingAdapter.setFontSize(this.blockLabel, blockLabelFontSize);
-            ColorBindingAdapter.setTextColor(this.showTimeText, showTimeTextColor);
-            FontSizeBindingAdapter.setFontSize(this.showTimeText, showTimeFontSize);
-            ColorBindingAdapter.setTextColor(this.showNameText, showNameTextColor);
-            FontSizeBindingAdapter.setFontSize(this.showNameText, showNameFontSize);
+            BackgroundBindings.bindCheckDrawables(this.checkBox, followingIconDrawable, followIconDrawable, iconColor, iconColor);
+            ImageButtonExtKt.setTint(this.favouriteButton, iconColor);
+            TextBindingAdapter.setText(this.titleView, nowPlayingLabel);
+            ColorBindingAdapter.setBackgroundColor(this.titleView, labelBackgroundColor);
+            ColorBindingAdapter.setTextColor(this.titleView, blockLabelTextColor);
+            FontSizeBindingAdapter.setFontSize(this.titleView, blockLabelFontSize);
+            ColorBindingAdapter.setTextColor(this.subtitleView, showTimeTextColor);
+            FontSizeBindingAdapter.setFontSize(this.subtitleView, showTimeFontSize);
+            ColorBindingAdapter.setTextColor(this.detailView, showNameTextColor);
+            FontSizeBindingAdapter.setFontSize(this.detailView, showNameFontSize);
             // Always true on any supported SDK, so the content description is always applied.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.moreButton.setContentDescription(moreButtonDescription);
+                this.favouriteButton.setContentDescription(moreButtonDescription);
             }
         }
         // The plain image reloads on a new URL, fallback or placeholder (0x722). Unlike the cover,
         // it does not reload on a custom-size change.
         if ((dirtyFlags & 0x722L) != 0L) {
-            ImageBindingAdapter.loadImage(this.imageView, imageUrl, fallbackImageUrl, placeholder, null, null, null, null, null, null, null);
+            ImageBindingAdapter.loadImage(this.heroImageView, imageUrl, fallbackImageUrl, placeholder, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x762L) != 0L) {
-            ImageBindingAdapter.loadImage(this.coverImage, imageUrl, fallbackImageUrl, placeholder, coverRoundCorner, coverImageSize, coverImageSize, null, null, null, null);
+            ImageBindingAdapter.loadImage(this.iconView, imageUrl, fallbackImageUrl, placeholder, coverRoundCorner, coverImageSize, coverImageSize, null, null, null, null);
         }
         if ((dirtyFlags & 0x604L) != 0L) {
             this.containerLayout.setVisibility(containerVisibility);
         }
         if ((dirtyFlags & 0x608L) != 0L) {
-            this.showTimeText.setText(showTime);
+            this.subtitleView.setText(showTime);
         }
         if ((dirtyFlags & 0x680L) != 0L) {
-            this.showNameText.setText(showName);
+            this.detailView.setText(showName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((Tracks1VM) variable);
+            return true;
+        }
+        return false;
     }
 }

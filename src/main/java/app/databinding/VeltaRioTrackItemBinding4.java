@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveData;
 
-import app.media.PreviewPlayerVM;
+import app.media.PlayerViewModel;
 import com.renvolia.framework.mvvvm.view.AIMImageButton;
 import com.renvolia.framework.mvvvm.view.AimTextView;
 import com.renvolia.templateapp.core.languages.Languages;
@@ -25,10 +25,10 @@ import com.renvolia.templateapp.view.view.TrackPreviewView;
 import com.renvolia.templateapp.viewmodel.adapter.home.veltario.items.tracks.VeltaRioTrackItemVM;
 import com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM;
 import app.ui.listeners.ClickListeners;
-import playback3.Player;
+import playback3.AudioEvent;
 import app.binding.images.ImageBindingAdapter;
 import view.corners.EnabledBindingAdapter;
-import app.theme.TrackPreviewData;
+import app.theme.ColorCode;
 import app.binding.adapters.TrackPreviewViewBindingsKt;
 import app.binding.text.ColorBindingAdapter;
 import aim.ui.ext.FontSizeBindingAdapter;
@@ -162,7 +162,7 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
         return false;
     }
 
-    private boolean onChangeTrackLive(LiveData<Player.PlaybackState> object, int fieldId) {
+    private boolean onChangeTrackLive(LiveData<AudioEvent.PlaybackState> object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -200,18 +200,18 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
                 // vm
                 VeltaRioTrackItemVM vm = this.vm;
                 boolean vmJavaLangObjectNull = false;
-                // vm.getTrackItemVm()
+                // vm.getTrackItemVM()
                 TrackItemVM vmTrackItemVm = null;
 
                 // Id 1 comes only from the preview view; a missing vm or track item drops the
                 // click without error.
                 vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
-                    vmTrackItemVm = vm.getTrackItemVm();
+                    vmTrackItemVm = vm.getTrackItemVM();
 
                     vmJavaLangObjectNull = (vmTrackItemVm) != (null);
                     if (vmJavaLangObjectNull) {
-                        vmTrackItemVm.onPreviewClicked();
+                        vmTrackItemVm.previewTrack();
                     }
                 }
                 break;
@@ -221,18 +221,18 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
                 // vm
                 VeltaRioTrackItemVM vm = this.vm;
                 boolean vmJavaLangObjectNull = false;
-                // vm.getTrackItemVm()
+                // vm.getTrackItemVM()
                 TrackItemVM vmTrackItemVm = null;
 
                 vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
-                    vmTrackItemVm = vm.getTrackItemVm();
+                    vmTrackItemVm = vm.getTrackItemVM();
 
                     // Only the favourite button uses id 2; the chain stops silently when either
                     // the vm or its track item is null.
                     vmJavaLangObjectNull = (vmTrackItemVm) != (null);
                     if (vmJavaLangObjectNull) {
-                        vmTrackItemVm.onFavouriteClicked();
+                        vmTrackItemVm.openTrack();
                     }
                 }
                 break;
@@ -242,12 +242,12 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
                 // vm
                 VeltaRioTrackItemVM vm = this.vm;
                 boolean vmJavaLangObjectNull = false;
-                // vm.getTrackItemVm()
+                // vm.getTrackItemVM()
                 TrackItemVM vmTrackItemVm = null;
 
                 vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
-                    vmTrackItemVm = vm.getTrackItemVm();
+                    vmTrackItemVm = vm.getTrackItemVM();
 
                     // Only the more button uses id 3; with no vm or track item the click is
                     // dropped without error.
@@ -285,7 +285,7 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
         // localize variables for thread safety
         VeltaRioTrackItemVM vm = this.vm;
         Languages.Language.Strings vmStrings;
-        Player.PlaybackState previewState;
+        AudioEvent.PlaybackState previewState;
         int previewProgress;
         Styles.Style trackStyle;
         int actionButtonVisibility;
@@ -329,21 +329,21 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
             }
             TrackItemVM trackItemVm;
             if (vm != null) {
-                trackItemVm = vm.getTrackItemVm();
+                trackItemVm = vm.getTrackItemVM();
             } else {
                 trackItemVm = null;
             }
             if ((dirtyFlags & 0x36L) != 0L) {
-                PreviewPlayerVM previewPlayer;
+                PlayerViewModel previewPlayer;
                 if (trackItemVm != null) {
-                    previewPlayer = trackItemVm.getPreviewPlayer();
+                    previewPlayer = trackItemVm.getPlayableItemVM();
                 } else {
                     previewPlayer = null;
                 }
                 if ((dirtyFlags & 0x32L) != 0L) {
                     LiveData previewStateData;
                     if (previewPlayer != null) {
-                        previewStateData = previewPlayer.getState();
+                        previewStateData = previewPlayer.getPlaybackState();
                     } else {
                         previewStateData = null;
                     }
@@ -351,7 +351,7 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
                     // previous track item is dropped when the vm changes.
                     updateLiveDataRegistration(1, previewStateData);
                     if (previewStateData != null) {
-                        previewState = (Player.PlaybackState) previewStateData.getValue();
+                        previewState = (AudioEvent.PlaybackState) previewStateData.getValue();
                     } else {
                         previewState = null;
                     }
@@ -382,7 +382,7 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
             if (nowPlayingFlags != 0L) {
                 LiveData nowPlayingData;
                 if (trackItemVm != null) {
-                    nowPlayingData = trackItemVm.getNowPlaying();
+                    nowPlayingData = trackItemVm.getNowPlayingState();
                 } else {
                     nowPlayingData = null;
                 }
@@ -406,17 +406,17 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
                 boolean favouriteEnabled;
                 TrackType track;
                 Languages.Language.Strings trackStrings;
-                TrackPreviewData previewData;
+                ColorCode previewData;
                 Integer labelBackground;
                 if (trackItemVm != null) {
-                    placeholder = trackItemVm.getPlaceholder();
-                    favouriteEnabled = trackItemVm.isFavouriteEnabled();
+                    placeholder = trackItemVm.getFeatureColor();
+                    favouriteEnabled = trackItemVm.isFavourite();
                     trackStyle = trackItemVm.getStyle();
                     track = trackItemVm.getTrack();
-                    fallbackImageUrl = trackItemVm.getFallbackImageUrl();
+                    fallbackImageUrl = trackItemVm.getTrackKey();
                     trackStrings = trackItemVm.getStrings();
-                    previewData = trackItemVm.getPreviewData();
-                    labelBackground = trackItemVm.getLabelBackgroundColor();
+                    previewData = trackItemVm.getPrimaryColor();
+                    labelBackground = trackItemVm.getOverlayColor();
                 } else {
                     favouriteEnabled = false;
                     placeholder = null;
@@ -475,7 +475,7 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
                     nowPlayingLabel = null;
                 }
                 if (previewData != null) {
-                    previewValue = previewData.getValue();
+                    previewValue = previewData.getColor();
                 } else {
                     previewValue = null;
                 }
@@ -513,7 +513,7 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
             if (favouriteFlags != 0L) {
                 LiveData favouriteData;
                 if (trackItemVm != null) {
-                    favouriteData = trackItemVm.getFavourite();
+                    favouriteData = trackItemVm.getTrackState();
                 } else {
                     favouriteData = null;
                 }
@@ -618,7 +618,7 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
             ImageBindingAdapter.loadImage(this.artworkView, imageUrl, fallbackImageUrl, placeholder, null, null, null, null, null, null, null);
             ColorBindingAdapter.setBackground(this.infoLayout, infoBackgroundColor);
             TrackPreviewViewBindingsKt.setStrings(this.trackPreview, vmStrings);
-            TrackPreviewViewBindingsKt.setPreviewValue(this.trackPreview, previewValue);
+            TrackPreviewViewBindingsKt.setProgressColorHex(this.trackPreview, previewValue);
             this.trackPreview.setVisibility(previewVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, nowPlayingLabel);
             this.titleText.setBackgroundColor(labelBackgroundColor);
@@ -641,7 +641,7 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
         // The preview state and progress are refreshed on their own bits, so playback updates do
         // not reload artwork or text.
         if ((dirtyFlags & 0x32L) != 0L) {
-            TrackPreviewViewBindingsKt.setState(this.trackPreview, previewState);
+            TrackPreviewViewBindingsKt.setPlaybackState(this.trackPreview, previewState);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
             TrackPreviewViewBindingsKt.setProgress(this.trackPreview, previewProgress);

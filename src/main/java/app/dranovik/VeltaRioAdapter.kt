@@ -258,5 +258,27 @@ class VeltaRioAdapter(private var context: Context?,
     /**
      * Shared base holder so every theme's holder can be bound with a VeltaRioVM.
      */
-    abstract class ContentViewHolder(view: View) : BaseRecyclerView.BaseViewHolder<VeltaRioVM>(view)
+    abstract class ContentViewHolder(view: View) : BaseRecyclerView.BaseViewHolder<VeltaRioVM>(view) {
+
+        private var viewModel: VeltaRioVM? = null
+
+        override fun setViewModel(vm: VeltaRioVM) {
+            viewModel = vm
+        }
+
+        /**
+         * Lets the row's belt go: its view model's onActivated disposes the belt, which stops the
+         * belt's feed observers (FeedController.stopObservingAll through clearAdapter).
+         */
+        override fun release() {
+            viewModel?.onActivated()
+            viewModel = null
+        }
+
+        // A row is recycled when it scrolls away and when the belt list drops this adapter.
+        override fun onRecycled() {
+            super.onRecycled()
+            release()
+        }
+    }
 }

@@ -3,10 +3,10 @@ package app.home
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.viewModels
 import app.R
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.StationManager
+import app.core.internal.viewModels
 import app.databinding.HomeFragmentBinding as FragmentHomeBinding
 import app.log.LogUtils
 import app.navigation.DefaultNavigator

@@ -167,6 +167,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTONDEMANDCHANNELS = 3405; // ondemand
   private static final int LAYOUT_ONDEMANDITEMTHEMETHREE = 3404; // ondemand
   private static final int LAYOUT_ONDEMANDITEMTHEMEONE = 3403; // ondemand
+  private static final int LAYOUT_HOMEHEROTRACKS1 = 8241; // heroes9
+  private static final int LAYOUT_HOMEHERONOWPLAYING2 = 8242; // heroes9
+  private static final int LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMETHREE = 8243; // heroes9
   private static final int LAYOUT_HOMEHEROELLENIX1 = 8048; // odrows
   private static final int LAYOUT_ONDEMANDITEMTHEMETWO = 8047; // odrows
   private static final int LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE = 8046; // odrows
@@ -402,6 +405,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_channels, LAYOUT_FRAGMENTONDEMANDCHANNELS); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_three, LAYOUT_ONDEMANDITEMTHEMETHREE); // ondemand
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_one, LAYOUT_ONDEMANDITEMTHEMEONE); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_tracks1, LAYOUT_HOMEHEROTRACKS1); // heroes9
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_now_playing2, LAYOUT_HOMEHERONOWPLAYING2); // heroes9
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_track_item_view_theme_three, LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMETHREE); // heroes9
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_elle_nix1, LAYOUT_HOMEHEROELLENIX1); // odrows
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_two, LAYOUT_ONDEMANDITEMTHEMETWO); // odrows
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_channel_item_view_theme_three, LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE); // odrows
@@ -640,6 +646,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.OdListItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for on_demand_item_theme_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEHEROTRACKS1: { // heroes9
+          if ("layout/home_hero_tracks1_0".equals(tag)) {
+            return new app.databinding.Tracks1Binding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_tracks1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEHERONOWPLAYING2: { // heroes9
+          if ("layout/home_hero_now_playing2_0".equals(tag)) {
+            return new app.databinding.NowPlaying2HeroBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_now_playing2 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMETHREE: { // heroes9
+          if ("layout/home_content_belt_track_item_view_theme_three_0".equals(tag)) {
+            return new app.databinding.VeltaRioTrackItemBinding4(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_content_belt_track_item_view_theme_three is invalid. Received: " + tag);
         }
         case  LAYOUT_HOMEHEROELLENIX1: { // odrows
           if ("layout/home_hero_elle_nix1_0".equals(tag)) {
@@ -1751,6 +1775,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_on_demand_channels_0", app.generated.R.layout.fragment_on_demand_channels); // ondemand
       sKeys.put("layout/on_demand_item_theme_three_0", app.generated.R.layout.on_demand_item_theme_three); // ondemand
       sKeys.put("layout/on_demand_item_theme_one_0", app.generated.R.layout.on_demand_item_theme_one); // ondemand
+      sKeys.put("layout/home_hero_tracks1_0", app.generated.R.layout.home_hero_tracks1); // heroes9
+      sKeys.put("layout/home_hero_now_playing2_0", app.generated.R.layout.home_hero_now_playing2); // heroes9
+      sKeys.put("layout/home_content_belt_track_item_view_theme_three_0", app.generated.R.layout.home_content_belt_track_item_view_theme_three); // heroes9
       sKeys.put("layout/home_hero_elle_nix1_0", app.generated.R.layout.home_hero_elle_nix1); // odrows
       sKeys.put("layout/home_content_belt_od_channel_item_view_theme_three_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_three); // odrows
       sKeys.put("layout/home_content_belt_od_channel_item_view_theme_two_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_two); // odrows
