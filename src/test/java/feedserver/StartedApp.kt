@@ -1,6 +1,8 @@
 package feedserver
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -73,4 +75,10 @@ fun switchToDefaultStation(app: Application): Boolean {
         .switchStationTo(StartupFeedRepo.currentStationIdOrDefault) { switched = it }
     idleUntil("the station's feeds") { switched != null }
     return switched!!
+}
+
+/** The device is online: Robolectric's networks lack the internet capability that the start's connection check (app.connectivity.Connectivity) reads. */
+fun online(app: Application) {
+    val network = app.getSystemService(ConnectivityManager::class.java)
+    network.allNetworks.forEach { shadowOf(network.getNetworkCapabilities(it)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
 }

@@ -107,7 +107,8 @@ object AppBootstrap {
                 context.getString(GpEnv.CONFIG_FEED_URL),
                 hostType = CONFIG_HOST_TYPE
             )
-            return CoreConfig(AppLogger, FeedConfig(provider = NetworkFeed(configFeed)))
+            // the app needs its feeds: offline, the core shows the connection dialog first
+            return CoreConfig(AppLogger, FeedConfig(provider = NetworkFeed(configFeed)), isRequiresInternetConnection = true)
         }
 
         /**

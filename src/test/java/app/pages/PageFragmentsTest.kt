@@ -1,23 +1,33 @@
 package app.pages
 
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.contacts.ui.ContactsFragment
 import app.contacts.ui.ContactsListener
 import app.core.internal.StationManager
+import app.frequencies.FrequenciesFragment
+import app.frequencies.FrequenciesHost
 import app.navigation.BlankPageNavigator
 import app.navigation.PageNavigator2
+import app.otherapps.OtherAppsFragment
+import app.otherapps.OtherAppsHost
 import app.sleeptimer.SleepTimer
 import app.sleeptimer.ui.SleepTimerFragment
 import app.sleeptimer.ui.SleepTimerListener
 import app.stations.StationsFragment
 import app.stations.StationsListener
 import com.renvolia.templateapp.consent.view.activity.privacypolicy.BasePrivacyPolicyActivity
+import com.renvolia.framework.map.google.view.MapView
+import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.view.ContactsRecyclerView
+import com.renvolia.templateapp.view.view.OtherAppsRecyclerView
+import com.renvolia.templateapp.viewmodel.fragment.frequencies.FrequenciesFragmentVM
 import com.renvolia.templateapp.view.view.StationsRecyclerView
 import feedserver.FeedServer
 import feedserver.startedApp
@@ -41,12 +51,14 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Pages the home screen opens, shown in a Hilt activity once the app has started on the local
  * feeds: job 4, the stations page lists the feed's stations; job 24, the sleep timer page sets
- * the timer the user picks; job 19, a tapped contact on the contacts page calls the studio.
+ * the timer the user picks; job 19, a tapped contact on the contacts page calls the studio; job 21,
+ * the frequencies map shows the station's frequencies; job 22, a tapped app that is not installed
+ * opens its store listing.
  */
 @RunWith(RobolectricTestRunner::class)
 class PageFragmentsTest {
 
-    class Host : BasePrivacyPolicyActivity(), StationsListener, SleepTimerListener, ContactsListener {
+    class Host : BasePrivacyPolicyActivity(), StationsListener, SleepTimerListener, ContactsListener, FrequenciesHost, OtherAppsHost {
         val dialled = mutableListOf<DialerIntent>()
         override fun isCoreMissing() = false
         override fun getOtherApps(): PageNavigator2 = BlankPageNavigator
@@ -110,9 +122,32 @@ class PageFragmentsTest {
     }
 
     @Test
-    fun frequenciesPageShowsTheMap() {
-        val page = host.show(app.frequencies.FrequenciesFragment())
-        page.find<com.renvolia.framework.map.google.view.MapView>()
+    fun frequenciesMapShowsTheStationsFrequencies() {
+        addFeature(Startup.FeatureType.FREQUENCIES) {
+            frequencies = listOf(Startup.Station.Frequency().apply { frequency = "105.8 FM"; latitude = 54.6; longitude = -5.9 })
+        }
+        val page = FrequenciesFragment()
+        // once the map is ready it asks its listener, the page's model, for the markers
+        host.show(page).find<MapView>().listener!!.refresh()
+        val markers = ViewModelProvider(page)[FrequenciesFragmentVM::class.java].tracks.value!!
+        assertEquals(listOf("105.8 FM"), markers.map { it.label })
+    }
+
+    @Test
+    fun aTappedAppThatIsNotInstalledOpensItsStoreListing() {
+        val store = "https://play.google.com/store/apps/details?id=com.example.absent"
+        addFeature(Startup.FeatureType.OTHER_APPS) {
+            apps = arrayListOf(Startup.Station.App().apply { title = "Absent"; androidPackageId = "com.example.absent"; googlePlayUrl = store })
+        }
+        val list = host.show(OtherAppsFragment()).find<OtherAppsRecyclerView>()
+        assertEquals(1, list.adapter!!.itemCount)
+        list.getChildAt(0).views().first { it.hasOnClickListeners() }.performClick()
+        assertEquals(Uri.parse(store), shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data)
+    }
+
+    private fun addFeature(type: Startup.FeatureType, setUp: Startup.Station.Feature.() -> Unit) {
+        val station = StationManager.currentStation!!
+        station.features = station.features.orEmpty() + Startup.Station.Feature().apply { this.type = type; id = "extra"; setUp() }
     }
 
     private fun View.views(): Sequence<View> =

@@ -42,6 +42,8 @@ class FrequenciesFragmentVM : HostedViewModel<FrequenciesFragmentVM.FrequenciesV
                 Page.FREQUENCIES,
                 StationManager.getFeaturesByType(Startup.FeatureType.FREQUENCIES).first()
         )
+        // the markers refresh() shows: the station's frequencies feature
+        FrequencyStore.load(StationManager.getFeaturesByType(Startup.FeatureType.FREQUENCIES).firstOrNull())
 
         // Registered as a location listener here and removed in onCleared, so each start must be
         // matched by clearing the model.

@@ -12,6 +12,7 @@ import deeplink.DeepLinkAction
 import deeplink.DeepLinkType
 import feedserver.FeedServer
 import feedserver.idleUntil
+import feedserver.online
 import feedserver.startedApp
 import java.io.File
 import org.junit.After
@@ -45,6 +46,7 @@ class DeepLinkLaunchTest {
     @Test
     fun aStationLinkOpensHomeOnTheLinkedStation() {
         startedApp(app, server)
+        online(app)
         val link = Uri.parse(app.getString(R.string.app_dynamicLinkBaseUrl)).buildUpon()
             .appendEncodedPath(DeepLinkType.STATION.name).appendEncodedPath(DeepLinkAction.PLAY.name)
             .appendQueryParameter("stationId", "u105classic").build()

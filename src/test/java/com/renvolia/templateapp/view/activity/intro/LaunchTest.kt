@@ -1,7 +1,11 @@
 package com.renvolia.templateapp.view.activity.intro
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
+import androidx.fragment.app.DialogFragment
 import androidx.mediarouter.media.MediaRouter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
@@ -16,6 +20,7 @@ import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
 import com.renvolia.templateapp.view.activity.home.HomeActivity
 import feedserver.FeedServer
+import feedserver.online
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
@@ -39,7 +44,8 @@ import org.robolectric.Shadows.shadowOf
  * names 127.0.0.1:18105): the served feeds (config, then styles, languages and startup) lead to
  * home with the startup's first station current and the served stations in home's station
  * switcher, app.disabled in the config feed shows the app-disabled dialog and goes nowhere, and
- * a config feed that cannot be loaded stops the launch.
+ * a config feed that cannot be loaded stops the launch, and offline the connection dialog holds
+ * the launch until "Try again" finds a connection.
  */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
@@ -68,6 +74,7 @@ class LaunchTest {
         // a cold process: no startup and no station held from an earlier test
         StartupFeedRepo.cleanUp()
         StartupFeedRepo.clearCurrentStation()
+        online(app)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, IntroActivity::class.java)
         return Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get()
     }
@@ -121,6 +128,22 @@ class LaunchTest {
         assertNotNull(intro.supportFragmentManager.findFragmentByTag("AppDisabledDialog"))
         assertNull(shadowOf(app).nextStartedActivity)
         assertFalse(AppBootstrap.state!!.isInitialised())
+    }
+
+    @Test
+    fun offlineTheConnectionDialogHoldsTheLaunchUntilTryAgain() {
+        val network = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        network.setDefaultNetworkActive(false)
+        val intro = launch(File("stubs/feeds"))
+        runUntil(5_000) { intro.supportFragmentManager.findFragmentByTag("ConnectivityDialog") != null }
+        val dialog = intro.supportFragmentManager.findFragmentByTag("ConnectivityDialog") as DialogFragment
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        network.setDefaultNetworkActive(true)
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var next: Intent? = null
+        runUntil(15_000) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals(HomeActivity::class.java.name, next?.component?.className)
     }
 
     @Test

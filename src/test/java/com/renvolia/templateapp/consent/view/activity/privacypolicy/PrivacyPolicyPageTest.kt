@@ -16,6 +16,7 @@ import consent4.ConsentEvent
 import consent4.ConsentListener
 import privacy.CalnoNiaFragment
 import feedserver.FeedServer
+import feedserver.online
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -55,6 +56,7 @@ class PrivacyPolicyPageTest {
         server = FeedServer.start(FeedServer.DEFAULT_PORT, File("stubs/feeds"))
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         OkHttpInitializer().create(app)
+        online(app)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, IntroActivity::class.java)
         Robolectric.buildActivity(IntroActivity::class.java, launch).setup()
         val end = System.currentTimeMillis() + 15_000
