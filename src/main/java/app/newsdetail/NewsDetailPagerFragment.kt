@@ -60,7 +60,7 @@ class NewsDetailPagerFragment : BaseFragment(LayoutIds.fragment_news_detail_page
             // The host is set before load so the view model can call bindViewModel on this
             // fragment.
             setHost(this@NewsDetailPagerFragment)
-            load(featureId, feedId, startIndex)
+            load(featureId, feedId, this@NewsDetailPagerFragment.startIndex)
         }
 
         // Setup UI
