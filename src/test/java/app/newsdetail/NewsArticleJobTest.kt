@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -69,8 +70,12 @@ class NewsArticleJobTest {
     }
     private val server = FeedServer.start(0, feeds)
 
+    private var screen: ActivityController<*>? = null
+
     @After
     fun tearDown() {
+        // the screen's pages observe the app-wide feeds: the next test's feed loads must not reach them
+        screen?.destroy()
         System.clearProperty("robolectric.createActivityContexts")
         NewsFeedRepo.clearDown()
         server.close()
@@ -90,7 +95,7 @@ class NewsArticleJobTest {
         // the news screen as HomeActivity.openNewsItem opens it for the tapped article
         val intent = Intent(app, NewsActivity::class.java).putExtra("feature_id", "u105-news").putExtra("feed_id", "latest")
             .putExtra("page_ordinal", PageNavigator2.Page.NEWS_ITEM_DETAIL.ordinal).putExtra("pager_start_idx", index)
-        val screen = Robolectric.buildActivity(NewsActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(NewsActivity::class.java, intent).setup().also { this.screen = it }.get()
         idleUntil("the article's pictures") { screen.supportFragmentManager.find(NewsGalleryItemFragment::class.java) != null }
 
         val page = screen.supportFragmentManager.find(NewsGalleryItemFragment::class.java)!!.requireParentFragment()
@@ -113,7 +118,7 @@ class NewsArticleJobTest {
         val url = "${server.baseUrl()}/news/bridge.html"
         val intent = Intent(app, WebViewActivity::class.java).putExtra("url", url).putExtra("title", "Harbour bridge reopens")
             .putExtra("type", WebViewActivity.ContentType.NEWS_ARTICLE.ordinal)
-        val screen = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().also { this.screen = it }.get()
         idleUntil { true }
 
         screen.findViewById<View>(R.id.shareButton).performClick()

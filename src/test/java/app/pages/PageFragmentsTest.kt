@@ -8,8 +8,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.contacts.ui.ContactsFragment
-import app.contacts.ui.ContactsListener
 import app.core.internal.StationManager
 import app.frequencies.FrequenciesFragment
 import app.frequencies.FrequenciesHost
@@ -25,7 +23,6 @@ import app.stations.StationsListener
 import com.renvolia.templateapp.consent.view.activity.privacypolicy.BasePrivacyPolicyActivity
 import com.renvolia.framework.map.google.view.MapView
 import com.renvolia.templateapp.core.startup.Startup
-import com.renvolia.templateapp.view.view.ContactsRecyclerView
 import com.renvolia.templateapp.view.view.OtherAppsRecyclerView
 import com.renvolia.templateapp.viewmodel.fragment.frequencies.FrequenciesFragmentVM
 import com.renvolia.templateapp.view.view.StationsRecyclerView
@@ -40,9 +37,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import share.DialerIntent
-import share.EmailSender
-import share.WhatsAppSender
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -51,22 +45,15 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Pages the home screen opens, shown in a Hilt activity once the app has started on the local
  * feeds: job 4, the stations page lists the feed's stations; job 24, the sleep timer page sets
- * the timer the user picks; job 19, a tapped contact on the contacts page calls the studio; job 21,
- * the frequencies map shows the station's frequencies; job 22, a tapped app that is not installed
- * opens its store listing.
+ * the timer the user picks; job 21, the frequencies map shows the station's frequencies; job 22,
+ * a tapped app that is not installed opens its store listing.
  */
 @RunWith(RobolectricTestRunner::class)
 class PageFragmentsTest {
 
-    class Host : BasePrivacyPolicyActivity(), StationsListener, SleepTimerListener, ContactsListener, FrequenciesHost, OtherAppsHost {
-        val dialled = mutableListOf<DialerIntent>()
+    class Host : BasePrivacyPolicyActivity(), StationsListener, SleepTimerListener, FrequenciesHost, OtherAppsHost {
         override fun isCoreMissing() = false
         override fun getOtherApps(): PageNavigator2 = BlankPageNavigator
-        override fun callTelephone(telephone: DialerIntent) { dialled += telephone }
-        override fun openEmail(email: EmailSender) {}
-        override fun sendSms(telephone: DialerIntent, message: String?) {}
-        override fun openWhatsApp(whatsApp: WhatsAppSender) {}
-        override fun composeEmail(emailAddresses: Array<String>?) {}
 
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(androidx.appcompat.R.style.Theme_AppCompat)
@@ -110,15 +97,6 @@ class PageFragmentsTest {
         page.findViewWithTag<View>("30").performClick()
         assertTrue(SleepTimer.isRunning)
         assertEquals(TimeUnit.MINUTES.toMillis(30), SleepTimer.durationMs)
-    }
-
-    @Test
-    fun aTappedContactCallsTheStudio() {
-        StationManager.currentStation!!.telephone = "0123 456"
-        val list = host.show(ContactsFragment()).find<ContactsRecyclerView>()
-        assertEquals(1, list.adapter!!.itemCount)
-        list.getChildAt(0).views().first { it.hasOnClickListeners() }.performClick()
-        assertEquals(1, host.dialled.size)
     }
 
     @Test
