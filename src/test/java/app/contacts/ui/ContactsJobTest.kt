@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.core.internal.StationManager
+import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.view.activity.home.HomeActivity
 import com.renvolia.templateapp.view.view.ContactsRecyclerView
 import feedserver.FeedServer
@@ -41,6 +42,8 @@ class ContactsJobTest {
     @Test
     fun eachContactOpensItsChannel() {
         startedApp(app, server)
+        // the second station, whose home has no belts: those observe the app-wide feeds beyond the screen's life
+        StartupFeedRepo.setCurrentStationId("u105classic", app.getSharedPreferences("started_app", 0))
         StationManager.currentStation!!.apply { telephone = "0123"; smsNumber = "0456"; email = "studio@example.com"; whatsApp = "0789" }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { this.home = it }.get()
         home.showContacts()
