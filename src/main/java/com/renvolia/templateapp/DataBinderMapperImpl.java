@@ -220,6 +220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_WEBITEMTHEMETWO = 8064; // schedule
   private static final int LAYOUT_WEBITEMTHEMETHREE = 8065; // schedule
   private static final int LAYOUT_ACTIVITYLOGINWEBVIEW = 8081; // login
+  private static final int LAYOUT_HOMEHERONOWPLAYING3 = 8261; // np3
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
@@ -358,6 +359,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_schedule_item_view_theme_one, LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_track_item_view_theme_one, LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_now_playing1, LAYOUT_HOMEHERONOWPLAYING1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_now_playing3, LAYOUT_HOMEHERONOWPLAYING3); // np3
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_image1, LAYOUT_HOMEHEROIMAGE1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_stations_item_view_theme_one, LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMEONE);
     // home page (homefrag)
@@ -869,6 +871,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new app.databinding.NowPlaying1Binding2(component, view);
           }
           throw new IllegalArgumentException("The tag for home_hero_now_playing1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HOMEHERONOWPLAYING3: {
+          if ("layout/home_hero_now_playing3_0".equals(tag)) {
+            return new app.databinding.NowPlaying3BindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_hero_now_playing3 is invalid. Received: " + tag);
         }
         case  LAYOUT_HOMEHEROIMAGE1: {
           if ("layout/home_hero_image1_0".equals(tag)) {
@@ -1718,6 +1726,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/home_content_belt_schedule_item_view_theme_one_0", app.generated.R.layout.home_content_belt_schedule_item_view_theme_one);
       sKeys.put("layout/home_content_belt_track_item_view_theme_one_0", app.generated.R.layout.home_content_belt_track_item_view_theme_one);
       sKeys.put("layout/home_hero_now_playing1_0", app.generated.R.layout.home_hero_now_playing1);
+      sKeys.put("layout/home_hero_now_playing3_0", app.generated.R.layout.home_hero_now_playing3); // np3
       sKeys.put("layout/home_hero_image1_0", app.generated.R.layout.home_hero_image1);
       sKeys.put("layout/home_content_belt_stations_item_view_theme_one_0", app.generated.R.layout.home_content_belt_stations_item_view_theme_one);
       // home page (homefrag)

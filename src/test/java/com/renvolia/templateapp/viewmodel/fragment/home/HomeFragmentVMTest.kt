@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.CoreActivity
 import app.core.internal.StationManager
 import app.databinding.Image1Binding
+import app.databinding.NowPlaying3Binding
 import app.databinding.StationItemBinding
 import app.download3.DownloadManager2
 import app.home.belt.StationBeltAdapter
@@ -16,16 +17,22 @@ import app.home.hero.HeroSlideAdapter
 import app.home.hero.HeroSlideDiffCallback
 import app.navigation.DefaultNavigator
 import app.navigation.PageView
+import app.locator.PlayerControllerProvider
 import app.player2.NullPlayer
+import app.player2.PlayerManager
 import app.talbelix.VeltaRioRepo
 import app.theme.ThemeProvider
 import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying3.NowPlaying3VM
 import com.renvolia.templateapp.viewmodel.adapter.stations.StationItemVM
 import com.renvolia.templateapp.viewmodel.view.HomeHeroVM
 import feedserver.FeedServer
+import feedserver.idleUntil
 import feedserver.startedApp
+import feedserver.switchToDefaultStation
 import java.io.File
 import java.lang.reflect.Proxy
+import metadata.MetaDataRepo
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -69,6 +76,13 @@ class HomeFragmentVMTest {
                 if (it is HomeHeroVM) {
                     it.style = ThemeProvider.getStyle()
                     it.player = NullPlayer()
+                }
+                if (it is NowPlaying3VM) {
+                    it.strings = ThemeProvider.getStrings()
+                    it.style = ThemeProvider.getStyle()
+                    it.primaryColor = ThemeProvider.getHeaderColor()
+                    it.heroIconColor = ThemeProvider.getPrimaryColor()
+                    it.player = PlayerControllerProvider.provide()
                 }
                 if (it is StationItemVM) {
                     it.style = ThemeProvider.getStyle()
@@ -160,5 +174,24 @@ class HomeFragmentVMTest {
         // pager's diff must not take the first served slide for the default slide.
         val default = Startup.Station.Feature.HeroSlide().apply { type = Startup.HeroType.DEFAULT_THEME_1 }
         assertFalse(HeroSlideDiffCallback(slides, listOf(default)).areItemsTheSame(0, 0))
+    }
+
+    @Test
+    fun nowPlayingThreeHeroShowsThePlayingStationsTrack() {
+        // The default station plays; its served tracks feed has a song on air.
+        switchToDefaultStation(RuntimeEnvironment.getApplication())
+        StationManager.currentStation!!.play()
+        idleUntil("the station's track on air") { MetaDataRepo.isPlayingState(MetaDataRepo.currentState) }
+
+        val slides = vm.homeHero.heroSlides!!.data!!.value!!
+        val hero = HeroSlideAdapter(screen, slides, null)
+        val index = slides.indexOfFirst { it.type == Startup.HeroType.NOW_PLAYING_THEME_3 }
+        val slide = hero.onCreateViewHolder(FrameLayout(screen), hero.getItemViewType(index))
+        hero.onBindViewHolder(slide, index)
+        val binding = DataBindingUtil.getBinding<NowPlaying3Binding>(slide.itemView)!!
+        binding.executePendingBindings()
+        assertEquals("Harbour Lights", binding.titleLabel.text.toString())
+        assertEquals("The Night Ferries", binding.descriptionLabel.text.toString())
+        PlayerManager.stopAll()
     }
 }
