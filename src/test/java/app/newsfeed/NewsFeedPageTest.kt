@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
+import app.news.gallery.NewsGalleryItemFragment
 import app.news.search.NewsSearchFragment
 import app.newsdetail.NewsDetailPagerFragment
 import com.renvolia.templateapp.view.activity.news.NewsActivity
@@ -21,6 +22,7 @@ import app.databinding.NewsFeedFragmentBinding
 import app.databinding.NewsSearchFragmentBinding
 import app.generated.R
 import app.navigation.PageNavigator
+import app.navigation.NewsPageNavigator
 import app.navigation.PageNavigator2
 import app.newslist.NewsAdapter
 import app.shell.TransitionProvider
@@ -140,5 +142,11 @@ class NewsFeedPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         val detail = ViewModelProvider(screen.supportFragmentManager.find(NewsDetailPagerFragment::class.java)!!)[NewsDetailPagerFragmentVM::class.java]
         assertEquals(article, detail.newsItems!![detail.startIndex!!])
+
+        // A gallery item page on the news screen reports its feed to the screen's news navigator.
+        NewsPageNavigator.feed = null
+        screen.supportFragmentManager.beginTransaction()
+            .add(R.id.fl_content, NewsGalleryItemFragment.newInstance("u105-news", "latest", null, null)).commitNow()
+        assertEquals("latest", NewsPageNavigator.feed?.id)
     }
 }

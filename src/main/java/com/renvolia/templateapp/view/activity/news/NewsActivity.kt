@@ -13,6 +13,7 @@ import app.generated.R.id as ViewIds
 import app.media4.MediaRouteButtonDrawables
 import app.navigation.NewsPageNavigator
 import app.navigation.PageNavigator2
+import app.news.gallery.NewsGalleryHost
 import app.newsdetail.FragmentListener
 import app.newsdetail.NewsDetailHost
 import app.newsdetail.NewsDetailPagerFragment
@@ -27,7 +28,7 @@ import share.DialerIntent
 import share.ShareSheet
 
 @AndroidEntryPoint
-class NewsActivity : Hilt_NewsActivity(), NewsActivityVM.NewsActivityView, NewsDetailHost, NewsSearchHost, FragmentListener, PhoneAndTabletPlayBarVM.PlayBarHost {
+class NewsActivity : Hilt_NewsActivity(), NewsActivityVM.NewsActivityView, NewsDetailHost, NewsSearchHost, NewsGalleryHost, FragmentListener, PhoneAndTabletPlayBarVM.PlayBarHost {
 
     private val binding: ActivityNewsBinding by ActivityBindingDelegate(LayoutIds.activity_news)
     private val viewModel: NewsActivityVM by ViewModelDelegate(this, NewsActivityVM::class, null) {
@@ -78,6 +79,9 @@ class NewsActivity : Hilt_NewsActivity(), NewsActivityVM.NewsActivityView, NewsD
     }
 
     override fun getContentFilter(): PageNavigator2 = NewsPageNavigator
+
+    // The article gallery's item pages report their page to the same navigator.
+    override fun getMediaGroup(): PageNavigator2 = NewsPageNavigator
 
     // The news pages' sharing and calls go to the play bar host's actions.
     override fun shareTrack(shareTask: ShareSheet) = share(shareTask)
