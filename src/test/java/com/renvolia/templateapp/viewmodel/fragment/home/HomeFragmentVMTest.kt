@@ -22,7 +22,9 @@ import app.player2.NullPlayer
 import app.player2.PlayerManager
 import app.talbelix.VeltaRioRepo
 import app.theme.ThemeProvider
+import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
 import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.core.tracks.TracksFeedRepo
 import com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying3.NowPlaying3VM
 import com.renvolia.templateapp.viewmodel.adapter.stations.StationItemVM
 import com.renvolia.templateapp.viewmodel.view.HomeHeroVM
@@ -192,6 +194,9 @@ class HomeFragmentVMTest {
         binding.executePendingBindings()
         assertEquals("Harbour Lights", binding.titleLabel.text.toString())
         assertEquals("The Night Ferries", binding.descriptionLabel.text.toString())
+        // The station's feeds are let go: they point at this class's server, which closes after it.
         PlayerManager.stopAll()
+        TracksFeedRepo.clearDown()
+        ScheduleFeedRepo.cleanUp()
     }
 }
