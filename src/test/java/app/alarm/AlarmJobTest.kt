@@ -9,7 +9,6 @@ import com.renvolia.framework.alarm.AlarmItem
 import com.renvolia.templateapp.receiver.AlarmReceiver
 import com.renvolia.templateapp.service.AlarmService
 import java.util.Calendar
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -60,17 +59,19 @@ class AlarmJobTest {
 
     @Test
     fun aTimeAlreadyPastTodayGoesToTomorrow() {
-        val now = System.currentTimeMillis()
-        fun scheduleIn(id: Int, minutes: Int): Long {
-            val c = Calendar.getInstance().apply { timeInMillis = now; add(Calendar.MINUTE, minutes) }
-            val alarm = AlarmItem(id, c[Calendar.HOUR_OF_DAY], c[Calendar.MINUTE], alarmIsEnabled = true)
-            Alarm.putAlarm(alarm)
-            return alarm.timeUTC - now
+        // The whole minute [minutes] from now, as the alarm's hour and minute name it.
+        fun minuteIn(minutes: Int) = Calendar.getInstance().apply {
+            add(Calendar.MINUTE, minutes)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
         }
-        val later = scheduleIn(1, 5)
-        assertTrue(later in TimeUnit.MINUTES.toMillis(4)..TimeUnit.MINUTES.toMillis(5))
-        val earlier = scheduleIn(2, -5)
-        assertTrue(earlier in TimeUnit.MINUTES.toMillis(24 * 60 - 6)..TimeUnit.MINUTES.toMillis(24 * 60 - 5))
+        fun scheduledAt(id: Int, at: Calendar) =
+            AlarmItem(id, at[Calendar.HOUR_OF_DAY], at[Calendar.MINUTE], alarmIsEnabled = true).also { Alarm.putAlarm(it) }.timeUTC
+        val later = minuteIn(5)
+        assertEquals(later.timeInMillis, scheduledAt(1, later))
+        val earlier = minuteIn(-5)
+        val scheduled = scheduledAt(2, earlier)
+        assertEquals(earlier.apply { add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis, scheduled)
     }
 
     @Test

@@ -150,13 +150,14 @@ object Alarm : AlarmProvider<AlarmConfig, AlarmItem>() {
         calendar[Calendar.HOUR_OF_DAY] = alarm.hour
         calendar[Calendar.MINUTE] = alarm.minute
         calendar[Calendar.SECOND] = 0
+        calendar[Calendar.MILLISECOND] = 0
 
         // If the time has already passed today, schedule it for tomorrow
         var t = calendar.time.time
         // Example: at 09:30, an alarm for 08:00 is built for today at 08:00. That time is earlier
         // than now, so it moves to tomorrow at 08:00.
         if (t < time.time) {
-            calendar.add(Calendar.HOUR_OF_DAY, 24)
+            calendar.add(Calendar.DAY_OF_MONTH, 1)
             t = calendar.time.time
         }
         // The action, extra and request code (alarm.id) must match cancelAlarm so that both

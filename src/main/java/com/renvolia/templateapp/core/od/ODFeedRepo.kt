@@ -100,9 +100,11 @@ object ODFeedRepo {
         )
         // The collector runs on the main dispatcher, so the direct .value writes below are made
         // from the main thread; this scope is never cancelled here, and stopFeed in clearDown is
-        // what ends the subscription.
+        // what ends the subscription. The subscription is opened here, before the feed can start:
+        // the feed's broadcast channel hands a result only to subscriptions open when it is sent.
+        val results = odFeed.openSubscription()
         CoroutineScope(Dispatchers.Main).launch {
-            odFeed.openSubscription().consumeEach { result ->
+            results.consumeEach { result ->
                 feed.failed = result.successful != true
                 when (result.successful) {
                     true -> {
