@@ -149,10 +149,11 @@ public class StartWalk {
             if (list.getAdapter() instanceof StationBeltAdapter) beltItems += list.getChildCount();
         }
         assertEquals("stations shown in the home page's stations belt", served, beltItems);
-        // with nothing playing, the collapsed play bar shows the current station and a play button
+        // with nothing playing, the collapsed play bar shows what the current station has on air (its tracks feed's playing track) and a play button
         PlaybarCollapsed bar = views(home.getWindow().getDecorView(), PlaybarCollapsed.class).get(0);
-        String station = new org.json.JSONObject(feed).getJSONArray("stations").getJSONObject(0).getString("name");
-        assertEquals("collapsed play bar's title", station, ((TextView) bar.getBinding().marqueeText).getText().toString());
+        String onAir = new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(new File("stubs/feeds/tracks/u105.json").toPath()),
+                java.nio.charset.StandardCharsets.UTF_8)).getJSONArray("nowplaying").getJSONObject(0).getString("title");
+        assertEquals("collapsed play bar's title", onAir, ((TextView) bar.getBinding().marqueeText).getText().toString());
         assertNotNull("collapsed play bar's play icon", ((ImageView) bar.findViewById(app.generated.R.id.playButton)).getDrawable());
         // the drawer, opened, holds the station switcher
         DrawerLayout drawer = (DrawerLayout) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
