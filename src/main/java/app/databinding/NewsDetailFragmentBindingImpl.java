@@ -401,7 +401,9 @@ public class NewsDetailFragmentBindingImpl extends NewsDetailBinding implements 
 
 
 
-                    viewModel.onBackPressed();
+                    // The toolbar button opens the article's options: its banner with Share and
+                    // Open link.
+                    viewModel.setupOptionsMenu();
                 }
                 break;
             }

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.core.internal.StationManager
 import app.databinding.NewsDetailBinding
+import app.generated.ActionIcon
 import app.generated.R
 import app.navigation.PageNavigator2
 import app.news.gallery.NewsGalleryItemFragment
@@ -26,10 +27,13 @@ import feedserver.FeedServer
 import feedserver.find
 import feedserver.idleUntil
 import feedserver.startedApp
+import obravia.ActionBottomSheetFragment
+import com.renvolia.templateapp.viewmodel.fragment.actionbottomsheet.ActionBottomSheetFragmentVM
 import java.io.File
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,8 +49,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 12: a tapped gallery article opens on the news screen's detail page, which shows its title
- * and pages its pictures; an article opened in the article screen shares its title and link with
- * the app picked in the share sheet.
+ * and pages its pictures, and its toolbar button shows its banner, whose Share shares its link; an
+ * article opened in the article screen shares its title and link with the app picked in the share
+ * sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [NewsArticleJobTest.ShareTargets::class])
@@ -71,6 +76,17 @@ class NewsArticleJobTest {
     private val server = FeedServer.start(0, feeds)
 
     private var screen: ActivityController<*>? = null
+
+    /** A chat app that takes shared text, as the share sheet lists it. */
+    private fun installChatApp(): ComponentName {
+        val chat = ComponentName("com.example.chat", "com.example.chat.Share")
+        shadowOf(app.packageManager).apply {
+            installPackage(PackageInfo().apply { packageName = chat.packageName; applicationInfo = ApplicationInfo().apply { packageName = chat.packageName } })
+            addActivityIfNotPresent(chat)
+            addIntentFilterForActivity(chat, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("text/plain") })
+        }
+        return chat
+    }
 
     @After
     fun tearDown() {
@@ -103,17 +119,24 @@ class NewsArticleJobTest {
         val pictures = page.childFragmentManager.fragments.filterIsInstance<NewsGalleryItemFragment>()
             .map { ViewModelProvider(it)[NewsGalleryItemFragmentVM::class.java].mediaItem!!.mediaUrl() }
         assertEquals("${server.baseUrl()}/images/news.png", pictures.first())
+
+        // the toolbar button shows the article's banner; its Share sends the article's link to the app picked in the share sheet
+        installChatApp()
+        DataBindingUtil.getBinding<NewsDetailBinding>(page.requireView())!!.backButton.performClick()
+        idleUntil { true }
+        val options = ViewModelProvider(screen.supportFragmentManager.find(ActionBottomSheetFragment::class.java)!!)[ActionBottomSheetFragmentVM::class.java]
+        assertEquals("Weekend weather: sun and light winds", options.metadata!!.title)
+        options.onActionClick(options.actions!!.first { it.iconRes == ActionIcon.share })
+        idleUntil { true }
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0).performClick()
+        val text = shadowOf(app).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.endsWith(" ${server.baseUrl()}/news/weather.html"))
     }
 
     @Test
     fun theArticleScreenSharesTheArticlesTitleAndLink() {
         startedApp(app, server)
-        val chat = ComponentName("com.example.chat", "com.example.chat.Share")
-        shadowOf(app.packageManager).apply {
-            installPackage(PackageInfo().apply { packageName = chat.packageName; applicationInfo = ApplicationInfo().apply { packageName = chat.packageName } })
-            addActivityIfNotPresent(chat)
-            addIntentFilterForActivity(chat, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("text/plain") })
-        }
+        val chat = installChatApp()
         // the article screen as HomeActivity.openFavourites opens it for an article of a feature without the native view
         val url = "${server.baseUrl()}/news/bridge.html"
         val intent = Intent(app, WebViewActivity::class.java).putExtra("url", url).putExtra("title", "Harbour bridge reopens")
