@@ -1,9 +1,11 @@
 package com.renvolia.templateapp.view.activity.schedule
 
+import analytics.Event
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.analytics.AnalyticsManager
 import com.renvolia.framework.mvvvm.view.AIMToolbar
 import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
 import com.renvolia.templateapp.view.view.CatchupItemRecyclerView
@@ -53,6 +55,7 @@ class ScheduleActivityTest {
         val episode = ScheduleFeedRepo.getEpisodesForDay(today)[0]
         val pastShows = ScheduleFeedRepo.getCatchupForSeries(episode.seriesId!!).filter { it.isInPast() && it != episode }
 
+        AnalyticsManager.setFeature(null)
         val intent = Intent(app, ScheduleActivity::class.java).putExtra("day_of_the_year", today).putExtra("start_idx", 0)
         val activity = Robolectric.buildActivity(ScheduleActivity::class.java, intent).setup().get()
         idleUntil { activity.supportFragmentManager.find(ScheduleDetailFragment::class.java)?.view != null }
@@ -63,6 +66,9 @@ class ScheduleActivityTest {
         assertEquals("Schedule", activity.window.decorView.all().filterIsInstance<AIMToolbar>().single().title)
         // the toolbar's player change while the screen sets up leaves it open
         assertFalse(activity.isFinishing)
+        // the detail pager announces its page: analytics events carry the schedule feature's title
+        val event = Event(Event.EventName.STREAM_START, null).also { AnalyticsManager.onEvent(it) }
+        assertEquals("Schedule", event.placeHolders[AnalyticsManager.PlaceholderName.FEATURE_TITLE])
         assertTrue(pastShows.isNotEmpty())
         assertEquals(pastShows.size, rows.adapter!!.itemCount)
         val texts = rows.getChildAt(0).all().filterIsInstance<TextView>().map { it.text.toString() }

@@ -60,7 +60,7 @@ class ScheduleDetailPagerFragmentVM :
 
         // The navigator is only told about the page; unlike the day view model, it is not stored
         // here.
-        pageIndexer?.handlePage<Any>(PageNavigator2.Page.SCHEDULE_DETAIL, feature)
+        pageIndexer?.setPageAndNotifyListeners(PageNavigator2.Page.SCHEDULE_DETAIL, feature)
 
         host?.onViewModelBound(
             this@ScheduleDetailPagerFragmentVM
