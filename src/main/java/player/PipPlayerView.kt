@@ -256,7 +256,7 @@ internal class PipPlayerView(context: Context) :
         this.pipAllowed2 = pipAllowed
     }
 
-    override fun getPositionMs(): Long = playerHelper.totalBufferedDuration
+    override fun getPositionMs(): Long = playerHelper.contentPosition
 
     override fun getBufferProgress(): Int = playerHelper.bufferedPercentage
 
@@ -343,7 +343,7 @@ internal class PipPlayerView(context: Context) :
 
     override fun getBearer(): MediaRequest? = this.playerHelper.bearer as? MediaRequest
 
-    override fun getBufferedPositionMs(): Long = playerHelper.contentPosition
+    override fun getBufferedPositionMs(): Long = playerHelper.bufferedPosition
 
     override fun removeEventListener(l: PlayerEventListener) {
         playerHelper.removeEventListener(l)
@@ -374,7 +374,7 @@ internal class PipPlayerView(context: Context) :
         playerHelper.releasePlayer()
     }
 
-    override fun getBufferedDurationMs(): Long = playerHelper.bufferedPosition
+    override fun getBufferedDurationMs(): Long = playerHelper.totalBufferedDuration
 
     /**
      * The new engine is bound to the view and the view is refreshed, which happens again after

@@ -31,7 +31,7 @@ import playback3.PlayerEventListener
 import java.io.File
 import java.time.Duration
 
-/** Jobs 12 and 16: a video view bound to its config plays the video its page hands it, and pauses. */
+/** Jobs 12 and 16: a video view bound to its config plays the video its page hands it, pauses and seeks. */
 @RunWith(RobolectricTestRunner::class)
 class VideoViewPlaysTest {
 
@@ -97,6 +97,10 @@ class VideoViewPlaysTest {
 
         view.pause()
         waitFor(PlaybackState.PAUSED)
+        // The view reports the position it was sought to (not the buffered duration).
+        view.seekTo(250)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(250L, view.getPositionMs())
         view.onDisposed()
     }
 }
