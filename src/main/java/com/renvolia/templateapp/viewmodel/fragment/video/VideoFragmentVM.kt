@@ -26,6 +26,8 @@ class VideoFragmentVM : HostedViewModel<VideoFragmentVM.VideoFragmentView>(),
     val playerConfig = VideoPlayerConfig(
         videoPlayerViewProvider = PlayerFactory,
         exitButtonEnabled = true,
+        // The player's picture-in-picture button: the only way the page's pip params reach the screen.
+        pipButtonEnabled = true,
         adjustForOverscan = true,
         pipParams = when {
             // Auto-enter picture in picture needs Android 12 (S) or later; older versions get no
