@@ -69,14 +69,14 @@ class YouTubeToolbarFragment : HostedViewModel<YouTubeToolbarFragment.ToolbarVie
         // The title stays cleared until a page change sets one.
         toolbarViewModel.showTitle(null)
         this.pageIndexer = youTubePageIndexer
-        // Removed from history while attached. onCleared adds it back.
-        pageIndexer?.let { PageNavigator2.PageNavigatorDefaults.removeListener(it, this) }
+        // Hears the navigator's page changes while attached; onCleared stops it.
+        pageIndexer?.let { PageNavigator2.PageNavigatorDefaults.addListener(it, this) }
         host?.onToolbarAttached(this)
     }
 
     override fun onCleared() {
         super.onCleared()
-        // Pairs with removeFromHistory in attachPageIndexer.
-        pageIndexer?.let { PageNavigator2.PageNavigatorDefaults.addListener(it, this) }
+        // Pairs with the addListener in attachPageIndexer.
+        pageIndexer?.let { PageNavigator2.PageNavigatorDefaults.removeListener(it, this) }
     }
 }

@@ -1,11 +1,13 @@
 package com.renvolia.templateapp.view.activity.youtube
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.core.internal.StationManager
+import com.renvolia.framework.mvvvm.view.AIMToolbar
 import app.ellarex.DefaultEllaRexBehaviour
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.core.youtube.YouTubeFeedRepo
@@ -22,10 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import renmetro.RenmeTroFragment
 import youtube.detail.YouTubeDetailFragment
 
-/** Job 15: the YouTube screen pages through the served channel's videos and opens the chosen one's detail. */
+/** Job 15: the YouTube screen pages through the served channel's videos and opens the chosen one's detail, titled with its feature. */
 @RunWith(RobolectricTestRunner::class)
 class YouTubeActivityTest {
 
@@ -40,6 +43,9 @@ class YouTubeActivityTest {
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
         else -> emptyList()
     }
+
+    private fun View.toolbar(): AIMToolbar? =
+        this as? AIMToolbar ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).toolbar() } }
 
     @Test
     fun theScreenShowsTheChannelsVideosAndOpensTheChosenOnesDetail() {
@@ -62,5 +68,9 @@ class YouTubeActivityTest {
         assertEquals(1, pager.currentItem)
         val detail = page.childFragmentManager.findFragmentByTag("f1")!!.requireView().texts()
         assertTrue(detail.toString(), videos[1].item.title in detail)
+        // The detail page's page change reaches the screen's toolbar: the feature's title.
+        val toolbar = activity.window.decorView.toolbar()!!
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Videos", toolbar.title?.toString())
     }
 }

@@ -9,8 +9,8 @@ import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.viewmodel.view.toolbar.ToolbarViewVM
 
 /**
- * Toolbar for the web view page; it shows a fixed title and keeps its own entry out of the
- * navigator history while alive.
+ * Toolbar for the web view page; it shows a fixed title and hears the navigator's page changes
+ * while alive.
  */
 class WebViewToolbarViewVM : HostedViewModel<WebViewToolbarViewVM.Callbacks>(),
     PageNavigator2.PageListener {
@@ -68,16 +68,16 @@ class WebViewToolbarViewVM : HostedViewModel<WebViewToolbarViewVM.Callbacks>(),
         toolbarVm.host = toolbarListener
         toolbarVm.showTitle(title)
         this.pageIndexer = webViewPageIndexer
-        // Takes this off the navigator history while attached; onCleared adds it back, so the two
-        // calls must stay paired.
-        PageNavigator2.PageNavigatorDefaults.removeListener(webViewPageIndexer, this)
+        // Hears the navigator's page changes while attached; onCleared stops it, so the two calls
+        // must stay paired.
+        PageNavigator2.PageNavigatorDefaults.addListener(webViewPageIndexer, this)
         host?.onAttached(this)
     }
 
 
     override fun onCleared() {
         super.onCleared()
-        pageIndexer?.let { PageNavigator2.PageNavigatorDefaults.addListener(it, this) }
+        pageIndexer?.let { PageNavigator2.PageNavigatorDefaults.removeListener(it, this) }
     }
 
 }
