@@ -7,6 +7,7 @@ import com.renvolia.framework.feed.okhttp.OkHttpInitializer
 import com.renvolia.framework.mvvvm.view.AIMWebView
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.ninessologin.view.activity.loginwebview.LoginWebViewActivity
+import com.renvolia.templateapp.viewmodel.fragment.settings.SettingsFragmentVM
 import feedserver.FeedServer
 import feedserver.idleUntil
 import java.io.File
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 28: the login screen loads the served SSO login page; its redirect back with a code is traded for tokens and the profile, which signs the user in (the state the settings page reads), and the start goes on. */
+/** Job 28: the login screen loads the served SSO login page; its redirect back with a code is traded for tokens and the profile, which signs the user in (the state the settings page reads), and the start goes on; logging out on the settings page signs the user out. */
 @RunWith(RobolectricTestRunner::class)
 class LoginWebJobTest {
 
@@ -59,5 +60,9 @@ class LoginWebJobTest {
         assertEquals(true, SsoLoginService.loginState2.value)
         assertEquals("listener7", SsoLoginService.getLabel())
         assertTrue(startGoesOn)
+
+        // the settings page's log out row signs the user out
+        SettingsFragmentVM().logout()
+        assertEquals(false, SsoLoginService.loginState2.value)
     }
 }

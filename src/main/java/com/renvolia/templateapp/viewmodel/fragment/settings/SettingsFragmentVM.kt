@@ -27,6 +27,7 @@ import app.station2.StationRepository
 import app.teardown.AppTeardown
 import app.theme.ColorCode
 import app.livedata.HostedViewModel
+import layoutids.NineSSOLogin
 
 class SettingsFragmentVM :
     HostedViewModel<SettingsFragmentVM.SettingsListener>() {
@@ -144,6 +145,8 @@ class SettingsFragmentVM :
     }
 
     fun logout() {
+        // sign out of the SSO session (publishes the logged-out state) while its config and tokens are still there
+        NineSSOLogin.logout {}
         // clear all user preferences
         AppBootstrap.state?.preferences?.let { prefs ->
             prefs.edit().apply {
