@@ -1,5 +1,6 @@
 package alarm
 
+import android.app.Activity
 import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -9,6 +10,8 @@ import app.databinding.SettingsFragmentBinding
 import app.generated.R
 import app.navigation.DefaultNavigator
 import app.navigation.PageView
+import app.player2.PlayerManager
+import app.startup.StartupFlow
 import app.theme.ColorCode
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.styles.Styles
@@ -22,10 +25,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The settings page: a switch flipped on the page is stored; a confirmed account deletion reports its outcome; the terms row opens the terms page; the profile row opens the user's profile page. */
+/** The settings page: a switch flipped on the page is stored (play on start plays the station when the start goes home); a confirmed account deletion reports its outcome; the terms row opens the terms page; the profile row opens the user's profile page. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPageTest {
 
@@ -53,7 +57,9 @@ class SettingsPageTest {
         }
 
     @Test
-    fun autoplaySwitchFlippedOnThePageIsStored() {
+    fun autoplaySwitchFlippedOnThePageIsStoredAndPlaysTheStationAtTheStart() {
+        val server = FeedServer.start(0, File("stubs/feeds"))
+        startedApp(app, server)
         StationManager.setContext(app)
         StationManager.setAutoPlayOnStartup(false)
         vm.downloadsEnabled.value = false
@@ -63,6 +69,13 @@ class SettingsPageTest {
         page.switchRow2.switchControl.performClick()
 
         assertTrue(StationManager.shouldAutoPlayOnStartup())
+        // the start's route home, with no link to play, plays the current station
+        StartupFlow.routeStartup(Robolectric.buildActivity(Activity::class.java).setup().get())
+        val playing = PlayerManager.getCurrentService()?.getId()
+        PlayerManager.stopAll()
+        StartupFlow.clearState()
+        server.close()
+        assertEquals(StationManager.currentStation?.stationId, playing)
     }
 
     @Test

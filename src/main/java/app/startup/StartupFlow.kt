@@ -8,6 +8,7 @@ import app.core2.GpCleaner
 import app.ellarex.DefaultEllaRexBehaviour
 import app.generated.AppBootstrap
 import app.log.LogUtils
+import app.player2.PlayerManager
 import app.station2.StationRepository
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
@@ -16,6 +17,7 @@ import com.renvolia.templateapp.model.notification.NotificationRepo
 import deeplink.DeepLinkManager
 import login.LoginManager
 import login.SsoLoginService
+import playback3.isPlayingOrBuffering
 
 /**
  * Routes the app's start, one page at a time: splash ad, login, privacy consent, area, push
@@ -103,7 +105,11 @@ object StartupFlow {
         DeepLinkManager.getStationId()?.takeIf { StationManager.getStationById(it) != null && !StationManager.isCurrentStation(it) }
             ?.let { DefaultEllaRexBehaviour(AppBootstrap.state?.preferences).switchStationTo(it, null) }
         DeepLinkManager.playDeepLink(object : DeepLinkManager.PlayCallback {
-            override fun onPlay(success: Boolean, item: ODItem?) = LogUtils.logVerbose(this, "Deep link played: $success")
+            override fun onPlay(success: Boolean, item: ODItem?) {
+                LogUtils.logVerbose(this, "Deep link played: $success")
+                // No link played: the settings' play-on-start choice plays the current station, unless something already plays.
+                if (!success && StationManager.shouldAutoPlayOnStartup() && !PlayerManager.playbackState.isPlayingOrBuffering()) StationManager.getCurrentStation()?.play()
+            }
         })
     }
 
