@@ -3,10 +3,12 @@ package app.startup
 import android.app.Activity
 import android.content.Intent
 import app.analytics.AnalyticsManager
+import app.cmp.CMPRepo
 import app.core.internal.StationManager
 import app.core2.GpCleaner
 import app.ellarex.DefaultEllaRexBehaviour
 import app.generated.AppBootstrap
+import app.lifecycle2.AppLifecycleManager
 import app.log.LogUtils
 import app.player2.PlayerManager
 import app.station2.StationRepository
@@ -121,6 +123,16 @@ object StartupFlow {
         if (page == Page.LOGIN) {
             // The login controller opens its own pages and routes on once the user is logged in.
             if (StationManager.hasSsoLogin()) SsoLoginService.startLoginProcess(activity, null) else LoginManager.startLogin()
+            return
+        }
+        if (page == Page.CONSENT) {
+            // The consent platform asks (its notice, or the privacy page without a CMP); once consent is
+            // complete its screen closes and the start goes on, a refusal closes the app.
+            CMPRepo.reset()
+            CMPRepo.requestConsent { consented ->
+                AppLifecycleManager.getCurrentActivity()?.takeIf { it !== activity }?.finish()
+                if (consented) routeStartup(activity) else activity.finishAffinity()
+            }
             return
         }
         if (page == Page.HOME) openDeepLink()

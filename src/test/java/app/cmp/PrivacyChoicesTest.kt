@@ -3,6 +3,7 @@ package app.cmp
 import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import alarm.AlarmFragment
 import app.consent.ConsentConfig
@@ -11,6 +12,7 @@ import app.core.internal.StationManager
 import app.databinding.SettingsFragmentBinding
 import app.navigation.DefaultNavigator
 import app.navigation.PageNavigator2
+import app.startup.StartupFlow
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.activity.home.HomeActivity
 import consent4.ConsentEvent.ConsentEventType
@@ -19,6 +21,7 @@ import feedserver.find
 import feedserver.startedApp
 import java.io.File
 import java.nio.file.Files
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 27: settings' privacy choices open the startup feed's consent platform's preferences; the choice made there is kept and read back. */
+/** Job 27: the start asks for consent with the startup feed's consent platform and goes on once it is given; settings' privacy choices open the startup feed's consent platform's preferences; the choice made there is kept and read back. */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyChoicesTest {
 
@@ -44,6 +47,7 @@ class PrivacyChoicesTest {
     @After
     fun tearDown() {
         CMPRepo.reset2()
+        StartupFlow.clearState()
         ConsentManager.setConfig(ConsentConfig.getDefault())
         server.close()
     }
@@ -53,6 +57,11 @@ class PrivacyChoicesTest {
         startedApp(app, server)
         StationManager.setContext(app)
         CMPRepo.showCmp(StationManager.getCMP())   // as the start does once the startup feed is in
+        // the start asks for consent with the platform's notice and goes on home once it is given
+        StartupFlow.routeStartup(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val home = screen.get()
         DefaultNavigator.handlePage<Any>(PageNavigator2.Page.HOME, Startup.Station.Feature().apply { type = Startup.FeatureType.SETTINGS })
