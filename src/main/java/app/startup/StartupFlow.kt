@@ -3,11 +3,14 @@ package app.startup
 import android.app.Activity
 import android.content.Intent
 import app.analytics.AnalyticsManager
+import app.cmp.CMPRepo
 import app.core.internal.StationManager
 import app.core2.GpCleaner
 import app.ellarex.DefaultEllaRexBehaviour
 import app.generated.AppBootstrap
+import app.lifecycle2.AppLifecycleManager
 import app.log.LogUtils
+import app.player2.PlayerManager
 import app.station2.StationRepository
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
@@ -16,6 +19,7 @@ import com.renvolia.templateapp.model.notification.NotificationRepo
 import deeplink.DeepLinkManager
 import login.LoginManager
 import login.SsoLoginService
+import playback3.isPlayingOrBuffering
 
 /**
  * Routes the app's start, one page at a time: splash ad, login, privacy consent, area, push
@@ -103,7 +107,11 @@ object StartupFlow {
         DeepLinkManager.getStationId()?.takeIf { StationManager.getStationById(it) != null && !StationManager.isCurrentStation(it) }
             ?.let { DefaultEllaRexBehaviour(AppBootstrap.state?.preferences).switchStationTo(it, null) }
         DeepLinkManager.playDeepLink(object : DeepLinkManager.PlayCallback {
-            override fun onPlay(success: Boolean, item: ODItem?) = LogUtils.logVerbose(this, "Deep link played: $success")
+            override fun onPlay(success: Boolean, item: ODItem?) {
+                LogUtils.logVerbose(this, "Deep link played: $success")
+                // No link played: the settings' play-on-start choice plays the current station, unless something already plays.
+                if (!success && StationManager.shouldAutoPlayOnStartup() && !PlayerManager.playbackState.isPlayingOrBuffering()) StationManager.getCurrentStation()?.play()
+            }
         })
     }
 
@@ -115,6 +123,16 @@ object StartupFlow {
         if (page == Page.LOGIN) {
             // The login controller opens its own pages and routes on once the user is logged in.
             if (StationManager.hasSsoLogin()) SsoLoginService.startLoginProcess(activity, null) else LoginManager.startLogin()
+            return
+        }
+        if (page == Page.CONSENT) {
+            // The consent platform asks (its notice, or the privacy page without a CMP); once consent is
+            // complete its screen closes and the start goes on, a refusal closes the app.
+            CMPRepo.reset()
+            CMPRepo.requestConsent { consented ->
+                AppLifecycleManager.getCurrentActivity()?.takeIf { it !== activity }?.finish()
+                if (consented) routeStartup(activity) else activity.finishAffinity()
+            }
             return
         }
         if (page == Page.HOME) openDeepLink()
