@@ -115,7 +115,7 @@ object AppBootstrap {
         /**
          * Loads the styles, languages and startup feeds; once all have reported, a failed feed
          * reports STATUS_UNEXPECTED_ERROR and a startup with no stations STATUS_NO_STATIONS.
-         * Otherwise the saved station (the default one when none is saved or it is gone) is switched
+         * Otherwise the user's default station (else the saved one, else the feed's first) is switched
          * to, the alarm scheduler takes the loaded strings and the stored alarm, the rate prompt its
          * settings (counting this launch), the AIM advert feed starts, the consent platform (CMPRepo) loads,
          * the SSO login takes its config, and STATUS_INITIALISED is reported.
@@ -141,7 +141,7 @@ object AppBootstrap {
                             StationRepository.init(this@AppState)
                             // The watch's station change messages (AppTeardown releases them).
                             WearableRepo.register(WearableManager)
-                            DefaultEllaRexBehaviour(prefs).switchStationTo(StartupFeedRepo.currentStationIdOrDefault, null)
+                            DefaultEllaRexBehaviour(prefs).switchStationTo(StationRepository.getStation()?.stationId ?: StartupFeedRepo.currentStationIdOrDefault, null)
                             AlarmScheduler.scheduleAlarm(LanguagesFeedRepo.strings, context)
                             RatingManager.initialize(context, StartupFeedRepo.contextualRatingConfig, null)
                             RatingManager.recordAppLaunch()

@@ -7,6 +7,8 @@ import app.core.internal.StationManager
 import app.core2.GpCleaner
 import app.ellarex.DefaultEllaRexBehaviour
 import app.generated.AppBootstrap
+import app.lifecycle2.AppLifecycleManager
+import app.locator.ConfigLocator
 import app.log.LogUtils
 import app.station2.StationRepository
 import com.renvolia.templateapp.core.od.ODItem
@@ -21,7 +23,7 @@ import login.SsoLoginService
  * Routes the app's start, one page at a time: splash ad, login, privacy consent, area, push
  * categories and default station, each while it is needed and not yet handled in this process
  * (StartupPageFlowState), then home. Every onboarding page calls routeStartup again when it is
- * done, and the page that called it is finished.
+ * done (the privacy page through the consent platform), and the page that called it is finished.
  */
 object StartupFlow {
 
@@ -122,5 +124,7 @@ object StartupFlow {
         if (page != Page.HOME && page != Page.SPLASH_AD) intent.putExtra("on_boarding", true)
         activity.startActivity(intent)
         activity.finish()
+        // The privacy page hands its answer to the consent platform: once consent is given the start goes on from that page.
+        if (page == Page.CONSENT) ConfigLocator.getProvider().requestConsent { given -> if (given) AppLifecycleManager.getCurrentActivity()?.let { routeStartup(it) } }
     }
 }

@@ -47,9 +47,8 @@ class CategoriesFragmentVM : HostedViewModel<CategoriesFragmentVM.CategoriesFrag
 
     fun loadTopics(onBoarding: Boolean) {
         pushNotification = StationManager.getPushNotificationConfig()
-        if (NotificationRepo.getFeedTopics() == null) {
-            NotificationRepo.initTopics(StationManager.getCurrentArea(), StationManager.getAllFeatures())
-        }
+        // Built for the area current now: those built as the area changed may hold the area before it.
+        NotificationRepo.initTopics(StationManager.getCurrentArea(), StationManager.getAllFeatures())
         topics = NotificationRepo.getFeedTopics() ?: emptyList()
         if (onBoarding) NotificationRepo.markTopicScreenShown()
         host?.bindViewModel(this)

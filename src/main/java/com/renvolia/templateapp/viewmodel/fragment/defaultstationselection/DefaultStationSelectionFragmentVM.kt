@@ -3,6 +3,8 @@ package com.renvolia.templateapp.viewmodel.fragment.defaultstationselection
 import androidx.lifecycle.MutableLiveData
 import app.binding.adapters.StationsCallback
 import app.core.internal.StationManager
+import app.ellarex.DefaultEllaRexBehaviour
+import app.generated.AppBootstrap
 import app.livedata.HostedViewModel
 import app.shell.TransitionProvider
 import app.station2.StationRepository
@@ -13,7 +15,8 @@ import login.LoginManager
 
 /**
  * The default-station picker: the stations grid; the tapped station becomes the user's default
- * station, then the screen closes (onboarding goes on with the startup flow).
+ * station (on the start also the current one), then the screen closes (onboarding goes on with the
+ * startup flow).
  */
 class DefaultStationSelectionFragmentVM :
     HostedViewModel<DefaultStationSelectionFragmentVM.DefaultStationSelectionFragmentView>() {
@@ -39,6 +42,9 @@ class DefaultStationSelectionFragmentVM :
         override fun onStationClick(station: Startup.Station, transition: TransitionProvider) {
             host?.setLoading(true)
             StationRepository.saveDefaultStation(station.stationId)
+            // On the start the pick is the station home opens on (later starts open on it too).
+            if (onBoarding) station.stationId?.takeIf { !StationManager.isCurrentStation(it) }
+                ?.let { DefaultEllaRexBehaviour(AppBootstrap.state?.preferences).switchStationTo(it, null) }
             host?.setLoading(false)
             if (onBoarding) host?.closeScreen() else host?.finish()
         }

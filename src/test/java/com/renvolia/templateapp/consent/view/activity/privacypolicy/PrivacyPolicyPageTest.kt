@@ -11,6 +11,7 @@ import app.generated.AppBootstrap
 import app.startup.StartupFlow
 import com.renvolia.framework.feed.okhttp.OkHttpInitializer
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
+import com.renvolia.templateapp.view.activity.home.HomeActivity
 import com.renvolia.templateapp.view.activity.intro.IntroActivity
 import consent4.ConsentEvent
 import consent4.ConsentListener
@@ -18,11 +19,14 @@ import privacy.CalnoNiaFragment
 import feedserver.FeedServer
 import feedserver.online
 import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +38,8 @@ import org.robolectric.Shadows.shadowOf
  * Once the launch has initialised the core, the consent manager opens the privacy page: its accept
  * page shows the served strings (its view model comes from the Hilt view-model factory, which
  * sets its strings, style and colour), a decline shows the declined page, and accepting reaches
- * the consent manager (onAcceptClicked records the agreement, then completes).
+ * the consent manager (onAcceptClicked records the agreement, then completes). Where the startup
+ * feed asks for consent, the start opens the privacy page and goes on home once it is accepted.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyPolicyPageTest {
@@ -50,10 +55,9 @@ class PrivacyPolicyPageTest {
         server?.close()
     }
 
-    @Test
-    fun thePrivacyPageShowsItsPagesAndAcceptReachesTheConsentManager() {
-        // The launch on the served feeds initialises the core (and goes on to home).
-        server = FeedServer.start(FeedServer.DEFAULT_PORT, File("stubs/feeds"))
+    /** The launch on [feeds], until it has initialised the core (and routed the start on). */
+    private fun launch(feeds: File) {
+        server = FeedServer.start(FeedServer.DEFAULT_PORT, feeds)
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         OkHttpInitializer().create(app)
         online(app)
@@ -64,6 +68,12 @@ class PrivacyPolicyPageTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
+    }
+
+    @Test
+    fun thePrivacyPageShowsItsPagesAndAcceptReachesTheConsentManager() {
+        // The launch on the served feeds initialises the core (and goes on to home).
+        launch(File("stubs/feeds"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         while (shadowOf(app).nextStartedActivity != null) Unit
 
@@ -91,5 +101,28 @@ class PrivacyPolicyPageTest {
         })
         page.binding.acceptButton.performClick()
         assertEquals(listOf(ConsentEvent.ConsentEventType.CONSENT_COMPLETE, ConsentEvent.ConsentEventType.CONSENT_COMPLETE), events)
+    }
+
+    @Test
+    fun onTheStartAcceptingGoesOnHomeOnTheDefaultStation() {
+        // The startup feed asks for consent; a default station was picked on an earlier start.
+        val feeds = Files.createTempDirectory("feeds").toFile()
+        File("stubs/feeds").copyRecursively(feeds, overwrite = true)
+        val startup = File(feeds, "startup/com.renvolia.u105.json")
+        startup.writeText(startup.readText().replace("\"privacyConsentRequired\": false", "\"privacyConsentRequired\": true"))
+        app.getSharedPreferences("AppSettings", 0).edit().putString("default_custom_station", "u105classic").commit()
+        launch(feeds)
+
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(PrivacyPolicyActivity::class.java.name, open?.component?.className)
+        val page = Robolectric.buildActivity(PrivacyPolicyActivity::class.java, open).setup().get()
+        page.binding.acceptButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        assertTrue(page.isFinishing)
+        assertFalse(StationManager.needsPrivacyConsent())
+        // The start opened on the default station.
+        assertEquals("u105classic", StationManager.currentStation?.stationId)
     }
 }
