@@ -25,7 +25,7 @@ import playback3.isPlayingOrBuffering
  * Routes the app's start, one page at a time: splash ad, login, privacy consent, area, push
  * categories and default station, each while it is needed and not yet handled in this process
  * (StartupPageFlowState), then home. Every onboarding page calls routeStartup again when it is
- * done, and the page that called it is finished.
+ * done (the privacy page through the consent platform), and the page that called it is finished.
  */
 object StartupFlow {
 
