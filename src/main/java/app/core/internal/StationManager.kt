@@ -417,6 +417,8 @@ object StationManager {
         lastQuery = null
         // The station's tracks feed stops (its repo is made anew for the next station), so its track is no longer shown.
         TracksFeedRepo.clearDown()
+        // So is its schedule: a next station without one neither shows this show on air nor waits on its spent feed.
+        ScheduleFeedRepo.cleanUp()
     }
 
     fun clearDown() {

@@ -3,12 +3,17 @@ package com.renvolia.templateapp.view.activity.ellarex
 import android.content.Intent
 import android.os.Looper
 import app.core.internal.StationManager
+import app.ellarex.DefaultEllaRexBehaviour
+import com.renvolia.templateapp.core.news.NewsFeedRepo
+import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
 import com.renvolia.templateapp.view.activity.home.HomeActivity
 import feedserver.FeedServer
+import feedserver.idleUntil
 import feedserver.startedApp
 import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,6 +45,20 @@ class EllaRexActivityTest {
 
     @Test
     fun switchedStationBecomesCurrentAndHomeOpensOnce() {
+        // The app has started on its default station (u105: news and a schedule). The start's switch
+        // runs while the main thread is still busy with the rest of the start, and its feeds may answer
+        // meanwhile: none of their results is lost.
+        var started: Boolean? = null
+        DefaultEllaRexBehaviour(app.getSharedPreferences("started_app", 0)).switchStationTo("u105") { started = it }
+        val news = NewsFeedRepo.getFeedsForStation("u105")!!.single()
+        val busy = System.currentTimeMillis() + 2_000
+        while (news.handlerResult.successful == null && System.currentTimeMillis() < busy) Thread.sleep(20)
+        idleUntil("the start's switch") { started != null }
+        assertTrue(started!!)
+        assertEquals(3, NewsFeedRepo.getNewsItemsForFeed("latest")?.value?.size)
+        assertFalse(ScheduleFeedRepo.isScheduleEmpty())
+
+        // The user picks U105 Classic, which has no schedule of its own.
         val intent = Intent(app, EllaRexActivity::class.java)
             .putExtra("station_id", "u105classic")
             .putExtra("open_play_bar", true)
@@ -58,5 +77,7 @@ class EllaRexActivityTest {
         assertTrue(home.getBooleanExtra("open_play_bar", false))
         assertNull(shadowOf(app).nextStartedActivity)
         assertEquals("u105classic", StationManager.currentStation?.stationId)
+        // U105's show is no longer on air for it.
+        assertNull(ScheduleFeedRepo.getCurrentShow())
     }
 }
