@@ -20,6 +20,8 @@ import app.player2.PlayerManager
 import app.lifecycle2.AppLifecycleManager
 import app.playback.PlayerConfig
 import app.playback.PlayerFactory
+import app.sleeptimer.SleepTimer
+import app.sleeptimer.SleepTimerPlayer
 import app.startup.StartupFlow
 import app.cmp.CMPRepo
 import app.startup.StartupHelper
@@ -66,6 +68,8 @@ object AppBootstrap {
         GpCleaner.init(application.applicationContext)
         // The video views' player factory makes a view only once it has the app's lifecycle host.
         PlayerFactory.setConfig(PlayerConfig(lifecycleManager = AppLifecycleManager))
+        // The sleep timer pauses the app's player when it runs out.
+        SleepTimer.setConfig(SleepTimerPlayer(PlayerManager))
     }
 
     class AppState(val context: Context) {

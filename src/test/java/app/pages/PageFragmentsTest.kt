@@ -94,6 +94,8 @@ class PageFragmentsTest {
     @Test
     fun sleepTimerPageSetsThePickedDuration() {
         val page = host.show(SleepTimerFragment())
+        // With no timer running the durations are offered.
+        assertTrue(page.findViewWithTag<View>("30").isShown)
         page.findViewWithTag<View>("30").performClick()
         assertTrue(SleepTimer.isRunning)
         assertEquals(TimeUnit.MINUTES.toMillis(30), SleepTimer.durationMs)

@@ -9,6 +9,7 @@ import android.os.Looper
 import androidx.mediarouter.media.MediaRouter
 import app.core.internal.StationManager
 import app.media3.AppContextHolder
+import app.sleeptimer.SleepTimer
 import app.stream.cast.StreamRouteController
 import com.renvolia.framework.player.PlayerService
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
@@ -116,6 +117,12 @@ class StationPlaybackTest {
         waitFor(PlaybackState.PLAYING)
 
         PlayerManager.pause()
+        waitFor(PlaybackState.PAUSED)
+
+        // The sleep timer, run out, pauses it too.
+        episode.play()
+        waitFor(PlaybackState.PLAYING)
+        SleepTimer.start(0)
         waitFor(PlaybackState.PAUSED)
     }
 
