@@ -16,6 +16,7 @@ import banner.BannerInfo
 import obravia.ActionBottomSheetFragment
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.view.activity.ellarex.EllaRexActivity
 import com.renvolia.templateapp.view.activity.webview.WebViewActivity
 import download.DownloadRequest
 import share.DialerIntent
@@ -182,9 +183,15 @@ abstract class BaseActivity : CoreActivity(), PageView {
 
     override fun openWebUrl(url: String?) = openExternalBrowser(url)
 
-    /** A station change: the destination is the id of the station to play. */
+    /**
+     * A station change: the destination is the id of the station to play. The station switch
+     * screen then makes it the app's station (its features and content feeds) and opens home.
+     */
     override fun openWithTransition(destination: String?, transitionPairProvider: TransitionProvider?) {
-        destination?.let { StationManager.selectStation(it) }
+        destination?.let {
+            StationManager.selectStation(it)
+            startActivity(Intent(this, EllaRexActivity::class.java).putExtra("station_id", it).putExtra("open_play_bar", true))
+        }
     }
 
     /** The rate feature opens the app's store page. */

@@ -2,8 +2,14 @@ package com.renvolia.templateapp.view.activity.ellarex
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.mediarouter.media.MediaRouter
+import androidx.recyclerview.widget.RecyclerView
 import app.core.internal.StationManager
 import app.ellarex.DefaultEllaRexBehaviour
+import app.generated.R
+import app.player2.PlayerManager
 import com.renvolia.templateapp.core.news.NewsFeedRepo
 import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
 import com.renvolia.templateapp.view.activity.home.HomeActivity
@@ -11,6 +17,7 @@ import feedserver.FeedServer
 import feedserver.idleUntil
 import feedserver.startedApp
 import java.io.File
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,8 +32,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The station-switch screen's job: the picked station becomes the app's current one, and home is
- * opened once, with the play bar open when the screen was asked for it.
+ * The station switch (job 4): a station picked in home's drawer opens the station-switch screen,
+ * the picked station becomes the app's current one, and home is opened once, with the play bar
+ * open when the screen was asked for it.
  */
 @RunWith(RobolectricTestRunner::class)
 class EllaRexActivityTest {
@@ -43,6 +51,10 @@ class EllaRexActivityTest {
     @Before
     fun start() = startedApp(app, server)
 
+    /** The picked station plays: it stops here. */
+    @After
+    fun stop() = PlayerManager.stopAll()
+
     @Test
     fun switchedStationBecomesCurrentAndHomeOpensOnce() {
         // The app has started on its default station (u105: news and a schedule). The start's switch
@@ -58,10 +70,16 @@ class EllaRexActivityTest {
         assertEquals(3, NewsFeedRepo.getNewsItemsForFeed("latest")?.value?.size)
         assertFalse(ScheduleFeedRepo.isScheduleEmpty())
 
-        // The user picks U105 Classic, which has no schedule of its own.
-        val intent = Intent(app, EllaRexActivity::class.java)
-            .putExtra("station_id", "u105classic")
-            .putExtra("open_play_bar", true)
+        // On home the user picks U105 Classic (no schedule of its own) in the drawer's station
+        // switcher: the station switch screen opens for it.
+        MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
+        val start = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val switcher = start.findViewById<RecyclerView>(R.id.stationSwitcherRecyclerView)
+        idleUntil("the station switcher") { switcher.childCount == 2 }
+        switcher.getChildAt(1).views().first { it.hasOnClickListeners() }.performClick()
+        val intent = shadowOf(start).nextStartedActivity
+        assertEquals(EllaRexActivity::class.java.name, intent.component?.className)
+        assertEquals("u105classic", intent.getStringExtra("station_id"))
         Robolectric.buildActivity(EllaRexActivity::class.java, intent).setup()
 
         var home: Intent? = null
@@ -80,4 +98,7 @@ class EllaRexActivityTest {
         // U105's show is no longer on air for it.
         assertNull(ScheduleFeedRepo.getCurrentShow())
     }
+
+    private fun View.views(): Sequence<View> =
+        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).views() } } ?: emptySequence())
 }
