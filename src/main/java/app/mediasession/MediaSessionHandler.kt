@@ -77,7 +77,7 @@ object MediaSessionHandler: MediaSessionCallback() {
         super.onSkipToNext()
         // The registered callback takes priority; the player is used only when no callback is set.
         // The same fallback order applies to the other transport handlers.
-        callback?.onSkipToNext() ?: player?.prepare()
+        callback?.onSkipToNext() ?: player?.skipToNext()
     }
 
     override fun onSkipToQueueItem(queueId: Long) {

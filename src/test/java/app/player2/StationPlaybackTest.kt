@@ -9,6 +9,7 @@ import android.os.Looper
 import androidx.mediarouter.media.MediaRouter
 import app.core.internal.StationManager
 import app.media3.AppContextHolder
+import app.mediasession.MediaSessionHandler
 import app.sleeptimer.SleepTimer
 import app.stream.cast.StreamRouteController
 import com.renvolia.framework.player.PlayerService
@@ -104,6 +105,22 @@ class StationPlaybackTest {
         // A live stream can't pause: pausing stops it.
         PlayerManager.pause()
         assertFalse(PlaybackState.PAUSED in waitFor(PlaybackState.STOPPED))
+    }
+
+    @Test
+    fun theLockScreensNextPlaysTheNextStation() {
+        val stations = listOf("One FM", "Two FM").map { name ->
+            DefaultService(name, null, name, "A test station").apply {
+                addSource(Service2.Source(Service2.Source.UrlStream(tone(), "audio/wav"), Service2.Source.UrlStream(tone(), "audio/wav")))
+            }
+        }
+        // The player service's media session takes the lock screen's (and notification's) controls.
+        Robolectric.buildService(PlayerService::class.java).create().bind().get()
+        PlayerManager.setPlaylist(stations, 0)
+        waitFor(PlaybackState.PLAYING)
+
+        MediaSessionHandler.onSkipToNext()
+        assertEquals(stations[1], PlayerManager.currentService)
     }
 
     @Test
