@@ -267,7 +267,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
         playBarItemsLiveData = QueueTracker.entries
 
         playBarStateLiveData.postValue(if (expand) BackToStartBinding.EXPANDED else BackToStartBinding.COLLAPSED)
-        player.removeProgressListener(playerListener)
+        player.setProgressListener(playerListener)
         updateNavigationFlags()
         setStationItem(player.currentService)
         enabledLiveData.postValue(false)
@@ -542,6 +542,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
     override fun onCleared() {
         super.onCleared()
         host2 = null
+        player.removeProgressListener(playerListener)
         playBarDisposable?.dispose()
         playBarDisposable = null
         carouselDisposable?.dispose()

@@ -6,9 +6,11 @@ import android.os.Looper
 import app.base.CoreActivity
 import app.lifecycle2.AppLifecycleManager
 import app.player2.NullPlayer
+import app.player2.PlayerManager
 import app.shell.TransitionProvider
 import banner.BannerAction
 import banner.BannerInfo
+import com.renvolia.templateapp.core.startup.Startup
 import download.DownloadRequest
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,8 +24,8 @@ import share.ShareSheet
 import share.WhatsAppSender
 
 /**
- * The play bar of a screen: attached to its host it opens collapsed (or expanded when asked),
- * back collapses an expanded bar, and its queue button reaches the host only while attached.
+ * The play bar of a screen: attached to its host it opens collapsed (or expanded when asked) and
+ * follows what the player takes up, back collapses an expanded bar, and its queue button reaches the host only while attached.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneAndTabletPlayBarVMTest {
@@ -54,16 +56,21 @@ class PhoneAndTabletPlayBarVMTest {
     @Test
     fun barFollowsItsHostAndBack() {
         Robolectric.buildActivity(Screen::class.java).setup()
+        PlayerManager.reset()
         val bar = PhoneAndTabletPlayBarVM().apply {
-            player = NullPlayer()
+            player = PlayerManager
             appLifecyleManeger = AppLifecycleManager
-            tapPlayBarVm.player = player
+            tapPlayBarVm.player = NullPlayer()
         }
         val host = Host()
 
         bar.attachHost(host, expand = true)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(PlayBarState.EXPANDED, bar.playBarStateLiveData.value)
+        // The bar follows what the player takes up: a station gets the station's controls.
+        PlayerManager.selectCurrent(Startup.Station().apply { stationId = "u105" }, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, bar.isStationItemLiveData.value)
 
         bar.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
@@ -74,5 +81,6 @@ class PhoneAndTabletPlayBarVMTest {
         bar.onCleared()
         bar.showQueue()
         assertEquals(1, host.queues)
+        PlayerManager.reset()
     }
 }
