@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -51,9 +52,14 @@ class EllaRexActivityTest {
     @Before
     fun start() = startedApp(app, server)
 
-    /** The picked station plays: it stops here. */
+    private var start: ActivityController<HomeActivity>? = null
+
+    /** Home's pages observe the app-wide feeds (the next test's loads must not reach them); the picked station plays. */
     @After
-    fun stop() = PlayerManager.stopAll()
+    fun stop() {
+        start?.destroy()
+        PlayerManager.stopAll()
+    }
 
     @Test
     fun switchedStationBecomesCurrentAndHomeOpensOnce() {
@@ -73,7 +79,7 @@ class EllaRexActivityTest {
         // On home the user picks U105 Classic (no schedule of its own) in the drawer's station
         // switcher: the station switch screen opens for it.
         MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
-        val start = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val start = Robolectric.buildActivity(HomeActivity::class.java).setup().also { this.start = it }.get()
         val switcher = start.findViewById<RecyclerView>(R.id.stationSwitcherRecyclerView)
         idleUntil("the station switcher") { switcher.childCount == 2 }
         switcher.getChildAt(1).views().first { it.hasOnClickListeners() }.performClick()
