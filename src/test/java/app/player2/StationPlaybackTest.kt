@@ -9,6 +9,8 @@ import android.os.Looper
 import androidx.mediarouter.media.MediaRouter
 import app.core.internal.StationManager
 import app.media3.AppContextHolder
+import app.mediasession.MediaSessionHandler
+import app.sleeptimer.SleepTimer
 import app.stream.cast.StreamRouteController
 import com.renvolia.framework.player.PlayerService
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
@@ -106,6 +108,22 @@ class StationPlaybackTest {
     }
 
     @Test
+    fun theLockScreensNextPlaysTheNextStation() {
+        val stations = listOf("One FM", "Two FM").map { name ->
+            DefaultService(name, null, name, "A test station").apply {
+                addSource(Service2.Source(Service2.Source.UrlStream(tone(), "audio/wav"), Service2.Source.UrlStream(tone(), "audio/wav")))
+            }
+        }
+        // The player service's media session takes the lock screen's (and notification's) controls.
+        Robolectric.buildService(PlayerService::class.java).create().bind().get()
+        PlayerManager.setPlaylist(stations, 0)
+        waitFor(PlaybackState.PLAYING)
+
+        MediaSessionHandler.onSkipToNext()
+        assertEquals(stations[1], PlayerManager.currentService)
+    }
+
+    @Test
     fun anOnDemandEpisodePauses() {
         val stream = Service2.OfflineSource.OnDemandStream(tone(), "audio/wav")
         val episode = DefaultService("episode", null, "Episode", "An on-demand episode").apply {
@@ -116,6 +134,12 @@ class StationPlaybackTest {
         waitFor(PlaybackState.PLAYING)
 
         PlayerManager.pause()
+        waitFor(PlaybackState.PAUSED)
+
+        // The sleep timer, run out, pauses it too.
+        episode.play()
+        waitFor(PlaybackState.PLAYING)
+        SleepTimer.start(0)
         waitFor(PlaybackState.PAUSED)
     }
 
