@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.extensions.colorInt
 import app.feed2.BaseFeedHandler
+import app.generated.AppBootstrap
 import app.log.LogUtils
 import app.player2.PlayerManager
 import app.player2.Service2
@@ -113,10 +114,13 @@ object StationManager {
         }
     }
 
-    /** Makes the station with the given id current and plays it; an unknown id does nothing. */
+    /**
+     * Makes the station with the given id current (kept in the start's preferences, which the next
+     * start reads it from) and plays it; an unknown id does nothing.
+     */
     fun selectStation(stationId: String) {
         val station = getStationById(stationId) ?: return
-        settings?.let { StartupFeedRepo.setCurrentStationId(stationId, it) }
+        AppBootstrap.state?.preferences?.let { StartupFeedRepo.setCurrentStationId(stationId, it) }
         station.play()
     }
 

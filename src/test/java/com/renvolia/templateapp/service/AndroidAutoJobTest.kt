@@ -1,5 +1,6 @@
 package com.renvolia.templateapp.service
 
+import android.content.Context
 import android.os.Looper
 import app.core.internal.StationManager
 import app.mediasession.MediaSessionHandler
@@ -50,6 +51,8 @@ class AndroidAutoJobTest {
         assertNotNull(station)
         assertEquals(station, StationManager.currentStation)
         assertEquals(station, PlayerManager.currentService)
+        // The pick is kept where the next start reads the current station from.
+        assertEquals("u105classic", app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).getString("current_station_id", null))
         // The pending pick is played once.
         assertNull(MediaSessionHandler.getSessionTag())
     }
