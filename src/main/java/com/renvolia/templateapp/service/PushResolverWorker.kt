@@ -84,6 +84,7 @@ class PushResolverWorker(appContext: Context, params: WorkerParameters) : Listen
                         val ctx = AppBootstrap.state?.context
                         // The notification is shown once the feed has been loaded
                         if (ctx != null) showNotification(ctx, title, body)
+                        completer.set(Result.success())
                     }
                 } else logDebug("Incorrect parameters for notification feature type $type")
             }

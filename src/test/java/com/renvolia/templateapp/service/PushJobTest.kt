@@ -3,9 +3,18 @@ package com.renvolia.templateapp.service
 import android.app.NotificationManager
 import android.os.Bundle
 import androidx.startup.InitializationProvider
+import androidx.work.ListenableWorker
 import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.workDataOf
 import com.google.firebase.messaging.RemoteMessage
 import com.renvolia.templateapp.model.notification.NotificationRepo
+import java.util.UUID
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -69,5 +78,22 @@ class PushJobTest {
 
         assertEquals(before + 1, queued())
         assertEquals(0, notifications.size)
+    }
+
+    @Test
+    fun theRssWorkerNotifiesOnceTheFeedHasAnsweredAndFinishes() {
+        // The work data as the push's enqueue gives it to WorkManager
+        val input = workDataOf("worker_job_title" to "PushDeeplinkFeedWorker", "title" to "Breaking", "body" to "Read more",
+            "type" to "rss", "feedUrl" to "https://example.org/rss", "itemId" to "7")
+        val direct = Executor { it.run() }
+        val params = WorkerParameters(UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, direct,
+            WorkManagerTaskExecutor(direct), WorkerFactory.getDefaultWorkerFactory(),
+            { _, _, _ -> SettableFuture.create<Void>() }, { _, _, _ -> SettableFuture.create<Void>() })
+
+        // No station is loaded here, so the feed answers at once.
+        val result = PushResolverWorker(app, params).startWork()
+        assertEquals(ListenableWorker.Result.success(), result.get(1, TimeUnit.SECONDS))
+        assertEquals("7", NotificationRepo.getPendingNotification()?.articleId)
+        assertEquals("Breaking", notifications.single().extras.getString("android.title"))
     }
 }
