@@ -57,9 +57,9 @@ class AlarmSettingsFragmentVM : HostedViewModel<AlarmSettingsFragmentVM.AlarmSet
                 if (daysStr.isEmpty()) {
                     strings.alarm_repeat_none ?: ""
                 } else {
-                    // Only the first ", " is touched, and only its comma is removed: "Mon, Wed, "
-                    // becomes "Mon Wed, ", keeping the trailing separator.
-                    val index = daysStr.indexOf(", ")
+                    // Only the last ", " is touched, and only its comma is removed: "Mon, Wed, "
+                    // becomes "Mon, Wed ".
+                    val index = daysStr.lastIndexOf(", ")
 
                     var resultStr = daysStr
                     if (index > 0) {

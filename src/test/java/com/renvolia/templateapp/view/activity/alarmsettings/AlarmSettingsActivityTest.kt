@@ -8,12 +8,14 @@ import android.view.ViewGroup
 import com.renvolia.framework.alarm.Alarm
 import com.renvolia.framework.alarm.AlarmConfig
 import com.renvolia.framework.mvvvm.view.AIMCheckBox
+import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.receiver.AlarmReceiver
 import feedserver.FeedServer
 import feedserver.find
 import feedserver.startedApp
 import java.io.File
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -70,6 +72,15 @@ class AlarmSettingsActivityTest {
         val stored = Alarm.getAlarms()[0]!!
         assertTrue(stored.repeatDays()[1])
         assertFalse(stored.repeatDays()[0])
+
+        // With Wednesday ticked too, the alarm page's repeat row names both days (the stub languages feed's names).
+        days.requireView().checkBoxes()[3].performClick()
+        Languages.DEFAULT_STRINGS.apply { day_mon = "Mon"; day_wed = "Wed" }
+        activity.sheetHost.push(AlarmSettingsFragment())
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = activity.supportFragmentManager.find(AlarmSettingsFragment::class.java)!!
+        assertEquals("Mon, Wed", page.binding.startText.text.toString().trim())
+        Languages.DEFAULT_STRINGS.apply { day_mon = null; day_wed = null }
     }
 
     @Test
