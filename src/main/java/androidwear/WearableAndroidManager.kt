@@ -8,13 +8,15 @@ import app.wearable.api.ProviderCallbacks
 import app.wearable.api.ProviderConfig
 import app.wearable.api.RequestEnvelope
 import app.wearable.api.WearableProvider
+import app.wearable2.ProviderMessage
 import com.google.android.gms.wearable.CapabilityClient
 import com.google.android.gms.wearable.CapabilityInfo
+import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Wearable
 
 /**
- * The Wear OS provider: tracks the reachable watches that run the companion (by capability) and
- * sends the wearable messages to them over the Wearable MessageClient.
+ * The Wear OS provider: tracks the reachable watches that run the companion (by capability),
+ * sends the wearable messages to them over the Wearable MessageClient and hands theirs on.
  */
 object WearableAndroidManager : WearableProvider<ProviderConfig>() {
 
@@ -31,6 +33,8 @@ object WearableAndroidManager : WearableProvider<ProviderConfig>() {
             Wearable.getCapabilityClient(context)
                 .getCapability(CAPABILITY, CapabilityClient.FILTER_REACHABLE)
                 .addOnSuccessListener { onCapabilityChanged(it) }
+            // The watch's requests (player commands, station changes, images) reach the manager.
+            Wearable.getMessageClient(context).addListener { onMessageReceived(it) }
         } catch (e: Exception) {
             Log.w("WearableAndroidManager", "Wearable API unavailable: ${e.message}")
         }
@@ -48,6 +52,12 @@ object WearableAndroidManager : WearableProvider<ProviderConfig>() {
             }
         }
         callbacks?.onProviderData(this, extras)
+    }
+
+    /** A watch's message on the companion path: handed to the manager, which answers that node. */
+    fun onMessageReceived(event: MessageEvent) {
+        if (event.path != MESSAGE_PATH) return
+        callbacks?.handleResponse(ProviderMessage(String(event.data, Charsets.UTF_8)), RequestEnvelope(event.sourceNodeId, this, null))
     }
 
     override fun attach(callbacks: ProviderCallbacks) {

@@ -6,9 +6,14 @@ import app.wearable.api.Provider
 import app.wearable.api.ProviderCallbacks
 import app.wearable.api.RequestEnvelope
 import app.wearable.api.WearableProvider
+import app.generated.AppBootstrap
+import app.wearable2.ProviderMessage
+import app.wearable2.WearableManager
 import app.wearable2.WearableMessage
 import com.google.android.gms.wearable.CapabilityInfo
+import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Node
+import com.renvolia.framework.wearable.WearableInitializer
 import com.renvolia.templateapp.wearable.common.model.WearableRepo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class WearableTest {
@@ -29,6 +35,16 @@ class WearableTest {
     private fun capability(name: String, vararg nodes: Node) = object : CapabilityInfo {
         override fun getName() = name
         override fun getNodes() = nodes.toSet()
+    }
+
+    /** A message as the watch sends it (the companion's encoding, ProviderMessage's). */
+    private fun watch(id: Int, data: String) = ProviderMessage.fromWearable(WearableMessage(id, data)).text
+
+    private fun message(path: String, text: String) = object : MessageEvent {
+        override fun getRequestId() = 1
+        override fun getPath() = path
+        override fun getData() = text.toByteArray()
+        override fun getSourceNodeId() = "node-a"
     }
 
     @Test
@@ -67,6 +83,15 @@ class WearableTest {
 
         assertEquals(listOf("s1"), started)
         assertEquals(listOf("s1" to true), completed)
+
+        // A watch's message on the companion path reaches the repo through the manager the start sets up.
+        val app = RuntimeEnvironment.getApplication()
+        WearableInitializer().create(app)
+        WearableRepo.register(WearableManager)
+        AppBootstrap.state!!.initialised = true
+        WearableAndroidManager.onMessageReceived(message(WearableAndroidManager.MESSAGE_PATH, watch(3, "{\"stationId\":\"s3\"}")))
+        WearableAndroidManager.onMessageReceived(message("/other", watch(3, "{\"stationId\":\"s4\"}")))
+        assertEquals(listOf("s1", "s3"), started)
         WearableRepo.removeEllaRexListener(listener)
     }
 }
