@@ -26,7 +26,8 @@ class LiveStatusVM : BaseViewModel(), PlayerEventListener {
         // cast event arrives.
         castDevicesPresent.value = player.isReady()
         player.addPlayerEventListener(this)
-        player.skipToNext()
+        // The player tells its listeners its state again; it does not move on in its playlist.
+        player.refresh()
     }
 
     /*
