@@ -50,10 +50,12 @@ class CastManagerTest {
             startedApp(app, server)
             val stations = StationManager.getStations()
             PlayerManager.setPlaylist(stations, 0)
-            Robolectric.buildActivity(AlarmSettingsActivity::class.java).setup()
+            val screen = Robolectric.buildActivity(AlarmSettingsActivity::class.java).setup()
             shadowOf(Looper.getMainLooper()).idle()
 
             assertEquals(stations[0], PlayerManager.currentService)
+            // The screen's view models leave the process-wide alarm store's listeners.
+            screen.pause().stop().destroy()
         } finally {
             PlayerManager.stopAll()
             server.close()
