@@ -85,8 +85,7 @@ class DefaultEllaRexBehaviour(private val appSettings: SharedPreferences?): Ella
         val feedHandlers = StationManager.getStartupFeeds(stationId).first as ArrayList<BaseFeedHandler<*>>
         ScheduleFeedRepo.feed?.let { feedHandlers.add(it) }
         // With nothing to load, the callback runs at once on the calling thread. Otherwise it runs
-        // later on the main thread: there the feeds start only once this switch, and the repos
-        // whose feeds they are, have opened their subscriptions, so no early result is lost.
+        // later on a Dispatchers.Default thread, not the main thread.
         if (feedHandlers.isEmpty()) {
             LogUtils.logInfo(this, "No template app content feeds to load, initialisation complete")
             completeWithSuccess(callback, stationId)
@@ -95,7 +94,7 @@ class DefaultEllaRexBehaviour(private val appSettings: SharedPreferences?): Ella
 
         LogUtils.logInfo(this, "Loading template app content feeds...")
 
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             val channel = startFeedsAsync(feedHandlers)
             channel.channel.openSubscription().consume {
                 for (feedResult in this) {

@@ -114,6 +114,9 @@ public class StartWalk {
                 VeltaRioRecyclerView belts = views(activity.getWindow().getDecorView(), VeltaRioRecyclerView.class).get(0);
                 belts.scrollToPosition(belts.getAdapter().getItemCount() - 1);
                 settle(1_000);
+                // again, once the belts above have their content (the catch-up belt's episodes)
+                belts.scrollToPosition(belts.getAdapter().getItemCount() - 1);
+                settle(1_000);
             }
 
             System.out.println("screen " + n + ": " + type.getSimpleName() + " (" + name + ")"

@@ -12,6 +12,7 @@ import com.renvolia.framework.resource.ResourceManager
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.net.MalformedURLException
@@ -202,8 +203,11 @@ object NewsFeedRepo {
                 NewsFeed(station, feature, feed, feedConfig)
 
             // Each feed is started in its own coroutine on the main dispatcher, so createFeed
-            // returns before the feed has loaded anything.
+            // returns before the feed has loaded anything. The coroutine runs at once up to its
+            // first suspension, so the feed's subscription is open before anything can start the
+            // feed (a result is handed only to subscriptions open when it is sent).
             CoroutineScope(Dispatchers.Main).launch(
+                start = CoroutineStart.UNDISPATCHED,
                 block = NewsFeedRepoCreateFeedClosure(newsFeed, featureTitle, feedTitle, featureId, feedId)
             )
 

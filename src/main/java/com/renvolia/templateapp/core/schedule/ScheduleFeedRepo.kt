@@ -15,6 +15,7 @@ import app.core.internal.replaceUrlTokens
 import app.util.isIntGreaterThan
 import com.renvolia.templateapp.core.startup.Startup
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
@@ -224,7 +225,8 @@ object ScheduleFeedRepo {
         // result.
         val scheduleFeedConfig = app.feed2.FeedConfig(loadingStrategy = LoadingStrategy.DISK_THEN_NETWORK, provider = networkFeed)
         feed = ScheduleFeed(scheduleFeedConfig)
-        CoroutineScope(Dispatchers.Main).launch {
+        // Runs at once up to its first suspension: the subscription is open before the feed starts.
+        CoroutineScope(Dispatchers.Main).launch(start = CoroutineStart.UNDISPATCHED) {
             feed?.openSubscription()?.consumeEach {
                 when (it.successful) {
                     true -> {
