@@ -13,6 +13,7 @@ import app.ellarex.DefaultEllaRexBehaviour
 import app.feed.AppContext
 import app.generated.AppBootstrap
 import com.renvolia.framework.download.DownloadInitializer
+import com.renvolia.framework.player.PlayerInitializer
 import com.renvolia.framework.feed.okhttp.OkHttpInitializer
 import com.renvolia.framework.resource.ResourceManager
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
@@ -29,8 +30,10 @@ fun startedApp(app: Application, server: FeedServer) {
     MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
     Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
     OkHttpInitializer().create(app)
-    // The initializers' runner is process-wide and runs each once: DownloadManager2 would keep an earlier test's app.
+    // The initializers' runner is process-wide and runs each once: DownloadManager2 would keep an earlier test's app,
+    // the player an earlier test's config (one without the app's image requests shares nothing).
     DownloadInitializer().create(app)
+    PlayerInitializer().create(app)
     AppContext.initialize(app)
     ResourceManager.init(app)
     val config = object : ConfigLookup {

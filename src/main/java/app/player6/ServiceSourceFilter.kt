@@ -13,5 +13,5 @@ class ServiceSourceFilter : DefaultPlaybackHandler() {
                           service: MediaService,
                           source: AdaptiveSource,
                           player: PlayerController): Boolean =
-            Connectivity.isConnected(context) || StationManager.useHqStreamOnMobile()
+            !Connectivity.isCellular(context) || StationManager.useHqStreamOnMobile()
 }

@@ -12,6 +12,7 @@ import app.media3.AppContextHolder
 import app.mediasession.MediaSessionHandler
 import app.sleeptimer.SleepTimer
 import app.stream.cast.StreamRouteController
+import com.renvolia.framework.player.PlayerInitializer
 import com.renvolia.framework.player.PlayerService
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
 import feedserver.FeedServer
@@ -21,6 +22,7 @@ import feedserver.switchToDefaultStation
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -105,6 +107,31 @@ class StationPlaybackTest {
         // A live stream can't pause: pausing stops it.
         PlayerManager.pause()
         assertFalse(PlaybackState.PAUSED in waitFor(PlaybackState.STOPPED))
+    }
+
+    @Test
+    fun onMobileDataTheLowQualityStreamPlaysUnlessTheSettingsChooseHq() {
+        val app = RuntimeEnvironment.getApplication()
+        // The app's player, as its start makes it.
+        PlayerInitializer().create(app)
+        val hq = Service2.Source.UrlStream(tone(), "audio/wav")
+        val lq = Service2.Source.UrlStream(tone(), "audio/wav")
+        val station = DefaultService("tone", null, "Tone FM", "A test station").apply { addSource(Service2.Source(hq, lq)) }
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        fun playOn(transport: Int): Any? {
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(capabilities).addTransportType(transport)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+            station.play()
+            return PlayerManager.currentBearer
+        }
+
+        assertSame(lq, playOn(NetworkCapabilities.TRANSPORT_CELLULAR))
+        assertSame(hq, playOn(NetworkCapabilities.TRANSPORT_WIFI))
+        // The settings' "High quality stream on mobile data".
+        StationManager.setUseHqStreamOnMobile(true)
+        assertSame(hq, playOn(NetworkCapabilities.TRANSPORT_CELLULAR))
     }
 
     @Test

@@ -9,6 +9,7 @@ import app.cast.CastPlayer
 import app.image.PlayerFactory
 import app.player2.PlayerConfig
 import app.player2.PlayerManager
+import app.player6.ServiceSourceFilter
 import app.stream.cast.StreamRouteController
 import com.renvolia.framework.cast.v3.CastInitializer
 import app.wearable2.WearableManager
@@ -22,6 +23,7 @@ class PlayerInitializer : Initializer<PlayerManager> {
         val adSources = (context.applicationContext as? BaseApplication)?.errorReporter
         PlayerManager.init(context.applicationContext, PlayerConfig(
             playerProviderRouter = StreamRouteController(adSources?.primaryAdSource, adSources?.secondaryAdSource,
+                ipStreamSelectBehaviour = ServiceSourceFilter(),
                 castStreamingPlayerProviders = listOf(CastPlayer(CastConfig()))),
             analytics = Analytics2,
             imageRequestFactory = PlayerFactory(),
