@@ -57,7 +57,8 @@ object WearableAndroidManager : WearableProvider<ProviderConfig>() {
     /** A watch's message on the companion path: handed to the manager, which answers that node. */
     fun onMessageReceived(event: MessageEvent) {
         if (event.path != MESSAGE_PATH) return
-        callbacks?.handleResponse(ProviderMessage(String(event.data, Charsets.UTF_8)), RequestEnvelope(event.sourceNodeId, this, null))
+        callbacks?.handleResponse(ProviderMessage(String(event.data, Charsets.UTF_8)),
+            RequestEnvelope(event.sourceNodeId, this, null))
     }
 
     override fun attach(callbacks: ProviderCallbacks) {

@@ -29,7 +29,7 @@ import sleeptimer.SleepTimerViewModel;
 
 /**
  * Binding for the sleep timer screen. Each duration radio button is tied to one boolean LiveData
- * on the view model, the "off" button and the root visibility follow the controller's running
+ * on the view model, the "off" button and the clock's visibility (rootLayout) follow the controller's running
  * flag, and clicks are routed back through onClick by a small integer id.
  */
 public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implements ClickListener.ClickHandler {
@@ -388,8 +388,8 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
                         }
                     }
 
-                    // When the timer is stopped, the "off" button is checked. When it runs, the
-                    // root layout is visible, and when it is stopped the root layout is GONE.
+                    // When the timer is stopped, the "off" button is checked. The clock's layout
+                    // (rootLayout) is visible while it runs and GONE when it is stopped.
                     offCheckedViewModelRunning = !timerRunningLiveData;
                     runningTextItemRunningVISIBLEGONE = timerRunningLiveData ? View.VISIBLE : View.GONE;
                 }

@@ -145,7 +145,8 @@ object AppBootstrap {
                             StationRepository.init(this@AppState)
                             // The watch's station change messages (AppTeardown releases them).
                             WearableRepo.register(WearableManager)
-                            DefaultEllaRexBehaviour(prefs).switchStationTo(StationRepository.getStation()?.stationId ?: StartupFeedRepo.currentStationIdOrDefault, null)
+                            DefaultEllaRexBehaviour(prefs).switchStationTo(
+                                StationRepository.getStation()?.stationId ?: StartupFeedRepo.currentStationIdOrDefault, null)
                             AlarmScheduler.scheduleAlarm(LanguagesFeedRepo.strings, context)
                             RatingManager.initialize(context, StartupFeedRepo.contextualRatingConfig, null)
                             RatingManager.recordAppLaunch()

@@ -109,8 +109,10 @@ object StartupFlow {
         DeepLinkManager.playDeepLink(object : DeepLinkManager.PlayCallback {
             override fun onPlay(success: Boolean, item: ODItem?) {
                 LogUtils.logVerbose(this, "Deep link played: $success")
-                // No link played: the settings' play-on-start choice plays the current station, unless something already plays.
-                if (!success && StationManager.shouldAutoPlayOnStartup() && !PlayerManager.playbackState.isPlayingOrBuffering()) StationManager.getCurrentStation()?.play()
+                // No link played: the settings' play-on-start choice plays the current station,
+                // unless something already plays.
+                if (!success && StationManager.shouldAutoPlayOnStartup() &&
+                    !PlayerManager.playbackState.isPlayingOrBuffering()) StationManager.getCurrentStation()?.play()
             }
         })
     }
