@@ -23,11 +23,14 @@ import app.stations.StationsListener
 import com.renvolia.templateapp.consent.view.activity.privacypolicy.BasePrivacyPolicyActivity
 import com.renvolia.framework.map.google.view.MapView
 import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.view.view.EmptyStateSocialItemRecyclerView
 import com.renvolia.templateapp.view.view.OtherAppsRecyclerView
 import com.renvolia.templateapp.viewmodel.fragment.frequencies.FrequenciesFragmentVM
 import com.renvolia.templateapp.view.view.StationsRecyclerView
 import feedserver.FeedServer
+import feedserver.idleUntil
 import feedserver.startedApp
+import feedserver.switchToDefaultStation
 import java.io.File
 import java.util.concurrent.TimeUnit
 import login.LoginManager
@@ -41,12 +44,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import social2.SocialFragment
 
 /**
  * Pages the home screen opens, shown in a Hilt activity once the app has started on the local
  * feeds: job 4, the stations page lists the feed's stations; job 24, the sleep timer page sets
  * the timer the user picks; job 21, the frequencies map shows the station's frequencies; job 22,
- * a tapped app that is not installed opens its store listing.
+ * a tapped app that is not installed opens its store listing; job 18, the social page lists the
+ * posts of the station's social feed.
  */
 @RunWith(RobolectricTestRunner::class)
 class PageFragmentsTest {
@@ -123,6 +128,15 @@ class PageFragmentsTest {
         assertEquals(1, list.adapter!!.itemCount)
         list.getChildAt(0).views().first { it.hasOnClickListeners() }.performClick()
         assertEquals(Uri.parse(store), shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data)
+    }
+
+    @Test
+    fun socialPageListsTheSocialFeedsPosts() {
+        addFeature(Startup.FeatureType.SOCIAL) { url = server.baseUrl() + "/social/u105.json" }
+        // The switch to the station makes its social feed, which loads with the station's feeds.
+        switchToDefaultStation(RuntimeEnvironment.getApplication())
+        val list = host.show(SocialFragment()).find<EmptyStateSocialItemRecyclerView>()
+        idleUntil("the social feed's post") { list.socialItemRecyclerView!!.adapter!!.itemCount == 1 }
     }
 
     private fun addFeature(type: Startup.FeatureType, setUp: Startup.Station.Feature.() -> Unit) {

@@ -1,11 +1,17 @@
 package app.tracks
 
+import android.app.AlertDialog
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
 import androidx.databinding.DataBindingUtil
+import app.core.internal.StationManager
 import app.databinding.TrackItemBinding2
+import app.evmetra.EvmeTraFragment
+import app.favourites.FavouritesStore
 import app.generated.R
 import app.navigation.BlankPageNavigator
 import banner.BannerAction
@@ -14,7 +20,9 @@ import com.renvolia.templateapp.consent.view.activity.privacypolicy.BasePrivacyP
 import com.google.gson.Gson
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
+import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
+import com.renvolia.templateapp.view.view.EmptyStateFavouriteTrackItemsRecyclerView
 import com.renvolia.templateapp.view.view.TrackItemsRecyclerView
 import feedserver.FeedServer
 import feedserver.idleUntil
@@ -22,6 +30,7 @@ import feedserver.startedApp
 import feedserver.switchToDefaultStation
 import java.io.File
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,13 +39,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import share.DialerIntent
 import share.EmailSender
 import share.ShareSheet
 
 /**
  * Job 5: the Tracks page lists the served recently played tracks; a row's "more" button opens its
- * actions, and the share action hands the track's share text to the host.
+ * actions, and the share action hands the track's share text to the host. Job 6: a track
+ * favourited from its row is listed on the favourites page.
  */
 @RunWith(RobolectricTestRunner::class)
 class TracksPageTest {
@@ -71,19 +82,29 @@ class TracksPageTest {
         server.close()
     }
 
-    @Test
-    fun rowsShowTheServedTracksAndMoreOffersSharing() {
+    private val host by lazy { Robolectric.buildActivity(Host::class.java).setup().get() }
+
+    /** The app started on the default station, once its tracks feed has answered. */
+    @Before
+    fun setUp() {
         startedApp(app, server)
         switchToDefaultStation(app)
         idleUntil { TracksFeedRepo.getRecentlyPlayedPlusNowPlayingList().isNotEmpty() }
-        val tracks = TracksFeedRepo.getRecentlyPlayedPlusNowPlayingList()
         LanguagesFeedRepo.languages = Gson().fromJson(File("stubs/feeds/languages.json").readText(), Languages::class.java)
+    }
 
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val page = TracksFragment()
-        host.supportFragmentManager.beginTransaction().add(CONTAINER, page).commitNow()
+    /** The list of [page], shown in [host]. */
+    private fun <T : View> show(page: Fragment): T {
+        host.supportFragmentManager.beginTransaction().replace(CONTAINER, page).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
-        val list = (page.requireView() as ViewGroup).getChildAt(0) as TrackItemsRecyclerView
+        @Suppress("UNCHECKED_CAST")
+        return (page.requireView() as ViewGroup).getChildAt(0) as T
+    }
+
+    @Test
+    fun rowsShowTheServedTracksAndMoreOffersSharing() {
+        val list = show<TrackItemsRecyclerView>(TracksFragment())
+        val tracks = TracksFeedRepo.getRecentlyPlayedPlusNowPlayingList()
         assertEquals(tracks.size, list.adapter!!.itemCount)
 
         val row = DataBindingUtil.getBinding<TrackItemBinding2>(list.getChildAt(0))!!
@@ -97,6 +118,26 @@ class TracksPageTest {
 
         // A station switch clears the tracks feed: the page empties instead of failing.
         TracksFeedRepo.clearDown()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aTrackFavouritedFromItsRowIsListedOnTheFavouritesPage() {
+        val row = DataBindingUtil.getBinding<TrackItemBinding2>(show<TrackItemsRecyclerView>(TracksFragment()).getChildAt(0))!!
+        row.favouriteButton.performClick()
+        // The served station has no favourites page; one is added as the startup feed would name it.
+        val station = StationManager.currentStation!!
+        station.features = station.features.orEmpty() + Startup.Station.Feature().apply { type = Startup.FeatureType.FAVOURITES; id = "u105-favourites" }
+
+        val list = show<EmptyStateFavouriteTrackItemsRecyclerView>(EvmeTraFragment()).favouriteTrackRecyclerView!!
+        assertEquals(1, list.adapter!!.itemCount)
+        val favourite = FavouritesStore.trackFavouritesLiveData.value!!.single()
+        assertEquals(row.titleView.text.toString(), favourite.title)
+
+        // Taken out again once confirmed (the store is process-wide), the page empties.
+        FavouritesStore.toggleFavourite(host, favourite)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, list.adapter!!.itemCount)
     }
