@@ -9,6 +9,7 @@ import app.feed2.FeedConfig
 import app.log.LogUtils
 import com.renvolia.templateapp.core.startup.Startup
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
@@ -36,8 +37,9 @@ object SocialFeedRepo {
         val config = NetworkFeedConfig("$title : SocialFeed", url)
         val feed = SocialFeed(FeedConfig(provider = NetworkFeed(config)))
         // The scope is never kept or cancelled, so the subscription runs for as long as the feed
-        // keeps sending results.
-        CoroutineScope(Dispatchers.IO).launch {
+        // keeps sending results. It runs at once up to its first suspension, so the subscription
+        // is open before the feed starts.
+        CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) {
             feed.openSubscription().consumeEach { feedResult ->
                 feature.failed = feedResult.successful != true
                 if (feedResult.successful == true) {
