@@ -155,8 +155,17 @@ internal class SplashAdView(context: Context) : BannerView(context), View.OnClic
             actionButton = findViewById(IdGroupOne.firstId)
             videoView = findViewById(IdGroupOne.thirdId)
             videoView?.setOnCompletionListener(null)
-            videoView?.setOnPreparedListener(null)
-            videoView?.setOnErrorListener(null)
+            // The prepared video starts and counts as loaded, as the image does once fetched; a
+            // video that cannot play fails, so the screen goes on.
+            videoView?.setOnPreparedListener { mp ->
+                setMediaPlayer(mp)
+                mp.start()
+                onAdvertLoaded()
+            }
+            videoView?.setOnErrorListener { _, _, _ ->
+                listeners.forEach { listener -> listener.onAdEvent(AdEvent(AdEvent.AdEventType.FAILED)) }
+                true
+            }
             videoView?.setVideoPath(advert.trackingUrl)
             closed = false
         }
