@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import app.core.internal.StationManager
 import app.databinding.TrackItemBinding2
 import app.evmetra.EvmeTraFragment
+import app.evmetra.EvmeTraListener
 import app.favourites.FavouritesStore
 import app.generated.R
 import app.navigation.BlankPageNavigator
@@ -52,7 +53,7 @@ import share.ShareSheet
 @RunWith(RobolectricTestRunner::class)
 class TracksPageTest {
 
-    class Host : BasePrivacyPolicyActivity(), TracksHost {
+    class Host : BasePrivacyPolicyActivity(), TracksHost, EvmeTraListener {
         var banner: BannerInfo? = null
         var actions: List<BannerAction> = emptyList()
         val shared = mutableListOf<ShareSheet>()
@@ -126,6 +127,8 @@ class TracksPageTest {
     fun aTrackFavouritedFromItsRowIsListedOnTheFavouritesPage() {
         val row = DataBindingUtil.getBinding<TrackItemBinding2>(show<TrackItemsRecyclerView>(TracksFragment()).getChildAt(0))!!
         row.favouriteButton.performClick()
+        row.overflowButton.performClick()
+        host.actions.single().function!!()
         // The served station has no favourites page; one is added as the startup feed would name it.
         val station = StationManager.currentStation!!
         station.features = station.features.orEmpty() + Startup.Station.Feature().apply { type = Startup.FeatureType.FAVOURITES; id = "u105-favourites" }
@@ -134,6 +137,10 @@ class TracksPageTest {
         assertEquals(1, list.adapter!!.itemCount)
         val favourite = FavouritesStore.trackFavouritesLiveData.value!!.single()
         assertEquals(row.titleView.text.toString(), favourite.title)
+        // Shared from the favourites page, the track carries the text (and link) it has on the Tracks page.
+        DataBindingUtil.getBinding<TrackItemBinding2>(list.getChildAt(0))!!.overflowButton.performClick()
+        host.actions.single().function!!()
+        assertEquals(host.shared[0].text, host.shared[1].text)
 
         // Taken out again once confirmed (the store is process-wide), the page empties.
         FavouritesStore.toggleFavourite(host, favourite)

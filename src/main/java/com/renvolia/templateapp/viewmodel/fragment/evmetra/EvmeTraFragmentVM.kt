@@ -80,15 +80,14 @@ class EvmeTraFragmentVM : HostedViewModel<EvmeTraFragmentVM.EvmeTraView>() {
         }
 
         override fun onTrackShare(track: TrackType) {
-            val userAgent = StationManager.buildHeaderString()
-            // A missing share text or user agent becomes an empty string, so a share sheet is
-            // still built.
+            // The link is the store URL, as the Tracks page shares a track. A missing share text or
+            // store URL becomes an empty string, so a share sheet is still built.
             host?.share(trackShare(strings.share_track_text ?: "",
                     track.title,
                     track.artist,
                     StationManager.getCurrentStation()?.name,
                     StationManager.getTwitterHandle(),
-                    userAgent ?: ""))
+                    StationManager.getPlayStoreUrl() ?: ""))
         }
     }
 }
