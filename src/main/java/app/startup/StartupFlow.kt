@@ -10,7 +10,6 @@ import app.ellarex.DefaultEllaRexBehaviour
 import app.generated.AppBootstrap
 import app.lifecycle2.AppLifecycleManager
 import app.log.LogUtils
-import app.player2.PlayerManager
 import app.station2.StationRepository
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
@@ -19,7 +18,6 @@ import com.renvolia.templateapp.model.notification.NotificationRepo
 import deeplink.DeepLinkManager
 import login.LoginManager
 import login.SsoLoginService
-import playback3.isPlayingOrBuffering
 
 /**
  * Routes the app's start, one page at a time: splash ad, login, privacy consent, area, push
@@ -109,10 +107,8 @@ object StartupFlow {
         DeepLinkManager.playDeepLink(object : DeepLinkManager.PlayCallback {
             override fun onPlay(success: Boolean, item: ODItem?) {
                 LogUtils.logVerbose(this, "Deep link played: $success")
-                // No link played: the settings' play-on-start choice plays the current station,
-                // unless something already plays.
-                if (!success && StationManager.shouldAutoPlayOnStartup() &&
-                    !PlayerManager.playbackState.isPlayingOrBuffering()) StationManager.getCurrentStation()?.play()
+                // No link played: the settings' play-on-start choice plays the current station.
+                if (!success && StationManager.shouldAutoPlayOnStartup()) StationManager.getCurrentStation()?.play()
             }
         })
     }
