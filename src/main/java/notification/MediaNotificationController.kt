@@ -116,8 +116,8 @@ class MediaNotificationController(private val config: MediaServiceConfig) {
             builder.setSubText(notificationDetail.subText)
         }
 
-        builder.setContentTitle( notificationDetail.messageText ?: "" )
-        builder.setContentText( notificationDetail.messageTitle ?: "" )
+        builder.setContentTitle( notificationDetail.messageTitle ?: "" )
+        builder.setContentText( notificationDetail.messageText ?: "" )
 
         builder.setSmallIcon( notificationDetail.icon ?: R.drawable.notification_icon  )
 

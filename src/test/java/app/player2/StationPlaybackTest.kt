@@ -100,9 +100,9 @@ class StationPlaybackTest {
         assertEquals(station, PlayerManager.currentService)
         waitFor(PlaybackState.PLAYING)
 
-        // The player service's notification shows the station.
+        // The player service's notification shows the station's name as its title, as the lock screen and play bar do.
         val notifications = shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications
-        assertEquals("Tone FM", notifications.last().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals("Tone FM", notifications.last().extras.getCharSequence(Notification.EXTRA_TITLE).toString())
 
         // A live stream can't pause: pausing stops it.
         PlayerManager.pause()
@@ -183,7 +183,7 @@ class StationPlaybackTest {
         // The notification and the play bar's detail show the track on air in the served tracks feed.
         val notifications = shadowOf(service.getSystemService(NotificationManager::class.java))
         idleUntil("the served track in the notification") {
-            notifications.allNotifications.lastOrNull()?.extras?.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "Harbour Lights"
+            notifications.allNotifications.lastOrNull()?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Harbour Lights"
         }
         assertEquals("The Night Ferries", StationManager.currentDetail.messageText)
     }
