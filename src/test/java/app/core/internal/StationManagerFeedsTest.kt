@@ -86,6 +86,8 @@ class StationManagerFeedsTest {
         assertEquals(1000L, episode.getDuration())
         assertNotNull(episode.getSourceForService())
         assertEquals("${server.baseUrl()}/streams/tone.wav", episode.getDownloadFileUrl())
+        // The episode plays its enclosure with the enclosure's type; its link is the episode page.
+        assertEquals("audio/wav", (episode.getSourceForService() as Service2.Source).hqStream?.getMimeType())
     }
 
     @Test

@@ -23,8 +23,8 @@ internal class ContentHandler (private val items: ArrayList<ODItem>,
         // Only an IMA pre-roll advert is attached to the streams
         val advert = feature.getAdvertByType(Startup.AdvertType.AUDIO_PREROLL)?.takeIf { it.source == Startup.AdvertSource.IMA }
         with(ODItem(feed, feature)) {
-            addSource(Service2.OfflineSource(StationManager.createMediaAd(item.link, item.enclosureUrl, true, advert),
-                             StationManager.createMediaAd(item.link, item.enclosureUrl, true, advert)))
+            addSource(Service2.OfflineSource(StationManager.createMediaAd(item.enclosureUrl, item.enclosureType, true, advert),
+                             StationManager.createMediaAd(item.enclosureUrl, item.enclosureType, true, advert)))
 
             // Fall back to a hash of the link, then of title and publish date
             theId = item.guid ?: item.link?.md5() ?: "${item.title}${item.pubDate}".md5()
