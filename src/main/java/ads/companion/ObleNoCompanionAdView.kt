@@ -46,7 +46,7 @@ class ObleNoCompanionAdView(context: Context) : BannerView(context),
         val linflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         linflater.inflate(R.layout.ad_companion_view, this)
 
-        player?.removePlayerEventListener(this)
+        player?.addPlayerEventListener(this)
     }
 
     override fun addListener(adListener: AdListener) {
@@ -239,6 +239,6 @@ class ObleNoCompanionAdView(context: Context) : BannerView(context),
 
     override fun release() {
         listeners.clear()
-        player?.addPlayerEventListener(this)
+        player?.removePlayerEventListener(this)
     }
 }
