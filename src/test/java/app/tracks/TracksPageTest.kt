@@ -124,6 +124,13 @@ class TracksPageTest {
     }
 
     @Test
+    fun aThemeTwoPageSetsTwoTracksOnARow() {
+        StationManager.getFeaturesByType(Startup.FeatureType.TRACK).first().layout = Startup.LayoutType.THEME_TWO
+        val list = show<TrackItemsRecyclerView>(TracksFragment())
+        assertEquals(list.getChildAt(0).top, list.getChildAt(1).top)
+    }
+
+    @Test
     fun aTrackFavouritedFromItsRowIsListedOnTheFavouritesPage() {
         val row = DataBindingUtil.getBinding<TrackItemBinding2>(show<TrackItemsRecyclerView>(TracksFragment()).getChildAt(0))!!
         row.favouriteButton.performClick()

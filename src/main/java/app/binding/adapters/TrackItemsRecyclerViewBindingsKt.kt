@@ -68,8 +68,8 @@ fun TrackItemsRecyclerView.setTrackItems(feature: Startup.Station.Feature?, trac
     // Hold a reference to the observer
     observerRef = observer
 
-    // Init the adapter
-    adapter = trackListAdapter
+    // Init the adapter (through the list's own setter, which keeps it for the grid's span sizes)
+    setAdapter(trackListAdapter)
 
     // Apply bottom padding if needed
     if (topPadding) {
