@@ -226,13 +226,13 @@ class HomeFragmentVM : HostedViewModel<HomeFragmentVM.HomeView>(), HomeHeroVM.Ho
         }
 
         override fun shareTrack(track: TrackType) {
-            val userAgent = StationManager.buildHeaderString()
+            // The link is the store URL, as the Tracks page shares a track.
             host?.share(trackShare(strings.share_track_text ?: "",
                     track.title,
                     track.artist,
                     StationManager.getCurrentStation()?.name,
                     StationManager.getTwitterHandle(),
-                    userAgent ?: ""))
+                    StationManager.getPlayStoreUrl() ?: ""))
         }
 
         override fun openLink(url: String) {

@@ -24,6 +24,7 @@ import app.talbelix.VeltaRioRepo
 import app.theme.ThemeProvider
 import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
 import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.core.tracks.NowPlaying
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
 import com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying3.NowPlaying3VM
 import com.renvolia.templateapp.viewmodel.adapter.stations.StationItemVM
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import share.ShareSheet
 
 /**
  * The home page's jobs through its view model, on the startup feed of the local feed server: it
@@ -147,6 +149,16 @@ class HomeFragmentVMTest {
         // A station on the stations belt opens that station (and the navigator lets this page go).
         vm.listener.onStationClick(StationManager.getStationById("u105classic")!!, null)
         assertEquals("openWithTransition" to listOf("u105classic", null), opened.last())
+
+        // A track shared from the tracks belt ends in the station's store link, as on the Tracks page.
+        val shared = mutableListOf<ShareSheet>()
+        vm.setHost(Proxy.newProxyInstance(HomeFragmentVM.HomeView::class.java.classLoader, arrayOf(HomeFragmentVM.HomeView::class.java)) { _, method, args ->
+            if (method.name == "share") shared += args[0] as ShareSheet
+            null
+        } as HomeFragmentVM.HomeView)
+        StationManager.currentStation!!.playStoreUrl = "https://play.example/u105"
+        vm.listener.shareTrack(NowPlaying().apply { title = "Harbour Lights"; artist = "The Night Ferries" })
+        assertTrue(shared.single().text.endsWith(" https://play.example/u105"))
     }
 
     @Test
