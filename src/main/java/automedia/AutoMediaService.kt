@@ -401,9 +401,9 @@ abstract class AutoMediaService :
                     logInfo("Starting in car mode")
                     mode = RootMode.CAR
                     AutoPlaybackManager.apply {
-                        // While the car is bound, connection events come through the session; the
-                        // listener is re-added in onUnbind.
-                        removeCallback(connectionListener)
+                        // The car's connection (onAndroidAutoConnected) reaches the service while
+                        // the connection is monitored.
+                        addCallback(connectionListener)
                         bindContext()
                     }
                 }

@@ -335,8 +335,8 @@ internal object AutoMediaLibrary {
     //region ***** LOCAL LIBRARY *****
 
     fun getSearchResults(): List<MediaService>? {
-        // Always returns null; results from search are stored separately and not read here.
-        return null
+        // The results of the last search, in the order of its queue.
+        return searchResults
     }
 
     //endregion

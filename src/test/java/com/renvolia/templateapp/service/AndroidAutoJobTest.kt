@@ -1,7 +1,9 @@
 package com.renvolia.templateapp.service
 
+import android.app.UiModeManager
 import android.content.Context
 import android.os.Looper
+import androidauto.ConnectionMonitor
 import app.core.internal.StationManager
 import app.mediasession.MediaSessionHandler
 import app.player2.PlayerManager
@@ -22,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 31: a station picked in the car before the browser service is bound is kept; once Android
- * Auto binds the service, that station becomes current and plays.
+ * Auto binds the service, that station becomes current and plays. Once the car is connected, a
+ * spoken search plays its first result and the car's next plays the next result.
  */
 @RunWith(RobolectricTestRunner::class)
 class AndroidAutoJobTest {
@@ -32,6 +35,8 @@ class AndroidAutoJobTest {
 
     @After
     fun tearDown() {
+        app.getSystemService(UiModeManager::class.java).disableCarMode(0)
+        ConnectionMonitor.checkConnection(app)
         PlayerManager.stopAll()
         server.close()
     }
@@ -55,5 +60,15 @@ class AndroidAutoJobTest {
         assertEquals("u105classic", app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).getString("current_station_id", null))
         // The pending pick is played once.
         assertNull(MediaSessionHandler.getSessionTag())
+
+        // The car connects: the service hears it from the connection monitor (its poll) and takes the session.
+        app.getSystemService(UiModeManager::class.java).enableCarMode(0)
+        ConnectionMonitor.checkConnection(app)
+        MediaSessionHandler.onPlayFromSearch("U105", null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(StationManager.getStationById("u105"), PlayerManager.currentService)
+        MediaSessionHandler.onSkipToNext()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(station, PlayerManager.currentService)
     }
 }
