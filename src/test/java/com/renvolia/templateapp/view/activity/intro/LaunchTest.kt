@@ -1,6 +1,7 @@
 package com.renvolia.templateapp.view.activity.intro
 
 import android.app.AlertDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -13,6 +14,7 @@ import app.core.internal.StationManager
 import app.core2.GpCleaner
 import app.generated.AppBootstrap
 import app.generated.R
+import app.rating.RatingManager
 import com.renvolia.framework.feed.okhttp.OkHttpInitializer
 import app.startup.StartupFlow
 import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
@@ -38,6 +40,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * The launch from IntroActivity on the feeds of the local feed server (the config-feed setting
@@ -45,7 +48,8 @@ import org.robolectric.Shadows.shadowOf
  * home with the startup's first station current and the served stations in home's station
  * switcher, app.disabled in the config feed shows the app-disabled dialog and goes nowhere, and
  * a config feed that cannot be loaded stops the launch, and offline the connection dialog holds
- * the launch until "Try again" finds a connection.
+ * the launch until "Try again" finds a connection. Job 37: home shows the startup feed's rate
+ * prompt once its launch thresholds are reached.
  */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
@@ -58,6 +62,8 @@ class LaunchTest {
     fun tearDown() {
         // home's pages observe the app-wide feeds: the next test's feed loads must not reach them
         home?.destroy()
+        // the rating's launch counts are kept process-wide (a later home would show the prompt)
+        RatingManager.resetRatingData()
         GpCleaner.reset()
         StartupFlow.clearState()
         server?.close()
@@ -95,6 +101,9 @@ class LaunchTest {
 
     @Test
     fun theServedFeedsLeadFromTheLauncherToHome() {
+        // the app was first opened two days ago and launched twice: this start is the feed's third use
+        app.getSharedPreferences("contextual_rating_settings", Context.MODE_PRIVATE).edit()
+            .putInt("days_launched", 2).putInt("num_app_launches", 2).apply()
         val intro = launch(File("stubs/feeds"))
         var next: Intent? = null
         runUntil(15_000) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
@@ -117,6 +126,8 @@ class LaunchTest {
         val served = JSONObject(File("stubs/feeds/startup/com.renvolia.u105.json").readText()).getJSONArray("stations")
         val switcher = home.findViewById<RecyclerView>(R.id.stationSwitcherRecyclerView)
         assertEquals(served.length(), switcher.adapter!!.itemCount)
+        // home asks for a rating with the startup feed's texts
+        assertEquals("Enjoying U105?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
     }
 
     @Test
