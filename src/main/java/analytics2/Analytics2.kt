@@ -167,7 +167,7 @@ object Analytics2 : EventProvider<AnalyticsConfig>(), FragmentLifecycleListener 
         this.config = config
 
         config.lifecycleManager.addObserver(this)
-        config.lifecycleManager.removeObserver(this)
+        config.lifecycleManager.addListener(this)
 
         tracker = MappingFeed(
             config.feedConfig

@@ -7,8 +7,8 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import android.content.SharedPreferences
 import androidx.mediarouter.app.MediaRouteButton
-import analytics.Event
 import analytics.EventFactory
+import app.analytics.player.PlaybackAnalytics
 import app.log.LogUtils
 import app.mediasession.MediaSessionHandler
 import com.renvolia.framework.player.PlayerService
@@ -59,6 +59,9 @@ object PlayerManager : PlayerBinder<PlayerConfig>(), PlayerEventListener {
     val playlistListeners = mutableListOf<SelectionListener>()
 
     private val eventListeners = mutableListOf<PlayerEventListener>()
+
+    /** Turns the player's playback, pre-roll, error and cast events into analytics events. */
+    private val playbackAnalytics = PlaybackAnalytics()
 
     private val router get() = config2.playerProviderRouter
 
@@ -361,19 +364,10 @@ object PlayerManager : PlayerBinder<PlayerConfig>(), PlayerEventListener {
 
     override fun playerEventReceived(event: AudioEvent) = dispatchAudioEvent(event)
 
-    /** Sends the analytics event that matches a playback event of a live stream or of on-demand content. */
-    fun dispatchMediaEvent(event: AudioEvent, analytics: EventFactory) {
-        val onDemand = selectedSource?.getSourceType() == SourceType.IP_OD
-        val name = when (event.event) {
-            AudioEvent.EventType.ERROR -> if (onDemand) Event.EventName.PODCAST_ERROR else Event.EventName.STREAM_ERROR
-            AudioEvent.EventType.PLAYBACK -> when (event.playbackState) {
-                AudioEvent.PlaybackState.PLAYING -> if (onDemand) Event.EventName.PODCAST_START else Event.EventName.STREAM_START
-                AudioEvent.PlaybackState.PAUSED -> if (onDemand) Event.EventName.PODCAST_PAUSE else Event.EventName.STREAM_PAUSE
-                AudioEvent.PlaybackState.STOPPED -> if (onDemand) Event.EventName.PODCAST_STOP else Event.EventName.STREAM_STOP
-                else -> null
-            }
-            else -> null
-        } ?: return
-        analytics.send(analytics.newEvent(name))
-    }
+    /**
+     * Hands a player event to the player's analytics. Nothing in the app names an audio root, so
+     * AUDIO_ROOT is sent empty.
+     */
+    fun dispatchMediaEvent(event: AudioEvent, analytics: EventFactory) =
+        playbackAnalytics.playbackAnalyticsHandler(event, analytics, this, "")
 }

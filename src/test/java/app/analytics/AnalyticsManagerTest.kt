@@ -4,7 +4,13 @@ import analytics.Event
 import analytics2.Analytics2
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsManager.AnalyticsEvent2
 import app.feed.AppContext
 import app.navigation.NewsPageNavigator
@@ -12,11 +18,13 @@ import app.navigation.PageNavigator2
 import com.renvolia.templateapp.core.startup.Startup
 import feedserver.FeedServer
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,11 +55,17 @@ class AnalyticsManagerTest {
             accountId = "612345"
         }
         AnalyticsManager.init(app, listOf(atInternet), server.baseUrl() + "/analytics/mappings.json",
-            hashMapOf(), null, null)
+            hashMapOf<Class<*>, String>(ShownPage::class.java to "home"), null, null)
     }
 
     @After
     fun tearDown() = server.close()
+
+    /** A page that the page map names by the mapping file's "home" screen. */
+    class ShownPage : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+            View(inflater.context)
+    }
 
     /** The AT Internet hits logged since the start, once one containing [text] has come. */
     private fun awaitHit(text: String): String {
@@ -85,5 +99,16 @@ class AnalyticsManagerTest {
         AnalyticsManager.trackEvent(Analytics2.newEvent(AnalyticsEvent2.CATCHUP_START, null))
         val hit = awaitHit("m=catchup")
         assertTrue(hit, "a=play m=catchup d=60" in hit)
+    }
+
+    @Test
+    fun aPageShownSendsItsScreenView() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ShownPage()).commitNow()
+        // Analytics2 hears the page resume and, once it is still shown half a second later, sends
+        // its page view with the mapping's screen name.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val hit = awaitHit("screen=")
+        assertTrue(hit, "screen=U105 home" in hit)
     }
 }

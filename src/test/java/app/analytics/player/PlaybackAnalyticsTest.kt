@@ -9,7 +9,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import playback3.AudioEvent
 
-/** Cast session events carry the player's connected route name, start and end alike. */
+/**
+ * The player hands its events to its analytics (PlayerManager.dispatchMediaEvent, as
+ * PlayerFireAudioEvent calls it): cast session events carry the connected route name, start and end
+ * alike.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackAnalyticsTest {
 
@@ -20,12 +24,9 @@ class PlaybackAnalyticsTest {
             override fun newEvent(eventType: Event.EventType, page: Class<*>?) = Event(eventType, page)
             override fun send(event: Event) { sent += event }
         }
-        val analytics = PlaybackAnalytics()
         val route = PlayerManager.getConfig().playerProviderRouter.routeName
-        analytics.playbackAnalyticsHandler(
-            AudioEvent(this, AudioEvent.EventType.CAST_DEVICE_CONNECTED), factory, PlayerManager, "app")
-        analytics.playbackAnalyticsHandler(
-            AudioEvent(this, AudioEvent.EventType.CAST_DEVICE_DISCONNECTED), factory, PlayerManager, "app")
+        PlayerManager.dispatchMediaEvent(AudioEvent(this, AudioEvent.EventType.CAST_DEVICE_CONNECTED), factory)
+        PlayerManager.dispatchMediaEvent(AudioEvent(this, AudioEvent.EventType.CAST_DEVICE_DISCONNECTED), factory)
         assertEquals(listOf(Event.EventName.CHROMECAST_SESSION_START, Event.EventName.CHROMECAST_SESSION_END),
             sent.map { it.eventType })
         sent.forEach { assertEquals(route, it.placeHolders[Event.PlaceHolderName.CHROMECAST_CONNECTION_NAME]) }
