@@ -4,12 +4,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.databinding.WebDetailFragmentBinding
 import app.databinding.WebViewBinding
 import app.generated.R
 import app.navigation.PageNavigator
 import app.theme.ColorCode
 import app.theme.ThemeProvider
+import app.weblinks.WebLinkListAdapter
 import com.renvolia.framework.mvvvm.view.AIMWebView
 import com.renvolia.templateapp.view.activity.webview.WebViewActivity
 import com.renvolia.templateapp.view.view.WebDetailItemRecyclerView
@@ -21,6 +23,7 @@ import feedserver.startedApp
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,5 +100,10 @@ class WebPageJobTest {
         val list = binding.root.findViewById<WebDetailItemRecyclerView>(R.id.webLinks)
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("About U105", vm.links.value!![0].title)
+        // the binding gave the list its link adapter through the list's own setter: disposing the list
+        // releases it (rows made afterwards have no lifecycle owner)
+        val shown = list.adapter as WebLinkListAdapter
+        list.clearAdapter()
+        assertNull(DataBindingUtil.getBinding<ViewDataBinding>(shown.onCreateViewHolder(list, 0).itemView)!!.lifecycleOwner)
     }
 }

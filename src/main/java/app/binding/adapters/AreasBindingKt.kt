@@ -16,11 +16,11 @@ fun AreasRecyclerView.bindAreas(
     lifecycleOwner: LifecycleOwner?,
     areaListener: AreaCallback?) {
     lifecycleOwner ?: return
-    adapter = AreaListAdapter(
+    setAdapter(AreaListAdapter(
         context,
         lifecycleOwner,
         areas ?: listOf(),
-        areaListener)
+        areaListener))
     // Disposing the listener clears the adapter from this view.
     areaListener?.addDisposable(object : Disposable {
         override fun dispose() {

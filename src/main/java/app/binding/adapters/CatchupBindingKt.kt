@@ -24,7 +24,7 @@ fun CatchupItemRecyclerView.bindCatchup(
 ) {
     lifecycleOwner ?: return
     // first() throws when no SCHEDULE feature exists.
-    adapter = (ScheduleCatchupAdapter(
+    setAdapter((ScheduleCatchupAdapter(
         context,
         lifecycleOwner,
         catchupItems ?: listOf(),
@@ -45,7 +45,7 @@ fun CatchupItemRecyclerView.bindCatchup(
             clipToPadding = false
             clipChildren = false
         }
-    }
+    })
 
     // Disposing clears the adapter from this view.
     disposer?.addDisposable(object : Disposable {

@@ -37,7 +37,7 @@ fun WebDetailItemRecyclerView.bindWebDetail(
         else -> LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     }
     // A null layout is passed on as THEME_ONE, and null links as an empty list.
-    adapter = (WebLinkListAdapter(
+    setAdapter((WebLinkListAdapter(
         context,
         lifecycleOwner,
         feature.layout ?: LayoutType.THEME_ONE,
@@ -60,7 +60,7 @@ fun WebDetailItemRecyclerView.bindWebDetail(
             clipToPadding = false
             clipChildren = false
         }
-    }
+    })
     disposer?.addDisposable(object : Disposable {
         override fun dispose() {
             this@bindWebDetail.clearAdapter()

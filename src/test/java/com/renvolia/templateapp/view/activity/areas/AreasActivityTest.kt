@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.area.AreaListAdapter
 import app.core.internal.StationManager
 import app.generated.AppBootstrap
 import app.station2.StationRepository
@@ -20,6 +21,7 @@ import com.renvolia.templateapp.model.notification.NotificationRepo
 import com.renvolia.templateapp.view.activity.categories.CategoriesActivity
 import com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionActivity
 import com.renvolia.templateapp.view.activity.home.HomeActivity
+import com.renvolia.templateapp.view.view.AreasRecyclerView
 import com.renvolia.framework.mvvvm.view.AimTextView
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
@@ -83,7 +85,8 @@ class AreasActivityTest {
     @Test
     fun pickingAnAreaSavesItAndTheStartGoesOn() {
         val intent = Intent(RuntimeEnvironment.getApplication(), AreasActivity::class.java).putExtra("on_boarding", true)
-        val activity = Robolectric.buildActivity(AreasActivity::class.java, intent).setup().visible().get()
+        val screen = Robolectric.buildActivity(AreasActivity::class.java, intent).setup().visible()
+        val activity = screen.get()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(StationManager.hasSavedArea())
 
@@ -96,6 +99,11 @@ class AreasActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CategoriesActivity::class.java.name, next.component?.className)
         assertTrue(activity.isFinishing)
+        // the region list, once gone from the window, has let its adapter go: a late pick changes nothing
+        val list = activity.window.decorView.all(AreasRecyclerView::class.java).single().adapter as AreaListAdapter
+        screen.destroy()
+        list.onAreaSelected(StationManager.getAreas().first { it.id == "north" })
+        assertEquals("south", StationManager.getCurrentArea()?.id)
 
         // the categories page offers the picked area's topics; its Continue goes on
         val categories = Robolectric.buildActivity(CategoriesActivity::class.java, next).setup().visible().get()

@@ -4,8 +4,11 @@ import analytics.Event
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import android.widget.TextView
 import app.analytics.AnalyticsManager
+import app.schedule.ScheduleCatchupAdapter
 import com.renvolia.framework.mvvvm.view.AIMToolbar
 import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
 import com.renvolia.templateapp.view.view.CatchupItemRecyclerView
@@ -19,6 +22,7 @@ import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,5 +77,10 @@ class ScheduleActivityTest {
         assertEquals(pastShows.size, rows.adapter!!.itemCount)
         val texts = rows.getChildAt(0).all().filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.toString(), pastShows[0].episodeTitle in texts)
+        // the binding gave the list its catch-up adapter through the list's own setter: disposing the
+        // list releases it (rows made afterwards have no lifecycle owner)
+        val shown = rows.adapter as ScheduleCatchupAdapter
+        rows.clearAdapter()
+        assertNull(DataBindingUtil.getBinding<ViewDataBinding>(shown.onCreateViewHolder(rows, 0).itemView)!!.lifecycleOwner)
     }
 }
