@@ -36,7 +36,7 @@ fun ODChannelsRecyclerView.setOdChannels(
     this.layoutManager = layoutManager
     // A null layout falls back to theme one.
     val adapter = ChannelListAdapter(context, lifecycleOwner, feature.layout ?: Startup.LayoutType.THEME_ONE, LanguagesFeedRepo.strings, StationManager.style, list ?: listOf(), feature, odChannelsListener)
-    this.adapter = adapter
+    setAdapter(adapter)
 
     // Extra bottom padding, with clipping turned off, so the last rows can scroll out from under
     // overlapping views.

@@ -92,6 +92,11 @@ class OnDemandChannelsFragmentVMTest {
             val (opened, feature, feed) = calls.last()
             assertEquals(PageNavigator2.Page.ON_DEMAND, opened)
             assertEquals("u105-ondemand" to "breakfast", (feature as Startup.Station.Feature).id to (feed as Startup.Station.Feed).id)
+            // Released, as the page's dispose does, the old adapter's rows open nothing.
+            list.releaseAdapter()
+            calls.clear()
+            row.root.performClick()
+            assertEquals(0, calls.size)
         } finally {
             server.close()
         }
