@@ -161,7 +161,7 @@ object AutoMediaManager : BasePlaybackService<PlaybackConfig>(), FragmentLifecyc
         // callbacks never arrive from two configs at once.
         this.config.getLifecycleManager()?.removeListener(this)
         this.config=config
-        config.getLifecycleManager()?.addListener(this)
+        config.getLifecycleManager()?.addObserver(this)
     }
 
     fun setBrowseMode(mode: Int) {

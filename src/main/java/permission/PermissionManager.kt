@@ -111,7 +111,7 @@ object PermissionManager : FragmentLifecycleListener {
         logInfo("requestPermission $permissionRequest")
         // The listener is registered on every call so the result arrives through
         // onRequestPermissionsResult.
-        permissionRequest.appLifecycleManager.addListener(this)
+        permissionRequest.appLifecycleManager.addObserver(this)
         if (!areAllGranted(activity, permissionRequest.permissions)) {
             pendingRequest = permissionRequest
             ActivityCompat.requestPermissions(activity, permissionRequest.permissions.toTypedArray(), 789)

@@ -1,5 +1,8 @@
 package app.pages
 
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -11,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.core.internal.StationManager
 import app.frequencies.FrequenciesFragment
 import app.frequencies.FrequenciesHost
+import app.lifecycle2.AppLifecycleManager
 import app.navigation.BlankPageNavigator
 import app.navigation.PageNavigator2
 import app.otherapps.OtherAppsFragment
@@ -21,6 +25,7 @@ import app.sleeptimer.ui.SleepTimerListener
 import app.stations.StationsFragment
 import app.stations.StationsListener
 import com.renvolia.templateapp.consent.view.activity.privacypolicy.BasePrivacyPolicyActivity
+import com.renvolia.framework.location.LocationService
 import com.renvolia.framework.map.google.view.MapView
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.view.EmptyStateSocialItemRecyclerView
@@ -49,9 +54,9 @@ import social2.SocialFragment
 /**
  * Pages the home screen opens, shown in a Hilt activity once the app has started on the local
  * feeds: job 4, the stations page lists the feed's stations; job 24, the sleep timer page sets
- * the timer the user picks; job 21, the frequencies map shows the station's frequencies; job 22,
- * a tapped app that is not installed opens its store listing; job 18, the social page lists the
- * posts of the station's social feed.
+ * the timer the user picks; job 21, the frequencies map shows the station's frequencies and asks
+ * for the user's location; job 22, a tapped app that is not installed opens its store listing;
+ * job 18, the social page lists the posts of the station's social feed.
  */
 @RunWith(RobolectricTestRunner::class)
 class PageFragmentsTest {
@@ -114,8 +119,19 @@ class PageFragmentsTest {
         val page = FrequenciesFragment()
         // once the map is ready it asks its listener, the page's model, for the markers
         host.show(page).find<MapView>().listener!!.refresh()
-        val markers = ViewModelProvider(page)[FrequenciesFragmentVM::class.java].tracks.value!!
-        assertEquals(listOf("105.8 FM"), markers.map { it.label })
+        val model = ViewModelProvider(page)[FrequenciesFragmentVM::class.java]
+        assertEquals(listOf("105.8 FM"), model.tracks.value!!.map { it.label })
+
+        // and for the user's location: once the system binds the location service, the user is
+        // asked for the permission, and the answer, handed on as the activity does, reaches the page
+        val bind = Intent(host, LocationService::class.java).setAction(LocationService::class.java.name + ".action.REQUEST_LOCATION")
+        Robolectric.buildService(LocationService::class.java, bind).create().get().onBind(bind)
+        val asked = shadowOf(host).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION), asked.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+        AppLifecycleManager.lifecycleManager.onRequestPermissionsResult(
+            host, asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(true, model.permissionGranted.value)
     }
 
     @Test

@@ -2,8 +2,10 @@ package app.recordmessage
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import app.lifecycle2.AppLifecycleManager
 import app.locator.PlayerControllerProvider
 import app.theme.ColorCode
 import app.theme.ThemeProvider
@@ -14,6 +16,7 @@ import feedserver.startedApp
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +28,7 @@ import recording.Recorder
 import share.EmailSender
 import sydarix.SydaRixViewModel
 
-/** Job 20: a voice message is recorded from the microphone to a file, which the send step attaches to an email. */
+/** Job 20: a voice message is recorded from the microphone (once the user allows it) to a file, which the send step attaches to an email. */
 @RunWith(RobolectricTestRunner::class)
 class RecordMessageJobTest {
 
@@ -39,7 +42,6 @@ class RecordMessageJobTest {
     fun aRecordingIsSavedAndHandedOnByEmail() {
         startedApp(app, server)
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         Recorder.init(app)
         val sent = mutableListOf<EmailSender>()
         val vm = RecordMessageFragmentVM().apply {
@@ -52,6 +54,16 @@ class RecordMessageJobTest {
             })
         }
         vm.load(null)
+
+        // Without the microphone permission the record button asks for it and records nothing; the
+        // answer reaches the recorder as the activity hands it on, and the next press records.
+        vm.recordViewModel.pausePlayback()
+        assertNotEquals(SydaRixViewModel.RecorderState.RECORDING, vm.recordViewModel.getState().value)
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        AppLifecycleManager.lifecycleManager.onRequestPermissionsResult(
+            activity, asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
 
         // The record button starts the recording, its release stops it.
         vm.recordViewModel.pausePlayback()

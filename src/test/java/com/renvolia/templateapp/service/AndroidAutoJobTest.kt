@@ -7,7 +7,9 @@ import androidauto.ConnectionMonitor
 import app.core.internal.StationManager
 import app.mediasession.MediaSessionHandler
 import app.player2.PlayerManager
+import com.renvolia.templateapp.autmotiveservicelib.view.activity.androidautolockscreen.TAAndroidAutoLockScreenActivity
 import feedserver.FeedServer
+import feedserver.HostActivity
 import feedserver.startedApp
 import java.io.File
 import java.time.Duration
@@ -24,8 +26,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 31: a station picked in the car before the browser service is bound is kept; once Android
- * Auto binds the service, that station becomes current and plays. Once the car is connected, a
- * spoken search plays its first result and the car's next plays the next result.
+ * Auto binds the service, that station becomes current and plays. Once the car is connected, the
+ * phone's screens give way to the lock screen, a spoken search plays its first result and the
+ * car's next plays the next result.
  */
 @RunWith(RobolectricTestRunner::class)
 class AndroidAutoJobTest {
@@ -64,6 +67,10 @@ class AndroidAutoJobTest {
         // The car connects: the service hears it from the connection monitor (its poll) and takes the session.
         app.getSystemService(UiModeManager::class.java).enableCarMode(0)
         ConnectionMonitor.checkConnection(app)
+        // While connected, a screen of the app that comes to the front gives way to the car lock screen.
+        shadowOf(app).clearNextStartedActivities()
+        Robolectric.buildActivity(HostActivity::class.java).setup()
+        assertEquals(TAAndroidAutoLockScreenActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         MediaSessionHandler.onPlayFromSearch("U105", null)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(StationManager.getStationById("u105"), PlayerManager.currentService)
