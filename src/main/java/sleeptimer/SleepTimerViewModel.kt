@@ -31,6 +31,8 @@ class SleepTimerViewModel : BaseViewModel(), SleepTimerListener {
 
     fun getElapsedText(): MutableLiveData<String?> = elapsedText
 
+    fun getRemainingText(): MutableLiveData<String?> = remainingText
+
     /**
      * Posts the current state before adding the listener, so observers get values without waiting
      * for the first tick.

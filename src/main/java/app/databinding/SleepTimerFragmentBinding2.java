@@ -395,7 +395,7 @@ public class SleepTimerFragmentBinding2 extends SleepTimerFragmentBinding implem
                 }
                 if ((dirtyFlags & 0x310L) != 0) {
                     if (controllerViewModel != null) {
-                        remainingTextLiveData = controllerViewModel.getElapsedText();
+                        remainingTextLiveData = controllerViewModel.getRemainingText();
                     }
                     updateLiveDataRegistration(4, remainingTextLiveData);
 

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.core.internal.StationManager
@@ -32,6 +33,7 @@ import feedserver.idleUntil
 import feedserver.startedApp
 import feedserver.switchToDefaultStation
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 import login.LoginManager
 import org.junit.After
@@ -104,6 +106,9 @@ class PageFragmentsTest {
         page.findViewWithTag<View>("30").performClick()
         assertTrue(SleepTimer.isRunning)
         assertEquals(TimeUnit.MINUTES.toMillis(30), SleepTimer.durationMs)
+        // The clock counts down: at the first tick it shows the whole duration still to run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals("30:00", page.findViewById<TextView>(com.renvolia.u105.R.id.sleepTimerTitle).text.toString())
     }
 
     @Test
