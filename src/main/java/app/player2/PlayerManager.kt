@@ -21,9 +21,11 @@ import playback3.AudioEvent
 import playback3.MediaService
 import playback3.NotificationDetail
 import playback3.PlaybackSource
+import playback3.Player
 import playback3.PlayerBinder
 import playback3.PlayerController
 import playback3.PlayerEventListener
+import playback3.PlayerListener
 import playback3.ProgressTracker
 import playback3.SelectionListener
 import playback3.SourceType
@@ -78,6 +80,7 @@ object PlayerManager : PlayerBinder<PlayerConfig>(), PlayerEventListener {
         config2 = config
         router.initialize(appContext)
         router.addPlayerEventListener(this)
+        router.addRouteListener(routeListener)
         config2.wearableController?.init()
     }
 
@@ -360,6 +363,14 @@ object PlayerManager : PlayerBinder<PlayerConfig>(), PlayerEventListener {
     }
 
     override fun playerEventReceived(event: AudioEvent) = dispatchAudioEvent(event)
+
+    /** The router tells its own events (cast devices found or gone) to its route listeners. */
+    private val routeListener = object : PlayerListener {
+        override fun onPlayerSelected(player: Player<*>) {}
+        override fun onPlayerSwitched(newPlayer: Player<*>, oldPlayer: Player<*>, shouldMute: Boolean) {}
+        override fun onPlayerRemoved(player: Player<*>) {}
+        override fun playerEventReceived(event: AudioEvent) = dispatchAudioEvent(event)
+    }
 
     /** Sends the analytics event that matches a playback event of a live stream or of on-demand content. */
     fun dispatchMediaEvent(event: AudioEvent, analytics: EventFactory) {

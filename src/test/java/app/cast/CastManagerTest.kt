@@ -1,16 +1,26 @@
 package app.cast
 
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.DataBindingUtil
 import androidx.mediarouter.app.MediaRouteButton
+import androidx.mediarouter.media.MediaRouteDescriptor
+import androidx.mediarouter.media.MediaRouteProvider
+import androidx.mediarouter.media.MediaRouteProviderDescriptor
+import androidx.mediarouter.media.MediaRouter
 import app.core.internal.StationManager
+import app.databinding.AlarmSettingsActivityBinding
 import app.player2.PlayerManager
+import com.google.android.gms.cast.CastMediaControlIntent
 import com.renvolia.framework.cast.v3.CastOptionsProvider
 import com.renvolia.templateapp.view.activity.alarmsettings.AlarmSettingsActivity
 import feedserver.FeedServer
 import feedserver.startedApp
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -58,6 +68,34 @@ class CastManagerTest {
             screen.pause().stop().destroy()
         } finally {
             PlayerManager.stopAll()
+            server.close()
+        }
+    }
+
+    /** A cast device coming on the network shows the cast button of a screen's toolbar. */
+    @Test
+    fun aCastDeviceOnTheNetworkShowsTheToolbarsCastButton() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = FeedServer.start(0, File("stubs/feeds"))
+        try {
+            startedApp(app, server)
+            val screen = Robolectric.buildActivity(AlarmSettingsActivity::class.java).setup()
+            val root = screen.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+            val castButton = DataBindingUtil.getBinding<AlarmSettingsActivityBinding>(root)!!.toolbarContainer.castButton
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.GONE, castButton.visibility)
+
+            val device = MediaRouteDescriptor.Builder("tv", "Living room TV")
+                .addControlFilter(IntentFilter().apply { addCategory(CastMediaControlIntent.categoryForCast(CastConfig().getCastApplicationId())) })
+                .build()
+            MediaRouter.getInstance(app).addProvider(object : MediaRouteProvider(app) {}.apply {
+                descriptor = MediaRouteProviderDescriptor.Builder().addRoute(device).build()
+            })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+            assertEquals(View.VISIBLE, castButton.visibility)
+            screen.pause().stop().destroy()
+        } finally {
             server.close()
         }
     }
