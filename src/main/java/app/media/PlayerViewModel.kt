@@ -219,11 +219,11 @@ open class PlayerViewModel : BaseViewModel(), PlayerEventListener, AIMSeekBar.Se
         when(playbackState.value){
             PlaybackState.PLAYING,
             PlaybackState.BUFFERING -> {
-                // Live sources pause while on-demand sources stop.
+                // Live sources stop while on-demand sources pause.
                 if (player?.currentSource?.isLive() == true){
-                    player?.pause()
-                } else {
                     player?.stop()
+                } else {
+                    player?.pause()
                 }
             }
 

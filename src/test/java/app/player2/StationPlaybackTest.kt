@@ -168,6 +168,12 @@ class StationPlaybackTest {
         waitFor(PlaybackState.PLAYING)
         SleepTimer.start(0)
         waitFor(PlaybackState.PAUSED)
+
+        // The play bar's play/pause button pauses it as well; it does not stop it.
+        episode.play()
+        waitFor(PlaybackState.PLAYING)
+        playback.PlayerViewModel().apply { init(player = PlayerManager) }.serviceState.playOrRetry()
+        assertFalse(PlaybackState.STOPPED in waitFor(PlaybackState.PAUSED))
     }
 
     @Test
