@@ -21,9 +21,11 @@ import playback3.AudioEvent
 import playback3.MediaService
 import playback3.NotificationDetail
 import playback3.PlaybackSource
+import playback3.Player
 import playback3.PlayerBinder
 import playback3.PlayerController
 import playback3.PlayerEventListener
+import playback3.PlayerListener
 import playback3.ProgressTracker
 import playback3.SelectionListener
 import playback3.SourceType
@@ -81,6 +83,7 @@ object PlayerManager : PlayerBinder<PlayerConfig>(), PlayerEventListener {
         config2 = config
         router.initialize(appContext)
         router.addPlayerEventListener(this)
+        router.addRouteListener(routeListener)
         config2.wearableController?.init()
     }
 
@@ -363,6 +366,14 @@ object PlayerManager : PlayerBinder<PlayerConfig>(), PlayerEventListener {
     }
 
     override fun playerEventReceived(event: AudioEvent) = dispatchAudioEvent(event)
+
+    /** The router tells its own events (cast devices found or gone) to its route listeners. */
+    private val routeListener = object : PlayerListener {
+        override fun onPlayerSelected(player: Player<*>) {}
+        override fun onPlayerSwitched(newPlayer: Player<*>, oldPlayer: Player<*>, shouldMute: Boolean) {}
+        override fun onPlayerRemoved(player: Player<*>) {}
+        override fun playerEventReceived(event: AudioEvent) = dispatchAudioEvent(event)
+    }
 
     /**
      * Hands a player event to the player's analytics. Nothing in the app names an audio root, so
