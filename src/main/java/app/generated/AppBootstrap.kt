@@ -1,5 +1,7 @@
 package app.generated
 
+import ads.AdConfig
+import ads.AdProvider
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -70,6 +72,8 @@ object AppBootstrap {
         PlayerFactory.setConfig(PlayerConfig(lifecycleManager = AppLifecycleManager))
         // The sleep timer pauses the app's player when it runs out.
         SleepTimer.setConfig(SleepTimerPlayer(PlayerManager))
+        // Companion ads hear the app's player for the stream's ad breaks.
+        AdProvider.config = AdConfig(PlayerManager)
     }
 
     class AppState(val context: Context) {

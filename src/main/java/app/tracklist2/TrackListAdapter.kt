@@ -137,12 +137,12 @@ class TrackListAdapter(
         lifecycleOwner = null
     }
 
-    /**
-     * View type 1 marks an advert row and must match the check in onCreateViewHolder.
-     */
     /** Columns a row takes in the two-column grid (themes two and three): an advert row spans both, a track row one. */
     fun getSpanSize(position: Int): Int = if (getItemViewType(position) == 1) 2 else 1
 
+    /**
+     * View type 1 marks an advert row and must match the check in onCreateViewHolder.
+     */
     override fun getItemViewType(position: Int): Int {
         val item = tracks[position]
         return when (item) {

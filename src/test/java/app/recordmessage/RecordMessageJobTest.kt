@@ -2,10 +2,8 @@ package app.recordmessage
 
 import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
-import app.lifecycle2.AppLifecycleManager
 import app.locator.PlayerControllerProvider
 import app.theme.ColorCode
 import app.theme.ThemeProvider
@@ -55,15 +53,13 @@ class RecordMessageJobTest {
         }
         vm.load(null)
 
-        // Without the microphone permission the record button asks for it and records nothing; the
-        // answer reaches the recorder as the activity hands it on, and the next press records.
+        // Without the microphone permission the record button asks for it and records nothing; once
+        // it is granted, the next press records.
         vm.recordViewModel.pausePlayback()
         assertNotEquals(SydaRixViewModel.RecorderState.RECORDING, vm.recordViewModel.getState().value)
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        AppLifecycleManager.lifecycleManager.onRequestPermissionsResult(
-            activity, asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
 
         // The record button starts the recording, its release stops it.
         vm.recordViewModel.pausePlayback()

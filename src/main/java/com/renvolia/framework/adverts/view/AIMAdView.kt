@@ -75,8 +75,9 @@ class AIMAdView(context: Context, attrs: AttributeSet) : FrameLayout(context, at
         ad?.let {
             it.addListener(this)
             addView(it)
-            // The new ad starts loading once it is in this view.
+            // The new ad starts loading once it is in this view, and listens to the player if it plays along.
             it.load()
+            it.attachToPlayer()
         } ?: run {
             LogUtils.logInfo(this, "No advert found for $config")
             onAdEvent(AdEvent(AdEvent.AdEventType.FAILED))

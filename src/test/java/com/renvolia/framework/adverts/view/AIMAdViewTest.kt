@@ -1,7 +1,6 @@
 package com.renvolia.framework.adverts.view
 
 import adrequest.AdRequest2
-import ads.AdConfig
 import ads.AdProvider
 import ads.companion.ObleNoCompanionAdView
 import adrequest.AdRequestResult
@@ -87,7 +86,6 @@ class AIMAdViewTest {
 
     @Test
     fun companionSlotShowsTheStreamsAdOnlyWhileAttachedToThePlayer() {
-        AdProvider.config = AdConfig(PlayerManager)
         val slot = newSlot()
         val model = AdModel(
             provider = AdProvider,
@@ -105,7 +103,6 @@ class AIMAdViewTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
-        companion.attachToPlayer()
         adBreak("break-1")
         assertEquals(listOf(AdEvent.AdEventType.LOADED), events)
         assertEquals(View.VISIBLE, slot.visibility)
@@ -116,6 +113,5 @@ class AIMAdViewTest {
         slot.cancel()
         adBreak("break-2")
         assertSame(web, companion.getChildAt(0))
-        AdProvider.config = AdConfig.default
     }
 }
