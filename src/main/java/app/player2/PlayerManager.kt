@@ -367,10 +367,17 @@ object PlayerManager : PlayerBinder<PlayerConfig>(), PlayerEventListener {
 
     override fun playerEventReceived(event: AudioEvent) = dispatchAudioEvent(event)
 
-    /** The router tells its own events (cast devices found or gone) to its route listeners. */
+    /**
+     * The router tells its own events (cast devices found or gone) to its route listeners, and its
+     * switches of route: it only makes the new player current, so when a cast session starts while
+     * the old route plays (shouldMute), the current service is started again, which the router
+     * now routes to the cast player, stopping the old one.
+     */
     private val routeListener = object : PlayerListener {
         override fun onPlayerSelected(player: Player<*>) {}
-        override fun onPlayerSwitched(newPlayer: Player<*>, oldPlayer: Player<*>, shouldMute: Boolean) {}
+        override fun onPlayerSwitched(newPlayer: Player<*>, oldPlayer: Player<*>, shouldMute: Boolean) {
+            if (shouldMute) selectedService?.let { playService(it, selectedSource) }
+        }
         override fun onPlayerRemoved(player: Player<*>) {}
         override fun playerEventReceived(event: AudioEvent) = dispatchAudioEvent(event)
     }

@@ -220,9 +220,7 @@ class StreamRouteController(ipStreamingPlayerProvider: AbstractPlayer<*, MediaRe
     }
 
     override fun releaseRoute() {
-        // Compares a player to the whole provider list, which is never equal, so no disconnect
-        // happens here.
-        if (currentRoute == castStreamingPlayerProviders) {
+        if (isRouteConnected()) {
             castStreamingPlayerProviders?.forEach { it.disconnect() }
         }
     }
@@ -374,7 +372,7 @@ class StreamRouteController(ipStreamingPlayerProvider: AbstractPlayer<*, MediaRe
      * @return the route name
      */
     override val routeName: String
-        get() = (if (currentRoute == castStreamingPlayerProviders) getSelectedRoute()?.name else null) ?: ""
+        get() = (if (isRouteConnected()) getSelectedRoute()?.name else null) ?: ""
 
      /** return the connected route name
      *
@@ -385,9 +383,7 @@ class StreamRouteController(ipStreamingPlayerProvider: AbstractPlayer<*, MediaRe
         // Returned when the current route is the stopped or wearable player.
         val result = ""
 
-        // Compares a player to the provider list, which is never equal, so the casting text is
-        // never built.
-        if(currentRoute == castStreamingPlayerProviders) {
+        if(isRouteConnected()) {
 
             val deviceRoute = getSelectedRoute()
 
@@ -570,8 +566,8 @@ class StreamRouteController(ipStreamingPlayerProvider: AbstractPlayer<*, MediaRe
 
     override fun stop() {
 
-        // Never true, as it compares a player to the list, so stop always stops the current route.
-        if(currentRoute == castStreamingPlayerProviders)
+        // A cast route is paused rather than stopped.
+        if(isRouteConnected())
             pause()
         else {
 
