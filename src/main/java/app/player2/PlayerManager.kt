@@ -244,8 +244,9 @@ object PlayerManager : PlayerBinder<PlayerConfig>(), PlayerEventListener {
 
     override fun isReady(): Boolean = route?.isConnected2() == true
 
+    /** A stopped route holds no bearer (a stopped live station, a route left by a cast session): the service starts again. */
     override fun play() {
-        route?.play() ?: selectedService?.let { selectService(it) }
+        if (route?.bearer != null) route?.play() else selectedService?.let { selectService(it) }
     }
 
     override fun pause() {

@@ -89,7 +89,10 @@ class CastPlayerTest {
         assertEquals("Cast FM", loaded.single().metadata?.getString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE))
     }
 
-    /** A station playing on the phone when a cast session starts goes on on the receiver, and the phone's player stops. */
+    /**
+     * A station playing on the phone when a cast session starts goes on on the receiver, and the
+     * phone's player stops; after the session, play brings it back on the phone.
+     */
     @Test
     fun aStationPlayingWhenACastSessionStartsGoesOnOnTheReceiver() {
         val context: Context = RuntimeEnvironment.getApplication()
@@ -105,12 +108,15 @@ class CastPlayerTest {
             DefaultService("tone", null, "Tone FM", "A test station").apply {
                 addSource(Service2.Source(Service2.Source.UrlStream(tone, "audio/wav"), Service2.Source.UrlStream(tone, "audio/wav")))
             }.play()
-            for (i in 0 until 300) {
-                if (phone.playbackState == PlaybackState.PLAYING) break
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-                Thread.sleep(10)
+            fun phonePlays() {
+                for (i in 0 until 300) {
+                    if (phone.playbackState == PlaybackState.PLAYING) break
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+                    Thread.sleep(10)
+                }
+                assertEquals(PlaybackState.PLAYING, phone.playbackState)
             }
-            assertEquals(PlaybackState.PLAYING, phone.playbackState)
+            phonePlays()
 
             // The user picks the device: the cast framework hands the started session to its listener.
             castPlayer.onSessionStarted(session, "session-1")
@@ -119,9 +125,11 @@ class CastPlayerTest {
             assertEquals(listOf(tone), loaded.map { it.contentId })
             assertEquals(PlaybackState.STOPPED, phone.playbackState)
 
-            // The session ends: the phone's player is the route again.
+            // The session ends: the phone's player is the route again, and play starts the station there.
             castPlayer.onSessionEnded(session, 0)
             assertSame(phone, router.currentRoute)
+            PlayerManager.play()
+            phonePlays()
         } finally {
             server.close()
         }
