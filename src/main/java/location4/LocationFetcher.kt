@@ -25,6 +25,7 @@ import location.hasGpsProvider
 import location.isGpsEnabled
 import permission.isCoarseLocationGranted
 import permission.isFineLocationGranted
+import java.util.concurrent.CopyOnWriteArrayList
 
 class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>(), FragmentLifecycleListener, LocationListener,
 	LocationSettingsDialog.LocationDialogListener
@@ -359,8 +360,9 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 
 	init
 	{
-		// Listeners keep their adding order, and events are sent in that order.
-		listeners = ArrayList<LocationEventListener>()
+		// Listeners keep their adding order, and events are sent in that order. Copy-on-write, so the
+		// manager releasing this fetcher from inside onLocationEvent does not break the dispatch loop.
+		listeners = CopyOnWriteArrayList<LocationEventListener>()
 	}
 
 	companion object

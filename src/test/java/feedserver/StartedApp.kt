@@ -13,6 +13,7 @@ import app.ellarex.DefaultEllaRexBehaviour
 import app.feed.AppContext
 import app.generated.AppBootstrap
 import com.renvolia.framework.download.DownloadInitializer
+import com.renvolia.framework.location.android.LocationAndroidInitializer
 import com.renvolia.framework.player.PlayerInitializer
 import com.renvolia.framework.feed.okhttp.OkHttpInitializer
 import com.renvolia.framework.resource.ResourceManager
@@ -31,9 +32,11 @@ fun startedApp(app: Application, server: FeedServer) {
     Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
     OkHttpInitializer().create(app)
     // The initializers' runner is process-wide and runs each once: DownloadManager2 would keep an earlier test's app,
-    // the player an earlier test's config (one without the app's image requests shares nothing).
+    // the player an earlier test's config (one without the app's image requests shares nothing),
+    // the platform location fetcher an earlier test's app and so its location manager.
     DownloadInitializer().create(app)
     PlayerInitializer().create(app)
+    LocationAndroidInitializer().create(app)
     AppContext.initialize(app)
     ResourceManager.init(app)
     val config = object : ConfigLookup {

@@ -31,6 +31,7 @@ import permission.isCoarseLocationGranted
 import services.PlayServicesChecker
 import tasks.AsyncResult
 import tasks.CancelSource
+import java.util.concurrent.CopyOnWriteArrayList
 
 class LocationProvider(config: LifecycleHolder) :
     BaseLocationProvider<LifecycleHolder>(), FragmentLifecycleListener {
@@ -44,7 +45,9 @@ class LocationProvider(config: LifecycleHolder) :
     private val context: Context? get() = LocationContextHolder.context.get()
     private var lastRequest: LocationRequest2? = null
     private var cancellationSource: CancelSource? = null
-    private val listeners: MutableList<LocationEventListener> = arrayListOf()
+    // Copy-on-write, so the manager releasing this provider from inside onLocationEvent does not
+    // break the dispatch loop.
+    private val listeners: MutableList<LocationEventListener> = CopyOnWriteArrayList()
 
 
     private fun dispatchEvent(event: LocationEvent) {

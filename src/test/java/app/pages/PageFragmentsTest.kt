@@ -3,6 +3,8 @@ package app.pages
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -56,9 +58,9 @@ import social2.SocialFragment
 /**
  * Pages the home screen opens, shown in a Hilt activity once the app has started on the local
  * feeds: job 4, the stations page lists the feed's stations; job 24, the sleep timer page sets
- * the timer the user picks; job 21, the frequencies map shows the station's frequencies and asks
- * for the user's location; job 22, a tapped app that is not installed opens its store listing;
- * job 18, the social page lists the posts of the station's social feed.
+ * the timer the user picks; job 21, the frequencies map shows the station's frequencies and, once
+ * the user allows it, the user's location; job 22, a tapped app that is not installed opens its
+ * store listing; job 18, the social page lists the posts of the station's social feed.
  */
 @RunWith(RobolectricTestRunner::class)
 class PageFragmentsTest {
@@ -137,6 +139,12 @@ class PageFragmentsTest {
         AppLifecycleManager.lifecycleManager.onRequestPermissionsResult(
             host, asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertEquals(true, model.permissionGranted.value)
+        // with no Google services the platform's location manager locates, on its best enabled
+        // provider (under Robolectric, GPS), and its fix reaches the page
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 54.6; longitude = -5.9 }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(fix, model.location.value)
     }
 
     @Test
