@@ -30,7 +30,9 @@ object NotificationRepo {
 
     /**
      * What a push asks the app to open: an article of an RSS feed (url is the feed, articleId the
-     * item) or a web page (url). The feed and feature are those the RSS feed was started under.
+     * item) or a web page (url). The feed and feature are those the RSS feed was started under; the
+     * feature opens its article on the news screen's detail pager, which takes the feature from
+     * here and clears the notification.
      */
     class PendingNotificationData(val id: String, val type: String?, val url: String?, val articleId: String?) {
         val feed: Startup.Station.Feed?
@@ -41,6 +43,7 @@ object NotificationRepo {
                     id = this@PendingNotificationData.id
                     type = Startup.FeatureType.RSS
                     title = "RSSNotificationFeature"
+                    useNativeView = true
                     feeds = listOf(it)
                 }
             }
