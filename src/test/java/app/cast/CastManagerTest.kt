@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class CastManagerTest {
@@ -54,48 +55,42 @@ class CastManagerTest {
     /** A screen's toolbar watches the player for cast devices; it leaves the playlist where it is. */
     @Test
     fun aScreensToolbarLeavesThePlaylistWhereItIs() {
-        val app = RuntimeEnvironment.getApplication()
-        val server = FeedServer.start(0, File("stubs/feeds"))
-        try {
-            startedApp(app, server)
-            val stations = StationManager.getStations()
-            PlayerManager.setPlaylist(stations, 0)
-            val screen = Robolectric.buildActivity(AlarmSettingsActivity::class.java).setup()
-            shadowOf(Looper.getMainLooper()).idle()
-
-            assertEquals(stations[0], PlayerManager.currentService)
-            // The screen's view models leave the process-wide alarm store's listeners.
-            screen.pause().stop().destroy()
-        } finally {
-            PlayerManager.stopAll()
-            server.close()
+        onAToolbarScreen(beforeScreen = { PlayerManager.setPlaylist(StationManager.getStations(), 0) }) {
+            assertEquals(StationManager.getStations()[0], PlayerManager.currentService)
         }
     }
 
     /** A cast device coming on the network shows the cast button of a screen's toolbar. */
     @Test
-    fun aCastDeviceOnTheNetworkShowsTheToolbarsCastButton() {
+    fun aCastDeviceOnTheNetworkShowsTheToolbarsCastButton() = onAToolbarScreen { screen ->
         val app = RuntimeEnvironment.getApplication()
+        val root = screen.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val castButton = DataBindingUtil.getBinding<AlarmSettingsActivityBinding>(root)!!.toolbarContainer.castButton
+        assertEquals(View.GONE, castButton.visibility)
+
+        val device = MediaRouteDescriptor.Builder("tv", "Living room TV")
+            .addControlFilter(IntentFilter().apply { addCategory(CastMediaControlIntent.categoryForCast(CastConfig().getCastApplicationId())) })
+            .build()
+        MediaRouter.getInstance(app).addProvider(object : MediaRouteProvider(app) {}.apply {
+            descriptor = MediaRouteProviderDescriptor.Builder().addRoute(device).build()
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(View.VISIBLE, castButton.visibility)
+    }
+
+    /** Opens a screen with a toolbar on the served feeds, runs the check, and closes the screen. */
+    private fun onAToolbarScreen(beforeScreen: () -> Unit = {}, check: (ActivityController<AlarmSettingsActivity>) -> Unit) {
         val server = FeedServer.start(0, File("stubs/feeds"))
         try {
-            startedApp(app, server)
+            startedApp(RuntimeEnvironment.getApplication(), server)
+            beforeScreen()
             val screen = Robolectric.buildActivity(AlarmSettingsActivity::class.java).setup()
-            val root = screen.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-            val castButton = DataBindingUtil.getBinding<AlarmSettingsActivityBinding>(root)!!.toolbarContainer.castButton
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(View.GONE, castButton.visibility)
-
-            val device = MediaRouteDescriptor.Builder("tv", "Living room TV")
-                .addControlFilter(IntentFilter().apply { addCategory(CastMediaControlIntent.categoryForCast(CastConfig().getCastApplicationId())) })
-                .build()
-            MediaRouter.getInstance(app).addProvider(object : MediaRouteProvider(app) {}.apply {
-                descriptor = MediaRouteProviderDescriptor.Builder().addRoute(device).build()
-            })
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
-            assertEquals(View.VISIBLE, castButton.visibility)
+            check(screen)
+            // The screen's view models leave the process-wide alarm store's listeners.
             screen.pause().stop().destroy()
         } finally {
+            PlayerManager.stopAll()
             server.close()
         }
     }
