@@ -56,6 +56,12 @@ public class EqualizerBarBindingImpl extends EqualizerBarBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int
             variableId) {
             return false;

@@ -63,6 +63,12 @@ public class SpinnerLayoutBindingImpl extends SpinnerLayoutBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int
             variableId) {
             return false;

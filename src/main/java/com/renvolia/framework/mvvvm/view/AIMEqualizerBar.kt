@@ -70,3 +70,11 @@ class AIMEqualizerBar : FrameLayout {
     }
 
 }
+
+fun setFrequencyBand(bar: AIMEqualizerBar, band: Int?) {
+    bar.frequencyBand = band
+}
+
+fun bindSeekBarListener(bar: AIMEqualizerBar, listener: ((Int) -> Unit)?) = bar.setOnSeekBarChangeListener(listener)
+
+fun setEqualizerValues(bar: AIMEqualizerBar, minDB: Int?, maxDB: Int?, dB: Int?) = bar.setLevel(dB, maxDB, minDB)

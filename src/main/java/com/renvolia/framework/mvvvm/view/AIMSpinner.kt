@@ -2,6 +2,7 @@ package com.renvolia.framework.mvvvm.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.AdapterView
 import androidx.appcompat.widget.AppCompatSpinner
 
 class AIMSpinner(context: Context, attrs: AttributeSet) : AppCompatSpinner(context, attrs) {
@@ -16,4 +17,8 @@ class AIMSpinner(context: Context, attrs: AttributeSet) : AppCompatSpinner(conte
     }
 
     fun init() {}
+}
+
+fun setSpinnerListener(spinner: AIMSpinner, listener: AIMSpinner.SpinnerListener?) {
+    spinner.onItemSelectedListener = listener as? AdapterView.OnItemSelectedListener
 }
