@@ -544,9 +544,8 @@ class PlaybackManager(val handleRetries: Boolean = true,
   @Suppress("TooGenericExceptionCaught")
   private fun isSeekable(): Boolean {
     return try {
-      // Kotlin parses this as `player?.isCurrentMediaItemSeekable() ?: (false && isLiveWindowLong())`, so when a player
-      // exists the result is only isCurrentMediaItemSeekable() and the long-window check is never consulted; with no player
-      // it is false.
+      // Kotlin parses this as `(player?.isCurrentMediaItemSeekable() ?: false) && isLiveWindowLong()`, so the item must
+      // be seekable and its live window longer than 10 minutes; with no player it is false.
       player?.isCurrentMediaItemSeekable() ?: false && isLiveWindowLong()
     } catch (e: IndexOutOfBoundsException) {
       LogUtils.logException(this, e, "Error when determining if window is seekable")

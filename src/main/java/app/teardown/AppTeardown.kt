@@ -34,16 +34,14 @@ class AppTeardown : PlaybackTeardown() {
         FrequencyStore.clear()
         ContactMenu.release()
         StartupFlow.instance.clearState()
-        // This starts observing rather than clearing, so the home hero manager is left active
-        // after teardown.
+        // Despite its name, startObserving only removes the metadata observer; load adds it again.
         HomeHeroManager.instance.startObserving()
         MetaDataRepo.detach()
         QueueTracker.detachPlayer()
         LoginManager.clear()
         NotificationRepo.clearPendingNotification()
         CMPRepo.reset2()
-        // Calls onInit rather than a clear, so the station repository is reinitialised as part of
-        // the teardown.
+        // onInit is empty, so this call leaves the station repository unchanged.
         StationRepository.onInit()
         SsoLoginService.cleanUp()
         AnalyticsManager.reset()
