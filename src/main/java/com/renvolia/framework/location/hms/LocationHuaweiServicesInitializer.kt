@@ -2,7 +2,7 @@ package com.renvolia.framework.location.hms
 
 import android.content.Context
 import androidx.startup.Initializer
-import huaweilocation.HuaweiLocationContextHolder
+import app.lifecycle3.LocationContextHolder as HuaweiLocationContextHolder
 
 class LocationHuaweiServicesInitializer : Initializer<HuaweiLocationContextHolder> {
 

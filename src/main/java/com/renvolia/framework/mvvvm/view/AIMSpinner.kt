@@ -20,5 +20,5 @@ class AIMSpinner(context: Context, attrs: AttributeSet) : AppCompatSpinner(conte
 }
 
 fun setSpinnerListener(spinner: AIMSpinner, listener: AIMSpinner.SpinnerListener?) {
-    spinner.onItemSelectedListener = listener as? AdapterView.OnItemSelectedListener
+    spinner.onItemSelectedListener = listener as AdapterView.OnItemSelectedListener?
 }
