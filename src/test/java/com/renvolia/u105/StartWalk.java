@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start command (README): mvn -o -B test -Dtest=StartWalk
+ * The start command (README): mvn -B test -Dtest=StartWalk
  *
  * Under Robolectric, builds the Application from the manifest, starts the manifest's launcher
  * activity with the launcher intent, follows each activity that the app starts until HomeActivity
