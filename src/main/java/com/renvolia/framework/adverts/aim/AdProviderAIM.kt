@@ -27,6 +27,9 @@ object AdProviderAIM : AdPlayerConfig<AdProviderAIMConfig>() {
         BANNER, LIVE_AUDIO_PRE_ROLL, SPLASH
     }
 
+    /** The provider an advert response (app.ads.AdResponse) names. */
+    class Provider
+
     override var config = AdProviderAIMConfig()
 
     /** The adverts of the last feed load, in feed order. */
