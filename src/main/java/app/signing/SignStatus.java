@@ -1,0 +1,12 @@
+package app.signing;
+
+/**
+ * SignStatus.java :
+ * <p>
+ * Status of a Sign operation
+ */
+public enum SignStatus {
+
+    UNKNOWN
+
+}
