@@ -1,16 +1,17 @@
 package app.cylalix.audio
 
 import kotlinx.coroutines.launch
-import l3.f_2
-import l3.l_2
+import adsession.CreativeType
+import adsession.ImpressionType
+import adsession.VerificationScriptResource
 import app.media.util.CylalixAdEventsFactory
 import app.media.util.CylalixAdSessionFactory
-import z2.CylalixAudioEventsFactory
+import app.media.util.CylalixMediaEventsFactory as CylalixAudioEventsFactory
 import app.media.util.CylalixTracker
-import z2.CylalixAudioTrackerData
+import app.media.util.CylalixTrackerData as CylalixAudioTrackerData
 
 class CylalixAudioTracker(
-    verificationScriptResources: List<l_2>,
+    verificationScriptResources: List<VerificationScriptResource>,
     cylalixAdSessionFactory: CylalixAdSessionFactory,
     cylalixAdEventsFactory: CylalixAdEventsFactory,
     cylalixAudioEventsFactory: CylalixAudioEventsFactory,
@@ -22,20 +23,20 @@ class CylalixAudioTracker(
     cylalixAudioEventsFactory,
     verificationScriptResources,
     cylalixAudioTrackerData,
-    f_2.AUDIO,
-    l3.i_2.BEGIN_TO_RENDER
+    CreativeType.AUDIO,
+    ImpressionType.BEGIN_TO_RENDER
 ) {
 
     // region audio session handling
 
-    override fun startTracking(): Boolean {
+    override fun isMediaReady(): Boolean {
         // The start runs asynchronously in the tracking scope, so it may not have finished, or
         // even begun, when this method returns.
-        trackingScope().launch {
-            performStartTracking()
+        scope.launch {
+            startTracking()
         }
         // This returns true as soon as the coroutine is launched. It does not report whether
-        // performStartTracking succeeded.
+        // startTracking succeeded.
         return true
     }
     // endregion

@@ -5,7 +5,7 @@ import com.obleno.common.log.DefaultLogger
 /**
  * adEvents is a var, so calls go to whichever instance is currently assigned.
  */
-class CylalixAdEvents(var adEvents: l3.AdEvents) {
+class CylalixAdEvents(var adEvents: adsession.AdEvents) {
 
     init {
         DefaultLogger.d(TAG, "CylalixAdEvents created with: adEvents = [$adEvents]")
@@ -14,12 +14,12 @@ class CylalixAdEvents(var adEvents: l3.AdEvents) {
     fun impressionOccurred() {
         DefaultLogger.d(TAG, "impressionOccurred called with: adEvents = [$adEvents]")
         // Each event is logged before it is forwarded.
-        adEvents.b()
+        adEvents.impressionOccurred()
     }
 
-    fun loaded(vastProperties: o3.VastProperties) {
+    fun loaded(vastProperties: media.VastProperties) {
         DefaultLogger.d(TAG, "loaded() called with: vastProperties = [$vastProperties]")
-        adEvents.c(vastProperties)
+        adEvents.loaded(vastProperties)
     }
 
     companion object {

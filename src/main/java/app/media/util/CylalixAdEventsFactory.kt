@@ -2,9 +2,9 @@ package app.media.util
 
 object CylalixAdEventsFactory {
     /**
-     * createAdEvents is kept separate so callers can get the unwrapped l3.AdEvents.
+     * createAdEvents is kept separate so callers can get the unwrapped adsession.AdEvents.
      */
-    fun createCylalixAdEvents(adSession: l3.AdSession) = CylalixAdEvents(createAdEvents(adSession))
+    fun createCylalixAdEvents(adSession: adsession.AdSession) = CylalixAdEvents(createAdEvents(adSession))
 
-    fun createAdEvents(adSession: l3.AdSession): l3.AdEvents = l3.AdEvents.a(adSession)
+    fun createAdEvents(adSession: adsession.AdSession): adsession.AdEvents = adsession.AdEvents.createAdEvents(adSession)
 }

@@ -2,14 +2,14 @@ package app.media.util
 
 import android.content.Context
 import startup.Omid
-import l3.AdSession
-import l3.AdSessionConfiguration
-import l3.AdSessionContext
-import l3.CreativeType
-import l3.ImpressionType
-import l3.Owner
-import l3.Partner
-import l3.VerificationScriptResource
+import adsession.AdSession
+import adsession.AdSessionConfiguration
+import adsession.AdSessionContext
+import adsession.CreativeType
+import adsession.ImpressionType
+import adsession.Owner
+import adsession.Partner
+import adsession.VerificationScriptResource
 
 class CylalixAdSessionFactory(val partner: Partner, val omidJsLoader: app.media.util.CylalixJsLoader, val context: Context) {
 
@@ -24,10 +24,10 @@ class CylalixAdSessionFactory(val partner: Partner, val omidJsLoader: app.media.
                         impressionType: ImpressionType,
                         contentUrl: String = "",
                         customReferenceData: String = ""): AdSession? {
-        // A failure in Omid.a is ignored, so session creation is still attempted.
-        if (!Omid.b()) {
+        // A failure in Omid.activate is ignored, so session creation is still attempted.
+        if (!Omid.isActive()) {
             try {
-                Omid.a(appContext)
+                Omid.activate(appContext)
             } catch (e: Exception) {
             }
         }
@@ -41,7 +41,7 @@ class CylalixAdSessionFactory(val partner: Partner, val omidJsLoader: app.media.
             } else {
                 Owner.NONE
             }
-        val sessionConfig = AdSessionConfiguration.a(
+        val sessionConfig = AdSessionConfiguration.createAdSessionConfiguration(
             creativeType,
             impressionType,
             ownerType,
@@ -54,14 +54,14 @@ class CylalixAdSessionFactory(val partner: Partner, val omidJsLoader: app.media.
         // up here and yields null.
         try {
             val omidJsServiceContent = omidJsLoader.loadCylalixJs()
-            val adSessionContext = AdSessionContext.a(
+            val adSessionContext = AdSessionContext.createNativeAdSessionContext(
                 partner,
                 omidJsServiceContent,
                 verificationScriptResources,
                 contentUrl,
                 customReferenceData
             )
-            adSession = AdSession.b(sessionConfig, adSessionContext)
+            adSession = AdSession.createAdSession(sessionConfig, adSessionContext)
         } catch (e: Exception) {
 
         }

@@ -1,9 +1,9 @@
 package app.media.util
 
 import com.obleno.common.log.DefaultLogger
-import o3.InteractionType
-import o3.MediaEvents
-import o3.PlayerState
+import media.InteractionType
+import media.MediaEvents
+import media.PlayerState
 
 /**
  * Accepts null. Every call then does nothing.
@@ -19,32 +19,32 @@ class CylalixMediaEvents(var mediaEvents: MediaEvents?) {
    */
   fun adUserInteraction(interactionType: InteractionType) {
         DefaultLogger.d(TAG, "adUserInteraction() called with: interactionType = [$interactionType]")
-        mediaEvents?.b(interactionType)
+        mediaEvents?.adUserInteraction(interactionType)
     }
 
     fun complete() {
         DefaultLogger.d(TAG, "complete() called")
-        mediaEvents?.c()
+        mediaEvents?.complete()
     }
 
     fun firstQuartile() {
         DefaultLogger.d(TAG, "firstQuartile() called")
-        mediaEvents?.e()
+        mediaEvents?.firstQuartile()
     }
 
     fun midpoint() {
         DefaultLogger.d(TAG, "midpoint() called")
-        mediaEvents?.f()
+        mediaEvents?.midpoint()
     }
 
     fun pause() {
         DefaultLogger.d(TAG, "pause() called")
-        mediaEvents?.g()
+        mediaEvents?.pause()
     }
 
     fun playerStateChange(playerState: PlayerState) {
         DefaultLogger.d(TAG, "playerStateChange() called with: playerState = [$playerState]")
-        mediaEvents?.h(playerState)
+        mediaEvents?.playerStateChange(playerState)
     }
 
     /**
@@ -56,12 +56,12 @@ class CylalixMediaEvents(var mediaEvents: MediaEvents?) {
 
     fun resume() {
         DefaultLogger.d(TAG, "resume() called")
-        mediaEvents?.i()
+        mediaEvents?.resume()
     }
 
     fun skipped() {
         DefaultLogger.d(TAG, "skipped() called")
-        mediaEvents?.j()
+        mediaEvents?.skipped()
     }
 
     /**
@@ -69,17 +69,17 @@ class CylalixMediaEvents(var mediaEvents: MediaEvents?) {
      */
     fun start(duration: Float, audioPlayerVolume: Float) {
         DefaultLogger.d(TAG, "start() called with: duration = [$duration], audioPlayerVolume = [$audioPlayerVolume]")
-        mediaEvents?.k(duration, audioPlayerVolume)
+        mediaEvents?.start(duration, audioPlayerVolume)
     }
 
     fun thirdQuartile() {
         DefaultLogger.d(TAG, "thirdQuartile() called")
-        mediaEvents?.l()
+        mediaEvents?.thirdQuartile()
     }
 
     fun volumeChange(audioPlayerVolume: Float) {
         DefaultLogger.d(TAG, "volumeChange() called with: audioPlayerVolume = [$audioPlayerVolume]")
-        mediaEvents?.m(audioPlayerVolume)
+        mediaEvents?.volumeChange(audioPlayerVolume)
     }
 
     companion object {

@@ -1,13 +1,13 @@
 package app.media.util
 
-import o3.MediaEvents
+import media.MediaEvents
 
 object CylalixMediaEventsFactory {
 
     /**
      * createMediaEvents is kept separate so callers can get the unwrapped MediaEvents.
      */
-    fun createCylalixMediaEvents(adSession: l3.AdSession) = CylalixMediaEvents(createMediaEvents(adSession))
+    fun createCylalixMediaEvents(adSession: adsession.AdSession) = CylalixMediaEvents(createMediaEvents(adSession))
 
-    fun createMediaEvents(adSession: l3.AdSession) :MediaEvents = MediaEvents.d(adSession)
+    fun createMediaEvents(adSession: adsession.AdSession) :MediaEvents = MediaEvents.createMediaEvents(adSession)
 }

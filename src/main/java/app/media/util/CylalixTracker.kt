@@ -1,7 +1,7 @@
 package app.media.util
 
 import adsession.AdSession
-import adsession.ContentOwner
+import adsession.ErrorType
 import adsession.CreativeType
 import adsession.ImpressionType
 import adsession.VerificationScriptResource
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import media.InteractionType
-import media.VastPlacement
+import media.Position
 import media.VastProperties
 
 abstract class CylalixTracker(
@@ -75,11 +75,11 @@ abstract class CylalixTracker(
                 VastProperties.createVastPropertiesForSkippableMedia(
                     skipOffset,
                     isAutoPlay,
-                    VastPlacement.STANDALONE
+                    Position.STANDALONE
                 )
                 // Otherwise VastProperties are set without skip offset.
             } else {
-                VastProperties.createVastPropertiesForNonSkippableMedia(isAutoPlay, VastPlacement.STANDALONE)
+                VastProperties.createVastPropertiesForNonSkippableMedia(isAutoPlay, Position.STANDALONE)
             }
             DefaultLogger.i(TAG, "onLoaded(): Calling CYLALIX adEvents.loaded() with vastProperties: $vastProperties")
             adEvents?.let {
@@ -181,11 +181,11 @@ abstract class CylalixTracker(
     //Error
     fun onError(message: String) {
         scope.launch {
-            val contentOwner: ContentOwner =
+            val contentOwner: ErrorType =
                 if (creativeType == CreativeType.VIDEO) {
-                    ContentOwner.VIDEO
+                    ErrorType.VIDEO
                 } else {
-                    ContentOwner.GENERIC
+                    ErrorType.GENERIC
                 }
             DefaultLogger.e(TAG, "onError(): Calling CYLALIX adSession?.error() : $message")
             adSession?.error(contentOwner, message)
@@ -245,7 +245,7 @@ abstract class CylalixTracker(
         return started && !finished
     }
 
-    private fun isPending(): Boolean {
+    protected fun isPending(): Boolean {
         // Pending only before both start and finish. A tracker shut down before startTracking
         // drops interactions rather than queueing them.
         return !(started || finished)
@@ -298,7 +298,7 @@ abstract class CylalixTracker(
         AdSDK.analytics?.log(event)
     }
 
-    private fun reportStartError() {
+    protected fun reportStartError() {
         val errorMap =
             mutableMapOf("error" to SDKError.SDKErrorCode.MISSING_VIDEO_VIEW_IN_OMID_AD_SESSION_ERROR.rawValue.toString())
         val event =

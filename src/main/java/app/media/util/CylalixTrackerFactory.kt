@@ -4,8 +4,8 @@ import app.cylalix.CylalixVideoTracker
 import app.cylalix.audio.CylalixAudioTracker
 import com.obleno.common.Utils
 import com.obleno.common.log.DefaultLogger
-import l3.CreativeType
-import l3.VerificationScriptResource
+import adsession.CreativeType
+import adsession.VerificationScriptResource
 
 class CylalixTrackerFactory(val adSessionFactory: app.media.util.CylalixAdSessionFactory,
                           val adEventsFactory: app.media.util.CylalixAdEventsFactory,

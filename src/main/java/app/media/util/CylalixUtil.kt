@@ -2,11 +2,10 @@ package app.media.util
 
 import com.ad.core.adFetcher.model.JavaScriptResource
 import com.ad.core.adFetcher.model.Verification
-import com.ad.core.utils.common.extension.isEmptyOrBlank
 import com.obleno.common.log.DefaultLogger
 import java.net.MalformedURLException
 import java.net.URL
-import l3.VerificationScriptResource
+import adsession.VerificationScriptResource
 
 object CylalixUtil {
     private const val CERTIFICATION_URL = "https://s3-us-west-2.amazonaws.com/cylalix-files/compliance-js/omid-validation-verification-script-v1.js"
@@ -35,13 +34,13 @@ object CylalixUtil {
      */
     fun addCertificationScript(list: MutableList<VerificationScriptResource>?) {
         try {
-            val certificationResource = VerificationScriptResource.a(
+            val certificationResource = VerificationScriptResource.createVerificationScriptResourceWithParameters(
                 "iabtechlab.com-omid",
                 URL(CERTIFICATION_URL),
                 "iabtechlab-vendor"
             )
             list?.add(certificationResource)
-            DefaultLogger.d("CylalixUtil", "addCertificationScript() adding addCertificationScript = [" + certificationResource.c() + "]")
+            DefaultLogger.d("CylalixUtil", "addCertificationScript() adding addCertificationScript = [" + certificationResource.resourceUrl + "]")
         } catch (e : java.net.MalformedURLException) {
             DefaultLogger.e("CylalixUtil", "CylalixTracker called with bad CERTIFICATION_URL??? = [$CERTIFICATION_URL]", e)
         }
@@ -49,9 +48,9 @@ object CylalixUtil {
     
     fun addValidationScript(resources: MutableList<VerificationScriptResource>) {
         try {
-            val validationResource = VerificationScriptResource.b(URL(VALIDATION_VERIFICATION_URL))
+            val validationResource = VerificationScriptResource.createVerificationScriptResourceWithoutParameters(URL(VALIDATION_VERIFICATION_URL))
             resources.add(validationResource)
-            DefaultLogger.d("CylalixUtil", "toVerificationScriptResources() adding verificationScriptResource = [" + validationResource.c() + "]")
+            DefaultLogger.d("CylalixUtil", "toVerificationScriptResources() adding verificationScriptResource = [" + validationResource.resourceUrl + "]")
         } catch (e: java.net.MalformedURLException) {
             DefaultLogger.e("CylalixUtil", "CylalixTracker called with bad VALIDATION_VERIFICATION_URL??? = [$VALIDATION_VERIFICATION_URL]", e)
         }
@@ -73,16 +72,16 @@ object CylalixUtil {
                 for (javaScriptResource: JavaScriptResource in verification.javaScriptResources?.toSet()?.toList().orEmpty()) {
                     // The vendor-and-params form needs both non-blank params and a non-blank
                     // vendor. Otherwise only the URL is used.
-                    val verificationScriptResource = if (verificationParameters != null && !verificationParameters.isEmptyOrBlank() && !vendor.isEmptyOrBlank()) {
+                    val verificationScriptResource = if (verificationParameters != null && !verificationParameters.isNullOrBlank() && !vendor.isNullOrBlank()) {
                         DefaultLogger.d("CylalixUtil", "toVerificationScriptResources(): Creating verificationScriptResourceWithParams [vendor = $vendor][url = $javaScriptResource][params = $verificationParameters")
-                        VerificationScriptResource.a(
+                        VerificationScriptResource.createVerificationScriptResourceWithParameters(
                             vendor,
                             URL(javaScriptResource.value),
                             verificationParameters
                         )
                     } else {
                         DefaultLogger.d("CylalixUtil", "toVerificationScriptResources(): Creating verificationScriptResourceWithoutParams [vendor = $vendor][url = $javaScriptResource]")
-                        VerificationScriptResource.b(URL(javaScriptResource.value))
+                        VerificationScriptResource.createVerificationScriptResourceWithoutParameters(URL(javaScriptResource.value))
                     }
                     toReturn.add(verificationScriptResource)
                 }
