@@ -1,6 +1,7 @@
 package app.listeners
 
 import app.marker.Marker
+import listeners.ContentListener
 import java.util.concurrent.CopyOnWriteArrayList
 
 object ListenerRegistry {
@@ -19,5 +20,8 @@ object ListenerRegistry {
     fun removeListener(listener: Marker) {
         listeners.remove(listener)
     }
+
+    /** The registered content listeners, which app/request's content tasks tell of new content. */
+    fun getListeners(): List<ContentListener> = listeners.filterIsInstance<ContentListener>()
 
 }

@@ -8,7 +8,7 @@ import listeners.ContentListener;
 
 import org.json.JSONObject;
 
-import registry.ListenerRegistry;
+import app.listeners.ListenerRegistry;
 
 public class ContentFetchTask extends JsonRequestTask {
 
@@ -20,7 +20,7 @@ public class ContentFetchTask extends JsonRequestTask {
     public void deliverResult(String result) {
         // A null or empty result means the payload matched the source, so listeners are skipped.
         if (!TextUtils.isEmpty(result)) {
-            ListenerRegistry controller = ListenerRegistry.getInstance();
+            ListenerRegistry controller = ListenerRegistry.INSTANCE;
             if (controller != null) {
                 for (ContentListener m : controller.getListeners()) {
                     if (filterTags.contains(m.getTag())) {

@@ -6,7 +6,7 @@ import listeners.ContentListener;
 
 import org.json.JSONObject;
 
-import registry.ListenerRegistry;
+import app.listeners.ListenerRegistry;
 
 public class ContentUpdateTask extends JsonRequestTask {
 
@@ -16,7 +16,7 @@ public class ContentUpdateTask extends JsonRequestTask {
 
     @Override
     public void deliverResult(String result) {
-        ListenerRegistry controller = ListenerRegistry.getInstance();
+        ListenerRegistry controller = ListenerRegistry.INSTANCE;
         if (controller!=null) {
             for (ContentListener m: controller.getListeners()) {
                 // Only listeners whose tag is in filterTags are notified.
@@ -25,7 +25,7 @@ public class ContentUpdateTask extends JsonRequestTask {
                 }
             }
         }
-        // Runs even when no registry exists, so the queue always advances.
+        // Runs whether or not a listener was told, so the queue always advances.
         if (callback!=null) {
             callback.onFinished(this);
         }
