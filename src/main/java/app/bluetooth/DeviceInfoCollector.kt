@@ -60,6 +60,9 @@ import java.util.concurrent.atomic.AtomicReference
  */
 object DeviceInfoCollector {
 
+    /** The collector itself, for callers that reach it as a singleton instance. */
+    val instance: DeviceInfoCollector get() = this
+
     // MARK: - Constants
 
     private val bluetoothProfiles = listOf(

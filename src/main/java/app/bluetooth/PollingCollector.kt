@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import adlog.Logger
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
 
 class PollingCollector(adDataForModules: AdDataForModules?,
@@ -44,7 +45,7 @@ class PollingCollector(adDataForModules: AdDataForModules?,
         private set
 
     companion object {
-        private val pollingDataAdapter = xl.v_2.a_2().c().c(
+        private val pollingDataAdapter = Moshi.Builder().build().adapter(
             PollingEndpointModel::class.java
         )
         /**
@@ -70,15 +71,15 @@ class PollingCollector(adDataForModules: AdDataForModules?,
                         // One timestamp is shared by the Timestamp header, the header model and
                         // the ad info, so all three always match.
                         val tmsSince1970 = System.currentTimeMillis()
-                        val gdprConsent = OblenoCoreManager.getGdprConsent().getRawValue()
-                        val ccpaConsent = OblenoCoreManager.getCcpaConfig().stringValue()
+                        val gdprConsent = OblenoCoreManager.gdprConsent.rawValue
+                        val ccpaConsent = OblenoCoreManager.ccpaConfig.stringValue()
                         // A null GPP consent is sent as an empty string in both header and body.
-                        val gppConsent = OblenoCoreManager.getGppConsent() ?: ""
+                        val gppConsent = OblenoCoreManager.gppConsent ?: ""
                         val headers = mapOf(
                             "ListenerID" to (listenerId ?: ""),
                             "LimitAdTracking" to limitAdTracking.toString(),
-                            "PlayerID" to (OblenoCoreManager.getPlayerId() ?: "UNKNOWN"),
-                            "InstallationID" to (ZCManager.getInstallationId() ?: ""),
+                            "PlayerID" to (OblenoCoreManager.playerId ?: "UNKNOWN"),
+                            "InstallationID" to (ZCManager.installationId ?: ""),
                             "SchemaVersion" to "2",
                             "ClientVersion" to version,
                             "Timestamp" to tmsSince1970.toString(),
@@ -98,8 +99,8 @@ class PollingCollector(adDataForModules: AdDataForModules?,
                             HeaderFieldsModel(
                                 listenerId ?: "",
                                 limitAdTracking,
-                                OblenoCoreManager.getPlayerId() ?: "UNKNOWN",
-                                ZCManager.getInstallationId() ?: "",
+                                OblenoCoreManager.playerId ?: "UNKNOWN",
+                                ZCManager.installationId ?: "",
                                 2,
                                 version,
                                 tmsSince1970,
@@ -126,11 +127,11 @@ class PollingCollector(adDataForModules: AdDataForModules?,
                             DeviceInfoCollector.instance.getScreenBrightness(AdSDK.applicationContext),
                             DeviceInfoCollector.instance.getUiModeType(AdSDK.applicationContext),
                             DeviceInfoCollector.instance.getAudioSession(AdSDK.applicationContext),
-                            DataCollectorManager.transitionManager?.getTakeActivities(),
+                            DataCollectorManager.transitionManager?.takeActivities(),
                             permString
                         )
                         val body = when(dataFormat){
-                            DataFormatEnum.JSON -> pollingDataAdapter.f(structure).toByteArray()
+                            DataFormatEnum.JSON -> pollingDataAdapter.toJson(structure).toByteArray()
                             // With no proto structure, the body is empty but the upload still goes
                             // ahead.
                             DataFormatEnum.PROTOBUF -> structure.protoStructure?.toByteArray() ?: "".toByteArray()
@@ -147,7 +148,7 @@ class PollingCollector(adDataForModules: AdDataForModules?,
         }
     }
 
-    var running = false
+    var isRunning = false
         set(value) {
             // Setting the same value again does nothing, so the pending poll keeps its original
             // delay.
@@ -159,13 +160,13 @@ class PollingCollector(adDataForModules: AdDataForModules?,
             // Clearing first ensures at most one pending poll, whether starting or stopping.
             handler.removeCallbacks(pollRunnable)
             // The first poll waits a full interval; an interval of 2.5 seconds becomes a 2500 ms
-            // delay. Other states schedule nothing.
+            // delay.
             if (field) {
                 when (type) {
-                    AdBreakTracker.AdBreakState.ADBREAK -> {
+                    AdBreakTracker.AdBreakState.INSIDE_AD_BREAK -> {
                         handler.postDelayed(pollRunnable, (pollingConfig.adBreakInterval * 1000.0).toLong())
                     }
-                    AdBreakTracker.AdBreakState.UPLOAD -> {
+                    AdBreakTracker.AdBreakState.OUTSIDE_AD_BREAK -> {
                         handler.postDelayed(pollRunnable, (pollingConfig.uploadInterval * 1000.0).toLong())
                     }
                     else -> {}
@@ -181,10 +182,10 @@ class PollingCollector(adDataForModules: AdDataForModules?,
             // The type is read on each run, but it only has a private setter and is never
             // reassigned after init.
             when (type) {
-                AdBreakTracker.AdBreakState.ADBREAK -> {
+                AdBreakTracker.AdBreakState.INSIDE_AD_BREAK -> {
                     handler.postDelayed(this, (pollingConfig.adBreakInterval * 1000.0).toLong())
                 }
-                AdBreakTracker.AdBreakState.UPLOAD -> {
+                AdBreakTracker.AdBreakState.OUTSIDE_AD_BREAK -> {
                     handler.postDelayed(this, (pollingConfig.uploadInterval * 1000.0).toLong())
                 }
                 else -> {}
@@ -197,7 +198,7 @@ class PollingCollector(adDataForModules: AdDataForModules?,
      * logged.
      */
     private fun applyConfig(config: ConfigDataCollector) {
-        Logger.log(LogType.debug, "Collector", "polling enabled:${config.enabled}")
+        Logger.log(LogType.d, "Collector", "polling enabled:${config.enabled}")
         baseUrl = config.baseURL
         pollingConfig = config.endpoints.polling
     }
@@ -220,7 +221,7 @@ class PollingCollector(adDataForModules: AdDataForModules?,
         // overwrites it.
         pollingConfig = ConfigPolling()
 
-        val config =  ZCManager.getZcConfig().modules[DataCollectorManager.moduleId] as? ConfigDataCollector
+        val config =  ZCManager.zcConfig.modules[DataCollectorManager.moduleId] as? ConfigDataCollector
         applyConfig(config ?: ConfigDataCollector())
 
         // The listener keeps this collector reachable until stop removes it.

@@ -37,7 +37,7 @@ class SelfDeclaredCollector {
     }
 
     fun applyConfig(configDataCollector: ConfigDataCollector) {
-        Logger.log(LogType.DEBUG, "Collector", "self_declared enabled:${configDataCollector.enabled}")
+        Logger.log(LogType.d, "Collector", "self_declared enabled:${configDataCollector.enabled}")
         baseUrl = configDataCollector.baseURL
         config = configDataCollector.endpoints.selfDeclared
     }

@@ -18,11 +18,11 @@ import com.obleno.common.analytics.AnalyticsEvent
 import com.obleno.common.log.LogType
 import com.obleno.core.zc.ZCManager
 import com.obleno.datacollector.internal.model.ActivityData
-import dd.a_2
-import dd.d_2
-import dd.f_2
-import dd.g_2
-import y4.Logger
+import com.google.android.gms.location.ActivityRecognition
+import com.google.android.gms.location.ActivityTransition
+import com.google.android.gms.location.ActivityTransitionRequest
+import com.google.android.gms.location.ActivityTransitionResult
+import adlog.Logger
 import java.lang.ref.WeakReference
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
@@ -66,21 +66,21 @@ class ActivityTransitionTracker(
                 return
             }
             intent?.let {
-                if (g_2.J1(it)) {
-                    val result = g_2.H1(it)
+                if (ActivityTransitionResult.hasResult(it)) {
+                    val result = ActivityTransitionResult.extractResult(it)
                     // Every transition in one broadcast gets the same timestamp, taken when the
                     // broadcast is received rather than when each event happened.
                     val listTime = Date().time
                     result?.let { inResult ->
-                        inResult.I1()?.forEach {
+                        inResult.transitionEvents?.forEach {
                             // Each event is stored with a one-hot activity string and an ENTER,
                             // EXIT or UNKNOWN label. If the result or its event list is null,
                             // nothing is added.
                             getActivities().add(
                                 ActivityData(
                                     listTime,
-                                    encodeActivityType(it.H1()),
-                                    transitionName(it.J1())
+                                    encodeActivityType(it.activityType),
+                                    transitionName(it.transitionType)
                                 )
                             )
 
@@ -92,7 +92,7 @@ class ActivityTransitionTracker(
         }
     }
 
-    private val transitionRequests = mutableListOf<d_2>()
+    private val transitionRequests = mutableListOf<ActivityTransition>()
 
     var pendingIntent: PendingIntent? = null
 
@@ -113,57 +113,57 @@ class ActivityTransitionTracker(
     // region private setup methods
     private fun buildTransitionRequests() {
 
-        // Each code passed to c() is requested twice, once with b(0) and once with b(1). These are
-        // the same 0 and 1 that transitionName maps to ENTER and EXIT.
-        transitionRequests += d_2.a_2()
-            .c(3)
-            .b(0)
-            .a()
+        // Each activity type is requested twice, with setActivityTransition(0) and with (1). These
+        // are the same 0 and 1 that transitionName maps to ENTER and EXIT.
+        transitionRequests += ActivityTransition.Builder()
+            .setActivityType(3)
+            .setActivityTransition(0)
+            .build()
 
-        transitionRequests += d_2.a_2()
-            .c(3)
-            .b(1)
-            .a()
+        transitionRequests += ActivityTransition.Builder()
+            .setActivityType(3)
+            .setActivityTransition(1)
+            .build()
 
-        transitionRequests += d_2.a_2()
-            .c(7)
-            .b(0)
-            .a()
+        transitionRequests += ActivityTransition.Builder()
+            .setActivityType(7)
+            .setActivityTransition(0)
+            .build()
 
-        transitionRequests += d_2.a_2()
-            .c(7)
-            .b(1)
-            .a()
+        transitionRequests += ActivityTransition.Builder()
+            .setActivityType(7)
+            .setActivityTransition(1)
+            .build()
 
-        transitionRequests += d_2.a_2()
-            .c(8)
-            .b(0)
-            .a()
+        transitionRequests += ActivityTransition.Builder()
+            .setActivityType(8)
+            .setActivityTransition(0)
+            .build()
 
-        transitionRequests += d_2.a_2()
-            .c(8)
-            .b(1)
-            .a()
+        transitionRequests += ActivityTransition.Builder()
+            .setActivityType(8)
+            .setActivityTransition(1)
+            .build()
 
-        transitionRequests += d_2.a_2()
-            .c(1)
-            .b(0)
-            .a()
+        transitionRequests += ActivityTransition.Builder()
+            .setActivityType(1)
+            .setActivityTransition(0)
+            .build()
 
-        transitionRequests += d_2.a_2()
-            .c(1)
-            .b(1)
-            .a()
+        transitionRequests += ActivityTransition.Builder()
+            .setActivityType(1)
+            .setActivityTransition(1)
+            .build()
 
-        transitionRequests += d_2.a_2()
-            .c(0)
-            .b(0)
-            .a()
+        transitionRequests += ActivityTransition.Builder()
+            .setActivityType(0)
+            .setActivityTransition(0)
+            .build()
 
-        transitionRequests += d_2.a_2()
-            .c(0)
-            .b(1)
-            .a()
+        transitionRequests += ActivityTransition.Builder()
+            .setActivityType(0)
+            .setActivityTransition(1)
+            .build()
     }
 
     internal fun addListener(listener: ActivityTransitionListener) {
@@ -224,7 +224,7 @@ class ActivityTransitionTracker(
     @SuppressLint("MissingPermission")
     private fun unregisterTransitionUpdates(
         unregisterSuccess: (() -> Unit),
-        unregisterFail: (Exception.() -> Unit)
+        unregisterFail: ((Exception) -> Unit)
     ) {
 
         // If the context or the pending intent is missing, the failure callback is called instead
@@ -232,9 +232,9 @@ class ActivityTransitionTracker(
         AdSDK.applicationContext?.let { context ->
             pendingIntent?.let {
                 val task =
-                    a_2.a(context).j(it)
+                    ActivityRecognition.getClient(context).removeActivityTransitionUpdates(it)
                 // Handles error case
-                task.k { unregisterSuccess() }.h { unregisterFail(it) }
+                task.addOnSuccessListener { unregisterSuccess() }.addOnFailureListener { unregisterFail(it) }
 
             } ?: unregisterFail(Exception("Provided pending intent is null"))
 
@@ -245,19 +245,19 @@ class ActivityTransitionTracker(
     @SuppressLint("MissingPermission")
     private fun registerTransitionUpdates(
         registerSuccess: (() -> Unit),
-        registerFail: (Exception.() -> Unit)
+        registerFail: ((Exception) -> Unit)
     ) {
         // All transition requests are sent in one call, tied to the pending intent that broadcasts
         // TRANSITIONS_RECEIVER_ACTION.
-        val request = f_2(
+        val request = ActivityTransitionRequest(
             transitionRequests
         )
         AdSDK.applicationContext?.let { context ->
             pendingIntent?.let {
-                val task = a_2.a(context)
-                    .g(request, it)
+                val task = ActivityRecognition.getClient(context)
+                    .requestActivityTransitionUpdates(request, it)
                 // Handle error cases
-                task.k { registerSuccess() }.h { registerFail(it) }
+                task.addOnSuccessListener { registerSuccess() }.addOnFailureListener { registerFail(it) }
             } ?: registerFail(Exception("Provided pending intent is null"))
 
         } ?: registerFail(Exception("ApplicationContext is null"))

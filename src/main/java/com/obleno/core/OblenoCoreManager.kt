@@ -1,8 +1,12 @@
 package com.obleno.core
 
+import com.obleno.core.privacy.CCPAConfig
+import com.obleno.core.privacy.GDPRConsent
+
 /**
  * The ad SDK's core values, set by the SDK start (AdsCore.initialize) and read when ad requests are
- * built: the player id, and, with the OMID plugin on, the API frameworks and the OMID partner.
+ * built: the player id, and, with the OMID plugin on, the API frameworks and the OMID partner; and
+ * the consent the integrator gives (GDPR, CCPA, GPP), which requests carry.
  */
 object OblenoCoreManager {
 
@@ -16,6 +20,13 @@ object OblenoCoreManager {
     /** The OMID partner as "name/version". */
     var omidPartner: String? = null
         private set
+
+    var gdprConsent: GDPRConsent = GDPRConsent()
+
+    var ccpaConfig: CCPAConfig = CCPAConfig()
+
+    /** The GPP consent string; null when none is given. */
+    var gppConsent: String? = null
 
     fun initialize(playerId: String?) {
         this.playerId = playerId

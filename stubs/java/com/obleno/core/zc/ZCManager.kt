@@ -1,9 +1,11 @@
 // Stand-in for the ObleNo ad SDK's zc (remote configuration) client, used by sdk/AdsCore at the SDK
 // start. The ad vendor's configuration server is not rebuilt: no configuration is fetched, the
-// defaults stay in place, and setInstallationId reports that the fetch did not succeed.
+// defaults stay in place, setInstallationId reports that the fetch did not succeed, and the
+// listeners (the data collector's) are kept and never called.
 package com.obleno.core.zc
 
 import com.obleno.core.zc.model.ZCConfig
+import java.util.concurrent.CopyOnWriteArrayList
 
 object ZCManager {
 
@@ -17,5 +19,15 @@ object ZCManager {
     fun setInstallationId(installationId: String?, completion: (Boolean?) -> Unit) {
         this.installationId = installationId
         completion(false)
+    }
+
+    private val listeners = CopyOnWriteArrayList<ZCManagerListener>()
+
+    fun addListener(listener: ZCManagerListener) {
+        listeners.addIfAbsent(listener)
+    }
+
+    fun removeListener(listener: ZCManagerListener) {
+        listeners.remove(listener)
     }
 }

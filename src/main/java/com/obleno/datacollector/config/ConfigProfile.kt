@@ -1,0 +1,7 @@
+package com.obleno.datacollector.config
+
+/** The profile endpoint's configuration. */
+class ConfigProfile(
+    val enabled: Boolean = true,
+    val dataFormat: DataFormatEnum = DataFormatEnum.JSON
+)
