@@ -8,9 +8,9 @@ import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mercury.events.EventScheduler
-import mercury.events.LifecycleEventProtos
 import mercury.events.MercuryEventMapper
+import mercury.events.MercuryEventSyncScheduler as EventScheduler
+import mercury.events.toMercuryEvent
 
 internal class MercuryAnalyticsConnector(
     dependencies: DependencyProvider,
@@ -38,17 +38,17 @@ internal class MercuryAnalyticsConnector(
             // Each lifecycle event gets its own random id and is queued in a single batch.
             val mercuryEvents = mutableListOf<MercuryEvent>()
             for (lifecycleEvent in lifecycleEvents) {
-                val payload = LifecycleEventProtos.encode(lifecycleEvent)
+                val payload = lifecycleEvent.toMercuryEvent()
                 mercuryEvents.add(
                     MercuryEvent(
                         uuid = UUID.randomUUID().toString(),
-                        eventName = MERCURY_EVENT_NAME_AD_LIFECYCLE,
-                        payload = payload.toByteArray(),
+                        type = MERCURY_EVENT_NAME_AD_LIFECYCLE,
+                        event = payload.toByteArray(),
                         clientFields = clientFields.toByteArray(),
                     )
                 )
             }
-            eventScheduler.enqueue(mercuryEvents)
+            eventScheduler.insertEvents(mercuryEvents)
         } catch (e: Exception) {
             DefaultLogger.e("MercuryAnalyticsConnect", "error while mapping analytics event", e)
         }
@@ -62,6 +62,6 @@ internal class MercuryAnalyticsConnector(
     }
 
     override fun onSend() {
-        eventScheduler.flush()
+        eventScheduler.scheduleSync()
     }
 }

@@ -6,8 +6,8 @@ import com.obleno.common.log.DefaultLogger
 import com.obleno.mercury.plugin.config.ConfigMercuryAnalyticsPlugin
 import com.obleno.mercury.plugin.internal.db.MercuryEventDatabase
 import kotlinx.coroutines.Dispatchers
-import mercury.events.EventScheduler
 import mercury.events.MercuryEventMapper
+import mercury.events.MercuryEventSyncScheduler
 import mercury.events.PayloadEncoder
 import mercury.metadata.MetadataProvider
 import mercury.network.DeviceNetworkObserver
@@ -21,16 +21,16 @@ internal class MercuryDependencies(
     context: Context,
 ) : DependencyProvider {
     override val eventScheduler by lazy {
-        EventScheduler(
-            endpoint = config.mercuryEndpoint,
+        MercuryEventSyncScheduler(
+            mercuryEndpoint = config.mercuryEndpoint,
             database = database,
             workManager = workManager,
-            eventBatchSize = config.eventBatchSize,
+            batchSize = config.eventBatchSize,
         )
     }
 
     override val database by lazy {
-        MercuryEventDatabase.getInstance(context)
+        MercuryEventDatabase.getDatabase(context)
     }
 
     override val mapper by lazy {

@@ -17,11 +17,11 @@ internal fun List<MercuryEvent>.toEventFrame(encoder: PayloadEncoder): EventFram
     forEach {
         // Events whose payload encodes to null are dropped, so the frame can hold fewer events
         // than the list, or none.
-        val encPayload = encoder.encode(it.payload)
+        val encPayload = encoder.encode(it.event)
         if (encPayload != null) {
-            builder.addEvents(EventPacketV2.newBuilder().setEventUuid(it.eventUuid)
+            builder.addEvents(EventPacketV2.newBuilder().setEventUuid(it.uuid)
                     .setClientFields(ByteString.copyFrom(it.clientFields))
-                    .setPayloadMessageType(it.payloadMessageType)
+                    .setPayloadMessageType(it.type)
                     .setPayload(encPayload))
         }
     }

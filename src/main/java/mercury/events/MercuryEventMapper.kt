@@ -30,9 +30,9 @@ internal class MercuryEventMapper(
     /**
      * A missing volume is sent as 0; the timezone is the device default at the time of the call.
      */
-    fun ClientFieldsEvent.Builder.populateClientFields(lifecycleEvent: LifecycleEvent): ClientFieldsEvent.Builder =
+    fun ClientFieldsEvent.Builder.populateClientFields(lifecycleEvent: AdLifecycleEvent): ClientFieldsEvent.Builder =
         this.setVolume(lifecycleEvent.volume ?: 0f)
-            .setClientTimestamp(lifecycleEvent.clientTimestamp)
+            .setClientTimestamp(lifecycleEvent.createdTimeInMs)
             .setClientTimezone(TimeZone.getDefault().id)
             .setBackground(lifecycleEvent.background)
 
@@ -54,9 +54,9 @@ internal class MercuryEventMapper(
     // Will return a list containing AdStart and AdBreakStart if this is the first Ad in the Ad pod
     // Will return a list containing just AdStart if this is not the first ad
     // Will return an empty list for events we do not care about
-    internal fun mapToLifecycleEvents(event: AnalyticsEvent): List<LifecycleEvent> {
+    internal fun mapToLifecycleEvents(event: AnalyticsEvent): List<AdLifecycleEvent> {
         // fetch type from VAST event if available
-        val type = if (event.id == "trigger-vast-event") {
+        val type = if (event.name == "trigger-vast-event") {
             when (event.params["event"]) {
                 "start" -> AdEventType.START
                 "creativeView" -> AdEventType.CREATIVE_VIEW
@@ -73,7 +73,7 @@ internal class MercuryEventMapper(
             // Non-VAST events, and VAST events with an unlisted sub-event, fall through to
             // matching on the event id; no match in either returns an empty list.
             null
-        } ?: when (event.id) {
+        } ?: when (event.name) {
             "ad-manager-empty-ad" -> AdEventType.EMPTY
             "ad-manager-error" -> AdEventType.PLAYBACK_ERROR
             "ad-manager-created" -> AdEventType.CODE_SERVE
@@ -103,19 +103,19 @@ internal class MercuryEventMapper(
             else -> null
         } ?: return emptyList()
 
-        val lifecycleEvent = LifecycleEvent(
-            type = type,
-            userAgent = "AwSdk $sdkVersion"
+        val lifecycleEvent = AdLifecycleEvent(
+            event = type,
+            adPlayerName = "AwSdk $sdkVersion"
         ).apply {
-            adSystem = event.params["adSystem"] as? String
+            adServer = event.params["adSystem"] as? String
             adType = event.params["adType"] as? String
-            height = event.params["height"] as? Int
-            width = event.params["width"] as? Int
+            assetHeight = event.params["height"] as? Int
+            assetWidth = event.params["width"] as? Int
             background = event.params["appState"] == "bg"
             creativeId = event.params["creativeId"] as? String
-            adId = event.params["adId"] as? String
-            adCount = event.params["adCount"] as? Int
-            adSequence = event.params["adSequence"] as? Int
+            lineId = event.params["adId"] as? String
+            podAdResponseCount = event.params["adCount"] as? Int
+            podSequence = event.params["adSequence"] as? Int
             // skipOffset is read only when it arrives as a Double and is truncated toward zero, so
             // 5.9 becomes 5.
             skipOffset = (event.params["skipOffset"] as? Double)?.toInt()
@@ -133,10 +133,10 @@ internal class MercuryEventMapper(
                     it * device
                 }
             } ?: -1f
-            packageName = this@MercuryEventMapper.packageName
+            publisherAppBundle = this@MercuryEventMapper.packageName
             networkType = deviceNetworkObserver.currentNetwork()
 
-            val params = event.customParams
+            val params = event.customData
             breakMaxAds = params?.get("breakMaxAds") as? Int
             // The correlationId from customParams wins; adsLifecycleId from the standard params is
             // used only when it is absent or not a String.
@@ -161,7 +161,7 @@ internal class MercuryEventMapper(
                 sb.appendParam("vastError", event.params)
                 sb.toString()
             } else {
-                event.customParams?.get("secondaryEvent") as? String
+                event.customData?.get("secondaryEvent") as? String
             }
             (params?.get("meta") as? Map<*, *>)?.also { map ->
                 meta = map.mapKeys { it.key.toString() }.mapValues { it.value.toString() }
@@ -174,10 +174,10 @@ internal class MercuryEventMapper(
             add(lifecycleEvent)
 
             // Check if first ad in the pod, and add a break start event to the list
-            if (lifecycleEvent.adSequence == 1) {
+            if (lifecycleEvent.podSequence == 1) {
                 // Generate a copy of the ad start event with a different type
-                if (lifecycleEvent.type == AdEventType.START) {
-                    add(lifecycleEvent.copy(type = AdEventType.AD_BREAK_START))
+                if (lifecycleEvent.event == AdEventType.START) {
+                    add(lifecycleEvent.copy(event = AdEventType.AD_BREAK_START))
                 }
             }
         }
@@ -185,11 +185,11 @@ internal class MercuryEventMapper(
 
     internal fun toClientFieldsEvent(
         event: AnalyticsEvent,
-        lifecycleEvent: LifecycleEvent
+        lifecycleEvent: AdLifecycleEvent
     ) = try {
         // A missing key or a non-String value throws from the cast and lands in the catch, like a
         // failed proto parse.
-        event.customParams?.let { params ->
+        event.customData?.let { params ->
             val encodedClientFields = params["encodedClientFieldsByteArray"] as String
             encoder.decode(encodedClientFields)?.let {
                 ClientFieldsEvent.parseFrom(it).toBuilder().populateClientFields(lifecycleEvent).build()

@@ -8,16 +8,16 @@ import androidx.work.OneTimeWorkRequestBuilder
 import com.obleno.mercury.plugin.internal.db.MercuryEvent
 import com.obleno.mercury.plugin.internal.db.MercuryEventDatabase
 import com.obleno.mercury.plugin.internal.work.MercuryEventSyncWorker
-import k2.g_2
+import androidx.work.multiprocess.RemoteWorkManager
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Stores Mercury events in the local database and schedules their sync once enough are pending.
  */
-class MercuryEventSyncScheduler(
+internal class MercuryEventSyncScheduler(
         private val mercuryEndpoint: String,
         private val database: MercuryEventDatabase,
-        private val workManager: g_2?,
+        private val workManager: RemoteWorkManager?,
         private val batchSize: Int
 ) {
 
@@ -41,18 +41,18 @@ class MercuryEventSyncScheduler(
                 .setConstraints(constraints)
                 .build()
                 .also { syncRequest ->
-                    workManager?.a(
+                    workManager?.beginUniqueWork(
                             "obleno_mercury_sync",
                             ExistingWorkPolicy.KEEP,
                             syncRequest
-                    )?.a()
+                    )?.enqueue()
                 }
     }
 
     fun insertEvents(events: Collection<MercuryEvent>) {
         // Without a work manager, events are dropped, not stored.
         if (workManager == null) return
-        database.eventDao.insert(*events.toTypedArray())
+        database.eventDao().insertAll(events)
         // Example: with batchSize 10, inserts of 4 then 7 events reach 11 and trigger a sync,
         // which resets the count.
         if (pendingCount.addAndGet(events.size) >= batchSize) scheduleSync()

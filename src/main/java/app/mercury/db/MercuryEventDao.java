@@ -4,20 +4,18 @@ import android.database.Cursor;
 
 import com.obleno.mercury.plugin.internal.db.MercuryEvent;
 
-import database.Database;
-import database.InsertionAdapter;
-import database.Query;
-import database.SharedStatement;
-
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
-
-import sqlite.Statement;
 
 /**
  * Access to the mercury_event table. Writes run inside a transaction, and each statement or query
@@ -25,15 +23,15 @@ import sqlite.Statement;
  */
 public final class MercuryEventDao implements EventDao {
 
-    private final Database __db;
+    private final RoomDatabase __db;
 
-    private final InsertionAdapter<MercuryEvent> __insertionAdapterOfMercuryEvent;
+    private final EntityInsertionAdapter<MercuryEvent> __insertionAdapterOfMercuryEvent;
 
-    private final SharedStatement __preparedStmtOfDeleteByUuid;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByUuid;
 
-    public MercuryEventDao(final Database __db) {
+    public MercuryEventDao(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfMercuryEvent = new InsertionAdapter<MercuryEvent>(__db) {
+        this.__insertionAdapterOfMercuryEvent = new EntityInsertionAdapter<MercuryEvent>(__db) {
             @Override
             public String createQuery() {
                 // nullif(?, 0) stores NULL instead of an id of 0. OR REPLACE overwrites a
@@ -42,7 +40,7 @@ public final class MercuryEventDao implements EventDao {
             }
 
             @Override
-            public void bind(final Statement statement, final MercuryEvent value) {
+            public void bind(final SupportSQLiteStatement statement, final MercuryEvent value) {
                 // Bind indexes 1 to 5 follow the column order in the INSERT text, so keep them in
                 // step. Null fields bind SQL NULL.
                 statement.bindLong(1, value.getId());
@@ -68,7 +66,7 @@ public final class MercuryEventDao implements EventDao {
                 }
             }
         };
-        this.__preparedStmtOfDeleteByUuid = new SharedStatement(__db) {
+        this.__preparedStmtOfDeleteByUuid = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Removes every row whose uuid matches. With a null argument this binds NULL, and
@@ -85,10 +83,10 @@ public final class MercuryEventDao implements EventDao {
 
     @Override
     public int deleteByUuid(final String uuid) {
-        this.__db.assertAccessAllowed();
+        this.__db.assertNotSuspendingTransaction();
         // The shared statement is acquired here and released in finally, even when the delete
         // throws.
-        final Statement _stmt = this.__preparedStmtOfDeleteByUuid.acquire();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByUuid.acquire();
         int _argIndex = 1;
         if (uuid == null) {
             _stmt.bindNull(_argIndex);
@@ -124,10 +122,10 @@ public final class MercuryEventDao implements EventDao {
 
     @Override
     public List<Long> insertAndReturnIds(final MercuryEvent... events) {
-        this.__db.assertAccessAllowed();
+        this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            List<Long> _result = this.__insertionAdapterOfMercuryEvent.insertAndReturnIds(events);
+            List<Long> _result = this.__insertionAdapterOfMercuryEvent.insertAndReturnIdsList(events);
             this.__db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -139,9 +137,9 @@ public final class MercuryEventDao implements EventDao {
     public List<MercuryEvent> getAll() {
         final String _sql = "SELECT * FROM mercury_event";
         // Zero bind arguments, because the SQL has no placeholders.
-        final Query _statement = Query.acquire(_sql, 0);
-        this.__db.assertAccessAllowed();
-        final Cursor _cursor = DbUtil.query(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // Columns are looked up by name once, before the loop, so the column order of SELECT *
             // does not matter.

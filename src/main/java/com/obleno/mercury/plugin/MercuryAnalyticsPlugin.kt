@@ -5,8 +5,8 @@ import com.obleno.mercury.plugin.config.ConfigMercuryAnalyticsPlugin
 
 /**
  * The Mercury analytics module of the ad SDK, as the SDK start registers it: it keeps the
- * configuration it is started with. (Its event mapping and upload, mercury/, come in with the
- * Mercury part.)
+ * configuration it is started with. (Its event mapping and upload, mercury/, are in the tree;
+ * nothing here builds them.)
  */
 object MercuryAnalyticsPlugin : ModuleLifecycle<ConfigMercuryAnalyticsPlugin> {
 

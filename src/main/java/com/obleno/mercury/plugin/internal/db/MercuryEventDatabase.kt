@@ -3,7 +3,7 @@ package com.obleno.mercury.plugin.internal.db
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import mercurydb.EventDao
+import app.mercury.db.EventDao
 
 /**
  * Process-wide Room database for stored events, kept as one cached instance.
