@@ -47,7 +47,7 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
 
     internal val slots: MutableList<PodcastAdData> = ArrayList()
 
-    internal val ads: MutableList<AdDataForModules> = ArrayList()
+    override val ads: MutableList<AdDataForModules> = ArrayList()
     /**
      * Listeners are held weakly. Collected ones are skipped when notifying but stay in the set.
      */
@@ -62,16 +62,11 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
 
     private var attached = false
     private var adCount: Int = 0
-    var currentSlot : PodcastAdData? = null
+    internal var currentSlot : PodcastAdData? = null
     private var previousTracker : PlaybackProgressTimer? = null
     private var currentTracker : PlaybackProgressTimer? = null
     private var extendedTracker : PlaybackProgressTimer? = null
 
-    /**
-     * This holds the same list object as ads, and ads is only cleared and refilled, never
-     * replaced. getAds therefore always returns the live, current list.
-     */
-    private var visibleAds: List<AdDataForModules> = ads
     private val durationsById = LinkedHashMap<String, Double>()
     /**
      * states, started, durations and reportFlags run parallel to ads and slots, one entry per ad
@@ -105,14 +100,14 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
         val slot = PodcastAdData(ad)
 
 
-        println("AdPodcastBreakManager::insertExtendedAd at ${extendedIndex} ParametersString=${ad.getAdParametersString()} Companion=${ad.getHasFoundCompanion()}")
+        println("AdPodcastBreakManager::insertExtendedAd at ${extendedIndex} ParametersString=${ad.adParametersString} Companion=${ad.hasFoundCompanion}")
 
 
         // The current ad is ended while the lists still have their old indices. Its slot is seeked
         // past first so the podcast does not replay it after the extended ad.
         if (currentIndex != -1 && states[currentIndex] != AdEvent.Type.State.Completed) {
             val start = currentSlot?.positionDuration
-            val duration = currentSlot?.adData?.getDuration()
+            val duration = currentSlot?.adData?.duration
             if (start != null && duration != null) {
                 val seek = start + duration
                 adPlayer?.seekTo(seek)
@@ -125,7 +120,7 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
         slots.add(extendedIndex, PodcastAdData(ad))
 
         currentVolume = getSystemVolume()
-        isMuted = (adPlayer?.getVolume() == 0.0f) || currentVolume == 0
+        isMuted = (adPlayer?.volume == 0.0f) || currentVolume == 0
 
         states.add(extendedIndex, AdEvent.Type.State.Initialized)
         started.add(extendedIndex, false)
@@ -154,7 +149,7 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
         for(slot in slots){
             impressionsAndTrackingsReporting.reportImpressions(this, slot.adData, true)
             for (position in positions){
-                impressionsAndTrackingsReporting.reportTrackings(this, slot.adData, slot.adData.getDuration() ?: 0.0, position, true)
+                impressionsAndTrackingsReporting.reportTrackings(this, slot.adData, slot.adData.duration ?: 0.0, position, true)
             }
         }
     }
@@ -206,7 +201,7 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
 
 
         for (ad in inputAds){
-            val adData = AdDataImpl(ad.getId(),ad,listOf(),true)
+            val adData = AdDataImpl(ad.id,ad,listOf(),true)
             slots.add(PodcastAdData(adData))
         }
 
@@ -223,7 +218,7 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
 
         durationsById.clear()
         for (slot in slots) {
-            val id = slot.adData.getId() ?: ""
+            val id = slot.adData.id ?: ""
             // Null ids share the "" key, and ids that repeat overwrite each other. A slot without
             // a position is stored as -1.0.
             durationsById[id] = slot.positionDuration ?: -1.0
@@ -240,10 +235,10 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
             reportFlags.add(isAlternative)
 
 
-            durations.add(ads.adData.getDuration())
+            durations.add(ads.adData.duration)
         }
         currentVolume = getSystemVolume()
-        isMuted = (adPlayer?.getVolume() == 0.0f) || currentVolume == 0
+        isMuted = (adPlayer?.volume == 0.0f) || currentVolume == 0
 
         currentTracker?.reset()
         impressionsAndTrackingsReporting.cleanup()
@@ -275,7 +270,7 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
         // matches either.
         for (ads in slots) {
             val start = ads.positionDuration ?: -1.0
-            val duration = ads.adData.getDuration() ?: -1.0
+            val duration = ads.adData.duration ?: -1.0
             val end = start + duration
             if (start != -1.0 && currentTime >= start && currentTime < end) {
                 newBreak = ads
@@ -306,7 +301,7 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
         if (sysVol != currentVolume) {
             currentVolume = sysVol
             UtilsPhone.runIfOnMainThread {
-                val pVol = ( adPlayer?.getVolume() ?: 100.0f).toFloat()
+                val pVol = ( adPlayer?.volume ?: 100.0f).toFloat()
                 handleVolumeChange(
                     pVol,
                     currentVolume
@@ -335,7 +330,7 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
         // Extended ads are inserted with a null duration, so they fall back to the ad's own
         // duration, then to 0.0.
         return durations[currentIndex]
-            ?: ads[currentIndex].getDuration()
+            ?: ads[currentIndex].duration
             ?: 0.0
     }
 
@@ -360,7 +355,7 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
         val currentAd = ads.getOrNull(currentIndex)
         val params = LinkedHashMap<String, Any>()
         params.putAll(AnalyticsParams.build(this, currentAd, null))
-        params["error"] = SDKError.SDKErrorCode.PLAYBACK_ERROR.getRawValue().toString()
+        params["error"] = SDKError.SDKErrorCode.PLAYBACK_ERROR.rawValue.toString()
         params["errorMessage"] = message.take(200)
         params["vastError"] = (errorCode ?: VASTErrorCode.GENERAL_LINEAR_ERROR).toInt().toString()
         val analyticsEvent = AnalyticsEvent(
@@ -370,7 +365,7 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
             params,
             analyticsLifecycle?.customData?.params?.toMutableMap()
         )
-        AdSDK.getAnalytics()?.log(analyticsEvent)
+        AdSDK.analytics?.log(analyticsEvent)
 
         if (currentIndex != -1) {
             val adData = ads[currentIndex]
@@ -395,7 +390,7 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
                 AdEvent.Type.Other.VolumeChanged,
                 this,
                 adData,
-                mapOf(AdEvent.ExtraAdDataKeys.EVENT_VOLUME_KEY.getRawValue() to volume)
+                mapOf(AdEvent.ExtraAdDataKeys.EVENT_VOLUME_KEY.rawValue to volume)
             )
         )
         if (adData == null) return
@@ -462,7 +457,7 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
      * through the start states.
      * @param currentAdBreak The ad slot that is about to start.
      */
-    fun startCurrentAdBreak(currentAdBreak: PodcastAdData?) {
+    internal fun startCurrentAdBreak(currentAdBreak: PodcastAdData?) {
 
         // The previous ad is marked skipped or not used, and the podcast is seeked past its slot,
         // before the new slot becomes current.
@@ -483,12 +478,12 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
         if (this.currentSlot != null) {
 
 
-            println("AdPodcastBreakManager::startCurrentAdBreak id=${this.currentSlot?.adData?.getId()} duration=${this.currentSlot?.adData?.getDuration()}")
+            println("AdPodcastBreakManager::startCurrentAdBreak id=${this.currentSlot?.adData?.id} duration=${this.currentSlot?.adData?.duration}")
             // Reset position tracker but don't report initial positions yet
             positionTracker.reset()
 
             currentTracker?.reset()
-            currentTracker?.resetOffset()
+            currentTracker?.setOffset()
             // Notify initial states before any positions
             val ad = this.ads[currentIndex]
             // Listeners always receive Initialized, PreparingForPlay and ReadyForPlay in this
@@ -645,7 +640,7 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
     /**
      * Notifies listeners that the ad of the given slot was updated.
      */
-    fun notifyAdUpdated(podcastAdData: PodcastAdData) {
+    internal fun notifyAdUpdated(podcastAdData: PodcastAdData) {
         notifyListeners(BasicAdEvent(AdEvent.Type.State.AdUpdated, podcastAdData.adData))
     }
 
@@ -658,11 +653,11 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
         listenerRef = WeakReference(listener)
     }
 
-    fun addModuleListener(listener: AdManagerModuleListener) {
+    override fun addModuleListener(listener: AdManagerModuleListener) {
         moduleListeners.add(WeakReference(listener))
     }
 
-    override fun setAnalyticsCustomData(customData: AnalyticsCustomData?) {
+    fun setAnalyticsCustomData(customData: AnalyticsCustomData?) {
         val existingLifecycle = analyticsLifecycle
         if (existingLifecycle != null) {
             // The existing lifecycle id is kept, so replacing the custom data does not start a new
@@ -699,7 +694,7 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
         if (!podcastManager.isPlayingExtendedAd) {
             // Move the podcast player past the slot of the skipped ad.
             val start = currentSlot?.positionDuration
-            val duration = currentSlot?.adData?.getDuration()
+            val duration = currentSlot?.adData?.duration
             if (start != null && duration != null) {
                 adPlayer?.seekTo(start + duration)
             }
@@ -712,7 +707,7 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
      * Returns the stream volume of the music stream, or 5 when no application context is set.
      */
     fun getSystemVolume(): Int {
-        val context = AdSDK.getApplicationContext()
+        val context = AdSDK.applicationContext
         return if (context != null) {
             (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).getStreamVolume(AudioManager.STREAM_MUSIC)
         } else {
@@ -738,7 +733,7 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
      */
     fun endCurrentAd() {
         if (currentIndex == -1) return
-        println("AdPodcastBreakManager::endCurrentAd id=${currentSlot?.adData?.getId()} duration=${currentSlot?.adData?.getDuration()}")
+        println("AdPodcastBreakManager::endCurrentAd id=${currentSlot?.adData?.id} duration=${currentSlot?.adData?.duration}")
         currentTracker?.updateElapsedTime()
         currentTracker?.finish()
         currentTracker?.updateElapsedTime()
@@ -756,37 +751,37 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
     /**
      * Builds the macro context of the current ad on top of a copy of [macroContext].
      */
-    fun buildMacroContext(): MacroContext {
-        val playhead = adPlayer?.getCurrentTime()
-        var contentPlayhead = adPlayer?.getCurrentTime()
+    override fun buildMacroContext(): MacroContext {
+        val playhead = adPlayer?.currentTime
+        var contentPlayhead = adPlayer?.currentTime
         var adPlayhead: Double? = null
         // While an ad is current and not completed, the player time is the ad playhead and the
         // content playhead is left null. Otherwise the player values are taken from the content
         // player of the integrator context.
         if (currentIndex != -1 && states[currentIndex] != AdEvent.Type.State.Completed) {
-            adPlayhead = adPlayer?.getCurrentTime()
+            adPlayhead = adPlayer?.currentTime
             contentPlayhead = null
         }
-        val mediaUrl = if (currentIndex != -1) ads[currentIndex].getMediaUrlString() else null
+        val mediaUrl = if (currentIndex != -1) ads[currentIndex].mediaUrlString else null
         val adServingId = if (currentIndex != -1) {
-            ads[currentIndex].getInlineAd()?.getInLine()?.getAdServingId()
+            ads[currentIndex].inlineAd?.inLine?.adServingId
         } else {
             null
         }
         val playerCapabilities = if (currentIndex != -1) {
-            adPlayer?.getPlayerCapabilities()
+            adPlayer?.playerCapabilities
         } else {
-            AdSDK.getIntegratorContext()?.getContentPlayer()?.getPlayerCapabilities()
+            AdSDK.integratorContext?.contentPlayer?.playerCapabilities
         }
         val playerState = if (currentIndex != -1) {
-            adPlayer?.getPlayerState()
+            adPlayer?.playerState
         } else {
-            AdSDK.getIntegratorContext()?.getContentPlayer()?.getPlayerState()
+            AdSDK.integratorContext?.contentPlayer?.playerState
         }
         val adType: Ad.AdType? = if (currentIndex != -1) {
             ads[currentIndex].apparentAdType()
         } else {
-            AdSDK.getIntegratorContext()?.getAdType()
+            AdSDK.integratorContext?.adType
         }
         val playerDescription = PlayerInfo.describe(adPlayer)
         val context = MacroContext(
@@ -800,21 +795,14 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
         return result
     }
 
-    override fun getAdBaseManagerAdapter(): WeakReference<AdBaseManagerAdapter>? {
-        return adapterRef
-    }
+    override val adBaseManagerAdapter: WeakReference<AdBaseManagerAdapter>?
+        get() = adapterRef
 
-    override fun getAnalyticsCustomData(): AnalyticsCustomData? {
-        return analyticsLifecycle?.customData
-    }
+    override val analyticsCustomData: AnalyticsCustomData?
+        get() = analyticsLifecycle?.customData
 
-    override fun getAds(): List<AdDataForModules> {
-        return visibleAds
-    }
-
-    override fun getCurrentTime(): Double {
-        return adPlayer?.getCurrentTime()?.toDouble() ?: 0.0
-    }
+    override val currentTime: Double
+        get() = adPlayer?.currentTime?.toDouble() ?: 0.0
 
     companion object
 }

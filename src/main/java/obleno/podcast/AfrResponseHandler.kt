@@ -10,13 +10,13 @@ internal class AfrResponseHandler(
     private val manager: OblenoAdPodcastManager,
     private val adBreakId: String,
     private val adId: String,
-    private val callback: (ResultIO<*>) -> Unit) : (URLDataTask, ResultIO<*>) -> Unit {
+    private val callback: (ResultIO<*, *>) -> Unit) : (URLDataTask, ResultIO<*, *>) -> Unit {
     /**
      * The result passes through unchanged unless the banner status header carries a nonzero code,
      * which turns it into an AFR_ERROR failure. A missing payload, header map or header is logged
      * as a plain AFR request.
      */
-    override fun invoke(task: URLDataTask, resultIO: ResultIO<*>) {
+    override fun invoke(task: URLDataTask, resultIO: ResultIO<*, *>) {
         var res = resultIO
         (resultIO.success as Pair<*, *>?)?.let { successPair ->
             (successPair.second as Map<String, List<String>>?)?.let { map ->
@@ -33,14 +33,14 @@ internal class AfrResponseHandler(
                         1 -> {
                             CompanionEventHandler.controller.notifyError(Error("Companion size mismatch"))
                             manager.logAfrRequestError(adBreakId, adId, manager.adBreakManager, metaData)
-                            res = ResultIO.Failure(
+                            res = ResultIO.Failure<Any, Error>(
                                 SDKError.buildSdkError(SDKError.SDKErrorCode.AFR_ERROR)
                             )
                         }
                         else -> {
                             CompanionEventHandler.controller.notifyError(Error("Companion unknown error - error code: $bannerStatusCode"))
                             manager.logAfrRequestError(adBreakId, adId, manager.adBreakManager, metaData)
-                            res = ResultIO.Failure(
+                            res = ResultIO.Failure<Any, Error>(
                                 SDKError.buildSdkError(SDKError.SDKErrorCode.AFR_ERROR)
                             )
                         }

@@ -10,13 +10,13 @@ internal class VastFetchCallback(
     private val manager: OblenoAdPodcastManager,
     private val callback: (xml: String?) -> Unit,
     private val uri: Uri
-) : (URLDataTask, ResultIO<*>) -> Unit {
+) : (URLDataTask, ResultIO<*, *>) -> Unit {
     /**
      * A Success with a null payload matches no branch, so callback is not invoked; every other
      * path calls it once.
      */
-    override fun invoke(task: URLDataTask, result: ResultIO<*>) {
-        if (result is ResultIO.Success) {
+    override fun invoke(task: URLDataTask, result: ResultIO<*, *>) {
+        if (result is ResultIO.Success<*, *>) {
             (result.success as Pair<*, *>?)?.let { pair ->
                 val vastContainer =
                     VastContainer.Builder()
