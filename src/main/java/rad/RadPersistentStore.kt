@@ -9,9 +9,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import l1.t_2
-import l1.u_2
-import q70.v0_2
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import kotlinx.coroutines.Dispatchers
 
 object RadPersistentStore {
 
@@ -41,21 +41,21 @@ object RadPersistentStore {
     // Clears and releases an open database; opens a new one when none is open.
     fun cleanup(appContext:Context){
         // The work runs asynchronously, so the database may still be set when this returns.
-        val scope = CoroutineScope(v0_2.b())
+        val scope = CoroutineScope(Dispatchers.IO)
         scope.launch{
             database?.let {
                 it.radEventDao().deleteAllEvents()
                 it.radEventDao().deleteAllSessions()
-                it.f()
+                it.close()
                 database=null
             } ?: run {
                 // Journal mode is TRUNCATE; the file name must match the one used in initialize so
                 // both open the same store.
-                database =  t_2.a(appContext!!, RadEventDatabase::class.java, "obleno-rad-database.db")
-                    .e()
-                    .f()
-                    .h(u_2.d_2.TRUNCATE)
-                    .d()
+                database =  Room.databaseBuilder(appContext!!, RadEventDatabase::class.java, "obleno-rad-database.db")
+                    .enableMultiInstanceInvalidation()
+                    .fallbackToDestructiveMigration()
+                    .setJournalMode(RoomDatabase.JournalMode.TRUNCATE)
+                    .build()
             }
         }
 
@@ -70,15 +70,15 @@ object RadPersistentStore {
 
        database ?:
        context?.let {
-           database = t_2.a(it, RadEventDatabase::class.java, "obleno-rad-database.db")
-                   .e()
-                   .f()
-                   .h(u_2.d_2.TRUNCATE)
-                   .d()
+           database = Room.databaseBuilder(it, RadEventDatabase::class.java, "obleno-rad-database.db")
+                   .enableMultiInstanceInvalidation()
+                   .fallbackToDestructiveMigration()
+                   .setJournalMode(RoomDatabase.JournalMode.TRUNCATE)
+                   .build()
 
            // Unlocking before pruning lets stale locked events be released, then anything past
            // retention is dropped.
-           val scope = CoroutineScope(v0_2.b())
+           val scope = CoroutineScope(Dispatchers.IO)
            scope.launch{
                deleteAllEntries()
                pruneOldEvents()
@@ -93,7 +93,7 @@ object RadPersistentStore {
         var returnVal = false
 
         database?.let {
-            val scope = CoroutineScope(v0_2.b())
+            val scope = CoroutineScope(Dispatchers.IO)
             // Read before launching so the insert does not depend on later changes to the mutable
             // event.
             val triggerTimestampLong = event.triggerTimeStamp?.time ?: 0L

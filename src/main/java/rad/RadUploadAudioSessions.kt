@@ -123,10 +123,10 @@ object RadUploadAudioSessions {
 
         AdSDK.analytics?.log(
             AnalyticsEvent(
-                eventName = "rad-events-bundle-received-status",
-                moduleName = "RAD",
+                name = "rad-events-bundle-received-status",
+                category = "RAD",
                 level = AnalyticsCollector.Level.INFO,
-                info = info
+                params = info
             )
         )
     }
@@ -176,7 +176,7 @@ object RadUploadAudioSessions {
                     if ((now >= session.lastRetryTimestamp + backoff) && session.job == null) {
                         session.job = CoroutineScope(Dispatchers.IO).launch {
                             val status = Utils.synchronousApiCallWithStatus(session.url,
-                                Utils.HttpMethodEnum.POST, httpHeaders, session.content.toByteArray(Charsets.UTF_8), 3000, apiRetries)
+                                Utils.HttpMethodEnum.POST, httpHeaders.mapValues { it.value.toString() }, session.content.toByteArray(Charsets.UTF_8), 3000, apiRetries)
 
                             httpHeaders.forEach {
                                 Logger.log(LogType.v, "RadUploadAudioSession", "Header: ${it.key} -> ${it.value}")
@@ -186,9 +186,9 @@ object RadUploadAudioSessions {
                             if (status in 200..299 || status in 400..499) {
                                 reportBundleStatus(session.url, session.listEventsId.size, if (status in 200..299) "ok" else "drop")
                                 RadUploadAudioSessions.sessions.remove(session)
-                                RadPersistentStore.instance.deleteEventsByIds(session.listEventsId)
+                                RadPersistentStore.deleteEventsByIds(session.listEventsId)
                                 Logger.log(LogType.d, "RadUploadAudioSessions", "HTTP status:${status} ${session.content}")
-                            } else if (status >= 500) {
+                            } else if (status != null && status >= 500) {
                                 Logger.log(
                                     LogType.e,
                                     "RadUploadAudioSessions error",
@@ -199,7 +199,7 @@ object RadUploadAudioSessions {
                                 // total before being reported "fail" and discarded.
                                 if (session.retryCount == maxRetries) {
                                     reportBundleStatus(session.url, session.listEventsId.size, "fail")
-                                    RadPersistentStore.instance.deleteEventsByIds(session.listEventsId)
+                                    RadPersistentStore.deleteEventsByIds(session.listEventsId)
                                     sessions.remove(session)
                                 } else {
                                     reportBundleStatus(session.url, session.listEventsId.size, "retry")

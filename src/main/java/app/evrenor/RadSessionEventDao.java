@@ -9,231 +9,231 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import l1.d0_2;
-import l1.h_2;
-import l1.i_2;
-import l1.u_2;
-import l1.x_2;
-
-import n1.d_2;
-
-import p1.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Store implementation over u_2: each write runs inside its own begin, mark successful, end block,
+ * Store implementation over RoomDatabase: each write runs inside its own begin, mark successful, end block,
  * and reads release their statement in finally.
  */
 public final class RadSessionEventDao implements RadSessionEventStore {
-    public final u_2 __db;
-    public final i_2<SessionModel> __insertionAdapterOfSessionModel;
-    public final i_2<EventModel> __insertionAdapterOfEventModel;
-    public final h_2<SessionModel> __deletionAdapterOfSessionModel;
-    public final h_2<EventModel> __deletionAdapterOfEventModel;
-    public final h_2<SessionModel> __updateAdapterOfSessionModel;
-    public final h_2<EventModel> __updateAdapterOfEventModel;
-    public final d0_2 __preparedStmtOfDeleteOldSessions;
-    public final d0_2 __preparedStmtOfDeleteAllSessions;
-    public final d0_2 __preparedStmtOfDeleteAllEvents;
-    public final d0_2 __preparedStmtOfUnlockEvents;
-    public final d0_2 __preparedStmtOfDeleteOldEvents;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<SessionModel> __insertionAdapterOfSessionModel;
+    public final EntityInsertionAdapter<EventModel> __insertionAdapterOfEventModel;
+    public final EntityDeletionOrUpdateAdapter<SessionModel> __deletionAdapterOfSessionModel;
+    public final EntityDeletionOrUpdateAdapter<EventModel> __deletionAdapterOfEventModel;
+    public final EntityDeletionOrUpdateAdapter<SessionModel> __updateAdapterOfSessionModel;
+    public final EntityDeletionOrUpdateAdapter<EventModel> __updateAdapterOfEventModel;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteOldSessions;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAllSessions;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAllEvents;
+    public final SharedSQLiteStatement __preparedStmtOfUnlockEvents;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteOldEvents;
 
-    public RadSessionEventDao(u_2 __db) {
+    public RadSessionEventDao(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfSessionModel = new i_2<SessionModel>(__db) {
+        this.__insertionAdapterOfSessionModel = new EntityInsertionAdapter<SessionModel>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // INSERT OR REPLACE keyed on podcastUrl, so inserting a session for an existing
                 // URL overwrites its row.
                 return "INSERT OR REPLACE INTO `sessions` (`podcastUrl`,`sessionId`,`timestamp`,`lastread`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void i(m_2 statement, SessionModel value) {
+            public void bind(SupportSQLiteStatement statement, SessionModel value) {
                 // Bind indexes follow the column list: 1 podcastUrl, 2 sessionId, 3 timestamp, 4
                 // lastread. Null strings are bound as SQL NULL.
-                if (value.b() == null) {
-                    statement.j1(1);
+                if (value.getPodcastUrl() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.C0(1, value.b());
+                    statement.bindString(1, value.getPodcastUrl());
                 }
-                if (value.c() == null) {
-                    statement.j1(2);
+                if (value.getSessionId() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.C0(2, value.c());
+                    statement.bindString(2, value.getSessionId());
                 }
-                statement.R0(3, value.d());
-                statement.R0(4, value.a());
+                statement.bindLong(3, value.getStartTimestamp());
+                statement.bindLong(4, value.getLastUpdateTimestamp());
             }
         };
-        this.__insertionAdapterOfEventModel = new i_2<EventModel>(__db) {
+        this.__insertionAdapterOfEventModel = new EntityInsertionAdapter<EventModel>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL so the database assigns the id; OR
                 // IGNORE silently drops a row that would conflict.
                 return "INSERT OR IGNORE INTO `events` (`id`,`sessionId`,`trackingUrl`,`eventTime`,`triggerTimestamp`,`topLevelParams`,`customParams`,`lockedTimestamp`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(m_2 statement, EventModel value) {
+            public void bind(SupportSQLiteStatement statement, EventModel value) {
                 // Bind order must match the column list; reordering either side stores values in
                 // the wrong columns.
-                statement.R0(1, value.b());
-                if (value.e() == null) {
-                    statement.j1(2);
+                statement.bindLong(1, value.getId());
+                if (value.getSessionId() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.C0(2, value.e());
+                    statement.bindString(2, value.getSessionId());
                 }
-                if (value.g() == null) {
-                    statement.j1(3);
+                if (value.getTrackingUrl() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.C0(3, value.g());
+                    statement.bindString(3, value.getTrackingUrl());
                 }
-                if (value.a() == null) {
-                    statement.j1(4);
+                if (value.getEventTime() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.C0(4, value.a());
+                    statement.bindString(4, value.getEventTime());
                 }
-                statement.R0(5, value.h());
-                if (value.f() == null) {
-                    statement.j1(6);
+                statement.bindLong(5, value.getTriggerTimestamp());
+                if (value.getTopParams() == null) {
+                    statement.bindNull(6);
                 } else {
-                    statement.C0(6, value.f());
+                    statement.bindString(6, value.getTopParams());
                 }
-                if (value.d() == null) {
-                    statement.j1(7);
+                if (value.getParams() == null) {
+                    statement.bindNull(7);
                 } else {
-                    statement.C0(7, value.d());
+                    statement.bindString(7, value.getParams());
                 }
-                statement.R0(8, value.c());
+                statement.bindLong(8, value.getLockTimestamp());
             }
         };
-        this.__deletionAdapterOfSessionModel = new h_2<SessionModel>(__db) {
+        this.__deletionAdapterOfSessionModel = new EntityDeletionOrUpdateAdapter<SessionModel>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM `sessions` WHERE `podcastUrl` = ?";
             }
 
             @Override
-            public void i(m_2 statement, SessionModel value) {
-                if (value.b() == null) {
-                    statement.j1(1);
+            public void bind(SupportSQLiteStatement statement, SessionModel value) {
+                if (value.getPodcastUrl() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.C0(1, value.b());
+                    statement.bindString(1, value.getPodcastUrl());
                 }
             }
         };
-        this.__deletionAdapterOfEventModel = new h_2<EventModel>(__db) {
+        this.__deletionAdapterOfEventModel = new EntityDeletionOrUpdateAdapter<EventModel>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM `events` WHERE `id` = ?";
             }
 
             @Override
-            public void i(m_2 statement, EventModel value) {
-                statement.R0(1, value.b());
+            public void bind(SupportSQLiteStatement statement, EventModel value) {
+                statement.bindLong(1, value.getId());
             }
         };
-        this.__updateAdapterOfSessionModel = new h_2<SessionModel>(__db) {
+        this.__updateAdapterOfSessionModel = new EntityDeletionOrUpdateAdapter<SessionModel>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The podcastUrl is bound twice, as the new value at 1 and as the key at 5, so an
                 // update never moves a row to another URL.
                 return "UPDATE OR ABORT `sessions` SET `podcastUrl` = ?,`sessionId` = ?,`timestamp` = ?,`lastread` = ? WHERE `podcastUrl` = ?";
             }
 
             @Override
-            public void i(m_2 statement, SessionModel value) {
-                if (value.b() == null) {
-                    statement.j1(1);
+            public void bind(SupportSQLiteStatement statement, SessionModel value) {
+                if (value.getPodcastUrl() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.C0(1, value.b());
+                    statement.bindString(1, value.getPodcastUrl());
                 }
-                if (value.c() == null) {
-                    statement.j1(2);
+                if (value.getSessionId() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.C0(2, value.c());
+                    statement.bindString(2, value.getSessionId());
                 }
-                statement.R0(3, value.d());
-                statement.R0(4, value.a());
-                if (value.b() == null) {
-                    statement.j1(5);
+                statement.bindLong(3, value.getStartTimestamp());
+                statement.bindLong(4, value.getLastUpdateTimestamp());
+                if (value.getPodcastUrl() == null) {
+                    statement.bindNull(5);
                 } else {
-                    statement.C0(5, value.b());
+                    statement.bindString(5, value.getPodcastUrl());
                 }
             }
         };
-        this.__updateAdapterOfEventModel = new h_2<EventModel>(__db) {
+        this.__updateAdapterOfEventModel = new EntityDeletionOrUpdateAdapter<EventModel>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The id is bound at 1 and 9; OR ABORT makes a constraint conflict fail the
                 // statement rather than skip it.
                 return "UPDATE OR ABORT `events` SET `id` = ?,`sessionId` = ?,`trackingUrl` = ?,`eventTime` = ?,`triggerTimestamp` = ?,`topLevelParams` = ?,`customParams` = ?,`lockedTimestamp` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void i(m_2 statement, EventModel value) {
-                statement.R0(1, value.b());
-                if (value.e() == null) {
-                    statement.j1(2);
+            public void bind(SupportSQLiteStatement statement, EventModel value) {
+                statement.bindLong(1, value.getId());
+                if (value.getSessionId() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.C0(2, value.e());
+                    statement.bindString(2, value.getSessionId());
                 }
-                if (value.g() == null) {
-                    statement.j1(3);
+                if (value.getTrackingUrl() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.C0(3, value.g());
+                    statement.bindString(3, value.getTrackingUrl());
                 }
-                if (value.a() == null) {
-                    statement.j1(4);
+                if (value.getEventTime() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.C0(4, value.a());
+                    statement.bindString(4, value.getEventTime());
                 }
-                statement.R0(5, value.h());
-                if (value.f() == null) {
-                    statement.j1(6);
+                statement.bindLong(5, value.getTriggerTimestamp());
+                if (value.getTopParams() == null) {
+                    statement.bindNull(6);
                 } else {
-                    statement.C0(6, value.f());
+                    statement.bindString(6, value.getTopParams());
                 }
-                if (value.d() == null) {
-                    statement.j1(7);
+                if (value.getParams() == null) {
+                    statement.bindNull(7);
                 } else {
-                    statement.C0(7, value.d());
+                    statement.bindString(7, value.getParams());
                 }
-                statement.R0(8, value.c());
-                statement.R0(9, value.b());
+                statement.bindLong(8, value.getLockTimestamp());
+                statement.bindLong(9, value.getId());
             }
         };
-        this.__preparedStmtOfDeleteOldSessions = new d0_2(__db) {
+        this.__preparedStmtOfDeleteOldSessions = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Example: lastread 1000, timeInterval 500, criteria 1600 gives 1500 < 1600, so
                 // the row is deleted.
                 return "DELETE FROM sessions WHERE lastread+? < ?";
             }
         };
-        this.__preparedStmtOfDeleteAllSessions = new d0_2(__db) {
+        this.__preparedStmtOfDeleteAllSessions = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM sessions WHERE 1";
             }
         };
-        this.__preparedStmtOfDeleteAllEvents = new d0_2(__db) {
+        this.__preparedStmtOfDeleteAllEvents = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM events WHERE 1";
             }
         };
-        this.__preparedStmtOfUnlockEvents = new d0_2(__db) {
+        this.__preparedStmtOfUnlockEvents = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Sets every locked event back to 0, which makes it visible again to
                 // getTrackingUrls and getUnlockedEvents.
                 return "UPDATE events SET lockedTimestamp=0 WHERE lockedTimestamp>0";
             }
         };
-        this.__preparedStmtOfDeleteOldEvents = new d0_2(__db) {
+        this.__preparedStmtOfDeleteOldEvents = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Age rule on triggerTimestamp; e.g. 2000 + 300 < 2400 deletes the event.
                 return "DELETE FROM events WHERE triggerTimestamp+? < ?";
             }
@@ -247,28 +247,28 @@ public final class RadSessionEventDao implements RadSessionEventStore {
 
     @Override
     public void updateEvent(EventModel eventModel) {
-        // __db.d() is called before any work in every method here, including reads.
-        this.__db.d();
-        this.__db.e();
+        // __db.assertNotSuspendingTransaction() is called before any work in every method here, including reads.
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfEventModel.j(eventModel);
-            // Marks the transaction successful; if the adapter throws, this is skipped and j() in
+            this.__updateAdapterOfEventModel.handle(eventModel);
+            // Marks the transaction successful; if the adapter throws, this is skipped and endTransaction() in
             // finally ends it without committing.
-            this.__db.D();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insertEvent(EventModel eventModel) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfEventModel.j(eventModel);
-            this.__db.D();
+            this.__insertionAdapterOfEventModel.insert(eventModel);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
@@ -277,9 +277,9 @@ public final class RadSessionEventDao implements RadSessionEventStore {
         // Only unlocked events count, and GROUP BY returns each tracking URL once; a NULL URL
         // shows up as a null item.
         String _sql = "SELECT trackingUrl FROM events WHERE lockedTimestamp=0 GROUP BY trackingUrl";
-        x_2 _statement = x_2.d(_sql, 0);
-        this.__db.d();
-        Cursor _cursor = n1.b_2.b(this.__db, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             ArrayList<String> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -294,80 +294,80 @@ public final class RadSessionEventDao implements RadSessionEventStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     public void insertSession(SessionModel sessionModel) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfSessionModel.j(sessionModel);
-            this.__db.D();
+            this.__insertionAdapterOfSessionModel.insert(sessionModel);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void unlockEvents() {
-        this.__db.d();
-        // Takes the shared prepared statement, and the finally block hands it back with h() even
+        this.__db.assertNotSuspendingTransaction();
+        // Takes the shared prepared statement, and the finally block hands it back with release() even
         // when execution fails.
-        m_2 _stmt = this.__preparedStmtOfUnlockEvents.b();
-        this.__db.e();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUnlockEvents.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.L();
-            this.__db.D();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
-            this.__preparedStmtOfUnlockEvents.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUnlockEvents.release(_stmt);
         }
     }
 
     @Override
     public void deleteEvents(List<Integer> list) {
-        this.__db.d();
-        StringBuilder _stringBuilder = d_2.b();
+        this.__db.assertNotSuspendingTransaction();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // One placeholder per list entry, e.g. three ids build "id IN (?,?,?)"; an empty list
         // yields "IN ()".
         _stringBuilder.append("DELETE FROM events WHERE id IN (");
-        d_2.a(_stringBuilder, list.size());
+        StringUtil.appendPlaceholders(_stringBuilder, list.size());
         _stringBuilder.append(")");
-        m_2 _stmt = this.__db.g(_stringBuilder.toString());
+        SupportSQLiteStatement _stmt = this.__db.compileStatement(_stringBuilder.toString());
         int _argIndex = 1;
         for (Integer _item : list) {
             // A null id binds as NULL, which IN never matches, so that entry deletes nothing.
             if (_item == null) {
-                _stmt.j1(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.R0(_argIndex, _item.intValue());
+                _stmt.bindLong(_argIndex, _item.intValue());
             }
             _argIndex++;
         }
         // The statement is built and bound before the transaction opens and is not given back to
         // any pool afterwards.
-        this.__db.e();
+        this.__db.beginTransaction();
         try {
-            _stmt.L();
-            this.__db.D();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteAllSessions() {
-        this.__db.d();
-        m_2 _stmt = this.__preparedStmtOfDeleteAllSessions.b();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllSessions.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.L();
-            this.__db.D();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
-            this.__preparedStmtOfDeleteAllSessions.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAllSessions.release(_stmt);
         }
     }
 
@@ -376,26 +376,26 @@ public final class RadSessionEventDao implements RadSessionEventStore {
         // Returns at most count unlocked rows for the URL; a null trackingUrl binds NULL, which
         // "=" never matches, so the result is empty.
         String _sql = "SELECT * FROM events WHERE lockedTimestamp=0 and trackingUrl=? LIMIT ?";
-        x_2 _statement = x_2.d(_sql, 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         if (trackingUrl == null) {
-            _statement.j1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C0(1, trackingUrl);
+            _statement.bindString(1, trackingUrl);
         }
-        _statement.R0(2, count);
-        this.__db.d();
-        Cursor _cursor = n1.b_2.b(this.__db, _statement, false, null);
+        _statement.bindLong(2, count);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // Columns are looked up by name, so the SELECT * column order does not affect the
             // mapping.
-            int _cursorIndexOfId = n1.a_2.e(_cursor, "id");
-            int _cursorIndexOfSessionId = n1.a_2.e(_cursor, "sessionId");
-            int _cursorIndexOfTrackingUrl = n1.a_2.e(_cursor, "trackingUrl");
-            int _cursorIndexOfEventTime = n1.a_2.e(_cursor, "eventTime");
-            int _cursorIndexOfTriggerTimestamp = n1.a_2.e(_cursor, "triggerTimestamp");
-            int _cursorIndexOfTopLevelParams = n1.a_2.e(_cursor, "topLevelParams");
-            int _cursorIndexOfCustomParams = n1.a_2.e(_cursor, "customParams");
-            int _cursorIndexOfLockedTimestamp = n1.a_2.e(_cursor, "lockedTimestamp");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+            int _cursorIndexOfTrackingUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "trackingUrl");
+            int _cursorIndexOfEventTime = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTime");
+            int _cursorIndexOfTriggerTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "triggerTimestamp");
+            int _cursorIndexOfTopLevelParams = CursorUtil.getColumnIndexOrThrow(_cursor, "topLevelParams");
+            int _cursorIndexOfCustomParams = CursorUtil.getColumnIndexOrThrow(_cursor, "customParams");
+            int _cursorIndexOfLockedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "lockedTimestamp");
             ArrayList<EventModel> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 // Integer columns are read directly, so a NULL there comes back as 0; text columns
@@ -406,27 +406,27 @@ public final class RadSessionEventDao implements RadSessionEventStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     public SessionModel getSession(String streamUrl) {
         String _sql = "SELECT * FROM sessions WHERE podcastUrl=?";
-        x_2 _statement = x_2.d(_sql, 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         if (streamUrl == null) {
-            _statement.j1(1);
+            _statement.bindNull(1);
         } else {
-            _statement.C0(1, streamUrl);
+            _statement.bindString(1, streamUrl);
         }
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         SessionModel _result = null;
-        Cursor _cursor = n1.b_2.b(this.__db, _statement, false, null);
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfPodcastUrl = n1.a_2.e(_cursor, "podcastUrl");
-            int _cursorIndexOfSessionId = n1.a_2.e(_cursor, "sessionId");
-            int _cursorIndexOfTimestamp = n1.a_2.e(_cursor, "timestamp");
-            int _cursorIndexOfLastread = n1.a_2.e(_cursor, "lastread");
+            int _cursorIndexOfPodcastUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastUrl");
+            int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+            int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            int _cursorIndexOfLastread = CursorUtil.getColumnIndexOrThrow(_cursor, "lastread");
             // Only the first row is read; with no match the method returns null.
             if (_cursor.moveToFirst()) {
                 String _tmpPodcastUrl;
@@ -446,68 +446,68 @@ public final class RadSessionEventDao implements RadSessionEventStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteEventsOlderThan(long timeInterval, long criteria) {
-        this.__db.d();
-        m_2 _stmt = this.__preparedStmtOfDeleteOldEvents.b();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteOldEvents.acquire();
         // Bind 1 is the interval added to triggerTimestamp and bind 2 is the cutoff it is compared
         // against.
-        _stmt.R0(1, timeInterval);
-        _stmt.R0(2, criteria);
-        this.__db.e();
+        _stmt.bindLong(1, timeInterval);
+        _stmt.bindLong(2, criteria);
+        this.__db.beginTransaction();
         try {
-            _stmt.L();
-            this.__db.D();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
-            this.__preparedStmtOfDeleteOldEvents.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteOldEvents.release(_stmt);
         }
     }
 
     @Override
     public void deleteAllEvents() {
-        this.__db.d();
-        m_2 _stmt = this.__preparedStmtOfDeleteAllEvents.b();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllEvents.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.L();
-            this.__db.D();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
-            this.__preparedStmtOfDeleteAllEvents.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAllEvents.release(_stmt);
         }
     }
 
     @Override
     public void updateSession(SessionModel sessionModel) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__updateAdapterOfSessionModel.j(sessionModel);
-            this.__db.D();
+            this.__updateAdapterOfSessionModel.handle(sessionModel);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteSessionsOlderThan(long timeInterval, long criteria) {
-        this.__db.d();
-        m_2 _stmt = this.__preparedStmtOfDeleteOldSessions.b();
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteOldSessions.acquire();
         // Same binding as deleteEventsOlderThan, applied to the sessions lastread column.
-        _stmt.R0(1, timeInterval);
-        _stmt.R0(2, criteria);
-        this.__db.e();
+        _stmt.bindLong(1, timeInterval);
+        _stmt.bindLong(2, criteria);
+        this.__db.beginTransaction();
         try {
-            _stmt.L();
-            this.__db.D();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.j();
-            this.__preparedStmtOfDeleteOldSessions.h(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteOldSessions.release(_stmt);
         }
     }
 }

@@ -55,7 +55,7 @@ class AdPodcastRadManager internal constructor(private val intervalMs: Long) {
                             "RadPersistentStore save event $responseBody $trackingUrl $event"
                         )
                         // One stored copy per tracking URL.
-                        RadPersistentStore.instance.storeEvent(trackingUrl, responseBody, event)
+                        RadPersistentStore.storeEvent(trackingUrl, responseBody, event)
                     }
                 }
                 lastEventIndex = nextEventIndex
@@ -93,7 +93,7 @@ class AdPodcastRadManager internal constructor(private val intervalMs: Long) {
                 val requestComponents = uri.split("?")
                 // Events are built and block is called only from this callback, so success is
                 // reported only after the session answers.
-                RadSession.instance.requestSession(requestComponents[0]) {
+                RadSession.requestSession(requestComponents[0]) {
                     responseBody = it
 
                     for (event in jsonEvents) {

@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class RadAudioSessionModel(
     @Json(name = "audioSessions")
-    val audioSessions: List<Map<String, Any>>
+    val audioSessions: MutableList<Map<String, Any>>
 )

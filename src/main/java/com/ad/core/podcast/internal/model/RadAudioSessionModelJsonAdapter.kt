@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util
 class RadAudioSessionModelJsonAdapter(moshi: Moshi) : JsonAdapter<RadAudioSessionModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("audioSessions")
 
-    private val audioSessionsAdapter: JsonAdapter<List<Map<String, Any>>> =
+    private val audioSessionsAdapter: JsonAdapter<MutableList<Map<String, Any>>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)), emptySet(), "audioSessions")
 
     override fun toString(): String = buildString(42) {
@@ -23,7 +23,7 @@ class RadAudioSessionModelJsonAdapter(moshi: Moshi) : JsonAdapter<RadAudioSessio
     }
 
     override fun fromJson(reader: JsonReader): RadAudioSessionModel {
-        var audioSessions: List<Map<String, Any>>? = null
+        var audioSessions: MutableList<Map<String, Any>>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             // Index 0 matches "audioSessions" in options; -1 means any other name.
