@@ -1,6 +1,6 @@
 package app.player2
 
-import app.ads.Advert
+import adverts.Advert
 
 /**
  * Marks every loaded advert, including a null one, as pre-roll (second value true).

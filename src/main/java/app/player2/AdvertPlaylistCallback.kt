@@ -1,6 +1,6 @@
 package app.player2
 
-import app.ads.Advert
+import adverts.Advert
 import app.log.LogUtils
 import playback3.AudioEvent
 import playback3.MediaService
