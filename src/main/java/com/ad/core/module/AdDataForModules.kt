@@ -32,6 +32,10 @@ interface AdDataForModules : AdData {
     val errorUrlStrings: List<String>
     val allVastVerifications: List<Verification>
 
+    /** The landing page of the played creative's VideoClicks. */
+    val videoClickThroughUrlString: String?
+        get() = selectedCreativeForMediaUrl?.linear?.videoClicks?.clickThrough?.value
+
     /** Makes the given HTML the ad's companion. */
     fun addAdCompanion(htmlData: String)
 
