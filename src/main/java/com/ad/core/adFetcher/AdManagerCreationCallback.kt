@@ -1,20 +1,20 @@
 package com.ad.core.adFetcher
 
 import ad.manager.AdManagerImpl
-import com.ad.core.adFetcher.model.Ad
+import com.ad.core.module.AdDataForModules
 import com.ad.core.module.ModuleManager
 
 /**
  * Turns a fetched ad list into an ad manager, or reports the error when there is no list.
  */
-class AdManagerCreationCallback (val scope: RetrieveAdsCallbackScope): (List<Ad>?, Map<*, *>?, Error?, Pair<*, *>?) -> Unit {
+class AdManagerCreationCallback (val scope: RetrieveAdsCallbackScope): (List<AdDataForModules>?, Map<Int, List<String>>?, Error?, Pair<*, *>?) -> Unit {
     /**
      * @suppress
      */
-    override fun invoke(result: List<Ad>?, data: Map<*, *>?, e: Error?, p: Pair<*, *>?) {
+    override fun invoke(result: List<AdDataForModules>?, data: Map<Int, List<String>>?, e: Error?, p: Pair<*, *>?) {
         result?.let {
-            // toList copies the list so the manager does not share the caller's list.
-            val adManager = AdManagerImpl(it.toList(), data, scope.adRequestConnection.maxAds, scope.adRequestConnection.adRequest.enableEmptyAdsReporting).apply {
+            // toMutableList copies the list so the manager does not share the caller's list.
+            val adManager = AdManagerImpl(it.toMutableList(), data, scope.adRequestConnection.adRequest.maxAds, scope.adRequestConnection.adRequest.enableEmptyAdsReporting).apply {
                 macroContext = scope.macroContext
                 analyticsLifecycle = scope.adRequestConnection.adRequest.analyticsLifecycle
                 palNonceHandler = scope.adRequestConnection.adRequest.palNonceHandler
