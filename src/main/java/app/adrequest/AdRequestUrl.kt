@@ -12,7 +12,7 @@ import com.ad.core.AdSDK
 import com.ad.core.AdvertisementSettings
 import com.ad.core.router.PSP
 import com.ad.core.utils.common.PermissionUtils
-import com.ad.core.utils.common.extension.a
+import com.ad.core.utils.common.extension.toHex
 import com.ad.core.utils.phone.Session
 import com.obleno.common.SDKError
 import com.obleno.common.Utils
@@ -256,7 +256,7 @@ class AdRequestUrl(
         builder.appendQueryParameter(UrlParam.SESSION_ID.rawValue, Session.sessionId())
 
         // The app state is "fg" when the SDK reports the app in the foreground, otherwise "bg".
-        val isInForeground = AdSDK.isInForeground()
+        val isInForeground = AdSDK.isInForeground
 
         builder.appendQueryParameter(
             UrlParam.APP_STATE.rawValue,
@@ -367,9 +367,9 @@ class AdRequestUrl(
             val dateInMillis = Date().time
             val reverseTimeStamp = (dateInMillis / 1000 xor 0xCE598F0D).toString().reversed()
             // The seconds since the epoch are XORed with a fixed mask, their decimal digits are
-            // reversed, and the result goes through a() before being sent. This value is
+            // reversed, and the result is sent as hex. This value is
             // recomputed on every build, so it changes at least once per second.
-            val hex = reverseTimeStamp.a()
+            val hex = reverseTimeStamp.toHex()
             builder.appendQueryParameter(UrlParam.REPOKEY.rawValue, hex)
         }
 
@@ -408,7 +408,7 @@ class AdRequestUrl(
      */
     fun buildUriAsync(completionBlock: (Uri) -> Unit) {
         val builder = createUriBuilder(server)
-        AdvertisementSettings.getAdvertisingSettingsWithIfaType { (listenerId, limitAdTrackingEnabled, ifaType) ->
+        AdvertisementSettings.getAdvertisingSettingsWithIfaType { listenerId, limitAdTrackingEnabled, ifaType ->
             appendLimitAdTracking(builder, limitAdTrackingEnabled)
             appendListenerId(builder, listenerId)
             appendIfaType(builder, ifaType)
