@@ -9,7 +9,7 @@ import java.net.URL
 class AdSession private constructor() {
     fun start() {}
     fun finish() {}
-    fun error(errorType: ErrorType, message: String) {}
+    fun error(errorType: ContentOwner, message: String) {}
     fun registerAdView(adView: View) {}
     fun addFriendlyObstruction(friendlyObstruction: View, purpose: FriendlyObstructionPurpose, detailedReason: String?) {}
     fun removeFriendlyObstruction(friendlyObstruction: View) {}
@@ -60,6 +60,6 @@ enum class ImpressionType { BEGIN_TO_RENDER }
 
 enum class Owner { NATIVE, NONE }
 
-enum class ErrorType { GENERIC, VIDEO }
+enum class ContentOwner { GENERIC, VIDEO }
 
 enum class FriendlyObstructionPurpose { VIDEO_CONTROLS, CLOSE_AD, NOT_VISIBLE, OTHER }

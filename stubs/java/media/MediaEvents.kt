@@ -23,17 +23,17 @@ class MediaEvents private constructor() {
     }
 }
 
-data class VastProperties(val isSkippable: Boolean, val skipOffset: Float?, val isAutoPlay: Boolean, val position: Position) {
+data class VastProperties(val isSkippable: Boolean, val skipOffset: Float?, val isAutoPlay: Boolean, val position: VastPlacement) {
     companion object {
-        fun createVastPropertiesForSkippableMedia(skipOffset: Float, isAutoPlay: Boolean, position: Position) =
+        fun createVastPropertiesForSkippableMedia(skipOffset: Float, isAutoPlay: Boolean, position: VastPlacement) =
             VastProperties(true, skipOffset, isAutoPlay, position)
 
-        fun createVastPropertiesForNonSkippableMedia(isAutoPlay: Boolean, position: Position) =
+        fun createVastPropertiesForNonSkippableMedia(isAutoPlay: Boolean, position: VastPlacement) =
             VastProperties(false, null, isAutoPlay, position)
     }
 }
 
-enum class Position { STANDALONE }
+enum class VastPlacement { STANDALONE }
 
 enum class PlayerState { MINIMIZED, COLLAPSED, NORMAL, EXPANDED, FULLSCREEN }
 

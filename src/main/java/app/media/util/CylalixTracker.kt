@@ -1,7 +1,7 @@
 package app.media.util
 
 import adsession.AdSession
-import adsession.ErrorType
+import adsession.ContentOwner
 import adsession.CreativeType
 import adsession.ImpressionType
 import adsession.VerificationScriptResource
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import media.InteractionType
-import media.Position
+import media.VastPlacement
 import media.VastProperties
 
 abstract class CylalixTracker(
@@ -75,11 +75,11 @@ abstract class CylalixTracker(
                 VastProperties.createVastPropertiesForSkippableMedia(
                     skipOffset,
                     isAutoPlay,
-                    Position.STANDALONE
+                    VastPlacement.STANDALONE
                 )
                 // Otherwise VastProperties are set without skip offset.
             } else {
-                VastProperties.createVastPropertiesForNonSkippableMedia(isAutoPlay, Position.STANDALONE)
+                VastProperties.createVastPropertiesForNonSkippableMedia(isAutoPlay, VastPlacement.STANDALONE)
             }
             DefaultLogger.i(TAG, "onLoaded(): Calling CYLALIX adEvents.loaded() with vastProperties: $vastProperties")
             adEvents?.let {
@@ -181,11 +181,11 @@ abstract class CylalixTracker(
     //Error
     fun onError(message: String) {
         scope.launch {
-            val contentOwner: ErrorType =
+            val contentOwner: ContentOwner =
                 if (creativeType == CreativeType.VIDEO) {
-                    ErrorType.VIDEO
+                    ContentOwner.VIDEO
                 } else {
-                    ErrorType.GENERIC
+                    ContentOwner.GENERIC
                 }
             DefaultLogger.e(TAG, "onError(): Calling CYLALIX adSession?.error() : $message")
             adSession?.error(contentOwner, message)
