@@ -1,7 +1,4 @@
 package com.obleno.core.zc
 
-/** How a zc configuration came to the listeners. */
-enum class ZCEventType {
-    /** Fetched from the zc server. */
-    FETCHED
-}
+/** How a zc configuration came to the listeners. No code of the tree names one. */
+enum class ZCEventType
