@@ -8,11 +8,11 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.pm.PackageInfoCompat
+import app.extensions.toHexString2
 import com.ad.core.AdSDK
 import com.ad.core.AdvertisementSettings
 import com.ad.core.router.PSP
 import com.ad.core.utils.common.PermissionUtils
-import com.ad.core.utils.common.extension.toHex
 import com.ad.core.utils.phone.Session
 import com.obleno.common.SDKError
 import com.obleno.common.Utils
@@ -369,7 +369,7 @@ class AdRequestUrl(
             // The seconds since the epoch are XORed with a fixed mask, their decimal digits are
             // reversed, and the result is sent as hex. This value is
             // recomputed on every build, so it changes at least once per second.
-            val hex = reverseTimeStamp.toHex()
+            val hex = toHexString2(reverseTimeStamp.toByteArray())
             builder.appendQueryParameter(UrlParam.REPOKEY.rawValue, hex)
         }
 

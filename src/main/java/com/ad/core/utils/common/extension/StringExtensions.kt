@@ -10,11 +10,6 @@ fun String.toBooleanPermissive(): Boolean =
     }
 
 /**
- * The string's UTF-8 bytes as lowercase hex digits, two per byte.
- */
-fun String.toHex(): String = toByteArray().joinToString("") { "%02x".format(it) }
-
-/**
  * A VAST time, "HH:MM:SS" or "HH:MM:SS.mmm" (also "MM:SS" or plain seconds), in seconds; null
  * when it can't be read.
  */
