@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b2.WorkInfo;
-import b2.WorkQuery;
+import androidx.work.WorkInfo;
+import androidx.work.WorkQuery;
 
-import g2.WorkTypeConverters;
+import androidx.work.impl.model.WorkTypeConverters;
 
 import java.util.ArrayList;
 import java.util.Collections;
