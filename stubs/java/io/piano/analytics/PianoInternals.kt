@@ -1,7 +1,7 @@
 // Stand-in for three internal types of the Piano Analytics SDK under their R8 names (the SDK is not
 // served; the tree holds its send callback y_2 and the hooks z0_2 beside it): the event being sent
 // (w_2: d() is what goes to the result callback first, j() its properties), the send callback
-// (y0_2.b_2) and the result callback (z_2.a_2). Members are the ones y_2 and z0_2 call.
+// (y0_2.b_2) and the result callback (z_2.a_2). Members are those y_2 and z0_2 call or implement.
 package io.piano.analytics
 
 import android.content.Context
@@ -23,7 +23,7 @@ interface w_2 {
 }
 
 class z_2 {
-    fun interface a_2 {
+    interface a_2 {
         fun a(first: Any?, properties: Map<String, Any?>): Boolean
     }
 }
