@@ -1,10 +1,8 @@
 package bindingadapters
 
-import android.content.res.ColorStateList
+import aim.ui.ext.setTintColor
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import androidx.core.widget.ImageViewCompat
-import app.extensions.colorInt
 
 /**
  * Binding adapters of icon images: the icon drawable and its tint from a styles-feed hex colour.
@@ -20,6 +18,6 @@ object ImageViewDataBindingAdapter {
     /** A null hex leaves the icon's tint as it is. */
     @JvmStatic
     fun setIconColorHex(view: ImageView, hex: String?) {
-        hex?.let { ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(it.colorInt())) }
+        view.setTintColor(hex)
     }
 }

@@ -3,7 +3,6 @@ package aim.ui.ext
 import android.content.res.ColorStateList
 import android.widget.ImageView
 import androidx.core.widget.ImageViewCompat
-import app.extensions.colorInt
 
 /**
  * Image button bindings, under the names the binding classes call them by: the icon as a drawable
@@ -23,8 +22,6 @@ fun ImageView.setImageButtonColor(color: Int) = setTint(color)
 
 fun ImageView.setButtonColor(color: Int) = setTint(color)
 
-fun ImageView.setImageButtonHex(color: String?) {
-    color?.let { setTint(it.colorInt()) }
-}
+fun ImageView.setImageButtonHex(color: String?) = setTintColor(color)
 
 fun ImageView.setBackgroundHex(color: String?) = setColorHex(color)
