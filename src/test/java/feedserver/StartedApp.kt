@@ -12,6 +12,7 @@ import app.config.ConfigLookup
 import app.ellarex.DefaultEllaRexBehaviour
 import app.feed.AppContext
 import app.generated.AppBootstrap
+import com.google.firebase.provider.FirebaseInitProvider
 import com.renvolia.framework.download.DownloadInitializer
 import com.renvolia.framework.location.android.LocationAndroidInitializer
 import com.renvolia.framework.player.PlayerInitializer
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 fun startedApp(app: Application, server: FeedServer) {
     // The media router is process-wide; one left by an earlier test holds a dead platform router.
     MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
+    Robolectric.setupContentProvider(FirebaseInitProvider::class.java, app.packageName + ".firebaseinitprovider")
     Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
     OkHttpInitializer().create(app)
     // The initializers' runner is process-wide and runs each once: DownloadManager2 would keep an earlier test's app,

@@ -25,6 +25,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import app.home.belt.StationBeltAdapter;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.renvolia.templateapp.view.view.PlaybarCollapsed;
 import com.renvolia.templateapp.view.view.VeltaRioRecyclerView;
 import feedserver.FeedServer;
@@ -83,7 +84,8 @@ public class StartWalk {
         Application app = RuntimeEnvironment.getApplication();
         PackageManager pm = app.getPackageManager();
         // Android creates the manifest's providers at start; Robolectric creates none by itself, so
-        // androidx.startup's provider (the app's initializers) is created here.
+        // firebase-common's (the default FirebaseApp) and androidx.startup's (the app's initializers) are created here.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         // Robolectric's network lacks the internet capability (app.connectivity.Connectivity): without
         // it the images are only looked up in the cache

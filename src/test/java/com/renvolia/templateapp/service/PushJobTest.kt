@@ -2,14 +2,7 @@ package com.renvolia.templateapp.service
 
 import android.app.NotificationManager
 import android.os.Bundle
-import androidx.startup.InitializationProvider
-import androidx.work.ListenableWorker
-import androidx.work.WorkManager
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import androidx.work.workDataOf
+import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.messaging.RemoteMessage
 import app.generated.AppBootstrap
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
@@ -20,8 +13,6 @@ import feedserver.FeedServer
 import feedserver.idleUntil
 import feedserver.startedApp
 import java.io.File
-import java.util.UUID
-import java.util.concurrent.Executor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.After
@@ -87,35 +78,19 @@ class PushJobTest {
     }
 
     @Test
-    fun anRssPushIsQueuedOnTheWorkManagerThatTheStartSetsUp() {
-        // WorkManager is set up only by the manifest's androidx.startup provider (the app is no Configuration.Provider)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
-        val queued = { WorkManager.getInstance(app).getWorkInfosByTag(PushResolverWorker::class.java.name).get().size }
-        val before = queued()
-        val service = Robolectric.buildService(TAFirebaseMessagingService::class.java).create().get()
-        service.onMessageReceived(push("type" to "rss", "feedUrl" to "https://example.org/rss"))
-
-        assertEquals(before + 1, queued())
-        assertEquals(0, notifications.size)
-    }
-
-    @Test
-    fun theRssWorkerNotifiesOnceTheFeedHasAnsweredAndHomeOpensTheArticle() {
+    fun anRssPushIsQueuedOnTheAppsWorkManagerWhoseWorkerNotifiesOnceTheFeedHasAnsweredAndHomeOpensTheArticle() {
         // the started app on the second station (its home has no belts, which observe the app-wide feeds beyond the screen's life)
         startedApp(app, server)
         StartupFeedRepo.setCurrentStationId("u105classic", app.getSharedPreferences("started_app", 0))
         AppBootstrap.state!!.preferences!!.edit().putString("current_station_id", "u105classic").commit()
-        // The work data as the push's enqueue gives it to WorkManager
-        val input = workDataOf("worker_job_title" to "PushDeeplinkFeedWorker", "title" to "Breaking", "body" to "Read more",
-            "type" to "rss", "feedUrl" to "${server.baseUrl()}/news/latest.rss", "itemId" to "news-2")
-        val direct = Executor { it.run() }
-        val params = WorkerParameters(UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, direct,
-            WorkManagerTaskExecutor(direct), WorkerFactory.getDefaultWorkerFactory(),
-            { _, _, _ -> SettableFuture.create<Void>() }, { _, _, _ -> SettableFuture.create<Void>() })
+        // Robolectric's ApplicationInfo has no process name (a device's is the package's): WorkManager would take its app for a secondary process and run no work
+        WorkManagerImpl.getInstance(app).applicationContext.applicationInfo.processName = app.packageName
+        val service = Robolectric.buildService(TAFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(push("type" to "rss", "feedUrl" to "${server.baseUrl()}/news/latest.rss", "itemId" to "news-2"))
+        assertEquals(0, notifications.size)
 
-        val result = PushResolverWorker(app, params).startWork()
-        idleUntil("the feed's answer") { result.isDone }
-        assertEquals(ListenableWorker.Result.success(), result.get())
+        // the WorkManager that the start sets up runs the queued PushResolverWorker
+        idleUntil("the queued work's notification") { notifications.isNotEmpty() }
         val pending = NotificationRepo.getPendingNotification()!!
         assertEquals("news-2", pending.articleId)
         assertEquals("Breaking", notifications.single().extras.getString("android.title"))

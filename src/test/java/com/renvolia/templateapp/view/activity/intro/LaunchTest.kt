@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import app.core.internal.StationManager
 import app.core2.GpCleaner
+import com.google.firebase.provider.FirebaseInitProvider
 import app.generated.AppBootstrap
 import app.generated.R
 import app.rating.RatingManager
@@ -72,7 +73,8 @@ class LaunchTest {
     private fun launch(feeds: File): IntroActivity {
         server = FeedServer.start(FeedServer.DEFAULT_PORT, feeds)
         // Robolectric has built the manifest's Application (ProcessLifecycleApp and BaseApplication's
-        // onCreate) before the test; the manifest's androidx.startup provider is made here.
+        // onCreate) before the test; the manifest's providers (firebase-common's, androidx.startup's) are made here.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, app.packageName + ".firebaseinitprovider")
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         // androidx.startup keeps what it initialised for the JVM: the feeds get this test's
         // context (and its empty feed cache) again
