@@ -1,5 +1,10 @@
 package androidwear
 
+import android.content.Context
+import android.net.Uri
+import android.os.Looper
+import app.core.internal.StationManager
+import app.player2.PlayerManager
 import app.wearable.api.ExtraParams
 import app.wearable.api.MessageInfo
 import app.wearable.api.Provider
@@ -10,11 +15,21 @@ import app.generated.AppBootstrap
 import app.wearable2.ProviderMessage
 import app.wearable2.WearableManager
 import app.wearable2.WearableMessage
+import com.google.android.gms.common.api.GoogleApi
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.CapabilityInfo
+import com.google.android.gms.wearable.MessageClient
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Node
+import com.google.android.gms.wearable.Wearable
+import com.renvolia.framework.gson.JsonUtils
 import com.renvolia.framework.wearable.WearableInitializer
 import com.renvolia.templateapp.wearable.common.model.WearableRepo
+import feedserver.FeedServer
+import feedserver.startedApp
+import java.io.File
+import message.Message
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +37,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import remoteplayback.RemoteCommand
 
 @RunWith(RobolectricTestRunner::class)
 class WearableTest {
@@ -93,5 +113,53 @@ class WearableTest {
         WearableAndroidManager.onMessageReceived(message("/other", watch(3, "{\"stationId\":\"s4\"}")))
         assertEquals(listOf("s1", "s3"), started)
         WearableRepo.removeEllaRexListener(listener)
+    }
+
+    /** The data layer's message client: keeps the app's listeners and what the app sends. */
+    @Implements(Wearable::class)
+    class DataLayer {
+        companion object {
+            val listeners = mutableListOf<MessageClient.OnMessageReceivedListener>()
+            val sent = mutableListOf<Pair<String, String>>()
+
+            @JvmStatic @Implementation
+            fun getMessageClient(context: Context): MessageClient = object : MessageClient(context, GoogleApi.Settings.DEFAULT_SETTINGS) {
+                override fun addListener(listener: OnMessageReceivedListener) = Tasks.forResult<Void>(null).also { listeners += listener }
+                override fun addListener(listener: OnMessageReceivedListener, uri: Uri, filter: Int) = addListener(listener)
+                override fun removeListener(listener: OnMessageReceivedListener) = Tasks.forResult(listeners.remove(listener))
+                override fun sendMessage(nodeId: String, path: String, data: ByteArray?) = Tasks.forResult(0).also { sent += nodeId to String(data!!) }
+                override fun sendRequest(nodeId: String, path: String, data: ByteArray?) = TODO()
+                override fun addRpcService(service: RpcService, path: String) = TODO()
+                override fun addRpcService(service: RpcService, path: String, node: String) = TODO()
+                override fun removeRpcService(service: RpcService) = TODO()
+            }
+        }
+    }
+
+    /** Job 32: with the app started, the watch's playlist request gets the player's stations back. */
+    @Test
+    @Config(shadows = [DataLayer::class])
+    fun thePlaylistRequestFromTheWatchIsAnsweredWithTheStations() {
+        val server = FeedServer.start(0, File("stubs/feeds"))
+        try {
+            startedApp(RuntimeEnvironment.getApplication(), server)
+            // The player holds the stations, as Android Auto's station list leaves it.
+            PlayerManager.setPlaylist(StationManager.getStations(), 0)
+            val request = JsonUtils.toJsonString(Message(RemoteCommand.PLAYLIST_REQ.getId(), ""))
+            DataLayer.listeners.forEach { it.onMessageReceived(message(WearableAndroidManager.MESSAGE_PATH, watch(2, request))) }
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val (node, text) = DataLayer.sent.single()
+            assertEquals("node-a", node)
+            val reply = JsonUtils.fromJsonString<Message>(WearableMessage.parse(ProviderMessage(text))!!.message)
+            assertEquals(RemoteCommand.PLAYLIST.getId(), reply.messageId)
+            // Each station as the watch reads a service back: its id and title in the service's own fields.
+            val playlist = JSONObject(reply.data).getJSONArray("playlist")
+            assertEquals(StationManager.getStations().map { it.getId() to it.getTitle() },
+                (0 until playlist.length()).map { playlist.getJSONObject(it).run { getString("theId") to getString("theTitle") } })
+        } finally {
+            PlayerManager.stopAll()
+            server.close()
+        }
     }
 }

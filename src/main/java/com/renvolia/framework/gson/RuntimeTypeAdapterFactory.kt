@@ -55,7 +55,10 @@ class RuntimeTypeAdapterFactory<T> private constructor(
                     out.nullValue()
                     return
                 }
-                val srcType = (value as Any).javaClass
+                // A subclass of a registered type (the player's services are Service2 subclasses) is
+                // written as its nearest registered class, under that label, as it is read back.
+                val srcType = generateSequence<Class<*>>((value as Any).javaClass) { it.superclass }
+                    .firstOrNull { it in subtypeToLabel } ?: value.javaClass
                 val label = subtypeToLabel[srcType]
                 @Suppress("UNCHECKED_CAST")
                 val delegate = subtypeToDelegate[srcType] as TypeAdapter<Any>?

@@ -2,11 +2,11 @@ package com.renvolia.templateapp.core.startup
 
 import app.core.internal.StationManager
 import app.player2.Service2
+import com.renvolia.framework.gson.PostProcessable
 import playback3.PlaybackSource
 import playback3.SourceType
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import playback3.MediaRequest
 
 /**
  * The startup config: stations with their features and feeds, adverts, consent, login, analytics
@@ -56,7 +56,7 @@ class Startup {
     fun getAdvertByType(type: AdvertType, stationId: String): List<Advert> =
         getAdverts(stationId)?.filter { it.type == type } ?: emptyList()
 
-    class Station : Service2(), Serializable {
+    class Station : Service2(), Serializable, PostProcessable {
         var stationId: String? = null
         var name: String? = null
         /** The station's description and image: the service's own (its getDescription, getImageUrl). */
@@ -104,6 +104,17 @@ class Startup {
 
         override fun getTitle(): String = name ?: ""
 
+        /**
+         * A copy of the service (the watch's) carries the service's own fields, so the station's
+         * id, name, description and image go there once the feed is read.
+         */
+        override fun gsonPostProcess() {
+            theId = stationId
+            theTitle = name
+            super.theDescription = theDescription
+            super.theImageUrl = theImageUrl
+        }
+
         @Transient private var liveSourceAdded = false
 
         /**
@@ -133,36 +144,15 @@ class Startup {
         fun getStationAnalyticsCustomValue(key: String): String? = analyticsCustomValues?.get(key)
 
         /**
-         * A request for one of the station's live streams; the playout delay says how far the
-         * audio runs behind the now playing metadata.
+         * A request for one of the station's live streams, a URL stream (a live stream has no
+         * position to come back to); the playout delay says how far the audio runs behind the now
+         * playing metadata.
          */
         class StationStream(
-            private val mediaUrl: String,
-            private val mimeType: String,
+            mediaUrl: String,
+            mimeType: String,
             val playoutFeedDelayMillis: Long = 0
-        ) : MediaRequest, Serializable {
-            private val extras = HashMap<String, Serializable>()
-            private var failed = false
-            private var errorMessage: String? = null
-
-            override fun getExtras(): HashMap<String, Serializable> = extras
-
-            override fun getMediaUrl(): String? = mediaUrl
-
-            override fun getMimeType(): String? = mimeType
-
-            override fun hasFailed(): Boolean = failed
-
-            override fun setFailed(failed: Boolean, errorCode: Int?, errorMessage: String?) {
-                this.failed = failed
-                this.errorMessage = errorMessage
-            }
-
-            override fun getErrorMessage(): String? = errorMessage
-
-            /** A live stream has no position to come back to. */
-            override fun shouldPersistPlaybackPosition(): Boolean = false
-        }
+        ) : Service2.Source.UrlStream(mediaUrl, mimeType), Serializable
 
         class Feature : Serializable {
             var id: String? = null
