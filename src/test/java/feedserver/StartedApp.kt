@@ -1,9 +1,15 @@
 package feedserver
 
+import android.app.Activity
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.mediarouter.media.MediaRouter
@@ -12,12 +18,14 @@ import app.config.ConfigLookup
 import app.ellarex.DefaultEllaRexBehaviour
 import app.feed.AppContext
 import app.generated.AppBootstrap
+import app.menu.MenuAdapter
 import com.renvolia.framework.download.DownloadInitializer
 import com.renvolia.framework.location.android.LocationAndroidInitializer
 import com.renvolia.framework.player.PlayerInitializer
 import com.renvolia.framework.feed.okhttp.OkHttpInitializer
 import com.renvolia.framework.resource.ResourceManager
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
+import com.renvolia.templateapp.view.view.DrawerRecyclerView
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -90,4 +98,23 @@ fun switchToDefaultStation(app: Application): Boolean {
 fun online(app: Application) {
     val network = app.getSystemService(ConnectivityManager::class.java)
     network.allNetworks.forEach { shadowOf(network.getNetworkCapabilities(it)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+}
+
+/** The views of the tree under this one, depth first. */
+fun View.views(): Sequence<View> =
+    sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).views() } } ?: emptySequence())
+
+/** Opens home's drawer and taps its menu row titled [title], scrolled into view, as a user does. */
+fun tapDrawerRow(home: Activity, title: String) {
+    val drawer = home.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as DrawerLayout
+    drawer.openDrawer(GravityCompat.START, false)
+    val menu = drawer.views().filterIsInstance<DrawerRecyclerView>().first()
+    val adapter = menu.adapter as MenuAdapter
+    val position = (0 until adapter.itemCount).first { adapter.getItemVm(it).getItem().title == title }
+    menu.scrollToPosition(position)
+    shadowOf(Looper.getMainLooper()).idle()
+    var row = menu.findViewHolderForAdapterPosition(position)!!.itemView.views().first { (it as? TextView)?.text?.toString() == title }
+    while (!row.hasOnClickListeners()) row = row.parent as View
+    row.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -260,8 +260,8 @@ object DefaultNavigator : PageNavigator2 {
             Startup.FeatureType.ALARM -> view?.showSleepSettings()
 
             Startup.FeatureType.CONTACT -> {
+                // Loaded for the current station when home's drawer is set up (DrawerVM.setup).
                 val contacts = ContactMenu.getContacts()
-                // A null contact list counts as zero, so nothing opens.
                 val count = contacts?.size ?: 0
                 if (count > 1) {
                     view?.showContacts()
@@ -300,6 +300,7 @@ object DefaultNavigator : PageNavigator2 {
             Startup.FeatureType.FAVOURITES -> view?.showEvmeTra()
             Startup.FeatureType.SLEEP_TIMER -> view?.showSleepTimer()
             Startup.FeatureType.RECORD_AUDIO -> view?.showRecordMessage()
+            Startup.FeatureType.DOWNLOADS -> view?.showIxriRia()
             Startup.FeatureType.RATE -> view?.showAbout()
 
             // TERMS and PRIVACY share one path and need String content; other content does

@@ -1,15 +1,22 @@
 package app.navigation
 
 import com.renvolia.templateapp.core.startup.Startup
-import com.renvolia.templateapp.core.startup.Startup.FeatureType.*
+import com.renvolia.templateapp.view.activity.home.HomeActivity
+import feedserver.FeedServer
+import feedserver.startedApp
+import feedserver.tapDrawerRow
 import fragmentbase.FragmentHost
+import java.io.File
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The home navigator's rules: each menu feature opens its own page, an on-demand feature opens its only feed or its channel list; listeners hear each page once. */
+/** The home navigator's rules: each row of the served drawer menu opens its own page, an on-demand feature opens its only feed or its channel list; listeners hear each page once. */
 @RunWith(RobolectricTestRunner::class)
 class DefaultNavigatorTest {
 
@@ -36,13 +43,26 @@ class DefaultNavigatorTest {
     }
 
     @Test
-    fun eachMenuFeatureOpensItsOwnPage() {
-        DefaultNavigator.init(view, PageNavigator2.Page.HOME)
-        listOf(TRACK, STATIONS, SCHEDULE, FAVOURITES, RECORD_AUDIO, SLEEP_TIMER, FREQUENCIES, SOCIAL, SEARCH, ALARM, OTHER_APPS, HOME2).forEach {
-            DefaultNavigator.handlePage<Any>(PageNavigator2.Page.HOME, Startup.Station.Feature().apply { type = it })
+    fun eachServedMenuRowOpensItsOwnPage() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = FeedServer.start(0, File("stubs/feeds"))
+        startedApp(app, server)
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = screen.get()
+        val rows = listOf("Home", "Recently played", "Schedule", "Podcasts", "Downloads", "News", "Videos", "Listen again", "About U105",
+            "Favourites", "Social", "Contact the studio", "Record a message", "Frequencies", "Other apps", "Sleep timer", "Alarm", "Search", "Settings")
+        // a row opens its page on home, or the screen that holds it
+        val opened = rows.map {
+            tapDrawerRow(home, it)
+            shadowOf(home).nextStartedActivity?.let { screen -> "${screen.component!!.shortClassName.substringAfterLast('.')}[${screen.extras!!.getInt("page_ordinal")}]" }
+                ?: home.playerController.current()!!.javaClass.simpleName
         }
-        assertEquals(listOf("showTracks", "showStations", "showSchedule", "showEvmeTra", "showRecordMessage", "showSleepTimer",
-            "showFrequencies", "showSocial", "showSearch", "showSleepSettings", "showOtherApps", "goBackToHome2").map { "$it[]" }, calls)
+        screen.destroy()   // its pages would hear later tests' feeds
+        server.close()
+        assertEquals(listOf("HomeFragment", "TracksFragment", "ScheduleFragment", "OnDemandFragment", "OnDemandActivity[${PageNavigator2.Page.ON_DEMAND_DOWNLOADS.value}]",
+            "NewsFragment", "WebFeedFragment", "ScheduleFragment", "WebViewFragment", "EvmeTraFragment", "SocialFragment", "ContactsFragment",
+            "RecordMessageFragment", "FrequenciesFragment", "OtherAppsFragment", "SleepTimerFragment", "AlarmSettingsFragment", "SearchFragment",
+            "AlarmFragment"), opened)
     }
 
     @Test

@@ -3,18 +3,18 @@ package app.contacts.ui
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import app.core.internal.StationManager
-import com.renvolia.templateapp.core.startup.StartupFeedRepo
+import app.recordmessage.RecordMessageFragment
 import com.renvolia.templateapp.view.activity.home.HomeActivity
 import com.renvolia.templateapp.view.view.ContactsRecyclerView
 import feedserver.FeedServer
 import feedserver.find
 import feedserver.startedApp
+import feedserver.tapDrawerRow
+import feedserver.views
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +23,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
-/** Job 19: on home's contacts page each of the station's channels opens its app: the dialer, messages, email and WhatsApp. */
+/**
+ * Job 19: the drawer's "Contact the studio" row opens the contacts page with the station's served
+ * channels; each opens its app (the dialer, messages, email, WhatsApp), and the record entry the
+ * record-a-message page.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ContactsJobTest {
 
@@ -42,24 +46,22 @@ class ContactsJobTest {
     @Test
     fun eachContactOpensItsChannel() {
         startedApp(app, server)
-        // the second station, whose home has no belts: those observe the app-wide feeds beyond the screen's life
-        StartupFeedRepo.setCurrentStationId("u105classic", app.getSharedPreferences("started_app", 0))
-        StationManager.currentStation!!.apply { telephone = "0123"; smsNumber = "0456"; email = "studio@example.com"; whatsApp = "0789" }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().also { this.home = it }.get()
-        home.showContacts()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapDrawerRow(home, "Contact the studio")
 
         val list = home.supportFragmentManager.find(ContactsFragment::class.java)!!.requireView().views().filterIsInstance<ContactsRecyclerView>().first()
-        val sent = (0 until list.childCount).map {
-            list.getChildAt(it).views().first { v -> v.hasOnClickListeners() }.performClick()
+        assertEquals(5, list.childCount)
+        fun tap(row: Int) = list.getChildAt(row).views().first { it.hasOnClickListeners() }.performClick()
+        val sent = listOf(0, 1, 2, 4).map {
+            tap(it)
             shadowOf(app).nextStartedActivity
         }
         assertEquals(listOf(Intent.ACTION_DIAL, Intent.ACTION_SENDTO, Intent.ACTION_CHOOSER, Intent.ACTION_VIEW), sent.map { it.action })
-        assertEquals(listOf(Uri.parse("tel:0123"), Uri.parse("smsto:0456")), sent.take(2).map { it.data })
+        assertEquals(listOf(Uri.parse("tel:02890123456"), Uri.parse("smsto:60105")), sent.take(2).map { it.data })
         assertEquals("studio@example.com", sent[2].getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
-        assertEquals(Uri.parse("https://api.whatsapp.com/send?phone=0789"), sent[3].data)
+        assertEquals(Uri.parse("https://api.whatsapp.com/send?phone=447700900105"), sent[3].data)
+        tap(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(home.playerController.current() is RecordMessageFragment)
     }
-
-    private fun View.views(): Sequence<View> =
-        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).views() } } ?: emptySequence())
 }

@@ -21,6 +21,7 @@ import station.images.FeatureIconKey as MenuItemIcon
 import station.images.StationHeaderLogoKey as StationIcon
 import login.LoginManager
 import app.drawer.stationitem.StationSwitcherItem
+import app.contact.ContactMenu
 import app.navigation.PageNavigator2 as PageIndexer
 import app.navigation.PageNavigator2 as PageNavigator
 import app.alarm.AlarmScheduler
@@ -235,6 +236,8 @@ class DrawerVM : HostedViewModel<DrawerVM.View>(), StationSwitcherVM.Host, Alarm
         // Registers this instance with Alarm; removeListener in onActivated and onCleared is its
         // counterpart.
         Alarm.addListener(this@DrawerVM)
+        // The station's contact channels, which the menu's contact entry opens (DefaultNavigator).
+        ContactMenu.loadContacts(strings)
         buildMenu()
 
         updateStationSwitcher(strings,style)

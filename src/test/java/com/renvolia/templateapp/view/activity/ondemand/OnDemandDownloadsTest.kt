@@ -27,6 +27,7 @@ import feedserver.find
 import feedserver.idleUntil
 import feedserver.startedApp
 import feedserver.switchToDefaultStation
+import feedserver.tapDrawerRow
 import java.io.File
 import java.net.URL
 import org.junit.After
@@ -45,8 +46,8 @@ import org.robolectric.shadows.ShadowEnvironment
  * The on-demand screen: job 9, it opens on a feed's page listing the feed's episodes; job 10, a word
  * searched on that page (on the on-demand screen or inside home) lists the feature search's matching
  * episodes, and a tap opens one; job 11, an episode downloaded from its feed's options (download
- * manager, download service, the system's downloader) is listed on the downloads page and plays
- * from the downloaded file.
+ * manager, download service, the system's downloader) is listed on the downloads page, which
+ * home's drawer row opens, and plays from the downloaded file.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnDemandDownloadsTest {
@@ -145,9 +146,11 @@ class OnDemandDownloadsTest {
         fetch.status = DownloadManager.STATUS_SUCCESSFUL
         idleUntil("the downloaded episode's metadata") { DownloadManager2.getDownloadStatusMap().isNotEmpty() }
 
-        val intent = Intent(app, OnDemandActivity::class.java)
-            .putExtra("page_ordinal", PageNavigator2.Page.ON_DEMAND_DOWNLOADS.value)
-        val activity = Robolectric.buildActivity(OnDemandActivity::class.java, intent).setup().get()
+        // Home's drawer row Downloads opens the on-demand screen's downloads page.
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        tapDrawerRow(home.get(), "Downloads")
+        val activity = Robolectric.buildActivity(OnDemandActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup().get()
+        home.pause().stop().destroy()   // its home page would hear later tests' feeds
         shadowOf(Looper.getMainLooper()).idle()
 
         val page = activity.supportFragmentManager.find(IxriRiaFragment::class.java)!!
