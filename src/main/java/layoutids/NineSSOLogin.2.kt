@@ -139,11 +139,12 @@ object NineSSOLogin : Labelled {
                 provider = flow
             )
         )
+        // Held here, so the request is sent even when cleanUp (the teardown that follows a log out)
+        // drops the field before this coroutine runs.
+        val feed = logoutFeed
 
         CoroutineScope(Dispatchers.Main).launch {
-            // If cleanUp has nulled the feed before this coroutine runs, it returns without
-            // invoking the callback.
-            val chan = logoutFeed?.startFeedAsync(this) ?: return@launch
+            val chan = feed?.startFeedAsync(this) ?: return@launch
             val sub = chan.openSubscription()
             try {
                 for (r in sub) {

@@ -104,6 +104,8 @@ object AppBootstrap {
                         return
                     } else if (status == InitStatus.ALREADY_INITIALISED) {
                         initialised = true
+                        // the teardown (a log out, a back press) dropped the SSO login's config
+                        preferences?.let { startSsoLogin(it) }
                     }
                     callback.onStatusChanged(status)
                 }
@@ -118,6 +120,11 @@ object AppBootstrap {
             )
             // the app needs its feeds: offline, the core shows the connection dialog first
             return CoreConfig(AppLogger, FeedConfig(provider = NetworkFeed(configFeed)), isRequiresInternetConnection = true)
+        }
+
+        /** The SSO login (startup feed) goes on with the start once the user has signed in. */
+        private fun startSsoLogin(prefs: SharedPreferences) = SsoLoginService.init(StartupFeedRepo.nineGroupSSOLogin, prefs) {
+            AppLifecycleManager.getCurrentActivity()?.let { StartupFlow.routeStartup(it) }
         }
 
         /**
@@ -156,10 +163,7 @@ object AppBootstrap {
                             RatingManager.recordAppLaunch()
                             AimAdvertFeed.init(config, FEED_USERNAME, FEED_PASSWORD, context)
                             CMPRepo.showCmp(StartupFeedRepo.CMP)
-                            // The SSO login (startup feed) goes on with the start once the user has signed in.
-                            SsoLoginService.init(StartupFeedRepo.nineGroupSSOLogin, prefs) {
-                                AppLifecycleManager.getCurrentActivity()?.let { StartupFlow.routeStartup(it) }
-                            }
+                            startSsoLogin(prefs)
                             initialised = true
                         }
                         callback.onStatusChanged(status)

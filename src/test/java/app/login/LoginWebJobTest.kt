@@ -1,68 +1,136 @@
 package app.login
 
+import android.content.Intent
 import android.os.Looper
-import app.generated.AppBootstrap
+import android.view.ViewGroup
+import androidx.core.view.GravityCompat
+import androidx.databinding.DataBindingUtil
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.mediarouter.media.MediaRouter
+import androidx.startup.InitializationProvider
+import alarm.AlarmFragment
+import app.core2.GpCleaner
+import app.databinding.DrawerBinding
+import app.databinding.SettingsFragmentBinding
 import app.generated.R
+import app.startup.StartupFlow
 import com.renvolia.framework.feed.okhttp.OkHttpInitializer
 import com.renvolia.framework.mvvvm.view.AIMWebView
-import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.ninessologin.view.activity.loginwebview.LoginWebViewActivity
-import com.renvolia.templateapp.viewmodel.fragment.settings.SettingsFragmentVM
+import com.renvolia.templateapp.view.activity.home.HomeActivity
+import com.renvolia.templateapp.view.activity.intro.IntroActivity
 import feedserver.FeedServer
+import feedserver.find
 import feedserver.idleUntil
+import feedserver.online
 import java.io.File
 import java.net.URL
+import java.nio.file.Files
 import login.SsoLoginService
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
-/** Job 28: the login screen loads the served SSO login page; its redirect back with a code is traded for tokens and the profile, which signs the user in (the state the settings page reads), and the start goes on; logging out on the settings page signs the user out. */
+/**
+ * Job 28: with a startup feed whose login is required, the launch opens the SSO login page; the
+ * name given there signs the user in and the start goes home, where the settings page's profile row
+ * opens the user's profile page; its log out row signs the user out with the sign-in service, and
+ * the drawer header's login opens the login page again, where another user signs in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LoginWebJobTest {
 
-    private val server = FeedServer.start(0, File("stubs/feeds"))
+    private val app = RuntimeEnvironment.getApplication()
+    private val feeds = Files.createTempDirectory("feeds").toFile().also { dir ->
+        File("stubs/feeds").copyRecursively(dir)
+        // the login is required, with the feed server's sign-in service; the profile page names the user
+        val startup = File(dir, "startup/com.renvolia.u105.json")
+        startup.writeText(JSONObject(startup.readText())
+            .put("login", JSONObject().put("loginApp", "REQUIRED").put("profileUrl", "{{base}}/pages/about.html?user=#USERID#"))
+            .put("nineGroupLoginSSO", JSONObject().put("baseUrl", "{{base}}/sso").put("clientId", "u105-#PLATFORM#").put("callbackUri", "{{base}}/sso/callback"))
+            .toString())
+    }
+    private val server = FeedServer.start(FeedServer.DEFAULT_PORT, feeds)
+    private var home: ActivityController<HomeActivity>? = null
 
     @After
     fun tearDown() {
+        // home's pages observe the app-wide feeds, and the login-required startup must not reach the next test
+        home?.destroy()
+        StartupFeedRepo.cleanUp()
         SsoLoginService.cleanUp()
-        SsoLoginService.refresh()
         SsoLoginService.loginState2.value = false
+        GpCleaner.reset()
+        StartupFlow.clearState()
         server.close()
     }
 
+    private fun next(): Intent {
+        var next: Intent? = null
+        idleUntil("the next screen") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
+
+    /** Gives [name] on the login page the intent opens: the page redirects to the callback with it as the code. */
+    private fun signIn(login: Intent, name: String): Intent {
+        assertEquals(LoginWebViewActivity::class.java.name, login.component?.className)
+        val web = Robolectric.buildActivity(LoginWebViewActivity::class.java, login).setup().get().findViewById<AIMWebView>(R.id.login_web_view)
+        idleUntil("the login page") { shadowOf(web).lastLoadedUrl != null }
+        val page = URL(shadowOf(web).lastLoadedUrl).readText()
+        assertTrue(page, page.contains("${server.baseUrl()}/sso/callback"))
+        shadowOf(web).webViewClient.onPageFinished(web, "${server.baseUrl()}/sso/callback?code=$name")
+        return next()
+    }
+
     @Test
-    fun theRedirectWithACodeSignsTheUserIn() {
-        val app = RuntimeEnvironment.getApplication()
+    fun aUserSignsInLogsOutAndAnotherSignsIn() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         OkHttpInitializer().create(app)
-        var startGoesOn = false
-        val sso = Startup.NineGroupSSOLogin().apply { baseUrl = "${server.baseUrl()}/sso"; clientId = "u105-#PLATFORM#"; callbackUri = "${server.baseUrl()}/sso/callback" }
-        SsoLoginService.init(sso, app.getSharedPreferences("sso", 0)) { startGoesOn = true }
-        AppBootstrap.state!!.initialised = true
-        val activity = Robolectric.buildActivity(LoginWebViewActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        StartupFeedRepo.cleanUp()
+        StartupFeedRepo.clearCurrentStation()
+        online(app)
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, IntroActivity::class.java)
+        Robolectric.buildActivity(IntroActivity::class.java, launcher).setup()
 
-        val web = activity.findViewById<AIMWebView>(R.id.login_web_view)
-        val loginUrl = shadowOf(web).lastLoadedUrl
-        assertTrue(loginUrl, URL(loginUrl).readText().contains("${server.baseUrl()}/sso/callback"))
-        assertNotEquals(true, SsoLoginService.loginState2.value)
+        val toHome = signIn(next(), "ann")
+        assertEquals(HomeActivity::class.java.name, toHome.component?.className)
+        assertEquals("ann", SsoLoginService.getLabel())
+        // the media router is process-wide: one left by an earlier test holds a dead platform router
+        MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, toHome).setup().also { home = it }.get()
+        val menu = home.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as DrawerLayout
+        val drawer = DataBindingUtil.findBinding<DrawerBinding>(home.findViewById(R.id.drawerFrame))!!
+        menu.openDrawer(GravityCompat.START, false)
+        drawer.drawerAvatar.performClick()
+        idleUntil("the settings page") { home.supportFragmentManager.find(AlarmFragment::class.java)?.view != null }
+        val settings = DataBindingUtil.getBinding<SettingsFragmentBinding>(home.supportFragmentManager.find(AlarmFragment::class.java)!!.requireView())!!
 
-        shadowOf(web).webViewClient.onPageFinished(web, "${server.baseUrl()}/sso/callback?code=listener7")
-        idleUntil("the sign-in") { startGoesOn }
+        // the profile row opens the signed-in user's profile page
+        settings.row8.contentLayout.performClick()
+        assertEquals("${server.baseUrl()}/pages/about.html?user=ann", next().getStringExtra("url"))
 
-        assertEquals(true, SsoLoginService.loginState2.value)
-        assertEquals("listener7", SsoLoginService.getLabel())
-        assertTrue(startGoesOn)
-
-        // the settings page's log out row signs the user out
-        SettingsFragmentVM().logout()
+        // log out: the sign-in service is told
+        settings.row9.contentLayout.performClick()
+        idleUntil("the logout call") { server.requests.any { it.startsWith("GET /sso/api/logout?client_id=u105-android") } }
         assertEquals(false, SsoLoginService.loginState2.value)
+
+        // the drawer header's login opens the login page; the app, torn down by the log out, starts again on the way
+        menu.openDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the header has a size to tap", drawer.drawerBackground.width > 0 && drawer.drawerBackground.height > 0)
+        drawer.drawerBackground.performClick()
+        Robolectric.buildActivity(LoginWebViewActivity::class.java, next()).setup()
+        Robolectric.buildActivity(IntroActivity::class.java, next()).setup()
+        assertEquals(HomeActivity::class.java.name, signIn(next(), "bob").component?.className)
+        assertEquals("bob", SsoLoginService.getLabel())
     }
 }

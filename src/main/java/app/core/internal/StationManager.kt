@@ -34,6 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import login.LoginManager
+import login.SsoLoginService
 import metadata.MetaDataState
 import playback3.MediaRequest
 import playback3.MediaService
@@ -75,7 +76,9 @@ object StationManager {
 
     var userName: String? = null
     var appSetId: String? = null
-    var loggedInUserId: String? = null
+    /** The signed-in user's id, held by the login in use (the SSO login's or the session controller's). */
+    val loggedInUserId: String?
+        get() = if (hasSsoLogin()) SsoLoginService.getLabel() else LoginManager.getLabel()
 
     /** The id of the last content item searched for or opened from a feed record. */
     var lastQuery: String? = null

@@ -98,6 +98,7 @@ import banner.BannerAction
 import banner.BannerInfo
 import download.DownloadRequest
 import login.LoginManager
+import login.SsoLoginService
 import share.ShareSheet
 
 class HomeActivity : Hilt_HomeActivity(),
@@ -562,7 +563,8 @@ class HomeActivity : Hilt_HomeActivity(),
 
     override fun onLiveIndicatorClicked() = binding.playBar.expand()
 
-    override fun showLoginScreen() = LoginManager.startLogin()
+    // The drawer header's login: the SSO login's page when the startup feed has one, as the start opens it.
+    override fun showLoginScreen() = if (StationManager.hasSsoLogin()) SsoLoginService.startLoginProcess(this, null) else LoginManager.startLogin()
 
     /**
      * Every in-activity navigation goes through one of these two helpers, so the drawer call and
