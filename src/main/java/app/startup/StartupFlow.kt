@@ -1,23 +1,53 @@
 package app.startup
 
+import alarm.AlarmFragment
 import android.app.Activity
 import android.content.Intent
+import app.alarm.settings.AlarmSettingsFragment
 import app.analytics.AnalyticsManager
+import app.article.ArticleShareScreen
 import app.cmp.CMPRepo
+import app.consent.ConsentManager
+import app.contacts.ui.ContactsFragment
 import app.core.internal.StationManager
 import app.core2.GpCleaner
 import app.ellarex.DefaultEllaRexBehaviour
+import app.evmetra.EvmeTraFragment
+import app.frequencies.FrequenciesFragment
 import app.generated.AppBootstrap
+import app.home.HomeFragment
+import app.home2.fragment.Home2Fragment
+import app.ixriria.IxriRiaFragment
 import app.lifecycle2.AppLifecycleManager
 import app.log.LogUtils
+import app.news.search.NewsSearchFragment
+import app.newsdetail.NewsDetailFragment
+import app.newsfeed.NewsFeedFragment
+import app.ondemand.channels.OnDemandChannelsFragment
+import app.otherapps.OtherAppsFragment
+import app.recordmessage.RecordMessageFragment
+import app.search.ui.SearchFragment
+import app.sleeptimer.ui.SleepTimerFragment
 import app.station2.StationRepository
+import app.stations.StationsFragment
+import app.tracks.TracksFragment
+import app.web.WebDetailFragment
+import app.web.WebViewFragment
+import app.youtube.feed.YouTubeFeedFragment
 import com.renvolia.templateapp.core.od.ODItem
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.model.notification.NotificationRepo
 import deeplink.DeepLinkManager
+import fragmentbase.ScheduleFragment
 import login.LoginManager
 import login.SsoLoginService
+import ondemand.OnDemandSearchFragment
+import ondemand.ui.OnDemandFragment
+import ondemanddetail.OnDemandDetailFragment
+import schedule.ScheduleDetailFragment
+import social2.SocialFragment
+import youtube.detail.YouTubeDetailFragment
 
 /**
  * Routes the app's start, one page at a time: splash ad, login, privacy consent, area, push
@@ -87,6 +117,43 @@ object StartupFlow {
     private var analyticsStarted = false
 
     /**
+     * The pages that analytics names, under the mapping file's screen keys (the navigator's pages):
+     * each feed or detail page is the one that fills its placeholders (schedule detail, article,
+     * RSS feed, podcast channel and YouTube channel titles), not the pager around it.
+     */
+    private val analyticsPages = hashMapOf<Class<*>, String>(
+        HomeFragment::class.java to "home",
+        Home2Fragment::class.java to "home",
+        TracksFragment::class.java to "tracks",
+        ScheduleFragment::class.java to "schedule",
+        ScheduleDetailFragment::class.java to "schedule_detail",
+        SocialFragment::class.java to "social",
+        OnDemandChannelsFragment::class.java to "on_demand_channels",
+        OnDemandFragment::class.java to "on_demand",
+        OnDemandDetailFragment::class.java to "on_demand_detail",
+        OnDemandSearchFragment::class.java to "on_demand_search",
+        IxriRiaFragment::class.java to "on_demand_downloads",
+        NewsFeedFragment::class.java to "news_feeds",
+        NewsDetailFragment::class.java to "news_item_detail",
+        ArticleShareScreen::class.java to "news_item_detail",
+        NewsSearchFragment::class.java to "news_search",
+        WebViewFragment::class.java to "web",
+        WebDetailFragment::class.java to "web_detail",
+        YouTubeFeedFragment::class.java to "you_tube_feeds",
+        YouTubeDetailFragment::class.java to "you_tube_item_detail",
+        ContactsFragment::class.java to "contacts",
+        FrequenciesFragment::class.java to "frequencies",
+        AlarmSettingsFragment::class.java to "alarm",
+        AlarmFragment::class.java to "settings",
+        OtherAppsFragment::class.java to "other_apps",
+        RecordMessageFragment::class.java to "record_message",
+        SleepTimerFragment::class.java to "sleep_timer",
+        StationsFragment::class.java to "stations",
+        EvmeTraFragment::class.java to "favourite_tracks",
+        SearchFragment::class.java to "search",
+    )
+
+    /**
      * Starts analytics once per process, with the startup feed's providers and the config feed's
      * mapping file (AppTeardown only resets it).
      */
@@ -94,7 +161,7 @@ object StartupFlow {
         if (analyticsStarted) return
         analyticsStarted = true
         AnalyticsManager.init(activity.application, StartupFeedRepo.analytics,
-            GpCleaner.feedConfig?.getValue("api", "analytics") ?: "", hashMapOf(), null, null)
+            GpCleaner.feedConfig?.getValue("api", "analytics") ?: "", analyticsPages, null, ConsentManager)
     }
 
     /**

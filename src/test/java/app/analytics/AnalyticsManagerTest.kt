@@ -2,24 +2,34 @@ package app.analytics
 
 import analytics.Event
 import analytics2.Analytics2
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Bundle
+import android.content.Intent
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
+import android.widget.TextView
+import androidx.startup.InitializationProvider
 import app.analytics.AnalyticsManager.AnalyticsEvent2
+import app.cmp.CMPRepo
+import app.consent.ConsentConfig
+import app.consent.ConsentManager
+import app.core2.GpCleaner
 import app.feed.AppContext
+import app.generated.R
 import app.navigation.NewsPageNavigator
 import app.navigation.PageNavigator2
+import app.startup.StartupFlow
+import com.renvolia.framework.feed.okhttp.OkHttpInitializer
+import com.renvolia.templateapp.consent.view.activity.privacypolicy.PrivacyPolicyActivity
 import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.view.activity.home.HomeActivity
+import com.renvolia.templateapp.view.activity.intro.IntroActivity
 import feedserver.FeedServer
+import feedserver.online
 import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,59 +38,118 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * Job 36: the startup feed's AT Internet entry makes AnalyticsManager set up its tracker; events
- * reach it with the names and parameters of the mapping file (served by the local feed server).
+ * Job 36: the start sets up the startup feed's analytics providers with the app's pages; each page
+ * shown sends each page-view tracker its screen, named by the mapping file (served by the local
+ * feed server); events reach AT Internet with the mapping's names and parameters.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsManagerTest {
 
+    private val app = RuntimeEnvironment.getApplication()
+    // the served feeds, on a startup feed that asks for privacy consent: the app's own consent (no
+    // consent platform) gives Piano its vendor consent
+    private val feeds = Files.createTempDirectory("feeds").toFile().also { dir ->
+        File("stubs/feeds").copyRecursively(dir)
+        val startup = File(dir, "startup/com.renvolia.u105.json")
+        startup.writeText(startup.readText().replace("\"privacyConsentRequired\": false", "\"privacyConsentRequired\": true"))
+    }
     private lateinit var server: FeedServer
+    private var home: ActivityController<HomeActivity>? = null
 
     @Before
     fun setUp() {
-        server = FeedServer.start(0, File("stubs/feeds"))
-        val app = RuntimeEnvironment.getApplication()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        server = FeedServer.start(FeedServer.DEFAULT_PORT, feeds)
+        online(app)
         AppContext.initialize(app)
         ShadowLog.clear()
+    }
+
+    @After
+    fun tearDown() {
+        // home's pages observe the app-wide feeds: the next test's feed loads must not reach them
+        home?.destroy()
+        CMPRepo.reset2()
+        ConsentManager.setConfig(ConsentConfig.getDefault())
+        GpCleaner.reset()
+        StartupFlow.clearState()
+        server.close()
+    }
+
+    /** AnalyticsManager set up with an AT Internet entry, as the startup feed gives it, and the served mapping file. */
+    private fun initAtInternet() {
         val atInternet = Startup.Analytics().apply {
             type = Startup.AnalyticsType.ATINTERNET
             accountId = "612345"
         }
-        AnalyticsManager.init(app, listOf(atInternet), server.baseUrl() + "/analytics/mappings.json",
-            hashMapOf<Class<*>, String>(ShownPage::class.java to "home"), null, null)
+        AnalyticsManager.init(app, listOf(atInternet), server.baseUrl() + "/analytics/mappings.json", hashMapOf(), null, null)
     }
 
-    @After
-    fun tearDown() = server.close()
-
-    /** A page that the page map names by the mapping file's "home" screen. */
-    class ShownPage : Fragment() {
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-            View(inflater.context)
+    /** Runs the main looper, its clock moving, until [done] holds; fails after 15 s. */
+    private fun runUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
     }
 
     /** The AT Internet hits logged since the start, once one containing [text] has come. */
     private fun awaitHit(text: String): String {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val hits = ShadowLog.getLogsForTag("ATInternet").map { it.msg }
-            hits.firstOrNull { text in it }?.let { return it }
-            Thread.sleep(20)
+        runUntil("an AT Internet hit with '$text' in ${ShadowLog.getLogsForTag("ATInternet").map { it.msg }}") {
+            ShadowLog.getLogsForTag("ATInternet").any { text in it.msg }
         }
-        throw AssertionError("no AT Internet hit with '$text' in ${ShadowLog.getLogsForTag("ATInternet").map { it.msg }}")
+        return ShadowLog.getLogsForTag("ATInternet").first { text in it.msg }.msg
+    }
+
+    /**
+     * Waits until AT Internet, Piano, GfK (their stand-ins) and Adobe (its SDK, configured by the
+     * app's ADBMobileConfig.json: its hit carries the visitor id it asked its server for) have
+     * logged a hit for [screen].
+     */
+    private fun awaitScreen(screen: String) {
+        val hits = mapOf("ATInternet" to "screen=$screen", "Piano" to "page.display {page=$screen}",
+            "S2SAgent" to "impression c=u105 {page=$screen}", "ADBMobile" to "pageName=${screen.replace(" ", "%20")}&aid=")
+        runUntil("'$screen' hits: ${hits.keys.associateWith { tag -> ShadowLog.getLogsForTag(tag).map { it.msg } }}") {
+            hits.all { (tag, hit) -> ShadowLog.getLogsForTag(tag).any { hit in it.msg } }
+        }
+    }
+
+    /** The view showing [text] under this one, depth first. */
+    private fun View.withText(text: String): View? = if (this is TextView && this.text.toString() == text) this
+        else (0 until ((this as? ViewGroup)?.childCount ?: 0)).firstNotNullOfOrNull { (this as ViewGroup).getChildAt(it).withText(text) }
+
+    @Test
+    fun homeAndAPageOpenedFromTheDrawerSendEachTrackerTheirScreens() {
+        // analytics starts once per process: an earlier test's start holds an earlier test's app
+        StartupFlow::class.java.getDeclaredField("analyticsStarted").apply { isAccessible = true }.setBoolean(null, false)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+        OkHttpInitializer().create(app)
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, IntroActivity::class.java)
+        Robolectric.buildActivity(IntroActivity::class.java, launch).setup()
+        var next: Intent? = null
+        runUntil("the privacy page") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals(PrivacyPolicyActivity::class.java.name, next?.component?.className)
+        Robolectric.buildActivity(PrivacyPolicyActivity::class.java, next).setup().get().binding.acceptButton.performClick()
+        runUntil("home") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        home = Robolectric.buildActivity(HomeActivity::class.java, next).setup()
+
+        awaitScreen("U105 home")
+
+        // the drawer's Podcasts row opens its one channel's page, named by the channel's title
+        var row = home!!.get().findViewById<View>(R.id.side_nav_view).withText("Podcasts")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        awaitScreen("U105 podcasts The U105 Breakfast Show")
     }
 
     @Test
     fun streamStartSentBeforeTheMappingLoadsReachesTheTrackerWithMappedParameters() {
+        initAtInternet()
         // The page the user is on hands its feature to analytics.
         val news = Startup.Station.Feature().apply { title = "News" }
         NewsPageNavigator.setPageAndNotifyListeners(PageNavigator2.Page.NEWS_FEEDS, news, null)
@@ -96,19 +165,9 @@ class AnalyticsManagerTest {
 
     @Test
     fun catchupEventsGoToAtInternetAsOnDemandPlays() {
+        initAtInternet()
         AnalyticsManager.trackEvent(Analytics2.newEvent(AnalyticsEvent2.CATCHUP_START, null))
         val hit = awaitHit("m=catchup")
         assertTrue(hit, "a=play m=catchup d=60" in hit)
-    }
-
-    @Test
-    fun aPageShownSendsItsScreenView() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ShownPage()).commitNow()
-        // Analytics2 hears the page resume and, once it is still shown half a second later, sends
-        // its page view with the mapping's screen name.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val hit = awaitHit("screen=")
-        assertTrue(hit, "screen=U105 home" in hit)
     }
 }

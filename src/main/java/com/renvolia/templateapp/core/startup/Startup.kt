@@ -281,7 +281,7 @@ class Startup {
         var source: AdvertSource? = null
         var publisherId: String? = null
         var serverHost: String? = null
-        var displayZone: String? = null
+        var displayZone: Int? = null
         var liveAdTag: String? = null
         var onDemandAdTag: String? = null
         var placementInterval: Int = 0
