@@ -2,25 +2,49 @@ package alarm
 
 import alarmedit.AlarmEditViewModel
 import android.app.AlarmManager
+import android.app.AlertDialog
 import android.app.Application
+import android.app.TimePickerDialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import app.alarm.settings.AlarmSettingsFragment
+import app.core.internal.StationManager
+import app.databinding.MenuItemBinding
+import app.menu.MenuAdapter
 import com.renvolia.framework.alarm.Alarm
 import com.renvolia.framework.alarm.AlarmConfig
 import com.renvolia.framework.alarm.AlarmItem
+import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.receiver.AlarmReceiver
-import display.TimeOfDay
-import java.util.Calendar
+import com.renvolia.templateapp.view.activity.home.HomeActivity
+import com.renvolia.templateapp.view.view.DrawerRecyclerView
+import feedserver.FeedServer
+import feedserver.find
+import feedserver.idleUntil
+import feedserver.startedApp
+import feedserver.switchToDefaultStation
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** The alarm settings screen: time and days picked are stored and scheduled, and the screen hears the outcome. */
+/**
+ * Job 25: the alarm page that home's drawer opens sets the alarm's time through its time row and
+ * the picker, and the alarm is stored and scheduled; an alarm that cannot be scheduled is
+ * reported and left off.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AlarmSettingsJobTest {
 
@@ -36,35 +60,66 @@ class AlarmSettingsJobTest {
 
     @Before
     fun setUp() {
+        // The alarms of an earlier test stay in the process-wide map when the new preferences are empty.
+        Alarm.alarms.clear()
         Alarm.initialize(app)
         Alarm.config = AlarmConfig(AlarmReceiver::class.java, null)
     }
 
-    private fun pick(hour: Int, minute: Int, day: Int) = AlarmEditViewModel().apply {
-        initialize(Alarm, AlarmItem(), true)
-        setTime(TimeOfDay(hour, minute))
-        setRepeatDay(day, true)
-    }
+    private fun View.views(): Sequence<View> =
+        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).views() } } ?: emptySequence())
 
     @Test
-    fun pickedTimeAndDayAreStoredAndScheduled() {
+    fun theTimePickedFromTheAlarmPagesTimeRowIsStoredAndScheduled() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        val edit = pick(6, 45, Calendar.MONDAY - 1)
+        val server = FeedServer.start(0, File("stubs/feeds"))
+        startedApp(app, server)
+        switchToDefaultStation(app)
+        // The served station has no alarm page; one is added as the startup feed would name it.
+        StationManager.currentStation!!.apply { features = features.orEmpty() + Startup.Station.Feature().apply { type = Startup.FeatureType.ALARM; id = "u105-alarm"; title = "Alarm" } }
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = screen.get()
+
+        // The drawer's Alarm row, scrolled to, opens the alarm page.
+        val menu = home.window.decorView.views().filterIsInstance<DrawerRecyclerView>().single()
+        idleUntil("the drawer's menu") { menu.adapter != null }
+        val alarm = (0 until menu.adapter!!.itemCount).first { (menu.adapter as MenuAdapter).getItemVm(it).getItem().title == "Alarm" }
+        menu.scrollToPosition(alarm)
+        idleUntil("the drawer's Alarm row") { menu.findViewHolderForAdapterPosition(alarm) != null }
+        DataBindingUtil.getBinding<MenuItemBinding>(menu.findViewHolderForAdapterPosition(alarm)!!.itemView)!!.container.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = home.supportFragmentManager.find(AlarmSettingsFragment::class.java)!!.requireView()
+
+        // A tap on the time row (its time text, "H:MM") opens the picker, where an hour later is picked.
+        val time = page.views().filterIsInstance<TextView>().first { it.text.matches(Regex("\\d+:\\d\\d")) }
+        val hour = (time.text.split(":")[0].toInt() + 1) % 24
+        generateSequence<View>(time) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (home.supportFragmentManager.findFragmentByTag("timePicker") as DialogFragment).dialog!!.let { it as TimePickerDialog }.apply {
+            updateTime(hour, 45)
+            getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
 
         val stored = Alarm.getAlarms()[0]!!
-        assertEquals(6, stored.hour)
+        assertEquals(hour, stored.hour)
         assertEquals(45, stored.minute)
-        assertTrue(stored.repeatDays()[1])
-        assertTrue(edit.enabled.value!!)
+        assertTrue(stored.isEnabled)
         val scheduled = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
         assertEquals(stored.timeUTC, scheduled.triggerAtTime)
+        assertEquals("$hour:45", time.text.toString())
         assertEquals(listOf("saved"), events.distinct())
+        screen.pause().stop().destroy()   // its pages would hear later tests' feeds
+        server.close()
     }
 
     @Test
     fun anAlarmThatCannotBeScheduledIsReportedAndLeftOff() {
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
-        pick(7, 0, 2)
+        AlarmEditViewModel().apply {
+            initialize(Alarm, AlarmItem(), true)
+            setRepeatDay(2, true)
+        }
 
         assertFalse(Alarm.getAlarms()[0]!!.isEnabled)
         assertTrue("error" in events)

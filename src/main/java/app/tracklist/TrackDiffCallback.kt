@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.favourites.FavouriteTrack
 
 /**
- * Compares favourites by theId; items match only when their ids are equal.
+ * Compares favourites by uid, the key the favourites store keeps them under.
  */
 class TrackDiffCallback(
     private val newTracks: List<FavouriteTrack>,
@@ -29,6 +29,6 @@ class TrackDiffCallback(
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldTracks[oldItemPosition].theId == newTracks[newItemPosition].theId
+        return oldTracks[oldItemPosition].uid == newTracks[newItemPosition].uid
     }
 }

@@ -12,7 +12,6 @@ import app.core.internal.StationManager
 import app.databinding.TrackItemBinding2
 import app.evmetra.EvmeTraFragment
 import app.evmetra.EvmeTraListener
-import app.favourites.FavouritesStore
 import app.generated.R
 import app.navigation.BlankPageNavigator
 import banner.BannerAction
@@ -47,8 +46,8 @@ import share.ShareSheet
 
 /**
  * Job 5: the Tracks page lists the served recently played tracks; a row's "more" button opens its
- * actions, and the share action hands the track's share text to the host. Job 6: a track
- * favourited from its row is listed on the favourites page.
+ * actions, and the share action hands the track's share text to the host. Job 6: tracks
+ * favourited from their rows are listed on the favourites page, and one taken out leaves the other.
  */
 @RunWith(RobolectricTestRunner::class)
 class TracksPageTest {
@@ -131,29 +130,37 @@ class TracksPageTest {
     }
 
     @Test
-    fun aTrackFavouritedFromItsRowIsListedOnTheFavouritesPage() {
-        val row = DataBindingUtil.getBinding<TrackItemBinding2>(show<TrackItemsRecyclerView>(TracksFragment()).getChildAt(0))!!
-        row.favouriteButton.performClick()
-        row.overflowButton.performClick()
+    fun tracksFavouritedFromTheirRowsAreListedOnTheFavouritesPageAndOneTakenOutLeavesTheOther() {
+        fun TrackItemBinding2.title() = titleView.text.toString()
+        val list = show<TrackItemsRecyclerView>(TracksFragment())
+        val rows = (0..1).map { DataBindingUtil.getBinding<TrackItemBinding2>(list.getChildAt(it))!! }
+        rows.forEach { it.favouriteButton.performClick() }
+        rows[0].overflowButton.performClick()
         host.actions.single().function!!()
         // The served station has no favourites page; one is added as the startup feed would name it.
         val station = StationManager.currentStation!!
         station.features = station.features.orEmpty() + Startup.Station.Feature().apply { type = Startup.FeatureType.FAVOURITES; id = "u105-favourites" }
 
-        val list = show<EmptyStateFavouriteTrackItemsRecyclerView>(EvmeTraFragment()).favouriteTrackRecyclerView!!
-        assertEquals(1, list.adapter!!.itemCount)
-        val favourite = FavouritesStore.trackFavouritesLiveData.value!!.single()
-        assertEquals(row.titleView.text.toString(), favourite.title)
+        val favourites = show<EmptyStateFavouriteTrackItemsRecyclerView>(EvmeTraFragment()).favouriteTrackRecyclerView!!
+        fun favouriteRows() = (0 until favourites.childCount).map { DataBindingUtil.getBinding<TrackItemBinding2>(favourites.getChildAt(it))!! }
+        assertEquals(rows.map { it.title() }.toSet(), favouriteRows().map { it.title() }.toSet())
         // Shared from the favourites page, the track carries the text (and link) it has on the Tracks page.
-        DataBindingUtil.getBinding<TrackItemBinding2>(list.getChildAt(0))!!.overflowButton.performClick()
+        favouriteRows().first { it.title() == rows[0].title() }.overflowButton.performClick()
         host.actions.single().function!!()
         assertEquals(host.shared[0].text, host.shared[1].text)
 
-        // Taken out again once confirmed (the store is process-wide), the page empties.
-        FavouritesStore.toggleFavourite(host, favourite)
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(0, list.adapter!!.itemCount)
+        // One taken out from its row once confirmed, the row left shows the other.
+        fun takeOut(row: TrackItemBinding2) {
+            row.favouriteButton.performClick()
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val removed = favouriteRows()[0].title()
+        takeOut(favouriteRows()[0])
+        assertEquals(rows.map { it.title() } - removed, favouriteRows().map { it.title() })
+        // The store is process-wide: the other is taken out too, and the page empties.
+        takeOut(favouriteRows()[0])
+        assertEquals(0, favourites.adapter!!.itemCount)
     }
 
     private companion object {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
+import app.views.findActivity
 import display.TimeOfDay
 
 /**
@@ -29,7 +30,7 @@ open class AIMTimePickerDialog(context: Context, attrs: AttributeSet?) : FrameLa
     }
 
     private fun showPicker() {
-        val activity = context as? FragmentActivity ?: return
+        val activity = findActivity() as? FragmentActivity ?: return
         TimePickerFragment.newInstance(time.hour, time.minute).apply {
             setListener(this@AIMTimePickerDialog)
         }.show(activity.supportFragmentManager, "timePicker")

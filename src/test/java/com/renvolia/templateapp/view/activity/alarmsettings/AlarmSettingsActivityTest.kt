@@ -1,6 +1,7 @@
 package com.renvolia.templateapp.view.activity.alarmsettings
 
 import alarmsettings.AlarmSettingsDaysFragment
+import app.alarm.AlarmScheduler
 import app.alarm.settings.AlarmSettingsFragment
 import android.os.Looper
 import android.view.View
@@ -9,6 +10,7 @@ import com.renvolia.framework.alarm.Alarm
 import com.renvolia.framework.alarm.AlarmConfig
 import com.renvolia.framework.mvvvm.view.AIMCheckBox
 import com.renvolia.templateapp.core.languages.Languages
+import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.receiver.AlarmReceiver
 import feedserver.FeedServer
 import feedserver.find
@@ -49,6 +51,8 @@ class AlarmSettingsActivityTest {
         // The alarms of an earlier test stay in the process-wide map when the new preferences are empty.
         Alarm.alarms.clear()
         Alarm.initialize(app)
+        // The start takes the pages' alarm from the store; an earlier test's would stay otherwise.
+        AlarmScheduler.scheduleAlarm(LanguagesFeedRepo.strings, app)
         Alarm.config = AlarmConfig(AlarmReceiver::class.java, null)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
     }
