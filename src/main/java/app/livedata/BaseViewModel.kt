@@ -1,7 +1,9 @@
 package app.livedata
 
+import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
+import java.lang.ref.WeakReference
 
 open class BaseViewModel : ViewModel(), ViewModelListener {
 
@@ -10,6 +12,12 @@ open class BaseViewModel : ViewModel(), ViewModelListener {
      */
     private var viewModelStore: ViewModelStore? = null
     private val listeners = ArrayList<ViewModelListener>()
+
+    /**
+     * The activity whose factory made this view model, where known (ViewModelHelper): its child
+     * view models (LazyViewModel) are made with the same factory.
+     */
+    var factoryActivity: WeakReference<Activity>? = null
 
     override fun onActivated() = listeners.forEach { it.onActivated() }
 

@@ -27,6 +27,6 @@ class DumpappTest {
 
         val out = ByteArrayOutputStream()
         plugins.getValue("bscinfo").dump(DumperContext(System.`in`, PrintStream(out, true), System.err, GnuParser(), listOf("version")))
-        assertEquals("1.0 : 1", out.toString().trim())
+        assertEquals("25.4.259.0 : 216", out.toString().trim())
     }
 }

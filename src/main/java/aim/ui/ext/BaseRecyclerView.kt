@@ -31,6 +31,20 @@ open class BaseRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVi
         /** A new store for each row view model (app.core.internal.ViewModelHelper): rows never share one. */
         fun createViewModelStore(): ViewModelStore = ViewModelStore()
 
+        /** The list that shows this adapter: its activity makes the row view models (ViewModelHelper). */
+        var attachedRecyclerView: RecyclerView? = null
+            private set
+
+        override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+            super.onAttachedToRecyclerView(recyclerView)
+            attachedRecyclerView = recyclerView
+        }
+
+        override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+            super.onDetachedFromRecyclerView(recyclerView)
+            attachedRecyclerView = null
+        }
+
         /**
          * Called by the adapter's owner when the list is let go, to drop what the adapter holds.
          */

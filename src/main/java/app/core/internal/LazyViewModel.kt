@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelLazy
 import app.lifecycle2.AppLifecycleManager
 import app.livedata.BaseViewModel
 import app.livedata.ViewModelListener
+import java.lang.ref.WeakReference
 import kotlin.reflect.KClass
 
 internal class LazyViewModel<VM : BaseViewModel> (
@@ -39,16 +40,16 @@ internal class LazyViewModel<VM : BaseViewModel> (
         get() {
 
             val result = cachedValue ?: run {
-                // Throws ClassCastException if the current base activity is not an
-                // AppCompatActivity.
-                val context = AppLifecycleManager.getBaseActivity() as AppCompatActivity
+                // The parent's activity, else the current base activity; throws ClassCastException
+                // if that is not an AppCompatActivity.
+                val context = (parentViewModel.factoryActivity?.get() ?: AppLifecycleManager.getBaseActivity()) as AppCompatActivity
                 context.savedStateRegistry.unregisterSavedStateProvider(viewModelClass.java.canonicalName ?: "")
                 // The child is kept in the parent's store, so it lives as long as the parent does.
                 ViewModelLazy(
                     viewModelClass,
                     { parentViewModel.store },
                     { context.defaultViewModelProviderFactory },
-                    { context.defaultViewModelCreationExtras }).value
+                    { context.defaultViewModelCreationExtras }).value.apply { factoryActivity = WeakReference(context) }
             }
 
             parentViewModel.addListener(observer)
