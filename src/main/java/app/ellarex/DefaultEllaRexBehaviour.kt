@@ -21,6 +21,7 @@ import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
 import com.renvolia.templateapp.core.youtube.YouTubeFeedRepo
 import metadata.MetaDataRepo
+import nowplaying.QueueTracker
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,6 +76,8 @@ class DefaultEllaRexBehaviour(private val appSettings: SharedPreferences?): Ella
         VeltaRioRepo.init(stationId)
         // After the tracks and schedule repos are (re)made, so the metadata observers reach them.
         MetaDataRepo.attach(PlayerManager)
+        // The expanded play bar's carousel: the queue follows what the player selects.
+        QueueTracker.attachPlayer(PlayerManager)
         HomeHeroManager.load()
         // The play bar shows the station until something plays: its name, description and logo are
         // published, and a player with nothing chosen yet holds the station (unplayed) for its play button.

@@ -105,6 +105,8 @@ object PlayerManager : PlayerBinder<PlayerConfig>(), PlayerEventListener {
         MediaSessionHandler.initialize(service)
         MediaSessionHandler.setPlayer(this)
         notification.initNotifier(service, config2)
+        // The detail told before the notification and the session existed (the station's now playing, at launch).
+        notificationDetail = detail
     }
 
     private fun bindPlayerService(context: Context) {

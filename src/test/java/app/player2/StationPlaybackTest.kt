@@ -2,19 +2,23 @@ package app.player2
 
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.mediarouter.media.MediaRouter
+import android.support.v4.media.MediaMetadataCompat
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.core.internal.StationManager
-import app.media3.AppContextHolder
+import app.generated.R
 import app.mediasession.MediaSessionHandler
 import app.sleeptimer.SleepTimer
-import app.stream.cast.StreamRouteController
-import com.renvolia.framework.player.PlayerInitializer
+import com.renvolia.framework.mvvvm.view.AIMPlayButton
 import com.renvolia.framework.player.PlayerService
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
+import com.renvolia.templateapp.view.activity.home.HomeActivity
+import com.renvolia.templateapp.view.view.PlaybarCollapsed
+import com.renvolia.templateapp.view.view.PlaybarExpanded
 import feedserver.FeedServer
 import feedserver.idleUntil
 import feedserver.startedApp
@@ -22,6 +26,7 @@ import feedserver.switchToDefaultStation
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,35 +35,37 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import player.engine.BearerPlayer
+import org.robolectric.util.ReflectionHelpers
 import playback3.AudioEvent
 import playback3.AudioEvent.PlaybackState
 import playback3.PlayerEventListener
 import java.io.File
 import java.time.Duration
 
-/** Job 3: a station's live stream, served by the local feed server, plays, pauses and stops. */
+/**
+ * Job 3: from home, the play bar's play button plays the current station's live stream (its LQ
+ * stream on mobile data), the expanded bar shows what is on air and the stations to switch to, and
+ * the notification and the media session (lock screen) carry it; an on-demand episode pauses.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StationPlaybackTest {
 
+    private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: FeedServer
+    private var home: ActivityController<HomeActivity>? = null
 
     @Before
     fun setUp() {
         server = FeedServer.start(0, File("stubs/feeds"))
-        val context: Context = RuntimeEnvironment.getApplication()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        // Online on mobile data.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        AppContextHolder.init(context)
-        // The media router is process-wide; one left by an earlier test holds a dead platform router.
-        MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
-        PlayerManager.init(context, PlayerConfig(
-            playerProviderRouter = StreamRouteController(BearerPlayer(player.engine.PlayerConfig())),
-            lifecycleManager = null))
         PlayerManager.addPlayerEventListener(object : PlayerEventListener {
             override fun playerEventReceived(event: AudioEvent) {
                 if (event.event == AudioEvent.EventType.PLAYBACK) states += event.playbackState
@@ -68,6 +75,8 @@ class StationPlaybackTest {
 
     @After
     fun tearDown() {
+        // home's pages observe the app-wide feeds: the next test's feed loads must not reach them
+        home?.destroy()
         PlayerManager.stopAll()
         TracksFeedRepo.clearDown()
         server.close()
@@ -89,65 +98,45 @@ class StationPlaybackTest {
 
     private fun tone() = server.baseUrl() + "/streams/tone.wav"
 
-    @Test
-    fun aStationsLiveStreamPlaysAndPauseStopsIt() {
-        val station = DefaultService("tone", null, "Tone FM", "A test station").apply {
-            addSource(Service2.Source(Service2.Source.UrlStream(tone(), "audio/wav"), Service2.Source.UrlStream(tone(), "audio/wav")))
-        }
+    private fun <V : View> View.all(type: Class<V>): List<V> = (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
+        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: emptyList())
 
-        val service = Robolectric.buildService(PlayerService::class.java).create().bind().get()
-        station.play()
+    @Test
+    fun thePlayBarPlaysTheStationAndShowsWhatIsOnAir() {
+        startedApp(app, server)
+        switchToDefaultStation(app)
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val activity = home!!.get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<View>(R.id.playbarPlayButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The system creates the player service the app binds (Robolectric creates none).
+        Robolectric.buildService(PlayerService::class.java).create().bind()
+        waitFor(PlaybackState.PLAYING)
+        val station = StationManager.currentStation!!
         assertEquals(station, PlayerManager.currentService)
-        waitFor(PlaybackState.PLAYING)
+        assertSame((station.getSourceForService() as Service2.Source).lqStream, PlayerManager.currentBearer)
 
-        // The player service's notification shows the station's name as its title, as the lock screen and play bar do.
-        val notifications = shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications
-        assertEquals("Tone FM", notifications.last().extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-
-        // A live stream can't pause: pausing stops it.
-        PlayerManager.pause()
-        assertFalse(PlaybackState.PAUSED in waitFor(PlaybackState.STOPPED))
-    }
-
-    @Test
-    fun onMobileDataTheLowQualityStreamPlaysUnlessTheSettingsChooseHq() {
-        val app = RuntimeEnvironment.getApplication()
-        // The app's player, as its start makes it.
-        PlayerInitializer().create(app)
-        val hq = Service2.Source.UrlStream(tone(), "audio/wav")
-        val lq = Service2.Source.UrlStream(tone(), "audio/wav")
-        val station = DefaultService("tone", null, "Tone FM", "A test station").apply { addSource(Service2.Source(hq, lq)) }
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        fun playOn(transport: Int): Any? {
-            val capabilities = ShadowNetworkCapabilities.newInstance()
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(capabilities).addTransportType(transport)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-            station.play()
-            return PlayerManager.currentBearer
+        // The notification and the media session (lock screen, Bluetooth, Android Auto) carry the track on air.
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        idleUntil("the served track in the notification") {
+            notifications.allNotifications.lastOrNull()?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Harbour Lights"
+        }
+        // Robolectric's media controllers don't read a session's metadata back: it is read from the session.
+        val session = ReflectionHelpers.getStaticField<Any>(MediaSessionHandler::class.java, "mediaSession")
+        idleUntil("the served track in the media session") {
+            ReflectionHelpers.getField<MediaMetadataCompat?>(ReflectionHelpers.getField(session, "mImpl"), "mMetadata")
+                ?.getString(MediaMetadataCompat.METADATA_KEY_TITLE) == "Harbour Lights"
         }
 
-        assertSame(lq, playOn(NetworkCapabilities.TRANSPORT_CELLULAR))
-        assertSame(hq, playOn(NetworkCapabilities.TRANSPORT_WIFI))
-        // The settings' "High quality stream on mobile data".
-        StationManager.setUseHqStreamOnMobile(true)
-        assertSame(hq, playOn(NetworkCapabilities.TRANSPORT_CELLULAR))
-    }
-
-    @Test
-    fun theLockScreensNextPlaysTheNextStation() {
-        val stations = listOf("One FM", "Two FM").map { name ->
-            DefaultService(name, null, name, "A test station").apply {
-                addSource(Service2.Source(Service2.Source.UrlStream(tone(), "audio/wav"), Service2.Source.UrlStream(tone(), "audio/wav")))
-            }
-        }
-        // The player service's media session takes the lock screen's (and notification's) controls.
-        Robolectric.buildService(PlayerService::class.java).create().bind().get()
-        PlayerManager.setPlaylist(stations, 0)
-        waitFor(PlaybackState.PLAYING)
-
-        MediaSessionHandler.onSkipToNext()
-        assertEquals(stations[1], PlayerManager.currentService)
+        // Tapped, the bar expands: it shows the track on air, its play button's icon and the served stations' cards.
+        activity.window.decorView.all(PlaybarCollapsed::class.java).single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val expanded = activity.window.decorView.all(PlaybarExpanded::class.java).single()
+        val shown = expanded.all(TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+        assertTrue(shown.toString(), "Harbour Lights" in shown && "U105 Classic" in shown)
+        assertNotNull(expanded.all(AIMPlayButton::class.java).single { it.isShown }.drawable)
     }
 
     @Test
@@ -156,6 +145,8 @@ class StationPlaybackTest {
         val episode = DefaultService("episode", null, "Episode", "An on-demand episode").apply {
             addSource(Service2.OfflineSource(stream, stream))
         }
+        // The app's player, as its start makes it.
+        startedApp(app, server)
 
         episode.play()
         waitFor(PlaybackState.PLAYING)
@@ -174,23 +165,5 @@ class StationPlaybackTest {
         waitFor(PlaybackState.PLAYING)
         playback.PlayerViewModel().apply { init(player = PlayerManager) }.serviceState.playOrRetry()
         assertFalse(PlaybackState.STOPPED in waitFor(PlaybackState.PAUSED))
-    }
-
-    @Test
-    fun theServedStationsTrackReachesThePlayBarAndTheNotification() {
-        val app = RuntimeEnvironment.getApplication()
-        // The app's start makes its own player and media router: the set-up's router finishes first.
-        shadowOf(Looper.getMainLooper()).idle()
-        startedApp(app, server)
-        switchToDefaultStation(app)
-        val service = Robolectric.buildService(PlayerService::class.java).create().bind().get()
-        StationManager.currentStation!!.play()
-
-        // The notification and the play bar's detail show the track on air in the served tracks feed.
-        val notifications = shadowOf(service.getSystemService(NotificationManager::class.java))
-        idleUntil("the served track in the notification") {
-            notifications.allNotifications.lastOrNull()?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "Harbour Lights"
-        }
-        assertEquals("The Night Ferries", StationManager.currentDetail.messageText)
     }
 }

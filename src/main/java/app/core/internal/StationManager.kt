@@ -2,6 +2,7 @@ package app.core.internal
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Handler
 import android.os.Looper
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
@@ -574,7 +575,8 @@ object StationManager {
     private val nowPlayingObserver = Observer<NowPlaying?> { publishDetail(it, currentEpisode) }
     private val episodeObserver = Observer<Episode?> { publishDetail(currentNowPlaying, it) }
     private val serviceChangeListener = object : SelectionListener {
-        override fun onServiceSelected(service: MediaService) = ServiceChangeRefresher().refresh()
+        // Posted, so it comes after the other listeners (the play bar's shows the service's own title until then).
+        override fun onServiceSelected(service: MediaService) { Handler(Looper.getMainLooper()).post { ServiceChangeRefresher().refresh() } }
         override fun onSourceSelected(source: PlaybackSource) = Unit
     }
 
