@@ -7,26 +7,20 @@ import android.app.Application
 import android.app.TimePickerDialog
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.alarm.settings.AlarmSettingsFragment
-import app.core.internal.StationManager
-import app.databinding.MenuItemBinding
-import app.menu.MenuAdapter
 import com.renvolia.framework.alarm.Alarm
 import com.renvolia.framework.alarm.AlarmConfig
 import com.renvolia.framework.alarm.AlarmItem
-import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.receiver.AlarmReceiver
 import com.renvolia.templateapp.view.activity.home.HomeActivity
-import com.renvolia.templateapp.view.view.DrawerRecyclerView
 import feedserver.FeedServer
 import feedserver.find
-import feedserver.idleUntil
 import feedserver.startedApp
 import feedserver.switchToDefaultStation
+import feedserver.tapDrawerRow
+import feedserver.views
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,28 +60,15 @@ class AlarmSettingsJobTest {
         Alarm.config = AlarmConfig(AlarmReceiver::class.java, null)
     }
 
-    private fun View.views(): Sequence<View> =
-        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).views() } } ?: emptySequence())
-
     @Test
     fun theTimePickedFromTheAlarmPagesTimeRowIsStoredAndScheduled() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val server = FeedServer.start(0, File("stubs/feeds"))
         startedApp(app, server)
         switchToDefaultStation(app)
-        // The served station has no alarm page; one is added as the startup feed would name it.
-        StationManager.currentStation!!.apply { features = features.orEmpty() + Startup.Station.Feature().apply { type = Startup.FeatureType.ALARM; id = "u105-alarm"; title = "Alarm" } }
         val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val home = screen.get()
-
-        // The drawer's Alarm row, scrolled to, opens the alarm page.
-        val menu = home.window.decorView.views().filterIsInstance<DrawerRecyclerView>().single()
-        idleUntil("the drawer's menu") { menu.adapter != null }
-        val alarm = (0 until menu.adapter!!.itemCount).first { (menu.adapter as MenuAdapter).getItemVm(it).getItem().title == "Alarm" }
-        menu.scrollToPosition(alarm)
-        idleUntil("the drawer's Alarm row") { menu.findViewHolderForAdapterPosition(alarm) != null }
-        DataBindingUtil.getBinding<MenuItemBinding>(menu.findViewHolderForAdapterPosition(alarm)!!.itemView)!!.container.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapDrawerRow(home, "Alarm")
         val page = home.supportFragmentManager.find(AlarmSettingsFragment::class.java)!!.requireView()
 
         // A tap on the time row (its time text, "H:MM") opens the picker, where an hour later is picked.

@@ -10,15 +10,13 @@ import app.consent.ConsentConfig
 import app.consent.ConsentManager
 import app.core.internal.StationManager
 import app.databinding.SettingsFragmentBinding
-import app.navigation.DefaultNavigator
-import app.navigation.PageNavigator2
 import app.startup.StartupFlow
-import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.activity.home.HomeActivity
 import consent4.ConsentEvent.ConsentEventType
 import feedserver.FeedServer
 import feedserver.find
 import feedserver.startedApp
+import feedserver.tapDrawerRow
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
@@ -64,8 +62,7 @@ class PrivacyChoicesTest {
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         val screen = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val home = screen.get()
-        DefaultNavigator.handlePage<Any>(PageNavigator2.Page.HOME, Startup.Station.Feature().apply { type = Startup.FeatureType.SETTINGS })
-        shadowOf(Looper.getMainLooper()).idle()
+        tapDrawerRow(home, "Settings")
         val settings = DataBindingUtil.getBinding<SettingsFragmentBinding>(home.supportFragmentManager.find(AlarmFragment::class.java)!!.requireView())!!
         assertEquals(View.VISIBLE, settings.row5.root.visibility)
 

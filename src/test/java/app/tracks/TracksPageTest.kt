@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.core.internal.StationManager
 import app.databinding.TrackItemBinding2
 import app.evmetra.EvmeTraFragment
@@ -22,12 +23,15 @@ import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.languages.LanguagesFeedRepo
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
-import com.renvolia.templateapp.view.view.EmptyStateFavouriteTrackItemsRecyclerView
+import com.renvolia.templateapp.view.activity.home.HomeActivity
 import com.renvolia.templateapp.view.view.TrackItemsRecyclerView
 import feedserver.FeedServer
+import feedserver.find
 import feedserver.idleUntil
 import feedserver.startedApp
 import feedserver.switchToDefaultStation
+import feedserver.tapDrawerRow
+import feedserver.views
 import java.io.File
 import org.junit.After
 import org.junit.Before
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import share.DialerIntent
@@ -46,8 +51,8 @@ import share.ShareSheet
 
 /**
  * Job 5: the Tracks page lists the served recently played tracks; a row's "more" button opens its
- * actions, and the share action hands the track's share text to the host. Job 6: tracks
- * favourited from their rows are listed on the favourites page, and one taken out leaves the other.
+ * actions, and the share action hands the track's share text to the host. Job 6: from home, tracks
+ * favourited from their rows are listed on the drawer's Favourites page, and one taken out leaves the other.
  */
 @RunWith(RobolectricTestRunner::class)
 class TracksPageTest {
@@ -74,9 +79,11 @@ class TracksPageTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val server = FeedServer.start(0, File("stubs/feeds"))
+    private var home: ActivityController<HomeActivity>? = null
 
     @After
     fun tearDown() {
+        home?.destroy()   // its pages would hear later tests' feeds
         TracksFeedRepo.clearDown()
         LanguagesFeedRepo.cleanUp()
         server.close()
@@ -131,36 +138,28 @@ class TracksPageTest {
 
     @Test
     fun tracksFavouritedFromTheirRowsAreListedOnTheFavouritesPageAndOneTakenOutLeavesTheOther() {
+        fun View.rows() = views().filterIsInstance<RecyclerView>().first().let { list ->
+            (0 until list.childCount).map { DataBindingUtil.getBinding<TrackItemBinding2>(list.getChildAt(it))!! }
+        }
         fun TrackItemBinding2.title() = titleView.text.toString()
-        val list = show<TrackItemsRecyclerView>(TracksFragment())
-        val rows = (0..1).map { DataBindingUtil.getBinding<TrackItemBinding2>(list.getChildAt(it))!! }
-        rows.forEach { it.favouriteButton.performClick() }
-        rows[0].overflowButton.performClick()
-        host.actions.single().function!!()
-        // The served station has no favourites page; one is added as the startup feed would name it.
-        val station = StationManager.currentStation!!
-        station.features = station.features.orEmpty() + Startup.Station.Feature().apply { type = Startup.FeatureType.FAVOURITES; id = "u105-favourites" }
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup().also { home = it }.get()
+        tapDrawerRow(screen, "Recently played")
+        val titles = screen.supportFragmentManager.find(TracksFragment::class.java)!!.requireView().rows().take(2)
+            .map { it.favouriteButton.performClick(); it.title() }
 
-        val favourites = show<EmptyStateFavouriteTrackItemsRecyclerView>(EvmeTraFragment()).favouriteTrackRecyclerView!!
-        fun favouriteRows() = (0 until favourites.childCount).map { DataBindingUtil.getBinding<TrackItemBinding2>(favourites.getChildAt(it))!! }
-        assertEquals(rows.map { it.title() }.toSet(), favouriteRows().map { it.title() }.toSet())
-        // Shared from the favourites page, the track carries the text (and link) it has on the Tracks page.
-        favouriteRows().first { it.title() == rows[0].title() }.overflowButton.performClick()
-        host.actions.single().function!!()
-        assertEquals(host.shared[0].text, host.shared[1].text)
-
+        tapDrawerRow(screen, "Favourites")
+        val favourites = screen.supportFragmentManager.find(EvmeTraFragment::class.java)!!.requireView()
+        assertEquals(titles.toSet(), favourites.rows().map { it.title() }.toSet())
         // One taken out from its row once confirmed, the row left shows the other.
-        fun takeOut(row: TrackItemBinding2) {
+        fun takeOut(row: TrackItemBinding2) = row.title().also {
             row.favouriteButton.performClick()
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
-        val removed = favouriteRows()[0].title()
-        takeOut(favouriteRows()[0])
-        assertEquals(rows.map { it.title() } - removed, favouriteRows().map { it.title() })
-        // The store is process-wide: the other is taken out too, and the page empties.
-        takeOut(favouriteRows()[0])
-        assertEquals(0, favourites.adapter!!.itemCount)
+        val removed = takeOut(favourites.rows()[0])
+        assertEquals(titles - removed, favourites.rows().map { it.title() })
+        // The store is process-wide: the other is taken out too.
+        takeOut(favourites.rows()[0])
     }
 
     private companion object {

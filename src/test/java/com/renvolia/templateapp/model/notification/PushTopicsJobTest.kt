@@ -7,18 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding.SettingsFragmentBinding
-import app.navigation.DefaultNavigator
-import app.navigation.PageNavigator2
 import app.startup.StartupFlow
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.renvolia.framework.mvvvm.view.AimButton
 import com.renvolia.framework.mvvvm.view.AimTextView
-import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.activity.home.HomeActivity
 import feedserver.FeedServer
 import feedserver.find
 import feedserver.startedApp
+import feedserver.tapDrawerRow
 import java.io.File
 import java.nio.file.Files
 import org.junit.After
@@ -111,11 +109,10 @@ class PushTopicsJobTest {
         assertEquals(listOf("+area_south", "-news_South", "+news_South"), TopicCalls.calls)
         categories.get().window.decorView.all(AimButton::class.java).first().performClick()
 
-        // home's settings page (opened as its drawer's SETTINGS row opens it) shows the push row; switched off, it leaves the kept topics
+        // home's settings page, opened from its drawer's Settings row, shows the push row; switched off, it leaves the kept topics
         val screen = next()
         val home = screen.get() as HomeActivity
-        DefaultNavigator.handlePage<Any>(PageNavigator2.Page.HOME, Startup.Station.Feature().apply { type = Startup.FeatureType.SETTINGS })
-        shadowOf(Looper.getMainLooper()).idle()
+        tapDrawerRow(home, "Settings")
         val settings = DataBindingUtil.getBinding<SettingsFragmentBinding>(home.supportFragmentManager.find(AlarmFragment::class.java)!!.requireView())!!
         assertEquals(View.VISIBLE, settings.switchRow3.root.visibility)
         TopicCalls.calls.clear()
