@@ -37,9 +37,10 @@ import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
 
 /**
- * Push topics (jobs 14, 26): with the app started, the area and the category topic chosen in the
- * onboarding reach FirebaseMessaging's topic calls with the feed's topics (#AREANAME# filled), and
- * settings show the push row, whose switch leaves the kept topics.
+ * Push topics (jobs 14, 26): with the app started, the area and the category topics chosen in the
+ * onboarding, a switched-off one and one left on, reach FirebaseMessaging's topic calls with the
+ * feed's topics (#AREANAME# filled), and settings show the push row, whose switch leaves the kept
+ * topics and follows them again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PushTopicsJobTest.TopicCalls::class])
@@ -66,13 +67,14 @@ class PushTopicsJobTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    // the served feeds with an area and a news topic per area, and the push topics page offered
+    // the served feeds with an area, a news topic per area and a podcasts topic, and the push topics page offered
     private val feeds = Files.createTempDirectory("feeds").toFile().also { dir ->
         File("stubs/feeds").copyRecursively(dir)
         val startup = File(dir, "startup/com.renvolia.u105.json")
         startup.writeText(startup.readText()
             .replaceFirst("\"stations\": [", "\"areas\": [{\"id\": \"south\", \"name\": \"South\", \"firebaseTopicId\": \"area_south\"}], " +
                 "\"pushNotification\": {\"displayPushTopicsScreen\": true}, \"stations\": [")
+            .replaceFirst("\"type\": \"ON_DEMAND\",", "\"type\": \"ON_DEMAND\", \"firebaseTopicId\": \"podcasts\",")
             .replaceFirst("\"type\": \"RSS\",", "\"type\": \"RSS\", \"firebaseTopicId\": \"news_#AREANAME#\","))
     }
     private val server = FeedServer.start(0, feeds)
@@ -102,14 +104,15 @@ class PushTopicsJobTest {
     fun onboardingTopicsAndTheSettingsPushSwitchReachFirebaseMessaging() {
         startedApp(app, server)
         StartupFlow.routeStartup(Robolectric.buildActivity(Activity::class.java).setup().get())
-        // the area page: South; the categories page: the news topic, on by default, switched off and on again
+        // the area page: South; the categories page: both topics on by default, podcasts switched off, news left on
         next().row("South").performClick()
         val categories = next()
-        repeat(2) { categories.row("News").performClick() }
-        assertEquals(listOf("+area_south", "-news_South", "+news_South"), TopicCalls.calls)
+        categories.row("Podcasts").performClick()
+        assertEquals(listOf("+area_south", "+podcasts", "+news_South", "-podcasts"), TopicCalls.calls)
         categories.get().window.decorView.all(AimButton::class.java).first().performClick()
 
-        // home's settings page, opened from its drawer's Settings row, shows the push row; switched off, it leaves the kept topics
+        // home's settings page, opened from its drawer's Settings row, shows the push row; switched off, it leaves the kept
+        // topics, switched on, it follows them again
         val screen = next()
         val home = screen.get() as HomeActivity
         tapDrawerRow(home, "Settings")
@@ -118,6 +121,9 @@ class PushTopicsJobTest {
         TopicCalls.calls.clear()
         settings.switchRow3.switchControl.performClick()
         assertEquals(setOf("-area_south", "-news_South"), TopicCalls.calls.toSet())
+        TopicCalls.calls.clear()
+        settings.switchRow3.switchControl.performClick()
+        assertEquals(setOf("+area_south", "+news_South"), TopicCalls.calls.toSet())
         screen.pause().stop().destroy()   // its home page would hear later tests' feeds
     }
 }

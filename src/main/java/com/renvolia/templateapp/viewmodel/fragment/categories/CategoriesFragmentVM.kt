@@ -10,7 +10,7 @@ import disposable.Disposable
 
 /**
  * The push categories: one row per notification topic of the current area; a toggled row follows
- * or leaves its topic.
+ * or leaves its topic. During onboarding the page follows and keeps each topic it shows as on.
  */
 class CategoriesFragmentVM : HostedViewModel<CategoriesFragmentVM.CategoriesFragmentView>() {
 
@@ -51,6 +51,7 @@ class CategoriesFragmentVM : HostedViewModel<CategoriesFragmentVM.CategoriesFrag
         NotificationRepo.initTopics(StationManager.getCurrentArea(), StationManager.getAllFeatures())
         topics = NotificationRepo.getFeedTopics() ?: emptyList()
         if (onBoarding) NotificationRepo.markTopicScreenShown()
+        if (onBoarding) topics.filter { it.enabled.get() == true }.forEach { NotificationRepo.subscribeToTopic(it.id, true) }
         host?.bindViewModel(this)
     }
 }
