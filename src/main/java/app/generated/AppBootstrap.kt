@@ -99,13 +99,10 @@ object AppBootstrap {
             core.initialise(coreConfig(), object : InitStatusListener {
                 override fun onStatusChanged(status: InitStatus) {
                     val config = core.feedConfig
-                    if (status == InitStatus.STATUS_INITIALISED && config != null && preferences != null) {
+                    // after a teardown (a log out, a back press) the core is still initialised: the start runs as a first start
+                    if ((status == InitStatus.STATUS_INITIALISED || status == InitStatus.ALREADY_INITIALISED) && config != null && preferences != null) {
                         startFeeds(config, preferences, callback)
                         return
-                    } else if (status == InitStatus.ALREADY_INITIALISED) {
-                        initialised = true
-                        // the teardown (a log out, a back press) dropped the SSO login's config
-                        preferences?.let { startSsoLogin(it) }
                     }
                     callback.onStatusChanged(status)
                 }

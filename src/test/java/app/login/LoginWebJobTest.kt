@@ -3,6 +3,7 @@ package app.login
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
@@ -44,7 +45,8 @@ import org.robolectric.Shadows.shadowOf
  * Job 28: with a startup feed whose login is required, the launch opens the SSO login page; the
  * name given there signs the user in and the start goes home, where the settings page's profile row
  * opens the user's profile page; its log out row signs the user out with the sign-in service, and
- * the drawer header's login opens the login page again, where another user signs in.
+ * the drawer header's login opens the login page again, where another user signs in and home opens on
+ * the default station.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginWebJobTest {
@@ -130,7 +132,13 @@ class LoginWebJobTest {
         drawer.drawerBackground.performClick()
         Robolectric.buildActivity(LoginWebViewActivity::class.java, next()).setup()
         Robolectric.buildActivity(IntroActivity::class.java, next()).setup()
-        assertEquals(HomeActivity::class.java.name, signIn(next(), "bob").component?.className)
+        val toSecondHome = signIn(next(), "bob")
+        assertEquals(HomeActivity::class.java.name, toSecondHome.component?.className)
         assertEquals("bob", SsoLoginService.getLabel())
+
+        // the second home is on the default station: its play bar shows the track the station has on air
+        this.home?.destroy()
+        val second = Robolectric.buildActivity(HomeActivity::class.java, toSecondHome).setup().also { this.home = it }.get()
+        idleUntil("the default station on the play bar") { second.findViewById<TextView>(R.id.playbarTitle).text.toString() == "Harbour Lights" }
     }
 }
