@@ -155,7 +155,8 @@ object StartupFlow {
 
     /**
      * Starts analytics once per process, with the startup feed's providers and the config feed's
-     * mapping file (AppTeardown only resets it).
+     * mapping file (AppTeardown only resets it), once the start is past its consent step: Piano
+     * reads the vendor consent when analytics starts.
      */
     private fun startAnalytics(activity: Activity) {
         if (analyticsStarted) return
@@ -182,7 +183,6 @@ object StartupFlow {
 
     /** Opens the next page of the start from the given activity and finishes that activity. */
     fun routeStartup(activity: Activity) {
-        startAnalytics(activity)
         val page = nextPage(currentConditions())
         LogUtils.logInfo(this, "Routing startup to $page")
         if (page == Page.LOGIN) {
@@ -200,6 +200,7 @@ object StartupFlow {
             }
             return
         }
+        if (page != Page.SPLASH_AD) startAnalytics(activity)
         if (page == Page.HOME) openDeepLink()
         val intent = Intent().setClassName(activity, page.activityClassName)
         if (page != Page.HOME && page != Page.SPLASH_AD) intent.putExtra("on_boarding", true)

@@ -2,6 +2,7 @@ package app.analytics
 
 import analytics.Event
 import analytics2.Analytics2
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -17,9 +18,11 @@ import app.feed.AppContext
 import app.generated.R
 import app.navigation.NewsPageNavigator
 import app.navigation.PageNavigator2
+import app.player2.PlayerManager
 import app.startup.StartupFlow
+import com.comscore.util.log.Logger
 import com.renvolia.framework.feed.okhttp.OkHttpInitializer
-import com.renvolia.templateapp.consent.view.activity.privacypolicy.PrivacyPolicyActivity
+import com.renvolia.framework.player.PlayerService
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.activity.home.HomeActivity
 import com.renvolia.templateapp.view.activity.intro.IntroActivity
@@ -29,7 +32,6 @@ import java.io.File
 import java.nio.file.Files
 import java.time.Duration
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,23 +41,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 
 /**
- * Job 36: the start sets up the startup feed's analytics providers with the app's pages; each page
- * shown sends each page-view tracker its screen, named by the mapping file (served by the local
- * feed server); events reach AT Internet with the mapping's names and parameters.
+ * Job 36: the start sets up the startup feed's analytics providers with the app's pages, Piano with
+ * the consent the user gives on the start; each page shown sends each page-view tracker its screen,
+ * named by the mapping file (served by the local feed server); play reaches comScore; events reach
+ * AT Internet with the mapping's names and parameters.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsManagerTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    // the served feeds, on a startup feed that asks for privacy consent: the app's own consent (no
-    // consent platform) gives Piano its vendor consent
+    // the served feeds, on a startup feed that asks for privacy consent through a consent platform
+    // (Google UMP): the user's answer on the start gives Piano its vendor consent
     private val feeds = Files.createTempDirectory("feeds").toFile().also { dir ->
         File("stubs/feeds").copyRecursively(dir)
         val startup = File(dir, "startup/com.renvolia.u105.json")
-        startup.writeText(startup.readText().replace("\"privacyConsentRequired\": false", "\"privacyConsentRequired\": true"))
+        startup.writeText(startup.readText().replace("\"privacyConsentRequired\": false,",
+            "\"privacyConsentRequired\": true, \"cmp\": {\"type\": \"GOOGLE_UMP\"},"))
     }
     private lateinit var server: FeedServer
     private var home: ActivityController<HomeActivity>? = null
@@ -72,6 +77,8 @@ class AnalyticsManagerTest {
     fun tearDown() {
         // home's pages observe the app-wide feeds: the next test's feed loads must not reach them
         home?.destroy()
+        PlayerManager.stopAll()
+        Logger.setOnErrorLogListener(null)
         CMPRepo.reset2()
         ConsentManager.setConfig(ConsentConfig.getDefault())
         GpCleaner.reset()
@@ -124,7 +131,11 @@ class AnalyticsManagerTest {
         else (0 until ((this as? ViewGroup)?.childCount ?: 0)).firstNotNullOfOrNull { (this as ViewGroup).getChildAt(it).withText(text) }
 
     @Test
-    fun homeAndAPageOpenedFromTheDrawerSendEachTrackerTheirScreens() {
+    fun consentGivenOnTheStartLetsPianoSendHomeAndPlayReachesComScore() {
+        // the comScore SDK's native part does not load on the JVM: each call it is told of reports
+        // its error, naming the call
+        val comScoreCalls = mutableListOf<String>()
+        Logger.setOnErrorLogListener { _, error -> comScoreCalls += error.message.orEmpty() }
         // analytics starts once per process: an earlier test's start holds an earlier test's app
         StartupFlow::class.java.getDeclaredField("analyticsStarted").apply { isAccessible = true }.setBoolean(null, false)
         Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
@@ -132,9 +143,8 @@ class AnalyticsManagerTest {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, IntroActivity::class.java)
         Robolectric.buildActivity(IntroActivity::class.java, launch).setup()
         var next: Intent? = null
-        runUntil("the privacy page") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        assertEquals(PrivacyPolicyActivity::class.java.name, next?.component?.className)
-        Robolectric.buildActivity(PrivacyPolicyActivity::class.java, next).setup().get().binding.acceptButton.performClick()
+        runUntil("the consent form") { ShadowAlertDialog.getLatestAlertDialog() != null }
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         runUntil("home") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         home = Robolectric.buildActivity(HomeActivity::class.java, next).setup()
 
@@ -145,6 +155,11 @@ class AnalyticsManagerTest {
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
         awaitScreen("U105 podcasts The U105 Breakfast Show")
+
+        // the play bar plays the station: comScore hears the user is active
+        home!!.get().findViewById<View>(R.id.playbarPlayButton).performClick()
+        Robolectric.buildService(PlayerService::class.java).create().bind()
+        runUntil("comScore told of the play in $comScoreCalls") { comScoreCalls.any { "notifyUxActive" in it } }
     }
 
     @Test
