@@ -63,12 +63,12 @@ class ComScoreTracker : ProviderConfig<ComScoreConfig>() {
     }
 
     override fun publish(eventName: String, eventType: EventType, values: HashMap<PlaceHolder, String>, mappedParams: HashMap<String, String>) {
-        // A stop event, or any event in uxActiveEvents, reports inactive and returns; the start
+        // A stop event, or any event in uxInActiveEvents, reports inactive and returns; the start
         // branch is only reached otherwise.
-        if (eventType == StandardEventType.STREAM_STOP || eventType == StandardEventType.PODCAST_STOP || config.uxActiveEvents.contains(eventType)) {
+        if (eventType == StandardEventType.STREAM_STOP || eventType == StandardEventType.PODCAST_STOP || config.uxInActiveEvents.contains(eventType)) {
             onUxInactive()
             return
-        } else if (eventType == StandardEventType.STREAM_START || eventType == StandardEventType.PODCAST_START || config.uxInActiveEvents.contains(eventType)) {
+        } else if (eventType == StandardEventType.STREAM_START || eventType == StandardEventType.PODCAST_START || config.uxActiveEvents.contains(eventType)) {
             onUxActive()
         }
     }
