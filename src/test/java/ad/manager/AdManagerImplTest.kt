@@ -78,17 +78,20 @@ class AdManagerImplTest {
         return AdDataImpl(parsed.id, parsed)
     }
 
+    private val events = mutableListOf<String>()
+    // the manager holds its listener weakly: the test keeps it, or a collection in the test drops the events
+    private val listener = object : AdBaseManagerListener {
+        override fun onEventReceived(adBaseManager: AdBaseManager, event: AdEvent) { events += event.type.value }
+        override fun onEventErrorReceived(adBaseManager: AdBaseManager, event: AdEvent, error: Error) { events += "error" }
+    }
+
     @Test
     fun breakPlaysItsAdThenFillsTheMissingSlotAndEnds() {
         val player = RecordingPlayer()
-        val events = mutableListOf<String>()
         // two ads requested, one came back: slot 1 has a no-ad URL
         val manager = AdManagerImpl(mutableListOf<AdDataForModules>(ad()), mapOf(1 to listOf("$base/noad1")), 2, true)
         manager.adManagerSettings = AdManagerSettings(adPlayerInstance = player)
-        manager.setListener(object : AdBaseManagerListener {
-            override fun onEventReceived(adBaseManager: AdBaseManager, event: AdEvent) { events += event.type.value }
-            override fun onEventErrorReceived(adBaseManager: AdBaseManager, event: AdEvent, error: Error) { events += "error" }
-        })
+        manager.setListener(listener)
 
         manager.prepare()
         manager.play()
