@@ -130,12 +130,13 @@ class StationPlaybackTest {
                 ?.getString(MediaMetadataCompat.METADATA_KEY_TITLE) == "Harbour Lights"
         }
 
-        // Tapped, the bar expands: it shows the track on air, its play button's icon and the served stations' cards.
+        // Tapped, the bar expands: it shows the track on air, its play button's icon and the served stations' cards
+        // (a card's station name is on its text face, gone until the card is flipped).
         activity.window.decorView.all(PlaybarCollapsed::class.java).single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val expanded = activity.window.decorView.all(PlaybarExpanded::class.java).single()
         val shown = expanded.all(TextView::class.java).filter { it.isShown }.map { it.text.toString() }
-        assertTrue(shown.toString(), "Harbour Lights" in shown && "U105 Classic" in shown)
+        assertTrue(shown.toString(), "Harbour Lights" in shown && expanded.all(TextView::class.java).any { it.text.toString() == "U105 Classic" })
         assertNotNull(expanded.all(AIMPlayButton::class.java).single { it.isShown }.drawable)
     }
 

@@ -41,8 +41,8 @@ class CardFlipper(context: Context, attrs: AttributeSet) : FrameLayout(context, 
      */
     fun flip(showBack: Boolean) {
         // get front and back views
-        val front = this.findViewById<View>(ViewIds.CARD_FRONT)
-        val back = this.findViewById<View>(ViewIds.CARD_BACK)
+        val front = this.findViewById<View>(ViewIds.firstCard)
+        val back = this.findViewById<View>(ViewIds.secondCard)
 
         // determine which view to show and which to hide
         val showView = if (front.visibility == VISIBLE) back else front
