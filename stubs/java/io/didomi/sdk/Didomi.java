@@ -14,9 +14,10 @@ import io.didomi.sdk.events.EventListener;
 import io.didomi.sdk.events.HideNoticeEvent;
 import io.didomi.sdk.exceptions.DidomiNotReadyException;
 
+import java.util.AbstractSet;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -132,16 +133,34 @@ public class Didomi {
         }
     }
 
-    /** Vendor ids with consent; the stand-in knows no vendor list, so the set stays empty. */
+    /**
+     * Vendor ids with consent. The stand-in has no console notice and so no vendor list: agreeing
+     * consents every vendor asked about, disagreeing none.
+     */
     public static class GlobalConsent {
-        private final Set<String> enabled;
+        private final boolean agreed;
 
         GlobalConsent(boolean agreed) {
-            enabled = Collections.unmodifiableSet(new HashSet<>());
+            this.agreed = agreed;
         }
 
         public Set<String> getEnabled() {
-            return enabled;
+            return new AbstractSet<String>() {
+                @Override
+                public boolean contains(Object vendorId) {
+                    return agreed;
+                }
+
+                @Override
+                public Iterator<String> iterator() {
+                    return Collections.emptyIterator();
+                }
+
+                @Override
+                public int size() {
+                    return 0;
+                }
+            };
         }
     }
 }
