@@ -763,10 +763,10 @@ class AdManagerImpl internal constructor(
     }
 
     override fun onEnded() {
-        // No -1 guard is present here.
+        // With no current ad the started flag is null, which counts as not completed.
         UtilsPhone.runIfOnMainThread {
             trackEndPending = true
-            finishCurrentTrack(startedFlags[currentIndex])
+            finishCurrentTrack(startedFlags.getOrNull(currentIndex))
         }
     }
 

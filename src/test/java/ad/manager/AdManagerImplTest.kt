@@ -111,4 +111,15 @@ class AdManagerImplTest {
         }
         assertEquals(listOf("/imp", "/noad1"), hits.sorted())
     }
+
+    @Test
+    fun trackEndWithNoCurrentAdIsIgnored() {
+        val manager = AdManagerImpl(mutableListOf<AdDataForModules>(ad()), null, 1, false)
+        manager.adManagerSettings = AdManagerSettings(adPlayerInstance = RecordingPlayer())
+        manager.setListener(listener)
+
+        // the player reports an end before the break is prepared, so no ad is current
+        manager.onEnded()
+        assertEquals(emptyList<String>(), events)
+    }
 }
