@@ -130,7 +130,7 @@ internal class PlaybackProgressTimer(private val player: AdPlayer?) {
               if (startPlayerTime != null && currentPlayerTime != null) {
                      val mediaElapsed = currentPlayerTime - startPlayerTime
                      val elapsed = totalMediaTime - totalPauseTime
-                     val timeDiff = abs(mediaElapsed - elapsed)
+                     val timeDiff = abs(accumulatedMediaTime + mediaElapsed - elapsed)
 
                      // Player time and clock time drifted apart: start measuring again
                      if (timeDiff > (0.05 * pauseCount) + 0.7) {
