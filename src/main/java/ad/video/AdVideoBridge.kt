@@ -31,6 +31,8 @@ internal object AdVideoBridge : ModuleConnector, AdPlayer.Listener {
         adVideoModels.clear()
         adPlayers.clear()
         ads.clear()
+        adBaseManagers.clear()
+        playStates.clear()
     }
 
     fun updateVideoState(videoViewId: Int, videoState: AdVideoState) {
