@@ -275,15 +275,16 @@ internal class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, 
 
     override fun dequeue(index: Int) {
         if (index in 0 until assets.size) {
-            if (cacheAssetsHint) {
-                val url = mediaSources.getMediaSource(index).mediaItem.mediaId
+            val sourceIndex = index - failedCount
+            if (cacheAssetsHint && sourceIndex in 0 until mediaSources.size) {
+                val url = mediaSources.getMediaSource(sourceIndex).mediaItem.mediaId
                 if (!url.startsWith("${RawResourceDataSource.RAW_RESOURCE_SCHEME}://", true)) {
                     // raw resources are never handed to the asset cache
                     AssetCache.cancelIncomplete(url)
                 }
             }
             assets.removeAt(index)
-            mediaSources.removeMediaSource(index)
+            if (sourceIndex in 0 until mediaSources.size) mediaSources.removeMediaSource(sourceIndex) else if (sourceIndex < 0) failedCount--
             // Removing the playing asset or one before it moves playingIndex back by one; removing
             // at 0 while playing 0 gives -1.
             if (playingIndex >= index) playingIndex--
@@ -366,6 +367,7 @@ internal class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, 
         mediaSources.clear()
         assets.clear()
         playingIndex = -1
+        failedCount = 0
         suppressCallbacks = false
     }
 
@@ -633,9 +635,10 @@ internal class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, 
                 }
                 didChange = true
             }
-            // A seek counts as moving to the next track, because seekToTrackEnd is the seek that
-            // advances playingIndex; listeners see the index before the increment.
-            Player.DISCONTINUITY_REASON_SEEK -> {
+            // A seek that changes the window counts as moving to the next track, because
+            // seekToTrackEnd is the seek that advances playingIndex; listeners see the index
+            // before the increment.
+            Player.DISCONTINUITY_REASON_SEEK -> if (player.currentWindowIndex != playingIndex) {
                 for (l in listeners) {
                     l.get()?.onSeekToTrackEnd(playingIndex)
                 }
