@@ -285,10 +285,10 @@ class OblenoAdPlayer(
         // The bundle id is added only when set, while the consent parameter is always set, empty
         // when no vendor consent API is configured.
         val urlString = Uri.parse(creativeUrlString)?.let { uri ->
-            config.bundleId?.let { uri.setQueryParameter("aw_0_req.bundleId", it) }
+            val withBundle = config.bundleId?.let { uri.setQueryParameter("aw_0_req.bundleId", it) } ?: uri
             val vendorConsentApi = config.vendorConsentApi
             val consent = vendorConsentApi?.name.orEmpty()
-            val withConsent = uri.setQueryParameter("aw_0_req.userConsentV2", consent)
+            val withConsent = withBundle.setQueryParameter("aw_0_req.userConsentV2", consent)
             withConsent?.toString()
         }
 
@@ -443,9 +443,9 @@ class OblenoAdPlayer(
     }
 
     override fun seekTo(time: Double) {
-        // The time is rounded to the nearest whole unit and passed to the player's seekTo, the
-        // same call seekToMs uses.
-        config.player?.seekTo(time.roundToLong())
+        // The time in seconds is converted to milliseconds, rounded and passed to the player's
+        // seekTo, the same call seekToMs uses.
+        config.player?.seekTo((time * 1000).roundToLong())
     }
 
     override fun seekToTrackEnd() {
