@@ -123,6 +123,8 @@ class PreRollBannerAdView(context: Context) : BannerView(context), View.OnClickL
         // view.
         removeAllViews()
         listeners.clear()
+        loadJob?.cancel()
+        loadJob = null
         // The view unregisters so that a reset view gets no further pre-roll events. Clearing the
         // player means show() registers nothing until bind is called again.
         player?.removePlayerEventListener(this)
