@@ -93,6 +93,7 @@ internal class SplashAdView(context: Context) : BannerView(context), View.OnClic
     }
 
     override fun release() {
+        loadJob?.cancel()
         videoView?.setOnCompletionListener(null)
         videoView?.setOnPreparedListener(null)
         videoView?.setOnErrorListener(null)
