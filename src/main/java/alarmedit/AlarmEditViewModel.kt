@@ -136,6 +136,9 @@ class AlarmEditViewModel : BaseViewModel(), AlarmListener {
     override fun onAlarmSet(alarm: Alarm2) {
         // Listening is suspended around the reload, so callbacks fired from inside it do not reach
         // this model.
+        if (alarm.id != this.alarm.id) {
+            return
+        }
         alarmProvider.removeListener(this)
         loadAlarm(alarm)
         alarmProvider.addListener(this)
