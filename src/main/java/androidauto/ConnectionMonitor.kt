@@ -115,6 +115,9 @@ object ConnectionMonitor {
     // loops.
     if (connectionJob?.isClosedForReceive != false) {
       // start the loop
+      AppContext.context.get()?.let {
+        CarConnectionSource(it).connectionTypes().observeForever(FunctionObserver(this::onConnectionStateUpdated))
+      }
       val channel = ticker(250, 0)
       connectionJob = channel
       CoroutineScope(Dispatchers.Main).launch {
