@@ -123,8 +123,10 @@ class AudioFocusHandler(
             ) {
                 player.setMute(false)
             }
-            // Cleared on every gain, so one transient pause resumes playback at most once.
+            // Cleared on every gain, so one transient pause or delayed grant resumes playback at most
+            // once.
             pausedForFocus = false
+            delayedFocusGranted = false
         }
     }
 
