@@ -46,7 +46,7 @@ fun EmptyStateNewsFeedItemsRecyclerView.setNewsItems(feature: Startup.Station.Fe
         newsSectionAdapter.submitNews(items)
         updateEmptyState(items, feed, noEntriesDrawableRes)
     }
-    news?.data?.observeForever(observer)
+    news?.data?.observe(lifecycleOwner, observer)
 
     // Hold a reference to the observer
     observerRef = observer
