@@ -72,8 +72,9 @@ fun ViewPager2.setNewsGalleryItems(
     }
     val rv = recyclerView()
     rv.addListeners()
+    val fadedPages = mutableSetOf<View>()
     setPageTransformer { page, position ->
-        page.fadeInPage()
+        if (fadedPages.add(page)) page.fadeInPage()
     }
     // On dispose, the adapter is released, detached and the page callback removed, so the pager
     // keeps no fragments.
