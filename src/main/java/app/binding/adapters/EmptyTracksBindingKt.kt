@@ -51,7 +51,7 @@ fun EmptyStateFavouriteTrackItemsRecyclerView.setTracks(
             listItemsObserver = Observer<List<FavouriteTrack>> { items ->
                 adapter.submitList(items)
                 this@setTracks.showEmptyState(items)
-            }.also { liveDataHolder.data?.observeForever(it) }
+            }.also { if (disposer != null) liveDataHolder.data?.observeForever(it) else liveDataHolder.data?.observe(lifecycleOwner, it) }
             this@setTracks.setAdapter(adapter)
         }
         if (applyClipPadding) {

@@ -43,7 +43,8 @@ fun ViewPager2.bindHeroSlides(
     val slidesObserver = Observer<List<Startup.Station.Feature.HeroSlide>> {
         updateHeroSlides(this, adapter, it)
     }
-    slides?.data?.observeForever(slidesObserver)
+    // Without a callback to remove it, the observer follows lifecycleOwner.
+    if (callback != null) slides?.data?.observeForever(slidesObserver) else slides?.data?.observe(lifecycleOwner, slidesObserver)
 
     this.adapter = adapter
     // The timer starts after the adapter is set, so currentItem refers to this adapter's items.

@@ -49,12 +49,12 @@ fun EmptyStateODItemRecyclerView.bindOdFeed(
         callback
     )
 
-    // observeForever is not tied to lifecycleOwner, so this observer stays until the disposable
-    // below removes it.
+    // With a callback, observeForever is not tied to lifecycleOwner, so this observer stays until the
+    // disposable below removes it; without one, the observer follows lifecycleOwner.
     val itemsObserver = Observer<List<ODItem>> {
         updateItems(adapter, this, channel, feature, noEntriesDrawableRes, it)
     }
-    data?.data?.observeForever(itemsObserver)
+    if (callback != null) data?.data?.observeForever(itemsObserver) else data?.data?.observe(lifecycleOwner, itemsObserver)
 
     setAdapter(adapter)
 

@@ -58,9 +58,13 @@ fun EmptyStateODItemRecyclerView.bindOdItems(
     val itemsObserver = Observer<List<ODItem>> {
         updateOdItems(adapter, it)
     }
-    // observeForever is independent of lifecycleOwner, so the observer stays until the callback's
-    // disposable runs.
-    data?.data?.observeForever(itemsObserver)
+    // With a callback, observeForever is independent of lifecycleOwner, so the observer stays until
+    // the callback's disposable runs. Without one, the observer is bound to lifecycleOwner.
+    if (callback == null) {
+        data?.data?.observe(lifecycleOwner, itemsObserver)
+    } else {
+        data?.data?.observeForever(itemsObserver)
+    }
 
     setAdapter(adapter)
 

@@ -26,11 +26,12 @@ fun SearchRecyclerView.bindSearchList(
 
     val adapter = SearchAdapter(context, lifecycleOwner, layoutType, style, currentItems, callback)
 
-    // Registered with observeForever, so it outlives lifecycleOwner until dispose removes it.
+    // With a callback, registered with observeForever, so it outlives lifecycleOwner until dispose
+    // removes it; without one, it follows lifecycleOwner.
     val newFeaturesObserver = Observer<List<SearchRepo.SearchCategory>> {
         updateSearchList(adapter, it)
     }
-    data?.data?.observeForever(newFeaturesObserver)
+    if (callback != null) data?.data?.observeForever(newFeaturesObserver) else data?.data?.observe(lifecycleOwner, newFeaturesObserver)
 
     setSearchListAdapter(adapter)
 

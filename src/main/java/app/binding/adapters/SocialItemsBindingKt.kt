@@ -44,16 +44,15 @@ fun EmptyStateSocialItemRecyclerView.setSocialItems(
         adapter.updateItems(it ?: emptyList())
         updateEmptyState(it ?: emptyList(), feature, noEntriesDrawableRes)
     }
-    // observeForever ignores the lifecycle, so this observer lives until the disposable below
-    // removes it.
-    socialItemsData?.data?.observeForever(observer)
+    // With a callback, observeForever ignores the lifecycle, so this observer lives until the
+    // disposable below removes it; without one, the observer follows lifecycleOwner.
+    if (callback != null) socialItemsData?.data?.observeForever(observer) else socialItemsData?.data?.observe(lifecycleOwner, observer)
 
     setAdapter(adapter)
 
     if (addPlayBarPadding) applyListPadding()
 
-    // Only the callback's disposable removes the observer; with a null callback the observer is
-    // never removed.
+    // The callback's disposable removes the observer.
     callback?.addDisposable(object: Disposable2{
         override fun dispose() {
             socialItemsData?.data?.removeObserver(observer)

@@ -62,8 +62,8 @@ fun TrackItemsRecyclerView.setTrackItems(feature: Startup.Station.Feature?, trac
     // Observe the live data in the holder object
     val observer = Observer<List<NowPlaying>?> { newTracks -> trackListAdapter.submitTracks(newTracks ?: emptyList()) }
     // Registered before the adapter is assigned; an update that arrives in between still reaches
-    // the adapter, which already exists.
-    tracks.data?.observeForever(observer)
+    // the adapter, which already exists. Without a callback, the observer follows lifecycleOwner.
+    if (callback != null) tracks.data?.observeForever(observer) else tracks.data?.observe(lifecycleOwner, observer)
 
     // Hold a reference to the observer
     observerRef = observer

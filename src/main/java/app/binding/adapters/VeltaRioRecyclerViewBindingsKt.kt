@@ -31,8 +31,9 @@ fun VeltaRioRecyclerView.setVeltaRio(features: LiveDataHolder<List<Startup.Stati
 
     // Observe the live data in the holder object
     val observer = Observer<List<Startup.Station.Feature>> { features -> veltaRioAdapter.submitFeatures(features) }
-    // Observed with no owner argument, so removal in dispose is the only thing that stops updates.
-    features?.data?.observeForever(observer)
+    // With a callback, observed with no owner argument, so removal in dispose is the only thing that
+    // stops updates; without one, the observer follows lifecycleOwner.
+    if (callback != null) features?.data?.observeForever(observer) else features?.data?.observe(lifecycleOwner, observer)
 
     // Hold a reference to the observer
     observerRef = observer
