@@ -107,8 +107,8 @@ private fun adjustYouTubeTabModes(pager: ViewPager2, tabLayout: TabLayout) {
         val totalTabWidth = calcTotalTabWidth(tabLayout)
         if (pagerDim.width >= totalTabWidth) {
             tabLayout.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            // The pager is given the same layout params object as the tab layout.
-            pager.layoutParams = tabLayout.layoutParams
+            // Reassigned so the tab layout applies its new width.
+            tabLayout.layoutParams = tabLayout.layoutParams
             tabLayout.tabMode = TabLayout.MODE_FIXED
             tabLayout.tabGravity = TabLayout.GRAVITY_FILL
         } else {
