@@ -58,9 +58,9 @@ fun EmptyStateYTItemRecyclerView.bindYtFeed(
     val itemsObserver = Observer<List<YouTubeItem>> {
         updateYtItems(adapter, this, feed, noEntriesDrawableRes, it)
     }
-    // observeForever ignores lifecycleOwner, so removing the observer depends on the disposable
-    // registered below.
-    data?.data?.observeForever(itemsObserver)
+    // With a callback, observeForever ignores lifecycleOwner, so removing the observer depends on the
+    // disposable registered below; without one, the observer follows lifecycleOwner.
+    if (callback != null) data?.data?.observeForever(itemsObserver) else data?.data?.observe(lifecycleOwner, itemsObserver)
 
     setAdapter(adapter)
 
