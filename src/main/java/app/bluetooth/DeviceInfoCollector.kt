@@ -580,14 +580,12 @@ object DeviceInfoCollector {
             try {
                 val audioManager = it.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 
-                // Check if wired or USB headphones are connected
+                // Check if Bluetooth audio outputs are connected
                 val outputDevices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
-                // This flag is true only for wired headphones, wired headsets or USB headsets
-                // among the outputs.
+                // This flag is true only for Bluetooth A2DP or SCO devices among the outputs.
                 connectedToBluetooth = outputDevices.any {
-                    it.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES ||
-                    it.type == AudioDeviceInfo.TYPE_WIRED_HEADSET ||
-                    it.type == AudioDeviceInfo.TYPE_USB_HEADSET
+                    it.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP ||
+                    it.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO
                 }
 
                 // Get music stream volume
