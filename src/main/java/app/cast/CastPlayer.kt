@@ -21,6 +21,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.images.WebImage
 import java.util.UUID
+import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
 import playback3.AudioEvent
@@ -341,16 +342,15 @@ class CastPlayer(
     }
 
     override fun getDurationMs(): Long {
-        // Off the main thread, this busy-waits until the main looper has refreshed the value.
+        // Off the main thread, this blocks until the main looper has refreshed the value.
         // Calling it while the main thread is blocked waiting on this thread never returns.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            val isFinished = Ref.BooleanRef()
+            val isFinished = CountDownLatch(1)
             durationHandler.post({
                 this.refreshDuration()
-                isFinished.element = true
+                isFinished.countDown()
             })
-            while (!isFinished.element) {
-            }
+            isFinished.await()
         } else {
             return refreshDuration()
         }
@@ -359,13 +359,12 @@ class CastPlayer(
 
     override fun getPlaybackSpeed(): Float {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            val isFinished = Ref.BooleanRef()
+            val isFinished = CountDownLatch(1)
             speedHandler.post({
                 this.refreshPlaybackSpeed()
-                isFinished.element = true
+                isFinished.countDown()
             })
-            while (!isFinished.element) {
-            }
+            isFinished.await()
         } else {
             refreshPlaybackSpeed()
         }
@@ -376,12 +375,13 @@ class CastPlayer(
         if (!hasSession()) {
             return PlaybackState.STOPPED
         }
-        // Off the main thread, the posted lookup has usually not run yet when ref is read, so this
-        // typically returns STOPPED instead of the live state.
+        // Off the main thread, this waits for the posted lookup to run on the main looper before
+        // reading ref.
         if (Looper.getMainLooper() != Looper.myLooper()) {
             val ref = Ref.ObjectRef<PlaybackState>().apply {
                 element = PlaybackState.STOPPED
             }
+            val done = CountDownLatch(1)
 
             Handler(Looper.getMainLooper()).post {
                 remoteMediaClient?.let {
@@ -389,7 +389,9 @@ class CastPlayer(
                 } ?: run {
                     ref.element = PlaybackState.STOPPED
                 }
+                done.countDown()
             }
+            done.await()
             return ref.element
         }
         return fetchState()
@@ -398,13 +400,12 @@ class CastPlayer(
     override fun getPositionMs(): Long {
 
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            val isFinished = Ref.BooleanRef()
+            val isFinished = CountDownLatch(1)
             positionHandler.post{
                 this.refreshPosition()
-                isFinished.element = true
+                isFinished.countDown()
             }
-            while (!isFinished.element) {
-            }
+            isFinished.await()
         } else {
             return refreshPosition()
         }
@@ -577,8 +578,10 @@ class CastPlayer(
     }
 
     override fun release() {
-        // Clears listeners only. The session and remote client listeners stay registered.
+        // Clears listeners and unregisters the session and remote client listeners.
         listeners.clear()
+        sessionManager?.sessionManager?.removeSessionManagerListener(this, CastSession::class.java)
+        removeRemoteMediaListener()
     }
 
     private inner class MainHandler(
