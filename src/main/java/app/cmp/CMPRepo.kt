@@ -214,12 +214,13 @@ object CMPRepo : ConsentController {
             return
         }
 
-        // Polls every 300 ms on the main thread until a terminal event arrives; if neither
-        // CONSENT_COMPLETE nor CONSENT_COMPLETE_BLOCK is ever received, this loop runs forever.
+        // Polls every 300 ms on the main thread until a terminal event or an init error arrives;
+        // if none of CONSENT_COMPLETE, CONSENT_COMPLETE_BLOCK or an init ERROR is ever received,
+        // this loop runs forever.
         CoroutineScope(Dispatchers.Main).launch {
             var done = false
             while (!done) {
-                if (getConsentStatus() == ConsentEventType.CONSENT_COMPLETE) {
+                if (getConsentStatus() == ConsentEventType.CONSENT_COMPLETE || initStatus == ConsentInitState.ERROR) {
                     onComplete(true)
                     done = true
                 } else if (getConsentStatus() == ConsentEventType.CONSENT_COMPLETE_BLOCK) {
