@@ -28,9 +28,8 @@ class ConfigStore : ConfigLookup {
                 var e: Int
                 e = 0
                 while (e < len) {
-                    // Assumes each matched element has a child node; an empty element has no
-                    // firstChild and this line throws.
-                    ll.add(subEleList.item(e).firstChild.nodeValue)
+                    // An empty element has no firstChild and gives an empty string.
+                    ll.add(subEleList.item(e).firstChild?.nodeValue ?: "")
                     e++
                 }
             }
