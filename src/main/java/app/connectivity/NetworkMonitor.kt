@@ -19,6 +19,7 @@ import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 
@@ -45,6 +46,10 @@ object NetworkMonitor : NetworkServiceBinder<NetworkConfig>() {
 
     // State showing if the network is connected.
     private var connected: Boolean = true
+
+    // Current polling loops started by the network callbacks.
+    private var availableJob: Job? = null
+    private var lostJob: Job? = null
 
     /**
      * Detects the current network connection type.
@@ -92,13 +97,13 @@ object NetworkMonitor : NetworkServiceBinder<NetworkConfig>() {
      * This method will only update the consumers if the network connection type is different from the current network connection type.
      * */
     private fun handleNetworkAvailable() {
+        availableJob?.cancel()
         val monitorTicker = ticker(
             delayMillis = Timing.millis(Timing.seconds(5)), initialDelayMillis = 0
         )
 
-        // The scope is never kept or cancelled, so every onAvailable starts another polling loop
-        // that runs for the life of the process alongside any earlier ones.
-        CoroutineScope(Dispatchers.Default).launch {
+        // Each onAvailable cancels the previous polling loop and its ticker before starting a new one.
+        availableJob = CoroutineScope(Dispatchers.Default).launch {
             for (event in monitorTicker) {
                 // Each pass pulls one tick in the for loop and a second one here, so a check runs
                 // every other tick, about every ten seconds rather than five.
@@ -123,6 +128,7 @@ object NetworkMonitor : NetworkServiceBinder<NetworkConfig>() {
                 }
             }
         }
+        availableJob?.invokeOnCompletion { monitorTicker.cancel() }
     }
 
     /**
@@ -130,13 +136,14 @@ object NetworkMonitor : NetworkServiceBinder<NetworkConfig>() {
      * This method will only update the consumers if the connection was closed by a loss in connection, it will not consume loss in network type as an event.
      * */
     private fun handleNetworkLost() {
+        lostJob?.cancel()
         val monitorTicker = ticker(
             delayMillis = Timing.millis(Timing.seconds(5)), initialDelayMillis = 0
         )
 
-        // As in handleNetworkAvailable, this loop is never cancelled, so each onLost adds one more
-        // loop polling the connection state.
-        CoroutineScope(Dispatchers.Default).launch {
+        // As in handleNetworkAvailable, each onLost cancels the previous loop before polling the
+        // connection state.
+        lostJob = CoroutineScope(Dispatchers.Default).launch {
             for (event in monitorTicker) {
                 monitorTicker.receive()
                 val context: Context? = AppContext.context.get()
@@ -161,6 +168,7 @@ object NetworkMonitor : NetworkServiceBinder<NetworkConfig>() {
                 }
             }
         }
+        lostJob?.invokeOnCompletion { monitorTicker.cancel() }
     }
 
     /**
