@@ -105,9 +105,8 @@ public class CalnoNiaFragmentBindingImpl extends CalnoNiaBinding  {
     }
     private boolean onChangeFlag(MutableLiveData<Boolean> Flag
 , int fieldId) {
-        // Only the uninstall flag property marks the binding dirty; other property ids return
-        // false and cause no rebind.
-        if (fieldId == BR.uninstallFlag) {
+        // A change of the uninstall flag LiveData arrives with BR._all and marks the binding dirty.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }

@@ -101,7 +101,7 @@ public class CalnoNiaFragmentBindingVariantImpl extends CalnoNiaBinding  {
     }
     private boolean onChangeFlag(h0_2<Boolean> Flag
 , int fieldId) {
-        if (fieldId == BR.uninstallFlag) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // A flag change alone sets 0x1, so only the body message is recomputed and the
                     // style setters are skipped.
