@@ -31,6 +31,7 @@ import com.renvolia.templateapp.core.tracks.NowPlaying
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
 import com.renvolia.templateapp.core.youtube.YouTubeFeedRepo
 import com.renvolia.templateapp.core.youtube.YouTubeItem
+import java.net.URLEncoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -496,7 +497,7 @@ object StationManager {
         val feed = Startup.Station.Feed().apply {
             id = "search_${System.currentTimeMillis()}"
             title = query
-            url = feature?.searchUrl?.replace("#QUERY#", query)
+            url = feature?.searchUrl?.replace("#QUERY#", URLEncoder.encode(query, "UTF-8"))
         }
         val odFeed = if (station != null && feature != null) ODFeedRepo.createFeed(station, feature, feed) else null
         if (odFeed == null) {
