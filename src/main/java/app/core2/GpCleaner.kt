@@ -112,6 +112,7 @@ object GpCleaner : Cleaner<CoreConfig>,
 
             if (appDisabled) {
                 LogUtils.logInfo(this, "Initialisation canceled, already initialised")
+                initialising = false
                 //Already initialise, so call the callback method.
                 startupCallback.onStatusChanged(InitStatus.ALREADY_INITIALISED)
                 return

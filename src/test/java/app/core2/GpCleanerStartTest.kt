@@ -22,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The core's start on a config feed that the local feed server cannot serve: GpCleaner reports
- * STATUS_UNEXPECTED_ERROR (the launch then stops: LaunchTest).
+ * STATUS_UNEXPECTED_ERROR (the launch then stops: LaunchTest); on the served config, later starts are told
+ * the core is already initialised.
  */
 @RunWith(RobolectricTestRunner::class)
 class GpCleanerStartTest {
@@ -71,5 +72,24 @@ class GpCleanerStartTest {
         val statuses = start(File("stubs/feeds"), "/no-such-config.xml")
         runUntil { statuses.isNotEmpty() }
         assertEquals(listOf(InitStatus.STATUS_UNEXPECTED_ERROR), statuses)
+    }
+
+    /** After a start on the served config, each later start (one after every log out) hears ALREADY_INITIALISED. */
+    @Test
+    fun eachLaterStartHearsTheCoreIsAlreadyInitialised() {
+        val statuses = start(File("stubs/feeds"), "/config.xml")
+        runUntil { statuses.isNotEmpty() }
+        val configFeed = app.feed.FeedConfig("ConfigFeed", server!!.baseUrl() + "/config.xml", hostType = "api")
+        val later = mutableListOf<InitStatus>()
+        repeat(2) {
+            GpCleaner.initialise(CoreConfig(AppLogger, FeedConfig(provider = NetworkFeed(configFeed))),
+                object : InitStatusListener {
+                    override fun onStatusChanged(status: InitStatus) {
+                        later += status
+                    }
+                })
+        }
+        assertEquals(listOf(InitStatus.STATUS_INITIALISED), statuses)
+        assertEquals(listOf(InitStatus.ALREADY_INITIALISED, InitStatus.ALREADY_INITIALISED), later)
     }
 }
