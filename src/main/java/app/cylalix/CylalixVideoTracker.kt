@@ -49,9 +49,9 @@ internal class CylalixVideoTracker(verificationScriptResources: List<Verificatio
     // region VideoCylaLix public functions
     override fun onReady() {
         super.onReady()
-        // After this, isMediaReady finds no view and reports a start error, unless
-        // onVideoViewChanged supplies one first.
-        videoView = null
+        // Keeps the view already known, or looks it up again; isMediaReady reports a start error
+        // only when no view is available.
+        videoView = videoView ?: mediaId?.let { id -> AdVideoUIManager.getVideoView(id) }
     }
 
     override fun isMediaReady(): Boolean {
