@@ -164,9 +164,9 @@ public class ContactItemBinding2 extends ContactItemBinding
             vmContactTitle = vmContact.getTitle();
             vmContactIconRes = vmContact.getIconRes();
         }
-        // safeUnbox turns a null opacity into 0f, so a style without an opacity makes the icon
-        // fully transparent.
-        vmStyleMenuIconOpacityInt1OrVmStyl = androidx.databinding.ViewDataBinding.safeUnbox(vmStyleMenuIconOpacity);
+        // A null opacity falls back to 1f, so a style without an opacity leaves the icon
+        // fully opaque.
+        vmStyleMenuIconOpacityInt1OrVmStyl = (vmStyleMenuIconOpacity == null) ? 1f : androidx.databinding.ViewDataBinding.safeUnbox(vmStyleMenuIconOpacity);
     }
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
