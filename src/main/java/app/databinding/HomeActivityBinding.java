@@ -76,6 +76,7 @@ public abstract class HomeActivityBinding extends ViewDataBinding {
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
+        this.lifecycleOwner = lifecycleOwner;
     }
 
 }
