@@ -41,10 +41,5 @@ public abstract class HomeHeroBinding2 extends ViewDataBinding {
     }
 
 
-    /**
-     * The owner lets the hero's observable vm state, such as the current page, update the views.
-     */
-    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner);
-
     public abstract void setVm(HomeHeroVM Vm);
 }

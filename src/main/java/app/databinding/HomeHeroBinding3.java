@@ -119,10 +119,11 @@ public class HomeHeroBinding3 extends HomeHeroBinding2 {
 
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.lifecycleOwner = lifecycleOwner;
         synchronized (this) {
-            // The lifecycle owner only affects the pager adapter, so bit 0x4 appears only in the
-            // 0x1c slide mask.
+            // Among the bound views the lifecycle owner only affects the pager adapter, so bit 0x4
+            // appears only in the 0x1c slide mask.
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.lifecycleOwner);
