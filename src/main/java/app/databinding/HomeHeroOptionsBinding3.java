@@ -142,9 +142,9 @@ public class HomeHeroOptionsBinding3 extends HomeHeroOptionsBinding2 {
     }
 
     private boolean onChangeLikeState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LikeState, int fieldId) {
-        // Only a state change marks 0x1. That reruns the checked state and description but skips
+        // A likeState change marks 0x1. That reruns the checked state and description but skips
         // the icon tinting in the 0x6 block.
-        if (fieldId == app.generated.BR.state) {
+        if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
