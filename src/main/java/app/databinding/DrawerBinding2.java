@@ -490,10 +490,9 @@ public class DrawerBinding2 extends DrawerBinding implements ClickListener.Click
         long dirtyFlagsViewModel = dirtyFlags & 0x60L;
         float menuIconAlpha;
         if (dirtyFlagsViewModel != 0L) {
-            // When the menu icon is styled, menuIconOpacity is unboxed. A styled style with a null
-            // opacity, or a null style, would throw a NullPointerException here. Unstyled gives
-            // full opacity, 1.0.
-            menuIconAlpha = androidx.databinding.ViewDataBinding.safeUnbox(menuIconStyled ? menuIconOpacity.floatValue() : 1.0F);
+            // When the menu icon is styled and the style has an opacity, that opacity is used.
+            // Otherwise the alpha is full opacity, 1.0.
+            menuIconAlpha = androidx.databinding.ViewDataBinding.safeUnbox(menuIconStyled && menuIconOpacity != null ? menuIconOpacity.floatValue() : 1.0F);
         } else {
             menuIconAlpha = 0.0F;
         }

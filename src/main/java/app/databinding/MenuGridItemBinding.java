@@ -316,9 +316,9 @@ public class MenuGridItemBinding
       iconTint = null;
     }
     long titleFlags = dirtyFlags & 0xCL;
-    // With applyIconStyle set, the opacity is unboxed directly, so the style must supply a
-    // non-null getMenuIconOpacity. Otherwise the alpha is 1.0.
-    float iconAlpha = titleFlags != 0L ? ViewDataBinding.safeUnbox(Float.valueOf(applyIconStyle ? menuIconOpacity.floatValue() : 1.0F)) : 0.0F;
+    // With applyIconStyle set and a non-null getMenuIconOpacity, that opacity is used.
+    // Otherwise the alpha is 1.0.
+    float iconAlpha = titleFlags != 0L ? ViewDataBinding.safeUnbox(Float.valueOf(applyIconStyle && menuIconOpacity != null ? menuIconOpacity.floatValue() : 1.0F)) : 0.0F;
     if (titleFlags != 0L)
     {
       if (ViewDataBinding.getBuildSdkInt() >= 11) {

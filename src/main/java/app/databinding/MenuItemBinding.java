@@ -356,10 +356,10 @@ public class MenuItemBinding extends ImageOverlayBinding implements ClickListene
             menuIconColor = null;
         }
         final long bindStyleFlags = dirtyFlags & 0xcL;
-        // An unstyled item is fully opaque (1.0). The 0.0 fallback is never applied, because alpha
-        // is set only under the same mask.
+        // An unstyled item, or a style without an icon opacity, is fully opaque (1.0). The 0.0
+        // fallback is never applied, because alpha is set only under the same mask.
         final float menuImageOpacity = bindStyleFlags != 0
-                ? androidx.databinding.ViewDataBinding.safeUnbox(Float.valueOf(isStyled ? menuIconOpacity.floatValue() : 1.0F))
+                ? androidx.databinding.ViewDataBinding.safeUnbox(Float.valueOf(isStyled && menuIconOpacity != null ? menuIconOpacity.floatValue() : 1.0F))
                 : 0.0F;
         if (bindStyleFlags != 0) {
             // setAlpha is called only when the reported version is 11 or higher.
