@@ -68,7 +68,7 @@ public class NewsBeltItemBinding extends VeltaRioNewsItemBinding2 implements Cli
 
     private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> localFieldObj, int fieldId) {
         switch (fieldId) {
-            case BR.liveData: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
