@@ -201,6 +201,17 @@ public class PlayBarItemBinding3 extends PlayBarItemBindingBase implements Click
         }
     }
 
+    @Override
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((PlayBarItemVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     // setter
 
     @Override
@@ -313,10 +324,10 @@ public class PlayBarItemBinding3 extends PlayBarItemBindingBase implements Click
             // when nothing is queued.
             ImageExtensionsKt.loadImage(thumb, videoUrlString, null, null, null, null, null, null, null, null, null);
             TextBindingAdapter.setText(this.titleOne, titleOneString);
-            TextBindingAdapter.setText(this.titleTwo, subtitleString);
+            TextBindingAdapter.setText(this.titleTwo, titleOneString);
             // Both card faces show the same title and subtitle, so the flip keeps the text
             // consistent.
-            TextBindingAdapter.setText(this.subtitleOne, titleOneString);
+            TextBindingAdapter.setText(this.subtitleOne, subtitleString);
             TextBindingAdapter.setText(this.subtitleTwo, subtitleString);
             TextBindingAdapter.setText(this.timeText, timeTextString);
         }
