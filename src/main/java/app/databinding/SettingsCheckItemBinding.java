@@ -73,6 +73,7 @@ import app.ui.listeners.CheckedChangeListener;
         else if (BR.subtitle == variableId) setSubtitle((String) variable);
         else if (BR.style == variableId) setStyle((Styles.Style) variable);
         else if (BR.count == variableId) setCount((Integer) variable);
+        else if (BR.checked == variableId) setChecked((Boolean) variable);
         else return false;
         return true;
     }
