@@ -61,7 +61,7 @@ public class StationItemBinding extends VeltaRioStationItemBinding2 implements C
 
     private boolean onChangeLiveData(androidx.lifecycle.MutableLiveData<java.lang.Boolean> localFieldObj, int fieldId) {
         switch (fieldId) {
-            case BR.liveData: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
