@@ -31,7 +31,6 @@ public abstract class NewsFeedFragmentBinding extends androidx.databinding.ViewD
     /**
      * The lifecycle owner and view model are set separately. Either may be null.
      */
-    public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner LifecycleOwner);
     public abstract void setViewModel(@Nullable NewsFeedFragmentVM ViewModel);
 
 }

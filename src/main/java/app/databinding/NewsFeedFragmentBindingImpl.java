@@ -62,6 +62,7 @@ public class NewsFeedFragmentBindingImpl extends NewsFeedFragmentBinding  {
 
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner) {
+        super.setLifecycleOwner(LifecycleOwner);
         this.mLifecycleOwner = LifecycleOwner;
         synchronized(this) {
             // Bit 1 is part of mask 0xe, so a new lifecycle owner rebinds the news list with that

@@ -28,10 +28,5 @@ public abstract class VeltaRioBinding extends androidx.databinding.ViewDataBindi
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }
-    /**
-     * Needed for LiveData driven values to update while the owner is active; without it they are
-     * not observed.
-     */
-    public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner);
     public abstract void setVeltaRioVM(com.renvolia.templateapp.viewmodel.adapter.home.veltario.VeltaRioVM veltaRioVM);
 }

@@ -333,6 +333,7 @@ public class VeltaRioBinding2 extends VeltaRioBinding implements ClickListeners.
     }
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner LifecycleOwner) {
+        super.setLifecycleOwner(LifecycleOwner);
         this.mLifecycleOwner = LifecycleOwner;
         synchronized(this) {
             mDirtyFlags |= 0x4L;

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ViewModelProvider
@@ -39,6 +40,7 @@ import java.io.File
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,6 +115,32 @@ class NewsFeedPageTest {
         val article = NewsFeedRepo.getNewsItemsForFeed("latest")!!.value!![1]
         adapter.openNewsItem(article)
         assertEquals(listOf(PageNavigator2.Page.NEWS_ITEM_DETAIL to article), navigator.opened)
+    }
+
+    @Test
+    fun aPulledRefreshStopsItsSpinnerOnceTheFeedIsFetchedAgain() {
+        NewsFeedRepo.init(StartupFeedRepo.startup!!)
+        val vm = NewsFeedFragmentVM()
+        vm.style = Styles.Style()
+        vm.load("u105-news", "latest", Recorder())
+        owner.lifecycle.currentState = Lifecycle.State.RESUMED
+        val binding = DataBindingUtil.inflate<NewsFeedFragmentBinding>(
+            LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.fragment_news_feed, null, false)
+        binding.setViewModel(vm)
+        binding.setLifecycleOwner(owner)
+        binding.executePendingBindings()
+
+        // The user's pull shows the spinner and fetches the feed again; the fetch's end stops it.
+        binding.mSwipeRefresh.isRefreshing = true
+        vm.refreshAction!!.onRefresh()
+        val end = System.currentTimeMillis() + 15_000
+        while (vm.loading.value != false) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for the news feed" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        binding.executePendingBindings()
+        assertFalse(binding.mSwipeRefresh.isRefreshing)
     }
 
     @Test
