@@ -609,14 +609,14 @@ public class VeltaRioTrackItemBinding2 extends VeltaRioTrackItemBinding implemen
             FontSizeBindingAdapter.setFontSize(this.title, blockLabelFontSize);
             ColorBindingAdapter.setTextColor(this.title, blockLabelTextColor);
             TextBindingAdapter.setText(this.subtitle, artist);
-            ColorBindingAdapter.setTextColor(this.subtitle, trackTitleTextColor);
-            FontSizeBindingAdapter.setFontSize(this.subtitle, trackTitleFontSize);
+            ColorBindingAdapter.setTextColor(this.subtitle, trackArtistTextColor);
+            FontSizeBindingAdapter.setFontSize(this.subtitle, trackArtistFontSize);
             TextBindingAdapter.setText(this.duration, startTimeStr);
             ColorBindingAdapter.setTextColor(this.duration, trackTitleTextColor);
             FontSizeBindingAdapter.setFontSize(this.duration, trackTitleFontSize);
             TextBindingAdapter.setText(this.date, title);
-            ColorBindingAdapter.setTextColor(this.date, trackArtistTextColor);
-            FontSizeBindingAdapter.setFontSize(this.date, trackArtistFontSize);
+            ColorBindingAdapter.setTextColor(this.date, trackTitleTextColor);
+            FontSizeBindingAdapter.setFontSize(this.date, trackTitleFontSize);
             if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.menuButton.setContentDescription(accessHomeMoreButton);
             }
