@@ -625,14 +625,14 @@ public class VeltaRioTrackItemBinding4 extends VeltaRioTrackItemBinding3 impleme
             FontSizeBindingAdapter.setFontSize(this.titleText, blockLabelFontSize);
             ColorBindingAdapter.setTextColor(this.titleText, blockLabelTextColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.artistText, artist);
-            ColorBindingAdapter.setTextColor(this.artistText, trackTitleTextColor);
-            FontSizeBindingAdapter.setFontSize(this.artistText, trackTitleFontSize);
+            ColorBindingAdapter.setTextColor(this.artistText, trackArtistTextColor);
+            FontSizeBindingAdapter.setFontSize(this.artistText, trackArtistFontSize);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, startTimeStr);
             ColorBindingAdapter.setTextColor(this.durationText, trackTitleTextColor);
             FontSizeBindingAdapter.setFontSize(this.durationText, trackTitleFontSize);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
-            ColorBindingAdapter.setTextColor(this.subtitleText, trackArtistTextColor);
-            FontSizeBindingAdapter.setFontSize(this.subtitleText, trackArtistFontSize);
+            ColorBindingAdapter.setTextColor(this.subtitleText, trackTitleTextColor);
+            FontSizeBindingAdapter.setFontSize(this.subtitleText, trackTitleFontSize);
 
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.moreButton.setContentDescription(moreButtonDescription);
