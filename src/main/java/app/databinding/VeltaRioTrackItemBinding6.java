@@ -510,14 +510,14 @@ public class VeltaRioTrackItemBinding6 extends VeltaRioTrackItemBinding5 impleme
 			FontSizeBindingAdapter.setFontSize(this.title, viewModelTrackItemVMStyleBlockLabelFontSize);
 			ColorBindingAdapter.setTextColorHex(this.title, viewModelTrackItemVMStyleBlockLabelTextColor);
 				TextBindingAdapter.setText(this.subtitle, viewModelTrackItemVMTrackArtist);
-			ColorBindingAdapter.setTextColorHex(this.subtitle, viewModelTrackItemVMTrackTitleTextColorInverse);
-			FontSizeBindingAdapter.setFontSize(this.subtitle, viewModelTrackItemVMStyleTrackTitleFontSize);
+			ColorBindingAdapter.setTextColorHex(this.subtitle, viewModelTrackItemVMTrackArtistTextColorInverse);
+			FontSizeBindingAdapter.setFontSize(this.subtitle, viewModelTrackItemVMStyleTrackArtistFontSize);
 				TextBindingAdapter.setText(this.duration, viewModelTrackItemVMTrackStartTimeStr);
 			ColorBindingAdapter.setTextColorHex(this.duration, viewModelTrackItemVMTrackTitleTextColorInverse);
 			FontSizeBindingAdapter.setFontSize(this.duration, viewModelTrackItemVMStyleTrackTitleFontSize);
 				TextBindingAdapter.setText(this.status, viewModelTrackItemVMTrackTitle);
-			ColorBindingAdapter.setTextColorHex(this.status, viewModelTrackItemVMTrackArtistTextColorInverse);
-			FontSizeBindingAdapter.setFontSize(this.status, viewModelTrackItemVMStyleTrackArtistFontSize);
+			ColorBindingAdapter.setTextColorHex(this.status, viewModelTrackItemVMTrackTitleTextColorInverse);
+			FontSizeBindingAdapter.setFontSize(this.status, viewModelTrackItemVMStyleTrackTitleFontSize);
 			if(ViewDataBinding.getBuildSdkInt() >= 4) {
 					this.menuButton.setContentDescription(viewModelStringsAccessHomeMoreButton);
 			}
