@@ -89,9 +89,9 @@ public class WebItemBinding6 extends WebItemBinding5 implements app.ui.listeners
     }
 
     private boolean onChangeLockedState(androidx.lifecycle.MutableLiveData<java.lang.Boolean> LockedState, int fieldId) {
-        // Only a state change on lockedState marks bit 0x1. That reruns the visibility branch and
+        // A value change on lockedState marks bit 0x1. That reruns the visibility branch and
         // leaves the styling branch alone.
-        if (fieldId == app.generated.BR.state) {
+        if (fieldId == app.generated.BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
