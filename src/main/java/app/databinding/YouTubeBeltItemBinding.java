@@ -76,7 +76,7 @@ public class YouTubeBeltItemBinding extends VeltaRioYouTubeItemBinding2 implemen
 
     private boolean onChangeLiveData(androidx.lifecycle.LiveData<java.lang.Boolean> localFieldObj, int fieldId) {
         switch (fieldId) {
-            case BR.liveData: {
+            case BR._all: {
                 synchronized(this) {
                         dirtyFlags |= 0x1L;
                 }
