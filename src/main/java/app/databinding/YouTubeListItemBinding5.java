@@ -124,7 +124,7 @@ public class YouTubeListItemBinding5 extends YouTubeListItemBinding4 implements 
     private boolean onChangeLiveData(androidx.lifecycle.LiveData<java.lang.Boolean> liveData, int fieldId) {
         // Only a change to the observed value dirties the bind; other field ids return false so
         // nothing is rebound.
-        if (fieldId == BR.liveData) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
