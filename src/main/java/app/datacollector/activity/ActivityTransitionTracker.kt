@@ -296,7 +296,7 @@ class ActivityTransitionTracker(
     internal fun takeActivities(): List<ActivityData> {
         // At most maxActivities entries are returned.
         val myActivities = activities.take(maxActivities)
-        activities.removeAll(activities.drop(1))
+        activities.subList(0, myActivities.size).clear()
         return myActivities
     }
 
