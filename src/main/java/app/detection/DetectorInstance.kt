@@ -60,9 +60,12 @@ abstract class DetectorInstance : Detector {
             // false and refreshState does nothing. Without an application context it never becomes
             // true.
             GlobalScope.launch(Dispatchers.Default) {
-                wearables = messageSender?.getConnectedWearables()
-                enabled = true
-                refreshState()
+                val found = messageSender?.getConnectedWearables()
+                Handler(Looper.getMainLooper()).post {
+                    wearables = found
+                    enabled = true
+                    refreshState()
+                }
             }
         }
     }
@@ -164,12 +167,13 @@ abstract class DetectorInstance : Detector {
                 val extendableMs = (methodTypeData.params as? DetectorParams)?.extendableTimeInMillis
                     ?: (durationSeconds * 1000).toLong()
                 // A negative value means the detector stays live until an explicit finishDetection(), because
-                // the delay becomes Long.MAX_VALUE.
-                val resolvedMs = if (extendableMs < 0L) Long.MAX_VALUE else extendableMs
+                // no delayed finish is posted.
                 // Set before posting so a later Completed event does not stop the detector during
                 // the extension window.
                 extended = true
-                Handler(Looper.getMainLooper()).postDelayed({ finishDetection() }, resolvedMs)
+                if (extendableMs >= 0L) {
+                    Handler(Looper.getMainLooper()).postDelayed({ finishDetection() }, extendableMs)
+                }
             }
             AdEvent.Type.State.Completed -> {
                 if (!extended) {
