@@ -183,7 +183,14 @@ class DownloadProvider(
                                 DownloadManager.STATUS_PENDING,
                                 DownloadManager.STATUS_RUNNING,
                                 -> {}
-                                else -> {return@launchJob}
+                                else -> {
+                                    synchronized(activeDownloads) {
+                                        if (activeDownloads[request.getRequest()] === request) {
+                                            activeDownloads.remove(request.getRequest())
+                                        }
+                                    }
+                                    return@launchJob
+                                }
                             }
                             delay(500)
                         }
@@ -212,8 +219,9 @@ class DownloadProvider(
     }
 
     override fun cancelDownload(request: DownloadRequest) {
-        // Only downloads recorded by startDownload can be canceled; others are ignored silently.
-        activeDownloads[request]?.apply {
+        // Only unfinished downloads recorded by startDownload can be canceled; others are ignored
+        // silently.
+        synchronized(activeDownloads) { activeDownloads.remove(request) }?.apply {
             removeDownload(getDownloadId())
             notifyDownloadEvent(DownloadEvent(
                 this@apply,
@@ -277,22 +285,22 @@ class DownloadProvider(
                     )
                 )
                 CoroutineScope(Dispatchers.Default).launch {
-                    monitorChannel?.apply {
+                    val channel = synchronized(activeDownloads) {
+                        val current = monitorChannel ?: Channel<ActiveDownload>().also {
+                            // The first download lazily creates the channel and starts its monitor
+                            // before sending.
+                            monitorChannel = it
+                            startDownloadMonitor()
+                        }
                         // After release the download is already enqueued but is neither tracked
                         // nor monitored.
-                        if (isClosedForSend) {return@launch}
+                        if (current.isClosedForSend) {return@launch}
                         activeDownloads[request] = download
-                        // send suspends on the rendezvous channel until the monitor receives the
-                        // download.
-                        send(download)
-                    } ?: run {
-                        // The first download lazily creates the channel and starts its monitor
-                        // before sending.
-                        monitorChannel = Channel()
-                        startDownloadMonitor()
-                        activeDownloads[request] = download
-                        monitorChannel?.send(download)
+                        current
                     }
+                    // send suspends on the rendezvous channel until the monitor receives the
+                    // download.
+                    channel.send(download)
 
                 }
             }
