@@ -375,7 +375,7 @@ class MetadataHelper {
             id = getContentKey(content),
             title = content.downloadTitle,
             description = content.downloadDescription,
-            thumbnailUri = thumbnailUri.toString(),
+            thumbnailUri = thumbnailUri?.toString(),
             extras = content.contentSpecificExtras,
             uriForContent = downloadFileUri?.toString(),
             downloadedFileUrl = content.downloadFileUrl
@@ -522,7 +522,7 @@ class MetadataHelper {
         val metadata = metadataLiveData.value?.get(getContentKey(content))
         if (metadata != null) {
             content.downloadFileUri = metadata.uriForContent?.let { Uri.parse(metadata.uriForContent) }
-            content.downloadImageUri = Uri.parse(metadata.thumbnailUri)
+            content.downloadImageUri = metadata.thumbnailUri?.let { Uri.parse(it) }
         }
     }
 
