@@ -2,9 +2,9 @@ package notifications
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import app.download3.DownloadConfig
+import app.image3.drawableToBitmap
 import app.log.LogUtils
 import com.renvolia.framework.download.DownloadService
 import download.DownloadDetail
@@ -136,8 +136,9 @@ class DownloadNotifier(private val notificationWhenMS: Long) {
 
         override fun onResourceReady(resource: Drawable): Boolean {
             LogUtils.logVerbose(this, "Notification image resource ready")
-            // Expects a BitmapDrawable; any other drawable type would throw here.
-            detail.bitmap = (resource as BitmapDrawable).bitmap
+            // A drawable that is not a bitmap is drawn into one; one that cannot be drawn leaves
+            // the notification as it is.
+            detail.bitmap = drawableToBitmap(resource) ?: return true
             notifier.bitmaps.put(detail.id, detail.bitmap)
             // The detail now has a bitmap, so this repost does not trigger another load.
             notifier.showDetail(context, detail, requestFactory)

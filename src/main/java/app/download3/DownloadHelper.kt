@@ -9,6 +9,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import app.download2.ImageDownloadHelper
 import app.download2.MetadataHelper
+import app.image3.drawableToBitmap
 import com.renvolia.framework.download.DownloadService
 import app.log.LogUtils
 import download.ContentId
@@ -150,7 +151,7 @@ class DownloadHelper(
                             context.applicationContext,
                             config,
                             event.request,
-                            (result as BitmapDrawable),
+                            result as? BitmapDrawable ?: drawableToBitmap(result)?.let { BitmapDrawable(context.resources, it) },
                         )
                     )
                     return true

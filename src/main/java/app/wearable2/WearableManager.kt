@@ -7,13 +7,13 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.ServiceConnection
 import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.IBinder
 import android.util.Base64
 import app.device.isWatch
 import com.renvolia.u105.R
+import app.image3.drawableToBitmap
 import app.imageloader.ImageLoadListener
 import app.log.LogUtils
 import app.wearable.api.AdResponse
@@ -287,9 +287,9 @@ object WearableManager : AdServiceBinder<WearableConfig>(), ServiceConnection  {
                     }
 
                     override fun onResourceReady(drawable: Drawable): Boolean {
-                        // Assumes the loader yields a BitmapDrawable; any other drawable throws
-                        // here.
-                        val bitmap = (drawable as BitmapDrawable).bitmap
+                        // A drawable that is not a bitmap is drawn into one; one that cannot be
+                        // drawn is answered as a failed load.
+                        val bitmap = drawableToBitmap(drawable) ?: return onException(IllegalStateException("no bitmap"))
                         val outputStream = ByteArrayOutputStream()
                         // PNG is lossless, so the quality argument of 100 has no effect.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
