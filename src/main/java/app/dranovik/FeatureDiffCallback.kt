@@ -11,11 +11,11 @@ class FeatureDiffCallback(private val newFeatures: List<Startup.Station.Feature>
     : DiffUtil.Callback() {
 
     /**
-     * Contents count as equal whenever the ids match, so a feature whose id stays the same while
-     * its data changes is not rebound.
+     * Contents count as equal only when the features themselves are equal, so a feature whose id
+     * stays the same while its data changes is rebound.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-            areItemsTheSame(oldItemPosition, newItemPosition)
+            oldFeatures[oldItemPosition] == newFeatures[newItemPosition]
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
             oldFeatures[oldItemPosition].id == newFeatures[newItemPosition].id
