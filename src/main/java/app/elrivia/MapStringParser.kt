@@ -7,6 +7,7 @@ fun parseMap(value: String): Map<String, String> =
         .replace("{", "")
         .replace("}", "")
         .split(", ")
+        .filter { it.isNotEmpty() }
         .associate { s ->
             s.split("=").let {
                 // Each entry needs an "="; an entry without one throws, and text after a second
