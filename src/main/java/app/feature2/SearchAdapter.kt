@@ -50,10 +50,14 @@ class SearchAdapter(private var context: Context?,
 
     private fun getFeature(position: Int) = features[position]
 
+    private var observedVm: SearchVM? = null
+
     // Refresh the view model's result flags whenever any of the search result lists changes
     private fun observeViewModel(vm: SearchVM) {
+        if (observedVm === vm) return
         // Does nothing once lifecycleOwner has been cleared by onBindViewModel.
         lifecycleOwner?.let { o ->
+            observedVm = vm
             SearchRepo.apply {
                 getStationsLiveData().observe(o) { vm.updateResultFlags() }
                 getTracksLiveData().observe(o) { vm.updateResultFlags() }
@@ -151,7 +155,7 @@ class SearchAdapter(private var context: Context?,
         val vm = ViewModelHelper.getViewModel(this, SearchVM::class) as SearchVM
         vm.setHost(this)
         vm.setFilter(layout, feature)
-        // Observation is attached on every bind, not once per holder.
+        // Observation is attached once for the shared view model, not on every bind.
         observeViewModel(vm)
         holder.setViewModel(vm)
     }
