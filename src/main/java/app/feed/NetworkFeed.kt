@@ -49,8 +49,7 @@ class NetworkFeed(feedConfig: FeedConfig = FeedConfig.getDefaultConfig()) : Base
      */
     private lateinit var client: OkHttpClient
     /**
-     * Kept from the previous load() when the new config has no post data, so a later POST or PUT
-     * can reuse an older body.
+     * Set on each load() from the current config's post data; null when the config has none.
      */
     private var requestBody:RequestBody? = null
     private var responseBody: ResponseBody? = null
@@ -190,12 +189,14 @@ class NetworkFeed(feedConfig: FeedConfig = FeedConfig.getDefaultConfig()) : Base
         val cacheFilename = getCacheKey().md5()
         if (getFeedConfig().isCache()){
             val file = File(context.filesDir, urlEncode(cacheFilename))
+            var bodyConsumed = false
             try {
                 logVerbose(this,getFeedName(), "Written to cache")
                 logVerbose(this,getFeedName(), "cacheFilename: " + urlEncode(cacheFilename))
                 // Fully drains the body to disk before returning, so the caller reads the file,
                 // not the network stream.
                 file.sink().buffer().use { sink ->
+                    bodyConsumed = true
                     sink.writeAll(response.body!!.source())
                 }
                 // Update headers in buffer
@@ -203,12 +204,14 @@ class NetworkFeed(feedConfig: FeedConfig = FeedConfig.getDefaultConfig()) : Base
                 // ETag and Last-Modified are saved only after the body is written, so they never
                 // describe a partial file.
                 saveEtag(response, feedHandler, cacheFilename)
-                // On an IOException the file may be partly written, and the body may be partly
-                // consumed when the fallback stream is returned.
+                // On an IOException the partial file is removed, and the fallback stream is
+                // returned only if the body was not yet read.
                 return file.inputStream()
             } catch (e: IOException) {
                 // We will drop this back to writing directly to stream
                 logError(this, e, getFeedName(), "Failed to load from cache: ")
+                file.delete()
+                if (bodyConsumed) throw e
             }
         }
         // We will drop this back to writing directly to stream
@@ -340,6 +343,7 @@ class NetworkFeed(feedConfig: FeedConfig = FeedConfig.getDefaultConfig()) : Base
         requestBuilder.headers(headerBuilder.build())
 
             // If there is a post body string then try and determine post body type
+        requestBody = null
         getFeedConfig().getPostData()?.let { setRequestBody(it, headers) }
 
         //Add the method type
@@ -421,8 +425,8 @@ class NetworkFeed(feedConfig: FeedConfig = FeedConfig.getDefaultConfig()) : Base
                 // string() consumes and closes the error body.
                 logDebug(this,getFeedConfig().getFeedName(), "Error response: " +  responseBody?.string())
             } else { // In the case some caching errors still allows means content can be accessed
-                providerResult.successful = true
                 providerResult.stream = writeToCache(context, response, feedHandler)
+                providerResult.successful = true
             }
             // Computed for every received response, including errors.
             providerResult.httpServerOffset = getClockOffset(response)
