@@ -65,7 +65,7 @@ class ImageRequestBuilder(private var imageUrl: String? = null,
      * Loads the error URL into a listener rather than a view, with errorTransform applied.
      */
     private fun loadWithTarget(ctx: Context?, errorUrl: String?, aimTarget: ImageLoadListener, maxWidth: Int? = null, maxHeight: Int? = null) {
-        tryLoadTarget(ctx, errorUrl, errorTransform,
+        val started = tryLoadTarget(ctx, errorUrl, errorTransform,
                 object : RequestListener<Drawable> {
 
                     override fun onResourceReady(resource: Drawable,
@@ -86,15 +86,17 @@ class ImageRequestBuilder(private var imageUrl: String? = null,
                             // not called.
                             null -> true
                             else -> when (e) {
-                                // With no exception, false lets Glide carry on with its own
-                                // failure handling.
-                                null -> false
+                                // With no exception, aimTarget is still told that the load failed.
+                                null -> aimTarget.onLoadFailed(Exception("Image load failed"))
                                 else -> aimTarget.onLoadFailed(e)
                             }
                         }
                     }
 
                 }, maxWidth, maxHeight)
+        if (!started) {
+            aimTarget.onLoadFailed(Exception("Image load failed"))
+        }
     }
 
     /**

@@ -99,6 +99,10 @@ class BaseActivityTest {
         var shown = false
         screen.share(ShareSheet("Now on U105") { shown = true })
         assertTrue(shown)
+        // a track without artwork: its image cannot be loaded, and the text is shared alone
+        shown = false
+        screen.share(ShareSheet("Now on U105", "") { shown = true })
+        assertTrue(shown)
     }
 
     @Test
