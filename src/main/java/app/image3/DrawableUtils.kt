@@ -63,7 +63,7 @@ fun createColorStateDrawable(
         return stateDrawable
     }
 
-    for (i in children.indices) {
+    for (i in 0 until containerState.childCount) {
         // The resource must be bitmap based, or this cast throws.
         val drawable = children[i] as BitmapDrawable
         if (i < imageColorStates.size()) {
@@ -73,7 +73,7 @@ fun createColorStateDrawable(
     }
 
     // Apply the default color to the last child, which holds the default state
-    val defaultDrawable = children[children.size - 1] as BitmapDrawable
+    val defaultDrawable = children[containerState.childCount - 1] as BitmapDrawable
     applyColorFilter(defaultColor, defaultDrawable)
 
     return stateDrawable
@@ -135,7 +135,7 @@ fun createRippleDrawable(
     )
 
     // Apply pressed state opacity
-    rippleDrawable.alpha = (3 * pressedStateOpacity * 255).toInt()
+    rippleDrawable.alpha = (pressedStateOpacity * 255).toInt()
 
     return rippleDrawable
 }
