@@ -44,6 +44,8 @@ fun saveBitmapToTempFile(bitmap: Bitmap, context: Context): File? {
         fos.close()
     } catch (e: IOException) {
         e.printStackTrace()
+        file?.delete()
+        file = null
     }
     return file
 }
