@@ -62,6 +62,7 @@ object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallback
 
     override fun setInteractive(interactive: Boolean) {
         backPressEnabled = interactive
+        backPressOnResume = interactive
         // Takes effect at once on the currently registered activity; onActivityResumed later
         // resets isEnabled from backPressOnResume.
         backPressCallback.isEnabled = backPressEnabled

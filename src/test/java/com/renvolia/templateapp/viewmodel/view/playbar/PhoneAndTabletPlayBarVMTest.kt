@@ -13,6 +13,7 @@ import banner.BannerInfo
 import com.renvolia.templateapp.core.startup.Startup
 import download.DownloadRequest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,5 +83,19 @@ class PhoneAndTabletPlayBarVMTest {
         bar.showQueue()
         assertEquals(1, host.queues)
         PlayerManager.reset()
+    }
+
+    @Test
+    fun backStaysWithTheExpandedBarWhenItsScreenComesBack() {
+        val screen = Robolectric.buildActivity(Screen::class.java).setup()
+        val bar = PhoneAndTabletPlayBarVM().apply { appLifecyleManeger = AppLifecycleManager }
+        try {
+            bar.playBarCallback.onStateChanged(PlayBarState.EXPANDED)
+            screen.pause().resume()
+            screen.get().onBackPressedDispatcher.onBackPressed()
+            assertFalse(screen.get().isFinishing)
+        } finally {
+            bar.playBarCallback.onStateChanged(PlayBarState.COLLAPSED)
+        }
     }
 }
