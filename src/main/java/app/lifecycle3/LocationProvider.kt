@@ -276,6 +276,8 @@ class LocationProvider(config: LifecycleHolder) :
                         LogUtils.logError(locationRequest, sendEx,"Could not resolve location settings issue")
                         dispatchFailure(false, Exception("Could not resolve location settings issue"))
                     }
+                } else {
+                    dispatchFailure(false, e)
                 }
             }
         }
@@ -419,7 +421,7 @@ class LocationProvider(config: LifecycleHolder) :
     private fun stopUpdates() {
         fusedClient?.removeUpdates(locationCallback)
         cancellationSource?.let { cts ->
-            if (cts.token().isCanceled()) {
+            if (!cts.token().isCanceled()) {
                 cts.cancel()
             }
         }
