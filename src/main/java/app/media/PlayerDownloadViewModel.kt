@@ -61,7 +61,7 @@ open class PlayerDownloadViewModel : PlayerViewModel(), DownloadEventListener {
 
     override fun onDownloadEvent(evt: DownloadEvent) {
         service?.let { service ->
-            if(evt.download.content == currentService) {
+            if(evt.download.content == service) {
                 downloadProgress.value = evt.download.progress
                 isDownloading.value = downloadManager?.isDownloading(service)
             }
