@@ -23,12 +23,12 @@ val MediaSource.isContentStream: Boolean get() = isContentUri(this)
 fun AdaptiveSource.selectVariant(hq: Boolean): ErrorState? = if (hq) getHqRequest() ?: getRequest() else getRequest()
 
 fun isFileUri(stream: MediaSource): Boolean {
-	// Substring match, so any URL whose text contains "file" anywhere counts.
-	return stream.getUri().toString().contains("file")
+	// Only a URL whose scheme is "file" counts.
+	return stream.getUri().toString().startsWith("file:", ignoreCase = true)
 }
 
 fun isContentUri(stream: MediaSource): Boolean {
-	return stream.getUri().toString().contains("content")
+	return stream.getUri().toString().startsWith("content:", ignoreCase = true)
 }
 
 fun getHlsMimeTypes(): ArrayList<String> {
