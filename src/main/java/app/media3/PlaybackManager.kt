@@ -116,11 +116,12 @@ class PlaybackManager(val handleRetries: Boolean = true,
           mediaPlayer.getCurrentTimeline().getWindow(mediaPlayer.getCurrentMediaItemIndex(), window)
           val currentPosition = window.windowStartTimeMs
           // -9223372036854775807 is Long.MIN_VALUE + 1, used here as the unset-time marker; in
-          // that case the position is derived from the wall clock minus the value from window.h().
+          // that case the position is derived from the wall clock minus the value from window.h(),
+          // or is -1 when that value is unset too.
           if (currentPosition == -9223372036854775807L) { // time unset
             // Example: a wall clock of 1,700,000,000,000 ms and a window.h() of 1,699,999,940,000
             // ms give a position of 60,000 ms.
-            System.currentTimeMillis() - window.getDurationMs()
+            if (window.getDurationMs() == C.TIME_UNSET) -1 else System.currentTimeMillis() - window.getDurationMs()
           } else {
             currentPosition
           }
