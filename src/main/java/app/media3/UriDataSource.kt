@@ -2,8 +2,8 @@ package app.media3
 
 import android.content.Context
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import java.io.EOFException
-import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
@@ -18,6 +18,7 @@ class UriDataSource(
 
     private var inputStream: InputStream? = null
     private var bytesRemaining: Long = 0L
+    private var fileSize: Long = -1L
     private var opened = false
 
     override fun addTransferListener(transferListener: TransferListener) {
@@ -32,6 +33,7 @@ class UriDataSource(
         try {
             // 1) Open the stream from the contentResolver
             inputStream = openStream(context, dataSpec.uri)
+                ?: throw FileNotFoundException(dataSpec.uri.toString())
 
             // 2) Skip to the requested position
             val position = dataSpec.position
@@ -49,11 +51,9 @@ class UriDataSource(
                 // The caller explicitly requested a certain length
                 length
             } else {
-                // If the length is unset (-1), read as 'available()' from that offset
-                val available = inputStream!!.available().toLong()
-                // available() returning Int.MAX_VALUE is treated as an unknown length (-1), not a
-                // real size.
-                if (available == Int.MAX_VALUE.toLong()) -1L else available
+                // If the length is unset (-1), the rest of the file is read; a pipe or socket has no
+                // size (-1), so its length stays unknown (-1) and reads run to end of stream
+                if (fileSize < 0) -1L else fileSize - position
             }
 
         } catch (e: IOException) {
@@ -146,9 +146,9 @@ class UriDataSource(
         // Falls back to the current stream when no descriptor is available.
         val descriptor = context.contentResolver.openFileDescriptor(mediaUri, "r")
         // Without a descriptor, the current stream field is returned, which may be null.
-        val fileDescriptor = descriptor?.fileDescriptor ?: return inputStream
+        fileSize = descriptor?.statSize ?: return inputStream
         return try {
-            FileInputStream(fileDescriptor)
+            ParcelFileDescriptor.AutoCloseInputStream(descriptor)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             inputStream
