@@ -42,6 +42,8 @@ object MediaSessionHandler: MediaSessionCallback() {
 
     private var pendingMediaId: String? = null
 
+    private var metadataGeneration = 0L
+
     var pendingPlayFromMediaId: String?
         get() = pendingMediaId
         set(value) {
@@ -225,7 +227,9 @@ object MediaSessionHandler: MediaSessionCallback() {
         detail: NotificationDetail
     ) {
         // Image loading runs in a coroutine, so the metadata arrives after this call returns; with
-        // no image URL or no factory it is built with a null image URI.
+        // no image URL or no factory it is built with a null image URI. Only the latest call's
+        // metadata is applied.
+        val generation = synchronized(this) { ++metadataGeneration }
         CoroutineScope(Dispatchers.IO).launch {
             val imageUri = detail.largeImageUrl?.let {
                 factory
@@ -234,7 +238,11 @@ object MediaSessionHandler: MediaSessionCallback() {
                     ?.resolveUri(context, it)
             }
 
-            setMetaData(helper.buildMetadata(detail, imageUri))
+            synchronized(this@MediaSessionHandler) {
+                if (generation == metadataGeneration) {
+                    setMetaData(helper.buildMetadata(detail, imageUri))
+                }
+            }
         }
     }
 
