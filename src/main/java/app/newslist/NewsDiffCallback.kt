@@ -13,17 +13,16 @@ class NewsDiffCallback(
 ) : DiffUtil.Callback() {
 
     /**
-     * Identity and content use the same test, the item id, so an item with the same id and changed
-     * fields is never redrawn by the diff.
+     * Identity is the item id, and content the item object itself, so an item with the same id and
+     * changed fields is redrawn by the diff.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return areContentsTheSame(oldItemPosition, newItemPosition)
+        return oldItems[oldItemPosition].item.id == newItems[newItemPosition].item.id
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        // For adverts the id comes from an empty NewsArticle, so all adverts compare equal here
-        // regardless of guid.
-        return oldItems[oldItemPosition].item.id == newItems[newItemPosition].item.id
+        // NewsItem has no equals, so a refreshed item or advert is redrawn even with an unchanged id.
+        return oldItems[oldItemPosition] == newItems[newItemPosition]
     }
 
     override fun getNewListSize(): Int {
