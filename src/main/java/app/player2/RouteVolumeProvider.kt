@@ -7,7 +7,7 @@ class RouteVolumeProvider(private val routeInfo: MediaRouter.RouteInfo):
     VolumeProviderCompat(VOLUME_CONTROL_ABSOLUTE, 10, 0) {
 
     // Route volume units per provider step
-    private val volumeStep = routeInfo.volume / 10
+    private val volumeStep = routeInfo.volumeMax / 10
 
     /**
      * The new step is not clamped, so it can leave the 0..10 range the provider was built with.
