@@ -59,6 +59,18 @@ class PlaylistParsersTest {
     }
 
     @Test
+    fun aRedirectToAnEncodedLocationIsFollowedAsGiven() = runBlocking {
+        server.createContext("/moved.pls") { exchange ->
+            exchange.responseHeaders.add("Location", "/my%20station.pls")
+            exchange.sendResponseHeaders(302, -1)
+            exchange.close()
+        }
+        files["/my station.pls"] = "[playlist]\nFile1=http://stream.example/hq.mp3\n"
+        val playlist = PlsParser().resolve(true, url("/moved.pls"), "audio/mpeg", false, hashMapOf(), this)!!
+        assertEquals(listOf("http://stream.example/hq.mp3"), playlist.getPlaylist().map { it.getMediaUrl() })
+    }
+
+    @Test
     fun m3uSkipsCommentsAndKeepsEveryUrl() = runBlocking {
         files["/station.m3u"] = "#EXTM3U\n#EXTINF:-1,Live\nhttp://stream.example/live.aac\n\n# backup\nhttp://backup.example/live.aac\n"
         val playlist = M3uParser().resolve(false, url("/station.m3u"), "audio/aac", true, hashMapOf(), this)

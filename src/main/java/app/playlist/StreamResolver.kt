@@ -5,7 +5,6 @@ import java.io.IOException
 import java.io.Serializable
 import java.net.HttpURLConnection
 import java.net.URL
-import java.net.URLDecoder
 import kotlinx.coroutines.CoroutineScope
 import playback3.MediaResolver
 import playback3.PlaylistProvider
@@ -81,11 +80,10 @@ open class StreamResolver : MediaResolver {
 
                         val location = connection.getHeaderField("Location")
 
-                        // The Location header is decoded before it is resolved against the current
+                        // The Location header is resolved as-is against the current
                         // URL, so relative redirects work.
-                        val decodedLocation = URLDecoder.decode(location, "UTF-8")
                         val base = URL(url)
-                        url = URL(base, decodedLocation).toExternalForm()
+                        url = URL(base, location).toExternalForm()
                         continue
                     }
                 }
