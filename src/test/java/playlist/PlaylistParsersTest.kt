@@ -59,6 +59,13 @@ class PlaylistParsersTest {
     }
 
     @Test
+    fun plsWithEmptyLengthAndCountStillResolves() = runBlocking {
+        files["/station.pls"] = "[playlist]\nNumberOfEntries=\nFile1=http://stream.example/hq.mp3\nLength1=\n"
+        val playlist = PlsParser().resolve(true, url("/station.pls"), "audio/mpeg", false, hashMapOf(), this)!!
+        assertEquals(listOf("http://stream.example/hq.mp3"), playlist.getPlaylist().map { it.getMediaUrl() })
+    }
+
+    @Test
     fun aRedirectToAnEncodedLocationIsFollowedAsGiven() = runBlocking {
         server.createContext("/moved.pls") { exchange ->
             exchange.responseHeaders.add("Location", "/my%20station.pls")

@@ -132,12 +132,13 @@ class PlsParser : StreamResolver() {
                         extras
                     )
                     if (index >= 0) {
-                        trackItems[index].fileLength =
-                            matchGroup(lengthPattern, line, 2).trim { it <= ' ' }.toLong()
+                        matchGroup(lengthPattern, line, 2).trim { it <= ' ' }.toLongOrNull()
+                            ?.let { trackItems[index].fileLength = it }
                     }
                 } else if (matchesPattern(entriesPattern, line)) {
                     entryCount =
-                        matchGroup(entriesPattern, line, 1).trim { it <= ' ' }.toInt()
+                        matchGroup(entriesPattern, line, 1).trim { it <= ' ' }.toIntOrNull()
+                            ?: entryCount
                 }
             }
             // A missing NumberOfEntries leaves the count at -1, so this always logs for it, yet
