@@ -59,6 +59,7 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
     private var listenerRef: WeakReference<AdBaseManagerListener>? = null
     private var adapterRef: WeakReference<AdBaseManagerAdapter>? = null
     override var adPlayer: AdPlayer? = null
+    private var extendedAdPlayer: AdPlayer? = null
 
     private var attached = false
     private var adCount: Int = 0
@@ -170,6 +171,7 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
         durations.removeAt(extendedIndex)
         reportFlags.removeAt(extendedIndex)
         adCount--
+        extendedIndex = -1
 
         extendedTracker?.stop()
         currentTracker = previousTracker
@@ -623,9 +625,14 @@ class PodcastBreakManager(private val podcastManager: AdPodcastManager)
         // after re-attaching.
         if (attached) {
             adPlayer?.removeListener(this)
+            extendedAdPlayer?.removeListener(this)
+            previousTracker?.stop()
+            currentTracker?.stop()
+            extendedTracker?.stop()
             attached = false
         }
         adPlayer = player
+        extendedAdPlayer = extendedPlayer
         currentTracker = PlaybackProgressTimer(player).also { it.setListener(this) }
         extendedTracker = PlaybackProgressTimer(extendedPlayer).also { it.setListener(this) }
         // This event carries no ad, since none has started yet.
