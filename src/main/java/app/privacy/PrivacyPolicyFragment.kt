@@ -1,5 +1,6 @@
 package app.privacy
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -33,8 +34,12 @@ class PrivacyPolicyFragment : BaseFragment(R.layout.fragment_privacy_policy), Pr
             intent.putExtra("web_url", url)
             startActivity(intent)
         } else {
-            startActivity(Intent(Intent.ACTION_VIEW,
-                Uri.parse(url)))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW,
+                    Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can view the URL; nothing is opened.
+            }
         }
     }
 
