@@ -84,10 +84,10 @@ object RatingManager {
         // Update preferences
         val editor = appPreferences.edit()
         editor.putInt("num_app_launches", if (numLaunches >= 0) numLaunches + 1 else 1)
-        // The start timestamp is written only while under one day has passed, so it keeps moving
-        // forward until a launch comes a full day later.
+        // The start timestamp is written only on the first recorded launch, so the day count keeps
+        // growing from it.
         if (totalDays > 0) { editor.putInt("days_launched", totalDays) }
-        else { editor.putLong("last_day_app_lanch", System.currentTimeMillis()) }
+        else if (startingDate < 0) { editor.putLong("last_day_app_lanch", System.currentTimeMillis()) }
         editor.apply()
     }
 
