@@ -31,9 +31,9 @@ abstract class SelectionAdapter<VH : BaseRecyclerView.BaseViewHolder<*>> :
     /** Stores the selected position; open for overriding */
     open fun selectItem(root: View, item: View, position: Int) {
         selectedPosition = position
-        // Also throws when getEmptyState is not overridden, so subclasses calling super must
-        // provide one.
-        root.context.let { getEmptyState()!! }
+        // Also reads getEmptyState, which stays null when it is not overridden, so subclasses
+        // calling super need not provide one.
+        root.context.let { getEmptyState() }
     }
 
     companion object {
