@@ -79,6 +79,8 @@ object SpeechSynthesizer : TextToSpeech.OnInitListener {
     fun initialize(context: Context, listener: InitListener, locale: Locale?) {
         this.listener = listener
         this.locale = locale
+        engine?.shutdown()
+        ready = false
         engine = TextToSpeech(context, this)
     }
 
@@ -154,9 +156,9 @@ object SpeechSynthesizer : TextToSpeech.OnInitListener {
         LogUtils.logVerbose(this, "onInit($status)")
         if (status == TextToSpeech.SUCCESS) {
 
-            // Only an exact LANG_AVAILABLE result sets the locale. Country- or variant-level
-            // matches are higher constants, so they keep the engine default.
-            if (engine != null && engine!!.isLanguageAvailable(locale) ==
+            // Any available result sets the locale. Country- or variant-level matches are
+            // higher constants than LANG_AVAILABLE.
+            if (engine != null && engine!!.isLanguageAvailable(locale) >=
                 TextToSpeech.LANG_AVAILABLE) {
                 engine?.language = locale
             } else {
