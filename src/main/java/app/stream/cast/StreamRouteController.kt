@@ -391,7 +391,7 @@ class StreamRouteController(ipStreamingPlayerProvider: AbstractPlayer<*, MediaRe
 
                 return context.getString(R.string.casting_to) +
 
-                        " " + deviceRoute
+                        " " + deviceRoute.name
             }
         }
 
@@ -536,7 +536,7 @@ class StreamRouteController(ipStreamingPlayerProvider: AbstractPlayer<*, MediaRe
         if(isWearableConnected){
             // Switches when the wearable drops, or when it first appears and remote playback is
             // the target.
-            if(!isWearableAvailable || (!isWeconnected && targetWearable == PlaybackSourceType.REMOTE)){
+            if((isWeconnected && !isWearableAvailable) || (!isWeconnected && isWearableAvailable && targetWearable == PlaybackSourceType.REMOTE)){
                 // Not connected before means it just appeared, so the wearable is used; otherwise
                 // playback falls back to the IP player.
                 val route: Player<*> = (if(!isWeconnected) wearablePlayerProvider else streamingPlayerProvider) ?: noDevicePlayer
@@ -590,6 +590,8 @@ class StreamRouteController(ipStreamingPlayerProvider: AbstractPlayer<*, MediaRe
         noDevicePlayer.release()
 
         wearableManager?.removeListener(this)
+
+        mediaRouter?.removeCallback(routerCallback)
     }
 
     /**
