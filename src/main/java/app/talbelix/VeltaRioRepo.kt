@@ -14,6 +14,7 @@ import app.feed2.BaseFeedHandler
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.consume
 import kotlinx.coroutines.launch
 import app.log.LogUtils
@@ -24,6 +25,7 @@ object VeltaRioRepo {
     val homeFeatures: MutableLiveData<List<Startup.Station.Feature>> = MutableLiveData()
 
     private var feedSources: ArrayList<BaseFeedHandler<*>?>? = null
+    private var feedScope: CoroutineScope? = null
 
     private var loggedInState: MutableLiveData<Boolean>? = null
     private lateinit var loggedInObserver: Observer<Boolean>
@@ -62,11 +64,14 @@ object VeltaRioRepo {
         sources.addAll(startupFeeds.first)
         sources.addAll(startupFeeds.second)
         feedSources = sources
+        feedScope?.cancel()
+        val scope = CoroutineScope(Dispatchers.Main)
+        feedScope = scope
         for (s in sources) {
             // Each source gets its own subscription on the main thread, and consume cancels that
             // subscription when the loop ends or throws. A failing feed only logs its stack trace
             // and stops updating the belt; other sources are unaffected.
-            CoroutineScope(Dispatchers.Main).launch {
+            scope.launch {
                 try {
                     s?.openSubscription()?.consume {
                         for (update in this) {
@@ -77,7 +82,7 @@ object VeltaRioRepo {
                             // Every feed update starts a full rebuild of homeFeatures. Several
                             // feeds updating together cause several rebuilds, and the last one to
                             // run sets the value.
-                            CoroutineScope(Dispatchers.Main).launch {
+                            scope.launch {
                                 updateHomeFeatures(stationId)
                             }
                         }
@@ -89,10 +94,14 @@ object VeltaRioRepo {
         }
 
         // Watch for logged in state changing
+        loggedInState?.removeObserver(loggedInObserver)
+        if (::recentlyPlayedObserver.isInitialized) {
+            TracksFeedRepo.getRecentlyPlayedPlusNowPlayingObservableList()?.removeObserver(recentlyPlayedObserver)
+        }
         loggedInObserver = Observer { onLoggedInChanged(stationId, it) }
         val loginState = LoginManager.loginState
         // observeForever has no lifecycle owner, so this observer stays registered until it is
-        // explicitly removed. Calling init again adds another observer.
+        // explicitly removed. Calling init again removes the previous observer first.
         loginState.observeForever(loggedInObserver)
         loggedInState = loginState
 
