@@ -1,7 +1,10 @@
 package ad.manager
 
 import android.os.Looper
+import android.provider.Settings
 import android.view.Surface
+import com.ad.core.AdSDK
+import com.ad.core.AdvertisementSettings
 import com.ad.core.adBaseManager.AdBaseManager
 import com.ad.core.adBaseManager.AdBaseManagerListener
 import com.ad.core.adBaseManager.AdEvent
@@ -19,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
 import java.util.Collections
@@ -121,5 +125,23 @@ class AdManagerImplTest {
         // the player reports an end before the break is prepared, so no ad is current
         manager.onEnded()
         assertEquals(emptyList<String>(), events)
+    }
+
+    @Test
+    fun theAdvertisingIdIsAnsweredOnADeviceWithTheTrackingLimitSetButNoAdvertisingId() {
+        // no Play Services; the device's settings hold the tracking limit but no advertising id
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putInt(app.contentResolver, "limit_ad_tracking", 0)
+        AdSDK.initialize(app)
+        var answered: AdvertisementSettings.IfaType? = null
+        // the ad request's url takes its listener id from this answer (AdRequestUrl.buildUriAsync)
+        AdvertisementSettings.getAdvertisingSettingsWithIfaType { _, _, ifaType -> answered = ifaType }
+        val until = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < until && answered == null) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        AdSDK.cleanup()
+        assertEquals(AdvertisementSettings.IfaType.RANDOM, answered)
     }
 }

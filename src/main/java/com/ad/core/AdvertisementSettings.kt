@@ -85,7 +85,7 @@ object AdvertisementSettings {
                         advertisingID = Settings.Secure.getString(
                             context.contentResolver,
                             "advertising_id"
-                        )
+                        ) ?: ""
                         ifaType = IfaType.AMAZON_DEVICE
                     }
                 } catch (e: Settings.SettingNotFoundException) {
