@@ -75,7 +75,7 @@ object UrlEventDispatcher {
             task.cancel()
         }
         for (task in requestFailMap.values) {
-            mainHandler.removeCallbacksAndMessages(task)
+            mainHandler.removeCallbacks(task)
         }
         lock.lock()
         requestFailMap.clear()
