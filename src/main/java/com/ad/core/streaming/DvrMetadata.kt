@@ -2,6 +2,7 @@ package com.ad.core.streaming
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import java.io.IOException
 
@@ -20,11 +21,13 @@ data class DvrMetadata(
         fun fromJson(json: String): DvrMetadata? {
             var metadata: DvrMetadata? = null
             try {
-                // Only IOException is caught; other exceptions from the adapter still reach the
-                // caller.
+                // IOException and JsonDataException are caught; other exceptions from the adapter
+                // still reach the caller.
                 metadata = Moshi.Builder().build().adapter(DvrMetadata::class.java).fromJson(json)
             } catch (e: IOException) {
                 // unreadable json yields null
+            } catch (e: JsonDataException) {
+                // json missing required data yields null
             }
             return metadata
         }
