@@ -113,9 +113,8 @@ object Alarm : AlarmProvider<AlarmConfig, AlarmItem>() {
      */
     fun setAlarm(alarmItem: Alarm2, context: Context, receiver: Class<out AlarmReceiver>): Long {
         LogUtils.logInfo(this, "setAlarm :- $alarmItem")
-        // This cast throws if the weak context has been cleared, even though a context parameter
-        // is passed in.
-        val alarmManager = contextRef.get()?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        // The alarm manager is taken from the context parameter that is passed in.
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         return if (canScheduleExact(alarmManager)) {
             scheduleAlarm(alarmManager, alarmItem, context, receiver)
         } else {
