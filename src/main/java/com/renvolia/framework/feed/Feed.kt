@@ -10,6 +10,7 @@ import app.log.logInfo as LOG_INFO
 import app.log.logWarning as LOG_WARN
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BroadcastChannel
 
@@ -79,6 +80,8 @@ abstract class Feed<DataType>(
 
     var task: Deferred<Unit>? = null
 
+    private var job: Job? = null
+
     fun isRunning() = task != null
 
     var resultChannel = BroadcastChannel<HandlerResult<DataType>>(1)
@@ -92,7 +95,7 @@ abstract class Feed<DataType>(
         // The channel is captured before launching so the coroutine publishes to the instance
         // returned here even if resultChannel is reassigned later.
         val chan = resultChannel
-        parentScope.launch {
+        job = parentScope.launch {
             task =
                 helper.startFeedAsync(
                     this,
@@ -137,6 +140,8 @@ abstract class Feed<DataType>(
         handlerResult.data = null
         helper.cancel()
         task?.cancel()
+        job?.cancel()
+        job = null
         // Clearing task lets isRunning report false so the next start launches a fresh run.
         task = null
     }
