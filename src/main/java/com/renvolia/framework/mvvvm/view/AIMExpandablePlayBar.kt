@@ -374,10 +374,10 @@ open class AIMExpandablePlayBar : FrameLayout, PlayBar {
         // position over 2 seconds.
         val animator = ValueAnimator.ofFloat(
                 translationY,
-                (screenHeight - barHeight * 2).toFloat(),
-                (screenHeight - barHeight).toFloat(),
-                (screenHeight - barHeight * 2).toFloat(),
-                (screenHeight - barHeight).toFloat()
+                (screenHeight - barHeight * 2 - topInset).toFloat(),
+                (screenHeight - barHeight - topInset).toFloat(),
+                (screenHeight - barHeight * 2 - topInset).toFloat(),
+                (screenHeight - barHeight - topInset).toFloat()
         ).apply {
             duration = 2000L
             interpolator = AccelerateDecelerateInterpolator()
@@ -468,7 +468,7 @@ open class AIMExpandablePlayBar : FrameLayout, PlayBar {
                 rootView.getWindowVisibleDisplayFrame(drawingRect)
                 // In full screen, the inset also includes the gap between the visible frame bottom
                 // and the decor view bottom.
-                topInset = outlineSpacing + (decorView.bottom - drawingRect.bottom)
+                topInset = decorView.bottom - drawingRect.bottom
             }
         }
         this.topInset = spacing + topInset
