@@ -69,10 +69,10 @@ class AIMNestedWebViewAppBarLayout constructor(
             // tell the web view whether its top has reached the bottom of the toolbar
             val shouldLock = targetLocation[1] <= toolbarBottom
             child.getLocationOnScreen(appBarLocation)
-            // The target is cast without a check, so any nested scrolling child other than a
-            // ScrollableWebView throws ClassCastException here.
-            val webView = target as ScrollableWebView
-            webView.updateNestedScrollMode(shouldLock, dy)
+            // Only a ScrollableWebView target is told its mode; any other nested scrolling
+            // child is left to the default behavior.
+            val webView = target as? ScrollableWebView
+            webView?.updateNestedScrollMode(shouldLock, dy)
             // The web view's mode is updated before the default behavior consumes any of dy.
             super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type)
         }
