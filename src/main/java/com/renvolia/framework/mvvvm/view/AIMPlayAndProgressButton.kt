@@ -86,8 +86,8 @@ open class AIMPlayAndProgressButton : FrameLayout {
     }
 
     /**
-     * Only BUFFERING can hide the play button; the final branch is the only one that shows it
-     * again, so the determinate branch leaves it in whatever state it had.
+     * Only BUFFERING can hide the play button; the determinate branch and the final branch both
+     * show it again.
      */
     fun setPlaybackState(
         playbackState: AudioEvent.PlaybackState,
@@ -110,6 +110,7 @@ open class AIMPlayAndProgressButton : FrameLayout {
             canSeek == true &&
             showDeterminateProgress == true
         ) {
+            playButton?.visibility = View.VISIBLE
             progressBar?.visibility = View.GONE
             progressIndicator?.visibility = View.VISIBLE
         } else {
