@@ -170,8 +170,8 @@ open class ContentRowsView @JvmOverloads constructor(context: Context,
                 newFocus,
                 rows
         )
-        // If no row contains the view the index is -1 and this lookup throws.
-        val position = findContainingViewHolder(rows[indexOfFocusedRow])?.adapterPosition
+        // If no row contains the view the index is -1 and no position is found.
+        val position = rows.getOrNull(indexOfFocusedRow)?.let { findContainingViewHolder(it) }?.adapterPosition
 
         if (position != null) {
             // Adapter position 0 is the first row, the only one that shows the header.
