@@ -107,10 +107,10 @@ class AIMYouTubePlayerView(context: Context, attrs: AttributeSet) :
                 }
                 PlayerState.PLAYING -> {
                     logInfo("onPlaying")
-                    // Both clocks restart on every PLAYING, including a resume, so the total
-                    // duration counts only from the latest play.
-                    totalStartTime = System.currentTimeMillis()
-                    listeningStartTime = totalStartTime
+                    // The listening clock restarts on every PLAYING, including a resume; the total
+                    // clock is set only on the first play of a run.
+                    listeningStartTime = System.currentTimeMillis()
+                    if (totalStartTime == 0L) totalStartTime = listeningStartTime
                     playbackEventListener?.onPlaying()
                     // Resume wins over start once any pause has happened; paused stays true until
                     // ENDED.
