@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.net.MalformedURLException
 import java.net.URL
+import java.net.URLEncoder
 
 /*
     NewsFeedRepo
@@ -316,8 +317,8 @@ object NewsFeedRepo {
             for (feature in features) {
 
                 feature.id?.let {
-                    featureSortedNewsItemMap[it] = MutableLiveData()
-                    featureNewsItemMap[it] = MutableLiveData()
+                    featureSortedNewsItemMap.getOrPut(it) { MutableLiveData() }
+                    featureNewsItemMap.getOrPut(it) { MutableLiveData() }
                 }
 
                 feature.feeds?.let { rssFeeds ->
@@ -383,7 +384,7 @@ object NewsFeedRepo {
         feed.title = query
         // With no feature or no searchUrl the url stays null, and URL(null) below then throws
         // MalformedURLException, which is caught.
-        feed.url = feature?.searchUrl?.replace("#QUERY#", query)
+        feed.url = feature?.searchUrl?.replace("#QUERY#", URLEncoder.encode(query, "UTF-8"))
         // The feed is registered for lookup even when the station or feature is missing, so
         // getSearchFeed can still return a failed search.
         feedSearchMap[feed.id ?: ""] = feed

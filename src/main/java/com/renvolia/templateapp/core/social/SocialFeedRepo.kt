@@ -76,9 +76,7 @@ object SocialFeedRepo {
 
             freshFeatures.forEach { feature ->
                 feature.id?.let {
-                    // A new LiveData for each init replaces any old one, so observers added before
-                    // that no longer get updates.
-                    featureSocialItemsMap[it] = MutableLiveData()
+                    featureSocialItemsMap.getOrPut(it) { MutableLiveData() }
                 }
                 createFeed(station, feature)?.let { feed ->
                     feedsByStationId.add(feed)
