@@ -198,7 +198,10 @@ object ODFeedRepo {
             val startupFeeds = arrayListOf<ODFeed>()
             val deferredFeeds = arrayListOf<ODFeed>()
             features.forEach { feature ->
-                feature.id?.also { featureId -> featureSortedPodcastMap[featureId] = MutableLiveData() }
+                feature.id?.also { featureId ->
+                    featureSortedPodcastMap.getOrPut(featureId) { MutableLiveData() }
+                    featurePodcastMap.getOrPut(featureId) { MutableLiveData() }
+                }
                 feature.feeds?.forEach { feed ->
                     feed.id?.also { feedId ->
                         featureFeedSortedPodcastMap[feedId] = hashMapOf()
