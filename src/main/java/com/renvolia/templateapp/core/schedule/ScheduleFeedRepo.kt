@@ -91,7 +91,7 @@ object ScheduleFeedRepo {
                 logWarning(e, "Could not parse schedule episode date")
             }
         }
-        // postValue is used because this also runs from the monitor loop on the IO dispatcher.
+        // postValue is used so that this can be called from any thread.
         this.comingUpEpisodes.postValue(comingUpEpisodes)
     }
 
@@ -125,13 +125,13 @@ object ScheduleFeedRepo {
         // Cancelling the old ticker before assigning the new one keeps a single monitor loop
         // alive; a second loop would post duplicate episode changes.
         episodeChangeMonitorChannel = channel
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             for (tick in channel) {
                 // A null result (a gap between episodes) leaves the last current episode in place
                 // rather than clearing it.
                 calculateCurrentEpisode(episodes)?.let { newEpisode ->
                     if (newEpisode != currentEpisode.value) {
-                        currentEpisode.postValue(newEpisode)
+                        currentEpisode.value = newEpisode
                         generateEpisodesComingUp(episodes)
                         // Restarting the timer makes its zero-delay first tick recalculate
                         // progress at once for the new episode instead of up to 30 seconds later.
