@@ -209,11 +209,10 @@ object ODFeedRepo {
                         feedSortedPodcastMap[feedId] = MutableLiveData()
                         feedPodcastMap[feedId] = MutableLiveData()
                     }
-                    // The split counts feeds across all features of the station, not per feature:
-                    // with numFeedsToLoadAtStartup of 2 and an earlier feature that already added
-                    // 3 feeds, every feed of this feature is deferred.
+                    // The split counts the feeds of this feature only: with numFeedsToLoadAtStartup
+                    // of 2 its first two feeds load at startup, whatever earlier features added.
                     createFeed(station, feature, feed)?.also { feed ->
-                        if (feeds.size < feature.numFeedsToLoadAtStartup) startupFeeds.add(feed) else deferredFeeds.add(feed)
+                        if (feeds.count { it.feature === feature } < feature.numFeedsToLoadAtStartup) startupFeeds.add(feed) else deferredFeeds.add(feed)
                         feeds.add(feed)
                     }
                 }

@@ -243,7 +243,7 @@ object YouTubeFeedRepo {
      * Returns an empty list when the feature is unknown or has had no results yet.
      */
     fun getSortedYouTubeItemsForFeature(featureId: String): List<YouTubeItem> =
-        featureSortedYouTubeItemMap[featureId]?.value ?: emptyList()
+        synchronized(this) { featureSortedYouTubeItemMap[featureId] }?.value ?: emptyList()
 
     fun getStartupDeferredFeedsForStation(stationId: String): List<YouTubeFeed>? =
         startupDeferredFeedsByStationId[stationId]
@@ -321,6 +321,7 @@ object YouTubeFeedRepo {
                 val stationStartupDeferredFeeds: ArrayList<YouTubeFeed> = arrayListOf()
                 // Only YOUTUBE-type features reach here, because getFeatures filters by type.
                 features.forEach { feature ->
+                    var featureFeedCount = 0
                     feature.id?.let { featureId ->
                         featureYouTubeItemMap[featureId] = MutableLiveData()
                     }
@@ -336,11 +337,10 @@ object YouTubeFeedRepo {
                         val youTubeFeed = createFeed(station, feature, feed)
                         if (youTubeFeed != null) {
                             stationFeeds.add(youTubeFeed)
-                            // stationFeeds already holds every feed created for this station,
-                            // including feeds from earlier features. With numFeedsToLoadAtStartup
-                            // = 2, the first created feed goes to startup, and the second and
-                            // every later one go to deferred.
-                            if (stationFeeds.size >= feature.numFeedsToLoadAtStartup) {
+                            // Feeds are counted per feature, before this one is counted. With
+                            // numFeedsToLoadAtStartup = 2, the first two created feeds of the
+                            // feature go to startup, and every later one goes to deferred.
+                            if (featureFeedCount++ >= feature.numFeedsToLoadAtStartup) {
                                 stationStartupDeferredFeeds.add(youTubeFeed)
                             } else {
                                 stationStartupFeeds.add(youTubeFeed)
@@ -361,7 +361,7 @@ object YouTubeFeedRepo {
     ) {
         // observeForever stays attached until the matching stop call with the same observer. A
         // feature with no LiveData yet is ignored silently.
-        featureSortedYouTubeItemMap[featureId]?.observeForever(observer)
+        synchronized(this) { featureSortedYouTubeItemMap[featureId] }?.observeForever(observer)
     }
 
     fun startObservingYouTubeItemsForFeature(
