@@ -60,8 +60,8 @@ class PushResolverWorker(appContext: Context, params: WorkerParameters) : Listen
     private fun runFeedJob(worker: PushResolverWorker, params: Data, completer: CallbackToFutureAdapter.Completer<Result>) {
         val title = params.getString("title") ?: ""
         val body = params.getString("body") ?: ""
-        // A missing type returns without touching the completer.
-        val type = params.getString("type") ?: return // nothing to do without a feature type
+        // A missing type fails the work and returns.
+        val type = params.getString("type") ?: run { completer.set(Result.failure()); return } // nothing to do without a feature type
         when (type) {
             "rss" -> {
                 val state = AppBootstrap.state
@@ -70,8 +70,8 @@ class PushResolverWorker(appContext: Context, params: WorkerParameters) : Listen
                 val feedUrl = params.getString("feedUrl")
                 val articleId = params.getString("itemId")
                 logVerbose("stationId = $stationId, articleId = $articleId, feedUrl = $feedUrl")
-                // All three values must be present; any missing one only logs and shows no
-                // notification.
+                // All three values must be present; any missing one logs, fails the work and shows
+                // no notification.
                 if (stationId != null && articleId != null && feedUrl != null) {
                     logInfo("Starting Notification RSS Feed...")
                     val details = NotificationRepo.parsePendingFromWorkData(params)
@@ -85,9 +85,13 @@ class PushResolverWorker(appContext: Context, params: WorkerParameters) : Listen
                         // The notification is shown once the feed has been loaded
                         if (ctx != null) showNotification(ctx, title, body)
                         completer.set(Result.success())
-                    }
-                } else logDebug("Incorrect parameters for notification feature type $type")
+                    } else completer.set(Result.failure())
+                } else {
+                    logDebug("Incorrect parameters for notification feature type $type")
+                    completer.set(Result.failure())
+                }
             }
+            else -> completer.set(Result.failure())
         }
     }
 
