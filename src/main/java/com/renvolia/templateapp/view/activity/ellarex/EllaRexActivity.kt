@@ -89,20 +89,26 @@ open class EllaRexActivity :
 
         // With a shared element transition the station is loaded once the transition stops
         val hasTransition = intent?.extras?.getBoolean("has_transition") ?: false
-        // Loading can run more than once, since cancel and end, and the other two callbacks, all
-        // call it and a transition may report several of them.
+        // Cancel and end may both be reported, so loading is guarded to run only once.
         if (hasTransition) {
             window.sharedElementEnterTransition.addListener(object : TransitionListener {
-                override fun onTransitionStart(transition: Transition?) {
-                    super.onTransitionStart(transition)
+                private var loaded = false
+
+                private fun loadOnce() {
+                    if (loaded) return
+                    loaded = true
                     loadStation()
                 }
 
-                override fun onTransitionResume(transition: Transition?) = loadStation()
+                override fun onTransitionStart(transition: Transition?) {
+                    super.onTransitionStart(transition)
+                }
 
-                override fun onTransitionCancel(transition: Transition?) = loadStation()
+                override fun onTransitionResume(transition: Transition?) {}
 
-                override fun onTransitionEnd(transition: Transition?) = loadStation()
+                override fun onTransitionCancel(transition: Transition?) = loadOnce()
+
+                override fun onTransitionEnd(transition: Transition?) = loadOnce()
             })
         } else loadStation()
     }
