@@ -53,16 +53,16 @@ class EmptyStateYTItemRecyclerView(context: Context, attrs: AttributeSet) : Fram
     }
 
     fun applyRecyclerPadding() {
-        // getDimension already returns pixels scaled by density; the value is then passed through
-        // toPx.
-        val paddingDp = context.resources.getDimension(DimenRes.list_bottom_padding)
+        // getDimensionPixelSize already returns pixels scaled by density; the value is used as
+        // is.
+        val paddingDp = context.resources.getDimensionPixelSize(DimenRes.list_bottom_padding)
         // Only the bottom padding comes from the dimension; left, top and right reuse this
         // container's own padding.
         ytItemRecyclerView?.setPadding(
             paddingLeft,
             paddingTop,
             paddingRight,
-            paddingDp.toPx()
+            paddingDp
         )
         // Turning clipping off on both the list and this container lets rows scroll into the
         // bottom padding instead of being cut off above it.
