@@ -30,7 +30,7 @@ class Default1VM(
     private val hasText: MutableLiveData<Boolean> = MutableLiveData()
     /**
      * The lambda calls back into this instance, so the repository keeps this view model alive
-     * while the observer is registered.
+     * until onCleared removes the observer.
      */
     private val heroStateObserver = Observer<MetaDataState> { heroState ->
         onHeroStateChanged(this, heroState)
@@ -63,13 +63,13 @@ class Default1VM(
             themeColor = HeroIdBuilder(stationId = it, heroType = Startup.HeroType.DEFAULT_THEME_1).build()
         }
 
-        // Adds an observer on every bind and onCleared never removes it, so each bind registers
-        // heroStateObserver again.
+        // Adding the same observer again on a later bind keeps it registered once.
         MetaDataRepo.addObserver(heroStateObserver)
     }
 
     override fun onCleared() {
         super.onCleared()
+        MetaDataRepo.removeObserver(heroStateObserver)
     }
 
     fun onMoreClick() {
