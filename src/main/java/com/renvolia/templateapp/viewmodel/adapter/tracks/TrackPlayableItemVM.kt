@@ -11,6 +11,6 @@ class TrackPlayableItemVM : PlayerViewModel() {
      */
     override fun isCurrentService(service: MediaService?): Boolean =
             currentService?.let {
-                super.isCurrentService(service) || currentService?.id.let { id -> id != null && id == it.player.getCurrentService()?.id }
+                super.isCurrentService(service) || service?.id.let { id -> id != null && id == it.player.getCurrentService()?.id }
             } ?: super.isCurrentService(service)
 }
