@@ -26,12 +26,12 @@ class ActionBottomSheetFragmentVM : HostedViewModel<ActionBottomSheetFragmentVM.
         private set
 
     /**
-     * True when any one of the image URL, error image URL or error image resource is missing, not
-     * only when all are, and always true for null metadata.
+     * True when all of the image URL, error image URL and error image resource are missing, and
+     * always true for null metadata.
      */
     private fun isMetadataEmpty(metadata: BannerInfo?): Boolean {
-        return metadata?.imageUrl.isNullOrEmpty() ||
-                metadata?.errorImageUrl.isNullOrEmpty() ||
+        return metadata?.imageUrl.isNullOrEmpty() &&
+                metadata?.errorImageUrl.isNullOrEmpty() &&
                 metadata?.errorImageRes == null
     }
 
