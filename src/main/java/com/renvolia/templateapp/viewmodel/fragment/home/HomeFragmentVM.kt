@@ -80,6 +80,12 @@ class HomeFragmentVM : HostedViewModel<HomeFragmentVM.HomeView>(), HomeHeroVM.Ho
         featuresObserver?.let { VeltaRioRepo.homeFeatures.removeObserver(it) }
     }
 
+    override fun onCleared() {
+        featuresObserver?.let { VeltaRioRepo.homeFeatures.removeObserver(it) }
+        featuresObserver = null
+        super.onCleared()
+    }
+
     // models
     val homeHero: HomeHeroVM by LazyViewModel(this, HomeHeroVM::class)
     val sharedVm: SleepTimerViewModel by LazyViewModel(this, SleepTimerViewModel::class)
