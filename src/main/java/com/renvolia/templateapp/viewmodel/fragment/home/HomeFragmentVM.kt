@@ -59,7 +59,7 @@ class HomeFragmentVM : HostedViewModel<HomeFragmentVM.HomeView>(), HomeHeroVM.Ho
     }
 
     // data
-    private var disposable: Disposable? = null
+    private val disposables = mutableListOf<Disposable>()
     private var layoutType: Startup.LayoutType? = null
     lateinit var style: Styles.Style
     lateinit var strings: Languages.Language.Strings
@@ -68,13 +68,13 @@ class HomeFragmentVM : HostedViewModel<HomeFragmentVM.HomeView>(), HomeHeroVM.Ho
     private var navigator: DefaultNavigator? = null
 
     fun setDisposable(disposable: Disposable?) {
-        this.disposable = disposable
+        disposable?.let { disposables.add(it) }
     }
 
     override fun onActivated() {
         super.onActivated()
-        disposable?.dispose()
-        disposable = null
+        disposables.forEach { it.dispose() }
+        disposables.clear()
         // The forever observer added in setup is removed on reactivation; setup then adds a fresh
         // one, so at most one stays registered across repeated setups.
         featuresObserver?.let { VeltaRioRepo.homeFeatures.removeObserver(it) }
@@ -219,7 +219,7 @@ class HomeFragmentVM : HostedViewModel<HomeFragmentVM.HomeView>(), HomeHeroVM.Ho
     // listeners
     inner class HomeListener : ContentBeltCallback {
         override fun addDisposable(disposer: Disposable) {
-            // Only the latest disposer is kept; onActivated disposes it.
+            // Each belt's disposer is kept; onActivated disposes them.
             this@HomeFragmentVM.setDisposable(disposer)
         }
 

@@ -59,13 +59,13 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Hos
     }
 
     /**
-     * Any disposable handed over by a content belt is released when the view model is activated
-     * again. It is cleared so the same instance is not disposed twice.
+     * The disposables handed over by the content belts are released when the view model is
+     * activated again. They are cleared so the same instance is not disposed twice.
      */
     override fun onActivated() {
         super.onActivated()
-        disposable?.dispose()
-        disposable = null
+        disposables.forEach { it.dispose() }
+        disposables.clear()
     }
 
     /**
@@ -373,12 +373,13 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Hos
     var features: LiveDataHolder<List<Startup.Station.Feature>>? = null
         private set
 
-    private var disposable: Disposable2? = null
+    private val disposables = mutableListOf<Disposable2>()
 
     /**
-     * This only stores the reference. Releasing it happens in onActivated.
+     * This only stores the reference, beside those of the other belts. Releasing it happens in
+     * onActivated.
      */
     fun setDisposable(disposable: Disposable2?) {
-        this.disposable = disposable
+        disposable?.let { disposables.add(it) }
     }
 }
