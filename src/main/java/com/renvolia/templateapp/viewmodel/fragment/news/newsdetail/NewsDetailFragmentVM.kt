@@ -262,7 +262,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
 
     fun stopPlaybackIfActive() {
         host?.isPlaying()?.also {
-            if (it) playerController?.play()
+            if (it) playerController?.pause()
         }
     }
 
