@@ -21,6 +21,7 @@ import com.renvolia.templateapp.viewmodel.view.toolbar.ToolbarViewVM
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
 import disposable.Disposable2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.livedata.HostedViewModel
 import app.livedata.LiveDataHolder
@@ -56,6 +57,8 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
     private var layoutType: LayoutType? = null
 
     private var disposable: Disposable2? = null
+
+    private var searchJob: Job? = null
 
     private var _backgroundCol: String? = null
     val backgroundColor: String?
@@ -128,7 +131,7 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
         // string runs a search and sets emptyState to true.
         if (searchQuery != null) {
             emptyState.value = searchQuery.isEmpty()
-            viewModelScope.launch {
+            searchJob = viewModelScope.launch {
                 isLoading.value = true
                 SearchRepo.search(searchQuery)
                 isLoading.value = false
@@ -247,14 +250,15 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
             return false
         }
 
-        // Each change launches its own search, so several may run together, and completion order
-        // decides which result SearchRepo holds last.
+        // Each change launches its own search and cancels the one still running, so the latest
+        // text decides which result SearchRepo holds last.
         override fun onQueryTextChange(newText: String?): Boolean {
             LogUtils.logInfo(this, "Searching for $newText")
             // A null text is logged but neither changes emptyState nor starts a search.
             newText?.let {
                 emptyState.value = it.isEmpty()
-                viewModelScope.launch {
+                searchJob?.cancel()
+                searchJob = viewModelScope.launch {
                     isLoading.value = true
                     SearchRepo.search(it)
                     isLoading.value = false
