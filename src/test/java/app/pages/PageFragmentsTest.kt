@@ -18,8 +18,11 @@ import app.lifecycle2.AppLifecycleManager
 import app.navigation.BlankPageNavigator
 import app.navigation.PageNavigator2
 import app.sleeptimer.SleepTimer
+import app.shell.TransitionProvider
 import app.stations.StationsFragment
+import app.stations.grid.StationGridAdapter
 import app.stations.StationsListener
+import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.consent.view.activity.privacypolicy.BasePrivacyPolicyActivity
 import com.renvolia.framework.location.LocationService
 import com.renvolia.framework.map.google.view.MapView
@@ -52,17 +55,19 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Pages the home screen opens, once the app has started on the local feeds: job 4, the stations
- * page lists the feed's stations; and from home's drawer rows: job 24, the sleep timer page sets
- * the timer the user picks; job 21, the frequencies map shows the station's frequencies and, once
- * the user allows it, the user's location; job 22, a tapped app that is not installed opens its
- * store listing; job 18, the social page lists the posts of the station's social feed.
+ * page lists the feed's stations, and a station tapped on it, its view made again, is switched
+ * to; and from home's drawer rows: job 24, the sleep timer page sets the timer the user picks;
+ * job 21, the frequencies map shows the station's frequencies and, once the user allows it, the
+ * user's location; job 22, a tapped app that is not installed opens its store listing; job 18,
+ * the social page lists the posts of the station's social feed.
  */
 @RunWith(RobolectricTestRunner::class)
 class PageFragmentsTest {
 
     class Host : BasePrivacyPolicyActivity(), StationsListener {
         override fun isCoreMissing() = false
-        override fun getOtherApps(): PageNavigator2 = BlankPageNavigator
+        var pages: PageNavigator2 = BlankPageNavigator
+        override fun getOtherApps(): PageNavigator2 = pages
 
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(androidx.appcompat.R.style.Theme_AppCompat)
@@ -104,6 +109,29 @@ class PageFragmentsTest {
         val stations = StationManager.filterStationsByLogin(LoginManager.isLoggedIn())
         assertTrue(stations.size > 1)
         assertEquals(stations.size, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aStationTappedOnThePageMadeAgainIsSwitchedTo() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        var switchedTo: Any? = null
+        host.pages = object : PageNavigator2 by BlankPageNavigator {
+            override fun <ContentType> handlePage(page: PageNavigator2.Page, feature: Startup.Station.Feature?, feed: Startup.Station.Feed?, content: ContentType?, transitionPairProvider: TransitionProvider?) {
+                if (page == PageNavigator2.Page.STATION_CHANGE) switchedTo = content
+            }
+        }
+        val page = StationsFragment()
+        host.show(page)
+        // the page's view is made again, as when it comes back from the back stack
+        host.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        host.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = page.requireView().find<StationsRecyclerView>()
+        val adapter = list.adapter as StationGridAdapter
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(1)).also { adapter.bindViewHolder(it, 1) }
+        (row as StationGridAdapter.StationGridViewHolder).binding.container.performClick()
+        assertEquals(StationManager.filterStationsByLogin(LoginManager.isLoggedIn())[1].stationId, switchedTo)
     }
 
     @Test

@@ -58,19 +58,17 @@ class StationsFragmentVM : HostedViewModel<StationsFragmentVM.StationsView>() {
     }
 
     /**
-     * On activation the adapter's disposer is released and the click listener dropped, so clicks
-     * no longer navigate after this.
+     * On activation the adapter's disposer is released; the click listener stays, so clicks on
+     * the list of a view made again still navigate.
      */
     override fun onActivated() {
         super.onActivated()
         disposer?.dispose()
-        stationListener = null
     }
 
     private fun onLoggedInChanged(loggedIn: Boolean) {
-        // A new LiveData is made rather than updating the old one, so only views that read
-        // stations again see the change.
-        stations = MutableLiveData(loadStations())
+        // The existing LiveData is updated, so views already observing stations see the change.
+        stations?.value = loadStations()
     }
 
     override fun onCleared() {
