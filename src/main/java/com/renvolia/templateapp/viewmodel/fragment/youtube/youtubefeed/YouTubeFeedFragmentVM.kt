@@ -43,9 +43,6 @@ class YouTubeFeedFragmentVM : HostedViewModel<YouTubeFeedFragmentVM.View>() {
         super.onActivated()
         disposable?.dispose()
         disposable = null
-        // The refresh listener is dropped on activation, so getRefreshListener returns null from
-        // then on.
-        refreshListener = null
     }
 
     lateinit var style: Styles.Style
