@@ -245,8 +245,8 @@ class DrawerVM : HostedViewModel<DrawerVM.View>(), StationSwitcherVM.Host, Alarm
         loggedInObserver = Observer { onLoggedInChanged(this@DrawerVM,it) }
         loggedInLiveData = LoginManager.loginState2
 
-        // observeForever keeps this VM alive until the observer is removed; onCleared does not
-        // remove it.
+        // observeForever keeps this VM alive until the observer is removed; onActivated and
+        // onCleared remove it.
         loggedInLiveData?.observeForever(loggedInObserver!!)
     }
 
@@ -298,6 +298,7 @@ class DrawerVM : HostedViewModel<DrawerVM.View>(), StationSwitcherVM.Host, Alarm
         disposable?.dispose()
         disposable = null
         Alarm.removeListener(this@DrawerVM)
+        loggedInObserver?.let { loggedInLiveData?.removeObserver(it) }
     }
 
     override fun showStation(stationItem:Startup.Station,transition: TransitionProvider?) {
@@ -306,6 +307,7 @@ class DrawerVM : HostedViewModel<DrawerVM.View>(), StationSwitcherVM.Host, Alarm
 
     override fun onCleared() {
         super.onCleared()
+        loggedInObserver?.let { loggedInLiveData?.removeObserver(it) }
         disposable?.dispose()
         disposable = null
         Alarm.removeListener(this@DrawerVM)
