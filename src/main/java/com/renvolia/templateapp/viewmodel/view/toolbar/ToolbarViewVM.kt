@@ -53,6 +53,8 @@ class ToolbarViewVM :
         // After clearing, the callbacks become null, so later back clicks and disposer hand-offs
         // are no longer routed here.
         lifecycleCallbacks = null
+        disposer?.dispose()
+        disposer = null
     }
 
     /**
