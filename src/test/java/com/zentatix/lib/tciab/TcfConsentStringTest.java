@@ -75,6 +75,20 @@ public class TcfConsentStringTest {
     }
 
     @Test
+    public void rangeEncodedVendorConsentStoresItsEntries() {
+        String tcString = builder()
+                .VendorConsentSectionEncodingType(1)
+                .withVendorConsentSectionMaxVendorId(600)
+                .withVendorConsentSectionRangeEntries(Collections.singletonList(new RangeEntryV2(5, 600)))
+                .build(false);
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        assertEquals(tcString, prefs.getString("IABTCF_TCString", null));
+        // the range flag, then vendor 5 in 16 bits
+        assertEquals("10000000000000101", prefs.getString("IABTCF_VendorConsents", "").substring(0, 17));
+    }
+
+    @Test
     public void publisherSegmentIsJoinedWithADot() {
         String tcString = builder().build(true);
 

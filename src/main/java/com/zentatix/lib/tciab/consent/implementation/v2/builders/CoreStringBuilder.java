@@ -252,6 +252,8 @@ public class CoreStringBuilder {
             }
 
             nextFreeBit += vendorConsentSectionMaxVendorId;
+            // In bit-field mode this stores one character per vendor, starting at bit 230.
+            saveVendorConsentSection(230, vendorConsentSectionMaxVendorId);
         } else {
             bits.setInt(230, 12, vendorConsentSectionRangeEntries.size());
 
@@ -265,8 +267,6 @@ public class CoreStringBuilder {
             saveVendorConsentSection(242, totalLength);
         }
 
-        // In bit-field mode this stores one character per vendor, starting at bit 230.
-        saveVendorConsentSection(230, vendorConsentSectionMaxVendorId);
         return nextFreeBit;
     }
 
@@ -299,7 +299,7 @@ public class CoreStringBuilder {
             totalLength += entry.size();
         }
 
-        saveVendorLegitimateInterest(startOffset, totalLength);
+        saveVendorLegitimateInterest(startOffset + 12, totalLength);
         return nextFreeBit;
     }
 
