@@ -113,7 +113,7 @@ class CompanionWebClient : WebViewClient() {
 	override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
 		
 		// An override while a page is still loading: skip the next onPageFinished notification.
-		if (!pageIdle)
+		if (!pageIdle && loadingUrl != null)
 			skipNextFinish = true
 		
 		pageIdle = false
@@ -126,7 +126,7 @@ class CompanionWebClient : WebViewClient() {
 	override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
 		
 		// An override while a page is still loading: skip the next onPageFinished notification.
-		if (!pageIdle)
+		if (!pageIdle && loadingUrl != null)
 			skipNextFinish = true
 		
 		pageIdle = false
