@@ -111,6 +111,7 @@ object CommandersActConsentProvider : ConsentProviderBase<ConsentConfig>(), TCPr
         // context must be attached before init, since the lateinit reference is read here.
         applyDebugLevel(LogLevel.fromValue(BuildConfigFields.getIntegerField(context.get(), "LOG_LEVEL")))
         CoroutineScope(Dispatchers.Main).launch { // init preparation
+            var failed = false
             asyncTask {
                 try {
                     TCConsent.getInstance().registerCallback(this@CommandersActConsentProvider)
@@ -128,10 +129,12 @@ object CommandersActConsentProvider : ConsentProviderBase<ConsentConfig>(), TCPr
 
                 } catch (e: Exception) {
                     LogUtils.logError(this@CommandersActConsentProvider, e)
+                    failed = true
                     state = ConsentEvent.ConsentInitState.ERROR
                     notifyInit(state)
                 }
             }.await().also {
+                if (failed) return@also
                 LogUtils.logInfo(this, "Commanders Act SDK initialised")
                 state = INITIALISED
                 notifyInit(state)
