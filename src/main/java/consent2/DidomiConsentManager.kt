@@ -130,10 +130,15 @@ object DidomiConsentManager : ConsentProviderBase<DidomiConfig>() {
     override fun getInitState(): ConsentEvent.ConsentInitState = state
 
     /**
-     * Unlike the other queries, this has no state check before calling the SDK.
+     * Returns false when the SDK is not ready.
      */
     override fun hasVendorConsent(vendorId: String): Boolean {
-        return Didomi.getInstance().userStatus.vendors.globalConsent.enabled.contains(vendorId)
+        return try {
+            Didomi.getInstance().userStatus.vendors.globalConsent.enabled.contains(vendorId)
+        } catch (exce: DidomiNotReadyException) {
+            LogUtils.logError(this, exce, "Error determining vendor consent")
+            false
+        }
     }
 
     /**
