@@ -37,6 +37,8 @@ import org.json.JSONObject
  */
 object ConsentManager : ConsentProviderBase<ConsentConfig>(), FragmentLifecycleListener {
     private var consentLib: SpConsentLib? = null
+    /** The activity consentLib is bound to, held weakly. */
+    private var libActivity: WeakReference<Activity>? = null
     private var cmpConfig: SpConfig? = null
     /**
      * Held weakly so this singleton does not keep a passed Activity context alive.
@@ -120,6 +122,7 @@ object ConsentManager : ConsentProviderBase<ConsentConfig>(), FragmentLifecycleL
                     setSpClient(ConsentClient())
                     setSpConfig(spConfig)
                 }.value
+                libActivity = WeakReference(activity)
                 // Stored only on success; onActivityPreCreated needs it to rebuild the library for
                 // a new activity.
                 cmpConfig = spConfig
@@ -220,6 +223,7 @@ object ConsentManager : ConsentProviderBase<ConsentConfig>(), FragmentLifecycleL
                     setSpClient(ConsentClient())
                     setSpConfig(it)
                 }.value
+                libActivity = WeakReference(act)
             } ?: LogUtils.logVerbose(this, "CMP Activity created : cmpConfig == null")
         }
     }
@@ -237,8 +241,8 @@ object ConsentManager : ConsentProviderBase<ConsentConfig>(), FragmentLifecycleL
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // The lookup result is not used; nothing is released here
-        config.activityClasses.contains(activity.javaClass)
+        // The library bound to the destroyed activity is released; onActivityPreCreated builds a new one
+        if (libActivity?.get() === activity) consentLib = null
     }
 
     class ConsentClient : SpClient {
@@ -261,11 +265,13 @@ object ConsentManager : ConsentProviderBase<ConsentConfig>(), FragmentLifecycleL
 
         override fun onError(error: Throwable) {
             LogUtils.logError(ConsentManager, error, "onError")
-            // Errors after a successful init are only logged; earlier ones switch the state to
+            // Errors after a successful init notify completion; earlier ones switch the state to
             // ERROR and notify.
             if (state != ConsentEvent.ConsentInitState.INITIALISED) {
                 state = ConsentEvent.ConsentInitState.ERROR
                 notifyInit(state)
+            } else {
+                notifyConsentComplete()
             }
         }
 
