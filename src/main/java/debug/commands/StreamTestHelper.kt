@@ -50,6 +50,8 @@ class StreamTestHelper(val player: PlayerController) {
         // three services, the first finish makes it 1 and starts services[1]. The third finish
         // makes it 3, which is past the end and completes the test.
         var retryCount = 0
+        // Index of the service whose delayed playing check is already scheduled, or -1.
+        private var checkingIndex = -1
 
         override fun playerEventReceived(evt: AudioEvent) {
             LogUtils.logVerbose(this@StreamTestHelper, "playerEventReceived :- $evt")
@@ -58,7 +60,9 @@ class StreamTestHelper(val player: PlayerController) {
                     // Reaching PLAYING is not enough to count as a success. The state is read
                     // again after checkDelayMs, so a stream that drops within that window is
                     // recorded as failed.
-                    if (evt.playbackState == PlaybackState.PLAYING) {
+                    if (evt.playbackState == PlaybackState.PLAYING && checkingIndex != retryCount) {
+                        val startedIndex = retryCount
+                        checkingIndex = startedIndex
                         CoroutineScope(Dispatchers.IO).launch {
                             LogUtils.logInfo(this@StreamTestHelper, "Streaming has started for service, " +
                                     "test in ${testConfig.checkDelayMs} ms to see if stream is still playing...")
@@ -67,6 +71,7 @@ class StreamTestHelper(val player: PlayerController) {
                             // Reads the player and starts the next service back on the main
                             // thread, not on the IO thread used for the wait.
                             CoroutineScope(Dispatchers.Main).launch {
+                                if (retryCount != startedIndex) return@launch
                                 retryCount++
                                 onServiceFinished(
                                     index = retryCount,
