@@ -189,7 +189,7 @@ object DeepLinkManager
                         clearLink()
                         // The link is cleared only when the lookup finishes. Until then
                         // getStationId still reads it.
-                        deepLinkPlayCallback.onPlay(true, item)
+                        deepLinkPlayCallback.onPlay(item != null, item)
                     }
                     handledInvoke = true
                 }
@@ -199,10 +199,11 @@ object DeepLinkManager
                     clearLink()
 
                     // With no current station, handledInvoke stays false and the caller gets
-                    // onPlay(false). On success onPlay is never called.
+                    // onPlay(false). On success the caller gets onPlay(true).
                     StationManager.getCurrentStation()?.let()
                     { station ->
                         station.play()
+                        deepLinkPlayCallback.onPlay(true)
                         handledInvoke = true
                     }
                 }
