@@ -60,6 +60,7 @@ object HostManager {
                 var pickedUnused = false
                 if (node0 != null) {
                     node0.forEachNode { node: Node ->
+                        if (pickedUnused) return@forEachNode
                         val hostName = (node as? Element)?.getAttribute("name")
                         // A host with no _selected flag is chosen at once and flagged, so each
                         // host is tried once before response times are compared.
@@ -73,8 +74,7 @@ object HostManager {
                             pickedUnused = true
                             logVerbose(prefs, settings.host + ": Selected (Unused)")
                             // This only ends the current node's lambda; later nodes are still
-                            // visited, and each unflagged one overwrites settings.host and is
-                            // flagged.
+                            // visited but skipped once a host has been picked.
                             return@forEachNode
                         }
                         if (prefs.contains("${hostType}_${hostName}_errortime")) {

@@ -38,7 +38,8 @@ class HostManagerTest {
     fun fastestHostWinsAndAFailedHostIsLeftOutUntilItsExclusionEnds() {
         HostManager.initHosts2(context, GpEnv.HOSTS)
         hostSet("news", "a.test", "b.test", "c.test")
-        HostManager.findBestHost("news") // the first look-up marks every host as tried
+        // each look-up first tries a host not tried yet, in list order
+        assertEquals(listOf("a.test", "b.test", "c.test"), List(3) { HostManager.findBestHost("news")!!.host })
         HostManager.setResponseTime2("news", "http://a.test/feed", 300)
         HostManager.setResponseTime2("news", "http://b.test/feed", 100)
         HostManager.setResponseTime2("news", "http://c.test/feed", 200)
