@@ -58,12 +58,12 @@ class BlurTransformation(private val url : String?, private val context: WeakRef
                 allocationB?.copyTo(bitmap)
 
             } finally {
-                // The finally runs even when blurring throws, so contexts and allocations are
+                // The finally runs even when blurring throws, so the context and allocations are
                 // always released.
-                RenderScript.releaseAllContexts()
                 allocationA?.destroy()
                 allocationB?.destroy()
                 blurScript?.destroy()
+                rs?.destroy()
             }
 
             return bitmap
