@@ -60,9 +60,10 @@ object GoogleSignInHelper : ProviderConfigBase<AuthConfig>(), FragmentLifecycleL
   fun onAttach(context: Context) {
     LogUtils.logVerbose(this, "init")
 
-    // Must be set before a default AuthConfig is first built, since its language strings are read
-    // from this context at construction.
+    // Must be set before the AuthConfig below is built, since its language strings are read from
+    // this context at construction.
     this.context = context
+    config = AuthConfig(null)
 
     val gso =
       GoogleSignInOptions
@@ -91,8 +92,8 @@ object GoogleSignInHelper : ProviderConfigBase<AuthConfig>(), FragmentLifecycleL
         )
       } catch (exception: ApiException) {
         LogUtils.logError(this@GoogleSignInHelper, exception, "Sign in failed")
-        // Messages come from the config captured at startup, so strings read while no context was
-        // attached are empty.
+        // Messages come from the config rebuilt in onAttach, so strings are read from the attached
+        // context.
         val mappedMessage = mapStatusCodeToMessage(exception.statusCode, config.languageStrings)
         callback?.onResult(
           Pair(null, Exception(mappedMessage))
