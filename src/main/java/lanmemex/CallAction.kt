@@ -71,7 +71,7 @@ internal class CallAction(
                         dialNumber(params.number)
                     }
 
-                    if (!stateListening) {
+                    if (!stateListening && callPermission == PackageManager.PERMISSION_GRANTED) {
                         listener?.get()?.actionDone(this)
                     }
 
