@@ -1,5 +1,6 @@
 package lanmemex
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import app.events2.InteractiveTrackingKey
@@ -93,7 +94,11 @@ class NavigateAction(override val actionTypeData: ActionTypeData): Action {
             // buildGeoIntent does not set this flag, and the start goes through the application
             // context.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                notifyError()
+            }
         }
     }
 
