@@ -79,7 +79,7 @@ public object LocationManager2 : LocationBinder<LocationConfig>(), ServiceConnec
     public override fun start()
     {
         currentRequest?.let { request ->
-            startTimeout(request.type, request.timeoutSeconds)
+            restartTimeout(request.type, request.timeoutSeconds)
         }
     }
 
@@ -447,6 +447,7 @@ public object LocationManager2 : LocationBinder<LocationConfig>(), ServiceConnec
         {
             // No more providers exhausted options... notify caller
             logVerbose("No supported providers can be found to complete the request")
+            stopService()
             // Sent with dispatchEvent rather than fireEvent, so onRequestFailed does not run a
             // second stop or cancel.
             dispatchEvent(
