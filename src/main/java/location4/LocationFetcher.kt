@@ -367,8 +367,9 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 
 	companion object
 	{
-		private fun deliverCurrentLocation(fetcher: LocationFetcher, location: Location) {
-			fetcher.onLocationChanged(location)
+		private fun deliverCurrentLocation(fetcher: LocationFetcher, location: Location?) {
+			if (location != null) { fetcher.onLocationChanged(location) }
+			else { fetcher.dispatchFailure(false, null) }
 		}
 	}
 }

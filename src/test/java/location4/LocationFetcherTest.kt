@@ -5,6 +5,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
+import android.os.Looper
 import io.LocationEvent
 import io.LocationEvent.LocationEventType
 import io.LocationEventListener
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LocationFetcherTest {
@@ -23,13 +25,13 @@ class LocationFetcherTest {
     private val app = RuntimeEnvironment.getApplication()
     private val events = mutableListOf<LocationEvent>()
 
-    private fun fetchLastKnown(): List<LocationEvent> {
+    private fun fetchLastKnown(type: LocationRequestType = LocationRequestType.LAST_KNOWN_LOCATION): List<LocationEvent> {
         ContextHolder.init(app)
         val fetcher = LocationFetcher(LocationConfig(null))
         fetcher.setListener(object : LocationEventListener {
             override fun onLocationEvent(event: LocationEvent) { events += event }
         })
-        fetcher.requestLocation(LocationRequest2(LocationRequestType.LAST_KNOWN_LOCATION, Bundle(), "", null, false), null)
+        fetcher.requestLocation(LocationRequest2(type, Bundle(), "", null, false), null)
         return events
     }
 
@@ -57,5 +59,15 @@ class LocationFetcherTest {
 
         assertEquals(listOf(LocationEventType.REQUEST_FAILED), got.map { it.event })
         assertEquals("App must have at least coarse location permission", got[0].data?.getString("gs_exception"))
+    }
+
+    @Test
+    fun aCurrentLocationRequestThatGetsNoFixFails() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+
+        val got = fetchLastKnown(LocationRequestType.CURRENT_LOCATION)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+
+        assertEquals(listOf(LocationEventType.REQUEST_STARTED, LocationEventType.REQUEST_FAILED), got.map { it.event })
     }
 }
