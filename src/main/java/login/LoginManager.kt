@@ -110,8 +110,8 @@ object LoginManager : SessionController() {
     }
 
     override fun setLoading(loading: Boolean) {
-        // The given flag is not passed on; the delegate always receives true.
-        loginResolver?.sessionController?.setLoading(true)
+        // The given flag is passed on to the delegate.
+        loginResolver?.sessionController?.setLoading(loading)
     }
 
     /** The name the locked list items call setLoading by. */
