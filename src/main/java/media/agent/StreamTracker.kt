@@ -91,8 +91,8 @@ class StreamTracker(handler: Handler) : ProviderConfig<PlaybackConfig>() {
             eventType == Event.EventName.YOUTUBE_VIDEO_STOP ||
                     eventType == Event.EventName.YOUTUBE_VIDEO_PAUSE -> {
                 LogUtils.logVerbose(this, "send stop")
-                // YouTube stops also read the player position, not the progress provider.
-                agent?.stop(playerPositionCallback.onCallback().toLong())
+                // YouTube stops read the progress provider position.
+                agent?.stop(progressPositionCallback.onCallback().toLong())
             }
             eventType == Event.EventName.PAGE_VIEW -> {
                 // Page views use a separate agent so impressions do not disturb the stream agent.
