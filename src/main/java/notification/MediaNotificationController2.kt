@@ -115,6 +115,7 @@ class MediaNotificationController2 {
                         // Only bitmap drawables can be stored as largeImage; any other drawable is
                         // logged and the art is left unset.
                         if (drawable is BitmapDrawable) {
+                            if (notificationDetail !== detail || imageUrl != notificationDetail.largeImageUrl) return true
                             notificationDetail.largeImage = drawable.bitmap
                             // Setting largeImage before this call makes showNotification take its
                             // early path and post, instead of starting another load.
