@@ -100,8 +100,8 @@ object PermissionManager : FragmentLifecycleListener {
                 }
             }
         }
-        // Reached only when no entry was denied, including when grantResults is empty.
-        pendingRequest?.callback?.onResult(true)
+        // Reached only when no entry was denied; an empty grantResults means the prompt was cancelled.
+        pendingRequest?.callback?.onResult(grantResults.isNotEmpty())
     }
 
     fun requestPermission(

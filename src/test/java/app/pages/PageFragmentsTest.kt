@@ -175,6 +175,20 @@ class PageFragmentsTest {
     }
 
     @Test
+    fun aCancelledLocationPromptGrantsNothing() {
+        val page = open("Frequencies")
+        val activity = home!!.get()
+        val model = ViewModelProvider(page)[FrequenciesFragmentVM::class.java]
+        page.requireView().find<MapView>().listener!!.refresh()
+        val bind = Intent(activity, LocationService::class.java).setAction(LocationService::class.java.name + ".action.REQUEST_LOCATION")
+        Robolectric.buildService(LocationService::class.java, bind).create().get().onBind(bind)
+        // a prompt cancelled (interrupted) comes back with empty permissions and results
+        val asked = shadowOf(activity).lastRequestedPermission
+        AppLifecycleManager.lifecycleManager.onRequestPermissionsResult(activity, asked.requestCode, emptyArray(), intArrayOf())
+        assertEquals(null, model.permissionGranted.value)
+    }
+
+    @Test
     fun aTappedAppThatIsNotInstalledOpensItsStoreListing() {
         val list = open("Other apps").requireView().find<OtherAppsRecyclerView>()
         assertEquals(1, list.adapter!!.itemCount)
