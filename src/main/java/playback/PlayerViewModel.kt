@@ -76,7 +76,7 @@ open class PlayerViewModel : BaseViewModel(), SelectionListener {
     }
 
     fun skipNext() {
-        player?.prepare()
+        player?.skipToNext()
     }
 
     /** The expanded play bar's seek buttons: 30 s back or forward within the current item. */

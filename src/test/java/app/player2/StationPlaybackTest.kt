@@ -167,4 +167,20 @@ class StationPlaybackTest {
         playback.PlayerViewModel().apply { init(player = PlayerManager) }.serviceState.playOrRetry()
         assertFalse(PlaybackState.STOPPED in waitFor(PlaybackState.PAUSED))
     }
+
+    @Test
+    fun thePlayBarsSkipNextPlaysTheNextEpisode() {
+        val episodes = listOf("one", "two").map { id ->
+            val stream = Service2.OfflineSource.OnDemandStream(tone(), "audio/wav")
+            DefaultService(id, null, "Episode $id", "An on-demand episode").apply {
+                addSource(Service2.OfflineSource(stream, stream))
+            }
+        }
+        startedApp(app, server)
+        PlayerManager.applyServiceList(episodes, 0)
+
+        playback.PlayerViewModel().apply { init(player = PlayerManager) }.skipNext()
+        assertEquals(episodes[1], PlayerManager.currentService)
+        waitFor(PlaybackState.PLAYING)
+    }
 }
