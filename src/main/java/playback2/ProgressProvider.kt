@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
 import playback3.PlayerController
 import playback3.ProgressListener
 import playback3.ProgressTracker
@@ -13,7 +14,7 @@ class ProgressProvider(private val player: PlayerController) :
     ProgressTracker {
 
     /** Listeners notified with the player's progress on every poll. */
-    private val listeners: MutableList<ProgressListener> = ArrayList()
+    private val listeners: MutableList<ProgressListener> = CopyOnWriteArrayList()
     /**
      * Used as the ticker period; 1000 ms means about one progress event per second.
      */
