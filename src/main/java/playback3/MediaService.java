@@ -51,8 +51,8 @@ public interface MediaService {
     }
 
     default void play(NotificationDetail detail) {
-        // The detail argument is not passed on.
-        play(getPlayer());
+        // The detail argument is passed on.
+        play(getPlayer(), detail);
     }
 
     default void play(PlayerController player) {
@@ -64,6 +64,6 @@ public interface MediaService {
         setAllSourcesFailedSate(false);
         // Does nothing when no source is available.
         PlaybackSource source = getSourceForService();
-        if (source != null) source.play(this, player);
+        if (source != null) source.play(this, player, detail);
     }
 }

@@ -39,14 +39,14 @@ interface MediaService {
     }
 
     fun play(detail: NotificationDetail? = null) {
-        // The detail argument is not passed on.
-        play(getPlayer())
+        // The detail argument is passed on.
+        play(getPlayer(), detail)
     }
 
     fun play(player: PlayerController, detail: NotificationDetail? = null) {
         // Failure flags are reset first so a previously failed source can be picked again.
         setAllSourcesFailedSate(false)
         // Does nothing when no source is available.
-        getSourceForService()?.play(this, player)
+        getSourceForService()?.play(this, player, detail)
     }
 }
