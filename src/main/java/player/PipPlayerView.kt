@@ -49,6 +49,8 @@ internal class PipPlayerView(context: Context) :
     val playerHelper: PlaybackManager = PlaybackManager()
 
     private var savedPositionMs = -1L
+    private var resumePlayback = false
+    private var playbackStateKept = false
 
     private var pipParams2: PictureInPictureParams? = null
 
@@ -95,16 +97,17 @@ internal class PipPlayerView(context: Context) :
                 logInfo("cleanUpPlayer()")
                 // The position is captured before pause() and releasePlayer(), because after the
                 // release the player can no longer report it.
-                savedPositionMs = this.positionMs
+                keepPlaybackState()
                 this.pause()
                 releasePlayer()
             } else if (state == LifecycleEvent.ON_RESUME) {
                 logInfo("initPlayer()")
+                playbackStateKept = false
                 playerHelper.initPlayer()
                 // Media is prepared again only if prepare or prepareAndPlay ran earlier; otherwise
                 // the player is created but stays empty.
                 if (bearer != null && source != null && service != null) {
-                    playerHelper.prepareAdsMedia(bearer, source, service, savedPositionMs, true)
+                    playerHelper.prepareAdsMedia(bearer, source, service, savedPositionMs, resumePlayback)
                 }
             }
         } else {
@@ -113,16 +116,29 @@ internal class PipPlayerView(context: Context) :
             // ON_START.
             if (state == LifecycleEvent.ON_STOP) {
                 logInfo("cleanUpPlayer()")
-                savedPositionMs = positionMs
+                keepPlaybackState()
                 this.pause()
                 releasePlayer()
             } else if (state == LifecycleEvent.ON_START) {
                 logInfo("initPlayer()")
+                playbackStateKept = false
                 playerHelper.initPlayer()
                 if (bearer != null && source != null && service != null) {
-                    playerHelper.prepareAdsMedia(bearer, source, service, savedPositionMs, true)
+                    playerHelper.prepareAdsMedia(bearer, source, service, savedPositionMs, resumePlayback)
                 }
             }
+        }
+    }
+
+    /**
+     * Keeps the position and whether playback was on once per release: each lifecycle callback
+     * arrives twice, and the fragment pause before a stop has already paused the player.
+     */
+    private fun keepPlaybackState() {
+        if (!playbackStateKept) {
+            savedPositionMs = positionMs
+            resumePlayback = playerView?.player?.playWhenReady == true
+            playbackStateKept = true
         }
     }
 
@@ -324,6 +340,8 @@ internal class PipPlayerView(context: Context) :
         this.bearer2 = bearer
         this.source2 = source
         this.service2 = service
+        this.savedPositionMs = positionMS
+        this.resumePlayback = true
         playerHelper.prepareAdsMedia(bearer, source, service, positionMS, true)
     }
 
@@ -338,6 +356,8 @@ internal class PipPlayerView(context: Context) :
         this.bearer2 = bearer
         this.source2 = source
         this.service2 = service
+        this.savedPositionMs = positionMS
+        this.resumePlayback = false
         playerHelper.prepareAdsMedia(bearer, source, service, positionMS, false)
     }
 
@@ -391,6 +411,7 @@ internal class PipPlayerView(context: Context) :
      */
     override fun onFragmentPaused(fragment: Fragment) {
         if (fragment == fragment2 && !inPip) {
+            keepPlaybackState()
             pause()
         }
     }
@@ -400,6 +421,7 @@ internal class PipPlayerView(context: Context) :
      * picture-in-picture.
      */
     override fun onFragmentResumed(fragment: Fragment) {
+        if (fragment == fragment2) playbackStateKept = false
         inPip = false
     }
 

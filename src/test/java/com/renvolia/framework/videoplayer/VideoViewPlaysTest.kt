@@ -103,4 +103,38 @@ class VideoViewPlaysTest {
         assertEquals(250L, view.getPositionMs())
         view.onDisposed()
     }
+
+    @Test
+    fun aPausedVideoStaysPausedWhenTheAppComesBack() {
+        val screen = Robolectric.buildActivity(HostActivity::class.java).setup()
+        val view = AIMVideoView(screen.get(), Robolectric.buildAttributeSet().build())
+        screen.get().setContentView(view)
+        val url = server.baseUrl() + "/streams/tone.wav"
+        val video = DefaultService("video", null, "A video").apply {
+            addSource(Service2.OfflineSource(
+                Service2.OfflineSource.OnDemandStream(url, "audio/wav"),
+                Service2.OfflineSource.OnDemandStream(url, "audio/wav")))
+        }
+        view.bindPlayer(VideoPlayerConfig(PlayerFactory), object : PlayerListener {
+            override fun onConfigChanged(config: VideoPlayerDelegate?) {
+                config?.addPlayerEventListener(object : PlayerEventListener {
+                    override fun playerEventReceived(event: AudioEvent) {
+                        if (event.event == AudioEvent.EventType.PLAYBACK) states += event.playbackState
+                    }
+                })
+                config?.setPlaylist(listOf(video), 0)
+            }
+            override fun addDisposable(disposer: Disposable) {}
+        })
+        waitFor(PlaybackState.PLAYING)
+        view.pause()
+        waitFor(PlaybackState.PAUSED)
+
+        // The app goes to the background and comes back: the player is rebuilt, still paused.
+        screen.pause().stop()
+        screen.start().resume()
+        waitFor(PlaybackState.PAUSED)
+        assertTrue("played again on its own: $states", PlaybackState.PLAYING !in states)
+        view.onDisposed()
+    }
 }
