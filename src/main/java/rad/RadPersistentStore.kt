@@ -98,10 +98,9 @@ object RadPersistentStore {
             // event.
             val triggerTimestampLong = event.triggerTimeStamp?.time ?: 0L
             scope?.launch {
-                // The params adapter is typed as String values while top params allow any value
-                // type.
+                // Both the params and top params adapters allow any value type.
                 val jsonAdapter: JsonAdapter<Map<String, Any>> = Moshi.Builder().build().adapter(Types.newParameterizedType(
-                    Map::class.java, String::class.java, String::class.java
+                    Map::class.java, String::class.java, Any::class.java
                 ))
                 val jsonAdapter2: JsonAdapter<Map<String, Any>> = Moshi.Builder().build().adapter(Types.newParameterizedType(
                     Map::class.java, String::class.java, Any::class.java
