@@ -151,7 +151,7 @@ object RadUploadAudioSessions {
         override fun run() {
             if (isNetworkAvailable(appContext)) {
                 // Seconds until the next poll, starting at 10.
-                var nextUpdate: Long = 10 * 1000
+                var nextUpdate: Long = 10
 
                 RadUploadAudioSessions.sessions.forEach { session ->
                     val now = System.currentTimeMillis() / 1000
