@@ -49,7 +49,7 @@ object RatingPrompt : UpdateProvider<LifecycleHolder>(), FragmentLifecycleListen
             else -> {}
         }
 
-        // With no activity nothing is recorded and onComplete is never called.
+        // With no activity nothing is recorded and onComplete reports false.
         val activity = lifecycleHolder.lifecycleManager?.activity
         if (activity != null) {
             // The attempt is recorded before the review flow is requested, so it is saved even if
@@ -64,6 +64,8 @@ object RatingPrompt : UpdateProvider<LifecycleHolder>(), FragmentLifecycleListen
             request.addOnCompleteListener {
                 onReviewRequested(reviewManager, activity, onComplete, it)
             }
+        } else {
+            onComplete(false)
         }
     }
 
