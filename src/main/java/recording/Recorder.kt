@@ -96,10 +96,12 @@ object Recorder : RecordingBinder<RecordConfig>(), PermissionCallback {
     recorder?.let {
       try {
         it.stop()
-        it.release()
         notifyListeners(RecordingEvent(RecordingEvent.EventType.RECORDING_STOPPED, currentRequest))
       } catch (e: Exception) {
         LogUtils.logError(it, e, "problem stopping recording")
+        notifyListeners(RecordingEvent(RecordingEvent.EventType.RECORDING_FAILED, currentRequest))
+      } finally {
+        it.release()
       }
       // Cleared even when stop fails, so a broken recorder is never reused.
       recorder = null
