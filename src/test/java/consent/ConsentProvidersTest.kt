@@ -1,5 +1,9 @@
 package consent
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import app.lifecycle2.AppLifecycleManager
 import com.sourcepoint.cmplibrary.model.exposed.GDPRConsent
 import com.sourcepoint.cmplibrary.model.exposed.GDPRPurposeGrants
 import com.sourcepoint.cmplibrary.model.exposed.SPConsents
@@ -11,8 +15,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import sdk.onetrust.OneTrustConfig
+import sdk.onetrust.OneTrustConsentManager
 import consent5.ConsentManager as SourcepointConsentManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +71,28 @@ class ConsentProvidersTest {
         assertTrue(SourcepointConsentManager.hasVendorConsent("vendor-1"))
         assertFalse(SourcepointConsentManager.hasVendorConsent("vendor-2"))
         assertFalse(SourcepointConsentManager.isConsentGiven())
+        assertEquals(listOf(ConsentEventType.CONSENT_COMPLETE), events)
+    }
+
+    @Test
+    fun oneTrustHearsConsentUpdatesAfterTheLauncherAndALaterPageClose() {
+        OneTrustConsentManager.reset()
+        OneTrustConsentManager.attachContext(context)
+        OneTrustConsentManager.setConfig(OneTrustConfig(AppLifecycleManager, "", "", ""))
+        OneTrustConsentManager.init()
+        OneTrustConsentManager.setListener(recorder)
+
+        // The launcher opens the home page and finishes; a page opened over home is then closed.
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup()
+        Robolectric.buildActivity(Activity::class.java).setup()
+        launcher.get().finish()
+        launcher.pause().stop().destroy()
+        val page = Robolectric.buildActivity(Activity::class.java).setup()
+        page.get().finish()
+        page.pause().stop().destroy()
+
+        context.sendBroadcast(Intent("OTConsentUpdated"))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(ConsentEventType.CONSENT_COMPLETE), events)
     }
 }

@@ -16,6 +16,7 @@ import consent4.ConsentListener
 import consent4.ConsentProviderBase
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
+import app.lifecycle2.AppLifecycleManager
 import app.lifecycle4.FragmentLifecycleListener
 import app.log.LogUtils
 import org.json.JSONException
@@ -71,14 +72,18 @@ object OneTrustConsentManager : ConsentProviderBase<OneTrustConfig>(), FragmentL
 
     /** A list of consent listeners to be notified of consent events. */
     private val listeners: MutableList<ConsentListener> = CopyOnWriteArrayList(ArrayList())
+
+    /** Whether the consent receiver is currently registered. */
+    private var receiverRegistered = false
     //</editor-fold>
 
     //<editor-fold defaultstate="collapsed" desc="Activity Events">
     override fun onActivityDestroyed(activity: Activity)  {
-        // Unregisters on every activity destroy. A second call after the receiver is already gone
-        // makes Android throw IllegalArgumentException.
+        // Unregisters once, only when the app's last activity finishes.
+        if (!receiverRegistered || !activity.isFinishing || AppLifecycleManager.isAppRunning()) return
         context.get()?.let { ctx ->
             ctx.unregisterReceiver(consentReceiver)
+            receiverRegistered = false
         }
     }
     //</editor-fold>
@@ -243,6 +248,7 @@ object OneTrustConsentManager : ConsentProviderBase<OneTrustConfig>(), FragmentL
                 consentReceiver,
                 IntentFilter("OTConsentUpdated")
             )
+            receiverRegistered = true
             OTPublishersHeadlessSDK.enableOTSDKLog(3)
 
             OTPublishersHeadlessSDK(it).startSDK(
