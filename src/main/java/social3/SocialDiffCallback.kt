@@ -27,9 +27,10 @@ class SocialDiffCallback(
     }
 
     /**
-     * Contents are judged by id only, so an item whose text or image changes under the same id
-     * yields no change event and keeps its old view.
+     * Contents are judged by text and image, so an item whose text or image changes under the same
+     * id yields a change event and its view is rebound.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-        areItemsTheSame(oldItemPosition, newItemPosition)
+        oldItems[oldItemPosition].text == newItems[newItemPosition].text &&
+            oldItems[oldItemPosition].imageUrl == newItems[newItemPosition].imageUrl
 }

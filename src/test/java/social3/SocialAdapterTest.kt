@@ -1,6 +1,7 @@
 package social3
 
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.binding.adapters.ActionType
 import banner.BannerAction
@@ -36,5 +37,21 @@ class SocialAdapterTest {
         assertTrue(shared.isEmpty())
         sheet!!.second.single().function!!.invoke()
         assertEquals(listOf(post), shared)
+    }
+
+    @Test
+    fun aPostEditedUnderTheSameIdRebindsItsRow() {
+        val post = SocialItem().apply { id = "p1"; text = "Hello" }
+        val adapter = SocialAdapter(RuntimeEnvironment.getApplication(), Languages.DEFAULT_STRINGS, null, listOf(post), null)
+        val changed = mutableListOf<Int>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) { changed += positionStart }
+        })
+
+        // A reload of the same post leaves the row alone; an edit of its text rebinds it.
+        adapter.updateItems(listOf(SocialItem().apply { id = "p1"; text = "Hello" }))
+        assertTrue(changed.isEmpty())
+        adapter.updateItems(listOf(SocialItem().apply { id = "p1"; text = "Hello again" }))
+        assertEquals(listOf(0), changed)
     }
 }

@@ -13,11 +13,11 @@ internal class SocialItemDiffCallback(
 ) : DiffUtil.Callback() {
 
     /**
-     * Contents count as equal when the ids match, so a change to any other field does not rebind
-     * the row.
+     * Contents are judged by text and image, so a post edited under the same id rebinds its row.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return areItemsTheSame(oldItemPosition, newItemPosition)
+        return oldItems[oldItemPosition].text == newItems[newItemPosition].text &&
+            oldItems[oldItemPosition].imageUrl == newItems[newItemPosition].imageUrl
     }
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

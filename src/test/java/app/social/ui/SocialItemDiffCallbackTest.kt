@@ -6,7 +6,7 @@ import com.renvolia.templateapp.core.social.SocialItem
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The social belt diffs only the first maxSize posts, matching posts by id alone. */
+/** The social belt diffs only the first maxSize posts, matching posts by id. */
 class SocialItemDiffCallbackTest {
 
     private fun post(id: String, text: String) = SocialItem().apply { this.id = id; this.text = text }
@@ -23,9 +23,9 @@ class SocialItemDiffCallbackTest {
     }
 
     @Test
-    fun postsBeyondTheCapAreIgnoredAndAnEditedPostUnderTheSameIdIsNotRedrawn() {
+    fun postsBeyondTheCapAreIgnoredAndAnEditedPostUnderTheSameIdIsRedrawn() {
         val old = listOf(post("a", "one"), post("b", "two"))
-        assertEquals(emptyList<String>(), changes(old, listOf(post("a", "edited"), post("b", "two"), post("c", "three")), 2))
+        assertEquals(listOf("change 0+1"), changes(old, listOf(post("a", "edited"), post("b", "two"), post("c", "three")), 2))
         assertEquals(listOf("insert 0+1"), changes(old, listOf(post("c", "three"), post("a", "one"), post("b", "two")), 3))
     }
 }
