@@ -35,7 +35,11 @@ class PianoConsentProvider : ProviderConfig<PianoConfig>() {
    * stays unset.
    */
   private val context: Context?
-    get() = ContextHolder.contextRef.get()
+    get() = try {
+      ContextHolder.contextRef.get()
+    } catch (e: UninitializedPropertyAccessException) {
+      null
+    }
 
   private var client: DormeRel? = null
 
