@@ -249,6 +249,8 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
 
         this.adPlayer = adPlayer
         currentIndex = -1
+        allAds.clear()
+        ads = allAds.toList()
         adCount = 0
         states.clear()
         startedFlags.clear()
@@ -256,6 +258,7 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
         impressionFlags.clear()
         companionHtml.clear()
 
+        playbackController?.stop()
         playbackController = PlaybackProgressTimer(this.adPlayer).also {
             it.setListener(this)
         }
@@ -543,6 +546,8 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
             completePlayback()
         }
         currentIndex = -1
+        allAds.clear()
+        ads = allAds.toList()
         adCount = 0
         states.clear()
         startedFlags.clear()
