@@ -97,7 +97,7 @@ fun View.setRoundedCorners(
     if (setCornerRadius == false) return
 
     applyRoundedCorners(this,
-            cornerRadiusDP ?: context.resources.getDimension(Dimens.defaultCornerRadius),
+            cornerRadiusDP ?: (context.resources.getDimension(Dimens.defaultCornerRadius) / context.resources.displayMetrics.density),
             roundedCornerType ?: CornerStyle.ALL_CORNERS,
             borderColor
     )
