@@ -56,6 +56,12 @@ open class ControlViewModel : HostedViewModel<ControlViewModel.Callbacks>() {
         dispatchFailure(this,value)
     }
 
+    init {
+        repository.canGoNext.observeForever(onRepositoryLoading)
+        repository.canGoPrevious.observeForever(onRepositoryRefreshing)
+        repository.serviceState.isPlaying.observeForever(onRepositoryResult)
+    }
+
     //------------------------------------------------------------------------------
     // REFRESH
     //------------------------------------------------------------------------------
