@@ -71,7 +71,7 @@ class WebViewModel : BaseViewModel() {
         }
 
         override fun onPageFinished(url: String?) {
-            // Do nothing
+            loadingVisible.setValue(false)
         }
 
         // The controller is stored before init, and onControlsReady reaches only a callback that

@@ -42,6 +42,23 @@ class WebViewModelTest {
     }
 
     @Test
+    fun aLoadedPageHidesLoading() {
+        val vm = WebViewModel()
+        var started = 0
+        vm.loadUrl("https://a.example/", object : WebViewModel.WebCallback {
+            override fun onLoadStarted() { started++ }
+        })
+        // The web view sends each page start and finish as a pair, as AIMWebView does.
+        vm.listener.onPageStarted("https://a.example/")
+        vm.listener.onBack()
+        assertEquals(true, vm.loadingVisible.value)
+        vm.listener.onPageFinished("https://a.example/")
+        vm.listener.onStop()
+        assertEquals(false, vm.loadingVisible.value)
+        assertEquals(1, started)
+    }
+
+    @Test
     fun withoutACallbackOnlyOtherUrlsAreOverridden() {
         val vm = WebViewModel()
         vm.loadUrl("https://a.example/", null)
