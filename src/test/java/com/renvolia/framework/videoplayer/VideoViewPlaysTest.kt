@@ -64,9 +64,8 @@ class VideoViewPlaysTest {
         states.clear()
     }
 
-    @Test
-    fun theBoundViewPlaysThePagesVideoAndPauses() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+    /** Binds a video view on the screen to a config whose page hands it one video, and waits until it plays. */
+    private fun playVideo(activity: HostActivity): Pair<AIMVideoView, DefaultService> {
         val view = AIMVideoView(activity, Robolectric.buildAttributeSet().build())
         activity.setContentView(view)
         val url = server.baseUrl() + "/streams/tone.wav"
@@ -89,10 +88,16 @@ class VideoViewPlaysTest {
         }
 
         view.bindPlayer(VideoPlayerConfig(PlayerFactory), page)
+        waitFor(PlaybackState.PLAYING)
+        return view to video
+    }
+
+    @Test
+    fun theBoundViewPlaysThePagesVideoAndPauses() {
+        val (view, video) = playVideo(Robolectric.buildActivity(HostActivity::class.java).setup().get())
 
         // The view the config's factory made plays the video's stream.
-        waitFor(PlaybackState.PLAYING)
-        assertEquals(url, (view.getChildAt(0) as BasePlayerView).bearer?.getMediaUrl())
+        assertEquals(server.baseUrl() + "/streams/tone.wav", (view.getChildAt(0) as BasePlayerView).bearer?.getMediaUrl())
         assertEquals(video, view.getCurrentService())
 
         view.pause()
@@ -107,26 +112,7 @@ class VideoViewPlaysTest {
     @Test
     fun aPausedVideoStaysPausedWhenTheAppComesBack() {
         val screen = Robolectric.buildActivity(HostActivity::class.java).setup()
-        val view = AIMVideoView(screen.get(), Robolectric.buildAttributeSet().build())
-        screen.get().setContentView(view)
-        val url = server.baseUrl() + "/streams/tone.wav"
-        val video = DefaultService("video", null, "A video").apply {
-            addSource(Service2.OfflineSource(
-                Service2.OfflineSource.OnDemandStream(url, "audio/wav"),
-                Service2.OfflineSource.OnDemandStream(url, "audio/wav")))
-        }
-        view.bindPlayer(VideoPlayerConfig(PlayerFactory), object : PlayerListener {
-            override fun onConfigChanged(config: VideoPlayerDelegate?) {
-                config?.addPlayerEventListener(object : PlayerEventListener {
-                    override fun playerEventReceived(event: AudioEvent) {
-                        if (event.event == AudioEvent.EventType.PLAYBACK) states += event.playbackState
-                    }
-                })
-                config?.setPlaylist(listOf(video), 0)
-            }
-            override fun addDisposable(disposer: Disposable) {}
-        })
-        waitFor(PlaybackState.PLAYING)
+        val (view, _) = playVideo(screen.get())
         view.pause()
         waitFor(PlaybackState.PAUSED)
 
