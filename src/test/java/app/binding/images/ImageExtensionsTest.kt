@@ -19,7 +19,7 @@ class ImageExtensionsTest {
     @Test
     fun noWebUrlShowsTheTintedErrorResource() {
         val view = ImageView(RuntimeEnvironment.getApplication())
-        view.loadImage("not a url", errorRes = R.drawable.p1_icon_on, imageTintColor = Color.RED, imageAlpha = 0.5f)
+        view.loadImage("not a url", errorRes = R.drawable.action_icon_on, imageTintColor = Color.RED, imageAlpha = 0.5f)
 
         val drawable = view.drawable
         assertNotNull(drawable)
