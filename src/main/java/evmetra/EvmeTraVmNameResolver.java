@@ -13,7 +13,6 @@ public final class EvmeTraVmNameResolver implements Factory<String> {
     public static String resolveClassName() {
         // The holder's class name is passed through Preconditions.checkNotNullFromProvides, and its result is returned
         // unchanged.
-        String className = Preconditions.checkNotNullFromProvides(EvmeTraVmClassNameHolder.getClassName());
-        return className;
+        return Preconditions.checkNotNullFromProvides(EvmeTraVmClassNameHolder.getClassName());
     }
 }

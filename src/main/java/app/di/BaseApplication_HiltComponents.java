@@ -637,8 +637,7 @@ public final class BaseApplication_HiltComponents {
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.adapter.home.hero.home2nowplaying.HomeTwoNowPlayingVM.class.getName(), () -> {
-            com.renvolia.templateapp.viewmodel.adapter.home.hero.home2nowplaying.HomeTwoNowPlayingVM vm = new com.renvolia.templateapp.viewmodel.adapter.home.hero.home2nowplaying.HomeTwoNowPlayingVM(strings(), style(), primaryColor(), heroIconColor());
-            return vm;
+            return new com.renvolia.templateapp.viewmodel.adapter.home.hero.home2nowplaying.HomeTwoNowPlayingVM(strings(), style(), primaryColor(), heroIconColor());
         });
         map.put(com.renvolia.templateapp.viewmodel.adapter.home.hero.home2Video.HomeTwoVideoVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.adapter.home.hero.home2Video.HomeTwoVideoVM vm = new com.renvolia.templateapp.viewmodel.adapter.home.hero.home2Video.HomeTwoVideoVM();
@@ -652,8 +651,7 @@ public final class BaseApplication_HiltComponents {
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying1.NowPlaying1VM.class.getName(), () -> {
-            com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying1.NowPlaying1VM vm = new com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying1.NowPlaying1VM(strings(), style(), primaryColor(), heroIconColor(), player());
-            return vm;
+            return new com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying1.NowPlaying1VM(strings(), style(), primaryColor(), heroIconColor(), player());
         });
         map.put(com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying2.NowPlaying2VM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying2.NowPlaying2VM vm = new com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying2.NowPlaying2VM();
@@ -782,8 +780,7 @@ public final class BaseApplication_HiltComponents {
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM.class.getName(), () -> {
-            com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM vm = new com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM(style(), strings(), primaryColor());
-            return vm;
+            return new com.renvolia.templateapp.viewmodel.adapter.tracks.TrackItemVM(style(), strings(), primaryColor());
         });
         map.put(com.renvolia.templateapp.viewmodel.adapter.home.hero.tracks1.Tracks1VM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.adapter.home.hero.tracks1.Tracks1VM vm = new com.renvolia.templateapp.viewmodel.adapter.home.hero.tracks1.Tracks1VM();

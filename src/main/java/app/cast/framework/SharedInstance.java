@@ -7,8 +7,7 @@ public final class SharedInstance {
     public static final SharedInstance INSTANCE;
 
     static {
-        SharedInstance sharedInstance = new SharedInstance();
-        INSTANCE = sharedInstance;
+        INSTANCE = new SharedInstance();
     }
 
     private SharedInstance() {

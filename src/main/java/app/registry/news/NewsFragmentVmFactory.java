@@ -10,8 +10,7 @@ public final class NewsFragmentVmFactory implements VmProvider {
    * Builds a new view model on each call; nothing is cached.
    */
   public static NewsFragmentVM create() {
-    NewsFragmentVM newsFragmentVM = new NewsFragmentVM();
-    return newsFragmentVM;
+    return new NewsFragmentVM();
   }
 
   public NewsFragmentVmFactory() {

@@ -10,8 +10,7 @@ public final class Video1VmFactory implements VmProvider {
    * Builds a new view model on each call; nothing is cached.
    */
   public static Video1VM create() {
-    Video1VM video1VM = new Video1VM();
-    return video1VM;
+    return new Video1VM();
   }
 
   public Video1VmFactory() {

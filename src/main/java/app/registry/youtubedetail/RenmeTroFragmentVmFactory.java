@@ -11,8 +11,7 @@ public final class RenmeTroFragmentVmFactory implements VmProvider {
    * shared.
    */
   public static RenmeTroFragmentVM create() {
-    RenmeTroFragmentVM renmeTroFragmentVM = new RenmeTroFragmentVM();
-    return renmeTroFragmentVM;
+    return new RenmeTroFragmentVM();
   }
 
   public RenmeTroFragmentVmFactory() {
