@@ -57,8 +57,7 @@ public final class CapabilityInfo extends dc.a_2 implements c_2 {
     public final Set<nd.o_2> f() {
         // Builds the set once under the lock, so concurrent callers get the same instance;
         // duplicate nodes by id collapse into one entry.
-        Object lock = this.lock;
-        synchronized (lock) {
+        synchronized (this.lock) {
             if (this.nodeSet == null) {
                 this.nodeSet = new HashSet<>(this.nodes);
             }

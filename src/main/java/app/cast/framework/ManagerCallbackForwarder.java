@@ -16,8 +16,7 @@ final class ManagerCallbackForwarder extends sb.g1_2 {
 
     @Override
     public final void a() {
-        CastSessionManager castSessionManager = this.manager;
-        if (CastSessionManager.getClient(castSessionManager) != null) {
+        if (CastSessionManager.getClient(this.manager) != null) {
             try {
                 // The helper is notified first, when present, and only then is the client told it
                 // is connected.
@@ -33,8 +32,7 @@ final class ManagerCallbackForwarder extends sb.g1_2 {
 
     @Override
     public final void b(int errorCode) {
-        CastSessionManager castSessionManager = this.manager;
-        if (CastSessionManager.getClient(castSessionManager) != null) {
+        if (CastSessionManager.getClient(this.manager) != null) {
             try {
                 // Failures are reported to the client as a result object built from the error
                 // code.
@@ -47,8 +45,7 @@ final class ManagerCallbackForwarder extends sb.g1_2 {
 
     @Override
     public final void c(int reason) {
-        CastSessionManager castSessionManager = this.manager;
-        if (CastSessionManager.getClient(castSessionManager) != null) {
+        if (CastSessionManager.getClient(this.manager) != null) {
             try {
                 CastSessionManager.getClient(this.manager).r(reason);
             } catch (RemoteException e) {
@@ -59,8 +56,7 @@ final class ManagerCallbackForwarder extends sb.g1_2 {
 
     @Override
     public final void d(int errorCode) {
-        CastSessionManager castSessionManager = this.manager;
-        if (CastSessionManager.getClient(castSessionManager) != null) {
+        if (CastSessionManager.getClient(this.manager) != null) {
             try {
                 // A disconnect is reported through the same failure path as a connection failure,
                 // carrying its error code.

@@ -11,8 +11,7 @@ final class ListenerCompleteNotifier implements com.google.android.gms.common.ap
     public final void a(Object listenerCallback) {
         // The listener is cast but not called. Only the owner is told that updates are complete.
         dd.m_2 callback = (dd.m_2) listenerCallback;
-        LocationCallbackHandler callbackHandler = owner;
-        LocationCallbackHandler.getOwner(callbackHandler).notifyCompleted();
+        LocationCallbackHandler.getOwner(owner).notifyCompleted();
     }
 
     @Override
