@@ -33,7 +33,7 @@ public final class PendingRequest extends AbstractSafeParcelable {
         this.listenerBinder = listenerBinder;
         this.pendingIntent = pendingIntent;
         // The tag is dropped from API level 30 on.
-        if (Build.VERSION.SDK_INT >= 30) tag = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) tag = null;
         this.tag = tag;
         this.packageTag = packageTag;
     }

@@ -1,5 +1,7 @@
 package app.location.internal;
 
+import android.text.format.DateUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -60,29 +62,29 @@ public final class TimeUtils {
                 clampedFromMin = true;
             }
         }
-        if (duration >= 86400000) {
-            builder.append(duration / 86400000);
+        if (duration >= DateUtils.DAY_IN_MILLIS) {
+            builder.append(duration / DateUtils.DAY_IN_MILLIS);
             builder.append("d");
-            duration %= 86400000;
+            duration %= DateUtils.DAY_IN_MILLIS;
         }
         // Remainder of |Long.MIN_VALUE| after whole days
         if (clampedFromMin) {
             duration = 25975808;
         }
-        if (duration >= 3600000) {
-            builder.append(duration / 3600000);
+        if (duration >= DateUtils.HOUR_IN_MILLIS) {
+            builder.append(duration / DateUtils.HOUR_IN_MILLIS);
             builder.append("h");
-            duration %= 3600000;
+            duration %= DateUtils.HOUR_IN_MILLIS;
         }
-        if (duration >= 60000) {
-            builder.append(duration / 60000);
+        if (duration >= DateUtils.MINUTE_IN_MILLIS) {
+            builder.append(duration / DateUtils.MINUTE_IN_MILLIS);
             builder.append("m");
-            duration %= 60000;
+            duration %= DateUtils.MINUTE_IN_MILLIS;
         }
-        if (duration >= 1000) {
-            builder.append(duration / 1000);
+        if (duration >= DateUtils.SECOND_IN_MILLIS) {
+            builder.append(duration / DateUtils.SECOND_IN_MILLIS);
             builder.append("s");
-            duration %= 1000;
+            duration %= DateUtils.SECOND_IN_MILLIS;
         }
         if (duration > 0) {
             builder.append(duration);

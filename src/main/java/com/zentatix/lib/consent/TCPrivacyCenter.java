@@ -2,6 +2,7 @@ package com.zentatix.lib.consent;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -81,12 +82,12 @@ public class TCPrivacyCenter extends AppCompatActivity
         /* Init JSON data */
         appContext = this.getApplicationContext();
 
-        // When no privacy JSON is available, the error is logged at level 6 and the method returns
+        // When no privacy JSON is available, the error is logged at Log.ERROR and the method returns
         // before any fragment is placed, leaving the container empty.
         getSaveAndJSONs();
         if (privacyJSON == null)
         {
-            TCLogger.getInstance().logMessage("Error loading PCM configuration", 6);
+            TCLogger.getInstance().logMessage("Error loading PCM configuration", Log.ERROR);
             return;
         }
 
