@@ -55,7 +55,7 @@ object AlarmScheduler {
         )
 
         // Index 0 is the alarm with id 0, or null before one is saved.
-        scheduledAlarm = Alarm.getAlarms()[0] as AlarmItem? ?: AlarmItem()
+        scheduledAlarm = Alarm.getAlarms()[0] ?: AlarmItem()
     }
 
 }

@@ -471,13 +471,13 @@ internal object AutoMediaLibrary {
             odResults.forEach {
                 // On demand results are added before station results, keeping each list's own
                 // order; the Int in each pair is discarded.
-                mediaResults.add(it.second as ODItem)
+                mediaResults.add(it.second)
             }
         }
 
         if (stationResults.isNotEmpty()) {
             stationResults.forEach {
-                mediaResults.add(it.second as Startup.Station)
+                mediaResults.add(it.second)
             }
         }
 

@@ -152,7 +152,7 @@ class SearchAdapter(private var context: Context?,
      */
     override fun onBindViewHolder(holder: SearchHolder, position: Int) {
         val feature = getFeature(position)
-        val vm = ViewModelHelper.getViewModel(this, SearchVM::class) as SearchVM
+        val vm = ViewModelHelper.getViewModel(this, SearchVM::class)
         vm.setHost(this)
         vm.setFilter(layout, feature)
         // Observation is attached once for the shared view model, not on every bind.

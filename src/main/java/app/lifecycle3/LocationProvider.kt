@@ -322,7 +322,7 @@ class LocationProvider(config: LifecycleHolder) :
                         var location: Location? = null
                         try {
                             location =
-                                task1.resultOrThrow(ApiException::class.java) as Location?
+                                task1.resultOrThrow(ApiException::class.java)
                         } catch (e: ApiException) {
                             LogUtils.logException(
                                 this,
@@ -358,7 +358,7 @@ class LocationProvider(config: LifecycleHolder) :
             fusedClient?.let { client ->
                 val task = client.lastLocation()
                 task?.addCompleteListener { task2 ->
-                    val location = task2.result() as Location?
+                    val location = task2.result()
                     if (task2.succeeded() && location != null) {
                         dispatchLocation(location)
                     } else {

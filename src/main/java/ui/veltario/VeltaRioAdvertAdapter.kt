@@ -40,7 +40,7 @@ class VeltaRioAdvertAdapter(private var context: Context?,
     }
 
     override fun onBindViewHolder(holder: BaseHolder, position: Int) {
-        val vm = ViewModelHelper.getViewModel(this, VeltaRioAdvertVM::class) as VeltaRioAdvertVM
+        val vm = ViewModelHelper.getViewModel(this, VeltaRioAdvertVM::class)
         vm.setHost(this)
         vm.showAdvert(advert, position)
         holder.setViewModel(vm)

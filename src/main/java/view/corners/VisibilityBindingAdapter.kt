@@ -22,7 +22,7 @@ fun View.getActivity(): Activity? {
     var mContext: Context? = context
     while (mContext is ContextWrapper) {
         if (mContext is Activity) return mContext
-        mContext = (mContext as ContextWrapper).baseContext
+        mContext = mContext.baseContext
     }
     return null
 }

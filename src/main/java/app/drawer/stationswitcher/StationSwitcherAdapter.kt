@@ -99,7 +99,7 @@ class StationSwitcherAdapter(
                 with(Glide.with(binding.root.context)) { clear(binding.logo) }
             }
             (binding.viewModel as? HostedViewModel<*>)?.apply { onActivated() }
-            (binding.viewModel as? StationSwitcherItemVM)?.onCleared()
+            binding.viewModel?.onCleared()
 
             // The listener is cleared on recycle and set again in bindListener on the next bind.
             listener = null

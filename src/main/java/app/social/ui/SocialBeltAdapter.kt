@@ -44,7 +44,7 @@ class SocialBeltAdapter(
 
     override fun onBindViewHolder(holder: SocialViewHolder, position: Int) {
         // Create view model
-        val vm = ViewModelHelper.createViewModel(this, VeltaRioSocialItemVM::class) as VeltaRioSocialItemVM
+        val vm = ViewModelHelper.createViewModel(this, VeltaRioSocialItemVM::class)
         // Set listener
         vm.setHost(this)
         // Bind social to view model

@@ -28,7 +28,7 @@ suspend fun CoroutineScope.startFeedsAsync(feeds: ArrayList<BaseFeedHandler<*>>)
 
             // forward every result the feed publishes to the wrapper
             feed?.startFeedAsync(this@launch)?.openSubscription()?.consumeEach { result ->
-                multiFeedChannelWrapper.submitResult(result as HandlerResult<*>)
+                multiFeedChannelWrapper.submitResult(result)
             }
         }
     }

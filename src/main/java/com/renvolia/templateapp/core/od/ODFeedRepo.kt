@@ -109,7 +109,7 @@ object ODFeedRepo {
                 when (result.successful) {
                     true -> {
                         LogUtils.logInfo(this, "$featureTitle : $feedTitle ODFeed refreshed successfully")
-                        (result.data as List<ODItem>?)?.also { odItems ->
+                        result.data?.also { odItems ->
                             val odItemList = odItems.toList()
                             LogUtils.logVerbose(odItemList, "num of items : ${odItemList.size}")
                             // Each freshly parsed item gets back the file and image uris of its

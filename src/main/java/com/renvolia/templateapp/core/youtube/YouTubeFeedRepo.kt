@@ -190,7 +190,7 @@ object YouTubeFeedRepo {
                         this,
                         "$featureTitle : $feedTitle YouTubeFeed refreshed successfully"
                     )
-                    (result.data as List<YouTubeItem>?)?.let { feedItems ->
+                    result.data?.let { feedItems ->
                         val items = feedItems.toList()
                         LogUtils.logVerbose(
                             items,

@@ -114,7 +114,7 @@ class OnDemandFragmentVM : HostedViewModel<OnDemandFragmentVM.OnDemandView>(),
         }
 
         override fun showActions(metadata: BannerInfo, actions: List<BannerAction>) {
-            (host as OnDemandView?)?.showMetadata(metadata, actions)
+            host?.showMetadata(metadata, actions)
         }
 
         override fun onItemClick(odItem: ODItem) {
@@ -122,7 +122,7 @@ class OnDemandFragmentVM : HostedViewModel<OnDemandFragmentVM.OnDemandView>(),
         }
 
         override fun onDownloadStart(downloadRequest: DownloadRequest) {
-            (host as? OnDemandView)?.onDownload(downloadRequest)
+            host?.onDownload(downloadRequest)
         }
 
         override fun onShare(item:ODItem) {
@@ -130,7 +130,7 @@ class OnDemandFragmentVM : HostedViewModel<OnDemandFragmentVM.OnDemandView>(),
             // The share sheet is built only once the deep link callback returns, and only if a
             // host is still attached.
             DeepLinkLauncher.createItemLink(item) { deepLink ->
-                (host as OnDemandView?)?.apply {
+                host?.apply {
                     val title = strings?.share_podcast_text.orEmpty()
                     val itemName = item.title
                     val stationName =  StationManager.getCurrentStation()?.name
@@ -214,7 +214,7 @@ class OnDemandFragmentVM : HostedViewModel<OnDemandFragmentVM.OnDemandView>(),
         // gives false.
         searchable = !feature?.searchUrl.isNullOrEmpty()
 
-        (host as OnDemandView?)?.onViewModelBound(this)
+        host?.onViewModelBound(this)
     }
 
 }

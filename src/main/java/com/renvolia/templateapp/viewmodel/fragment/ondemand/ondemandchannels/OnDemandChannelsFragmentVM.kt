@@ -87,7 +87,7 @@ class OnDemandChannelsFragmentVM : HostedViewModel<OnDemandChannelsFragmentVM.Ch
 
         navigator?.setPageAndNotifyListeners(Page.ON_DEMAND_CHANNELS, feature)
 
-        (host as ChannelsView?)?.onViewModelBound(this)
+        host?.onViewModelBound(this)
     }
 
 }

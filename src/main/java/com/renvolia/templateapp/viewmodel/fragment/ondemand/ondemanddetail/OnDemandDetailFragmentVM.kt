@@ -222,7 +222,7 @@ class OnDemandDetailFragmentVM : HostedViewModel<OnDemandDetailFragmentVM.OnDema
         (host as? PlayerDownloadViewModel.DownloadView)?.let {
             itemVM.playerViewModel.setView(it)
         }
-        (host as? OnDemandDetailView)?.onViewModelBound(this)
+        host?.onViewModelBound(this)
     }
 
     fun refreshView() {
