@@ -27,7 +27,7 @@ internal class SendEmailAction(override val actionTypeData: ActionTypeData) : Ac
                 return
             }
             val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
-                .putExtra(Intent.EXTRA_EMAIL, params!!.to!!.toTypedArray())
+                .putExtra(Intent.EXTRA_EMAIL, params.to.toTypedArray())
                 .putExtra(Intent.EXTRA_SUBJECT, params.subject)
                 .putExtra(Intent.EXTRA_TEXT, params.body)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -51,7 +51,7 @@ object RadPersistentStore {
             } ?: run {
                 // Journal mode is TRUNCATE; the file name must match the one used in initialize so
                 // both open the same store.
-                database =  Room.databaseBuilder(appContext!!, RadEventDatabase::class.java, "obleno-rad-database.db")
+                database =  Room.databaseBuilder(appContext, RadEventDatabase::class.java, "obleno-rad-database.db")
                     .enableMultiInstanceInvalidation()
                     .fallbackToDestructiveMigration()
                     .setJournalMode(RoomDatabase.JournalMode.TRUNCATE)

@@ -86,7 +86,7 @@ object AdsCore {
                 reportMissingPlayerId()
                 throw Exception("playerId is null. You should set it in your manifest or pass it using OblenoSDK initialize method. Template for manifest: <meta-data android:name=\"com.obleno.core.playerId\" android:value=\"YOUR_PLAYER_ID\" />. The playerId should be obtained from an Obleno Engineer or PIM.")
             }
-            if(manifestPlayerId!!.length <= 0) {
+            if(manifestPlayerId.length <= 0) {
                 reportMissingPlayerId()
                 throw Exception("playerId is empty. You should set its value in your manifest or using OblenoSDK initialize method. Template for manifest: <meta-data android:name=\"com.obleno.core.playerId\" android:value=\"YOUR_PLAYER_ID\" />. The playerId should be obtained from an Obleno Enginner or PIM.")
             }
@@ -197,7 +197,7 @@ object AdsCore {
                 reportMissingInstallationId()
                 throw Exception("installationId is null. You should set it in your manifest or pass it using OblenoSDK initialize method. Template for manifest: <meta-data android:name=\"com.obleno.core.installationId\" android:value=\"YOUR_INSTALLATION_ID\" />. The installationId should be obtained from an Obleno Engineer or PIM.")
             }
-            if(manifestInstallationId!!.length <= 0) {
+            if(manifestInstallationId.length <= 0) {
                 reportMissingInstallationId()
                 throw Exception("installationId is empty. You should set its value in your manifest or pass it using OblenoSDK initialize method. Template for manifest: <meta-data android:name=\"com.obleno.core.installationId\" android:value=\"YOUR_INSTALLATION_ID\" />. The installationId should be obtained from an Obleno Engineer or PIM.")
             }

@@ -144,7 +144,7 @@ object WidgetUpdater : ConfigBinder<WidgetState>(), ServiceConnection {
 
             if (instance != null) {
             val componentName = ComponentName(context, clazz)
-            val widgetIds = instance!!.getAppWidgetIds(componentName)
+            val widgetIds = instance.getAppWidgetIds(componentName)
 
                 // If this provider has no placed widgets, nothing is sent.
                 if (widgetIds.isNotEmpty()) {

@@ -37,7 +37,7 @@ internal object OverlayCleaner : DownloadEventListener {
         val downloadItems = values.map {
 
             // Every entry needs a downloadFileUrl; a null throws, and then no list is published.
-            val downloadItem = DownloadItem(it.downloadFileUrl!!, Startup.downloadsFeature)
+            val downloadItem = DownloadItem(it.downloadFileUrl, Startup.downloadsFeature)
             val offlineSource = Service2.OfflineSource()
             downloadItem.addSource(offlineSource)
 
