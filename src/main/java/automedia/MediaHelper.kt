@@ -22,13 +22,12 @@ object MediaHelper {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     fun createMetadataFromUri(id: String, album: String?, duration: Long, imageUri: Uri?, title: String?): MediaMetadataCompat {
         // A null imageUri stores a null album art uri rather than the text "null".
-        val metadata = MediaMetadataCompat.Builder()
+        return MediaMetadataCompat.Builder()
                 .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, id)
                 .putString(MediaMetadataCompat.METADATA_KEY_ALBUM, album)
                 .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, duration)
                 .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, imageUri?.toString())
                 .putString(MediaMetadataCompat.METADATA_KEY_TITLE, title).build()
-        return metadata
     }
 
     /** Create metadata item

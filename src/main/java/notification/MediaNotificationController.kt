@@ -171,8 +171,7 @@ class MediaNotificationController(private val config: MediaServiceConfig) {
         s.setShowActionsInCompactView(*compactArray) // Map controller buttons to notification's compact view buttons
         builder.setStyle(s)
 
-        val notif = builder.build()
-        return notif
+        return builder.build()
     }
 
     private fun buildMediaAction(context: Context, mediaButtonItem: ActionDescriptor): NotificationCompat.Action {

@@ -79,8 +79,7 @@ internal class PositionScheduler {
 
             val nextIndex = currentIndex
             if (oldIndex != nextIndex) {
-                val positionsToTrack = positions.subList(oldIndex + 1, nextIndex + 1)
-                return positionsToTrack
+                return positions.subList(oldIndex + 1, nextIndex + 1)
             }
         }
         return null

@@ -25,8 +25,7 @@ fun getField2(context: Context?, fieldName: String): Any? {
         // The ".dev"/".beta" suffix is stripped because BuildConfig lives in the base package, not
         // the flavour's application id.
         val className: Class<*>? = Class.forName("${getNormalisedPackage(context)}.BuildConfig")
-        val fieldValue = className?.getField(fieldName)?.get(null)
-        return fieldValue
+        return className?.getField(fieldName)?.get(null)
     } catch (cfe: ClassNotFoundException) {
         return getFallbackField(fieldName)
     } catch (nsfe: NoSuchFieldException) {

@@ -28,8 +28,7 @@ private fun copyBitmapDrawable(context: Context, drawable: Drawable): Drawable? 
     if (resource != null) {
         // Keeps the source bitmap's config and mutability so the copy behaves like the original.
         val c = resource.copy(resource.config, resource.isMutable)
-        val copy = BitmapDrawable(context.resources, c)
-        return copy
+        return BitmapDrawable(context.resources, c)
     }
     return null
 }

@@ -37,9 +37,7 @@ internal class AdvertPlaylistCallback(
             val services = PlayerManager.services?.let { services ->
                 val insertionIndex =
                     services.indexOf(service).coerceAtLeast(0)
-                val serviceList =
-                    services.toMutableList().also { it.add(insertionIndex, advert) }
-                serviceList
+                services.toMutableList().also { it.add(insertionIndex, advert) }
             } ?: listOf(advert, service)
             // The advert was just inserted, so this finds its position; for example, a service at
             // index 2 puts the advert at 2.

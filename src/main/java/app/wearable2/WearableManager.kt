@@ -62,8 +62,7 @@ object WearableManager : AdServiceBinder<WearableConfig>(), ServiceConnection  {
     }
 
     override fun sendRequest(request: Identifiable, data: String): AdResponse {
-        val adResponse = WearableMessage(request.id,data)
-        return adResponse
+        return WearableMessage(request.id,data)
     }
 
     override fun subscribe(listener: ResponseListener, vararg requests: Identifiable) {
