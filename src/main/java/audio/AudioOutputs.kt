@@ -6,7 +6,7 @@ import android.media.AudioManager
 import android.os.Build
 
 private fun Context.hasOutput(vararg types: Int): Boolean {
-    if (Build.VERSION.SDK_INT < 23) return false
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return false
     val audioManager = getSystemService(Context.AUDIO_SERVICE) as? AudioManager ?: return false
     return audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS).any { it.type in types }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.annotation.TargetApi
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Build
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -96,7 +97,7 @@ class CompanionWebClient : WebViewClient() {
 		}
 	}
 	
-	@TargetApi(26)
+	@TargetApi(Build.VERSION_CODES.O)
 	override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail): Boolean {
 		
 		if (detail.didCrash())

@@ -502,7 +502,7 @@ public object LocationManager2 : LocationBinder<LocationConfig>(), ServiceConnec
             {
                 // On API 31 and above, starting a service from the background throws. The failure
                 // is reported to listeners instead of crashing.
-                if (SDK_INT >= 31 && ForegroundStartChecker.isForegroundStartNotAllowed(e))
+                if (SDK_INT >= VERSION_CODES.S && ForegroundStartChecker.isForegroundStartNotAllowed(e))
                 {
                     context.logFatal(
                         "Cannot start foreground service whilst app is in the background API 31+"
@@ -565,7 +565,7 @@ public object LocationManager2 : LocationBinder<LocationConfig>(), ServiceConnec
         }
         catch (e: Exception)
         {
-            if (SDK_INT >= 31 && ForegroundStartChecker.isForegroundStartNotAllowed(e))
+            if (SDK_INT >= VERSION_CODES.S && ForegroundStartChecker.isForegroundStartNotAllowed(e))
             {
                 logFatal("Cannot start foreground service whilst app is in the background API 31+")
             }

@@ -56,7 +56,7 @@ class NotificationHelper(
         LogUtils.logVerbose(this, "clearDown")
     }
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     fun createChannel(notificationChannel: NotificationChannel) {
         notificationManager.createNotificationChannel(notificationChannel)
     }
@@ -78,7 +78,7 @@ class NotificationHelper(
                 context,
                 123,
                 intent,
-                if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         return NotificationCompat.Action.Builder(
@@ -97,7 +97,7 @@ class NotificationHelper(
         val channelId = context.getString(R.string.app_name)
         // Channels exist from API 26; recreating a channel with the same id is allowed, and the
         // channel is re-registered on every build.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel = NotificationChannel(
                 channelId,
                 channelId,
@@ -117,7 +117,7 @@ class NotificationHelper(
 
         // From API 24 the text comes from the big-text style; older versions set title and text
         // directly.
-        return (if (Build.VERSION.SDK_INT >= 24) {
+        return (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.ic_download)
                 .setWhen(whenMs)
@@ -136,7 +136,7 @@ class NotificationHelper(
 
     fun showDownloadNotification(detail: DownloadDetail) {
         val channelId = config.context.getString(R.string.app_name)
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannel = NotificationChannel(
                     channelId,
                     channelId,
@@ -210,7 +210,7 @@ class NotificationHelper(
         } catch (exce: Exception) {
             // From API 31 a foreground start from the background is refused; that case is logged
             // as fatal, other failures as errors.
-            if (Build.VERSION.SDK_INT >= 31 && ForegroundStartChecker.isForegroundStartNotAllowed(exce))
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ForegroundStartChecker.isForegroundStartNotAllowed(exce))
                 LogUtils.logFatal(this, "Cannot start foreground service whilst app is in the background API 31+")
             else LogUtils.logError(this, exce)
         }

@@ -92,7 +92,7 @@ internal class PipPlayerView(context: Context) :
         val source = source2
         val service = service2
         // Before API 24 the player is released on pause, from API 24 on only once the activity stops
-        if (SdkInfo.SDK_INT < 24) {
+        if (SdkInfo.SDK_INT < Build.VERSION_CODES.N) {
             if (state == LifecycleEvent.ON_PAUSE) {
                 logInfo("cleanUpPlayer()")
                 // The position is captured before pause() and releasePlayer(), because after the

@@ -456,7 +456,7 @@ object DeviceInfoCollector {
             val sdkInt = android.os.Build.VERSION.SDK_INT
             // Permission alone is not trusted here. A short recording is made, and only a read
             // that returns samples counts as authorized.
-            if (sdkInt <= 30) {
+            if (sdkInt <= android.os.Build.VERSION_CODES.R) {
                 val status = PermissionUtils.checkCallingOrSelfPermission(it, Manifest.permission.RECORD_AUDIO)
                 if (status == PackageManager.PERMISSION_GRANTED) {
                     var audioRecord: AudioRecord? = null

@@ -70,7 +70,7 @@ object DownloadManager2 :
 		try {
 			// From API 26 a service expected to go foreground must be started with
 			// startForegroundService; otherwise startService is enough.
-			if (Build.VERSION.SDK_INT >= 26 && shouldRunInForeground()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && shouldRunInForeground()) {
 				ctx.startForegroundService(Intent(ctx, DownloadService::class.java))
 			} else {
 				ctx.startService(Intent(ctx, DownloadService::class.java))
@@ -82,7 +82,7 @@ object DownloadManager2 :
 			// bound service are the same component.
 			ctx.bindService(serviceIntent, this, Context.BIND_AUTO_CREATE)
 		} catch (e: Exception) {
-			if (Build.VERSION.SDK_INT >= 31 && ForegroundStartChecker.isForegroundStartNotAllowed(e)) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ForegroundStartChecker.isForegroundStartNotAllowed(e)) {
 				LogUtils.logFatal(ctx, "Cannot start foreground service whilst app is in the background API 31+")
 			} else {
 				LogUtils.logError(ctx, e)

@@ -9,5 +9,5 @@ import android.os.Build
  */
 object ForegroundStartChecker {
     fun isForegroundStartNotAllowed(e: Exception): Boolean =
-        Build.VERSION.SDK_INT >= 31 && e is ForegroundServiceStartNotAllowedException
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && e is ForegroundServiceStartNotAllowedException
 }

@@ -2,6 +2,7 @@ package app.speech
 
 import android.annotation.TargetApi
 import android.content.Context
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.speech.tts.TextToSpeech
@@ -63,7 +64,7 @@ object SpeechSynthesizer : TextToSpeech.OnInitListener {
     /**
      * The four-argument speak overload with an utterance id needs API 21.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private fun enqueueSpeech(message: String) {
         // The id is this object's hash code, so every utterance gets the same id and listeners
         // cannot tell utterances apart by it.
