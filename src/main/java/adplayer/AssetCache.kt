@@ -288,7 +288,7 @@ object AssetCache {
             .setCache(cache)
             .setCacheReadDataSourceFactory(FileDataSource.Factory())
             .setCacheWriteDataSinkFactory(null)
-            .setFlags(1)
+            .setFlags(CacheDataSource.FLAG_BLOCK_ON_CACHE)
             .setEventListener(null)
     }
 

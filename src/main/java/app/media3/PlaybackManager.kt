@@ -118,7 +118,7 @@ class PlaybackManager(val handleRetries: Boolean = true,
           // -9223372036854775807 is Long.MIN_VALUE + 1, used here as the unset-time marker; in
           // that case the position is derived from the wall clock minus the value from window.h(),
           // or is -1 when that value is unset too.
-          if (currentPosition == -9223372036854775807L) { // time unset
+          if (currentPosition == C.TIME_UNSET) {
             // Example: a wall clock of 1,700,000,000,000 ms and a window.h() of 1,699,999,940,000
             // ms give a position of 60,000 ms.
             if (window.getDurationMs() == C.TIME_UNSET) -1 else System.currentTimeMillis() - window.getDurationMs()
@@ -223,7 +223,7 @@ class PlaybackManager(val handleRetries: Boolean = true,
     }
     // An idle player with a network bearer and no connection is reported as a connection error,
     // which also clears currentBearer.
-    if (playbackState == 1) { // idle
+    if (playbackState == Player.STATE_IDLE) {
       context?.let {
         if (currentBearer is MediaRequest) {
           if (!Connectivity.isConnected(it)) {
@@ -238,7 +238,7 @@ class PlaybackManager(val handleRetries: Boolean = true,
     }
     // The pending seek is applied only once the player reports state 3; a position of 0 or less is
     // treated as "no seek" everywhere, so seeking to the very start is never deferred.
-    if (playbackState == 3 && pendingSeekPosition > 0) { // ready
+    if (playbackState == Player.STATE_READY && pendingSeekPosition > 0) {
       seekTo(pendingSeekPosition)
       // Clearing here keeps later ready transitions, such as after a buffer stall, from jumping
       // back to the same position.
@@ -427,8 +427,8 @@ class PlaybackManager(val handleRetries: Boolean = true,
     val mediaPlayer = player
     // States 4 (ended) and 1 (idle) have no prepared media, so resuming with m(true) alone would
     // not play; the bearer has to be prepared again.
-    if (mediaPlayer != null && mediaPlayer.getPlaybackState() == 4
-        || mediaPlayer != null && mediaPlayer.getPlaybackState() == 1) { //in these cases player needs to buffer data
+    if (mediaPlayer != null && mediaPlayer.getPlaybackState() == Player.STATE_ENDED
+        || mediaPlayer != null && mediaPlayer.getPlaybackState() == Player.STATE_IDLE) { //in these cases player needs to buffer data
       restartPlayback()
     } else {
       player?.setPlayWhenReady(true)
@@ -512,7 +512,7 @@ class PlaybackManager(val handleRetries: Boolean = true,
    * PAUSED and no COMPLETE event.
    */
   private fun isEnded(playWhenReady: Boolean, playbackState: Int) =
-    playWhenReady && playbackState == 4 // ended
+    playWhenReady && playbackState == Player.STATE_ENDED
 
   @Suppress("TooGenericExceptionCaught")
   private fun isDynamicWindow(): Boolean {
@@ -592,7 +592,7 @@ class PlaybackManager(val handleRetries: Boolean = true,
    */
   private fun mapPlaybackState(playWhenReady: Boolean, playbackState: Int) : AudioEvent.PlaybackState {
     return when {
-      playWhenReady && playbackState == 3 -> {
+      playWhenReady && playbackState == Player.STATE_READY -> {
         LogUtils.logVerbose(this, "PLAYING")
         // Reaching PLAYING counts as a successful recovery, so the retry budget in
         // handlePlaybackError starts over.
@@ -601,17 +601,17 @@ class PlaybackManager(val handleRetries: Boolean = true,
       }
 
       playWhenReady -> when (playbackState) {
-        1 -> {
+        Player.STATE_IDLE -> {
           LogUtils.logVerbose(this, "IDLE")
           AudioEvent.PlaybackState.STOPPED
         }
 
-        2 -> {
+        Player.STATE_BUFFERING -> {
           LogUtils.logVerbose(this, "BUFFERING")
           AudioEvent.PlaybackState.BUFFERING
         }
 
-        4 -> {
+        Player.STATE_ENDED -> {
           LogUtils.logVerbose(this, "ENDED")
           AudioEvent.PlaybackState.STOPPED
         }

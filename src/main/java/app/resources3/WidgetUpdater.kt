@@ -113,7 +113,7 @@ object WidgetUpdater : ConfigBinder<WidgetState>(), ServiceConnection {
         if (context != null) {
          val channelName = context.getString(StringIds.app_name)
 
-         val notificationChannel = NotificationChannelFactory.create(channelName, channelName, 3)
+         val notificationChannel = NotificationChannelFactory.create(channelName, channelName, NotificationManager.IMPORTANCE_DEFAULT)
          // The system applies these settings only when the channel is first created; later calls
          // update just the name and description.
          notificationChannel.description = channelName
@@ -173,7 +173,7 @@ object WidgetUpdater : ConfigBinder<WidgetState>(), ServiceConnection {
                         if (systemService != null) {
                             val alarmManager = systemService as AlarmManager
                      // set() is inexact, so the system may defer delivery past "now".
-                     alarmManager.set(1, System.currentTimeMillis(), broadcast)
+                     alarmManager.set(AlarmManager.RTC, System.currentTimeMillis(), broadcast)
                   }
                }
             }

@@ -14,6 +14,10 @@ import app.social.SocialLinksBuilder
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.view.VeltaRioItemRecyclerView
 import com.renvolia.templateapp.view.view.FlexboxLayoutManagerFixedRow
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.JustifyContent
 
 /**
  * Binds a content belt row; returns without touching the view until the lifecycle owner, feature
@@ -33,10 +37,10 @@ fun VeltaRioItemRecyclerView.configure(feature: Startup.Station.Feature?, type: 
         // fall through to a single horizontal row.
         feature.type == Startup.FeatureType.SOCIAL_BELT && (SocialLinksBuilder.getSocialLinks()?.size ?: 0) > 4 -> {
             FlexboxLayoutManagerFixedRow(context, 3).apply {
-                justifyContent = 2
-                alignItems = 2
-                flexDirection = 0
-                flexWrap = 1
+                justifyContent = JustifyContent.CENTER
+                alignItems = AlignItems.CENTER
+                flexDirection = FlexDirection.ROW
+                flexWrap = FlexWrap.WRAP
             }
         }
 

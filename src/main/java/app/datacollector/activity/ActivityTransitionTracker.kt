@@ -22,6 +22,7 @@ import com.google.android.gms.location.ActivityRecognition
 import com.google.android.gms.location.ActivityTransition
 import com.google.android.gms.location.ActivityTransitionRequest
 import com.google.android.gms.location.ActivityTransitionResult
+import com.google.android.gms.location.DetectedActivity
 import adlog.Logger
 import java.lang.ref.WeakReference
 import java.util.Date
@@ -113,56 +114,55 @@ class ActivityTransitionTracker(
     // region private setup methods
     private fun buildTransitionRequests() {
 
-        // Each activity type is requested twice, with setActivityTransition(0) and with (1). These
-        // are the same 0 and 1 that transitionName maps to ENTER and EXIT.
+        // Each activity type is requested twice, once for ENTER and once for EXIT.
         transitionRequests += ActivityTransition.Builder()
-            .setActivityType(3)
-            .setActivityTransition(0)
+            .setActivityType(DetectedActivity.STILL)
+            .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_ENTER)
             .build()
 
         transitionRequests += ActivityTransition.Builder()
-            .setActivityType(3)
-            .setActivityTransition(1)
+            .setActivityType(DetectedActivity.STILL)
+            .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_EXIT)
             .build()
 
         transitionRequests += ActivityTransition.Builder()
-            .setActivityType(7)
-            .setActivityTransition(0)
+            .setActivityType(DetectedActivity.WALKING)
+            .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_ENTER)
             .build()
 
         transitionRequests += ActivityTransition.Builder()
-            .setActivityType(7)
-            .setActivityTransition(1)
+            .setActivityType(DetectedActivity.WALKING)
+            .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_EXIT)
             .build()
 
         transitionRequests += ActivityTransition.Builder()
-            .setActivityType(8)
-            .setActivityTransition(0)
+            .setActivityType(DetectedActivity.RUNNING)
+            .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_ENTER)
             .build()
 
         transitionRequests += ActivityTransition.Builder()
-            .setActivityType(8)
-            .setActivityTransition(1)
+            .setActivityType(DetectedActivity.RUNNING)
+            .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_EXIT)
             .build()
 
         transitionRequests += ActivityTransition.Builder()
-            .setActivityType(1)
-            .setActivityTransition(0)
+            .setActivityType(DetectedActivity.ON_BICYCLE)
+            .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_ENTER)
             .build()
 
         transitionRequests += ActivityTransition.Builder()
-            .setActivityType(1)
-            .setActivityTransition(1)
+            .setActivityType(DetectedActivity.ON_BICYCLE)
+            .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_EXIT)
             .build()
 
         transitionRequests += ActivityTransition.Builder()
-            .setActivityType(0)
-            .setActivityTransition(0)
+            .setActivityType(DetectedActivity.IN_VEHICLE)
+            .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_ENTER)
             .build()
 
         transitionRequests += ActivityTransition.Builder()
-            .setActivityType(0)
-            .setActivityTransition(1)
+            .setActivityType(DetectedActivity.IN_VEHICLE)
+            .setActivityTransition(ActivityTransition.ACTIVITY_TRANSITION_EXIT)
             .build()
     }
 
@@ -274,11 +274,11 @@ class ActivityTransitionTracker(
         var activityTypeString = "00000"
         val activityTypeStringBuilder = StringBuilder(activityTypeString)
         val activityTypeIndex = when (activityType) {
-            3 -> 0
-            8 -> 1
-            7 -> 2
-            1 -> 3
-            0 -> 4
+            DetectedActivity.STILL -> 0
+            DetectedActivity.RUNNING -> 1
+            DetectedActivity.WALKING -> 2
+            DetectedActivity.ON_BICYCLE -> 3
+            DetectedActivity.IN_VEHICLE -> 4
             else -> -1
         }
         if (activityTypeIndex != -1) activityTypeStringBuilder.setCharAt(activityTypeIndex, '1')
@@ -387,8 +387,8 @@ class ActivityTransitionTracker(
          */
         fun transitionName(transitionType: Int): String {
             when (transitionType) {
-                0 -> return "ENTER"
-                1 -> return "EXIT"
+                ActivityTransition.ACTIVITY_TRANSITION_ENTER -> return "ENTER"
+                ActivityTransition.ACTIVITY_TRANSITION_EXIT -> return "EXIT"
                 else -> return "UNKNOWN"
             }
         }
