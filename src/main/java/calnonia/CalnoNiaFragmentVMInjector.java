@@ -10,18 +10,15 @@ import app.theme.ColorCode;
  * Assigns dependencies straight onto the view model's fields after it is built.
  */
 public final class CalnoNiaFragmentVMInjector {
-  public static void injectStrings(CalnoNiaFragmentVM instance, Languages.Language.Strings p0) {
-    instance.strings = p0;
+  public static void injectStrings(CalnoNiaFragmentVM instance, Languages.Language.Strings strings) {
+    instance.strings = strings;
   }
 
-  public static void injectStyle(CalnoNiaFragmentVM instance, Styles.Style p0) {
-    instance.style = p0;
+  public static void injectStyle(CalnoNiaFragmentVM instance, Styles.Style style) {
+    instance.style = style;
   }
 
-  /**
-   * Despite the method name, this sets primaryColor.
-   */
-  public static void injectCallbacks(CalnoNiaFragmentVM instance, ColorCode p0) {
-    instance.primaryColor = p0;
+  public static void injectPrimaryColor(CalnoNiaFragmentVM instance, ColorCode primaryColor) {
+    instance.primaryColor = primaryColor;
   }
 }

@@ -12,17 +12,11 @@ import app.theme.ColorCode;
  * Direct field setters; values are stored as given, including null.
  */
 public final class ElleNix1VMBinder {
-    /**
-     * Despite its name, this stores the player controller rather than a feed.
-     */
-    public static void setFeed(ElleNix1VM target, PlayerController value) {
+    public static void setPlayer(ElleNix1VM target, PlayerController value) {
         target.player = value;
     }
 
-    /**
-     * Despite its name, this sets the primary colour field.
-     */
-    public static void setPlayer(ElleNix1VM target, ColorCode value) {
+    public static void setPrimaryColor(ElleNix1VM target, ColorCode value) {
         target.primaryColor = value;
     }
 

@@ -10,10 +10,7 @@ import app.theme.ColorCode;
  * Plain field setters; each assignment replaces the previous value without any check.
  */
 public final class YouTubeActivityVMBinder {
-    /**
-     * Despite its name, this sets the primary colour field, not a player.
-     */
-    public static void setPlayer(YouTubeActivityVM target, ColorCode value) {
+    public static void setPrimaryColor(YouTubeActivityVM target, ColorCode value) {
         target.primaryColor = value;
     }
 

@@ -316,7 +316,7 @@ public final class BaseApplication_HiltComponents {
             com.renvolia.templateapp.consent.viewmodel.fragment.calnonia.CalnoNiaFragmentVM vm = calnonia.CalnoNiaFragmentVMFactory.create();
             calnonia.CalnoNiaFragmentVMInjector.injectStrings(vm, strings());
             calnonia.CalnoNiaFragmentVMInjector.injectStyle(vm, style());
-            calnonia.CalnoNiaFragmentVMInjector.injectCallbacks(vm, primaryColor());
+            calnonia.CalnoNiaFragmentVMInjector.injectPrimaryColor(vm, primaryColor());
             return vm;
         });
         map.put(com.renvolia.templateapp.consent.viewmodel.fragment.privacypolicy.PrivacyPolicyFragmentVM.class.getName(), () -> {
@@ -376,16 +376,16 @@ public final class BaseApplication_HiltComponents {
         });
         map.put(ellenix.ElleNix1VMResolver.getResolvedName(), () -> {
             com.renvolia.templateapp.viewmodel.adapter.home.hero.ellenix1.ElleNix1VM vm = ellenix.ElleNix1VMFactory.create();
-            ellenix.ElleNix1VMBinder.setFeed(vm, player());
-            ellenix.ElleNix1VMBinder.setPlayer(vm, primaryColor());
+            ellenix.ElleNix1VMBinder.setPlayer(vm, player());
+            ellenix.ElleNix1VMBinder.setPrimaryColor(vm, primaryColor());
             ellenix.ElleNix1VMBinder.setStrings(vm, strings());
             ellenix.ElleNix1VMBinder.setStyle(vm, style());
             return vm;
         });
         map.put(app.podcasts1.Podcasts1VMLookup.getLookupName(), () -> {
             com.renvolia.templateapp.viewmodel.adapter.home.hero.podcasts1.Podcasts1VM vm = app.podcasts1.Podcasts1VMFactory.create();
-            app.podcasts1.Podcasts1VMBinder.setNavigator(vm, player());
-            app.podcasts1.Podcasts1VMBinder.setListener(vm, primaryColor());
+            app.podcasts1.Podcasts1VMBinder.setPlayer(vm, player());
+            app.podcasts1.Podcasts1VMBinder.setPrimaryColor(vm, primaryColor());
             app.podcasts1.Podcasts1VMBinder.setStrings(vm, strings());
             app.podcasts1.Podcasts1VMBinder.setStyle(vm, style());
             return vm;
@@ -407,7 +407,7 @@ public final class BaseApplication_HiltComponents {
         // home page: the fragment's view model, its hero and belt view models
         map.put(app.homefragment.HomeFragmentVMLookup.getLookupName(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.home.HomeFragmentVM vm = app.homefragment.HomeFragmentVMFactory.create();
-            app.homefragment.HomeFragmentVMBinder.setListener(vm, primaryColor());
+            app.homefragment.HomeFragmentVMBinder.setPrimaryColor(vm, primaryColor());
             app.homefragment.HomeFragmentVMBinder.setStrings(vm, strings());
             app.homefragment.HomeFragmentVMBinder.setStyle(vm, style());
             return vm;
@@ -538,7 +538,7 @@ public final class BaseApplication_HiltComponents {
         });
         map.put(app.youtube.item.YouTubeItemVMTag.getTag(), () -> {
             com.renvolia.templateapp.viewmodel.adapter.youtube.YouTubeItemVM vm = app.youtube.item.YouTubeItemVMFactory.create();
-            app.youtube.item.YouTubeItemVMMembers.setItemListener(vm, primaryColor());
+            app.youtube.item.YouTubeItemVMMembers.setPrimaryColor(vm, primaryColor());
             app.youtube.item.YouTubeItemVMMembers.setStrings(vm, strings());
             app.youtube.item.YouTubeItemVMMembers.setStyle(vm, style());
             return vm;
@@ -566,7 +566,7 @@ public final class BaseApplication_HiltComponents {
         });
         map.put(app.webview.di2.WebViewFragmentVmKey.getKey(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.webview.WebViewFragmentVM vm = app.webview.di2.WebViewFragmentVmFactory.createWebViewFragmentVM();
-            app.webview.di2.WebViewFragmentInjector.setListener(vm, primaryColor());
+            app.webview.di2.WebViewFragmentInjector.setPrimaryColor(vm, primaryColor());
             app.webview.di2.WebViewFragmentInjector.setStyle(vm, style());
             return vm;
         });
@@ -707,7 +707,7 @@ public final class BaseApplication_HiltComponents {
             com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM vm = youtube2.YouTubeActivityVMFactory.create();
             youtube2.YouTubeActivityVMBinder.setStyle(vm, style());
             youtube2.YouTubeActivityVMBinder.setStrings(vm, strings());
-            youtube2.YouTubeActivityVMBinder.setPlayer(vm, primaryColor());
+            youtube2.YouTubeActivityVMBinder.setPrimaryColor(vm, primaryColor());
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.adapter.playbar.PlayBarItemVM.class.getName(), () -> {
@@ -819,7 +819,7 @@ public final class BaseApplication_HiltComponents {
         });
         map.put(app.schedule4.ScheduleFragmentVMTag.getTag(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.schedule.ScheduleFragmentVM vm = app.schedule4.ScheduleFragmentVMFactory.create();
-            app.schedule4.ScheduleFragmentVMMembers.setItemListener(vm, primaryColor());
+            app.schedule4.ScheduleFragmentVMMembers.setPrimaryColor(vm, primaryColor());
             app.schedule4.ScheduleFragmentVMMembers.setStrings(vm, strings());
             app.schedule4.ScheduleFragmentVMMembers.setStyle(vm, style());
             return vm;
@@ -840,7 +840,7 @@ public final class BaseApplication_HiltComponents {
         map.put(com.renvolia.templateapp.viewmodel.activity.webview.WebViewActivityVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.activity.webview.WebViewActivityVM vm = app.webview.di.WebViewActivityVMProvider.createViewModel();
             app.webview.di.WebViewActivityVMBinder.setStrings(vm, strings());
-            app.webview.di.WebViewActivityVMBinder.setConfig(vm, primaryColor());
+            app.webview.di.WebViewActivityVMBinder.setPrimaryColor(vm, primaryColor());
             app.webview.di.WebViewActivityVMBinder.setStyle(vm, style());
             return vm;
         });

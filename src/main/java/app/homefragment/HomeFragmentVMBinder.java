@@ -11,10 +11,10 @@ import app.theme.ColorCode;
  */
 public final class HomeFragmentVMBinder {
   /**
-   * Unlike the Podcasts1VM binder, this one has no navigator setter.
+   * Unlike the Podcasts1VM binder, this one has no player setter.
    */
-  public static void setListener(HomeFragmentVM viewModel, ColorCode listener) {
-    viewModel.primaryColor = listener;
+  public static void setPrimaryColor(HomeFragmentVM viewModel, ColorCode primaryColor) {
+    viewModel.primaryColor = primaryColor;
   }
 
   /**

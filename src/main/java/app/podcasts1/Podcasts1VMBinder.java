@@ -16,15 +16,15 @@ public final class Podcasts1VMBinder {
    * Sets the view model's player.
    */
   @SuppressWarnings("WeakerAccess")
-  public static void setNavigator(Podcasts1VM viewModel, PlayerController playerController) {
+  public static void setPlayer(Podcasts1VM viewModel, PlayerController playerController) {
     viewModel.player = playerController;
   }
 
   /**
-   * Assigns the field directly, so a later call replaces the earlier listener.
+   * Assigns the field directly, so a later call replaces the earlier colour.
    */
-  public static void setListener(Podcasts1VM viewModel, ColorCode listener) {
-    viewModel.primaryColor = listener;
+  public static void setPrimaryColor(Podcasts1VM viewModel, ColorCode primaryColor) {
+    viewModel.primaryColor = primaryColor;
   }
 
   /**

@@ -11,21 +11,18 @@ import app.theme.ColorCode;
  */
 public final class ScheduleFragmentVMMembers {
 
-    /**
-     * The ColorCode passed here is stored in primaryColor; no listener field is set.
-     */
-    public static void setItemListener(final ScheduleFragmentVM $this, final ColorCode itemListener) {
-        $this.primaryColor = itemListener;
+    public static void setPrimaryColor(final ScheduleFragmentVM viewModel, final ColorCode primaryColor) {
+        viewModel.primaryColor = primaryColor;
     }
 
     /**
      * Stores the reference as given; null is not rejected.
      */
-    public static void setStrings(final ScheduleFragmentVM $this, final Languages.Language.Strings strings) {
-        $this.strings = strings;
+    public static void setStrings(final ScheduleFragmentVM viewModel, final Languages.Language.Strings strings) {
+        viewModel.strings = strings;
     }
 
-    public static void setStyle(final ScheduleFragmentVM $this, final Styles.Style style) {
-        $this.style = style;
+    public static void setStyle(final ScheduleFragmentVM viewModel, final Styles.Style style) {
+        viewModel.style = style;
     }
 }

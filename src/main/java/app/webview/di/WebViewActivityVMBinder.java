@@ -15,7 +15,7 @@ public final class WebViewActivityVMBinder {
         vm.strings = strings;
     }
 
-    public static void setConfig(final WebViewActivityVM vm, final ColorCode color) {
+    public static void setPrimaryColor(final WebViewActivityVM vm, final ColorCode color) {
         vm.primaryColor = color;
     }
 

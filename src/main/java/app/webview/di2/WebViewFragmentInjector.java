@@ -10,9 +10,9 @@ import app.theme.ColorCode;
  */
 public final class WebViewFragmentInjector {
 
-  public static void setListener(WebViewFragmentVM instance, ColorCode Listener) {
-    // The ColorCode argument is stored as primaryColor, replacing any earlier value.
-    instance.primaryColor = Listener;
+  public static void setPrimaryColor(WebViewFragmentVM instance, ColorCode primaryColor) {
+    // Replaces any colour set earlier.
+    instance.primaryColor = primaryColor;
 
   }
 

@@ -11,21 +11,18 @@ import app.theme.ColorCode;
  */
 public final class YouTubeItemVMMembers {
 
-    /**
-     * The ColorCode passed here is stored in primaryColor; no listener field is set.
-     */
-    public static void setItemListener(final YouTubeItemVM $this, final ColorCode itemListener) {
-        $this.primaryColor = itemListener;
+    public static void setPrimaryColor(final YouTubeItemVM viewModel, final ColorCode primaryColor) {
+        viewModel.primaryColor = primaryColor;
     }
 
     /**
      * Stores the reference as given; null is not rejected.
      */
-    public static void setStrings(final YouTubeItemVM $this, final Languages.Language.Strings strings) {
-        $this.strings = strings;
+    public static void setStrings(final YouTubeItemVM viewModel, final Languages.Language.Strings strings) {
+        viewModel.strings = strings;
     }
 
-    public static void setStyle(final YouTubeItemVM $this, final Styles.Style style) {
-        $this.style = style;
+    public static void setStyle(final YouTubeItemVM viewModel, final Styles.Style style) {
+        viewModel.style = style;
     }
 }
