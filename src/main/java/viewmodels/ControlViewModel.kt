@@ -38,28 +38,25 @@ open class ControlViewModel : HostedViewModel<ControlViewModel.Callbacks>() {
     // observer callbacks (stored to unsubscribe later)
     //------------------------------------------------------------------------------
 
-    private val onRepositoryResult = Observer<Boolean> { result ->
+    private val isPlayingObserver = Observer<Boolean> { result ->
         dispatchSuccess(this, result)
     }
 
     /**
      * Kept as fields so the same instances can be passed to the removal calls in onCleared.
      */
-    private val onRepositoryLoading = Observer<Boolean> { value ->
+    private val canGoNextObserver = Observer<Boolean> { value ->
         dispatchProgress(this, value)
     }
 
-    /**
-     * Despite its name, this observer reports through onFailure.
-     */
-    private val onRepositoryRefreshing = Observer<Boolean> { value ->
+    private val canGoPreviousObserver = Observer<Boolean> { value ->
         dispatchFailure(this,value)
     }
 
     init {
-        repository.canGoNext.observeForever(onRepositoryLoading)
-        repository.canGoPrevious.observeForever(onRepositoryRefreshing)
-        repository.serviceState.isPlaying.observeForever(onRepositoryResult)
+        repository.canGoNext.observeForever(canGoNextObserver)
+        repository.canGoPrevious.observeForever(canGoPreviousObserver)
+        repository.serviceState.isPlaying.observeForever(isPlayingObserver)
     }
 
     //------------------------------------------------------------------------------
@@ -86,9 +83,9 @@ open class ControlViewModel : HostedViewModel<ControlViewModel.Callbacks>() {
         super.onCleared()
         // Each observer is removed from the same source it is paired with here; mixing up the
         // pairs would leave an observer attached after clearing.
-        repository.canGoNext.removeObserver(onRepositoryLoading)
-        repository.canGoPrevious.removeObserver(onRepositoryRefreshing)
-        repository.serviceState.isPlaying.removeObserver(onRepositoryResult)
+        repository.canGoNext.removeObserver(canGoNextObserver)
+        repository.canGoPrevious.removeObserver(canGoPreviousObserver)
+        repository.serviceState.isPlaying.removeObserver(isPlayingObserver)
         // Released only after all observers are detached, so no callback reaches a cleared
         // repository.
         repository.onCleared()

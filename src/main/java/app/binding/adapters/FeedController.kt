@@ -62,10 +62,7 @@ class FeedController(
     private var odObserver: Observer<List<ODItem>?>? = null
     private var youTubeObserver: Observer<List<YouTubeItem>>? = null
     private var socialObserver: Observer<List<SocialItem>>? = null
-    /**
-     * Despite the name, this observes login state for the stations belt.
-     */
-    private var playingObserver: Observer<Boolean>? = null
+    private var loginStateObserver: Observer<Boolean>? = null
 
 
     private fun updateNewsAdapter(adapter: VeltaRioNewsAdapter, newItems: List<NewsItem>?) {
@@ -155,7 +152,7 @@ class FeedController(
         }
 
         // Login state was observed with observeForever, so it has to be removed by hand.
-        playingObserver?.let { LoginManager.loginState2.removeObserver(it) }
+        loginStateObserver?.let { LoginManager.loginState2.removeObserver(it) }
 
         currentAdapter?.onBindViewModel()
         // Clearing the callback does not change adapters already built; they keep the reference
@@ -359,7 +356,7 @@ class FeedController(
                 ).apply {
                     val observer: Observer<Boolean> = Observer { updateStationsAdapter(this, it) }
                     LoginManager.loginState2.observeForever(observer)
-                    playingObserver = observer
+                    loginStateObserver = observer
                 }
             }
 
