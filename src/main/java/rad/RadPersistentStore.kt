@@ -22,10 +22,9 @@ object RadPersistentStore {
     var retentionSeconds: Long = 3600 * 24 * 14
 
     /**
-     * Despite its name this only clears lock timestamps, so events claimed before a restart become
-     * collectable again.
+     * Clears lock timestamps only, so events claimed before a restart become collectable again.
      */
-    private fun deleteAllEntries() {
+    private fun unlockEvents() {
         database?.radEventDao()?.unlockEvents()
     }
 
@@ -80,7 +79,7 @@ object RadPersistentStore {
            // retention is dropped.
            val scope = CoroutineScope(Dispatchers.IO)
            scope.launch{
-               deleteAllEntries()
+               unlockEvents()
                pruneOldEvents()
            }
 

@@ -269,9 +269,9 @@ object HomeHeroManager {
     }
 
     /**
-     * This only removes the metadata observer; load is the call that adds it.
+     * Removes the metadata observer; load is the call that adds it.
      */
-    fun startObserving() {
+    fun stopObserving() {
         MetaDataRepo.removeObserver(metaDataObserver)
     }
 

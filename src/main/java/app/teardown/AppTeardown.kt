@@ -34,8 +34,7 @@ class AppTeardown : PlaybackTeardown() {
         FrequencyStore.clear()
         ContactMenu.release()
         StartupFlow.instance.clearState()
-        // Despite its name, startObserving only removes the metadata observer; load adds it again.
-        HomeHeroManager.instance.startObserving()
+        HomeHeroManager.instance.stopObserving()
         MetaDataRepo.detach()
         QueueTracker.detachPlayer()
         LoginManager.clear()

@@ -100,9 +100,7 @@ class Home2Fragment : BaseFragment(LayoutIds.fragment_home2), Home2FragmentVM.Vi
         listener?.openEmail(email)
     }
 
-    override fun saveContact(telephone: DialerIntent) {
-        // saveContact maps to callTelephone on the listener; the names differ but the forwarding
-        // is one to one.
+    override fun callTelephone(telephone: DialerIntent) {
         listener?.callTelephone(telephone)
     }
 

@@ -96,7 +96,7 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Hos
     }
 
     override fun callNumber(telephone: DialerIntent) {
-        host?.saveContact(telephone)
+        host?.callTelephone(telephone)
     }
 
     override fun openWhatsApp() {
@@ -155,7 +155,7 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Hos
         fun sendSms(telephone: DialerIntent)
         fun sendEmail(email: EmailSender)
         fun composeEmail(email: EmailSender)
-        fun saveContact(telephone: DialerIntent)
+        fun callTelephone(telephone: DialerIntent)
         fun dialWithMessage(telephone: DialerIntent, message: String)
         fun openLink(sender: WhatsAppSender)
         fun composeEmailTo(emailAddresses: Array<String>?)
