@@ -65,12 +65,12 @@ class AlarmFragment : BaseFragment(R.layout.fragment_settings), SettingsFragment
      * playing or buffering is left as it is.
      */
     override fun playStation(stationId: String, isPlaying: Boolean) {
-        if (!isPlaying) host?.getOtherApps()?.handlePage(PageNavigator2.Page.STATION_CHANGE, content = stationId)
+        if (!isPlaying) host?.getNavigator()?.handlePage(PageNavigator2.Page.STATION_CHANGE, content = stationId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.setHost(this)
-        viewModel.initialize(host?.getOtherApps())
+        viewModel.initialize(host?.getNavigator())
     }
 }

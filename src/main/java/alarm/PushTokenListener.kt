@@ -7,5 +7,5 @@ import app.navigation.PageNavigator2
  * open pages and stations with.
  */
 interface PushTokenListener {
-    fun getOtherApps(): PageNavigator2
+    fun getNavigator(): PageNavigator2
 }

@@ -41,7 +41,7 @@ class ScheduleFragment : HiltFragment(R.layout.fragment_schedule), ScheduleFragm
         // Set before bind so the view model can reach this fragment as its view during binding.
         viewModel.host = this
         // With no listener, or a host returning null, bind receives null.
-        viewModel.bind(listener?.getOtherApps())
+        viewModel.bind(listener?.getNavigator())
         // Uses the fragment itself, not viewLifecycleOwner, as the binding's lifecycle owner.
         binding.lifecycleOwner = this
     }

@@ -6,5 +6,5 @@ interface ScheduleHost {
     /**
      * May return null; callers pass it on without checking.
      */
-    fun getOtherApps(): PageNavigator2?
+    fun getNavigator(): PageNavigator2?
 }

@@ -68,6 +68,6 @@ class OnDemandDetailFragment : BaseFragment(R.layout.fragment_on_demand_detail),
         val itemId = arguments?.getString(ITEM_ID)
         val odItem = item ?: ODFeedRepo.getODItems().firstOrNull { it.theId == itemId } ?: return
         viewModel.setHost(this)
-        viewModel.bindItem(host?.getOtherApps(), odItem)
+        viewModel.bindItem(host?.getNavigator(), odItem)
     }
 }

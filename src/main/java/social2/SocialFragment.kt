@@ -82,7 +82,7 @@ class SocialFragment : BaseFragment(LayoutIds.social), SocialFragmentVM.SocialVi
         // The host must be set before start so the view model can report back to this fragment.
         viewModel.host = this
         // Passes null when no listener was found, so the view model starts without other apps.
-        viewModel.start(listener?.getOtherApps())
+        viewModel.start(listener?.getNavigator())
         // Ensure the binding's lifecycle is synchronized with the viewLifecycleOwner of the fragment
         binding.lifecycleOwner = viewLifecycleOwner
     }

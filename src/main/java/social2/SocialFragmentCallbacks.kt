@@ -9,7 +9,7 @@ import share.ShareSheet
  * Implemented by the parent fragment or activity hosting the social screen.
  */
 interface SocialFragmentCallbacks {
-    fun getOtherApps(): PageNavigator2
+    fun getNavigator(): PageNavigator2
 
     fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>)
 

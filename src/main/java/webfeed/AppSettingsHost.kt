@@ -7,6 +7,6 @@ import app.navigation.PageNavigator2
  * before it hands the screen to the web content.
  */
 interface AppSettingsHost {
-    fun getOtherApps(): PageNavigator2
+    fun getNavigator(): PageNavigator2
     fun openAppSettings()
 }

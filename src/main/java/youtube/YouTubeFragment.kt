@@ -43,6 +43,6 @@ class YouTubeFragment : BaseFragment(R.layout.fragment_you_tube), YouTubeFragmen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.setHost(this)
-        viewModel.openFeed(arguments?.getString(FEATURE_ID), host?.getOtherApps())
+        viewModel.openFeed(arguments?.getString(FEATURE_ID), host?.getNavigator())
     }
 }

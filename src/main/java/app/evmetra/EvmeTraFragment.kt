@@ -75,7 +75,7 @@ class EvmeTraFragment : BaseFragment(LayoutIds.fragment_favourite_tracks), EvmeT
         viewModel.apply {
             setHost(this@EvmeTraFragment)
             // Passes null when no listener was found or it offers no navigator.
-            start(this@EvmeTraFragment.listener?.getOtherApps())
+            start(this@EvmeTraFragment.listener?.getNavigator())
         }
     }
 }

@@ -10,7 +10,7 @@ import share.ShareSheet
  * context.
  */
 interface EvmeTraListener {
-    fun getOtherApps(): PageNavigator2?
+    fun getNavigator(): PageNavigator2?
     fun showMetadata(bannerInfo: BannerInfo, actions: List<BannerAction>)
     /**
      * Receives the share sheet built for a track.

@@ -34,7 +34,7 @@ class FrequenciesFragment: BaseFragment(LayoutIds.fragment_frequencies), Frequen
         super.onAttach(context)
         try {
             // A context that does not implement FrequenciesHost is only logged; listener stays
-            // null and the view model is started with a null otherApps.
+            // null and the view model is started with a null navigator.
             listener = context as FrequenciesHost
         } catch (e: ClassCastException) {
             LogUtils.logDebug(
@@ -49,7 +49,7 @@ class FrequenciesFragment: BaseFragment(LayoutIds.fragment_frequencies), Frequen
         // The host must be set before start, since start may call back into showLocationRequest or
         // bindViewModel.
         viewModel.setHost(this)
-        viewModel.start(listener?.getOtherApps())
+        viewModel.start(listener?.getNavigator())
         // Child fragments created by the layout bindings need this fragment's own manager, not the
         // activity's.
         binding.setFragmentManager(childFragmentManager)

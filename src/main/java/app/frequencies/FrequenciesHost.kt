@@ -3,8 +3,8 @@ package app.frequencies
 import app.navigation.PageNavigator2
 
 /**
- * Implemented by the activity hosting FrequenciesFragment; otherApps may be null.
+ * Implemented by the activity hosting FrequenciesFragment; its navigator may be null.
  */
 interface FrequenciesHost {
-    fun getOtherApps(): PageNavigator2?
+    fun getNavigator(): PageNavigator2?
 }

@@ -10,7 +10,7 @@ import share.ShareSheet
  * type.
  */
 interface DownloadsHost {
-    fun getOtherApps(): PageNavigator2?
+    fun getNavigator(): PageNavigator2?
 
     fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>)
     fun shareTrack(track: ShareSheet)

@@ -51,7 +51,7 @@ class IxriRiaFragment : BaseFragment(R.layout.fragment_on_demand_downloads),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.setHost(this)
         // Runs after onAttach, so host is already resolved or known to be null here.
-        viewModel.start(host?.getOtherApps())
+        viewModel.start(host?.getNavigator())
     }
 
 }

@@ -7,5 +7,5 @@ import app.navigation.PageNavigator2
  * searches with.
  */
 interface IndexerProvider {
-    fun getOtherApps(): PageNavigator2
+    fun getNavigator(): PageNavigator2
 }

@@ -42,6 +42,6 @@ class NewsFragment : BaseFragment(R.layout.fragment_news), NewsFragmentVM.Naviga
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.setHost(this)
-        viewModel.setup(arguments?.getString(FEATURE_ID), host?.getOtherApps())
+        viewModel.setup(arguments?.getString(FEATURE_ID), host?.getNavigator())
     }
 }

@@ -96,7 +96,7 @@ class NewsFeedFragment : BaseNewsFeedFragment(R.layout.fragment_news_feed),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // A host that does not implement NewsFeedHost is only logged, leaving host null and
-        // passing null for otherApps on load.
+        // passing null for the navigator on load.
         try {
             host = context as NewsFeedHost
         } catch (e: ClassCastException) {
@@ -114,7 +114,7 @@ class NewsFeedFragment : BaseNewsFeedFragment(R.layout.fragment_news_feed),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.run {
             setHost(this@NewsFeedFragment)
-            load(featureId, feedId, this@NewsFeedFragment.host?.getOtherApps())
+            load(featureId, feedId, this@NewsFeedFragment.host?.getNavigator())
         }
     }
 }

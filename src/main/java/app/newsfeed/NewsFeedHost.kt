@@ -6,5 +6,5 @@ import app.navigation.PageNavigator2
  * Implemented by the hosting activity to supply navigation for other apps.
  */
 interface NewsFeedHost {
-    fun getOtherApps(): PageNavigator2?
+    fun getNavigator(): PageNavigator2?
 }

@@ -56,7 +56,7 @@ class OtherAppsFragment : BaseBindingFragment(R.layout.fragment_other_apps),
         viewModel.setHost(this)
         // A null navigator is passed when no host was found in onAttach.
         viewModel.load(
-            listener?.getOtherApps()
+            listener?.getNavigator()
         )
 
     }

@@ -6,5 +6,5 @@ import app.navigation.PageNavigator2
  * Implemented by the parent fragment or the activity to give OtherAppsFragment its navigator.
  */
 interface OtherAppsHost {
-    fun getOtherApps(): PageNavigator2
+    fun getNavigator(): PageNavigator2
 }

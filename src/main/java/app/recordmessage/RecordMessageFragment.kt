@@ -65,6 +65,6 @@ class RecordMessageFragment : BaseFragment(LayoutIds.fragment_record_message), R
         viewModel.setHost(this)
         // The listener is null when the host does not implement RecordMessageListener; load then
         // receives null.
-        viewModel.load(listener?.getOtherApps())
+        viewModel.load(listener?.getNavigator())
     }
 }

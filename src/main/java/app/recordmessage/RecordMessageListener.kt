@@ -7,5 +7,5 @@ interface RecordMessageListener {
     /**
      * May return null; the fragment then loads with null.
      */
-    fun getOtherApps(): PageNavigator2?
+    fun getNavigator(): PageNavigator2?
 }

@@ -6,5 +6,5 @@ import app.navigation.PageNavigator2
  * Implemented by the parent of a settings page: the navigator the page's rows open pages with.
  */
 interface SettingsListener {
-    fun getOtherApps(): PageNavigator2
+    fun getNavigator(): PageNavigator2
 }

@@ -57,7 +57,7 @@ class StationsFragment : BaseFragment(LayoutIds.fragment_stations), StationsFrag
         // onAttach has already run, so listener is resolved (or null) by now.
         viewModel.apply {
             setHost(this@StationsFragment)
-            start(listener?.getOtherApps())
+            start(listener?.getNavigator())
         }
 
         // Set after start, so bindings observe the view lifecycle from here on.

@@ -9,5 +9,5 @@ interface StationsListener {
     /**
      * A null result is passed straight into the view model's start.
      */
-    fun getOtherApps(): PageNavigator2?
+    fun getNavigator(): PageNavigator2?
 }

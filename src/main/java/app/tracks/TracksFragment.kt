@@ -80,7 +80,7 @@ class TracksFragment: BaseFragment(LayoutIds.fragment_tracks), TracksFragmentVM.
         // Unlike FrequenciesFragment, super.onViewCreated is not called here.
         viewModel.setHost(this)
         // The host must be set before loadFeed so callbacks from the feed have a view to reach.
-        viewModel.loadFeed(listener?.getOtherApps())
+        viewModel.loadFeed(listener?.getNavigator())
     }
 
 }

@@ -12,7 +12,7 @@ import share.ShareSheet
  * checked first.
  */
 interface TracksHost {
-    fun getOtherApps(): PageNavigator2?
+    fun getNavigator(): PageNavigator2?
     fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>)
     fun shareTrack(shareTrack: ShareSheet)
     fun openExternalBrowser(url: String?)

@@ -60,7 +60,7 @@ class WebDetailFragment : BaseDetailFragment(LayoutIds.fragment_web_detail), Web
         viewModel.apply {
             setHost(this@WebDetailFragment)
             // onAttach has already run here, so host is resolved or null for good.
-            loadDetail(featureId, this@WebDetailFragment.host?.getOtherApps())
+            loadDetail(featureId, this@WebDetailFragment.host?.getNavigator())
         }
     }
 

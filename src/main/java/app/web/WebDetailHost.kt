@@ -7,5 +7,5 @@ import app.navigation.PageNavigator2
  */
 interface WebDetailHost {
 
-    fun getOtherApps(): PageNavigator2?
+    fun getNavigator(): PageNavigator2?
 }

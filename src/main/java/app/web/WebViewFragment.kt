@@ -54,7 +54,7 @@ open class WebViewFragment : BaseWebFragment(LayoutIds.fragment_web_view),
         viewModel.apply {
             setHost(this@WebViewFragment)
             // A null host passes a null navigator, while sharing and dialing become no-ops.
-            loadWeb(url, featureId, this@WebViewFragment.host?.getOtherApps(), title)
+            loadWeb(url, featureId, this@WebViewFragment.host?.getNavigator(), title)
         }
     }
 

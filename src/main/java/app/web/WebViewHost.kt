@@ -11,5 +11,5 @@ interface WebViewHost {
 
     fun shareTrack(trackToShare: ShareSheet)
     fun dialPhone(dialerIntent: DialerIntent)
-    fun getOtherApps(): PageNavigator2?
+    fun getNavigator(): PageNavigator2?
 }

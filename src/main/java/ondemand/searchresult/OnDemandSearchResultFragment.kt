@@ -102,12 +102,12 @@ internal class OnDemandSearchResultFragment : BaseFragment(LayoutIds.fragment_on
 
     /**
      * The host is set before load so the view model can call back into this fragment while
-     * loading; getOtherApps is passed as null when no listener was found.
+     * loading; getNavigator is passed as null when no listener was found.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.host = this
-        viewModel.load(listener?.getOtherApps())
+        viewModel.load(listener?.getNavigator())
     }
 
     override fun showItem(odItem: ODItem) {

@@ -58,6 +58,6 @@ class OnDemandFragment : BaseFragment(R.layout.fragment_on_demand), OnDemandFrag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.setHost(this)
-        viewModel.initialize(arguments?.getString(FEATURE_ID), arguments?.getString(FEED_ID), host?.getOtherApps())
+        viewModel.initialize(arguments?.getString(FEATURE_ID), arguments?.getString(FEED_ID), host?.getNavigator())
     }
 }

@@ -19,7 +19,7 @@ interface OnDemandListener {
 
     fun onDownload(downloadRequest: DownloadRequest)
 
-    fun getOtherApps(): PageNavigator2?
+    fun getNavigator(): PageNavigator2?
 
     fun showOnDemandDetail(odItem: ODItem)
 }

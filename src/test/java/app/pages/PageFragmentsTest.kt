@@ -67,7 +67,7 @@ class PageFragmentsTest {
     class Host : BasePrivacyPolicyActivity(), StationsListener {
         override fun isCoreMissing() = false
         var pages: PageNavigator2 = BlankPageNavigator
-        override fun getOtherApps(): PageNavigator2 = pages
+        override fun getNavigator(): PageNavigator2 = pages
 
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(androidx.appcompat.R.style.Theme_AppCompat)

@@ -62,7 +62,7 @@ class TracksPageTest {
         var actions: List<BannerAction> = emptyList()
         val shared = mutableListOf<ShareSheet>()
         override fun isCoreMissing() = false
-        override fun getOtherApps() = BlankPageNavigator
+        override fun getNavigator() = BlankPageNavigator
         override fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>) { banner = metadata; this.actions = actions }
         override fun shareTrack(shareTrack: ShareSheet) { shared += shareTrack }
         override fun openExternalBrowser(url: String?) {}

@@ -54,7 +54,7 @@ class AlarmSettingsFragment :
         viewModel.bind(
             Alarm,
             AlarmScheduler.getScheduledAlarm(),
-            host?.getOtherApps()
+            host?.getNavigator()
         )
     }
 }

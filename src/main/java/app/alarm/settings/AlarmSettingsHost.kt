@@ -10,5 +10,5 @@ interface AlarmSettingsHost {
    * Called when the settings screen asks to close.
    */
   fun onSettingsClosed()
-  fun getOtherApps(): PageNavigator2
+  fun getNavigator(): PageNavigator2
 }

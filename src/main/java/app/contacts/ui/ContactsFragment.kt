@@ -80,7 +80,7 @@ class ContactsFragment : BaseFragment(LayoutIds.fragment_contacts),
         viewModel.setHost(this)
         // Null is passed when there is no listener, so the view model must accept a missing
         // navigator.
-        viewModel.loadItems(listener?.getOtherApps())
+        viewModel.loadItems(listener?.getNavigator())
     }
 
 }

@@ -10,7 +10,7 @@ import share.WhatsAppSender
  */
 interface ContactsListener {
 
-    fun getOtherApps(): PageNavigator2
+    fun getNavigator(): PageNavigator2
 
     fun openEmail(email: EmailSender)
 

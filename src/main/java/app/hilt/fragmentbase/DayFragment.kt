@@ -36,6 +36,6 @@ class DayFragment : Fragment(LayoutIds.schedule_day_fragment), ScheduleDayFragme
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.host = this
-        viewModel.load(arguments?.getInt(DAY_OF_THE_YEAR), (activity as? ScheduleHost)?.getOtherApps())
+        viewModel.load(arguments?.getInt(DAY_OF_THE_YEAR), (activity as? ScheduleHost)?.getNavigator())
     }
 }

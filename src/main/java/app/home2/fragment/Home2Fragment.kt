@@ -55,7 +55,7 @@ class Home2Fragment : BaseFragment(LayoutIds.fragment_home2), Home2FragmentVM.Vi
             setHost(this@Home2Fragment)
             initialize(
                 StationManager.getLayoutType(),
-                this@Home2Fragment.listener?.getOtherApps()
+                this@Home2Fragment.listener?.getNavigator()
             )
         }
     }

@@ -15,7 +15,7 @@ import share.WhatsAppSender
  */
 interface HomeListener {
 
-    fun getOtherApps(): PageNavigator2
+    fun getNavigator(): PageNavigator2
     fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>)
     fun shareTrack(shareTask: ShareSheet)
     fun onDownload(downloadRequest: DownloadRequest)

@@ -75,7 +75,7 @@ class OnDemandChannelsFragment : BaseHiltFragment(LayoutIds.fragment_on_demand_c
 
         viewModel.initialize(
             featureId = this.featureId,
-            navigator = listener?.getOtherApps()
+            navigator = listener?.getNavigator()
         )
     }
 

@@ -6,5 +6,5 @@ import app.navigation.PageNavigator2
  * Lets the channels fragment get an optional PageNavigator2 from its parent fragment or activity.
  */
 interface OnDemandChannelsHost {
-    fun getOtherApps(): PageNavigator2?
+    fun getNavigator(): PageNavigator2?
 }

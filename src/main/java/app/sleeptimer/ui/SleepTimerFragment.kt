@@ -49,7 +49,7 @@ class SleepTimerFragment : BaseFragment(LayoutIds.fragment_sleep_timer), SleepTi
         viewModel.setHost(this)
         // Host is set before start so the view model can call back; without a listener start gets
         // null.
-        viewModel.start(listener?.getOtherApps())
+        viewModel.start(listener?.getNavigator())
     }
 
 }

@@ -7,6 +7,6 @@ import app.navigation.PageNavigator2
  */
 interface SleepTimerListener {
 
-    fun getOtherApps(): PageNavigator2
+    fun getNavigator(): PageNavigator2
 
 }

@@ -58,7 +58,7 @@ class Home2PagerFragment : BaseFragment(LayoutIds.fragment_home2_pager),
      * Child pages asking for other-app navigation get this fragment's view model, not the
      * activity's navigator.
      */
-    override fun getOtherApps(): PageNavigator2 = viewModel
+    override fun getNavigator(): PageNavigator2 = viewModel
 
     override fun onViewModelBound(vm: Home2PagerFragmentVM) {
         binding.setViewModel(vm)
@@ -117,7 +117,7 @@ class Home2PagerFragment : BaseFragment(LayoutIds.fragment_home2_pager),
         viewModel.host = this
         // Null when the activity did not implement the callbacks, leaving the view model without a
         // navigator.
-        viewModel.setNavigator(parentCallbacks?.getOtherApps())
+        viewModel.setNavigator(parentCallbacks?.getNavigator())
         binding.setLifecycleOwner(this)
     }
 

@@ -44,7 +44,7 @@ class OnDemandChannelsFragmentVMTest {
     class Host : BasePrivacyPolicyActivity(), OnDemandChannelsHost {
         var pages: PageNavigator2? = null
         override fun isCoreMissing() = false
-        override fun getOtherApps() = pages
+        override fun getNavigator() = pages
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(androidx.appcompat.R.style.Theme_AppCompat)
             super.onCreate(savedInstanceState)

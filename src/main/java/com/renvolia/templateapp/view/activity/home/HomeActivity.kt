@@ -258,7 +258,7 @@ class HomeActivity : Hilt_HomeActivity(),
 
     override fun onSettingsClosed() = resultLauncher.launch(Intent(this, AlarmSettingsActivity::class.java))
 
-    override fun getOtherApps(): PageNavigator2 = HomePageNavigator
+    override fun getNavigator(): PageNavigator2 = HomePageNavigator
 
     // The video feed pages load with home's navigator.
     override val source: PageNavigator2 get() = HomePageNavigator

@@ -85,7 +85,7 @@ open class OnDemandActivity : Hilt_OnDemandActivity(), OnDemandActivityVM.OnDema
     override val pageNavigator: PageNavigator2 get() = OnDemandPageNavigator
 
     // The downloads and on-demand pages' navigator, sharing and downloads.
-    override fun getOtherApps(): PageNavigator2 = OnDemandPageNavigator
+    override fun getNavigator(): PageNavigator2 = OnDemandPageNavigator
 
     override fun shareTrack(track: ShareSheet) = share(track)
 

@@ -80,7 +80,7 @@ open class WebViewActivity :
 
     override fun dialPhone(dialerIntent: DialerIntent) = dial(dialerIntent)
 
-    override fun getOtherApps(): PageNavigator2 = pageNavigator
+    override fun getNavigator(): PageNavigator2 = pageNavigator
     // endregion
 
     // region PlayBarHost
