@@ -338,7 +338,7 @@ public final class BaseApplication_HiltComponents {
             vm.strings = strings();
             vm.style = style();
             vm.player = player();
-            vm.eventBus = primaryColor();
+            vm.primaryColor = primaryColor();
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.view.toolbar.ToolbarViewVM.class.getName(), () -> {
@@ -555,7 +555,7 @@ public final class BaseApplication_HiltComponents {
             vm.style = style();
             vm.strings = strings();
             vm.primaryColor = primaryColor();
-            vm.imageLoader = player();
+            vm.player = player();
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.fragment.settings.PushNotificationTokenActionFragmentVM.class.getName(), () -> {
@@ -694,13 +694,13 @@ public final class BaseApplication_HiltComponents {
             vm.strings = strings();
             vm.playBarBgColor = ThemeProvider.INSTANCE.getSecondaryColor();
             vm.player = player();
-            vm.appLifecyleManeger = app.locator.ActivityHostProvider.provide();
+            vm.activityHost = app.locator.ActivityHostProvider.provide();
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.fragment.youtube.youtubedetail.YouTubeDetailFragmentVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.youtube.youtubedetail.YouTubeDetailFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.youtube.youtubedetail.YouTubeDetailFragmentVM();
             vm.style = style();
-            vm.appLifecyleManeger = app.locator.ActivityHostProvider.provide();
+            vm.activityHost = app.locator.ActivityHostProvider.provide();
             return vm;
         });
         map.put(com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM.class.getName(), () -> {
@@ -929,8 +929,8 @@ public final class BaseApplication_HiltComponents {
             com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemanddetail.OnDemandDetailFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemanddetail.OnDemandDetailFragmentVM();
             vm.style = style();
             vm.strings = strings();
-            vm.contentRepository = primaryColor();
-            vm.navigator = player();
+            vm.primaryColor = primaryColor();
+            vm.player = player();
             return vm;
         });
         // news: a news item's page
@@ -939,7 +939,7 @@ public final class BaseApplication_HiltComponents {
             vm.style = style();
             vm.primaryColor = primaryColor();
             vm.strings = strings();
-            vm.appLifecyleManeger = app.lifecycle2.AppLifecycleManager.INSTANCE;
+            vm.appLifecycleManager = app.lifecycle2.AppLifecycleManager.INSTANCE;
             return vm;
         });
         // news: a page of a news item's gallery

@@ -79,7 +79,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
     private val isStationItemLiveDataBacking = MutableLiveData<Boolean>()
     private val sleepTimerLiveDataBacking = MutableLiveData<Boolean>()
 
-    lateinit var appLifecyleManeger: ActivityHost
+    lateinit var activityHost: ActivityHost
 
     val hasPreviousLiveData: MutableLiveData<Boolean>
         get() = hasPreviousLiveDataBacking
@@ -277,7 +277,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
         )
         // Observers are registered only when attach() is called, so lifecycle callbacks such as
         // back presses arrive only after that.
-        appLifecyleManeger.addObserver(this)
+        activityHost.addObserver(this)
     }
 
     /**
@@ -486,7 +486,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
             playBarStateLiveData.postValue(state)
             // The host is made interactive only while the bar is expanded; every other state,
             // UNKNOWN included, turns it off.
-            appLifecyleManeger.setInteractive(state == BackToStartBinding.EXPANDED)
+            activityHost.setInteractive(state == BackToStartBinding.EXPANDED)
         }
 
         override fun onPlayBarAttached(playBar: PlayBar) {
@@ -548,6 +548,6 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
         carouselDisposable?.dispose()
         carouselDisposable = null
         carousel = null
-        appLifecyleManeger.removeListener(this)
+        activityHost.removeListener(this)
     }
 }

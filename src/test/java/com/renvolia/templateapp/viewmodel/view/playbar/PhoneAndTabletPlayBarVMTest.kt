@@ -60,7 +60,7 @@ class PhoneAndTabletPlayBarVMTest {
         PlayerManager.reset()
         val bar = PhoneAndTabletPlayBarVM().apply {
             player = PlayerManager
-            appLifecyleManeger = AppLifecycleManager
+            activityHost = AppLifecycleManager
             tapPlayBarVm.player = NullPlayer()
         }
         val host = Host()
@@ -88,7 +88,7 @@ class PhoneAndTabletPlayBarVMTest {
     @Test
     fun backStaysWithTheExpandedBarWhenItsScreenComesBack() {
         val screen = Robolectric.buildActivity(Screen::class.java).setup()
-        val bar = PhoneAndTabletPlayBarVM().apply { appLifecyleManeger = AppLifecycleManager }
+        val bar = PhoneAndTabletPlayBarVM().apply { activityHost = AppLifecycleManager }
         try {
             bar.playBarCallback.onStateChanged(PlayBarState.EXPANDED)
             screen.pause().resume()

@@ -24,7 +24,7 @@ class TAPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>>() {
     lateinit var strings: Languages.Language.Strings
     lateinit var style: Styles.Style
     lateinit var player: PlayerController
-    lateinit var eventBus: ColorCode
+    lateinit var primaryColor: ColorCode
 
     val viewModel by LazyViewModel(this, PlayerViewModel::class)
 

@@ -76,7 +76,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
 
     lateinit var strings: Languages.Language.Strings
 
-    lateinit var appLifecyleManeger: AppLifecycleManager
+    lateinit var appLifecycleManager: AppLifecycleManager
 
     var formattedDate: String? = null
         private set
@@ -177,7 +177,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
         webViewModel.loadHtml(html, urlHandler)
         // Paired with removeListener in onActivated; binding again without that adds this observer
         // again.
-        appLifecyleManeger.addObserver(this)
+        appLifecycleManager.addObserver(this)
         host?.onViewModelBound(this)
     }
 
@@ -316,7 +316,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
         playerController?.dispose()
         playerController = null
         // Undoes the addObserver made in bind.
-        appLifecyleManeger.removeListener(this)
+        appLifecycleManager.removeListener(this)
     }
 
     override fun onCleared() {

@@ -38,8 +38,8 @@ class OnDemandDetailFragmentVM : HostedViewModel<OnDemandDetailFragmentVM.OnDema
 
     lateinit var style: Styles.Style
     lateinit var strings: Languages.Language.Strings
-    lateinit var contentRepository: ColorCode
-    lateinit var navigator: PlayerController
+    lateinit var primaryColor: ColorCode
+    lateinit var player: PlayerController
     lateinit var odItem: ODItem
     val itemVM: ODItemVM by LazyViewModel(this, ODItemVM::class)
 

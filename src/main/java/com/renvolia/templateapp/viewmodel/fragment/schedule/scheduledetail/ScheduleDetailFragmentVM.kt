@@ -51,7 +51,7 @@ class ScheduleDetailFragmentVM : HostedViewModel<ScheduleDetailFragmentVM.Schedu
 
     lateinit var strings: Languages.Language.Strings
     lateinit var primaryColor: ColorCode
-    lateinit var imageLoader: PlayerController
+    lateinit var player: PlayerController
 
     fun loadEpisode(
         dayOfTheYear: Int,

@@ -43,7 +43,7 @@ class YouTubeDetailFragmentVM : HostedViewModel<YouTubeDetailFragmentVM.YouTubeD
         get() = field
         private set
     lateinit var style: Styles.Style
-    lateinit var appLifecyleManeger: ActivityHost
+    lateinit var activityHost: ActivityHost
     private var controller: PlayerController? = null
 
     override fun onActivated() {
@@ -55,7 +55,7 @@ class YouTubeDetailFragmentVM : HostedViewModel<YouTubeDetailFragmentVM.YouTubeD
         controller = null
         // Paired with addObserver in loadVideo, so repeated loads do not stack lifecycle
         // listeners.
-        appLifecyleManeger.removeListener(this)
+        activityHost.removeListener(this)
     }
 
     fun loadVideo(
@@ -85,7 +85,7 @@ class YouTubeDetailFragmentVM : HostedViewModel<YouTubeDetailFragmentVM.YouTubeD
         // Must follow feature lookup but needs no controller yet: position reads 0 until
         // onPlayerReady.
         AnalyticsManager.setPositionProvider(positionProvider)
-        appLifecyleManeger.addObserver(this)
+        activityHost.addObserver(this)
         host?.onViewModelBound(this)
     }
 
@@ -144,7 +144,7 @@ class YouTubeDetailFragmentVM : HostedViewModel<YouTubeDetailFragmentVM.YouTubeD
                     host?.showChrome()
                 }
             }
-            appLifecyleManeger.setInteractive(visible)
+            activityHost.setInteractive(visible)
         }
     }
 
