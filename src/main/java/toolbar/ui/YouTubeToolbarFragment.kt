@@ -20,7 +20,7 @@ class YouTubeToolbarFragment : HostedViewModel<YouTubeToolbarFragment.ToolbarVie
         fun onBackClicked()
     }
 
-    private var pageIndexer: PlayerNavigator? = null
+    private var navigator: PlayerNavigator? = null
 
     // Defines
 
@@ -64,19 +64,19 @@ class YouTubeToolbarFragment : HostedViewModel<YouTubeToolbarFragment.ToolbarVie
 
     // Lifecycle
 
-    fun attachPageIndexer(youTubePageIndexer: PlayerNavigator = PlayerNavigator) {
+    fun attachNavigator(youTubeNavigator: PlayerNavigator = PlayerNavigator) {
         toolbarViewModel.host = toolbarListener
         // The title stays cleared until a page change sets one.
         toolbarViewModel.showTitle(null)
-        this.pageIndexer = youTubePageIndexer
+        this.navigator = youTubeNavigator
         // Hears the navigator's page changes while attached; onCleared stops it.
-        pageIndexer?.let { PageNavigator2.PageNavigatorDefaults.addListener(it, this) }
+        navigator?.let { PageNavigator2.PageNavigatorDefaults.addListener(it, this) }
         host?.onToolbarAttached(this)
     }
 
     override fun onCleared() {
         super.onCleared()
-        // Pairs with the addListener in attachPageIndexer.
-        pageIndexer?.let { PageNavigator2.PageNavigatorDefaults.removeListener(it, this) }
+        // Pairs with the addListener in attachNavigator.
+        navigator?.let { PageNavigator2.PageNavigatorDefaults.removeListener(it, this) }
     }
 }

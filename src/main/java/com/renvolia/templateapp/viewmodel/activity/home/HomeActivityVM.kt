@@ -148,7 +148,7 @@ class HomeActivityVM: HostedViewModel<HomeActivityVM.HostCallbacks>() {
 
     private fun setupToolbar() {
         homeToolbarVM.setHost(toolbarListener)
-        homeToolbarVM.attachIndexer()
+        homeToolbarVM.attachNavigator()
     }
 
     private fun showRatingPrompt() {

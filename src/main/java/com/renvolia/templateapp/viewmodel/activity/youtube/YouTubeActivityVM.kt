@@ -53,7 +53,7 @@ class YouTubeActivityVM : HostedViewModel<YouTubeActivityVM.Callback>() {
         PlayerNavigator.pageType = page
         PlayerNavigator.feature = feature
         PlayerNavigator.feed = feed
-        youTubeVm.attachPageIndexer(PlayerNavigator)
+        youTubeVm.attachNavigator(PlayerNavigator)
         playBarVm.attachHost(host)
         this.host?.onViewModelBound(this)
     }

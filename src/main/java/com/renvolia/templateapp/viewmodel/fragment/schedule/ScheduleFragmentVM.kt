@@ -33,17 +33,17 @@ class ScheduleFragmentVM : HostedViewModel<ScheduleFragmentVM.ScheduleFragmentVi
 
     private var feature: Startup.Station.Feature? = null
 
-    private var pageIndexer: PageNavigator2? = null
+    private var navigator: PageNavigator2? = null
 
-    fun bind(pageIndexer: PageNavigator2?) {
+    fun bind(navigator: PageNavigator2?) {
 
         // Only the first schedule feature is used; it is null when the station has none, and is
         // still passed to the navigator.
         feature =
             StationManager.getFeaturesByType(Startup.FeatureType.SCHEDULE).firstOrNull()
 
-        this.pageIndexer = pageIndexer
-        this.pageIndexer?.setPageAndNotifyListeners(PageNavigator2.Page.SCHEDULE, feature)
+        this.navigator = navigator
+        this.navigator?.setPageAndNotifyListeners(PageNavigator2.Page.SCHEDULE, feature)
 
         // Stays null until bind runs, so a caller reading isFourteenDaySchedule earlier gets null
         // rather than false.

@@ -53,7 +53,7 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
 
     lateinit var primaryColor: ColorCode
 
-    private var pageIndexer: DefaultNavigator? = null
+    private var navigator: DefaultNavigator? = null
     private var layoutType: LayoutType? = null
 
     private var disposable: Disposable2? = null
@@ -97,19 +97,19 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
         SearchRepo.clearResults()
         // Undoes the addListener in init so the navigator keeps no reference to a cleared view
         // model.
-        pageIndexer?.removeListener(this)
+        navigator?.removeListener(this)
     }
 
-    fun init(layoutType: LayoutType?, pageIndexer: DefaultNavigator, searchQuery: String?) {
+    fun init(layoutType: LayoutType?, navigator: DefaultNavigator, searchQuery: String?) {
         this.layoutType = layoutType
 
         // Only the first SEARCH feature is used; if none exists the page is indexed with a null
         // feature.
         val searchFeature = StationManager.getFeaturesByType(FeatureType.SEARCH).firstOrNull()
 
-        this.pageIndexer = pageIndexer
-        pageIndexer.addListener(this)
-        pageIndexer.setPageAndNotifyListeners(Page.SEARCH, searchFeature)
+        this.navigator = navigator
+        navigator.addListener(this)
+        navigator.setPageAndNotifyListeners(Page.SEARCH, searchFeature)
 
         // Light styles use the card background on the theme two and three layouts
         _backgroundCol = if (style.type == StyleType.LIGHT) (when (layoutType) {
@@ -182,7 +182,7 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
         override fun onChannelSelected(channel: Feed, feature: Feature) {
             val host = getHost()
             host?.hideKeyboard()
-            pageIndexer?.showPageFor(Page.ON_DEMAND_SEARCH, feature, channel)
+            navigator?.showPageFor(Page.ON_DEMAND_SEARCH, feature, channel)
         }
 
         override fun sendEmail(email: EmailSender) {
@@ -193,19 +193,19 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
         override fun onItemSelected(odItem: ODItem) {
             val host = getHost()
             host?.hideKeyboard()
-            pageIndexer?.handlePage(Page.ON_DEMAND_DETAIL, odItem.feature, content = odItem)
+            navigator?.handlePage(Page.ON_DEMAND_DETAIL, odItem.feature, content = odItem)
         }
 
         override fun onStationClick(station: Station, transition: TransitionProvider?) {
             val host = getHost()
             host?.hideKeyboard()
-            pageIndexer?.handlePage(Page.STATION_CHANGE, content = station.stationId, transitionPairProvider = transition)
+            navigator?.handlePage(Page.STATION_CHANGE, content = station.stationId, transitionPairProvider = transition)
         }
 
         override fun onItemClick(item: NewsItem) {
             val host = getHost()
             host?.hideKeyboard()
-            pageIndexer?.handlePage(Page.NEWS_ITEM_DETAIL, item.feature, item.feed, item)
+            navigator?.handlePage(Page.NEWS_ITEM_DETAIL, item.feature, item.feed, item)
         }
 
         override fun shareTrack(track: TrackType) {
@@ -228,7 +228,7 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
         override fun onItemClick(youTubeItem: YouTubeItem) {
             val host = getHost()
             host?.hideKeyboard()
-            pageIndexer?.handlePage(Page.YOU_TUBE_ITEM_DETAIL, youTubeItem.feature, youTubeItem.feed, youTubeItem)
+            navigator?.handlePage(Page.YOU_TUBE_ITEM_DETAIL, youTubeItem.feature, youTubeItem.feed, youTubeItem)
         }
 
         override fun onRetry() {
@@ -239,7 +239,7 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
         override fun onFeatureSelected(feature: Feature) {
             val host = getHost()
             host?.hideKeyboard()
-            pageIndexer?.showPageFor(Page.ON_DEMAND_SEARCH, feature)
+            navigator?.showPageFor(Page.ON_DEMAND_SEARCH, feature)
         }
     }
 

@@ -16,7 +16,7 @@ class WebDetailFragmentVM : HostedViewModel<WebDetailFragmentVM.WebDetailFragmen
 
     lateinit var style: Styles.Style
 
-    private var tracker: PageNavigator? = null
+    private var navigator: PageNavigator? = null
     var feature: Startup.Station.Feature? = null
         private set
 
@@ -38,10 +38,10 @@ class WebDetailFragmentVM : HostedViewModel<WebDetailFragmentVM.WebDetailFragmen
         // Load the links
         featureId?.let { links.setValue(StationManager.getFeatureLinks(it)) }
 
-        tracker = navigator
+        this.navigator = navigator
         // Tracking runs after the feature lookup, so it gets the resolved feature, which may be
         // null.
-        tracker?.setPageAndNotifyListeners(PageNavigator.Page.WEB_DETAIL, feature)
+        navigator?.setPageAndNotifyListeners(PageNavigator.Page.WEB_DETAIL, feature)
 
         host?.onViewModelBound(this)
     }
@@ -72,7 +72,7 @@ class WebDetailFragmentVM : HostedViewModel<WebDetailFragmentVM.WebDetailFragmen
         super.onCleared()
 
         // The navigator is released when the view model is cleared.
-        tracker = null
+        navigator = null
     }
 
 }

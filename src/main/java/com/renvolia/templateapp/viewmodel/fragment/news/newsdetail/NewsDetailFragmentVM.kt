@@ -100,7 +100,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
     // Shared Web View VM
     val webViewModel: WebViewModel by LazyViewModel(this, WebViewModel::class)
 
-    private var listener: PageNavigator2? = null
+    private var navigator: PageNavigator2? = null
 
     private var playerListener: VideoPlayerDelegate? = null
 
@@ -109,10 +109,10 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
         feedId: String?,
         itemId: String?,
         htmlWidth: Int,
-        listener: PageNavigator2?,
+        navigator: PageNavigator2?,
         youTubeApiKey: String
     ) {
-        this.listener = listener
+        this.navigator = navigator
         newsItem = NewsFeedRepo.getNewsItemForId(feedId, itemId)
 
         formattedDate = newsItem?.item?.publishedDate?.parseDate()
@@ -122,7 +122,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
         feed = feedId?.let { feature?.getFeedById(it) }
 
 
-        listener?.setPageAndNotifyListeners(PageNavigator2.Page.NEWS_ITEM_DETAIL, feature, feed)
+        navigator?.setPageAndNotifyListeners(PageNavigator2.Page.NEWS_ITEM_DETAIL, feature, feed)
 
         // A null item or null newsType falls back to TEXT, so only the HTML body is set up and the
         // video is hidden below.
@@ -367,7 +367,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
                     ShareAction.SHARE) {
                     // A null link skips the action instead of opening an empty URL.
                     newsItem?.item?.link?.also {
-                        listener?.view?.openExternalBrowser(it)
+                        navigator?.view?.openExternalBrowser(it)
                     }
                 }
             )

@@ -32,7 +32,7 @@ class OnDemandSearchResultFragmentVM : HostedViewModel<OnDemandSearchResultFragm
     var feature: Startup.Station.Feature? = null
         private set
     private var feed: Startup.Station.Feed? = null
-    private var tracker: PageNavigator2? = null
+    private var navigator: PageNavigator2? = null
     private var stationId: String? = null
 
     interface OnDemandSearchResultView : HostedViewModel.ViewModelHost<OnDemandSearchResultFragmentVM> {
@@ -48,7 +48,7 @@ class OnDemandSearchResultFragmentVM : HostedViewModel<OnDemandSearchResultFragm
 
     override fun onCleared() {
         super.onCleared()
-        tracker = null
+        navigator = null
     }
 
     override fun onActivated() {
@@ -59,18 +59,18 @@ class OnDemandSearchResultFragmentVM : HostedViewModel<OnDemandSearchResultFragm
         disposable = null
     }
 
-    fun load(tracker: PageNavigator2?) {
+    fun load(navigator: PageNavigator2?) {
         stationId = StationManager.getCurrentStation()?.stationId
-        this.tracker = tracker
+        this.navigator = navigator
 
         // The page's feature is taken from the first search result; with no results it stays null
-        // and the tracker is notified without one.
+        // and the navigator is notified without one.
         feature = SearchRepo.getEpisodes().firstOrNull()?.feature
         // A copy of the episode list is taken here, so later changes to SearchRepo.episodes do not
         // reach this screen until load runs again.
         items.data = MutableLiveData<List<ODItem>>(SearchRepo.getEpisodes().toMutableList())
 
-        tracker?.setPageAndNotifyListeners(PageNavigator2.Page.ON_DEMAND, feature, feed)
+        navigator?.setPageAndNotifyListeners(PageNavigator2.Page.ON_DEMAND, feature, feed)
 
         host?.onViewModelBound(this)
     }

@@ -17,7 +17,7 @@ class ScheduleDayFragmentVM : HostedViewModel<ScheduleDayFragmentVM.ScheduleDayF
 
     var feature: Startup.Station.Feature? = null
         private set
-    private var pageIndexer: PageNavigator2? = null
+    private var navigator: PageNavigator2? = null
 
     private var episodes: List<Episode>? = null
     val episodeList get() = episodes
@@ -25,7 +25,7 @@ class ScheduleDayFragmentVM : HostedViewModel<ScheduleDayFragmentVM.ScheduleDayF
     val episodeListener: EpisodeCallback = object : EpisodeCallback {
         override fun onEpisodeClicked(item: Episode) {
             // Detail page gets the day of the year and the episode's position in that day
-            pageIndexer?.handlePage(
+            navigator?.handlePage(
                 PageNavigator2.Page.SCHEDULE_DETAIL,
                 feature,
                 content = Pair(
@@ -50,7 +50,7 @@ class ScheduleDayFragmentVM : HostedViewModel<ScheduleDayFragmentVM.ScheduleDayF
         disposable = null
     }
 
-    fun load(dayOfTheYear: Int?, pageIndexer: PageNavigator2?) {
+    fun load(dayOfTheYear: Int?, navigator: PageNavigator2?) {
 
         this.dayOfTheYear = dayOfTheYear
 
@@ -61,7 +61,7 @@ class ScheduleDayFragmentVM : HostedViewModel<ScheduleDayFragmentVM.ScheduleDayF
             ScheduleFeedRepo.getEpisodesForDay(it)
         }
 
-        this.pageIndexer = pageIndexer
+        this.navigator = navigator
 
         // Called after episodes and the navigator are stored, so the host can render the list and
         // clicks can navigate.

@@ -45,7 +45,7 @@ class ScheduleDetailPagerFragmentVM :
     fun load(
         startIdx: Int?,
         dayOfTheYear: Int?,
-        pageIndexer: PageNavigator2?
+        navigator: PageNavigator2?
     ) {
 
         // A null start index falls back to 0, the first page.
@@ -60,7 +60,7 @@ class ScheduleDetailPagerFragmentVM :
 
         // The navigator is only told about the page; unlike the day view model, it is not stored
         // here.
-        pageIndexer?.setPageAndNotifyListeners(PageNavigator2.Page.SCHEDULE_DETAIL, feature)
+        navigator?.setPageAndNotifyListeners(PageNavigator2.Page.SCHEDULE_DETAIL, feature)
 
         host?.onViewModelBound(
             this@ScheduleDetailPagerFragmentVM

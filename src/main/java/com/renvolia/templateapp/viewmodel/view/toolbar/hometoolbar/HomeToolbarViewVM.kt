@@ -49,7 +49,7 @@ class HomeToolbarViewVM :
     private var currentPage: Page? = null
 
     /** Listeners */
-    private var homePageIndexer: DefaultNavigator? = null
+    private var homeNavigator: DefaultNavigator? = null
     /**
      * Relays toolbar events to this view model's host, except search, which opens the on-demand
      * downloads view of the indexer.
@@ -57,7 +57,7 @@ class HomeToolbarViewVM :
     private var toolbarListener: ToolbarViewVM.ToolbarListener =
         object : ToolbarViewVM.ToolbarListener {
             override fun onSearchRequested() {
-                homePageIndexer?.view?.showIxriRia()
+                homeNavigator?.view?.showIxriRia()
             }
 
             override fun onPlayerChanged() {
@@ -89,7 +89,7 @@ class HomeToolbarViewVM :
             aVM: HomeToolbarViewVM,
             aIsVisible: Boolean
         ) {
-            when (aVM.homePageIndexer?.getCurrentPage()) {
+            when (aVM.homeNavigator?.getCurrentPage()) {
                 ON_DEMAND_CHANNELS,
                 ON_DEMAND -> aVM.toolbarVM.setSearchVisible(StationManager.isDownloadsEnabled())
                 else -> {}
@@ -185,9 +185,9 @@ class HomeToolbarViewVM :
 
     override fun onCleared() {
         super.onCleared()
-        // Both listeners attached in attachIndexer are removed here, so the navigator and the
+        // Both listeners attached in attachNavigator are removed here, so the navigator and the
         // login state stop holding this view model.
-        homePageIndexer?.removeListener(this)
+        homeNavigator?.removeListener(this)
         visibilitySource?.removeObserver(visibilityObserver)
     }
 
@@ -222,15 +222,15 @@ class HomeToolbarViewVM :
     /**
      * Call this once per view model, because a second call adds this as a page listener again.
      */
-    fun attachIndexer(aIndexer: DefaultNavigator = DefaultNavigator) {
+    fun attachNavigator(navigator: DefaultNavigator = DefaultNavigator) {
         // The toolbar host must be set before showTitle, since showTitle calls back into the host.
         toolbarVM.host = toolbarListener
         toolbarVM.showTitle(null)
         stationLabel = StationManager.getHeaderLogoUrl()
         // This is null when there is no current station or it has no id.
         stationIdNumber = StationManager.currentStation?.stationId?.let { StationIdNumber(it).toNumber() }
-        homePageIndexer = aIndexer
-        aIndexer.addListener(this)
+        homeNavigator = navigator
+        navigator.addListener(this)
         LoginManager.loginState2.let {
             // The observer is kept with its source so onCleared can detach it.
             it.observeForever(visibilityObserver)

@@ -31,14 +31,14 @@ class OnDemandToolbarViewVM : HostedViewModel<OnDemandToolbarViewVM.Callbacks>()
     val toolbarVm: ToolbarViewVM
         get() = toolbarLazy.value
     lateinit var strings: Languages.Language.Strings
-    private var pageIndexer: OnDemandPageNavigator? = null
+    private var navigator: OnDemandPageNavigator? = null
 
     val loading = MutableLiveData<Boolean>()
 
     private val toolbarListener = object : ToolbarViewVM.ToolbarListener {
         override fun onSearchRequested() {
             // The search button opens the downloads page, not a search page.
-            pageIndexer?.showPageFor(PageNavigator2.Page.ON_DEMAND_DOWNLOADS)
+            navigator?.showPageFor(PageNavigator2.Page.ON_DEMAND_DOWNLOADS)
 
         }
 
@@ -56,7 +56,7 @@ class OnDemandToolbarViewVM : HostedViewModel<OnDemandToolbarViewVM.Callbacks>()
     private fun handleStateChange(status: Boolean) {
         // The login state value itself is ignored; any change only re-evaluates search visibility
         // for the current page, which depends on whether downloads are enabled.
-        when (pageIndexer?.getPage()) {
+        when (navigator?.getPage()) {
             PageNavigator2.Page.ON_DEMAND_CHANNELS -> {
                 toolbarVm.setSearchVisible(StationManager.isDownloadsEnabled())
             }
@@ -126,11 +126,11 @@ class OnDemandToolbarViewVM : HostedViewModel<OnDemandToolbarViewVM.Callbacks>()
      * Registers this as a page listener and observes login state; onCleared undoes both, so attach
      * should run once per instance.
      */
-    fun attach(title: String?, onDemandPageIndexer: OnDemandPageNavigator) {
+    fun attach(title: String?, onDemandNavigator: OnDemandPageNavigator) {
         toolbarVm.host = toolbarListener
         toolbarVm.showTitle(title)
-        this.pageIndexer = onDemandPageIndexer
-        onDemandPageIndexer.addListener(this)
+        this.navigator = onDemandNavigator
+        onDemandNavigator.addListener(this)
         stateLiveData = LoginManager.loginState2
         // observeForever has no lifecycle owner, so the observer stays active until removed in
         // onCleared.
@@ -148,7 +148,7 @@ class OnDemandToolbarViewVM : HostedViewModel<OnDemandToolbarViewVM.Callbacks>()
 
     override fun onCleared() {
         super.onCleared()
-        pageIndexer?.removeListener(this)
+        navigator?.removeListener(this)
         stateLiveData?.removeObserver(pageObserver)
     }
 }

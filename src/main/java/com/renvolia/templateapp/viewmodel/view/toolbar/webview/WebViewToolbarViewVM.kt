@@ -27,7 +27,7 @@ class WebViewToolbarViewVM : HostedViewModel<WebViewToolbarViewVM.Callbacks>(),
     val toolbarVm: ToolbarViewVM
         get() = toolbarLazy.value
     lateinit var strings: Languages.Language.Strings
-    private var pageIndexer: HomeNavigator? = null
+    private var navigator: HomeNavigator? = null
 
 
     private val toolbarListener = object : ToolbarViewVM.ToolbarListener {
@@ -64,20 +64,20 @@ class WebViewToolbarViewVM : HostedViewModel<WebViewToolbarViewVM.Callbacks>(),
     }
 
 
-    fun attach(title: String?, webViewPageIndexer: HomeNavigator) {
+    fun attach(title: String?, webViewNavigator: HomeNavigator) {
         toolbarVm.host = toolbarListener
         toolbarVm.showTitle(title)
-        this.pageIndexer = webViewPageIndexer
+        this.navigator = webViewNavigator
         // Hears the navigator's page changes while attached; onCleared stops it, so the two calls
         // must stay paired.
-        PageNavigator2.PageNavigatorDefaults.addListener(webViewPageIndexer, this)
+        PageNavigator2.PageNavigatorDefaults.addListener(webViewNavigator, this)
         host?.onAttached(this)
     }
 
 
     override fun onCleared() {
         super.onCleared()
-        pageIndexer?.let { PageNavigator2.PageNavigatorDefaults.removeListener(it, this) }
+        navigator?.let { PageNavigator2.PageNavigatorDefaults.removeListener(it, this) }
     }
 
 }
