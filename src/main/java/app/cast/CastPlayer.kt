@@ -294,36 +294,36 @@ class CastPlayer(
         listeners.add(listener)
     }
 
-    override fun onSessionStartFailed(p0: CastSession, p1: Int) {
+    override fun onSessionStartFailed(session: CastSession, error: Int) {
     }
 
-    override fun onSessionResumeFailed(p0: CastSession, p1: Int) {
+    override fun onSessionResumeFailed(session: CastSession, error: Int) {
         handleApplicationDisconnected()
     }
 
-    override fun onSessionEnding(p0: CastSession) {
+    override fun onSessionEnding(session: CastSession) {
         handleApplicationDisconnected()
     }
 
-    override fun onSessionStarting(p0: CastSession) {
+    override fun onSessionStarting(session: CastSession) {
     }
 
-    override fun onSessionSuspended(p0: CastSession, p1: Int) {
+    override fun onSessionSuspended(session: CastSession, reason: Int) {
     }
 
     override fun onSessionStarted(session: CastSession, sessionId: String) {
         handleApplicationConnected(session)
     }
 
-    override fun onSessionResumed(session: CastSession, p1: Boolean) {
+    override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
         handleApplicationConnected(session)
     }
 
-    override fun onSessionEnded(p0: CastSession, p1: Int) {
+    override fun onSessionEnded(session: CastSession, error: Int) {
         handleApplicationDisconnected()
     }
 
-    override fun onSessionResuming(p0: CastSession, p1: String) {
+    override fun onSessionResuming(session: CastSession, sessionId: String) {
     }
 
     override fun removePlayerEventListener(listener: PlayerEventListener) {

@@ -756,8 +756,8 @@ class PlaybackManager(val handleRetries: Boolean = true,
       if (adsLoaderProviderType == AdSdk.IMA) {
         // The ad handler needs the new player created by resetPlayer, so ad setup is skipped when
         // no player could be created.
-        player?.let { p2 ->
-          mediaSourceFactory.setAdsLoaderProvider(AdEventHandler(p2, { eventReceived ->
+        player?.let { newPlayer ->
+          mediaSourceFactory.setAdsLoaderProvider(AdEventHandler(newPlayer, { eventReceived ->
             eventListeners.forEach { eventListener ->
               eventListener.playerEventReceived(eventReceived)
             }
