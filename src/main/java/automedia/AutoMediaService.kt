@@ -332,7 +332,7 @@ abstract class AutoMediaService :
         // Playback is muted while speaking; SpeechCallback unmutes on both done and error so it
         // never stays muted.
         AutoPlaybackManager.setMute(true)
-        SpeechSynthesizer.speak2(this, message, SpeechCallback(), getLocale())
+        SpeechSynthesizer.speak(this, message, SpeechCallback(), getLocale())
     }
 
     protected fun startPlayingQueue(mediaId: String) {

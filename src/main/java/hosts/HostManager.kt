@@ -32,7 +32,7 @@ object HostManager {
      * @return Best host (or null if set not initialised, host type unknown or on error)
      */
     fun findBestHost(hostType: String): HostSettings? {
-        // Null until initHosts2 has run, so every lookup returns null before that.
+        // Null until initHosts has run, so every lookup returns null before that.
         val prefs = prefs ?: return null
         logVerbose(prefs, "getHost($hostType)")
         // The preference keyed by hostType holds the XML stored by NodeSaver.
@@ -119,7 +119,7 @@ object HostManager {
      * @param context Context
      * @param hostSettingsId Resource id
      */
-    fun initHosts2(context: Context, hostSettingsId: Int) {
+    fun initHosts(context: Context, hostSettingsId: Int) {
         logVerbose(this, "initHosts()")
         prefs = context.getSharedPreferences("HostSettings", Context.MODE_PRIVATE)
         // The Initialised flag limits parsing of the resource to the first run; later calls keep
@@ -132,7 +132,7 @@ object HostManager {
                 val db = dbf.newDocumentBuilder()
                 val doc = db.parse(InputSource(context.resources.openRawResource(hostSettingsId)))
                 val xml = doc.documentElement
-                updateHosts2(xml)
+                updateHosts(xml)
             } catch (e: Exception) {
                 // A parse failure leaves Initialised unset, so the next call tries again.
                 logDebug(prefs!!, "Exception: " + e.message)
@@ -146,7 +146,7 @@ object HostManager {
      * @param hostType Type parameter used to identify host settings by
      * @param url      URL used
      */
-    fun setError2(hostType: String, url: String) {
+    fun setError(hostType: String, url: String) {
         logVerbose(this, "setError($hostType, $url)")
         if (prefs != null) {
             try {
@@ -169,7 +169,7 @@ object HostManager {
      * @param url          URL used
      * @param responsetime Response time
      */
-    fun setResponseTime2(hostType: String, url: String, responsetime: Long) {
+    fun setResponseTime(hostType: String, url: String, responsetime: Long) {
         logVerbose(this, "setResponseTime($hostType, $url, $responsetime)")
         if (prefs != null) {
             try {
@@ -186,9 +186,9 @@ object HostManager {
 
     /**
      * Stores each child element of [hostXml] in the preferences by its name
-     * and marks the hosts as initialised (see initHosts2 above).
+     * and marks the hosts as initialised (see initHosts above).
      */
-    fun updateHosts2(hostXml: Element) {
+    fun updateHosts(hostXml: Element) {
         logVerbose(this, "updateHosts()")
         try {
             val children = hostXml.childNodes
@@ -199,7 +199,7 @@ object HostManager {
             }
             if (prefs != null) {
                 val edit = prefs!!.edit()
-                // Set even when there were no children, which stops initHosts2 from parsing again.
+                // Set even when there were no children, which stops initHosts from parsing again.
                 edit.putBoolean("Initialised", true)
                 edit.commit()
             }

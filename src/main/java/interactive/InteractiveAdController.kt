@@ -100,7 +100,7 @@ internal class InteractiveAdController(
 
     // Listener
 
-    fun setListener2(listener: WeakReference<Listener>?) {
+    fun setListener(listener: WeakReference<Listener>?) {
         listenerRef = listener
     }
 
@@ -209,10 +209,10 @@ internal class InteractiveAdController(
             }
         }
 
-        val meta2 = buildQueryString(meta)
+        val metaQuery = buildQueryString(meta)
 
         detector.methodTypeData.trackingEvents?.get(event.rawValue)?.let {
-            fireTrackingEvents(it, meta2)
+            fireTrackingEvents(it, metaQuery)
         }
 
         trackDetectorEvent(event, meta, actionIndex)
@@ -514,9 +514,9 @@ internal class InteractiveAdController(
             }
 
             // DETECTED reports the intent above; NO_SPEECH and NOT_DETECTED report "silence"; any
-            // other key reports "error". intent2 is non-null whenever the detector is a
+            // other key reports "error". trackedIntent is non-null whenever the detector is a
             // SpeechDetector, which is the only case where it is read.
-            val intent2 = if ((detector as? SpeechDetector) != null) {
+            val trackedIntent = if ((detector as? SpeechDetector) != null) {
                 when (event) {
                     InteractiveTrackingKey.DETECTED -> intent
                     InteractiveTrackingKey.NO_SPEECH, InteractiveTrackingKey.NOT_DETECTED -> "silence"
@@ -537,7 +537,7 @@ internal class InteractiveAdController(
                 try {
                     val tempMap = customParams["meta"] as? MutableMap<String, String>
                     if (tempMap != null) {
-                        tempMap["intent"] = intent2!!
+                        tempMap["intent"] = trackedIntent!!
                         if (transcription != null) {
                             tempMap["transcription"] = transcription
                         }

@@ -98,15 +98,15 @@ object RadPersistentStore {
             val triggerTimestampLong = event.triggerTimeStamp?.time ?: 0L
             scope?.launch {
                 // Both the params and top params adapters allow any value type.
-                val jsonAdapter: JsonAdapter<Map<String, Any>> = Moshi.Builder().build().adapter(Types.newParameterizedType(
+                val paramsAdapter: JsonAdapter<Map<String, Any>> = Moshi.Builder().build().adapter(Types.newParameterizedType(
                     Map::class.java, String::class.java, Any::class.java
                 ))
-                val jsonAdapter2: JsonAdapter<Map<String, Any>> = Moshi.Builder().build().adapter(Types.newParameterizedType(
+                val topParamsAdapter: JsonAdapter<Map<String, Any>> = Moshi.Builder().build().adapter(Types.newParameterizedType(
                     Map::class.java, String::class.java, Any::class.java
                 ))
 
-                var paramsAsJsonString = jsonAdapter.toJson(event.params)
-                var topParamsAsJsonString = jsonAdapter2.toJson(event.topParams)
+                var paramsAsJsonString = paramsAdapter.toJson(event.params)
+                var topParamsAsJsonString = topParamsAdapter.toJson(event.topParams)
 
                 // Id 0 lets the database assign one; a lock timestamp of 0 marks the event as not
                 // yet collected.

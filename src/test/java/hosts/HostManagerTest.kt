@@ -21,12 +21,12 @@ class HostManagerTest {
         val xml = "<hosts><hostSet name=\"$name\" defaultTimeout=\"5\" exclusionTimeAfterFailure=\"60000\">" +
             hosts.joinToString("") { "<host name=\"$it\"/>" } + "</hostSet></hosts>"
         val doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(InputSource(StringReader(xml)))
-        HostManager.updateHosts2(doc.documentElement)
+        HostManager.updateHosts(doc.documentElement)
     }
 
     @Test
     fun theHostListResourceGivesTheConfigFeedItsHost() {
-        HostManager.initHosts2(context, GpEnv.HOSTS)
+        HostManager.initHosts(context, GpEnv.HOSTS)
 
         val settings = HostManager.findBestHost("api")!!
         assertEquals("127.0.0.1", settings.host)
@@ -36,16 +36,16 @@ class HostManagerTest {
 
     @Test
     fun fastestHostWinsAndAFailedHostIsLeftOutUntilItsExclusionEnds() {
-        HostManager.initHosts2(context, GpEnv.HOSTS)
+        HostManager.initHosts(context, GpEnv.HOSTS)
         hostSet("news", "a.test", "b.test", "c.test")
         // each look-up first tries a host not tried yet, in list order
         assertEquals(listOf("a.test", "b.test", "c.test"), List(3) { HostManager.findBestHost("news")!!.host })
-        HostManager.setResponseTime2("news", "http://a.test/feed", 300)
-        HostManager.setResponseTime2("news", "http://b.test/feed", 100)
-        HostManager.setResponseTime2("news", "http://c.test/feed", 200)
+        HostManager.setResponseTime("news", "http://a.test/feed", 300)
+        HostManager.setResponseTime("news", "http://b.test/feed", 100)
+        HostManager.setResponseTime("news", "http://c.test/feed", 200)
         assertEquals("b.test", HostManager.findBestHost("news")!!.host)
 
-        HostManager.setError2("news", "http://b.test/feed")
+        HostManager.setError("news", "http://b.test/feed")
         assertEquals("c.test", HostManager.findBestHost("news")!!.host)
 
         // a failure older than the exclusion time no longer counts

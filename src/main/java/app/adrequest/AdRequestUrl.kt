@@ -8,7 +8,7 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.pm.PackageInfoCompat
-import app.extensions.toHexString2
+import app.extensions.toHexString
 import com.ad.core.AdSDK
 import com.ad.core.AdvertisementSettings
 import com.ad.core.router.PSP
@@ -369,7 +369,7 @@ class AdRequestUrl(
             // The seconds since the epoch are XORed with a fixed mask, their decimal digits are
             // reversed, and the result is sent as hex. This value is
             // recomputed on every build, so it changes at least once per second.
-            val hex = toHexString2(reverseTimeStamp.toByteArray())
+            val hex = toHexString(reverseTimeStamp.toByteArray())
             builder.appendQueryParameter(UrlParam.REPOKEY.rawValue, hex)
         }
 

@@ -250,7 +250,7 @@ object CMPRepo : ConsentController {
         return consentStatus
     }
 
-    fun reset2() {
+    fun clearConsentState() {
         // Returns to the pre-showCmp state; cmpStarted and cmpConfig are left unchanged.
         ConsentManager.removeListener(this)
         initStatus = ConsentInitState.UNKNOWN

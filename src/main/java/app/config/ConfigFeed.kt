@@ -72,7 +72,7 @@ class ConfigFeed(feedConfig: FeedConfig) : Feed<ConfigStore>(feedConfig) {
                 // Matched case-insensitively and passed on instead of stored, so "hosts" is never
                 // found through the ConfigStore.
                 if (node.nodeName.equals("hosts", ignoreCase = true)) {
-                    HostManager.updateHosts2(node as Element)
+                    HostManager.updateHosts(node as Element)
                 } else {
                     // A repeated element name overwrites the earlier entry, so the last one wins.
                     parsedConfig.elements[node.nodeName] = node as Element

@@ -124,7 +124,7 @@ object GpCleaner : Cleaner<CoreConfig>,
             LogUtils.logInfo(this, "Start monitoring for app closures...")
             coreConfig.lifecycleManager.setRecordCallback(this)
 
-            context?.let { HostManager.initHosts2(it, GpEnv.HOSTS) }
+            context?.let { HostManager.initHosts(it, GpEnv.HOSTS) }
 
             configFeed = ConfigFeed(coreConfig.configFeedConfig)
 

@@ -23,7 +23,7 @@ fun equalsNullSafe(one: String?, two: String?): Boolean =
  * Each byte becomes two lowercase hex digits, zero-padded, so {0x0A, 0xFF} gives "0aff" and the
  * output length is always twice the input length.
  */
-fun toHexString2(bts: ByteArray): String {
+fun toHexString(bts: ByteArray): String {
     var des = ""
     var tmp: String
     for (i in bts.indices) {
@@ -49,7 +49,7 @@ fun String.urlEncodeUtf8(): String = urlEncode(StandardCharsets.UTF_8)
 private fun digest(
     string: String,
     type: String,
-): String = toHexString2(MessageDigest.getInstance(type).digest(string.toByteArray()))
+): String = toHexString(MessageDigest.getInstance(type).digest(string.toByteArray()))
 
 fun isValidUrl(s: String): Boolean = URLUtil.isValidUrl(s)
 

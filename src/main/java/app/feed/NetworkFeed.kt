@@ -409,11 +409,11 @@ class NetworkFeed(feedConfig: FeedConfig = FeedConfig.getDefaultConfig()) : Base
             val hostType = getFeedConfig().getHostType()
             if(hostType != null) {
                 if (response.isSuccessful)    // Request was good (2xx)
-                    HostManager.setResponseTime2(hostType, hostFeedUrl, elapsed)
+                    HostManager.setResponseTime(hostType, hostFeedUrl, elapsed)
                 else if (response.code == 304)    // Content is same as local copy
                     logTrace(hostType, getFeedConfig().getFeedName(), "Response code 304 skipping DynamicHostManager update")
                 else    // Any other failure is recorded as an error for the host
-                    HostManager.setError2(hostType, hostFeedUrl)
+                    HostManager.setError(hostType, hostFeedUrl)
             }
             if (responseBody== null) {
                 logVerbose(this,getFeedConfig().getFeedName(), "Body is null")

@@ -174,7 +174,7 @@ class LocationProvider(config: LifecycleHolder) :
     override fun release() {
         // Listeners are cleared before stopping, so stopping dispatches nothing to them.
         listeners.clear()
-        release2()
+        stopLocationUpdates()
         fusedClient = null
     }
 
@@ -428,7 +428,7 @@ class LocationProvider(config: LifecycleHolder) :
         cancellationSource = null
     }
 
-    fun release2() {
+    fun stopLocationUpdates() {
         stopUpdates()
     }
 

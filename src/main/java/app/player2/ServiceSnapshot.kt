@@ -83,7 +83,7 @@ class ServiceSnapshot(service: MediaService) : MediaService {
      * Each subtype factory must be registered, or Gson cannot serialize the polymorphic service
      * and source fields.
      */
-    fun toJson2(): String {
+    fun toJson(): String {
         val gson: Gson =
             GsonBuilder().registerTypeAdapterFactory(TypeAdapterRegistry.getServiceTypeFactory())
                 .registerTypeAdapterFactory(TypeAdapterRegistry.getSourceTypeFactory())

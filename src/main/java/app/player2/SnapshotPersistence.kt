@@ -10,6 +10,6 @@ fun ServiceSnapshot.saveSnapshot(
     settings: SharedPreferences
 ) {
     val editor = settings.edit()
-    editor.putString("last_known_service", toJson2())
+    editor.putString("last_known_service", toJson())
     editor.apply()
 }

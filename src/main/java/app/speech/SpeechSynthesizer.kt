@@ -133,7 +133,7 @@ object SpeechSynthesizer : TextToSpeech.OnInitListener {
         speak(message, flush)
     }
 
-    fun speak2(context: Context, message: String, utteranceListener: UtteranceListener?, locale: Locale?) {
+    fun speak(context: Context, message: String, utteranceListener: UtteranceListener?, locale: Locale?) {
         // Posting to the main looper keeps calls from any thread in order with initialisation.
         Handler(Looper.getMainLooper()).post { speakOnMainThread(message, utteranceListener, context, locale) }
     }

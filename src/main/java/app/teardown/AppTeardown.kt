@@ -39,7 +39,7 @@ class AppTeardown : PlaybackTeardown() {
         QueueTracker.detachPlayer()
         LoginManager.clear()
         NotificationRepo.clearPendingNotification()
-        CMPRepo.reset2()
+        CMPRepo.clearConsentState()
         // onInit is empty, so this call leaves the station repository unchanged.
         StationRepository.onInit()
         SsoLoginService.cleanUp()

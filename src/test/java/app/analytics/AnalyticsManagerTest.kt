@@ -79,7 +79,7 @@ class AnalyticsManagerTest {
         home?.destroy()
         PlayerManager.stopAll()
         Logger.setOnErrorLogListener(null)
-        CMPRepo.reset2()
+        CMPRepo.clearConsentState()
         ConsentManager.setConfig(ConsentConfig.getDefault())
         GpCleaner.reset()
         StartupFlow.clearState()

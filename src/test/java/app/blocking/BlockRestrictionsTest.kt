@@ -50,7 +50,7 @@ class BlockRestrictionsTest {
 
     @Test
     fun hostsInTheConfigFeedGoToTheHostManager() {
-        HostManager.initHosts2(context, GpEnv.HOSTS)
+        HostManager.initHosts(context, GpEnv.HOSTS)
         val store = config("<config><hosts><hostSet name=\"cdn\" defaultTimeout=\"3\" exclusionTimeAfterFailure=\"1000\">" +
             "<host name=\"127.0.0.1\"/></hostSet></hosts></config>")
 

@@ -44,7 +44,7 @@ class PrivacyChoicesTest {
 
     @After
     fun tearDown() {
-        CMPRepo.reset2()
+        CMPRepo.clearConsentState()
         StartupFlow.clearState()
         ConsentManager.setConfig(ConsentConfig.getDefault())
         server.close()

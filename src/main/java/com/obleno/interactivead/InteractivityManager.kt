@@ -121,7 +121,7 @@ object InteractivityManager : ModuleConnector, AdSDK.ProcessStateListener, Modul
             }
         }
         return InteractiveAdController(manager, ad, detector, actions).also {
-            it.setListener2(WeakReference(owner))
+            it.setListener(WeakReference(owner))
             controllers[ad] = it
             it.notifyDetectorReady()
         }
