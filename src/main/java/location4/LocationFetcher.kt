@@ -60,7 +60,7 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 		return lastLocation
 	}
 
-	private fun getContext2(): Context?
+	private fun getContext(): Context?
 	{
 		return ContextHolder.context.get()
 	}
@@ -254,7 +254,7 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 	{
 		listener?.start()
 		request?.let { request ->
-			getContext2()?.let { context ->
+			getContext()?.let { context ->
 				val activity = config.lifecycleManager?.getActivity()
 				if (activity != null) {
 					if (activity is AppCompatActivity) {
@@ -269,7 +269,7 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 
 	override fun requestLocation(request: LocationRequest2, activity: Activity?)
 	{
-		getContext2()?.let { context ->
+		getContext()?.let { context ->
 			initLocationManager(context)
 			// Clears old updates and the update counter before the new request begins.
 			cancelUpdates()
@@ -302,7 +302,7 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 	{
 		// Counter reset comes first so it happens even when no context is left.
 		updateCount = 0
-		getContext2()?.let { context ->
+		getContext()?.let { context ->
 			if (context.isCoarseLocationGranted()) {
 				locationManager?.removeUpdates(this)
 			}
@@ -318,7 +318,7 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 			if (it.type != LocationRequestType.TRACK_LOCATION) {
 				// If the number of location updates has not yet passed the desired threshold then force a new location update
 				if (updateCount < it.numberOfRequests) {
-					getContext2()?.let { context ->
+					getContext()?.let { context ->
 						val activity = config.lifecycleManager?.getActivity()
 						if (activity != null) {
 							(activity as? AppCompatActivity)?.let { activityAppCompat ->

@@ -81,7 +81,7 @@ abstract class AlarmService : Service() {
     /**
      * Startup uses id 444, the same id the snooze and cancel intents send as request_id.
      */
-    fun enterForeground3(alarmId: Int?) {
+    fun enterForeground(alarmId: Int?) {
         LogUtils.logInfo(this, "enterForeground()")
         // A service started with startForegroundService must call startForeground soon after
         // starting, or the system stops the app.
@@ -157,7 +157,7 @@ abstract class AlarmService : Service() {
         // A start with no action is the AlarmReceiver start, which goes to the foreground first;
         // snooze and cancel arrive with action strings built from the runtime class name.
         if (action == null) {
-            enterForeground3(alarmId)
+            enterForeground(alarmId)
             onAlarmStarted(alarmId)
         } else if (action == "${this::class.java.name}.action.SNOOZE") {
             onAlarmSnoozed(alarmId)

@@ -56,7 +56,7 @@ class ProfileCollector {
         profileConfig = ConfigProfile()
     }
 
-    fun getProfile2(): ConfigProfile {
+    fun getProfile(): ConfigProfile {
         return profileConfig
     }
 

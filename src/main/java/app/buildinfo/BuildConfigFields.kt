@@ -7,19 +7,19 @@ import com.renvolia.framework.debug.BuildConfig
  * Returns null when the context is null, the field is missing or its value is not a Boolean.
  */
 fun getBooleanField(context: Context?, fieldName: String): Boolean? =
-        context?.let { getField2(it, fieldName) as? Boolean }
+        context?.let { getField(it, fieldName) as? Boolean }
 
 fun getIntegerField(context: Context?, fieldName: String): Int? =
-        context?.let { getField2(it, fieldName) as? Int }
+        context?.let { getField(it, fieldName) as? Int }
 
 fun getStringField(context: Context?, fieldName: String): String? =
-        context?.let { getField2(it, fieldName) as? String }
+        context?.let { getField(it, fieldName) as? String }
 
 /**
  * Reads a static field from the app's BuildConfig by reflection; a missing class, missing field or
  * access failure falls back to the library's BuildConfig.
  */
-fun getField2(context: Context?, fieldName: String): Any? {
+fun getField(context: Context?, fieldName: String): Any? {
     if (context == null) return null
     try {
         // The ".dev"/".beta" suffix is stripped because BuildConfig lives in the base package, not

@@ -308,7 +308,7 @@ object PlayerManager : PlayerBinder<PlayerConfig>(), PlayerEventListener {
     fun disconnect() = router.disconnect()
 
     /** Called when the player service is told to disconnect: stops and leaves the cast route. */
-    fun disconnect2() {
+    fun stopAndDisconnect() {
         stop()
         disconnect()
     }

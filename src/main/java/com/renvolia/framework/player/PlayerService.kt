@@ -35,7 +35,7 @@ class PlayerService : PlaybackService() {
 
         PlayerManager.onServiceBound(this)
 
-        enterForeground2()
+        enterForeground()
 
         // and handle any service action
         handleAction(intent)
@@ -44,7 +44,7 @@ class PlayerService : PlaybackService() {
 
     }
 
-    private fun enterForeground2() {
+    private fun enterForeground() {
 
         LogUtils.logVerbose(this, "enterForeground()")
 
@@ -83,7 +83,7 @@ class PlayerService : PlaybackService() {
 
     fun disconnect() {
 
-        PlayerManager.disconnect2()
+        PlayerManager.stopAndDisconnect()
 
     }
 
