@@ -55,7 +55,7 @@ public interface Player<BearerType extends ErrorState> {
      *
      * @param timeMs The time in ms to seek
      */
-    void seekTo2(long timeMs);
+    void seekTo(long timeMs);
 
     /**
      * Called to set the volume level of the track

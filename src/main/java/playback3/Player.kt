@@ -52,7 +52,7 @@ interface Player<BearerType : Streamable> {
      *
      * @param timeMs The time in ms to seek
      */
-    fun seekTo2(timeMs: Long)
+    fun seekTo(timeMs: Long)
 
     /**
      * Called to set the volume level of the track

@@ -36,7 +36,7 @@ class ObleNoPlayer(private var config: ObleNoPlayerConfig) : AbstractPlayer<Oble
     override fun startPlayback(bearer: MediaRequest, source: PlaybackSource, service: MediaService, startTimeMs: Long) {}
     override fun pause() {}
     override fun play() {}
-    override fun seekTo2(positionMs: Long) {}
+    override fun seekTo(positionMs: Long) {}
     override fun setMute(muted: Boolean) {}
     override fun setVolume(volume: Float) {}
     override fun stop() {}

@@ -248,7 +248,7 @@ class CastPlayer(
         } ?: PlaybackState.STOPPED
     }
 
-    override fun seekTo2(positionMs: Long) {
+    override fun seekTo(positionMs: Long) {
         if (!hasSession()) {
             return
         }

@@ -32,7 +32,7 @@ class NoOpBearerPlayer(private var config: PlayerConfig) : AbstractPlayer<Player
     override fun play() {
     }
 
-    override fun seekTo2(positionMs: Long) {
+    override fun seekTo(positionMs: Long) {
     }
 
     override fun setMute(muted: Boolean) {

@@ -32,7 +32,7 @@ class NoOpPlayer(private var config: PlayerConfig) : AbstractPlayer<PlayerConfig
     override fun play() {
     }
 
-    override fun seekTo2(positionMs: Long) {
+    override fun seekTo(positionMs: Long) {
     }
 
     override fun setMute(muted: Boolean) {

@@ -267,7 +267,7 @@ object PlayerManager : PlayerBinder<PlayerConfig>(), PlayerEventListener {
     }
 
     override fun seekTo(duration: Long) {
-        route?.seekTo2(duration)
+        route?.seekTo(duration)
     }
 
     fun rewind() = seekTo((positionMs - config2.seekBackwardIntervalMs).coerceAtLeast(0))

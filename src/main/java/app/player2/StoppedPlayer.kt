@@ -11,7 +11,7 @@ import playback3.PlayerEventListener
  * Player that is always in the STOPPED state, with no bearer; every control call does nothing.
  */
 class StoppedPlayer : Player<ErrorState?> {
-    override fun seekTo2(observedProgress: Long) {}
+    override fun seekTo(observedProgress: Long) {}
     override fun addPlayerEventListener(listener: PlayerEventListener?) {}
     override fun removePlayerEventListener(listener: PlayerEventListener) {}
     override fun isConnected2(): Boolean {

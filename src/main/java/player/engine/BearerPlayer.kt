@@ -36,7 +36,7 @@ class BearerPlayer(private val config: PlayerConfig) : AbstractPlayer<PlayerConf
         listener?.let { player.removeEventListener(it) }
     }
 
-    override fun seekTo2(position: Long) {
+    override fun seekTo(position: Long) {
         player.seekTo(position)
     }
 

@@ -33,7 +33,7 @@ class ExoPlayerAdapter(private val config: PlayerConfig) : AbstractPlayer<Player
         return ContextHolder.getContextRef().get()
     }
 
-    override fun seekTo2(position: Long) {
+    override fun seekTo(position: Long) {
         player.seekTo(position)
     }
 
