@@ -163,7 +163,7 @@ internal class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, 
         val url = Uri.parse(urlString)
         // The query is removed only for guessing the content type, since a query string can hide
         // the file extension; the full URL is still used as the media id and URI.
-        val url3 = url.buildUpon().clearQuery().build()
+        val urlWithoutQuery = url.buildUpon().clearQuery().build()
 
         val mediaItem = MediaItem.Builder()
                 .setMediaId(urlString)
@@ -183,7 +183,7 @@ internal class InternalAdPlayer : AdPlayer, Player.Listener, AnalyticsListener, 
 
         val defaultHttpFactory = DefaultHttpDataSource.Factory().setUserAgent(Utils.getDefaultUserAgent())
 
-        return when (Util.inferContentType(url3)) {
+        return when (Util.inferContentType(urlWithoutQuery)) {
             C.TYPE_SS -> SsMediaSource.Factory(defaultHttpFactory).createMediaSource(mediaItem)
             C.TYPE_DASH -> DashMediaSource.Factory(defaultHttpFactory).createMediaSource(mediaItem)
             C.TYPE_HLS -> HlsMediaSource.Factory(defaultHttpFactory).createMediaSource(mediaItem)

@@ -54,12 +54,12 @@ object HostManager {
                 var bestPos = 0
                 val expression = "host"
                 // Selects the host child elements of the stored root element.
-                val node0 = xpath.evaluate(expression, firstChild, XPathConstants.NODESET) as? NodeList
+                val hostNodes = xpath.evaluate(expression, firstChild, XPathConstants.NODESET) as? NodeList
                 var pos = 0
                 var bestResponseTime: Long = -1
                 var pickedUnused = false
-                if (node0 != null) {
-                    node0.forEachNode { node: Node ->
+                if (hostNodes != null) {
+                    hostNodes.forEachNode { node: Node ->
                         if (pickedUnused) return@forEachNode
                         val hostName = (node as? Element)?.getAttribute("name")
                         // A host with no _selected flag is chosen at once and flagged, so each
@@ -99,7 +99,7 @@ object HostManager {
                 // A host picked from the unused ones takes priority over response times.
                 if (pickedUnused) return settings
                 // bestPos stays 0 when no host qualified, so the first host is the fallback.
-                val selectedHost = node0?.item(bestPos) as? Element
+                val selectedHost = hostNodes?.item(bestPos) as? Element
                 // An empty string results when there are no host elements.
                 settings.host = selectedHost?.getAttribute("name") ?: ""
                 logVerbose(prefs, settings.host + ": Selected (Best response time)")

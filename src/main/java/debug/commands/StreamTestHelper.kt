@@ -158,19 +158,19 @@ class StreamTestHelper(val player: PlayerController) {
         LogUtils.logInfo(this, "Sending report...")
         val context = ContextHolder.context
         if (context != null) {
-            val reportUris1 = ArrayList<Uri>()
+            val contentUris = ArrayList<Uri>()
             reportUris.forEach {
                 // Cache file URIs are turned into content URIs under this app's provider authority
                 // so the email app can read them.
                 val reportUri = FileProvider.getUriForFile(
                     context, context.packageName + ".debug.InitProvider", it.toFile()
                 )
-                reportUris1.add(reportUri)
+                contentUris.add(reportUri)
             }
             val recipients = ContextHolder.getSettings().recipients
             val subject = "Stream Test Report ${context.packageName}"
             val uris = ArrayList<Uri>()
-            uris.addAll(reportUris1)
+            uris.addAll(contentUris)
             // The app's cached logs are attached along with the CSV reports.
             uris.addAll(AppLogger.getCacheLogUris())
 

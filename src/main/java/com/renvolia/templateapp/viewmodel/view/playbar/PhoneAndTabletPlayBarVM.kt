@@ -64,7 +64,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
 
     val tapPlayBarVm: TAPlayBarVM by LazyViewModel(this, TAPlayBarVM::class)
 
-    internal var host2: PlayBarHost? = null
+    internal var playBarHost: PlayBarHost? = null
     internal var playBar: PlayBar? = null
 
     val playBarStateLiveData = MutableLiveData<BackToStartBinding>(BackToStartBinding.UNKNOWN)
@@ -235,7 +235,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
     private fun openPlayBarItem(item: MediaService, transitionProvider: TransitionProvider) {
         when (item) {
             is Startup.Station -> item.stationId?.let { stationId ->
-                host2?.openStation(
+                playBarHost?.openStation(
                     stationId, true, transitionProvider
                 )
             }
@@ -259,7 +259,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
      * unless asked to expand.
      */
     fun attachHost(playBarHost: PlayBarHost, expand: Boolean = false) {
-        host2 = playBarHost
+        this.playBarHost = playBarHost
         tapPlayBarVm.refreshPlayBar()
 
         // Reassigning this replaces the LiveData instance, so observers attached before attach()
@@ -294,25 +294,25 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
 
     internal fun emailUs() {
         StationManager.email?.let {
-            host2?.sendEmail(EmailSender(arrayOf(it)))
+            playBarHost?.sendEmail(EmailSender(arrayOf(it)))
         }
     }
 
     internal fun callStudio() {
         StationManager.telephone?.let {
-            host2?.dial(DialerIntent(it))
+            playBarHost?.dial(DialerIntent(it))
         }
     }
 
     internal fun sendText() {
         StationManager.whatsApp?.let {
-            host2?.openWhatsApp(WhatsAppSender(it))
+            playBarHost?.openWhatsApp(WhatsAppSender(it))
         }
     }
 
     internal fun shareStation() {
         StationManager.smsNumber?.let {
-            host2?.sendSms(DialerIntent(it), StationManager.smsPrefix ?: "")
+            playBarHost?.sendSms(DialerIntent(it), StationManager.smsPrefix ?: "")
         }
     }
 
@@ -320,7 +320,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
      * Hands the record-audio URLs to the host's email path, then collapses the bar.
      */
     internal fun collapseAndNotify() {
-        host2?.emailUs(StationManager.recordAudioUrls)
+        playBarHost?.emailUs(StationManager.recordAudioUrls)
         collapsePlayBar()
     }
 
@@ -395,7 +395,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
         val item = playBarItemVM.playBarSource ?: return
 
         val service = playBarItemVM.playBarSource?.service
-        host2?.run {
+        playBarHost?.run {
             // Details for the current service come from the live notification data. Any other item
             // uses its own image and the view model's title and subtitle, with empty strings
             // replacing nulls.
@@ -417,15 +417,15 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
     }
 
     fun showQueue() {
-        host2?.openQueue()
+        playBarHost?.openQueue()
     }
 
     internal fun sendDownloadAction(downloadRequest: DownloadRequest) {
-        host2?.download(downloadRequest)
+        playBarHost?.download(downloadRequest)
     }
 
     /**
-     * Implemented by the screen hosting the bar. Every call reaches it through host2 and is
+     * Implemented by the screen hosting the bar. Every call reaches it through playBarHost and is
      * skipped while no host is attached.
      */
     interface PlayBarHost {
@@ -465,7 +465,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
             if (station.loginStationVisibility == Startup.LoginFeatureVisibility.LOCKED && !LoginManager.isLoggedIn()) {
                 LoginManager.setLoading(false)
             } else {
-                station.stationId?.let { host2?.openStation(it, true, transitionProvider) }
+                station.stationId?.let { playBarHost?.openStation(it, true, transitionProvider) }
             }
         }
 
@@ -541,7 +541,7 @@ class PhoneAndTabletPlayBarVM : HostedViewModel<HostedViewModel.ViewModelHost<*>
      */
     override fun onCleared() {
         super.onCleared()
-        host2 = null
+        playBarHost = null
         player.removeProgressListener(playerListener)
         playBarDisposable?.dispose()
         playBarDisposable = null

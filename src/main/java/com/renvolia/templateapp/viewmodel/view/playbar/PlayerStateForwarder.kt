@@ -10,6 +10,6 @@ class PlayerStateForwarder(private val vm: PhoneAndTabletPlayBarVM) :
     override fun invoke(ss: ShareSheet?) {
         // A null sheet is dropped, and so is any sheet that arrives while the view model has no
         // host.
-        if (ss != null) vm.host2?.share(ss)
+        if (ss != null) vm.playBarHost?.share(ss)
     }
 }
