@@ -39,10 +39,10 @@ internal class PipPlayerView(context: Context) :
     FragmentLifecycleListener,
     PlaybackManager.PlayerListener,
     PlayerEventListener {
-    private var lifecycleManager2: ActivityHost? = null
-    private var pipAllowed2 = false
-    private var activity2: Activity? = null
-    private var fragment2: Fragment? = null
+    private var activityHost: ActivityHost? = null
+    private var pipEnabled = false
+    private var hostActivity: Activity? = null
+    private var hostFragment: Fragment? = null
     private var playerView: PlayerView? = null
     private var inPip = false
 
@@ -52,11 +52,11 @@ internal class PipPlayerView(context: Context) :
     private var resumePlayback = false
     private var playbackStateKept = false
 
-    private var pipParams2: PictureInPictureParams? = null
+    private var pipParams: PictureInPictureParams? = null
 
-    private var source2: PlaybackSource? = null
-    private var service2: MediaService? = null
-    private var bearer2: MediaRequest? = null
+    private var lastSource: PlaybackSource? = null
+    private var lastService: MediaService? = null
+    private var lastBearer: MediaRequest? = null
 
     private var showCloseButton = false
     /**
@@ -70,7 +70,7 @@ internal class PipPlayerView(context: Context) :
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
                 findActivity()?.packageManager?.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE) == true &&
                 (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || isPipAllowed) &&
-                pipAllowed2
+                pipEnabled
             )
 
     override fun adjustControlsMargins() {
@@ -88,9 +88,9 @@ internal class PipPlayerView(context: Context) :
 
     private fun handleLifecycleState(state: LifecycleEvent) {
         logVerbose("handleActivityLifecycleState $state")
-        val bearer = bearer2
-        val source = source2
-        val service = service2
+        val bearer = lastBearer
+        val source = lastSource
+        val service = lastService
         // Before API 24 the player is released on pause, from API 24 on only once the activity stops
         if (SdkInfo.SDK_INT < Build.VERSION_CODES.N) {
             if (state == LifecycleEvent.ON_PAUSE) {
@@ -174,25 +174,25 @@ internal class PipPlayerView(context: Context) :
     private val activityLifecycleListener: ListenerAdapter = object : ListenerAdapter(), FragmentLifecycleListener {
         override fun onActivityCreated(activity: Activity) {}
         override fun onActivityStarted(activity: Activity) {
-            if (activity == this@PipPlayerView.activity2) {
+            if (activity == this@PipPlayerView.hostActivity) {
                 syncLifecycleState()
             }
         }
 
         override fun onActivityResumed(activity: Activity) {
-            if (activity == this@PipPlayerView.activity2) {
+            if (activity == this@PipPlayerView.hostActivity) {
                 syncLifecycleState()
             }
         }
 
         override fun onActivityPaused(activity: Activity) {
-            if (activity == this@PipPlayerView.activity2) {
+            if (activity == this@PipPlayerView.hostActivity) {
                 syncLifecycleState()
             }
         }
 
         override fun onActivityStopped(activity: Activity) {
-            if (activity == this@PipPlayerView.activity2) {
+            if (activity == this@PipPlayerView.hostActivity) {
                 syncLifecycleState()
             }
         }
@@ -235,9 +235,9 @@ internal class PipPlayerView(context: Context) :
     override fun attachLifecycleManager(lifecycleManager: ActivityHost) {
         lifecycleManager.addObserver(this)
         lifecycleManager.addListener(this)
-        lifecycleManager2 = lifecycleManager
-        activity2 = lifecycleManager.activity
-        fragment2 = lifecycleManager.fragment
+        activityHost = lifecycleManager
+        hostActivity = lifecycleManager.activity
+        hostFragment = lifecycleManager.fragment
     }
 
     /**
@@ -245,7 +245,7 @@ internal class PipPlayerView(context: Context) :
      * callback repeats the same branch of handleLifecycleState.
      */
     private fun syncLifecycleState() {
-        this.lifecycleManager2?.lifecycleState?.let { this.handleLifecycleState(it) }
+        this.activityHost?.lifecycleState?.let { this.handleLifecycleState(it) }
     }
 
     override fun setPlaybackSpeed(speed: Float) {
@@ -269,7 +269,7 @@ internal class PipPlayerView(context: Context) :
     }
 
     public fun setPipAllowed(pipAllowed: Boolean) {
-        this.pipAllowed2 = pipAllowed
+        this.pipEnabled = pipAllowed
     }
 
     override fun getPositionMs(): Long = playerHelper.contentPosition
@@ -277,7 +277,7 @@ internal class PipPlayerView(context: Context) :
     override fun getBufferProgress(): Int = playerHelper.bufferedPercentage
 
     fun setPipParams(pipParams: PictureInPictureParams?) {
-        this.pipParams2 = pipParams
+        this.pipParams = pipParams
     }
 
     override fun getAudioSessionId(): Int? = playerHelper.audioSessionId
@@ -291,10 +291,10 @@ internal class PipPlayerView(context: Context) :
      * lifecycle callbacks match neither the activity nor the fragment.
      */
     override fun release() {
-        this.activity2 = null
-        this.fragment2 = null
-        this.lifecycleManager2?.removeObserver(this)
-        this.lifecycleManager2?.removeListener(this)
+        this.hostActivity = null
+        this.hostFragment = null
+        this.activityHost?.removeObserver(this)
+        this.activityHost?.removeListener(this)
         playerHelper.reset()
         ListenerRegistry.removeListener(activityLifecycleListener)
         this.inPip = false
@@ -310,7 +310,7 @@ internal class PipPlayerView(context: Context) :
             }
             findViewById<View>(R.id.exo_pip)?.run {
                 setOnClickListener {
-                    val pipParams = pipParams2
+                    val pipParams = this@PipPlayerView.pipParams
                     // With params on API 26 and later they are stored on the activity as well as
                     // used for entry; API 24 and 25 have no params overload, so it falls back to
                     // the plain call.
@@ -337,9 +337,9 @@ internal class PipPlayerView(context: Context) :
      * savedPositionMs after a lifecycle release.
      */
     override fun prepareAndPlay(bearer: MediaRequest, source: PlaybackSource, service: MediaService, positionMS: Long) {
-        this.bearer2 = bearer
-        this.source2 = source
-        this.service2 = service
+        this.lastBearer = bearer
+        this.lastSource = source
+        this.lastService = service
         this.savedPositionMs = positionMS
         this.resumePlayback = true
         playerHelper.prepareAdsMedia(bearer, source, service, positionMS, true)
@@ -353,9 +353,9 @@ internal class PipPlayerView(context: Context) :
      * Like prepareAndPlay, but the media is only loaded: playback waits for play().
      */
     override fun prepare(bearer: MediaRequest, source: PlaybackSource, service: MediaService, positionMS: Long) {
-        this.bearer2 = bearer
-        this.source2 = source
-        this.service2 = service
+        this.lastBearer = bearer
+        this.lastSource = source
+        this.lastService = service
         this.savedPositionMs = positionMS
         this.resumePlayback = false
         playerHelper.prepareAdsMedia(bearer, source, service, positionMS, false)
@@ -410,7 +410,7 @@ internal class PipPlayerView(context: Context) :
      * while inPip is false.
      */
     override fun onFragmentPaused(fragment: Fragment) {
-        if (fragment == fragment2 && !inPip) {
+        if (fragment == hostFragment && !inPip) {
             keepPlaybackState()
             pause()
         }
@@ -421,30 +421,30 @@ internal class PipPlayerView(context: Context) :
      * picture-in-picture.
      */
     override fun onFragmentResumed(fragment: Fragment) {
-        if (fragment == fragment2) playbackStateKept = false
+        if (fragment == hostFragment) playbackStateKept = false
         inPip = false
     }
 
     override fun onActivityResumed(activity: Activity) {
-        if (activity == activity2) {
+        if (activity == hostActivity) {
             syncLifecycleState()
         }
     }
 
     override fun onActivityPaused(activity: Activity) {
-        if (activity == activity2) {
+        if (activity == hostActivity) {
             syncLifecycleState()
         }
     }
 
     override fun onActivityStarted(activity: Activity) {
-        if (activity == activity2) {
+        if (activity == hostActivity) {
             syncLifecycleState()
         }
     }
 
     override fun onActivityStopped(activity: Activity) {
-        if (activity == activity2) {
+        if (activity == hostActivity) {
             syncLifecycleState()
         }
     }
