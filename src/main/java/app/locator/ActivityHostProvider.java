@@ -7,6 +7,6 @@ import app.lifecycle4.ActivityHost;
  */
 public final class ActivityHostProvider {
   public static ActivityHost provide() {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceLocator.INSTANCE.getRepository());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceLocator.INSTANCE.getActivityHost());
   }
 }

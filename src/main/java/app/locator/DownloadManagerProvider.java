@@ -7,6 +7,6 @@ import download.DownloadManager3;
  */
 public final class DownloadManagerProvider {
   public static DownloadManager3 provide() {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceLocator.INSTANCE.getFactory());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ServiceLocator.INSTANCE.getDownloadManager());
   }
 }

@@ -12,10 +12,10 @@ import playback3.PlayerController
  * changes this file.
  */
 object ServiceLocator {
-    fun getRepository(): ActivityHost = AppLifecycleManager
-    fun getFactory(): DownloadManager3 = DownloadManager2
+    fun getActivityHost(): ActivityHost = AppLifecycleManager
+    fun getDownloadManager(): DownloadManager3 = DownloadManager2
     /**
      * Reads PlayerManager.controller on every call, so callers see its current value.
      */
-    fun getCatalog(): PlayerController = PlayerManager.controller
+    fun getPlayerController(): PlayerController = PlayerManager.controller
 }
