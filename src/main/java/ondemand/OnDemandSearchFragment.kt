@@ -152,6 +152,6 @@ class OnDemandSearchFragment :
         // The host is set before search so callbacks from the search reach this fragment.
         viewModel.setHost(this)
         // Search params are null when no host is attached.
-        viewModel.start(query, featureId, listener?.getSearchParams())
+        viewModel.start(query, featureId, listener?.getNavigator())
     }
 }

@@ -14,7 +14,7 @@ import share.ShareSheet
 interface OnDemandSearchHost {
     fun shareTrack(shareTrack: ShareSheet)
     fun selectOdItem(odItem: ODItem)
-    fun getSearchParams(): PageNavigator2?
+    fun getNavigator(): PageNavigator2?
     fun showActions(metadata: BannerInfo, actions: List<BannerAction>)
     fun enqueueDownload(downloadRequest: DownloadRequest)
 }

@@ -6,5 +6,5 @@ import app.navigation.PageNavigator2
  * The activity hosting the pager implements this to report its current page navigation selection.
  */
 interface PagerHost {
-    fun getSelection(): PageNavigator2
+    fun getNavigator(): PageNavigator2
 }

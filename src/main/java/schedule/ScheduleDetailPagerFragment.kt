@@ -101,7 +101,7 @@ class ScheduleDetailPagerFragment : SchedulePagerBaseFragment(R.layout.fragment_
 
         // With no PagerHost the selection passed is null; the start index and day are forwarded as
         // stored, possibly null.
-        viewModel.load(startIdx, dayOfTheYear, listener?.getSelection())
+        viewModel.load(startIdx, dayOfTheYear, listener?.getNavigator())
     }
     // </editor-fold>
 }

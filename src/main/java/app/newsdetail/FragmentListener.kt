@@ -21,7 +21,7 @@ interface FragmentListener : ChildFragmentHost {
     /**
      * May return null, and the fragment passes that value straight into the view model's bind.
      */
-    fun getContentFilter(): Navigator?
+    fun getNavigator(): Navigator?
     fun openPlayer(webUrl: String?, title: String?)
     fun setFullscreen(fullscreen: Boolean)
 }

@@ -146,7 +146,7 @@ class NewsDetailFragment : NewsDetailBaseFragment(R.layout.fragment_news_detail)
         // binding.
         viewModel.setHost(this)
         viewModel.bind(
-            featureId, feedId, id, activity?.screenWidthDp() ?: -1, listener?.getContentFilter(),
+            featureId, feedId, id, activity?.screenWidthDp() ?: -1, listener?.getNavigator(),
             resources.getString(R.string.you_tube_api_key)
         )
     }

@@ -6,5 +6,5 @@ import app.navigation.PageNavigator2
  * Gives gallery item fragments the media group navigator from the hosting context.
  */
 interface NewsGalleryHost {
-    fun getMediaGroup(): PageNavigator2?
+    fun getNavigator(): PageNavigator2?
 }

@@ -54,7 +54,7 @@ class NewsGalleryItemFragment :
             setHost(this@NewsGalleryItemFragment)
             // Arguments are read here from the fragment's bundle, so values set in newInstance
             // survive recreation.
-            setup(featureId, feedId, newsItemId, mediaGroupItemId, this@NewsGalleryItemFragment.host?.getMediaGroup())
+            setup(featureId, feedId, newsItemId, mediaGroupItemId, this@NewsGalleryItemFragment.host?.getNavigator())
         }
     }
 

@@ -57,7 +57,7 @@ class NewsSearchFragment : BaseFragment(R.layout.fragment_news_search), NewsSear
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.setHost(this)
         // Load runs on every view creation, so returning from the back stack reloads the search.
-        viewModel.load(query, featureId, listener?.getContentFilter())
+        viewModel.load(query, featureId, listener?.getNavigator())
     }
 }
 

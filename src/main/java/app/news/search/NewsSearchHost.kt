@@ -5,7 +5,7 @@ import app.navigation.PageNavigator2
 interface NewsSearchHost {
 
     /**
-     * Null means the search runs without a content filter.
+     * Null means the search runs without a navigator.
      */
-    fun getContentFilter(): PageNavigator2?
+    fun getNavigator(): PageNavigator2?
 }

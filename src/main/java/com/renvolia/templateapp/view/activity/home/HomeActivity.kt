@@ -495,8 +495,6 @@ class HomeActivity : Hilt_HomeActivity(),
 
     override fun selectOdItem(odItem: ODItem) = showOnDemandDetail(odItem)
 
-    override fun getSearchParams(): PageNavigator2 = HomePageNavigator
-
     override fun showActions(metadata: BannerInfo, actions: List<BannerAction>) = showMetadata(metadata, actions)
 
     override fun enqueueDownload(downloadRequest: DownloadRequest) = download(downloadRequest)

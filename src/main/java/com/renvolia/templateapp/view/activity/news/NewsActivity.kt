@@ -78,10 +78,8 @@ class NewsActivity : Hilt_NewsActivity(), NewsActivityVM.NewsActivityView, NewsD
         binding.setVm(vm)
     }
 
-    override fun getContentFilter(): PageNavigator2 = NewsPageNavigator
-
     // The article gallery's item pages report their page to the same navigator.
-    override fun getMediaGroup(): PageNavigator2 = NewsPageNavigator
+    override fun getNavigator(): PageNavigator2 = NewsPageNavigator
 
     // The news pages' sharing and calls go to the play bar host's actions.
     override fun shareTrack(shareTask: ShareSheet) = share(shareTask)

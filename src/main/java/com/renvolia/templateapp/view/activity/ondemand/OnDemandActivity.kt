@@ -100,8 +100,6 @@ open class OnDemandActivity : Hilt_OnDemandActivity(), OnDemandActivityVM.OnDema
     // The search page's results open, share and download like the feed page's.
     override fun selectOdItem(odItem: ODItem) = showOnDemandDetail(odItem)
 
-    override fun getSearchParams(): PageNavigator2 = OnDemandPageNavigator
-
     override fun showActions(metadata: BannerInfo, actions: List<BannerAction>) = showMetadata(metadata, actions)
 
     override fun enqueueDownload(downloadRequest: DownloadRequest) = download(downloadRequest)

@@ -46,7 +46,7 @@ open class ScheduleActivity :
     /**
      * This screen has no page selection of its own, so a blank navigator stands in.
      */
-    override fun getSelection(): PageNavigator2 = BlankPageNavigator
+    override fun getNavigator(): PageNavigator2 = BlankPageNavigator
 
     override fun onViewModelBound(vm: ScheduleActivityVM) {
         binding.setViewModel(vm)
