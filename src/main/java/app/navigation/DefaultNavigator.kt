@@ -111,12 +111,12 @@ object DefaultNavigator : PageNavigator2 {
 
                 PageNavigator2.Page.SCHEDULE_DETAIL -> {
                     (content as? Pair<*, *>)?.let {
-                        val adapterPosition = it.first
-                        val scrollOffset = it.second
+                        val dayOfTheYear = it.first
+                        val index = it.second
                         // Both halves of the pair must be Int, for example (12, 40); a pair with
                         // any other types is ignored silently.
-                        if (adapterPosition is Int && scrollOffset is Int) {
-                            view?.scrollToPosition(adapterPosition, scrollOffset)
+                        if (dayOfTheYear is Int && index is Int) {
+                            view?.scrollToPosition(dayOfTheYear, index)
                         }
                     }
 
@@ -129,10 +129,10 @@ object DefaultNavigator : PageNavigator2 {
 
                 PageNavigator2.Page.SCHEDULE_DETAIL -> {
                     (content as? Pair<*, *>)?.let {
-                        val adapterPosition = it.first
-                        val scrollOffset = it.second
-                        if (adapterPosition is Int && scrollOffset is Int) {
-                            view?.scrollToPosition(adapterPosition, scrollOffset)
+                        val dayOfTheYear = it.first
+                        val index = it.second
+                        if (dayOfTheYear is Int && index is Int) {
+                            view?.scrollToPosition(dayOfTheYear, index)
                         }
                     }
 

@@ -27,7 +27,7 @@ object OnDemandPageNavigator : PageNavigator2 {
             }
             PageNavigator2.Page.ON_DEMAND_DOWNLOADS -> view?.showIxriRia()
             // Only a String content is treated as the search query; otherwise nothing is shown.
-            PageNavigator2.Page.ON_DEMAND_SEARCH -> (content as? String)?.let { view?.searchOnDemand(query = it, channelId = feature?.id)}
+            PageNavigator2.Page.ON_DEMAND_SEARCH -> (content as? String)?.let { view?.searchOnDemand(query = it, featureId = feature?.id)}
             // Requires an ODItem as content, so showPageFor, which passes null, never reaches the
             // detail view.
             PageNavigator2.Page.ON_DEMAND_DETAIL -> (content as? ODItem)?.let { view?.showOnDemandDetail(item = it)}

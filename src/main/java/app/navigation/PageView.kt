@@ -13,7 +13,7 @@ import share.WhatsAppSender
 interface PageView {
 
     fun goBack()
-    fun scrollToPosition(position: Int, smoothScrollOffset: Int)
+    fun scrollToPosition(dayOfTheYear: Int, index: Int)
     fun sendSms(number: DialerIntent, message: String?)
 
     fun callTelephone(number: DialerIntent)
@@ -25,7 +25,7 @@ interface PageView {
     // Pages
     fun showAbout()
     fun showAlarm()
-    fun showCategory(categoryId: String?)
+    fun showCategory(featureId: String?)
     fun showContacts()
     fun showCmpPreferences()
     fun showEvmeTra()
@@ -47,18 +47,18 @@ interface PageView {
     fun showWeb()
 
     // Detail Pages
-    fun openNewsFeed(stationId: String?, newsFeedId: String?)
+    fun openNewsFeed(query: String?, featureId: String?)
     /**
      * position is an index into the feed's items; NewsPageNavigator passes -1 when the item cannot
      * be located.
      */
-    fun openNewsItem(stationId: String?, newsFeedId: String?, position: Int)
-    fun openOnDemandChannel(channelId: String?)
-    fun openOnDemandFeed(channelId: String?, feedId: String?)
-    fun openFeedDetail(feedId: String?)
-    fun openFavourites(stationId: String?, categoryId: String?)
-    fun openPlayer(stationId: String?, categoryId: String?)
-    fun openYouTubeItem(stationId: String?, videoExtId: String?, startPosition: Int)
+    fun openNewsItem(featureId: String?, feedId: String?, position: Int)
+    fun openOnDemandChannel(featureId: String?)
+    fun openOnDemandFeed(featureId: String?, feedId: String?)
+    fun openFeedDetail(featureId: String?)
+    fun openFavourites(url: String?, title: String?)
+    fun openPlayer(url: String?, title: String?)
+    fun openYouTubeItem(featureId: String?, feedId: String?, startPosition: Int)
 
     fun openWebUrl(url: String?)
     /**
@@ -72,7 +72,7 @@ interface PageView {
    fun showAlarmDays()
 
     //Search in OnDemand page
-    fun searchOnDemand(query: String?, channelId: String?)
+    fun searchOnDemand(query: String?, featureId: String?)
 
 
 

@@ -127,7 +127,7 @@ abstract class BaseActivity : CoreActivity(), PageView {
 
     override fun goBack() = onBackPressedDispatcher.onBackPressed()
 
-    override fun scrollToPosition(position: Int, smoothScrollOffset: Int) {}
+    override fun scrollToPosition(dayOfTheYear: Int, index: Int) {}
 
     override fun sendSms(number: DialerIntent, message: String?) {
         number.sendSms(this, message)
@@ -146,7 +146,7 @@ abstract class BaseActivity : CoreActivity(), PageView {
     override fun openUrl(url: String?) = openExternalBrowser(url)
 
     override fun showAlarm() {}
-    override fun showCategory(categoryId: String?) {}
+    override fun showCategory(featureId: String?) {}
     override fun showContacts() {}
     override fun showCmpPreferences() {}
     override fun showEvmeTra() {}
@@ -168,18 +168,18 @@ abstract class BaseActivity : CoreActivity(), PageView {
     override fun showWeb() {}
     override fun showAlarmDays() {}
 
-    override fun openNewsFeed(stationId: String?, newsFeedId: String?) {}
-    override fun openNewsItem(stationId: String?, newsFeedId: String?, position: Int) {}
-    override fun openOnDemandChannel(channelId: String?) {}
-    override fun openOnDemandFeed(channelId: String?, feedId: String?) {}
-    override fun openFeedDetail(feedId: String?) {}
-    override fun openFavourites(stationId: String?, categoryId: String?) {}
-    override fun openYouTubeItem(stationId: String?, videoExtId: String?, startPosition: Int) {}
-    override fun searchOnDemand(query: String?, channelId: String?) {}
+    override fun openNewsFeed(query: String?, featureId: String?) {}
+    override fun openNewsItem(featureId: String?, feedId: String?, position: Int) {}
+    override fun openOnDemandChannel(featureId: String?) {}
+    override fun openOnDemandFeed(featureId: String?, feedId: String?) {}
+    override fun openFeedDetail(featureId: String?) {}
+    override fun openFavourites(url: String?, title: String?) {}
+    override fun openYouTubeItem(featureId: String?, feedId: String?, startPosition: Int) {}
+    override fun searchOnDemand(query: String?, featureId: String?) {}
 
     /** A web link (its url and title) opens in the app's web view. */
-    override fun openPlayer(stationId: String?, categoryId: String?) =
-        startActivity(Intent(this, WebViewActivity::class.java).putExtra("url", stationId).putExtra("title", categoryId))
+    override fun openPlayer(url: String?, title: String?) =
+        startActivity(Intent(this, WebViewActivity::class.java).putExtra("url", url).putExtra("title", title))
 
     override fun openWebUrl(url: String?) = openExternalBrowser(url)
 

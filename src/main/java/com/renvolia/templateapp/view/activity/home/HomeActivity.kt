@@ -325,8 +325,8 @@ class HomeActivity : Hilt_HomeActivity(),
     override fun showFrequencies() {
         showFragment(FrequenciesFragment())
     }
-    override fun showCategory(url: String?) {
-        showFragment(WebDetailFragment.create(url))
+    override fun showCategory(featureId: String?) {
+        showFragment(WebDetailFragment.create(featureId))
     }
 
     override fun showTracks() {
@@ -356,13 +356,13 @@ class HomeActivity : Hilt_HomeActivity(),
 
     override fun showCmpPreferences() = resultLauncher.launch(Intent(this, DefaultStationSelectionActivity::class.java))
 
-    override fun openNewsFeed(query: String?, title: String?) =
+    override fun openNewsFeed(query: String?, featureId: String?) =
         resultLauncher.launch(
             Intent(this, NewsActivity::class.java).apply {
                 putExtras(
                     Bundle().apply {
                         putString("search_query", query)
-                        putString("feature_id", title)
+                        putString("feature_id", featureId)
                         // The news activity reads this page ordinal to pick its start page.
                         // Reordering the Page enum shifts the stored values.
                         putInt("page_ordinal", PageNavigator2.Page.NEWS_SEARCH.ordinal)
@@ -371,13 +371,13 @@ class HomeActivity : Hilt_HomeActivity(),
             }
         )
 
-    override fun openNewsItem(title: String?, url: String?, startIdx: Int) =
+    override fun openNewsItem(featureId: String?, feedId: String?, startIdx: Int) =
         resultLauncher.launch(
             Intent(this, NewsActivity::class.java).apply {
                 putExtras(
                     Bundle().apply {
-                        putString("feature_id", title)
-                        putString("feed_id", url)
+                        putString("feature_id", featureId)
+                        putString("feed_id", feedId)
                         // "pager_start_idx" is read as the first item the pager shows. The YouTube
                         // intent below uses "start_idx" for the same role.
                         putInt("page_ordinal", PageNavigator2.Page.NEWS_ITEM_DETAIL.ordinal)
@@ -387,11 +387,11 @@ class HomeActivity : Hilt_HomeActivity(),
             }
         )
 
-    override fun scrollToPosition(dayOfTheYear: Int, idx: Int) {
+    override fun scrollToPosition(dayOfTheYear: Int, index: Int) {
         val payLoad = Bundle().apply {
             // The schedule activity receives both a day of the year and an index within that day,
             // so both values must refer to the same schedule listing.
-            putInt("start_idx", idx)
+            putInt("start_idx", index)
             putInt("day_of_the_year", dayOfTheYear)
         }
         resultLauncher.launch(
@@ -401,7 +401,7 @@ class HomeActivity : Hilt_HomeActivity(),
         )
     }
 
-    override fun openOnDemandFeed(category: String?, feedTitle: String?) {
+    override fun openOnDemandFeed(featureId: String?, feedId: String?) {
         // From the channels page the feed opens in a separate activity. From any other page it is
         // pushed onto this activity's stack.
         if (playerController.currentState.fragment is OnDemandChannelsFragment) {
@@ -410,14 +410,14 @@ class HomeActivity : Hilt_HomeActivity(),
                     putExtras(
                         Bundle().apply {
                             putInt("page_ordinal", PageNavigator2.Page.ON_DEMAND.ordinal)
-                            putString("feature_id", category)
-                            putString("feed_id", feedTitle)
+                            putString("feature_id", featureId)
+                            putString("feed_id", feedId)
                         }
                     )
                 }
             )
             binding.drawerLayout?.closeDrawer(GravityCompat.START)
-        } else showFragment(OnDemandFragment.newInstance(category, feedTitle))
+        } else showFragment(OnDemandFragment.newInstance(featureId, feedId))
     }
 
     override fun showIxriRia() {
@@ -438,8 +438,8 @@ class HomeActivity : Hilt_HomeActivity(),
 
     override fun showAlarmDays() = resultLauncher.launch(Intent(this, CategoriesActivity::class.java))
 
-    override fun openFeedDetail(url: String?) {
-        showFragment(WebViewFragment.create(null, url))
+    override fun openFeedDetail(featureId: String?) {
+        showFragment(WebViewFragment.create(null, featureId))
     }
 
     override fun closeDrawer() {
@@ -482,8 +482,8 @@ class HomeActivity : Hilt_HomeActivity(),
         binding.drawerLayout?.closeDrawer(GravityCompat.START)
     }
 
-    override fun openOnDemandChannel(title: String?) {
-        showFragment(OnDemandChannelsFragment.newInstance(title))
+    override fun openOnDemandChannel(featureId: String?) {
+        showFragment(OnDemandChannelsFragment.newInstance(featureId))
     }
 
     override fun showOnDemandDetail(odItem: ODItem) {
@@ -491,7 +491,7 @@ class HomeActivity : Hilt_HomeActivity(),
     }
 
     // A search typed on an on-demand page opens the search page here, whose results act as on the on-demand screen.
-    override fun searchOnDemand(query: String?, channelId: String?) = showFragment(OnDemandSearchFragment.newInstance(channelId, query))
+    override fun searchOnDemand(query: String?, featureId: String?) = showFragment(OnDemandSearchFragment.newInstance(featureId, query))
 
     override fun selectOdItem(odItem: ODItem) = showOnDemandDetail(odItem)
 
@@ -499,10 +499,10 @@ class HomeActivity : Hilt_HomeActivity(),
 
     override fun enqueueDownload(downloadRequest: DownloadRequest) = download(downloadRequest)
 
-    override fun openYouTubeItem(title: String?, url: String?, start: Int) {
+    override fun openYouTubeItem(featureId: String?, feedId: String?, start: Int) {
         val bundle = Bundle().apply {
-            putString("feature_id", title)
-            putString("feed_id", url)
+            putString("feature_id", featureId)
+            putString("feed_id", feedId)
             putInt("page_ordinal", PageNavigator2.Page.NEWS_ITEM_DETAIL.ordinal)
             putInt("start_idx", start)
         }

@@ -101,10 +101,10 @@ class NewsActivity : Hilt_NewsActivity(), NewsActivityVM.NewsActivityView, NewsD
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
     }
 
-    override fun openNewsItem(featureId: String?, feedId: String?, pageOrdinal: Int) {
+    override fun openNewsItem(featureId: String?, feedId: String?, position: Int) {
         // The detail is pushed on the same stack the back handler reads, so onBackPressed sees it
         // as current.
-        backPressHandler.push(NewsDetailPagerFragment.newInstance(featureId, feedId, pageOrdinal))
+        backPressHandler.push(NewsDetailPagerFragment.newInstance(featureId, feedId, position))
     }
 
     /**

@@ -91,10 +91,10 @@ open class OnDemandActivity : Hilt_OnDemandActivity(), OnDemandActivityVM.OnDema
 
     override fun onDownload(downloadRequest: DownloadRequest) = download(downloadRequest)
 
-    override fun searchOnDemand(searchTerm: String?, feedId: String?) {
+    override fun searchOnDemand(query: String?, featureId: String?) {
         // New pages go on the player bar controller's stack, above the first fragment chosen from
         // the intent.
-        playerController.push(OnDemandSearchFragment.newInstance(feedId, searchTerm))
+        playerController.push(OnDemandSearchFragment.newInstance(featureId, query))
     }
 
     // The search page's results open, share and download like the feed page's.
