@@ -157,10 +157,10 @@ class HeroSlideAdapter(
                 )
                 // Passes the holder's tracking info, so overrides of defaultTrackingEvent decide
                 // what MORE reports.
-                ActionType.MORE -> callback?.showHeroSlide(defaultTrackingEvent(), slide)
-                ActionType.RECORD_MESSAGE -> callback?.onRetry()
-                ActionType.WHATS_APP -> callback?.onRefresh()
-                ActionType.SHARE -> callback?.hideProgress()
+                ActionType.MORE -> callback?.showHeroMenu(defaultTrackingEvent(), slide)
+                ActionType.RECORD_MESSAGE -> callback?.recordMessage()
+                ActionType.WHATS_APP -> callback?.openWhatsApp()
+                ActionType.SHARE -> callback?.share()
                 else -> {}
             }
         }
@@ -219,7 +219,7 @@ class HeroSlideAdapter(
 
         override fun showMoreInfo(callback: HomeView) {
             // Does nothing unless the view model holds an on-demand item.
-            viewModel?.getOdItemVM()?.odItem?.let { callback.refreshAdapterItem(it) }
+            viewModel?.getOdItemVM()?.odItem?.let { callback.playOnDemand(it) }
         }
 
         override fun onViewRecycled() {
@@ -232,7 +232,7 @@ class HeroSlideAdapter(
         }
 
         override fun openDownload(downloadRequest: DownloadRequest) {
-            getCallback()?.showSection(downloadRequest)
+            getCallback()?.startDownload(downloadRequest)
         }
 
         fun bindViewModel(vm: ElleNix1VM) {
@@ -270,8 +270,8 @@ class HeroSlideAdapter(
             // Opens the item the player is on: an on-demand item directly, or a schedule episode
             // by its day and its index in that day's episodes. Any other service does nothing.
             when (val item = PlayerManager.currentService) {
-                is ODItem -> callback.refreshAdapterItem(item)
-                is Episode -> callback.handleOnItemMove(
+                is ODItem -> callback.playOnDemand(item)
+                is Episode -> callback.openScheduleEpisode(
                     item.dayOfTheYear,
                     ScheduleFeedRepo.getEpisodesForDay(item.dayOfTheYear).indexOf(item)
                 )
@@ -328,7 +328,7 @@ class HeroSlideAdapter(
 
         override fun showMoreInfo(callback: HomeView) {
             ScheduleFeedRepo.currentShow?.let { show ->
-                callback.handleOnItemMove(
+                callback.openScheduleEpisode(
                     show.dayOfTheYear,
                     ScheduleFeedRepo.getEpisodesForDay(show.dayOfTheYear).indexOf(show)
                 )
@@ -545,7 +545,7 @@ class HeroSlideAdapter(
             // passed is -1.
             if (MetaDataRepo.isPlayingState(MetaDataRepo.currentState)) {
                 ScheduleFeedRepo.currentShow?.let { show ->
-                    callback.handleOnItemMove(
+                    callback.openScheduleEpisode(
                         show.dayOfTheYear,
                         ScheduleFeedRepo.getEpisodesForDay(show.dayOfTheYear).indexOf(show)
                     )
@@ -554,8 +554,8 @@ class HeroSlideAdapter(
                 // Only on-demand items and episodes are handled; other services leave More Info
                 // doing nothing.
                 when (val item = PlayerManager.currentService) {
-                    is ODItem -> callback.refreshAdapterItem(item)
-                    is Episode -> callback.handleOnItemMove(
+                    is ODItem -> callback.playOnDemand(item)
+                    is Episode -> callback.openScheduleEpisode(
                         item.dayOfTheYear,
                         ScheduleFeedRepo.getEpisodesForDay(item.dayOfTheYear).indexOf(item)
                     )

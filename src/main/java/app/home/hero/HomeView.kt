@@ -11,20 +11,20 @@ import share.EmailSender
  * Screen operations the home presenter drives.
  */
 interface HomeView {
-  fun onRetry()
-  fun hideProgress()
-  fun onRefresh()
-  fun refreshAdapterItem(item: ODItem)
-  fun handleOnItemMove(fromPosition: Int, toPosition: Int)
+  fun recordMessage()
+  fun share()
+  fun openWhatsApp()
+  fun playOnDemand(item: ODItem)
+  fun openScheduleEpisode(dayOfTheYear: Int, index: Int)
   /**
    * The slide may be null; the banner is always passed.
    */
-  fun showHeroSlide(banner: BannerInfo, slide: Startup.Station.Feature.HeroSlide?)
-  fun showSection(request: DownloadRequest)
+  fun showHeroMenu(banner: BannerInfo, slide: Startup.Station.Feature.HeroSlide?)
+  fun startDownload(request: DownloadRequest)
   fun openUrl(url: String)
   fun openCallAction(phone: DialerIntent)
   fun openEmail(email: EmailSender)
-  fun showMessage(title: String, message: String?)
+  fun openLink(link: String, title: String?)
   fun openShareSheet(title: String?, url: String?, deeplink: String?, extension: Boolean)
   fun openSmsAction(telephone: DialerIntent)
 }

@@ -42,7 +42,7 @@ class HomeHeroVM : HostedViewModel<HomeHeroVM.Host>() {
     private var disposable: Disposable2? = null
 
     interface Host : HostedViewModel.ViewModelHost<HomeHeroVM> {
-        fun onSlideChanged(fromPosition: Int, toPosition: Int)
+        fun openScheduleEpisode(dayOfTheYear: Int, index: Int)
         fun showHeroMenu(metaData: BannerInfo, actions: List<BannerAction>)
         fun openDialog(sheet: ShareSheet)
         fun startDownload(downloadRequest: DownloadRequest)
@@ -53,7 +53,7 @@ class HomeHeroVM : HostedViewModel<HomeHeroVM.Host>() {
         fun playOnDemand(odItem: ODItem)
         fun recordMessage()
         fun shareContent(subject: String?, message: String?, shareUrl: String?, canShareImage: Boolean)
-        fun openLink(link: String, prefs: String?)
+        fun openLink(link: String, title: String?)
         fun textNumber(telephone: DialerIntent)
     }
 
@@ -384,24 +384,24 @@ class HomeHeroVM : HostedViewModel<HomeHeroVM.Host>() {
             this@HomeHeroVM.setDisposable(disposer)
         }
 
-        override fun handleOnItemMove(fromPosition: Int, toPosition: Int) {
-            host?.onSlideChanged(fromPosition, toPosition)
+        override fun openScheduleEpisode(dayOfTheYear: Int, index: Int) {
+            host?.openScheduleEpisode(dayOfTheYear, index)
         }
 
-        override fun showHeroSlide(metaData: BannerInfo, slide: Startup.Station.Feature.HeroSlide?) {
+        override fun showHeroMenu(metaData: BannerInfo, slide: Startup.Station.Feature.HeroSlide?) {
             val currentState = MetaDataRepo.currentState
             // The menu is rebuilt on each open from the current metadata state, so its actions
             // match playback at that moment.
             host?.showHeroMenu(metaData, buildMenuItems(currentState, slide))
         }
 
-        override fun hideProgress() {
+        override fun share() {
             currentShare(LanguagesFeedRepo.strings) {
                 it?.let { host?.openDialog(it) }
             }
         }
 
-        override fun showSection(downloadRequest: DownloadRequest) {
+        override fun startDownload(downloadRequest: DownloadRequest) {
             host?.startDownload(downloadRequest)
         }
 
@@ -417,15 +417,15 @@ class HomeHeroVM : HostedViewModel<HomeHeroVM.Host>() {
             host?.callNumber(telephone)
         }
 
-        override fun onRefresh() {
+        override fun openWhatsApp() {
             host?.openWhatsApp()
         }
 
-        override fun refreshAdapterItem(odItem: ODItem) {
+        override fun playOnDemand(odItem: ODItem) {
             host?.playOnDemand(odItem)
         }
 
-        override fun onRetry() {
+        override fun recordMessage() {
             host?.recordMessage()
         }
 
@@ -443,8 +443,8 @@ class HomeHeroVM : HostedViewModel<HomeHeroVM.Host>() {
             )
         }
 
-        override fun showMessage(link: String, prefs: String?) {
-            host?.openLink(link, prefs)
+        override fun openLink(link: String, title: String?) {
+            host?.openLink(link, title)
         }
 
         override fun openSmsAction(telephone: DialerIntent) {

@@ -144,7 +144,7 @@ class HomeFragmentVM : HostedViewModel<HomeFragmentVM.HomeView>(), HomeHeroVM.Ho
         )
     }
 
-    override fun onSlideChanged(first: Int, second: Int) {
+    override fun openScheduleEpisode(dayOfTheYear: Int, index: Int) {
         // Unlike other schedule lookups here, a missing schedule feature just makes the selection
         // do nothing.
         StationManager.getFeaturesByType(Startup.FeatureType.SCHEDULE).firstOrNull().let {
@@ -152,7 +152,7 @@ class HomeFragmentVM : HostedViewModel<HomeFragmentVM.HomeView>(), HomeHeroVM.Ho
                 navigator?.handlePage(
                         Page.SCHEDULE_DETAIL,
                         feature = it,
-                        content = Pair(first, second)
+                        content = Pair(dayOfTheYear, index)
                 )
             }
         }

@@ -48,12 +48,12 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Hos
      * Navigation happens only when at least one SCHEDULE feature exists. The first one is used,
      * and the pair is forwarded unchanged as the detail data.
      */
-    override fun onSlideChanged(first: Int, second: Int) {
+    override fun openScheduleEpisode(dayOfTheYear: Int, index: Int) {
         StationManager.getFeaturesByType(Startup.FeatureType.SCHEDULE).firstOrNull()?.let {
             navigator?.handlePage(
                 PageNavigator2.Page.SCHEDULE_DETAIL,
                 it,
-                content = Pair(first, second)
+                content = Pair(dayOfTheYear, index)
             )
         }
     }

@@ -143,7 +143,7 @@ class HomeFragmentVMTest {
         assertEquals("openPlayer" to listOf(link.url, link.title), opened.last())
 
         // A schedule hero slide's "more" asks for the schedule page at that day and episode.
-        vm.homeHero.callbacks.handleOnItemMove(3, 1)
+        vm.homeHero.callbacks.openScheduleEpisode(3, 1)
         assertEquals("scrollToPosition" to listOf(3, 1), opened.last())
 
         // A station on the stations belt opens that station (and the navigator lets this page go).

@@ -69,7 +69,7 @@ class WebLink1VM() : HostedViewModel<WebLink1VM.View>() {
     fun openLink(callback: HomeView) {
         // Nothing is shown when there is no slide or the slide has no link.
         slide?.linkUrl?.let {
-            callback.showMessage(it, slide?.title)
+            callback.openLink(it, slide?.title)
         }
     }
 
