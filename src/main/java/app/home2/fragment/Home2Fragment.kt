@@ -104,11 +104,11 @@ class Home2Fragment : BaseFragment(LayoutIds.fragment_home2), Home2FragmentVM.Vi
         listener?.callTelephone(telephone)
     }
 
-    override fun dialWithMessage(telephone: DialerIntent, message: String) {
+    override fun sendSms(telephone: DialerIntent, message: String) {
         listener?.sendSms(telephone, message)
     }
 
-    override fun openLink(whatsApp: WhatsAppSender) {
+    override fun openWhatsApp(whatsApp: WhatsAppSender) {
         listener?.openWhatsApp(whatsApp)
     }
 

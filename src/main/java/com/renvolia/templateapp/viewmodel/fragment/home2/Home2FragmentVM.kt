@@ -102,7 +102,7 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Hos
     override fun openWhatsApp() {
         // Nothing is opened when no WhatsApp number is configured.
         StationManager.whatsAppNumber?.let {
-            host?.openLink(WhatsAppSender(it))
+            host?.openWhatsApp(WhatsAppSender(it))
         }
     }
 
@@ -125,7 +125,7 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Hos
 
     override fun textNumber(telephone: DialerIntent) {
         // A missing message body is sent as an empty string so the dialer still opens.
-        host?.dialWithMessage(telephone, StationManager.textMessageBody ?: "")
+        host?.sendSms(telephone, StationManager.textMessageBody ?: "")
     }
 
     /**
@@ -156,8 +156,8 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Hos
         fun sendEmail(email: EmailSender)
         fun composeEmail(email: EmailSender)
         fun callTelephone(telephone: DialerIntent)
-        fun dialWithMessage(telephone: DialerIntent, message: String)
-        fun openLink(sender: WhatsAppSender)
+        fun sendSms(telephone: DialerIntent, message: String)
+        fun openWhatsApp(sender: WhatsAppSender)
         fun composeEmailTo(emailAddresses: Array<String>?)
         fun showTrack(title: String?, artist: String?, station: String?, live: Boolean)
         fun openExternalLink(link: String, text: String?)
