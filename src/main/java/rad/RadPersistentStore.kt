@@ -22,10 +22,9 @@ object RadPersistentStore {
     var retentionSeconds: Long = 3600 * 24 * 14
 
     /**
-     * Despite its name this only clears lock timestamps, so events claimed before a restart become
-     * collectable again.
+     * Clears lock timestamps only, so events claimed before a restart become collectable again.
      */
-    private fun deleteAllEntries() {
+    private fun unlockEvents() {
         database?.radEventDao()?.unlockEvents()
     }
 
@@ -80,7 +79,7 @@ object RadPersistentStore {
            // retention is dropped.
            val scope = CoroutineScope(Dispatchers.IO)
            scope.launch{
-               deleteAllEntries()
+               unlockEvents()
                pruneOldEvents()
            }
 
@@ -99,15 +98,15 @@ object RadPersistentStore {
             val triggerTimestampLong = event.triggerTimeStamp?.time ?: 0L
             scope?.launch {
                 // Both the params and top params adapters allow any value type.
-                val jsonAdapter: JsonAdapter<Map<String, Any>> = Moshi.Builder().build().adapter(Types.newParameterizedType(
+                val paramsAdapter: JsonAdapter<Map<String, Any>> = Moshi.Builder().build().adapter(Types.newParameterizedType(
                     Map::class.java, String::class.java, Any::class.java
                 ))
-                val jsonAdapter2: JsonAdapter<Map<String, Any>> = Moshi.Builder().build().adapter(Types.newParameterizedType(
+                val topParamsAdapter: JsonAdapter<Map<String, Any>> = Moshi.Builder().build().adapter(Types.newParameterizedType(
                     Map::class.java, String::class.java, Any::class.java
                 ))
 
-                var paramsAsJsonString = jsonAdapter.toJson(event.params)
-                var topParamsAsJsonString = jsonAdapter2.toJson(event.topParams)
+                var paramsAsJsonString = paramsAdapter.toJson(event.params)
+                var topParamsAsJsonString = topParamsAdapter.toJson(event.topParams)
 
                 // Id 0 lets the database assign one; a lock timestamp of 0 marks the event as not
                 // yet collected.

@@ -34,13 +34,12 @@ class AppTeardown : PlaybackTeardown() {
         FrequencyStore.clear()
         ContactMenu.release()
         StartupFlow.instance.clearState()
-        // Despite its name, startObserving only removes the metadata observer; load adds it again.
-        HomeHeroManager.instance.startObserving()
+        HomeHeroManager.instance.stopObserving()
         MetaDataRepo.detach()
         QueueTracker.detachPlayer()
         LoginManager.clear()
         NotificationRepo.clearPendingNotification()
-        CMPRepo.reset2()
+        CMPRepo.clearConsentState()
         // onInit is empty, so this call leaves the station repository unchanged.
         StationRepository.onInit()
         SsoLoginService.cleanUp()

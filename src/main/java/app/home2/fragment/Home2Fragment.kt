@@ -55,7 +55,7 @@ class Home2Fragment : BaseFragment(LayoutIds.fragment_home2), Home2FragmentVM.Vi
             setHost(this@Home2Fragment)
             initialize(
                 StationManager.getLayoutType(),
-                this@Home2Fragment.listener?.getOtherApps()
+                this@Home2Fragment.listener?.getNavigator()
             )
         }
     }
@@ -100,17 +100,15 @@ class Home2Fragment : BaseFragment(LayoutIds.fragment_home2), Home2FragmentVM.Vi
         listener?.openEmail(email)
     }
 
-    override fun saveContact(telephone: DialerIntent) {
-        // saveContact maps to callTelephone on the listener; the names differ but the forwarding
-        // is one to one.
+    override fun callTelephone(telephone: DialerIntent) {
         listener?.callTelephone(telephone)
     }
 
-    override fun dialWithMessage(telephone: DialerIntent, message: String) {
+    override fun sendSms(telephone: DialerIntent, message: String) {
         listener?.sendSms(telephone, message)
     }
 
-    override fun openLink(whatsApp: WhatsAppSender) {
+    override fun openWhatsApp(whatsApp: WhatsAppSender) {
         listener?.openWhatsApp(whatsApp)
     }
 

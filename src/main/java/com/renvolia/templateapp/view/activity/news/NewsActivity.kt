@@ -78,10 +78,8 @@ class NewsActivity : Hilt_NewsActivity(), NewsActivityVM.NewsActivityView, NewsD
         binding.setVm(vm)
     }
 
-    override fun getContentFilter(): PageNavigator2 = NewsPageNavigator
-
     // The article gallery's item pages report their page to the same navigator.
-    override fun getMediaGroup(): PageNavigator2 = NewsPageNavigator
+    override fun getNavigator(): PageNavigator2 = NewsPageNavigator
 
     // The news pages' sharing and calls go to the play bar host's actions.
     override fun shareTrack(shareTask: ShareSheet) = share(shareTask)
@@ -103,10 +101,10 @@ class NewsActivity : Hilt_NewsActivity(), NewsActivityVM.NewsActivityView, NewsD
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
     }
 
-    override fun openNewsItem(featureId: String?, feedId: String?, pageOrdinal: Int) {
+    override fun openNewsItem(featureId: String?, feedId: String?, position: Int) {
         // The detail is pushed on the same stack the back handler reads, so onBackPressed sees it
         // as current.
-        backPressHandler.push(NewsDetailPagerFragment.newInstance(featureId, feedId, pageOrdinal))
+        backPressHandler.push(NewsDetailPagerFragment.newInstance(featureId, feedId, position))
     }
 
     /**

@@ -85,22 +85,20 @@ open class OnDemandActivity : Hilt_OnDemandActivity(), OnDemandActivityVM.OnDema
     override val pageNavigator: PageNavigator2 get() = OnDemandPageNavigator
 
     // The downloads and on-demand pages' navigator, sharing and downloads.
-    override fun getOtherApps(): PageNavigator2 = OnDemandPageNavigator
+    override fun getNavigator(): PageNavigator2 = OnDemandPageNavigator
 
     override fun shareTrack(track: ShareSheet) = share(track)
 
     override fun onDownload(downloadRequest: DownloadRequest) = download(downloadRequest)
 
-    override fun searchOnDemand(searchTerm: String?, feedId: String?) {
+    override fun searchOnDemand(query: String?, featureId: String?) {
         // New pages go on the player bar controller's stack, above the first fragment chosen from
         // the intent.
-        playerController.push(OnDemandSearchFragment.newInstance(feedId, searchTerm))
+        playerController.push(OnDemandSearchFragment.newInstance(featureId, query))
     }
 
     // The search page's results open, share and download like the feed page's.
     override fun selectOdItem(odItem: ODItem) = showOnDemandDetail(odItem)
-
-    override fun getSearchParams(): PageNavigator2 = OnDemandPageNavigator
 
     override fun showActions(metadata: BannerInfo, actions: List<BannerAction>) = showMetadata(metadata, actions)
 

@@ -48,12 +48,12 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Hos
      * Navigation happens only when at least one SCHEDULE feature exists. The first one is used,
      * and the pair is forwarded unchanged as the detail data.
      */
-    override fun onSlideChanged(first: Int, second: Int) {
+    override fun openScheduleEpisode(dayOfTheYear: Int, index: Int) {
         StationManager.getFeaturesByType(Startup.FeatureType.SCHEDULE).firstOrNull()?.let {
             navigator?.handlePage(
                 PageNavigator2.Page.SCHEDULE_DETAIL,
                 it,
-                content = Pair(first, second)
+                content = Pair(dayOfTheYear, index)
             )
         }
     }
@@ -96,13 +96,13 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Hos
     }
 
     override fun callNumber(telephone: DialerIntent) {
-        host?.saveContact(telephone)
+        host?.callTelephone(telephone)
     }
 
     override fun openWhatsApp() {
         // Nothing is opened when no WhatsApp number is configured.
         StationManager.whatsAppNumber?.let {
-            host?.openLink(WhatsAppSender(it))
+            host?.openWhatsApp(WhatsAppSender(it))
         }
     }
 
@@ -125,7 +125,7 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Hos
 
     override fun textNumber(telephone: DialerIntent) {
         // A missing message body is sent as an empty string so the dialer still opens.
-        host?.dialWithMessage(telephone, StationManager.textMessageBody ?: "")
+        host?.sendSms(telephone, StationManager.textMessageBody ?: "")
     }
 
     /**
@@ -155,9 +155,9 @@ class Home2FragmentVM : HostedViewModel<Home2FragmentVM.View2>(), HomeHeroVM.Hos
         fun sendSms(telephone: DialerIntent)
         fun sendEmail(email: EmailSender)
         fun composeEmail(email: EmailSender)
-        fun saveContact(telephone: DialerIntent)
-        fun dialWithMessage(telephone: DialerIntent, message: String)
-        fun openLink(sender: WhatsAppSender)
+        fun callTelephone(telephone: DialerIntent)
+        fun sendSms(telephone: DialerIntent, message: String)
+        fun openWhatsApp(sender: WhatsAppSender)
         fun composeEmailTo(emailAddresses: Array<String>?)
         fun showTrack(title: String?, artist: String?, station: String?, live: Boolean)
         fun openExternalLink(link: String, text: String?)

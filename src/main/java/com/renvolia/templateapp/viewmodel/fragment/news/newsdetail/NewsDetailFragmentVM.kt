@@ -76,7 +76,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
 
     lateinit var strings: Languages.Language.Strings
 
-    lateinit var appLifecyleManeger: AppLifecycleManager
+    lateinit var appLifecycleManager: AppLifecycleManager
 
     var formattedDate: String? = null
         private set
@@ -100,7 +100,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
     // Shared Web View VM
     val webViewModel: WebViewModel by LazyViewModel(this, WebViewModel::class)
 
-    private var listener: PageNavigator2? = null
+    private var navigator: PageNavigator2? = null
 
     private var playerListener: VideoPlayerDelegate? = null
 
@@ -109,10 +109,10 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
         feedId: String?,
         itemId: String?,
         htmlWidth: Int,
-        listener: PageNavigator2?,
+        navigator: PageNavigator2?,
         youTubeApiKey: String
     ) {
-        this.listener = listener
+        this.navigator = navigator
         newsItem = NewsFeedRepo.getNewsItemForId(feedId, itemId)
 
         formattedDate = newsItem?.item?.publishedDate?.parseDate()
@@ -122,7 +122,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
         feed = feedId?.let { feature?.getFeedById(it) }
 
 
-        listener?.setPageAndNotifyListeners(PageNavigator2.Page.NEWS_ITEM_DETAIL, feature, feed)
+        navigator?.setPageAndNotifyListeners(PageNavigator2.Page.NEWS_ITEM_DETAIL, feature, feed)
 
         // A null item or null newsType falls back to TEXT, so only the HTML body is set up and the
         // video is hidden below.
@@ -177,7 +177,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
         webViewModel.loadHtml(html, urlHandler)
         // Paired with removeListener in onActivated; binding again without that adds this observer
         // again.
-        appLifecyleManeger.addObserver(this)
+        appLifecycleManager.addObserver(this)
         host?.onViewModelBound(this)
     }
 
@@ -316,7 +316,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
         playerController?.dispose()
         playerController = null
         // Undoes the addObserver made in bind.
-        appLifecyleManeger.removeListener(this)
+        appLifecycleManager.removeListener(this)
     }
 
     override fun onCleared() {
@@ -367,7 +367,7 @@ class NewsDetailFragmentVM : HostedViewModel<NewsDetailFragmentVM.NewsDetailView
                     ShareAction.SHARE) {
                     // A null link skips the action instead of opening an empty URL.
                     newsItem?.item?.link?.also {
-                        listener?.view?.openExternalBrowser(it)
+                        navigator?.view?.openExternalBrowser(it)
                     }
                 }
             )
