@@ -301,7 +301,7 @@ object DefaultNavigator : PageNavigator2 {
             Startup.FeatureType.SLEEP_TIMER -> view?.showSleepTimer()
             Startup.FeatureType.RECORD_AUDIO -> view?.showRecordMessage()
             Startup.FeatureType.DOWNLOADS -> view?.showIxriRia()
-            Startup.FeatureType.RATE -> view?.showAbout()
+            Startup.FeatureType.RATE -> view?.showRate()
 
             // TERMS and PRIVACY share one path and need String content; other content does
             // nothing.

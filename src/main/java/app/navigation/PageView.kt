@@ -23,7 +23,7 @@ interface PageView {
     fun openUrl(url: String?)
 
     // Pages
-    fun showAbout()
+    fun showRate()
     fun showAlarm()
     fun showCategory(featureId: String?)
     fun showContacts()

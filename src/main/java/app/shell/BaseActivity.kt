@@ -195,7 +195,7 @@ abstract class BaseActivity : CoreActivity(), PageView {
     }
 
     /** The rate feature opens the app's store page. */
-    override fun showAbout() = openExternalBrowser(StationManager.getPlayStoreUrl())
+    override fun showRate() = openExternalBrowser(StationManager.getPlayStoreUrl())
 
     override fun openAndroidAlarm() {
         startActivity(Intent(AlarmClock.ACTION_SHOW_ALARMS))
