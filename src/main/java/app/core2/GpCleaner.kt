@@ -122,7 +122,7 @@ object GpCleaner : Cleaner<CoreConfig>,
             appCloseBehaviour = coreConfig.appCloseBehaviour
 
             LogUtils.logInfo(this, "Start monitoring for app closures...")
-            coreConfig.lifecycleManager.setRecordCallback(this)
+            coreConfig.lifecycleManager.setBackPressListener(this)
 
             context?.let { HostManager.initHosts(it, GpEnv.HOSTS) }
 

@@ -76,7 +76,7 @@ object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallback
         return appState.isInBackground()
     }
 
-    override fun setRecordCallback(appCloseBehaviour: BackPressListener?) {
+    override fun setBackPressListener(appCloseBehaviour: BackPressListener?) {
         this.appCloseBehaviour = appCloseBehaviour
     }
 

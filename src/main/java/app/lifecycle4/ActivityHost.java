@@ -26,7 +26,7 @@ public interface ActivityHost {
     /**
      * Takes a single back-press callback; passing null is allowed.
      */
-    void setRecordCallback(BackPressListener listener);
+    void setBackPressListener(BackPressListener listener);
     void addObserver(FragmentLifecycleListener listener);
     void removeObserver(FragmentLifecycleListener listener);
 }

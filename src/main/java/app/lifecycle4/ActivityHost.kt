@@ -25,7 +25,7 @@ interface ActivityHost {
     /**
      * Takes a single back-press callback; passing null is allowed.
      */
-    fun setRecordCallback(listener: BackPressListener?)
+    fun setBackPressListener(listener: BackPressListener?)
     fun addObserver(listener: FragmentLifecycleListener?)
     fun removeObserver(listener: FragmentLifecycleListener?)
 }
