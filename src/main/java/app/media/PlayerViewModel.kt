@@ -134,8 +134,8 @@ open class PlayerViewModel : BaseViewModel(), PlayerEventListener, AIMSeekBar.Se
     }
 
     /** Binds an episode with its day's list and the episode's player (the schedule detail's play button). */
-    fun playEpisode(episode: MediaService?, episodes: List<MediaService>?, startPosition: PlayerController) =
-        init(episode, episodes, startPosition)
+    fun playEpisode(episode: MediaService?, episodes: List<MediaService>?, player: PlayerController) =
+        init(episode, episodes, player)
 
     private fun updateFromPlayer(service: MediaService, player: PlayerController) {
         // Only the service the player is on reads live player state; others use their stored

@@ -83,9 +83,9 @@ class ScheduleDetailFragmentVM : HostedViewModel<ScheduleDetailFragmentVM.Schedu
             }
 
             // Playback gets the whole day's list, not the filtered series list, with the episode's
-            // own player value as start position.
+            // own player.
             playerVM.playEpisode(
-                episode = episode, episodes = episodes, startPosition = episode.player
+                episode = episode, episodes = episodes, player = episode.player
             )
         }
 
