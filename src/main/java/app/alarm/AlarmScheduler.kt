@@ -1,7 +1,7 @@
 package app.alarm
 
 import alarm.Alarm2
-import app.alarm2.AlarmLanguageStrings as PendingLoad
+import app.alarm2.AlarmLanguageStrings
 import android.content.Context
 import app.lifecycle2.AppLifecycleManager
 import com.renvolia.framework.alarm.Alarm
@@ -39,7 +39,7 @@ object AlarmScheduler {
         // language change.
         Alarm.config = (
             AlarmConfig(
-                AlarmReceiver::class.java, AppLifecycleManager, PendingLoad(context).also {
+                AlarmReceiver::class.java, AppLifecycleManager, AlarmLanguageStrings(context).also {
 
                     // A missing string becomes an empty string, so the dialog and notification get
                     // blank text instead of null.

@@ -1,6 +1,6 @@
 package app.blocking
 
-import com.renvolia.u105.R.string as AdPlayerConfig
+import com.renvolia.u105.R.string as StringIds
 import android.content.Context
 import android.os.Build
 import app.buildinfo.PackageVersions
@@ -27,7 +27,7 @@ class BlockRestrictions(private val config: ConfigLookup, contextWr: WeakReferen
             var reason: String = ""
             // A collected context still blocks, but the reason text stays empty.
             if (context != null) {
-                reason = context.getString(AdPlayerConfig.appDisabled)
+                reason = context.getString(StringIds.appDisabled)
             }
             blockReason = BlockReason(scope, reason)
         }
@@ -45,7 +45,7 @@ class BlockRestrictions(private val config: ConfigLookup, contextWr: WeakReferen
                         val context = contextWr.get()
                         var reason: String = ""
                         if (context != null) {
-                            reason = context.getString(AdPlayerConfig.deviceNotSupported)
+                            reason = context.getString(StringIds.deviceNotSupported)
                         }
                         blockReason = BlockReason(scope, reason)
                     }
@@ -90,7 +90,7 @@ class BlockRestrictions(private val config: ConfigLookup, contextWr: WeakReferen
                         val context = contextWr.get()
                         var reason: String = ""
                         if (context != null) {
-                            reason = context.getString(AdPlayerConfig.updateRequired)
+                            reason = context.getString(StringIds.updateRequired)
                         }
                         blockReason = BlockReason(scope, reason)
                     }
@@ -114,7 +114,7 @@ class BlockRestrictions(private val config: ConfigLookup, contextWr: WeakReferen
                 val context = contextWr.get()
                 var reason: String = ""
                 if (context != null) {
-                    reason = context.getString(AdPlayerConfig.deviceNotSupported)
+                    reason = context.getString(StringIds.deviceNotSupported)
                 }
                 blockReason = BlockReason(scope, reason)
             }

@@ -33,7 +33,7 @@ import playback3.MediaService
 import playback3.PlaybackSource
 import playback3.PlayerEventListener
 import playback3.SourceType
-import androidx.mediarouter.media.MediaRouteSelector as BackToLiveBinding
+import androidx.mediarouter.media.MediaRouteSelector
 
 /**
  * Plays media on a cast receiver and listens to cast session lifecycle callbacks, reporting state
@@ -44,7 +44,7 @@ class CastPlayer(
 ) :
     ConnectableBase<CastConfig, MediaRequest>(), SessionManagerListener<CastSession> {
     private var config: CastConfig = config
-    private var mediaRouteSelector: BackToLiveBinding? = null
+    private var mediaRouteSelector: MediaRouteSelector? = null
     private var bearer: MediaRequest? = null
     private var source: PlaybackSource? = null
     private var service: MediaService? = null
@@ -512,7 +512,7 @@ class CastPlayer(
         return deck
     }
 
-    override fun setMediaRouter(mediaRouteSelector: BackToLiveBinding) {
+    override fun setMediaRouter(mediaRouteSelector: MediaRouteSelector) {
         this.mediaRouteSelector = mediaRouteSelector
     }
 

@@ -8,7 +8,7 @@ import android.os.Environment
 import android.util.Log
 import app.extensions.launchJob
 import app.log.LogUtils
-import download.UrlTransformer as AdPlayerConfig
+import download.UrlTransformer
 import download.DownloadEvent
 import download.DownloadEvent.DownloadEventType
 import download.DownloadEventListener
@@ -234,7 +234,7 @@ class DownloadProvider(
     override fun startDownload(
         request: DownloadRequest,
         destination: Uri?,
-        playerConfig: AdPlayerConfig?
+        playerConfig: UrlTransformer?
     ) {
         try {
             // The player config may rewrite the URL; without one the item URL is used as is.
