@@ -1,9 +1,9 @@
 package app.binding.adapters
 
 import app.notification.categories.CategoryRowAdapter
-import disposable.DisposableHost as Disposable
+import disposable.DisposableHost
 
 /**
  * Category topic listener that also collects disposables.
  */
-interface CategoriesCallback : CategoryRowAdapter.CategoryTopicListener, Disposable
+interface CategoriesCallback : CategoryRowAdapter.CategoryTopicListener, DisposableHost

@@ -1,6 +1,6 @@
 package app.binding.adapters
 
 import app.ui.contacts.ContactAdapter
-import disposable.DisposableHost as Disposable
+import disposable.DisposableHost
 
-interface ContactsCallback : ContactAdapter.ContactListener, Disposable
+interface ContactsCallback : ContactAdapter.ContactListener, DisposableHost

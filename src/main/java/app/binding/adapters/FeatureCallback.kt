@@ -9,7 +9,7 @@ import app.social.ui.SocialBeltAdapter
 import catchup.CatchupBeltAdapter
 import app.priderix.VeltaRioAdapter as ChannelBeltAdapter
 import veltario.VeltaRioAdapter
-import disposable.DisposableHost as Disposable
+import disposable.DisposableHost
 import schedule2.EpisodeBeltAdapter
 import youtube.YouTubeBeltAdapter
 
@@ -28,4 +28,4 @@ interface FeatureCallback : VeltaRioTrackAdapter.Callback, // tracks on feed sec
     SocialBeltAdapter.OnSocialItemClickListener, // social items on feed section belt
     ChannelBeltAdapter.ChannelClickListener, // channels on feed section belt
     VeltaRioAdapter.ItemEventListener, // on demand files on feed section belt
-    Disposable
+    DisposableHost

@@ -1,9 +1,9 @@
 package app.binding.adapters
 
 import app.tracklist2.TrackListAdapter
-import disposable.DisposableHost as Disposable
+import disposable.DisposableHost
 
 /**
  * Track list click handling plus disposal for feed item bindings.
  */
-interface FeedItemCallback2: TrackListAdapter.Callback, Disposable
+interface FeedItemCallback2: TrackListAdapter.Callback, DisposableHost

@@ -1,8 +1,8 @@
 package app.binding.adapters
 
-import disposable.DisposableHost as Disposable
+import disposable.DisposableHost
 
 /**
  * Marker type so feed section bindings can register disposables.
  */
-interface FeedSectionCallback : Disposable
+interface FeedSectionCallback : DisposableHost

@@ -1,8 +1,8 @@
 package app.binding.adapters
 
-import disposable.DisposableHost as Disposable
+import disposable.DisposableHost
 
 /**
  * Marker type, so a home feed binding can hand its disposables to this callback.
  */
-interface HomeFeedCallback : Disposable
+interface HomeFeedCallback : DisposableHost

@@ -1,9 +1,9 @@
 package app.binding.adapters
 
 import app.feature2.StationFeatureListener
-import disposable.DisposableHost as Disposable
+import disposable.DisposableHost
 
 /**
  * Station feature listener that also collects disposables.
  */
-interface PlaylistCallback : StationFeatureListener, Disposable
+interface PlaylistCallback : StationFeatureListener, DisposableHost

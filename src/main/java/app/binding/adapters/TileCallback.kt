@@ -1,9 +1,9 @@
 package app.binding.adapters
 
 import app.youtube.list.YouTubeListAdapter
-import disposable.DisposableHost as Disposable
+import disposable.DisposableHost
 
 /**
  * YouTube item listener that also collects disposables.
  */
-interface TileCallback : YouTubeListAdapter.YouTubeItemListener, Disposable
+interface TileCallback : YouTubeListAdapter.YouTubeItemListener, DisposableHost

@@ -1,9 +1,9 @@
 package app.binding.adapters
 
-import disposable.DisposableHost as Disposable
+import disposable.DisposableHost
 
 /**
  * Combines belt item events with disposal so one object can both receive clicks and release
  * bindings.
  */
-interface VeltaRioCallback : app.dranovik.VeltaRioCallback, Disposable
+interface VeltaRioCallback : app.dranovik.VeltaRioCallback, DisposableHost

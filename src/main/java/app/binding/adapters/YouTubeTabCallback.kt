@@ -1,8 +1,8 @@
 package app.binding.adapters
 
-import disposable.DisposableHost as Disposable
+import disposable.DisposableHost
 
 /**
  * YouTube tab host that can collect disposables.
  */
-interface YouTubeTabCallback : Disposable
+interface YouTubeTabCallback : DisposableHost

@@ -1,8 +1,8 @@
 package app.login.web
 
-import disposable.DisposableHost as Disposable
+import disposable.DisposableHost
 
-interface LoginWebCallback : Disposable {
+interface LoginWebCallback : DisposableHost {
   /**
    * Called once the page has loaded; the listener signals completion of the login.
    */
