@@ -13,9 +13,9 @@ import share.ShareSheet
 interface FragmentListener : ChildFragmentHost {
 
     fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>)
-    fun onRetry()
+    fun requestPortrait()
     fun shareTrack(shareTask: ShareSheet)
-    fun onRefreshRequested()
+    fun requestLandscape()
     fun openExternalBrowser(url: String?)
     fun dialPhone(telephone: DialerIntent)
     /**

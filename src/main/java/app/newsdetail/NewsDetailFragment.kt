@@ -71,7 +71,7 @@ class NewsDetailFragment : NewsDetailBaseFragment(R.layout.fragment_news_detail)
     }
 
     override fun hideVideo() {
-        listener?.onRetry()
+        listener?.requestPortrait()
     }
 
     override fun share(shareTask: ShareSheet) {
@@ -79,7 +79,7 @@ class NewsDetailFragment : NewsDetailBaseFragment(R.layout.fragment_news_detail)
     }
 
     override fun showControls() {
-        listener?.onRefreshRequested()
+        listener?.requestLandscape()
     }
 
     override fun openExternalLink(url: String) {

@@ -93,11 +93,11 @@ class NewsActivity : Hilt_NewsActivity(), NewsActivityVM.NewsActivityView, NewsD
     override fun setFullscreen(fullscreen: Boolean) {
         viewModel.detailShown = fullscreen
     }
-    override fun onRetry() {
+    override fun requestPortrait() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
-    override fun onRefreshRequested() {
+    override fun requestLandscape() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
     }
 
