@@ -173,11 +173,11 @@ class SearchAdapter(private var context: Context?,
                 binding.setOwner(lifecycleOwner)
                 binding.lifecycleOwner = lifecycleOwner
                 // Every scroll state change, including settling to idle, asks the callback to
-                // retry.
+                // react (onResultsScrolled).
                 binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
-                        callback?.onRetry()
+                        callback?.onResultsScrolled()
                     }
                 })
                 ThemeThreeHolder(binding)
@@ -188,7 +188,7 @@ class SearchAdapter(private var context: Context?,
                 binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
-                        callback?.onRetry()
+                        callback?.onResultsScrolled()
                     }
                 })
                 ThemeTwoHolder(binding)
@@ -201,7 +201,7 @@ class SearchAdapter(private var context: Context?,
                 binding.resultsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
-                        callback?.onRetry()
+                        callback?.onResultsScrolled()
                     }
                 })
                 ThemeOneHolder(binding)

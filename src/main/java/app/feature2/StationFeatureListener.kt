@@ -14,9 +14,9 @@ interface StationFeatureListener : VeltaRioTrackAdapter.Callback,
     YouTubeBeltAdapter.OnItemClickListener, VeltaRioAdapter.ChannelClickListener,
     VeltaRioAdapter2.ItemEventListener {
     /**
-     * Called when the user asks to load the content again.
+     * Called whenever a result list's scroll state changes.
      */
-    fun onRetry()
+    fun onResultsScrolled()
     /**
      * Called with the station feature the user picked, on top of the per-item listeners it
      * inherits.

@@ -231,7 +231,7 @@ class SearchFragmentVM : HostedViewModel<SearchFragmentVM.SearchFragmentView>(),
             navigator?.handlePage(Page.YOU_TUBE_ITEM_DETAIL, youTubeItem.feature, youTubeItem.feed, youTubeItem)
         }
 
-        override fun onRetry() {
+        override fun onResultsScrolled() {
             val host = getHost()
             host?.navigateBack()
         }
