@@ -39,12 +39,12 @@ fun createTabView(
 fun ViewPager2.setNewsFeeds(
     newsFeature: Startup.Station.Feature?,
     disposer: NewsFeedsCallback?,
-    fragmentManager: Fragment?,
+    fragment: Fragment?,
     style: Style,
     tbLyt: TabLayout?
 ) {
     newsFeature ?: return
-    fragmentManager ?: return
+    fragment ?: return
 
     // safe ViewPager feeds
     val safeFeeds = newsFeature.feeds ?: listOf()
@@ -54,7 +54,7 @@ fun ViewPager2.setNewsFeeds(
 
     // Set tab adapter
     val feedPagerAdapter = FeedPagerAdapter(
-        frag = fragmentManager,
+        frag = fragment,
         feature = newsFeature,
         feeds = safeFeeds
     )

@@ -23,21 +23,21 @@ import disposable.Disposable
  */
 fun ViewPager2.setupPagerTabs(
     features: List<Startup.Station.Feature>?,
-    fragmentManager: Fragment?,
+    fragment: Fragment?,
     style: Styles.Style,
     tabLayout: TabLayout?,
     callback: HomeFeedCallback?,
 ) {
 
     // Ensure we actually have data to manage
-    if (features == null || fragmentManager == null) return
+    if (features == null || fragment == null) return
 
     // Swiping between pages is allowed only when there is more than one feature.
     isUserInputEnabled = features.size > 1
     recyclerView().addListeners()
 
     // Build and run the pager adapter
-    val pagerAdapter = FeaturePagerAdapter(fragmentManager, features)
+    val pagerAdapter = FeaturePagerAdapter(fragment, features)
     adapter = pagerAdapter
     // Disposal releases the pager adapter and then detaches it from the pager.
     callback?.addDisposable(object : Disposable {
