@@ -75,10 +75,10 @@ object DefaultNavigator : PageNavigator2 {
                     reset()
                 }
 
-            PageNavigator2.Page.AREA_SETTINGS -> view?.showHomeTracker()
-            PageNavigator2.Page.CATEGORY_SETTINGS -> view?.showAlarmDays()
-            PageNavigator2.Page.CMP_PREFERENCES -> view?.showNews()
-            PageNavigator2.Page.DEFAULT_STATION_SETTINGS -> view?.showCmpPreferences()
+            PageNavigator2.Page.AREA_SETTINGS -> view?.showAreaSettings()
+            PageNavigator2.Page.CATEGORY_SETTINGS -> view?.showCategorySettings()
+            PageNavigator2.Page.CMP_PREFERENCES -> view?.showCmpPreferences()
+            PageNavigator2.Page.DEFAULT_STATION_SETTINGS -> view?.showDefaultStationSettings()
             // Only the STATIONS search category opens anything here; every other category is
             // ignored.
             PageNavigator2.Page.ON_DEMAND_SEARCH -> when (SearchRepo.currentCategory) {
@@ -257,7 +257,7 @@ object DefaultNavigator : PageNavigator2 {
 
             Startup.FeatureType.SETTINGS -> view?.showAlarm()
 
-            Startup.FeatureType.ALARM -> view?.showSleepSettings()
+            Startup.FeatureType.ALARM -> view?.showAlarmSettings()
 
             Startup.FeatureType.CONTACT -> {
                 // Loaded for the current station when home's drawer is set up (DrawerVM.setup).

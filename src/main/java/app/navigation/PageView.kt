@@ -27,18 +27,18 @@ interface PageView {
     fun showAlarm()
     fun showCategory(featureId: String?)
     fun showContacts()
-    fun showCmpPreferences()
+    fun showDefaultStationSettings()
     fun showEvmeTra()
     fun showFrequencies()
     fun showHome()
-    fun showHomeTracker()
-    fun showNews()
+    fun showAreaSettings()
+    fun showCmpPreferences()
     fun showIxriRia()
     fun showOnDemandDetail(item: ODItem)
     fun showRecordMessage()
     fun showSearch()
     fun showSettings()
-    fun showSleepSettings()
+    fun showAlarmSettings()
     fun showSleepTimer()
     fun showSchedule()
     fun showSocial()
@@ -68,8 +68,8 @@ interface PageView {
     fun openAndroidAlarm()
     fun openExternalBrowser(url: String?)
 
-    //Alarm Days page
-   fun showAlarmDays()
+    //Category settings page
+   fun showCategorySettings()
 
     //Search in OnDemand page
     fun searchOnDemand(query: String?, featureId: String?)

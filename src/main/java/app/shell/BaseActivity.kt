@@ -148,25 +148,25 @@ abstract class BaseActivity : CoreActivity(), PageView {
     override fun showAlarm() {}
     override fun showCategory(featureId: String?) {}
     override fun showContacts() {}
-    override fun showCmpPreferences() {}
+    override fun showDefaultStationSettings() {}
     override fun showEvmeTra() {}
     override fun showFrequencies() {}
     override fun showHome() {}
-    override fun showHomeTracker() {}
-    override fun showNews() {}
+    override fun showAreaSettings() {}
+    override fun showCmpPreferences() {}
     override fun showIxriRia() {}
     override fun showOnDemandDetail(item: ODItem) {}
     override fun showRecordMessage() {}
     override fun showSearch() {}
     override fun showSettings() {}
-    override fun showSleepSettings() {}
+    override fun showAlarmSettings() {}
     override fun showSleepTimer() {}
     override fun showSchedule() {}
     override fun showSocial() {}
     override fun showStations() {}
     override fun showTracks() {}
     override fun showWeb() {}
-    override fun showAlarmDays() {}
+    override fun showCategorySettings() {}
 
     override fun openNewsFeed(query: String?, featureId: String?) {}
     override fun openNewsItem(featureId: String?, feedId: String?, position: Int) {}

@@ -333,7 +333,7 @@ class HomeActivity : Hilt_HomeActivity(),
         showFragment(TracksFragment())
     }
 
-    override fun showHomeTracker() = resultLauncher.launch(Intent(this, AreasActivity::class.java))
+    override fun showAreaSettings() = resultLauncher.launch(Intent(this, AreasActivity::class.java))
 
     /**
      * Nothing is added to the default configuration handling.
@@ -341,12 +341,12 @@ class HomeActivity : Hilt_HomeActivity(),
     override fun onConfigurationChanged(newConfig: Configuration) =
         super.onConfigurationChanged(newConfig)
 
-    override fun showSleepSettings() = showFragment(AlarmSettingsFragment())
+    override fun showAlarmSettings() = showFragment(AlarmSettingsFragment())
 
     /**
      * The settings' privacy choices (CMP_PREFERENCES): the consent platform's preferences screen.
      */
-    override fun showNews() = ConsentManager.revokeConsent()
+    override fun showCmpPreferences() = ConsentManager.revokeConsent()
 
     override fun showAlarm() = showFragment(AlarmFragment())
 
@@ -354,7 +354,7 @@ class HomeActivity : Hilt_HomeActivity(),
 
     override fun showOnDemandSearchResults() = showFragment(OnDemandSearchResultFragment.create())
 
-    override fun showCmpPreferences() = resultLauncher.launch(Intent(this, DefaultStationSelectionActivity::class.java))
+    override fun showDefaultStationSettings() = resultLauncher.launch(Intent(this, DefaultStationSelectionActivity::class.java))
 
     override fun openNewsFeed(query: String?, featureId: String?) =
         resultLauncher.launch(
@@ -436,7 +436,7 @@ class HomeActivity : Hilt_HomeActivity(),
         binding.drawerLayout?.closeDrawer(GravityCompat.START)
     }
 
-    override fun showAlarmDays() = resultLauncher.launch(Intent(this, CategoriesActivity::class.java))
+    override fun showCategorySettings() = resultLauncher.launch(Intent(this, CategoriesActivity::class.java))
 
     override fun openFeedDetail(featureId: String?) {
         showFragment(WebViewFragment.create(null, featureId))
