@@ -14,6 +14,6 @@ internal class ServiceDelegate {
         val applicationContext = AppBootstrap.context ?: throw IllegalStateException()
         // No instance is kept, so every read of the property performs a fresh entry point lookup.
         val hiltEntryPoint = EntryPointLookup.fromApplication(applicationContext, ServiceProvider::class.java)
-        return hiltEntryPoint.getRepository()
+        return hiltEntryPoint.getConsentController()
     }
 }

@@ -15,7 +15,7 @@ interface ServiceProvider {
     /**
      * Read by ServiceDelegate without caching.
      */
-    fun getRepository(): ConsentController
+    fun getConsentController(): ConsentController
     /**
      * Read by CachedServiceDelegate once, then cached.
      */
