@@ -28,7 +28,7 @@ import youtube.YouTubeBeltAdapter
  * Binds one search category to the belt adapter that shows it and keeps that adapter in step with
  * the matching SearchRepo live data until release is called.
  */
-class FeatureAdapterBinder(private val feature: SearchCategory,
+class FeatureAdapterBinder(private val category: SearchCategory,
                            private val layoutType: Startup.LayoutType,
                            private var callback: FeatureCallbacks?) {
 
@@ -69,8 +69,8 @@ class FeatureAdapterBinder(private val feature: SearchCategory,
 
         // The first feature configures the adapter; any further features in the category are
         // ignored here.
-        feature.features.firstOrNull()?.also { f ->
-            when (feature) {
+        category.features.firstOrNull()?.also { f ->
+            when (category) {
                 // The observer ignores the emitted pairs and re-reads the repo's tracks list, so
                 // the adapter always shows the repo's latest full result.
                 SearchCategory.TRACK -> VeltaRioTrackAdapter(context, lifecycleOwner, layoutType, LanguagesFeedRepo.strings, tracks = SearchRepo.getTracks(), feature = f, callback = callback).also { a ->
@@ -131,7 +131,7 @@ class FeatureAdapterBinder(private val feature: SearchCategory,
         } ?: run {
             // Stations can be shown without any configured feature, so they get the same adapter
             // with no feature passed; any other category without a feature gets no adapter.
-            if (feature.features.isEmpty() && feature == SearchCategory.STATIONS) {
+            if (category.features.isEmpty() && category == SearchCategory.STATIONS) {
                 StationBeltAdapter(context, lifecycleOwner, layoutType, stations = SearchRepo.getStations(LoginManager.isLoggedIn()), listener = callback, maxSize = 5).also { a ->
                     Observer<List<Pair<Int, Startup.Station>>> { t -> a.submitStations(SearchRepo.getStations(LoginManager.isLoggedIn())) }.also { o ->
                         SearchRepo.getStationsLiveData().observe(lifecycleOwner, o)

@@ -103,7 +103,7 @@ object SearchRepo {
     fun findFeature(feed: Startup.Station.Feed): Startup.Station.Feature? =
         feedsLiveData.value?.firstOrNull { it.second.feed.id == feed.id }?.second?.feature
 
-    fun countResults(feature: SearchCategory): Int = when (feature) {
+    fun countResults(category: SearchCategory): Int = when (category) {
         SearchCategory.STATIONS -> stationsLiveData.value?.size ?: 0
         SearchCategory.ON_DEMAND -> feedsLiveData.value?.size ?: 0
         SearchCategory.ON_DEMAND_EPISODE -> episodesLiveData.value?.size ?: 0
