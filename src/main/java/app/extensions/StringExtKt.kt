@@ -57,7 +57,7 @@ fun String.isWebUrl(): Boolean = isValidUrl(this)
 
 fun String.md5(): String = digest(this, "MD5")
 
-fun String.isSameAs(s2: String?): Boolean = equalsNullSafe(this, s2)
+fun String.isSameAs(other: String?): Boolean = equalsNullSafe(this, other)
 
 fun String.sha1(): String = digest(this, "SHA-1")
 

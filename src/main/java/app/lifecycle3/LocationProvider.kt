@@ -317,12 +317,12 @@ class LocationProvider(config: LifecycleHolder) :
             if (cancellationToken != null) {
                 fusedClient?.let { client ->
                     val task = client.currentLocation(request.priority, cancellationToken)
-                    task?.addCompleteListener { task1 ->
+                    task?.addCompleteListener { completedTask ->
 
                         var location: Location? = null
                         try {
                             location =
-                                task1.resultOrThrow(ApiException::class.java)
+                                completedTask.resultOrThrow(ApiException::class.java)
                         } catch (e: ApiException) {
                             LogUtils.logException(
                                 this,
@@ -330,12 +330,12 @@ class LocationProvider(config: LifecycleHolder) :
                                 "API error occurred performing getCurrentLocation"
                             )
                         }
-                        if (task1.succeeded() && location != null) {
+                        if (completedTask.succeeded() && location != null) {
                             dispatchLocation(location)
                         } else {
                            // Covers both a thrown ApiException and a null location; the exception
                            // passed may be null.
-                           dispatchFailure(task1.canceled(), task1.failure())
+                           dispatchFailure(completedTask.canceled(), completedTask.failure())
                         }
                     }
                 }
@@ -357,12 +357,12 @@ class LocationProvider(config: LifecycleHolder) :
         if (coarseLocation) {
             fusedClient?.let { client ->
                 val task = client.lastLocation()
-                task?.addCompleteListener { task2 ->
-                    val location = task2.result()
-                    if (task2.succeeded() && location != null) {
+                task?.addCompleteListener { completedTask ->
+                    val location = completedTask.result()
+                    if (completedTask.succeeded() && location != null) {
                         dispatchLocation(location)
                     } else {
-                        dispatchFailure(task2.canceled(), task2.failure())
+                        dispatchFailure(completedTask.canceled(), completedTask.failure())
                     }
                 }
             }
