@@ -31,9 +31,9 @@ fun createScheduleTab(
     isFourteenDaySchedule: Boolean,
     daysOfWeek: Array<String?>
 ): View {
-    val tabLayout = LayoutInflater.from(context).inflate(LayoutIds.schedule_tab_view, null)
-    val textViewDayOfWeek = tabLayout.findViewById<View>(ViewIds.txtVwTitle) as AimTextView
-    val textViewDayOfMonth = tabLayout.findViewById<View>(ViewIds.txtVwSubTitle) as AimTextView
+    val tabView = LayoutInflater.from(context).inflate(LayoutIds.schedule_tab_view, null)
+    val textViewDayOfWeek = tabView.findViewById<View>(ViewIds.txtVwTitle) as AimTextView
+    val textViewDayOfMonth = tabView.findViewById<View>(ViewIds.txtVwSubTitle) as AimTextView
 
     FontSizeBindingAdapter.setFontSize(textViewDayOfWeek, style.scheduleDayOfWeekFontSize)
     textViewDayOfWeek.setTextColorHex(style.scheduleDayOfWeekTextColor)
@@ -64,7 +64,7 @@ fun createScheduleTab(
 
     textViewDayOfMonth.text = day.toString()
 
-    return tabLayout
+    return tabView
 }
 
 fun ViewPager2.setupSchedule(

@@ -28,13 +28,13 @@ fun createYouTubeTab(
     title: String,
     style: Styles.Style
 ): View {
-    val tabLayout = LayoutInflater.from(context).inflate(LayoutIds.you_tube_tab_view, null)
-    val textViewTitle = tabLayout.findViewById<View>(ViewIds.txtVwTitle) as AimTextView
+    val tabView = LayoutInflater.from(context).inflate(LayoutIds.you_tube_tab_view, null)
+    val textViewTitle = tabView.findViewById<View>(ViewIds.txtVwTitle) as AimTextView
 
     textViewTitle.setTextColorHex(style.scheduleDayOfWeekTextColor)
     textViewTitle.text = title
 
-    return tabLayout
+    return tabView
 }
 
 fun ViewPager2.setYouTubeFeeds(
