@@ -59,15 +59,15 @@ fun ViewPager2.setNewsItems(feature: Startup.Station.Feature?, feed: Startup.Sta
  * The change callback is added only after the first page is set, so jumping to startIdx is not
  * tracked twice.
  */
-private fun restoreInitialPage(ViewPager2: ViewPager2, startIdx: Int?, newsDetailPagerFragment: Fragment, pageChangeCallback: ViewPager2.OnPageChangeCallback) {
+private fun restoreInitialPage(pager: ViewPager2, startIdx: Int?, newsDetailPagerFragment: Fragment, pageChangeCallback: ViewPager2.OnPageChangeCallback) {
     // Set the initial page
-    ViewPager2.setCurrentItem(startIdx ?: 0, false)
+    pager.setCurrentItem(startIdx ?: 0, false)
 
     // Track the initial page view
-    postSelectPage(ViewPager2, newsDetailPagerFragment.childFragmentManager, startIdx ?: 0)
+    postSelectPage(pager, newsDetailPagerFragment.childFragmentManager, startIdx ?: 0)
 
     // Add the page change callback
-    ViewPager2.registerOnPageChangeCallback(pageChangeCallback)
+    pager.registerOnPageChangeCallback(pageChangeCallback)
 }
 
 /**
