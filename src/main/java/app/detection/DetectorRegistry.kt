@@ -9,35 +9,35 @@ import wear.taptap.TapTapDetector
  * Keeps one active detector per type, so only the newest instance of each kind stays active.
  */
 internal object DetectorRegistry {
-    var firstDetector: ShakeDetector? = null
-    var secondDetector: InAppNotificationDetector? = null
-    var thirdDetector: SpeechDetector? = null
-    var fourthDetector: TapTapDetector? = null
+    var shakeDetector: ShakeDetector? = null
+    var inAppNotificationDetector: InAppNotificationDetector? = null
+    var speechDetector: SpeechDetector? = null
+    var tapTapDetector: TapTapDetector? = null
 
     fun register(detector: DetectorInstance) {
         when (detector) {
-            is ShakeDetector -> if (firstDetector != detector) {
+            is ShakeDetector -> if (shakeDetector != detector) {
                 // The previous instance is stopped before its listener is notified and before the
                 // slot is reassigned. Its unregister during finishDetection() then clears only its own entry,
                 // not the new one.
-                firstDetector?.finishDetection()
-                firstDetector?.release()
-                firstDetector = detector
+                shakeDetector?.finishDetection()
+                shakeDetector?.release()
+                shakeDetector = detector
             }
-            is InAppNotificationDetector -> if (secondDetector != detector) {
-                secondDetector?.finishDetection()
-                secondDetector?.release()
-                secondDetector = detector
+            is InAppNotificationDetector -> if (inAppNotificationDetector != detector) {
+                inAppNotificationDetector?.finishDetection()
+                inAppNotificationDetector?.release()
+                inAppNotificationDetector = detector
             }
-            is SpeechDetector -> if (thirdDetector != detector) {
-                thirdDetector?.finishDetection()
-                thirdDetector?.release()
-                thirdDetector = detector
+            is SpeechDetector -> if (speechDetector != detector) {
+                speechDetector?.finishDetection()
+                speechDetector?.release()
+                speechDetector = detector
             }
-            is TapTapDetector -> if (fourthDetector != detector) {
-                fourthDetector?.finishDetection()
-                fourthDetector?.release()
-                fourthDetector = detector
+            is TapTapDetector -> if (tapTapDetector != detector) {
+                tapTapDetector?.finishDetection()
+                tapTapDetector?.release()
+                tapTapDetector = detector
             }
         }
     }
@@ -46,10 +46,10 @@ internal object DetectorRegistry {
         // The slot is cleared only if it still holds this instance, so a replaced detector cannot
         // remove its successor.
         when (detector) {
-            is ShakeDetector -> if (firstDetector == detector) firstDetector = null
-            is InAppNotificationDetector -> if (secondDetector == detector) secondDetector = null
-            is SpeechDetector -> if (thirdDetector == detector) thirdDetector = null
-            is TapTapDetector -> if (fourthDetector == detector) fourthDetector = null
+            is ShakeDetector -> if (shakeDetector == detector) shakeDetector = null
+            is InAppNotificationDetector -> if (inAppNotificationDetector == detector) inAppNotificationDetector = null
+            is SpeechDetector -> if (speechDetector == detector) speechDetector = null
+            is TapTapDetector -> if (tapTapDetector == detector) tapTapDetector = null
         }
     }
 }
