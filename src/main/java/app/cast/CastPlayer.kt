@@ -464,7 +464,7 @@ class CastPlayer(
             .setStreamType(if (service.duration != null) MediaInfo.STREAM_TYPE_BUFFERED else MediaInfo.STREAM_TYPE_LIVE)
             .setCustomData(customData)
             .setMetadata(metaData)
-            .setHlsSegmentFormat(bearer.extras?.get(CastConstants.headersKey) as String? ?: CastConstants.mainReceiver)
+            .setHlsSegmentFormat(bearer.extras?.get(CastConstants.hlsSegmentFormatKey) as String? ?: CastConstants.defaultHlsSegmentFormat)
             .build()
 
         val options = MediaLoadOptions.Builder()
