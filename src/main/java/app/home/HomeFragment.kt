@@ -97,7 +97,7 @@ class HomeFragment : HiltFragment(R.layout.fragment_home), HomeFragmentVM.HomeVi
     }
 
     override fun sendEmailToAll(emailAddresses: Array<String>) {
-        listener?.composeEmail(emailAddresses)
+        listener?.recordMessage(emailAddresses)
     }
 
     /**

@@ -27,7 +27,7 @@ interface HomeFragmentListener {
     fun callTelephone(telephone: DialerIntent)
     fun sendSms(telephone: DialerIntent, message: String?)
     fun openWhatsApp(whatsApp: WhatsAppSender)
-    fun composeEmail(emailAddresses: Array<String>?)
+    fun recordMessage(emailAddresses: Array<String>?)
     fun playVideo(title: String?, url: String?, icon: String?, is_video_url: Boolean)
     fun openPlayer(link: String?, type: String?)
 }

@@ -287,7 +287,7 @@ object DefaultNavigator : PageNavigator2 {
                         }
 
                         Contact.ContactType.RECORD ->
-                            view?.composeEmail(StationManager.getRecordAudioUrls())
+                            view?.recordMessage(StationManager.getRecordAudioUrls())
 
                         else -> Unit
                     }

@@ -17,7 +17,7 @@ interface PageView {
     fun sendSms(number: DialerIntent, message: String?)
 
     fun callTelephone(number: DialerIntent)
-    fun composeEmail(emailAddresses: Array<String>?)
+    fun recordMessage(emailAddresses: Array<String>?)
     fun openEmail(email: EmailSender)
     fun openWhatsApp(whatsApp: WhatsAppSender)
     fun openUrl(url: String?)

@@ -106,7 +106,7 @@ abstract class BaseActivity : CoreActivity(), PageView {
     }
 
     /** The record-message addresses: the message is recorded and sent from its page. */
-    open fun emailUs(emailAddresses: Array<String>) = composeEmail(emailAddresses)
+    open fun emailUs(emailAddresses: Array<String>) = recordMessage(emailAddresses)
 
     /** The toolbar's player changed (it is bound as the screen sets up): the media route button follows it. */
     open fun onNavigate() = setupMediaRouter()
@@ -135,7 +135,7 @@ abstract class BaseActivity : CoreActivity(), PageView {
 
     override fun callTelephone(number: DialerIntent) = dial(number)
 
-    override fun composeEmail(emailAddresses: Array<String>?) = showRecordMessage()
+    override fun recordMessage(emailAddresses: Array<String>?) = showRecordMessage()
 
     override fun openEmail(email: EmailSender) = sendEmail(email)
 

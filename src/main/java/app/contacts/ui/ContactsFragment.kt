@@ -51,7 +51,7 @@ class ContactsFragment : BaseFragment(LayoutIds.fragment_contacts),
     }
 
     override fun openEmailAddresses(emailAddresses: Array<String>) {
-        listener?.composeEmail(emailAddresses)
+        listener?.recordMessage(emailAddresses)
     }
 
     override fun onAttach(context: Context) {

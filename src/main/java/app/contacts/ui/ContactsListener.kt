@@ -24,9 +24,9 @@ interface ContactsListener {
     fun openWhatsApp(whatsApp: WhatsAppSender)
 
     /**
-     * The array may hold several addresses for one composed email.
+     * The array may hold several addresses for the recorded message.
      */
-    fun composeEmail(emailAddresses: Array<String>?)
+    fun recordMessage(emailAddresses: Array<String>?)
 
 
 }

@@ -113,7 +113,7 @@ class Home2Fragment : BaseFragment(LayoutIds.fragment_home2), Home2FragmentVM.Vi
     }
 
     override fun composeEmailTo(emailAddresses: Array<String>?) {
-        listener?.composeEmail(emailAddresses)
+        listener?.recordMessage(emailAddresses)
     }
 
     override fun showTrack(title: String?, subtitle: String?, url: String?, isVideo: Boolean) {

@@ -30,7 +30,7 @@ interface HomeListener {
      */
     fun sendSms(telephone: DialerIntent, message: String?)
     fun openWhatsApp(whatsApp: WhatsAppSender)
-    fun composeEmail(emailAddresses: Array<String>?)
+    fun recordMessage(emailAddresses: Array<String>?)
     fun playVideo(title: String?, subtitle: String?, url: String?, isVideo: Boolean)
     fun openPlayer(url: String?, title: String?)
 }

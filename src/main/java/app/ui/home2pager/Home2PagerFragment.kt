@@ -96,7 +96,7 @@ class Home2PagerFragment : BaseFragment(LayoutIds.fragment_home2_pager),
 
     override fun openWhatsApp(whatsApp: WhatsAppSender) = parentCallbacks?.openWhatsApp(whatsApp) ?: Unit
 
-    override fun composeEmail(emailAddresses: Array<String>?) = parentCallbacks?.composeEmail(emailAddresses) ?: Unit
+    override fun recordMessage(emailAddresses: Array<String>?) = parentCallbacks?.recordMessage(emailAddresses) ?: Unit
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
