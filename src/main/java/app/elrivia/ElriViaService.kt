@@ -621,10 +621,10 @@ abstract class ElriViaService : AutoMediaService() {
     }
 
     /** Answers the pending directory request with the items the tasks built. */
-    internal fun finishEmptyFrom(mediaItems: List<MediaBrowserCompat.MediaItem>) = sendChildrenResult(mediaItems)
+    internal fun sendChildren(mediaItems: List<MediaBrowserCompat.MediaItem>) = sendChildrenResult(mediaItems)
 
     /** Publishes the list the tasks built as the session's queue under the given title. */
-    internal fun notifyChildrenFrom(queueItems: List<MediaSessionCompat.QueueItem>, title: String) =
+    internal fun publishQueue(queueItems: List<MediaSessionCompat.QueueItem>, title: String) =
         setMediaSessionQueue(ArrayList(queueItems), title)
 
     companion object

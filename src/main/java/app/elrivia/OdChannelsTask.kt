@@ -20,6 +20,6 @@ internal class OdChannelsTask(
         val items = AndroidAutoRepo.getFeedMediaItems(feeds, stationId, feedId)
         mediaItems.addAll(items)
         // Called even when no feed items were added, so the request is always answered.
-        service.finishEmptyFrom(mediaItems)
+        service.sendChildren(mediaItems)
     }
 }

@@ -16,6 +16,6 @@ internal class OdFeaturesTask(
         val items = AndroidAutoRepo.getOnDemandFeatureItems(stationId)
         mediaItems.addAll(items)
         // Always called, so an empty feature list still answers the request.
-        service.finishEmptyFrom(mediaItems)
+        service.sendChildren(mediaItems)
     }
 }

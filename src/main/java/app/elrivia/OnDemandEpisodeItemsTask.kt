@@ -18,6 +18,6 @@ internal class OnDemandEpisodeItemsTask(
         // A null episode list adds nothing but still falls through, so the request is always
         // answered with whatever the list already holds.
         if (episodes != null) mediaItems.addAll(AndroidAutoRepo.buildFeedItems(stationId, feedId, episodes))
-        service.finishEmptyFrom(mediaItems)
+        service.sendChildren(mediaItems)
     }
 }

@@ -17,6 +17,6 @@ internal class OnDemandEpisodesTask(
         val items = AndroidAutoRepo.getOdFeedItems(stationId, feedId)
         mediaItems.addAll(items)
         // Always called, so an empty feed still answers the request.
-        service.finishEmptyFrom(mediaItems)
+        service.sendChildren(mediaItems)
     }
 }

@@ -42,7 +42,7 @@ internal class PreLoadStationTask(
                 }
             }
         }
-        service.notifyChildrenFrom(
+        service.publishQueue(
             QueueHelper.toQueueItems(queueItems),
             "MEDIA_ID_STATIONS"
         )

@@ -25,7 +25,7 @@ internal class SearchResultsTask(
         // through the other.
         AutoMediaManager.metadataCache = AndroidAutoRepo.cachedMetadata
 
-        service.notifyChildrenFrom(queueItems, "MEDIA_ID_SEARCH")
+        service.publishQueue(queueItems, "MEDIA_ID_SEARCH")
 
         // Browse mode 0 is set only after the search children have been sent.
         AutoMediaManager.browseMode = 0

@@ -29,6 +29,6 @@ internal class StationDirectoryTask(
         }
         // Features go after the station item, so the station stays at the top of the list.
         mediaItems.addAll(items)
-        service.finishEmptyFrom(mediaItems)
+        service.sendChildren(mediaItems)
     }
 }

@@ -25,6 +25,6 @@ internal class StationOnDemandItemsTask(
             )
         )
         // Always called, so a null or empty episode list still answers the request.
-        service.finishEmptyFrom(mediaItems)
+        service.sendChildren(mediaItems)
     }
 }

@@ -16,6 +16,6 @@ internal class StationOnDemandTask(
         val items = AndroidAutoRepo.getOdItems(stationId)
         // Keeps the first 10 items; with 4 items min gives 4, so subList never runs past the end.
         mediaItems.addAll(items.subList(0, min(items.size, 10)))
-        service.finishEmptyFrom(mediaItems)
+        service.sendChildren(mediaItems)
     }
 }
