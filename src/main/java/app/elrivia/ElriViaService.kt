@@ -49,7 +49,7 @@ abstract class ElriViaService : AutoMediaService() {
     /**
      * Holds the provider that was active before connecting, so that disconnecting can put it back.
      */
-    private var playbackListener: CustomActionProvider? = null
+    private var previousCustomActionProvider: CustomActionProvider? = null
 
     class ReturnToLiveActionProvider : DefaultCustomActionProvider() {
 
@@ -428,7 +428,7 @@ abstract class ElriViaService : AutoMediaService() {
     override fun onAndroidAutoConnected() {
         super.onAndroidAutoConnected()
         // Keeps the provider that was current before connecting, so disconnecting can restore it.
-        playbackListener = AutoMediaManager.getCustomActionProvider()
+        previousCustomActionProvider = AutoMediaManager.getCustomActionProvider()
         AutoMediaManager.setCustomActionProvider(customActionProvider)
     }
 
@@ -436,7 +436,7 @@ abstract class ElriViaService : AutoMediaService() {
         super.onAndroidAutoDisconnected()
         DisconnectCleaner.clean()
         // Falls back to a fresh default provider if there was none before connecting.
-        AutoMediaManager.setCustomActionProvider(playbackListener ?: DefaultCustomActionProvider())
+        AutoMediaManager.setCustomActionProvider(previousCustomActionProvider ?: DefaultCustomActionProvider())
     }
 
     override fun playMediaId(mediaId: String?, extras: Bundle?) {
