@@ -8,9 +8,9 @@ abstract class HeaderBuilder constructor(
 ) {
 
     /**
-     * By default an existing header with the same name is overwritten.
+     * By default name and value are sanitised; a header with the same name is overwritten.
      */
-    abstract fun addHeader(headerName: String, headerValue: String, replaceExisting: Boolean = true)
+    abstract fun addHeader(headerName: String, headerValue: String, sanitise: Boolean = true)
     abstract fun getHeaders(): HashMap<String, String>
     abstract fun getUserAgent(): String?
     abstract fun getBasicAuthUsername(): String?
