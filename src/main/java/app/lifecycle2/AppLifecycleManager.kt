@@ -162,7 +162,7 @@ object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallback
             activity.supportFragmentManager.registerFragmentLifecycleCallbacks(callback, true)
         }
         // Increments the live activity count and clears the back-press flag.
-        appState.backPressed()
+        appState.onActivityCreated()
         currentActivityRef = (WeakReference(activity))
         if (activity is AppMarker)
             baseActivityRef = WeakReference(activity)
@@ -174,7 +174,7 @@ object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallback
         lifecycleEvent = LifecycleEvent.ON_DESTROY
         // Decrement first so shouldCloseApp and shouldClearData below see the count without this
         // activity.
-        appState.createdCount()
+        appState.onActivityDestroyed()
         activityCallbacks.forEach { listener -> listener.onActivityDestroyed(activity) }
         // Last activity gone: close after a back press, otherwise clear data
         if (!backPressEnabled) {
@@ -222,7 +222,7 @@ object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallback
     override fun onActivityStarted(activity: Activity) {
         LogUtils.logInfo(this, "onActivityStarted : ${LogUtils.getObjectLogTag(activity)}")
         lifecycleEvent = LifecycleEvent.ON_START
-        appState.onStarted()
+        appState.onActivityStarted()
         activityCallbacks.forEach { listener -> listener.onActivityStarted(activity) }
     }
 
@@ -230,7 +230,7 @@ object AppLifecycleManager : ActivityHost, Application.ActivityLifecycleCallback
         LogUtils.logInfo(this, "onActivityStopped : ${LogUtils.getObjectLogTag(activity)}")
         lifecycleEvent = LifecycleEvent.ON_STOP
         // Decrements the started count, floored at zero.
-        appState.foreground()
+        appState.onActivityStopped()
         activityCallbacks.forEach { listener -> listener.onActivityStopped(activity) }
     }
 

@@ -10,31 +10,31 @@ class AppLifecycleState {
      */
     private var backPressed: Boolean = false
     private var createdCount: Int = 0
-    private var onStarted: Int = 0
+    private var startedCount: Int = 0
     private var foreground: Boolean = false
 
     // Called when an activity is created: counts it and clears the back-press flag
-    fun backPressed() {
+    fun onActivityCreated() {
         createdCount++
         backPressed = false
     }
 
     // Called when an activity is destroyed
-    fun createdCount() {
+    fun onActivityDestroyed() {
         // Floors at zero, so an unmatched destroy cannot drive the count negative.
         if (createdCount > 0) createdCount--
     }
 
-    fun onStarted() {
-        onStarted++
+    fun onActivityStarted() {
+        startedCount++
     }
 
     // Called when an activity is stopped
-    fun foreground() {
+    fun onActivityStopped() {
         // Floors at zero; nothing here reads this count, foreground is set separately through
         // setForeground.
-        if (onStarted > 0)
-            onStarted--
+        if (startedCount > 0)
+            startedCount--
     }
 
     fun shouldClearData(context: Context): Boolean {
