@@ -52,13 +52,13 @@ fun HomeDrawerLayout.bindDrawer(
     }
 }
 
-private fun inflateStationSwitcher(drawer: HomeDrawerLayout, lso: LifecycleOwner, vm: DrawerVM, adapterLifecycleOwner: LifecycleOwner, listener: HomeScreenListener?, viewStub: ViewStub, view: View) {
+private fun inflateStationSwitcher(drawer: HomeDrawerLayout, bindingLifecycleOwner: LifecycleOwner, vm: DrawerVM, adapterLifecycleOwner: LifecycleOwner, listener: HomeScreenListener?, viewStub: ViewStub, view: View) {
     // A null binding leaves the inflated switcher without a view model or adapter.
     val binding = DataBindingUtil.bind<StationSwitcherBinding>(view) as StationSwitcherBinding?
     binding?.apply {
         val targetRecycler = switcherList
         drawer.setStationSwitcherRecyclerView(targetRecycler)
-        lifecycleOwner = lso
+        lifecycleOwner = bindingLifecycleOwner
         setViewModel(vm.getStationSwitcher())
         vm.getStationSwitcher().stations?.let {
             // With fewer than four stations, scrolling is turned off; a null list leaves scrolling
