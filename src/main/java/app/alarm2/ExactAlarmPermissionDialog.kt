@@ -32,14 +32,14 @@ class ExactAlarmPermissionDialog(private val title: String? = null,
      * Opens the system screen where the user grants exact-alarm scheduling to this app, then
      * closes the dialog.
      */
-    private fun openExactAlarmSettings(di: DialogInterface, i: Int) {
+    private fun openExactAlarmSettings(dialog: DialogInterface, which: Int) {
         startActivity(Intent().apply {
             action = android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM
         })
         dismiss()
     }
 
-    private fun dismissDialog(di: DialogInterface, i: Int) {
+    private fun dismissDialog(dialog: DialogInterface, which: Int) {
         dismiss()
     }
 
