@@ -51,10 +51,10 @@ class ElevationAnimator(private var view: View?) {
         animator?.duration = animationDuration
     }
 
-    fun animateScale( v: View, up: Boolean) {
+    fun animateScale( view: View, up: Boolean) {
         // 1.0 restores the normal size, so a down call undoes an earlier up call.
         val scale = if (up) 1.1f else 1.0f
-        v.animate()
+        view.animate()
             .scaleX(scale)
             .scaleY(scale)
             .setDuration(175L)

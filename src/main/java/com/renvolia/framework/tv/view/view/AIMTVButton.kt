@@ -76,7 +76,7 @@ open class AIMTVButton(context: Context, attrs: AttributeSet) : AimButton(contex
         // Only SCALE mode animates; HIGHLIGHT relies on the background's focused state.
         if(focusMode == FocusMode.SCALE) {
             focusHelper?.animateScale(
-                v = this,
+                view = this,
                 up = gainFocus
             )
         }

@@ -35,7 +35,7 @@ class AIMTVImageButton(context: Context, attrs: AttributeSet) : AIMImageButton(c
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect)
         // Runs on both gain and loss so the scale returns when focus leaves.
         focusHelper?.animateScale(
-            v = this,
+            view = this,
             up = gainFocus
         )
     }

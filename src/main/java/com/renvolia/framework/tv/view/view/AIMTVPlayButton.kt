@@ -36,7 +36,7 @@ class AIMTVPlayButton(context: Context, attrs: AttributeSet) : AIMPlayButton(con
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect)
         // Runs on both gain and loss so the scale returns when focus leaves.
         focusHelper?.animateScale(
-            v = this,
+            view = this,
             up = gainFocus
         )
     }
