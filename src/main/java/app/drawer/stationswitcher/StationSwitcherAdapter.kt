@@ -25,7 +25,7 @@ class StationSwitcherAdapter(
     private var listener: StationClickListener?
 ) : RecyclerView.Adapter<StationSwitcherAdapter.StationViewHolder>() {
     abstract class StationViewHolder(view: View) : BaseRecyclerView.BaseViewHolder<StationSwitcherItemVM>(view) {
-        abstract fun bindListener(l: StationClickListener?)
+        abstract fun bindListener(listener: StationClickListener?)
     }
 
     /**
@@ -105,8 +105,8 @@ class StationSwitcherAdapter(
             listener = null
         }
 
-        override fun bindListener(l: StationClickListener?) {
-            listener = l
+        override fun bindListener(listener: StationClickListener?) {
+            this.listener = listener
         }
 
         override fun setViewModel(vm: StationSwitcherItemVM) {
