@@ -20,7 +20,7 @@ class PlayerBarController(
 ) {
 
     /** The page showing and the page under it (null when the root is showing). */
-    class State(val fragment: Fragment?, val arg: Fragment?)
+    class State(val fragment: Fragment?, val previousFragment: Fragment?)
 
     private val navStack = NavStack(stateHolder)
 

@@ -33,7 +33,7 @@ class PlayerBarControllerTest {
         val nav = screen.navigator
         val root = screen.roots.single()
         assertSame(root, nav.currentState.fragment)
-        assertNull(nav.currentState.arg)
+        assertNull(nav.currentState.previousFragment)
         assertFalse(nav.popBack())
 
         val first = Fragment()
@@ -41,11 +41,11 @@ class PlayerBarControllerTest {
         nav.navigateTo(first)
         nav.push(second)
         assertSame(second, nav.currentState.fragment)
-        assertSame(first, nav.currentState.arg)
+        assertSame(first, nav.currentState.previousFragment)
 
         nav.popBack()
         assertSame(first, nav.current())
-        assertSame(root, nav.currentState.arg)
+        assertSame(root, nav.currentState.previousFragment)
 
         nav.push(second)
         nav.popToRoot()

@@ -190,8 +190,8 @@ class HomeActivity : Hilt_HomeActivity(),
                         // When the state's arg is a SearchFragment, or an on-demand detail page
                         // carries an arg, the controller only pops one level and the search query
                         // is kept.
-                        playerController.currentState.arg is SearchFragment ||
-                                (playerController.currentState.fragment is OnDemandDetailFragment && playerController.currentState.arg != null) -> playerController.popBack()
+                        playerController.currentState.previousFragment is SearchFragment ||
+                                (playerController.currentState.fragment is OnDemandDetailFragment && playerController.currentState.previousFragment != null) -> playerController.popBack()
 
                         // Leaving search itself also clears the query text. Passing false means
                         // the cleared query is not submitted again.
