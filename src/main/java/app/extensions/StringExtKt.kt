@@ -23,17 +23,17 @@ fun equalsNullSafe(one: String?, two: String?): Boolean =
  * Each byte becomes two lowercase hex digits, zero-padded, so {0x0A, 0xFF} gives "0aff" and the
  * output length is always twice the input length.
  */
-fun toHexString(bts: ByteArray): String {
-    var des = ""
-    var tmp: String
-    for (i in bts.indices) {
-        tmp = Integer.toHexString(bts[i].toInt() and 0xFF)
-        if (tmp.length == 1) {
-            des += "0"
+fun toHexString(bytes: ByteArray): String {
+    var hex = ""
+    var byteHex: String
+    for (i in bytes.indices) {
+        byteHex = Integer.toHexString(bytes[i].toInt() and 0xFF)
+        if (byteHex.length == 1) {
+            hex += "0"
         }
-        des += tmp
+        hex += byteHex
     }
-    return des
+    return hex
 }
 
 /**
