@@ -38,7 +38,7 @@ class LocationProvider(config: LifecycleHolder) :
 
     private var config: LifecycleHolder = config
     private var fusedClient: FusedClient? = null
-    private var listener: LocationController? = null
+    private var controller: LocationController? = null
     /**
      * Re-read on every access, so it turns null once the referenced context is collected.
      */
@@ -109,7 +109,7 @@ class LocationProvider(config: LifecycleHolder) :
         // 456 is the request code passed to startResolutionForResult below; both must stay equal.
         if (requestCode == 456) {
             // Restarts the controller that was stopped before showing the settings dialog.
-            listener?.start()
+            controller?.start()
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     // All required changes were successfully made
@@ -136,7 +136,7 @@ class LocationProvider(config: LifecycleHolder) :
             ConnectionResult.SERVICE_INVALID -> {
                 // When services are missing, disabled or invalid, no failure is dispatched; only
                 // the controller is handed this provider.
-                listener?.setProvider(LocationProvider@ this)
+                controller?.setProvider(LocationProvider@ this)
             }
 
             ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED -> {
@@ -186,7 +186,7 @@ class LocationProvider(config: LifecycleHolder) :
     }
 
     override fun setController(controller: LocationController) {
-        this.listener = controller
+        this.controller = controller
     }
 
     private fun routeRequest(
@@ -268,7 +268,7 @@ class LocationProvider(config: LifecycleHolder) :
             }.addFailureListener { e:Exception->
                 if (e is ResolvableApiException) {
                     try {
-                        listener?.stop()
+                        controller?.stop()
                         // Show the dialog by calling startResolutionForResult(), and check the
                         // result in onActivityResult().
                         e.startResolutionForResult(activity, 456)
