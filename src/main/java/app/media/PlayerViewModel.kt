@@ -247,12 +247,12 @@ open class PlayerViewModel : BaseViewModel(), PlayerEventListener, AIMSeekBar.Se
 
     open fun isCurrentService(service: MediaService?): Boolean = service != null && service.getPlayer().currentService == service
 
-    fun setLive(bool: Boolean) {
-        isLive.value = bool
+    fun setLive(live: Boolean) {
+        isLive.value = live
     }
 
-    fun setSeekable(bool: Boolean) {
-        isSeekable.value = bool
+    fun setSeekable(seekable: Boolean) {
+        isSeekable.value = seekable
     }
 
     /**
