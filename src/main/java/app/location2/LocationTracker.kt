@@ -48,11 +48,11 @@ object LocationTracker : LocationEventListener {
      * Strings are stored for later requests; before this runs, every text in a request falls back
      * to an empty string.
      */
-    fun initialize(str: Languages.Language.Strings) {
+    fun initialize(strings: Languages.Language.Strings) {
 
         LogUtils.logVerbose(this, "Init")
 
-        strings = str
+        this.strings = strings
 
         LocationManager2.addListener(this)
 
