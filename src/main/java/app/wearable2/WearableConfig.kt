@@ -2,14 +2,13 @@ package app.wearable2
 
 import app.imageloader.ImageRequestFactory
 import app.lifecycle4.ActivityHost
-import app.wearable.api.WearableManager
 import app.wearable.api.AppInitHandler
 import app.wearable.api.WearableProvider
 
 class WearableConfig(var wearableProviders: List<WearableProvider<*>>,
                      val appInitHandler: AppInitHandler,
                      val imageRequestFactory : ImageRequestFactory?,
-                     private val lifecycleManager : ActivityHost?) : WearableManager(wearableProviders, appInitHandler, imageRequestFactory) {
+                     private val lifecycleManager : ActivityHost?) : app.wearable.api.WearableManager(wearableProviders, appInitHandler, imageRequestFactory) {
 
     companion object ConfigFactory {
         /**
