@@ -49,7 +49,7 @@ abstract class ElriViaService : AutoMediaService() {
     /**
      * Holds the provider that was active before connecting, so that disconnecting can put it back.
      */
-    private var playbackListener: CustomActionProvider? = null
+    private var previousCustomActionProvider: CustomActionProvider? = null
 
     class ReturnToLiveActionProvider : DefaultCustomActionProvider() {
 
@@ -428,7 +428,7 @@ abstract class ElriViaService : AutoMediaService() {
     override fun onAndroidAutoConnected() {
         super.onAndroidAutoConnected()
         // Keeps the provider that was current before connecting, so disconnecting can restore it.
-        playbackListener = AutoMediaManager.getCustomActionProvider()
+        previousCustomActionProvider = AutoMediaManager.getCustomActionProvider()
         AutoMediaManager.setCustomActionProvider(customActionProvider)
     }
 
@@ -436,7 +436,7 @@ abstract class ElriViaService : AutoMediaService() {
         super.onAndroidAutoDisconnected()
         DisconnectCleaner.clean()
         // Falls back to a fresh default provider if there was none before connecting.
-        AutoMediaManager.setCustomActionProvider(playbackListener ?: DefaultCustomActionProvider())
+        AutoMediaManager.setCustomActionProvider(previousCustomActionProvider ?: DefaultCustomActionProvider())
     }
 
     override fun playMediaId(mediaId: String?, extras: Bundle?) {
@@ -621,10 +621,10 @@ abstract class ElriViaService : AutoMediaService() {
     }
 
     /** Answers the pending directory request with the items the tasks built. */
-    internal fun finishEmptyFrom(mediaItems: List<MediaBrowserCompat.MediaItem>) = sendChildrenResult(mediaItems)
+    internal fun sendChildren(mediaItems: List<MediaBrowserCompat.MediaItem>) = sendChildrenResult(mediaItems)
 
     /** Publishes the list the tasks built as the session's queue under the given title. */
-    internal fun notifyChildrenFrom(queueItems: List<MediaSessionCompat.QueueItem>, title: String) =
+    internal fun publishQueue(queueItems: List<MediaSessionCompat.QueueItem>, title: String) =
         setMediaSessionQueue(ArrayList(queueItems), title)
 
     companion object

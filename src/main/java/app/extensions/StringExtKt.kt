@@ -23,17 +23,17 @@ fun equalsNullSafe(one: String?, two: String?): Boolean =
  * Each byte becomes two lowercase hex digits, zero-padded, so {0x0A, 0xFF} gives "0aff" and the
  * output length is always twice the input length.
  */
-fun toHexString(bts: ByteArray): String {
-    var des = ""
-    var tmp: String
-    for (i in bts.indices) {
-        tmp = Integer.toHexString(bts[i].toInt() and 0xFF)
-        if (tmp.length == 1) {
-            des += "0"
+fun toHexString(bytes: ByteArray): String {
+    var hex = ""
+    var byteHex: String
+    for (i in bytes.indices) {
+        byteHex = Integer.toHexString(bytes[i].toInt() and 0xFF)
+        if (byteHex.length == 1) {
+            hex += "0"
         }
-        des += tmp
+        hex += byteHex
     }
-    return des
+    return hex
 }
 
 /**
@@ -57,7 +57,7 @@ fun String.isWebUrl(): Boolean = isValidUrl(this)
 
 fun String.md5(): String = digest(this, "MD5")
 
-fun String.isSameAs(s2: String?): Boolean = equalsNullSafe(this, s2)
+fun String.isSameAs(other: String?): Boolean = equalsNullSafe(this, other)
 
 fun String.sha1(): String = digest(this, "SHA-1")
 

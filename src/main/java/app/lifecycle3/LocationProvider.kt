@@ -38,7 +38,7 @@ class LocationProvider(config: LifecycleHolder) :
 
     private var config: LifecycleHolder = config
     private var fusedClient: FusedClient? = null
-    private var listener: LocationController? = null
+    private var controller: LocationController? = null
     /**
      * Re-read on every access, so it turns null once the referenced context is collected.
      */
@@ -109,7 +109,7 @@ class LocationProvider(config: LifecycleHolder) :
         // 456 is the request code passed to startResolutionForResult below; both must stay equal.
         if (requestCode == 456) {
             // Restarts the controller that was stopped before showing the settings dialog.
-            listener?.start()
+            controller?.start()
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     // All required changes were successfully made
@@ -136,7 +136,7 @@ class LocationProvider(config: LifecycleHolder) :
             ConnectionResult.SERVICE_INVALID -> {
                 // When services are missing, disabled or invalid, no failure is dispatched; only
                 // the controller is handed this provider.
-                listener?.setProvider(LocationProvider@ this)
+                controller?.setProvider(LocationProvider@ this)
             }
 
             ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED -> {
@@ -186,7 +186,7 @@ class LocationProvider(config: LifecycleHolder) :
     }
 
     override fun setController(controller: LocationController) {
-        this.listener = controller
+        this.controller = controller
     }
 
     private fun routeRequest(
@@ -268,7 +268,7 @@ class LocationProvider(config: LifecycleHolder) :
             }.addFailureListener { e:Exception->
                 if (e is ResolvableApiException) {
                     try {
-                        listener?.stop()
+                        controller?.stop()
                         // Show the dialog by calling startResolutionForResult(), and check the
                         // result in onActivityResult().
                         e.startResolutionForResult(activity, 456)
@@ -317,12 +317,12 @@ class LocationProvider(config: LifecycleHolder) :
             if (cancellationToken != null) {
                 fusedClient?.let { client ->
                     val task = client.currentLocation(request.priority, cancellationToken)
-                    task?.addCompleteListener { task1 ->
+                    task?.addCompleteListener { completedTask ->
 
                         var location: Location? = null
                         try {
                             location =
-                                task1.resultOrThrow(ApiException::class.java)
+                                completedTask.resultOrThrow(ApiException::class.java)
                         } catch (e: ApiException) {
                             LogUtils.logException(
                                 this,
@@ -330,12 +330,12 @@ class LocationProvider(config: LifecycleHolder) :
                                 "API error occurred performing getCurrentLocation"
                             )
                         }
-                        if (task1.succeeded() && location != null) {
+                        if (completedTask.succeeded() && location != null) {
                             dispatchLocation(location)
                         } else {
                            // Covers both a thrown ApiException and a null location; the exception
                            // passed may be null.
-                           dispatchFailure(task1.canceled(), task1.failure())
+                           dispatchFailure(completedTask.canceled(), completedTask.failure())
                         }
                     }
                 }
@@ -357,12 +357,12 @@ class LocationProvider(config: LifecycleHolder) :
         if (coarseLocation) {
             fusedClient?.let { client ->
                 val task = client.lastLocation()
-                task?.addCompleteListener { task2 ->
-                    val location = task2.result()
-                    if (task2.succeeded() && location != null) {
+                task?.addCompleteListener { completedTask ->
+                    val location = completedTask.result()
+                    if (completedTask.succeeded() && location != null) {
                         dispatchLocation(location)
                     } else {
-                        dispatchFailure(task2.canceled(), task2.failure())
+                        dispatchFailure(completedTask.canceled(), completedTask.failure())
                     }
                 }
             }

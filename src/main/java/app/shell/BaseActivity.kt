@@ -106,7 +106,7 @@ abstract class BaseActivity : CoreActivity(), PageView {
     }
 
     /** The record-message addresses: the message is recorded and sent from its page. */
-    open fun emailUs(emailAddresses: Array<String>) = composeEmail(emailAddresses)
+    open fun emailUs(emailAddresses: Array<String>) = recordMessage(emailAddresses)
 
     /** The toolbar's player changed (it is bound as the screen sets up): the media route button follows it. */
     open fun onNavigate() = setupMediaRouter()
@@ -135,7 +135,7 @@ abstract class BaseActivity : CoreActivity(), PageView {
 
     override fun callTelephone(number: DialerIntent) = dial(number)
 
-    override fun composeEmail(emailAddresses: Array<String>?) = showRecordMessage()
+    override fun recordMessage(emailAddresses: Array<String>?) = showRecordMessage()
 
     override fun openEmail(email: EmailSender) = sendEmail(email)
 
@@ -148,25 +148,25 @@ abstract class BaseActivity : CoreActivity(), PageView {
     override fun showAlarm() {}
     override fun showCategory(featureId: String?) {}
     override fun showContacts() {}
-    override fun showCmpPreferences() {}
+    override fun showDefaultStationSettings() {}
     override fun showEvmeTra() {}
     override fun showFrequencies() {}
     override fun showHome() {}
-    override fun showHomeTracker() {}
-    override fun showNews() {}
+    override fun showAreaSettings() {}
+    override fun showCmpPreferences() {}
     override fun showIxriRia() {}
     override fun showOnDemandDetail(item: ODItem) {}
     override fun showRecordMessage() {}
     override fun showSearch() {}
     override fun showSettings() {}
-    override fun showSleepSettings() {}
+    override fun showAlarmSettings() {}
     override fun showSleepTimer() {}
     override fun showSchedule() {}
     override fun showSocial() {}
     override fun showStations() {}
     override fun showTracks() {}
     override fun showWeb() {}
-    override fun showAlarmDays() {}
+    override fun showCategorySettings() {}
 
     override fun openNewsFeed(query: String?, featureId: String?) {}
     override fun openNewsItem(featureId: String?, feedId: String?, position: Int) {}
@@ -195,7 +195,7 @@ abstract class BaseActivity : CoreActivity(), PageView {
     }
 
     /** The rate feature opens the app's store page. */
-    override fun showAbout() = openExternalBrowser(StationManager.getPlayStoreUrl())
+    override fun showRate() = openExternalBrowser(StationManager.getPlayStoreUrl())
 
     override fun openAndroidAlarm() {
         startActivity(Intent(AlarmClock.ACTION_SHOW_ALARMS))
