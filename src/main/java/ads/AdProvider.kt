@@ -3,7 +3,7 @@ package ads
 import adverts.AdModel
 import adverts.BannerView as AdView
 import ads.AdFormat as AdTypeMarker
-import ads.companion.ObleNoCompanionAdView as BannerAdView
+import ads.companion.ObleNoCompanionAdView
 import android.content.Context
 import playback3.MediaService
 import java.util.concurrent.CopyOnWriteArrayList
@@ -33,7 +33,7 @@ internal object AdProvider : AdPlayerConfig<AdConfig>() {
      * Ad Companion setup
      */
     private fun createAdView(context: Context, adModel: AdModel): AdView {
-        val adView = BannerAdView(context)
+        val adView = ObleNoCompanionAdView(context)
         // With no player in the config, the view is returned unconfigured.
         config.player?.also {
             // Both casts throw if the key is missing or holds another type, so the model must

@@ -35,7 +35,7 @@ import playback3.UrlResolver
 import app.player4.NoOpPlayer
 import app.player4.PlayerListener
 import app.player4.selectBearer
-import app.player7.VideoPlayer as PendingLoad
+import app.player7.VideoPlayer
 import playlist.PlaylistHelper
 import app.player2.ProgressProvider
 
@@ -53,7 +53,7 @@ class AIMVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
 
     private var autoStart: Boolean = false
 
-    private var player: PendingLoad<MediaRequest>? = null
+    private var player: VideoPlayer<MediaRequest>? = null
     private var listener: PlayerListener? = null
 
     private var services: List<MediaService>? = null

@@ -7,7 +7,7 @@ import playback2.DefaultPlaybackHandler
 import playback2.PlaybackListener
 import playback3.MediaResolverFactory
 import playback3.UrlResolver
-import app.player7.VideoPlayerProvider as AdPlayerConfig
+import app.player7.VideoPlayerProvider
 import app.player7.PlayerOptions as PlayerConfig
 import app.player4.AdsProviderFactory
 
@@ -15,7 +15,7 @@ import app.player4.AdsProviderFactory
  * Player settings; seek intervals default to 10 seconds each, 10000 ms.
  */
 class VideoPlayerConfig(
-        videoPlayerViewProvider: AdPlayerConfig<*>,
+        videoPlayerViewProvider: VideoPlayerProvider<*>,
         analytics: EventFactory? = null,
         seekForwardIntervalMs: Long = 1000 * 10L,
         seekBackwardIntervalMs: Long = 1000 * 10L,

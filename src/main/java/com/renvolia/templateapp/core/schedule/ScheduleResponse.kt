@@ -1,6 +1,6 @@
 package com.renvolia.templateapp.core.schedule
 
-import app.core.internal.StationManager as TemplateAppCore
+import app.core.internal.StationManager
 import com.google.gson.annotations.Expose
 import com.renvolia.framework.gson.PostProcessable
 import com.renvolia.templateapp.core.languages.Languages
@@ -119,7 +119,7 @@ fun Episode.getDateTime(strings: Languages.Language.Strings): String {
         today -> strings.day_today
         today + 1 -> strings.day_tomorrow
         else -> startTimeMs?.let {
-            val locale = Locale.forLanguageTag(TemplateAppCore.getLanguageCode())
+            val locale = Locale.forLanguageTag(StationManager.getLanguageCode())
             Date(it).formatDate(locale, "EEE dd MMM yyyy")
         }
     }

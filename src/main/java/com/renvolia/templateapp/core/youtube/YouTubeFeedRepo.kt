@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.feed.FeedConfig
 import app.feed.NetworkFeed
-import app.locator.FeedLocator as PendingLoad
+import app.locator.FeedLocator
 import app.log.LogUtils
 import com.renvolia.framework.resource.ResourceManager
 import com.renvolia.templateapp.core.startup.Startup
@@ -166,19 +166,19 @@ object YouTubeFeedRepo {
         // A feed with no url is skipped. init then leaves it out of every station list.
         val feedUrl = feed.url ?: return null
 
-        val pendingLoad = PendingLoad(stationId, featureId, feedId)
+        val feedLocator = FeedLocator(stationId, featureId, feedId)
 
         val config = FeedConfig(
             "$featureTitle : $feedTitle YouTubeFeed",
             feedUrl,
-            pendingLoad.resourceId() ?: -1
+            feedLocator.resourceId() ?: -1
         )
 
         val youTubeFeed = YouTubeFeed(
             station, feature, feed,
             app.feed2.FeedConfig(
                 provider = NetworkFeed(config),
-                bundledResourceDescriptor = ResourceManager.resourceMap?.get(pendingLoad.resourceKey())
+                bundledResourceDescriptor = ResourceManager.resourceMap?.get(feedLocator.resourceKey())
             )
         )
 

@@ -3,7 +3,7 @@ package com.renvolia.templateapp.view.activity.video
 import android.os.Bundle
 import com.renvolia.templateapp.viewmodel.activity.video.VideoActivityVM
 import app.databinding.VideoActivityBinding as ActivityVideoBinding
-import app.navigation2.createMultiStackNavigator as frag
+import app.navigation2.createMultiStackNavigator
 import resources.R
 import app.binding.text.ActivityBindingDelegate
 import app.binding.text.hideSystemBars
@@ -30,7 +30,7 @@ class VideoActivity :
     /**
      * The hosts content
      */
-    override val hostDelegate by frag(1, R.id.video_fragment_container) {
+    override val hostDelegate by createMultiStackNavigator(1, R.id.video_fragment_container) {
         // Missing extras pass through as null, except autoplay, which defaults to true when there
         // are no extras at all.
         VideoFragment.newInstance(

@@ -5,7 +5,7 @@ import app.article.ArticleShareScreen
 import com.renvolia.templateapp.viewmodel.activity.webview.WebViewActivityVM
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
 import app.databinding.WebViewActivityBinding as ActivityWebViewBinding
-import app.navigation2.createMultiStackNavigator as frag
+import app.navigation2.createMultiStackNavigator
 import app.media4.MediaRouteButtonDrawables
 import app.navigation.HomeNavigator
 import app.navigation.PageNavigator2
@@ -50,7 +50,7 @@ open class WebViewActivity :
     /**
      * The hosts content
      */
-    override val hostDelegate by frag(1, R.id.web_view_fragment_container) {
+    override val hostDelegate by createMultiStackNavigator(1, R.id.web_view_fragment_container) {
         // The "type" extra holds a ContentType ordinal; an unknown ordinal or absent extras fall
         // back to DEFAULT. Reordering the enum changes which screen an old ordinal opens.
         val type = (intent.extras?.getInt("type")?.findType()) ?: ContentType.DEFAULT

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.renvolia.templateapp.viewmodel.activity.youtube.YouTubeActivityVM
 import com.renvolia.templateapp.viewmodel.view.playbar.PhoneAndTabletPlayBarVM
 import app.databinding.YouTubeActivityBinding as ActivityYouTubeBinding
-import app.navigation2.createMultiStackNavigator as frag
+import app.navigation2.createMultiStackNavigator
 import app.media4.MediaRouteButtonDrawables
 import app.navigation.PageNavigator2
 import app.navigation.PlayerNavigator
@@ -40,7 +40,7 @@ open class YouTubeActivity :
     /**
      * The hosts content
      */
-    override val hostDelegate by frag(1, R.id.web_view_fragment_container) {
+    override val hostDelegate by createMultiStackNavigator(1, R.id.web_view_fragment_container) {
         RenmeTroFragment.newInstance(
             intent.extras?.getString("feature_id"),
             intent.extras?.getString("feed_id"),

@@ -16,7 +16,7 @@ import app.core.internal.StationManager
 import analytics2.Analytics2
 import youtube3.FullScreenListener
 import youtube3.PlayerConfig
-import youtube3.YouTubePlayer as PlayerController
+import youtube3.YouTubePlayer
 import youtube3.PlayerEventListener
 import youtube3.PlayerInitListener
 
@@ -44,7 +44,7 @@ class YouTubeDetailFragmentVM : HostedViewModel<YouTubeDetailFragmentVM.YouTubeD
         private set
     lateinit var style: Styles.Style
     lateinit var activityHost: ActivityHost
-    private var controller: PlayerController? = null
+    private var controller: YouTubePlayer? = null
 
     override fun onActivated() {
         super.onActivated()
@@ -99,7 +99,7 @@ class YouTubeDetailFragmentVM : HostedViewModel<YouTubeDetailFragmentVM.YouTubeD
         }
     }
 
-    override fun onPlayerReady(controller: PlayerController) {
+    override fun onPlayerReady(controller: YouTubePlayer) {
         this.controller = controller
     }
 

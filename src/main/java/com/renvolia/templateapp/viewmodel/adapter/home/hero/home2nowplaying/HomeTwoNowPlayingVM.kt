@@ -28,7 +28,7 @@ import playback3.MediaService
 import playback3.NotificationDetail
 import playback3.PlaybackSource
 import playback3.SelectionListener
-import station.images.StationDefaultImageKey as ContentIdBuilder
+import station.images.StationDefaultImageKey
 
 /**
  * View model for a hero audio item
@@ -229,7 +229,7 @@ class HomeTwoNowPlayingVM(
                         val f = currentService.feature
                         val featureId = f?.id
                         if (featureId != null) StationManager.currentStation?.stationId?.let {
-                            ContentIdBuilder(it, featureId).build()
+                            StationDefaultImageKey(it, featureId).build()
                         } else null
                     } else if (currentService is Episode) {
                         // Episodes take the first configured schedule feature; with none
@@ -237,7 +237,7 @@ class HomeTwoNowPlayingVM(
                         val f = StationManager.getFeaturesByType(Startup.FeatureType.SCHEDULE).firstOrNull()
                         val featureId = f?.id
                         if (featureId != null) StationManager.currentStation?.stationId?.let {
-                            ContentIdBuilder(it, featureId).build()
+                            StationDefaultImageKey(it, featureId).build()
                         } else null
                     } else null
                 )

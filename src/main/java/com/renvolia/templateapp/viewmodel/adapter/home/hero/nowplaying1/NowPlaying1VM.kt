@@ -23,7 +23,7 @@ import com.renvolia.templateapp.core.tracks.TrackType
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
 import station.images.FeedItemIdBuilder
 import station.images.HeroIdBuilder
-import station.images.StationDefaultImageKey as ScheduleIdBuilder
+import station.images.StationDefaultImageKey
 import metadata.MetaDataRepo
 import metadata.MetaDataState
 import playback3.AudioEvent
@@ -257,7 +257,7 @@ class NowPlaying1VM(
                     StationManager.currentStation?.stationId
                 }
                 if (schFeatureId != null && schStationId != null)
-                    ScheduleIdBuilder(schStationId, schFeatureId).build()
+                    StationDefaultImageKey(schStationId, schFeatureId).build()
                 else null
             }
             else -> null

@@ -19,7 +19,7 @@ import com.renvolia.templateapp.viewmodel.view.HomeHeroOptionsVM
 import app.core.internal.LazyViewModel
 import app.core.internal.StationManager
 import app.livedata.HostedViewModel
-import station.images.StationDefaultImageKey as EpisodeIdBuilder
+import station.images.StationDefaultImageKey
 import station.images.FeedItemIdBuilder
 import station.images.HeroIdBuilder
 import app.hero.BannerViewModel
@@ -206,7 +206,7 @@ class NowPlaying2VM : BannerViewModel<NowPlaying2VM.Callback>(), HomeHeroOptions
                             // Only the first schedule feature is used to build the episode id.
                             val rssId = StationManager.getFeaturesByType(SCHEDULE).firstOrNull()?.id
                             heroId.value = if (rssId != null) {
-                                StationManager.currentStation?.stationId?.let { EpisodeIdBuilder(it, rssId).build() }
+                                StationManager.currentStation?.stationId?.let { StationDefaultImageKey(it, rssId).build() }
                             } else null
                             hasFeature.value = true
                             title.value = service.getTitle()

@@ -3,7 +3,7 @@ package com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying3
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-import app.media.PlayerViewModel as PendingLoad
+import app.media.PlayerViewModel
 
 import app.lifecycle2.AppLifecycleManager
 
@@ -37,7 +37,7 @@ import banner.BannerInfo
 import metadata.MetaDataRepo
 import metadata.MetaDataState
 
-import station.images.StationDefaultImageKey as FeatureIdBuilder
+import station.images.StationDefaultImageKey
 import station.images.FeedItemIdBuilder
 import station.images.HeroIdBuilder
 
@@ -122,7 +122,7 @@ class NowPlaying3VM : BannerViewModel<NowPlaying3VM.Navigator>() {
     var areaName = MutableLiveData<String>()
         private set
 
-    val childViewModel = MutableLiveData<PendingLoad>()
+    val childViewModel = MutableLiveData<PlayerViewModel>()
 
     val isLive = MutableLiveData<Boolean>()
 
@@ -202,12 +202,12 @@ class NowPlaying3VM : BannerViewModel<NowPlaying3VM.Navigator>() {
     //region Private Methods
 
     private fun createChildViewModel(service: MediaService) {
-        // The previous PendingLoad is cleared before the replacement is posted, so only one child
+        // The previous PlayerViewModel is cleared before the replacement is posted, so only one child
         // load is ever active per view model.
         val old = childViewModel.value
         old?.onCleared()
 
-        val new = PendingLoad()
+        val new = PlayerViewModel()
         new.init(
             service = service,
             list = listOf(service),
@@ -360,7 +360,7 @@ class NowPlaying3VM : BannerViewModel<NowPlaying3VM.Navigator>() {
                         // The theme is null unless both a station id and a track feature id exist.
                         heroTheme.setValue(stationId?.let { id ->
                             trackFeature?.id?.let { featureId ->
-                                FeatureIdBuilder(
+                                StationDefaultImageKey(
                                     stationId = id,
                                     featureId = featureId
                                 ).build()
@@ -429,7 +429,7 @@ class NowPlaying3VM : BannerViewModel<NowPlaying3VM.Navigator>() {
                                 // exist.
                                 heroTheme.setValue(feature?.id?.let { featureId ->
                                     StationManager.getCurrentStation()?.stationId?.let { episodeStationId ->
-                                        FeatureIdBuilder(
+                                        StationDefaultImageKey(
                                             stationId = episodeStationId,
                                             featureId = featureId
                                         )
