@@ -62,10 +62,10 @@ class OtherAppsFragmentVM : HostedViewModel<OtherAppsFragmentVM.OtherAppsView>()
         }
     }
 
-    fun load(tracker: PageNavigator2?) {
+    fun load(navigator: PageNavigator2?) {
         val feature: Startup.Station.Feature =
             StationManager.getFeaturesByType(Startup.FeatureType.OTHER_APPS).first()
-        tracker?.setPageAndNotifyListeners(PageNavigator2.Page.OTHER_APPS, feature)
+        navigator?.setPageAndNotifyListeners(PageNavigator2.Page.OTHER_APPS, feature)
         apps = feature.apps
         host?.onViewModelBound(this)
     }

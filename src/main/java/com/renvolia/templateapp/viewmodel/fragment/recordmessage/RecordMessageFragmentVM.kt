@@ -119,13 +119,13 @@ class RecordMessageFragmentVM : HostedViewModel<RecordMessageFragmentVM.RecordMe
         recordViewModel.getRecordingFinished().removeObserver(observer)
     }
 
-    fun load(tracker: PageNavigator2?) {
+    fun load(navigator: PageNavigator2?) {
         // Without a configured RECORD_AUDIO feature a bare one of that type is used, so the
-        // tracker always gets a feature.
+        // navigator always gets a feature.
         feature = StationManager.getFeaturesByType(Startup.FeatureType.RECORD_AUDIO).firstOrNull()
             ?: Startup.Station.Feature().apply { type = Startup.FeatureType.RECORD_AUDIO }
 
-        tracker?.setPageAndNotifyListeners(PageNavigator2.Page.RECORD_MESSAGE, feature)
+        navigator?.setPageAndNotifyListeners(PageNavigator2.Page.RECORD_MESSAGE, feature)
 
         // player is lateinit and must be assigned before load, or this throws.
         recordViewModel.attach(Recorder, player)

@@ -61,13 +61,13 @@ class TracksFragmentVM : HostedViewModel<TracksFragmentVM.TracksFragmentView>() 
         super.onCleared()
     }
 
-    fun loadFeed(tracker: PageNavigator?) {
+    fun loadFeed(navigator: PageNavigator?) {
         // Only the first TRACK feature is used; it stays null when the station has none, and page
         // tracking is then called with null.
         this.feature = StationManager.getFeaturesByType(Startup.FeatureType.TRACK).firstOrNull()
 
         // link tracking
-        tracker?.setPageAndNotifyListeners(PageNavigator.Page.TRACKS, feature)
+        navigator?.setPageAndNotifyListeners(PageNavigator.Page.TRACKS, feature)
 
         // send tracks feed data
         this.nowPlaying = LiveDataHolder()

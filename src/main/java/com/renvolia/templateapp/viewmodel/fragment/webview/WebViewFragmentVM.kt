@@ -42,13 +42,13 @@ class WebViewFragmentVM : HostedViewModel<WebViewFragmentVM.WebViewFragmentView>
     private var title: String? = null
     private var url: String? = null
 
-    fun loadWeb(stationId: String?, featureId: String?, tracker: PageNavigator?, title: String?) {
+    fun loadWeb(stationId: String?, featureId: String?, navigator: PageNavigator?, title: String?) {
         var sal: String? = null
 
         // no feature so use the station
         featureId?.let { fid ->
             StationManager.getFeatureById(fid)?.also { f ->
-                tracker?.setPageAndNotifyListeners(PageNavigator.Page.WEB, f)
+                navigator?.setPageAndNotifyListeners(PageNavigator.Page.WEB, f)
 
                 // The feature's first link wins; the page is tracked only when the feature id
                 // resolves.
