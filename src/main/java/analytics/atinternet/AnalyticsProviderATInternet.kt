@@ -19,7 +19,7 @@ import com.atinternet.tracker.MediaPlayer
 class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
 
   private var tracker: Tracker? = null
-  private var trackerFactory: MediaPlayer? = null
+  private var mediaPlayer: MediaPlayer? = null
   private var liveAudioEvent: LiveAudio? = null
   private var odAudioEvent: Audio? = null
 
@@ -29,7 +29,7 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
     LogUtils.logVerbose(this, "init")
 
     // Tracker setup runs asynchronously on the main dispatcher, so events published before this
-    // coroutine finishes find tracker and trackerFactory still null and are dropped by the safe
+    // coroutine finishes find tracker and mediaPlayer still null and are dropped by the safe
     // calls.
     CoroutineScope(Dispatchers.Main).launch {
       val defaultTracker = ATInternet.getInstance().getDefaultTracker()
@@ -46,8 +46,8 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
           defaultTracker.getLogger().setLevel(2)
         }
 
-        val factoryProvider = defaultTracker.Players()
-        trackerFactory = factoryProvider?.add()
+        val mediaPlayers = defaultTracker.Players()
+        mediaPlayer = mediaPlayers?.add()
 
         // Accepts either an Int or a numeric String; any other type is ignored, and a non-numeric
         // string is logged rather than thrown.
@@ -55,10 +55,10 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
 
         if (playerId != null) {
           when (playerId) {
-            is Int -> trackerFactory?.setPlayerId(playerId)
+            is Int -> mediaPlayer?.setPlayerId(playerId)
             is String -> {
               try {
-                trackerFactory?.setPlayerId(playerId.toInt())
+                mediaPlayer?.setPlayerId(playerId.toInt())
               } catch (e: NumberFormatException) {
                 LogUtils.logFatal(this@AnalyticsProviderATInternet, "Could not parse player id")
               }
@@ -130,11 +130,11 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
                                 params: HashMap<String, String>) {
     LogUtils.logVerbose(this, "sendLiveAudioPlayEvent id: $id mappedParams:$params")
     try {
-      // With no factory yet, the whole play event is skipped and liveAudioEvent keeps its previous
+      // With no media player yet, the whole play event is skipped and liveAudioEvent keeps its previous
       // value.
-      trackerFactory?.let { factory ->
-        factory.LiveAudios().removeAll()
-        liveAudioEvent = factory.LiveAudios().add(id)
+      mediaPlayer?.let { player ->
+        player.LiveAudios().removeAll()
+        liveAudioEvent = player.LiveAudios().add(id)
 
         // Missing themes are sent as empty strings rather than left unset.
         liveAudioEvent?.setMediaTheme1(params[ParameterKey.MEDIA_THEME_ONE.parameterName] ?: "")
@@ -184,7 +184,7 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
       // The event reference is kept after stop, so a later pause or resume still targets this
       // stopped event until the next play replaces it.
       liveAudioEvent?.sendStop()
-      trackerFactory?.LiveAudios()?.removeAll()
+      mediaPlayer?.LiveAudios()?.removeAll()
     } catch (e: Exception) {
       LogUtils.logException(this, e, "Unable to send Live Audio Stop Event")
     }
@@ -204,8 +204,8 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
                               params: HashMap<String, String>) {
     LogUtils.logVerbose(this, "sendODAudioPlayEvent name: $id duration: $duration mappedParams: $params")
     try {
-      trackerFactory?.let { factory ->
-        factory.Audios().removeAll()
+      mediaPlayer?.let { player ->
+        player.Audios().removeAll()
 
         // A missing or unparsable duration is sent as 0.
         var durationValue = 0
@@ -218,7 +218,7 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
         }
 
         // The id may be null; it is passed through unchanged.
-        odAudioEvent = factory.Audios().add(id, durationValue)
+        odAudioEvent = player.Audios().add(id, durationValue)
         odAudioEvent?.setMediaTheme1(params[ParameterKey.MEDIA_THEME_ONE.parameterName] ?: "")
         odAudioEvent?.setMediaTheme2(params[ParameterKey.MEDIA_THEME_TWO.parameterName] ?: "")
         odAudioEvent?.setMediaTheme3(params[ParameterKey.MEDIA_THEME_THREE.parameterName] ?: "")
@@ -264,7 +264,7 @@ class AnalyticsProviderATInternet : ProviderConfig<AnalyticsConfig>() {
       odAudioEvent?.sendStop()
       // Stop sends the event and then resets the on-demand side, matching the reset done before
       // each play.
-      trackerFactory?.Audios()?.removeAll()
+      mediaPlayer?.Audios()?.removeAll()
     } catch (e: Exception) {
       LogUtils.logException(this, e, "Unable to send OD Audio Stop Event")
     }
