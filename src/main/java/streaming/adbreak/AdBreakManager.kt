@@ -166,7 +166,7 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
 
         // Elapsed time is refreshed on both sides of finish(), so listeners see the final value
         // both before and after the timer stops.
-        playbackController?.apply {
+        progressTimer?.apply {
             updateElapsedTime()
             finish()
             updateElapsedTime()
@@ -258,8 +258,8 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
         impressionFlags.clear()
         companionHtml.clear()
 
-        playbackController?.stop()
-        playbackController = PlaybackProgressTimer(this.adPlayer).also {
+        progressTimer?.stop()
+        progressTimer = PlaybackProgressTimer(this.adPlayer).also {
             it.setListener(this)
         }
 
@@ -272,7 +272,7 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
         // sent, so no player callback sees stale indices.
         this.adPlayer?.addListener(this)
         attached = true
-        playbackController?.start()
+        progressTimer?.start()
     }
 
     override fun onBuffering() {
@@ -282,9 +282,9 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
             // The elapsed time is captured before the timer pauses, so the buffering event carries
             // the position reached.
             states[currentIndex] = AdEvent.Type.State.WillStartBuffering
-            playbackController?.updateElapsedTime()
+            progressTimer?.updateElapsedTime()
             notifyListeners(BasicAdEvent(states[currentIndex], allAds[currentIndex]))
-            playbackController?.pause()
+            progressTimer?.pause()
         }
     }
 
@@ -295,9 +295,9 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
             states[currentIndex] = AdEvent.Type.State.DidFinishBuffering
             // The timer resumes before listeners are notified, and the elapsed time is refreshed
             // after the notification.
-            playbackController?.resume()
+            progressTimer?.resume()
             notifyListeners(BasicAdEvent(states[currentIndex], allAds[currentIndex]))
-            playbackController?.updateElapsedTime()
+            progressTimer?.updateElapsedTime()
         }
     }
 
@@ -323,14 +323,14 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
     override fun onLoading(progress: Int?) {
         UtilsPhone.runIfOnMainThread {
             if (!attached || currentIndex == -1) return@runIfOnMainThread
-            playbackController?.pause()
+            progressTimer?.pause()
         }
     }
 
     override fun onLoadingFinished(duration: Int?) {
         UtilsPhone.runIfOnMainThread {
             if (!attached || currentIndex == -1) return@runIfOnMainThread
-            playbackController?.resume()
+            progressTimer?.resume()
         }
     }
 
@@ -342,7 +342,7 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
         UtilsPhone.runIfOnMainThread {
             if (!attached || currentIndex == -1) return@runIfOnMainThread
             states[currentIndex] = AdEvent.Type.State.DidPausePlaying
-            playbackController?.apply {
+            progressTimer?.apply {
                 updateElapsedTime()
                 pause()
                 updateElapsedTime()
@@ -358,9 +358,9 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
         UtilsPhone.runIfOnMainThread {
             if (!attached || currentIndex == -1) return@runIfOnMainThread
             states[currentIndex] = AdEvent.Type.State.DidResumePlaying
-            playbackController?.resume()
+            progressTimer?.resume()
             reportStateChange()
-            playbackController?.updateElapsedTime()
+            progressTimer?.updateElapsedTime()
         }
     }
 
@@ -430,7 +430,7 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
         )
     }
 
-    private var playbackController: PlaybackProgressTimer? = null
+    private var progressTimer: PlaybackProgressTimer? = null
     private var attached: Boolean = false
 
     fun addCompanion(adId: String, htmlData: String) {
@@ -527,7 +527,7 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
         if (currentIndex == -1) return
         // An ad skipped before it started is marked NotUsed rather than DidSkip.
         states[currentIndex] = if (startedFlags[currentIndex]) AdEvent.Type.State.DidSkip else AdEvent.Type.State.NotUsed
-        playbackController?.apply {
+        progressTimer?.apply {
             updateElapsedTime()
             finish()
             updateElapsedTime()
@@ -555,7 +555,7 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
         impressionFlags.clear()
         companionHtml.clear()
 
-        playbackController?.stop()
+        progressTimer?.stop()
         impressionsAndTrackingsReporting.cleanup()
         positionTracker.reset()
 
@@ -662,7 +662,7 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
 
         // The progress timer, tracking reporting and position tracker are reset per ad, so
         // quartile positions already fired for the previous ad don't suppress this ad's positions.
-        playbackController?.reset()
+        progressTimer?.reset()
         impressionsAndTrackingsReporting.cleanup()
         positionTracker.reset()
 
@@ -720,7 +720,7 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
             ?: 0L
         // The play delay, converted to seconds, offsets the timer, so elapsed time includes the
         // time spent before start.
-        playbackController?.setOffset(playDelay.toSecondsTimestamp())
+        progressTimer?.setOffset(playDelay.toSecondsTimestamp())
         notifyListeners(
             BasicAdEvent(
                 AdEvent.Type.State.DidStartPlaying,
@@ -731,7 +731,7 @@ class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener, PlaybackProgr
             )
         )
 
-        playbackController?.updateElapsedTime()
+        progressTimer?.updateElapsedTime()
         // Impressions are reported last, after DidStartPlaying has reached listeners and the
         // elapsed time has been refreshed.
         impressionsAndTrackingsReporting.reportImpressions(this, this.allAds[currentIndex], this.impressionFlags[currentIndex])
