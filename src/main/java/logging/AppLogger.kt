@@ -71,7 +71,7 @@ object AppLogger: LogSink {
 
         // The level check comes after the forwarding loop, so added writers always get the
         // message, even when logcat output is off.
-        if (logConfig.logLevelDefaultProvider.value < LogLevel.WARNING.value) {
+        if (logConfig.logcatLevel.value < LogLevel.WARNING.value) {
             return
         }
         Log.w(LOG_TAG, commonLogMessage, t);
@@ -84,7 +84,7 @@ object AppLogger: LogSink {
             logProvider?.logErrorWithCause(LOG_TAG, t, commonLogMessage);
         }
 
-        if (logConfig.logLevelDefaultProvider.value < LogLevel.ERROR.value) {
+        if (logConfig.logcatLevel.value < LogLevel.ERROR.value) {
             return
         }
         Log.e(LOG_TAG, commonLogMessage, t);
@@ -100,7 +100,7 @@ object AppLogger: LogSink {
             logProvider?.d(LOG_TAG, t, commonLogMessage);
         }
 
-        if (logConfig.logLevelDefaultProvider.value < LogLevel.DEBUG.value) {
+        if (logConfig.logcatLevel.value < LogLevel.DEBUG.value) {
             return
         }
         Log.d(LOG_TAG, commonLogMessage, t);
@@ -116,7 +116,7 @@ object AppLogger: LogSink {
             logProvider?.logWtfWithCause(LOG_TAG, t, commonLogMessage);
         }
 
-        if (logConfig.logLevelDefaultProvider.value < LogLevel.INFO.value) {
+        if (logConfig.logcatLevel.value < LogLevel.INFO.value) {
             return
         }
         Log.i(LOG_TAG, commonLogMessage, t);
@@ -132,7 +132,7 @@ object AppLogger: LogSink {
             logProvider?.i(LOG_TAG, commonLogMessage);
         }
 
-        if (logConfig.logLevelDefaultProvider.value < LogLevel.INFO.value) {
+        if (logConfig.logcatLevel.value < LogLevel.INFO.value) {
             return
         }
         Log.i(LOG_TAG, commonLogMessage);
@@ -145,7 +145,7 @@ object AppLogger: LogSink {
             logProvider?.d(LOG_TAG, commonLogMessage);
         }
 
-        if (logConfig.logLevelDefaultProvider.value < LogLevel.DEBUG.value) {
+        if (logConfig.logcatLevel.value < LogLevel.DEBUG.value) {
             return
         }
         Log.d(LOG_TAG, commonLogMessage);
@@ -161,7 +161,7 @@ object AppLogger: LogSink {
             logProvider?.w(LOG_TAG, commonLogMessage);
         }
 
-        if (logConfig.logLevelDefaultProvider.value < LogLevel.WARNING.value) {
+        if (logConfig.logcatLevel.value < LogLevel.WARNING.value) {
             return
         }
         Log.w(LOG_TAG, commonLogMessage);
@@ -177,7 +177,7 @@ object AppLogger: LogSink {
             logProvider?.e(LOG_TAG, commonLogMessage);
         }
 
-        if (logConfig.logLevelDefaultProvider.value < LogLevel.ERROR.value) {
+        if (logConfig.logcatLevel.value < LogLevel.ERROR.value) {
             return
         }
         Log.e(LOG_TAG, commonLogMessage);
@@ -192,7 +192,7 @@ object AppLogger: LogSink {
             logProvider?.v(LOG_TAG, commonLogMessage);
         }
 
-        if (logConfig.logLevelDefaultProvider.value < LogLevel.VERBOSE.value) {
+        if (logConfig.logcatLevel.value < LogLevel.VERBOSE.value) {
             return
         }
         Log.v(LOG_TAG, commonLogMessage);

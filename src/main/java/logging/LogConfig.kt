@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Defaults give no system logcat output, cache logging on, and a thread-safe writer list.
  */
 class LogConfig(
-    val logLevelDefaultProvider: LogLevel = LogLevel.NONE,
+    val logcatLevel: LogLevel = LogLevel.NONE,
     val enableCacheLog: Boolean = true,
     val additionalLogProviders: MutableList<LogWriter> = CopyOnWriteArrayList()
 ) {
