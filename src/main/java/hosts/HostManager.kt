@@ -152,10 +152,10 @@ object HostManager {
             try {
                 // Only the URL's host part forms the key, so it must match the name attribute
                 // stored for that host.
-                val tmp = URL(url)
+                val parsedUrl = URL(url)
                 val edit = prefs!!.edit()
                 // The wall clock time in milliseconds is stored as the error time.
-                edit.putLong("${hostType}_${tmp.host}_errortime", Date().time)
+                edit.putLong("${hostType}_${parsedUrl.host}_errortime", Date().time)
                 edit.commit()
             } catch (e: MalformedURLException) {
                 logDebug(prefs!!, "Error: " + e.message)
@@ -173,10 +173,10 @@ object HostManager {
         logVerbose(this, "setResponseTime($hostType, $url, $responsetime)")
         if (prefs != null) {
             try {
-                val tmp = URL(url)
+                val parsedUrl = URL(url)
                 val edit = prefs!!.edit()
                 // The key uses the URL's host, matching the _responsetime lookup in findBestHost.
-                edit.putLong("${hostType}_${tmp.host}_responsetime", responsetime)
+                edit.putLong("${hostType}_${parsedUrl.host}_responsetime", responsetime)
                 edit.commit()
             } catch (e: MalformedURLException) {
                 logDebug(prefs!!, "Error: " + e.message)

@@ -896,8 +896,8 @@ internal class InteractiveAdController(
          * Kept static so the one-second delayed post does not capture anything beyond the
          * controller passed in.
          */
-        fun runSkipCheck(tmpRef: InteractiveAdController) {
-            tmpRef.skipAdIfListening()
+        fun runSkipCheck(controller: InteractiveAdController) {
+            controller.skipAdIfListening()
         }
     }
 

@@ -67,8 +67,8 @@ class AIMProgressCircleImageView : CircleImageBase {
             (centerHeight - sourceBitmapHeight / 2).toFloat(), null
         )
         if (addBackground) {
-            val cv2 = Canvas(backgroundBitmap)
-            cv2.drawColor(backgroundColor)
+            val backgroundCanvas = Canvas(backgroundBitmap)
+            backgroundCanvas.drawColor(backgroundColor)
 
             // create a mutable mockup bitmap
             val mutableBitmap = Bitmap.createBitmap(
