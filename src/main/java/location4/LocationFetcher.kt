@@ -33,7 +33,7 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 	private var config = config
 	private var locationManager: LocationManager? = null
 	private val listeners: MutableList<LocationEventListener>
-	private var listener: LocationController? = null
+	private var controller: LocationController? = null
 	private var request: LocationRequest2? = null
 	private var updateCount: Long = 0
 
@@ -85,7 +85,7 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 							if (!activity.supportFragmentManager.isStateSaved) {
 								// Controller is stopped while the dialog is up; onGpsEnabled or
 								// onExitRequested start it again.
-								listener?.stop()
+								controller?.stop()
 								val dialog = LocationSettingsDialog(this)
 								dialog.show(activity.supportFragmentManager, "GPSRequiredDialog")
 								return
@@ -182,7 +182,7 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 		// instead.
 		if ((allProviders == null) || allProviders.isEmpty()) {
 			cancelUpdates()
-			listener?.setProvider(this)
+			controller?.setProvider(this)
 		}
 		else {
 			when (request.type) {
@@ -207,7 +207,7 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 					if (activity != null) {
 						if (activity is AppCompatActivity) {
 							if (!activity.supportFragmentManager.isStateSaved) {
-								listener?.stop()
+								controller?.stop()
 								val dialog = LocationSettingsDialog(this)
 								dialog.show(activity.supportFragmentManager, "GPSRequiredDialog")
 								return
@@ -252,7 +252,7 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 	// not saved; otherwise the request stays pending.
 	override fun onGpsEnabled()
 	{
-		listener?.start()
+		controller?.start()
 		request?.let { request ->
 			getContext()?.let { context ->
 				val activity = config.lifecycleManager?.getActivity()
@@ -280,7 +280,7 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 
 	override fun onExitRequested()
 	{
-		listener?.start()
+		controller?.start()
 		// Leaving the settings dialog reports a failure with no message and no cancel flag.
 		dispatchFailure(false, null)
 	}
@@ -292,9 +292,9 @@ class LocationFetcher(config: LocationConfig) : LocationProvider<LocationConfig>
 		listeners.add(listener)
 	}
 
-	override fun setController(listener: LocationController)
+	override fun setController(controller: LocationController)
 	{
-		this.listener = listener
+		this.controller = controller
 	}
 
 	@SuppressLint("MissingPermission")
