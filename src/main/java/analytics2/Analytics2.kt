@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 object Analytics2 : EventProvider<AnalyticsConfig>(), FragmentLifecycleListener {
 
     private var config: AnalyticsConfig? = null
-    internal var tracker: MappingFeed? = null
+    internal var mappingFeed: MappingFeed? = null
     internal var mapping: AnalyticsMap? = null
     internal var queueing = false
 
@@ -169,7 +169,7 @@ object Analytics2 : EventProvider<AnalyticsConfig>(), FragmentLifecycleListener 
         config.lifecycleManager.addObserver(this)
         config.lifecycleManager.addListener(this)
 
-        tracker = MappingFeed(
+        mappingFeed = MappingFeed(
             config.feedConfig
         )
 

@@ -12,11 +12,11 @@ import kotlinx.coroutines.channels.consumeEach
 internal class SetConfigCoroutine(private val config: AnalyticsConfig) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Runs once per feed result; when no tracker is set, or it returns no channel, nothing is
+     * Runs once per feed result; when no mapping feed is set, or it returns no channel, nothing is
      * loaded and queued events stay queued.
      */
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        Analytics2.tracker?.startFeedAsync(coroutineScope)?.consumeEach {
+        Analytics2.mappingFeed?.startFeedAsync(coroutineScope)?.consumeEach {
             // Queueing stops on every result, success or failure, so later events are no longer
             // held back.
             Analytics2.queueing = false
