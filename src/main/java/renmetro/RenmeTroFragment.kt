@@ -44,13 +44,13 @@ class RenmeTroFragment : PagerLayoutFragment(LayoutIds.fragment_renme_tro),
             feedId: String?,
             startIndex: Int?
         ): RenmeTroFragment {
-            val fur = RenmeTroFragment()
+            val fragment = RenmeTroFragment()
             // These go through the arg delegate into the arguments bundle, so they survive the
             // fragment being recreated.
-            fur.featureId = featureId
-            fur.feedId = feedId
-            fur.startIndex  = startIndex
-            return fur
+            fragment.featureId = featureId
+            fragment.feedId = feedId
+            fragment.startIndex  = startIndex
+            return fragment
         }
     }
 
