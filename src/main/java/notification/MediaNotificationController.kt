@@ -63,12 +63,12 @@ class MediaNotificationController(private val config: MediaServiceConfig) {
     private fun buildNotification(notificationDetail: NotificationDetail) : Notification {
 
         // A missing id falls back to 12345678, the same id cleared at startup.
-        var c = notificationDetail.id
-        if (c == null) {
-            c = 12345678
+        var id = notificationDetail.id
+        if (id == null) {
+            id = 12345678
         }
 
-        notificationId = c
+        notificationId = id
 
         // 72 dp turns into pixels by screen density; at density 3.0 that is 216 px.
         val sizeInPixels = TypedValue.applyDimension(
@@ -84,10 +84,10 @@ class MediaNotificationController(private val config: MediaServiceConfig) {
 
         // With no usable image, a white bitmap fills the large icon slot.
         if (bitmap == null) {
-            var w = ImageFileWriter.createColorBitmap(android.R.color.white, config.service)
-            if (w != null) {
-                w = ImageFileWriter.resizeBitmap(w, sizeInPixels.toInt(), sizeInPixels.toInt())
-                bitmap = w
+            var whiteBitmap = ImageFileWriter.createColorBitmap(android.R.color.white, config.service)
+            if (whiteBitmap != null) {
+                whiteBitmap = ImageFileWriter.resizeBitmap(whiteBitmap, sizeInPixels.toInt(), sizeInPixels.toInt())
+                bitmap = whiteBitmap
             }
         }
 

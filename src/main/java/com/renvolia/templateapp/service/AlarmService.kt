@@ -76,14 +76,14 @@ class AlarmService : AlarmServiceBase() {
             snoozing = true
             // With a period of, say, 10 minutes and no initial delay, the first tick arrives at
             // once and the second after 10 minutes.
-            val t =
+            val snoozeTicker =
                     ticker(TimeUnit.MINUTES.toMillis(snoozeMin.toLong()), 0)
             // Runs on Main so snoozing and playback change on the same thread as dismiss.
             CoroutineScope(Dispatchers.Main).launch {
-                for (e in t) {
+                for (e in snoozeTicker) {
                     // The first tick comes at once; waiting for the next one ends the snooze.
-                    t.receive()
-                    t.cancel()
+                    snoozeTicker.receive()
+                    snoozeTicker.cancel()
                     snoozing = false
                     StationManager.currentStation?.let {
                         startIfIdle(alarm.snoozeMin, it)

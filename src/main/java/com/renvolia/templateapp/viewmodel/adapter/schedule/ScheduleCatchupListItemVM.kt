@@ -38,15 +38,15 @@ class ScheduleCatchupListItemVM : HostedViewModel<HostedViewModel.ViewModelHost<
         val nowPlayingOverlayOpacity = style.nowPlayingOverlayOpacity
         // Opacity 0..1 becomes an alpha of 0..255, e.g. 0.5 gives 128; a missing opacity gives a
         // fully transparent 0.
-        val i: Int = nowPlayingOverlayOpacity
+        val alpha: Int = nowPlayingOverlayOpacity
             ?.let {
                 (it * 255f).roundToInt()
             } ?: 0
         // overlayColor stays null when there is no station primary colour; only the alpha is
         // replaced.
         overlayColor = StationManager.getPrimaryColor()?.let {
-            val j = it.colorInt()
-            Color.argb(i, Color.red(j), Color.green(j), Color.blue(j))
+            val primaryColor = it.colorInt()
+            Color.argb(alpha, Color.red(primaryColor), Color.green(primaryColor), Color.blue(primaryColor))
         }
 
         dateTimeText = item.getDateTime(strings)

@@ -45,14 +45,14 @@ class ScheduleEpisodeListItemVM : HostedViewModel<ScheduleEpisodeListItemVM.Call
         // Primary colour with the style's overlay opacity as alpha
         val nowPlayingOverlayOpacity = style.nowPlayingOverlayOpacity
         // Opacity 0..1 becomes an alpha of 0..255, e.g. 0.4 gives 102; a missing opacity gives 0.
-        val i: Int = nowPlayingOverlayOpacity
+        val alpha: Int = nowPlayingOverlayOpacity
             ?.let {
                 (it * 255f).roundToInt()
             } ?: 0
         // overlayColor stays null when there is no station primary colour.
         overlayColor = StationManager.getPrimaryColor()?.let {
-            val j = it.colorInt()
-            Color.argb(i, Color.red(j), Color.green(j), Color.blue(j))
+            val primaryColor = it.colorInt()
+            Color.argb(alpha, Color.red(primaryColor), Color.green(primaryColor), Color.blue(primaryColor))
         }
         // This player view model is separate from the one inside scheduleEpisodeVm; both are given
         // the same item.

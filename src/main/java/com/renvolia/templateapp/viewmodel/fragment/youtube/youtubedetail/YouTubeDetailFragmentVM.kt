@@ -148,8 +148,8 @@ class YouTubeDetailFragmentVM : HostedViewModel<YouTubeDetailFragmentVM.YouTubeD
         }
     }
 
-    fun setFullScreen(b: Boolean) {
-        controller?.setFullScreen(b)
+    fun setFullScreen(fullScreen: Boolean) {
+        controller?.setFullScreen(fullScreen)
     }
 
     override fun onBackPressed() {
