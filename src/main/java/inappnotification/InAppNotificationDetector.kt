@@ -29,7 +29,7 @@ internal class InAppNotificationDetector(override val methodTypeData: MethodType
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            listenerReference?.get()?.detectorProgress(this@InAppNotificationDetector, 0)
+            listenerReference?.get()?.detectorDetected(this@InAppNotificationDetector, 0)
             listenerReference?.get()?.detectionTrackingEvents(this@InAppNotificationDetector, InteractiveTrackingKey.DETECTED)
             stop()
             finishDetection()
@@ -45,7 +45,7 @@ internal class InAppNotificationDetector(override val methodTypeData: MethodType
         val tap = PendingIntent.getBroadcast(context, 0, Intent(tapAction).setPackage(context.packageName), PendingIntent.FLAG_IMMUTABLE)
         notificationLogic.initializeLogic(false)
         notificationLogic.showNotification(notification.title, notification.text, notification.bigIconURL, true, tap)
-        listenerReference?.get()?.detectorResumed(this)
+        listenerReference?.get()?.detectorStarted(this)
         listenerReference?.get()?.detectionTrackingEvents(this, InteractiveTrackingKey.DISPLAYED)
     }
 
@@ -54,7 +54,7 @@ internal class InAppNotificationDetector(override val methodTypeData: MethodType
         shown = false
         AdSDK.applicationContext?.unregisterReceiver(receiver)
         notificationLogic.cleanupLogic()
-        listenerReference?.get()?.detectorReset(this)
+        listenerReference?.get()?.detectorStopped(this)
         release()
     }
 

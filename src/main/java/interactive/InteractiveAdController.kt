@@ -39,7 +39,7 @@ import java.lang.ref.WeakReference
 /**
  * Binds one detector and its indexed actions to an ad and turns their callbacks into skips,
  * tracking URLs, notifications and analytics. It registers itself as a weak listener on both, so
- * it never keeps them alive, and clears those links in detectorStopped().
+ * it never keeps them alive, and clears those links in detectorReleased().
  */
 internal class InteractiveAdController(
     private val adManager: AdBaseManagerForModules,
@@ -106,7 +106,7 @@ internal class InteractiveAdController(
 
     // Detector listener
 
-    override fun detectorResumed(detector: Detector) {
+    override fun detectorStarted(detector: Detector) {
         trackStarted()
     }
 
@@ -114,7 +114,7 @@ internal class InteractiveAdController(
      * Called when the detector matches; actionIndex keys into actions, and an index with no entry
      * starts nothing but is still tracked.
      */
-    override fun detectorProgress(detector: Detector, actionIndex: Int) {
+    override fun detectorDetected(detector: Detector, actionIndex: Int) {
         val variableListening = isVariableListening()
 
         // From Android Q on, a backgrounded app may not start most actions. Only AutoStartAction
@@ -161,7 +161,7 @@ internal class InteractiveAdController(
         trackDetected(actionIndex)
     }
 
-    override fun detectorReset(detector: Detector) {
+    override fun detectorStopped(detector: Detector) {
         trackStopped()
     }
 
@@ -169,17 +169,17 @@ internal class InteractiveAdController(
      * No match under variable listening skips the ad; skipAdIfListening guards against a second
      * skip.
      */
-    override fun detectorPaused(detector: Detector) {
+    override fun detectorNotDetected(detector: Detector) {
         skipAdIfListening()
 
         trackNotDetected()
     }
 
-    override fun detectorStarted(detector: Detector) {
+    override fun detectorResumed(detector: Detector) {
         trackResumed()
     }
 
-    override fun detectorDetected(detector: Detector) {
+    override fun detectorPaused(detector: Detector) {
         trackPaused()
     }
 
@@ -222,7 +222,7 @@ internal class InteractiveAdController(
      * Detector finished: unhooks every weak listener and removes notifications before telling the
      * owner, so no late callback reaches a controller the owner may drop.
      */
-    override fun detectorStopped(detector: Detector) {
+    override fun detectorReleased(detector: Detector) {
         detector.setListener(null)
 
         // Actions

@@ -61,7 +61,7 @@ class ShakeDetector(override val methodTypeData: MethodTypeData, shakeDetectorSe
             vibrate()
         }
 
-        listenerReference?.get()?.detectorProgress(this, source)
+        listenerReference?.get()?.detectorDetected(this, source)
         // Elapsed seconds become whole milliseconds, truncated: 2.5 s gives "2500", and 1.2345 s
         // gives "1234".
         val shakeTimeOffset = (timer.currentElapsed() * 1000).toLong()
@@ -103,7 +103,7 @@ class ShakeDetector(override val methodTypeData: MethodTypeData, shakeDetectorSe
     }
 
     override fun onAlgorithmStarted(detectorAlgorithm: DetectorAlgorithm) {
-        listenerReference?.get()?.detectorResumed(this)
+        listenerReference?.get()?.detectorStarted(this)
     }
 
     override fun onAlgorithmFinished(detectorAlgorithm: DetectorAlgorithm) {
@@ -114,15 +114,15 @@ class ShakeDetector(override val methodTypeData: MethodTypeData, shakeDetectorSe
     }
 
     override fun onAlgorithmPaused(detectorAlgorithm: DetectorAlgorithm) {
-        listenerReference?.get()?.detectorDetected(this)
+        listenerReference?.get()?.detectorPaused(this)
     }
 
     override fun onAlgorithmStopped(detectorAlgorithm: DetectorAlgorithm) {
-        listenerReference?.get()?.detectorReset(this)
+        listenerReference?.get()?.detectorStopped(this)
     }
 
     override fun onAlgorithmResumed(detectorAlgorithm: DetectorAlgorithm) {
-        listenerReference?.get()?.detectorStarted(this)
+        listenerReference?.get()?.detectorResumed(this)
     }
 
     /**

@@ -253,7 +253,7 @@ internal class SpeechDetector(override val methodTypeData: MethodTypeData) :
                             if ((methodTypeData.params as? SpeechParams)?.vibrate ?: true) {
                                 vibrate()
                             }
-                            listenerReference?.get()?.detectorProgress(this, parameterId)
+                            listenerReference?.get()?.detectorDetected(this, parameterId)
                             val trackingExtra = mutableMapOf<String, String>(Pair("aw_0_awz.triggerKeyword", keyword))
                             additionalParameter?.let {
                                 trackingExtra[it.first] = it.second
@@ -284,7 +284,7 @@ internal class SpeechDetector(override val methodTypeData: MethodTypeData) :
         if (resultReported) return
 
         resultReported = true
-        listenerReference?.get()?.detectorPaused(this)
+        listenerReference?.get()?.detectorNotDetected(this)
 
         val trackingExtra = additionalParameter?.let { mutableMapOf(it) }
 
@@ -342,15 +342,15 @@ internal class SpeechDetector(override val methodTypeData: MethodTypeData) :
     //region DetectorAlgorithm.Listener
 
     override fun onAlgorithmStarted(detectorAlgorithm: DetectorAlgorithm) {
-        listenerReference?.get()?.detectorResumed(this)
+        listenerReference?.get()?.detectorStarted(this)
     }
 
     override fun onAlgorithmStopped(detectorAlgorithm: DetectorAlgorithm) {
-        listenerReference?.get()?.detectorReset(this)
+        listenerReference?.get()?.detectorStopped(this)
     }
 
     override fun onAlgorithmPaused(detectorAlgorithm: DetectorAlgorithm) {
-        listenerReference?.get()?.detectorDetected(this)
+        listenerReference?.get()?.detectorPaused(this)
     }
 
     override fun onAlgorithmFinished(detectorAlgorithm: DetectorAlgorithm) {
@@ -360,7 +360,7 @@ internal class SpeechDetector(override val methodTypeData: MethodTypeData) :
     }
 
     override fun onAlgorithmResumed(detectorAlgorithm: DetectorAlgorithm) {
-        listenerReference?.get()?.detectorStarted(this)
+        listenerReference?.get()?.detectorResumed(this)
     }
 
     override fun onAlgorithmDetected(detectorAlgorithm: DetectorAlgorithm, keywordsFound: List<String>?) {

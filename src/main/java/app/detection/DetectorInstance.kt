@@ -198,7 +198,7 @@ abstract class DetectorInstance : Detector {
     }
 
     fun release() {
-        listenerReference?.get()?.detectorStopped(this)
+        listenerReference?.get()?.detectorReleased(this)
     }
 
     inner class Timer {

@@ -107,15 +107,15 @@ internal class TapTapDetector(override val methodTypeData: MethodTypeData): Dete
     }
 
     override fun onAlgorithmResumed(detectorAlgorithm: DetectorAlgorithm) {
-        listenerReference?.get()?.detectorStarted(this)
-    }
-
-    override fun onAlgorithmStarted(detectorAlgorithm: DetectorAlgorithm) {
         listenerReference?.get()?.detectorResumed(this)
     }
 
+    override fun onAlgorithmStarted(detectorAlgorithm: DetectorAlgorithm) {
+        listenerReference?.get()?.detectorStarted(this)
+    }
+
     override fun onAlgorithmStopped(detectorAlgorithm: DetectorAlgorithm) {
-        listenerReference?.get()?.detectorReset(this)
+        listenerReference?.get()?.detectorStopped(this)
     }
 
     override fun onAlgorithmFinished(detectorAlgorithm: DetectorAlgorithm) {
@@ -133,7 +133,7 @@ internal class TapTapDetector(override val methodTypeData: MethodTypeData): Dete
     }
 
     override fun onAlgorithmPaused(detectorAlgorithm: DetectorAlgorithm) {
-        listenerReference?.get()?.detectorDetected(this)
+        listenerReference?.get()?.detectorPaused(this)
     }
 
     override fun onAlgorithmError(detectorAlgorithm: DetectorAlgorithm, e: Any) {
@@ -148,7 +148,7 @@ internal class TapTapDetector(override val methodTypeData: MethodTypeData): Dete
         if ((methodTypeData.params as? TapTapParams)?.vibrate ?: true) {
             vibrate()
         }
-        listenerReference?.get()?.detectorProgress(this, 0)
+        listenerReference?.get()?.detectorDetected(this, 0)
         val createdMap =
             mutableMapOf(
                 Pair("tapTapTimeOffset", (timer.currentElapsed() * 1000).toLong().toString())

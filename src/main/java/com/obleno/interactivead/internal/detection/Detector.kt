@@ -59,17 +59,17 @@ interface Detector {
     }
 
     interface DetectorListener {
-        fun detectorStarted(
+        fun detectorResumed(
             detector: Detector
         )
-        fun detectorStopped(
+        fun detectorReleased(
             detector: Detector
         )
         fun detectorError(
             detector: Detector,
             error: Error
         )
-        fun detectorReset(
+        fun detectorStopped(
             detector: Detector
         )
         /**
@@ -82,20 +82,20 @@ interface Detector {
             delay: Int? = null
         )
         /**
-         * Detection happened
+         * Detection paused (a match is reported by detectorDetected)
          */
-        fun detectorDetected(
-            detector: Detector
-        )
         fun detectorPaused(
             detector: Detector
         )
-        fun detectorResumed(
+        fun detectorNotDetected(
             detector: Detector
         )
-        fun detectorProgress(
+        fun detectorStarted(
+            detector: Detector
+        )
+        fun detectorDetected(
             detector: Detector,
-            progress: Int
+            actionIndex: Int
         )
     }
 
