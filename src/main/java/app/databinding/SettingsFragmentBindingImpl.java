@@ -195,7 +195,7 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding impleme
             return;
         }
         switch (callbackId) {
-            case 10: vm.setAdsConsent(callbackArg_1); break;
+            case 10: vm.setUseHqStreamOnMobile(callbackArg_1); break;
             case 11: vm.setPlaybackOptionEnabled(callbackArg_1); break;
             case 12: vm.setPushNotifications(callbackArg_1); break;
         }
@@ -247,29 +247,29 @@ public class SettingsFragmentBindingImpl extends SettingsFragmentBinding impleme
             android.content.res.Resources res = getRoot().getResources();
 
             bindText(row1, style, color, strings.getSettings_page_title());
-            bindSwitch(switchRow1, style, onColor, res.getString(app.generated.R.string.settings_hq_stream_mobile), observe(4, vm.getAutoPlayEnabled()));
-            show(switchRow1, observe(3, vm.getLocationEnabled()));
+            bindSwitch(switchRow1, style, onColor, res.getString(app.generated.R.string.settings_hq_stream_mobile), observe(4, vm.getUseHqStreamOnMobile()));
+            show(switchRow1, observe(3, vm.getHqStreamEnabled()));
             bindText(row2, style, color, observe(0, vm.getAreaTitle()));
-            show(row2, observe(8, vm.getSleepTimerEnabled()));
+            show(row2, observe(8, vm.getAreasVisible()));
             bindText(row3, style, color, observe(1, vm.getPushTopicsTitle()));
             show(row3, observe(9, vm.getPushTopicsVisible()));
             bindText(row4, style, color, observe(2, vm.getDefaultStationLabel()));
-            show(row4, observe(10, vm.getAccountDeletionVisible()));
+            show(row4, observe(10, vm.getDefaultStationVisible()));
             bindText(row5, style, color, res.getString(app.generated.R.string.settings_privacy_preferences));
             show(row5, observe(11, vm.getCmpSettingsVisible()));
             bindText(row6, style, color, strings.getSettings_menu_option_privacy());
-            show(row6, observe(12, vm.getAdsEnabled()));
+            show(row6, observe(12, vm.getPrivacyPolicyVisible()));
             bindText(row7, style, color, strings.getSettings_menu_option_terms());
-            show(row7, observe(13, vm.getDataSaverEnabled()));
-            bindSwitch(switchRow2, style, onColor, res.getString(app.generated.R.string.settings_autoplay), observe(5, vm.getDownloadsEnabled()));
+            show(row7, observe(13, vm.getTermsVisible()));
+            bindSwitch(switchRow2, style, onColor, res.getString(app.generated.R.string.settings_autoplay), observe(5, vm.getAutoPlayOnStartup()));
             bindText(row8, style, color, strings.getSettings_menu_user_profile());
             show(row8, observe(14, vm.getProSubscriptionEnabled()));
             bindText(row9, style, color, res.getString(app.generated.R.string.settings_logout));
-            show(row9, observe(15, vm.getAreaSwitchVisible()));
-            bindSwitch(switchRow3, style, onColor, res.getString(app.generated.R.string.settings_push_notifications), observe(7, vm.getPushNotificationsSupported()));
-            show(switchRow3, observe(6, vm.getNotificationsEnabled()));
+            show(row9, observe(15, vm.getLogoutVisible()));
+            bindSwitch(switchRow3, style, onColor, res.getString(app.generated.R.string.settings_push_notifications), observe(7, vm.getPushEnabled()));
+            show(switchRow3, observe(6, vm.getFcmServiceAvailable()));
             bindText(row10, style, color, res.getString(app.generated.R.string.settings_delete_account));
-            show(row10, observe(16, vm.getGdprAdsVisible()));
+            show(row10, observe(16, vm.getDeleteAccountVisible()));
         }
         for (ViewDataBinding row : rows) {
             executeBindingsOn(row);

@@ -56,20 +56,20 @@ class SettingsFragmentVM :
 
     lateinit var player: PlayerController
 
-    val downloadsEnabled = MutableLiveData<Boolean>()
-    val autoPlayEnabled = MutableLiveData<Boolean>()
-    val pushNotificationsSupported = MutableLiveData<Boolean>()
-    val notificationsEnabled = MutableLiveData<Boolean>()
-    val sleepTimerEnabled = MutableLiveData<Boolean>()
+    val autoPlayOnStartup = MutableLiveData<Boolean>()
+    val useHqStreamOnMobile = MutableLiveData<Boolean>()
+    val pushEnabled = MutableLiveData<Boolean>()
+    val fcmServiceAvailable = MutableLiveData<Boolean>()
+    val areasVisible = MutableLiveData<Boolean>()
     val pushTopicsVisible = MutableLiveData<Boolean>()
-    val adsEnabled = MutableLiveData<Boolean>()
-    val dataSaverEnabled = MutableLiveData<Boolean>()
-    val areaSwitchVisible = MutableLiveData<Boolean>()
-    val gdprAdsVisible = MutableLiveData<Boolean>()
+    val privacyPolicyVisible = MutableLiveData<Boolean>()
+    val termsVisible = MutableLiveData<Boolean>()
+    val logoutVisible = MutableLiveData<Boolean>()
+    val deleteAccountVisible = MutableLiveData<Boolean>()
     val mainAppPackage = MutableLiveData<Boolean>()
-    val accountDeletionVisible = MutableLiveData<Boolean>()
+    val defaultStationVisible = MutableLiveData<Boolean>()
     val cmpSettingsVisible = MutableLiveData<Boolean>()
-    var locationEnabled = MutableLiveData<Boolean>()
+    var hqStreamEnabled = MutableLiveData<Boolean>()
         private set
     var proSubscriptionEnabled = MutableLiveData<Boolean>()
         private set
@@ -107,9 +107,9 @@ class SettingsFragmentVM :
         navigator?.setPageAndNotifyListeners(PageNavigator2.Page.SETTINGS)
 
         mainAppPackage.value = AppBootstrap.state?.context?.packageName == "com.renvolia.aimradio"
-        areaSwitchVisible.value = StationManager.hasSsoLogin() || StationManager.hasLogin()
-        gdprAdsVisible.value = StationManager.hasLogin() && LoginManager.isLoggedIn()
-        sleepTimerEnabled.value = StationManager.hasAreas()
+        logoutVisible.value = StationManager.hasSsoLogin() || StationManager.hasLogin()
+        deleteAccountVisible.value = StationManager.hasLogin() && LoginManager.isLoggedIn()
+        areasVisible.value = StationManager.hasAreas()
         areaTitle.value = StationManager.getAreaConfig()?.title
         // Both the config flag and a non-empty topic list are required; a null topic list hides
         // the screen.
@@ -121,12 +121,12 @@ class SettingsFragmentVM :
         // from the new one.
         premiumStatus = if (StationManager.hasSsoLogin()) SsoLoginService.loginState2 else LoginManager.loginState2
 
-        locationEnabled.value = StationManager.isHqStreamEnabled()
-        autoPlayEnabled.value = StationManager.useHqStreamOnMobile()
-        downloadsEnabled.value = StationManager.shouldAutoPlayOnStartup()
-        notificationsEnabled.value = NotificationRepo.isFcmServiceAvailable()
-        pushNotificationsSupported.value = NotificationRepo.isPushEnabled()
-        accountDeletionVisible.value = StationManager.canUserSelectDefaultStation() && StationManager.launchesOnPrimaryStation()
+        hqStreamEnabled.value = StationManager.isHqStreamEnabled()
+        useHqStreamOnMobile.value = StationManager.useHqStreamOnMobile()
+        autoPlayOnStartup.value = StationManager.shouldAutoPlayOnStartup()
+        fcmServiceAvailable.value = NotificationRepo.isFcmServiceAvailable()
+        pushEnabled.value = NotificationRepo.isPushEnabled()
+        defaultStationVisible.value = StationManager.canUserSelectDefaultStation() && StationManager.launchesOnPrimaryStation()
         updateDefaultStationLabel()
         // Observer is added on every initialize call and removed only in onCleared, so calling
         // initialize twice registers it twice.
@@ -134,8 +134,8 @@ class SettingsFragmentVM :
         // Shown only for the two listed CMP types and only once consent has finished initialising;
         // a later init does not update it here.
         cmpSettingsVisible.value = StationManager.getCMP()?.type in listOf(CMPType.DIDOMI, CMPType.SOURCEPOINT) && ConsentManager.consentStatus == ConsentEvent.ConsentInitState.INITIALISED
-        adsEnabled.value = StationManager.hasPrivacyUrl()
-        dataSaverEnabled.value = StationManager.hasTermsUrl()
+        privacyPolicyVisible.value = StationManager.hasPrivacyUrl()
+        termsVisible.value = StationManager.hasTermsUrl()
 
         // Reads premiumStatus synchronously, so it is false until the chosen login state has a
         // value, even if the user is premium.
@@ -316,7 +316,7 @@ class SettingsFragmentVM :
         }
     }
 
-    fun setAdsConsent(enabled: Boolean) {
+    fun setUseHqStreamOnMobile(enabled: Boolean) {
         StationManager.setUseHqStreamOnMobile(enabled)
     }
 
