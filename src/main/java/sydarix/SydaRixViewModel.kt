@@ -125,7 +125,7 @@ class SydaRixViewModel : HostedViewModel<SydaRixViewModel.Host>(), EventListener
         host?.onAttached(this)
     }
 
-    fun clearWaveform() {
+    fun playOrRetry() {
         waveform.playOrRetry()
     }
 

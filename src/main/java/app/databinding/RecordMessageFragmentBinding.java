@@ -239,7 +239,7 @@ public class RecordMessageFragmentBinding extends RecordMessageBinding implement
                 if (viewModel != null) {
                     SydaRixViewModel recordViewModel = viewModel.getRecordViewModel();
                     if (recordViewModel != null) {
-                        recordViewModel.clearWaveform();
+                        recordViewModel.playOrRetry();
                     }
                 }
                 break;
