@@ -18,7 +18,7 @@ fun AIMRecordButton.applyBorderColor(
     borderColor: String?
 ) {
     // Same rule as the fill colour: a colour that does not convert is skipped.
-    borderColor?.colorInt()?.let { setBoarderColor(it) }
+    borderColor?.colorInt()?.let { setBorderColor(it) }
 }
 
 fun AIMRecordButton.applyInitialImage(

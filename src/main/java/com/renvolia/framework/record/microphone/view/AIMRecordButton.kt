@@ -130,10 +130,7 @@ class AIMRecordButton(context: Context, attrs: AttributeSet) : FrameLayout(conte
         }
     }
 
-    /**
-     * Forwards to the progress view's border color despite the spelling.
-     */
-    fun setBoarderColor(value: Int) {
+    fun setBorderColor(value: Int) {
         post {
             prgCircleViewRecord?.setBorderColor(value)
         }
