@@ -22,7 +22,7 @@ class AlarmSettingsActivityVM:
      * Created lazily on first access, so attach is the first place the settings model is built.
      */
     val settingsVm: AlarmSettingsViewModel by LazyViewModel(this, AlarmSettingsViewModel::class)
-    val repoVm: AnalyticsViewModel by LazyViewModel(this, AnalyticsViewModel::class)
+    val analyticsViewModel: AnalyticsViewModel by LazyViewModel(this, AnalyticsViewModel::class)
 
     interface AlarmSettingsView: HostedViewModel.ViewModelHost<AlarmSettingsActivityVM>,
         StationSelector {
@@ -46,7 +46,7 @@ class AlarmSettingsActivityVM:
     fun attach() {
         attachListener()
         settingsVm.showToolbar(strings.alarm_page_title)
-        repoVm.attach(host)
+        analyticsViewModel.attach(host)
         host?.onViewModelBound(this)
     }
 

@@ -19,7 +19,7 @@ class AreasActivityVM: HostedViewModel<AreasActivityVM.AreasView>() {
     lateinit var strings: Languages.Language.Strings
     lateinit var style: Styles.Style
 
-    val repoVm: AnalyticsViewModel by LazyViewModel(this, AnalyticsViewModel::class)
+    val analyticsViewModel: AnalyticsViewModel by LazyViewModel(this, AnalyticsViewModel::class)
 
     /**
      * Holds the disposer that the style helper passes in until the next activation disposes of it.
@@ -75,7 +75,7 @@ class AreasActivityVM: HostedViewModel<AreasActivityVM.AreasView>() {
         isEnabled: Boolean
     ) {
         enabled = isEnabled
-        repoVm.attach(host)
+        analyticsViewModel.attach(host)
         areaConfig = StationManager.getAreaConfig()
         host?.onViewModelBound(this)
     }

@@ -20,7 +20,7 @@ class CategoriesActivityVM: HostedViewModel<CategoriesActivityVM.CategoriesView>
     lateinit var strings: Languages.Language.Strings
     lateinit var style: Styles.Style
 
-    val repoVm: AnalyticsViewModel by LazyViewModel(this, AnalyticsViewModel::class)
+    val analyticsViewModel: AnalyticsViewModel by LazyViewModel(this, AnalyticsViewModel::class)
 
     private var disposable: Disposable2? = null
 
@@ -80,7 +80,7 @@ class CategoriesActivityVM: HostedViewModel<CategoriesActivityVM.CategoriesView>
         isEnabled: Boolean
     ) {
         enabled = isEnabled
-        repoVm.attach(host)
+        analyticsViewModel.attach(host)
         pushNotification = StationManager.getPushNotificationConfig()
         // This runs on every load, not only the first one.
         NotificationRepo.markTopicScreenShown()

@@ -31,7 +31,7 @@ class DefaultStationSelectionActivityVM:
         fun onBackPressed()
     }
 
-    val repoVm: AnalyticsViewModel by LazyViewModel(this, AnalyticsViewModel::class)
+    val analyticsViewModel: AnalyticsViewModel by LazyViewModel(this, AnalyticsViewModel::class)
 
     /**
      * Unlike the other screens, navListener is not set to null on clear here.
@@ -78,7 +78,7 @@ class DefaultStationSelectionActivityVM:
         isEnabled: Boolean
     ) {
         enabled = isEnabled
-        repoVm.attach(host)
+        analyticsViewModel.attach(host)
         setSettings(StationManager.getUserSelectDefaultStationDefinition())
         host?.onViewModelBound(this)
     }
