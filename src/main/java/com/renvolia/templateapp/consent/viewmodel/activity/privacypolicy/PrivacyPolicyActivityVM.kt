@@ -21,11 +21,11 @@ class PrivacyPolicyActivityVM : HostedViewModel<PrivacyPolicyActivityVM.Navigato
         // No-op: events are not logged.
     }
 
-    private fun recordAcceptance() {
+    private fun completeConsent() {
         ConsentManager.onConsentComplete()
     }
 
-    private fun recordDecline() {
+    private fun acceptConsent() {
         ConsentManager.acceptConsent()
     }
 
@@ -59,8 +59,8 @@ class PrivacyPolicyActivityVM : HostedViewModel<PrivacyPolicyActivityVM.Navigato
             logEvent("gdprAccept")
         }
         acceptedState.value = false
-        recordDecline()
-        recordAcceptance()
+        acceptConsent()
+        completeConsent()
     }
 
     /**
