@@ -57,11 +57,10 @@ class HomeFragment : HiltFragment(R.layout.fragment_home), HomeFragmentVM.HomeVi
     }
 
     /**
-     * The pairings below do not follow the method names: call goes to sendSms, composeEmail to
-     * sendEmail, sendEmail to openEmail, message to callTelephone. Check the listener side before
-     * renaming either end.
+     * The pairings below do not follow the method names: composeEmail goes to sendEmail, sendEmail
+     * to openEmail. Check the listener side before renaming either end.
      */
-    override fun call(telephone: DialerIntent) {
+    override fun sendSms(telephone: DialerIntent) {
         listener?.sendSms(telephone)
     }
 
@@ -73,7 +72,7 @@ class HomeFragment : HiltFragment(R.layout.fragment_home), HomeFragmentVM.HomeVi
         listener?.openEmail(email)
     }
 
-    override fun message(telephone: DialerIntent) {
+    override fun callTelephone(telephone: DialerIntent) {
         listener?.callTelephone(telephone)
     }
 

@@ -47,10 +47,10 @@ class HomeFragmentVM : HostedViewModel<HomeFragmentVM.HomeView>(), HomeHeroVM.Ho
         fun requestDownload(downloadRequest: DownloadRequest)
         fun openUrl(url: String)
         fun dial(telephone: DialerIntent)
-        fun call(telephone: DialerIntent)
+        fun sendSms(telephone: DialerIntent)
         fun composeEmail(email: EmailSender)
         fun sendEmail(email: EmailSender)
-        fun message(telephone: DialerIntent)
+        fun callTelephone(telephone: DialerIntent)
         fun sendSms(telephone: DialerIntent, smsPrefix: String)
         fun openWebPage(whatsApp: WhatsAppSender)
         fun sendEmailToAll(emailAddresses: Array<String>)
@@ -179,8 +179,8 @@ class HomeFragmentVM : HostedViewModel<HomeFragmentVM.HomeView>(), HomeHeroVM.Ho
     }
 
     override fun callNumber(telephone: DialerIntent) {
-        // A telephone from the hero goes to message, not dial or call.
-        host?.message(telephone)
+        // A telephone from the hero goes to callTelephone, not dial or sendSms.
+        host?.callTelephone(telephone)
     }
 
     override fun openWhatsApp() {
@@ -250,7 +250,7 @@ class HomeFragmentVM : HostedViewModel<HomeFragmentVM.HomeView>(), HomeHeroVM.Ho
         }
 
         override fun sendSms(telephone: DialerIntent) {
-            host?.call(telephone)
+            host?.sendSms(telephone)
         }
 
         override fun onStationClick(station: Startup.Station, transitionProvider: TransitionProvider?) {
