@@ -185,7 +185,7 @@ class VeltaRioAdapter(private var context: Context?,
         callback?.sendEmail(email)
     }
 
-    override fun onTelephoneOpened(telephone: DialerIntent) {
+    override fun onSmsClicked(telephone: DialerIntent) {
         callback?.sendSms(telephone)
     }
 
@@ -193,7 +193,7 @@ class VeltaRioAdapter(private var context: Context?,
         callback?.shareTrack(track)
     }
 
-    override fun onRefresh() {
+    override fun onMoreRequested() {
         callback?.onMoreRequested()
     }
 

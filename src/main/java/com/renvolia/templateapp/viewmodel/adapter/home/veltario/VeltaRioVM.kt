@@ -78,9 +78,9 @@ class VeltaRioVM(
         fun onSocialProfile(socialProfile: SocialLink)
         fun onMetadataActions(metadata: BannerInfo, actions: List<BannerAction>)
         fun onUrl(url: String)
-        fun onRefresh()
+        fun onMoreRequested()
         fun onTelephoneClicked(dialerIntent: DialerIntent)
-        fun onTelephoneOpened(dialerIntent: DialerIntent)
+        fun onSmsClicked(dialerIntent: DialerIntent)
         fun onFeedClicked(feed: Startup.Station.Feed, feature: Startup.Station.Feature)
         fun onEmailClicked(emailSender: EmailSender)
         fun onEpisodeClicked(episode: Episode)
@@ -130,7 +130,7 @@ class VeltaRioVM(
     }
 
     override fun onMoreRequested() {
-        host?.onRefresh()
+        host?.onMoreRequested()
     }
 
     override fun dialNumber(telephone: DialerIntent) {
@@ -138,7 +138,7 @@ class VeltaRioVM(
     }
 
     override fun sendSms(telephone: DialerIntent) {
-        host?.onTelephoneOpened(telephone)
+        host?.onSmsClicked(telephone)
     }
 
     override fun onChannelSelected(channel: Startup.Station.Feed, feature: Startup.Station.Feature) {
