@@ -114,7 +114,7 @@ class SearchAdapter(private var context: Context?,
     /**
      * Dismissal is reported to the callback as a request for more.
      */
-    override fun dismiss() {
+    override fun onMoreRequested() {
         callback?.onMoreRequested()
     }
 

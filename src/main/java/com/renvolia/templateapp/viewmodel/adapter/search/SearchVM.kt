@@ -111,7 +111,7 @@ class SearchVM(
     interface SearchView2 : HostedViewModel.ViewModelHost<SearchVM> {
         fun showMetadataActions(metadata: BannerInfo, actions: List<BannerAction>)
         fun openUrl(url: String)
-        fun dismiss()
+        fun onMoreRequested()
         fun callNumber(telephone: DialerIntent)
         fun textNumber(telephone: DialerIntent)
         fun onFeatureSelected(station: Station.Feed, feature: Feature)
@@ -133,7 +133,7 @@ class SearchVM(
     }
 
     override fun onMoreRequested() {
-        getHost()?.dismiss()
+        getHost()?.onMoreRequested()
     }
 
     override fun dialNumber(telephone: DialerIntent) {
