@@ -113,24 +113,24 @@ public final class BaseApplication_HiltComponents {
     /** One per activity instance. */
     static final class ActivityC implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
-            // pagesB: schedule screen
+            // schedule screen
             com.renvolia.templateapp.view.activity.schedule.ScheduleInjector,
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             // media
             com.renvolia.templateapp.view.activity.webview.WebViewInjector,
             // youtube: the YouTube screen
             com.renvolia.templateapp.view.activity.youtube.YouTubeActivityInjector,
-            // onboard: the default station screen
+            // the default station screen
             com.renvolia.templateapp.view.activity.defaultstationselection.DefaultStationSelectionInjector,
             // ondemand: the on-demand screen
             com.renvolia.templateapp.view.activity.ondemand.OnDemandInjector,
-            // video2: the video screen
+            // the video screen
             com.renvolia.templateapp.view.activity.video.VideoInjector,
             // news: the news screen
             com.renvolia.templateapp.view.activity.news.NewsInjector,
-            // homeact: the home screen
+            // the home screen
             com.renvolia.templateapp.view.activity.home.HomeInjector,
-            // homeact: the station switch screen
+            // the station switch screen
             com.renvolia.templateapp.view.activity.ellarex.EllaRexInjector,
             // splash: the splash advert screen
             com.renvolia.templateapp.view.activity.splashad.SplashAdInjector {
@@ -215,13 +215,13 @@ public final class BaseApplication_HiltComponents {
             obravia.BottomSheetInjector,
             // services: alarm settings fragments
             app.alarm.settings.FragmentInjector, alarmsettings.FragmentInjector,
-            // pagesB: schedule page
+            // schedule page
             fragmentbase.FragmentInjector, app.news.search.HiltInjector,
             // home page
             app.home.HiltInjector,
-            // odpages: on-demand channels page
+            // on-demand channels page
             app.ondemand.channels.FragmentInjector,
-            // video2: the video page
+            // the video page
             app.video.FragmentInjector {
 
         final Fragment fragment;
@@ -390,7 +390,7 @@ public final class BaseApplication_HiltComponents {
             app.podcasts1.Podcasts1VMBinder.setStyle(vm, style());
             return vm;
         });
-        // home2pager: the home-two page and its pager of feature pages
+        // the home-two page and its pager of feature pages
         map.put(com.renvolia.templateapp.viewmodel.fragment.home2pager.Home2PagerFragmentVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.home2pager.Home2PagerFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.home2pager.Home2PagerFragmentVM();
             vm.style = style();
@@ -720,7 +720,7 @@ public final class BaseApplication_HiltComponents {
             vm.style = style();
             return vm;
         });
-        // pagesA: page fragments' view models
+        // page fragments' view models
         map.put(contacts.ContactsFragmentVMResolver.getResolvedName(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.contacts.ContactsFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.contacts.ContactsFragmentVM();
             vm.style = style();
@@ -771,7 +771,6 @@ public final class BaseApplication_HiltComponents {
             vm.style = style();
             return vm;
         });
-        // end pagesA
         map.put(com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.sleeptimer.SleepTimerFragmentVM();
             vm.primaryColor = primaryColor();
@@ -857,7 +856,7 @@ public final class BaseApplication_HiltComponents {
             vm.player = player();
             return vm;
         });
-        // pagesB: news, on-demand and schedule pages
+        // news, on-demand and schedule pages
         map.put(app.registry.news.NewsFragmentVmNameProvider.getClassName(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.news.NewsFragmentVM vm = app.registry.news.NewsFragmentVmFactory.create();
             app.registry.news.NewsFragmentVmBinder.setPrimaryColor(vm, primaryColor());
@@ -901,7 +900,7 @@ public final class BaseApplication_HiltComponents {
             vm.strings = strings();
             return vm;
         });
-        // searchweb: the search page
+        // the search page
         map.put(com.renvolia.templateapp.viewmodel.fragment.search.SearchFragmentVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.search.SearchFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.search.SearchFragmentVM();
             vm.style = style();
@@ -912,14 +911,14 @@ public final class BaseApplication_HiltComponents {
         // search: one search result section's view model
         map.put(com.renvolia.templateapp.viewmodel.adapter.search.SearchVM.class.getName(),
                 () -> new com.renvolia.templateapp.viewmodel.adapter.search.SearchVM(style(), strings(), primaryColor()));
-        // onboard: the station-switch screen
+        // the station-switch screen
         map.put(com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM vm = new com.renvolia.templateapp.viewmodel.activity.ellarex.EllaRexActivityVM();
             vm.style = style();
             vm.primaryColor = primaryColor();
             return vm;
         });
-        // odpages: on-demand pages' view models
+        // on-demand pages' view models
         map.put(com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandchannels.OnDemandChannelsFragmentVM.class.getName(), () -> {
             com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandchannels.OnDemandChannelsFragmentVM vm = new com.renvolia.templateapp.viewmodel.fragment.ondemand.ondemandchannels.OnDemandChannelsFragmentVM();
             vm.style = style();
@@ -957,7 +956,7 @@ public final class BaseApplication_HiltComponents {
             vm.primaryColor = primaryColor();
             return vm;
         });
-        // video2: the video page's view model (no bound members)
+        // the video page's view model (no bound members)
         map.put(com.renvolia.templateapp.viewmodel.fragment.video.VideoFragmentVM.class.getName(),
                 com.renvolia.templateapp.viewmodel.fragment.video.VideoFragmentVM::new);
         return Collections.unmodifiableMap(map);

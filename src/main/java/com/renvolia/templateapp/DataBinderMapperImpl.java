@@ -21,12 +21,10 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VOLUMECONTROL = 1;
-  // p8/p10 screens
   private static final int LAYOUT_CONTACTITEMGRIDCELL = 801;
   private static final int LAYOUT_STATIONSWITCHER = 802;
   // start
   private static final int LAYOUT_ACTIVITYINTRO = 1301;
-  // p7/p9 slices
   private static final int LAYOUT_HOMEHERODEFAULT1 = 708;
   private static final int LAYOUT_SOCIALVIEW = 707;
   private static final int LAYOUT_ACTIONSHEETROWITEM = 706;
@@ -35,9 +33,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_YTITEMTHEMEONE = 703;
   private static final int LAYOUT_YOUTUBEITEMSFRAGMENT = 702;
   private static final int LAYOUT_FRAGMENTACTIONBOTTOMSHEET = 701;
-  // p6 shared UI
+  // shared UI
   private static final int LAYOUT_SOCIALITEMROW = 601;
-  // p6ui shared rows
+  // shared rows
   private static final int LAYOUT_WEBITEMTHEMEONE = 618;
   private static final int LAYOUT_NEWSITEMVIEWTHEMETHREE = 617;
   private static final int LAYOUT_NEWSITEMVIEWTHEMETWO = 616;
@@ -60,7 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // services: alarm settings
   private static final int LAYOUT_FRAGMENTALARMSETTINGSDAYS = 2501;
   private static final int LAYOUT_ALARMDAYCHECKLISTROW = 2502;
-  // onboard: onboarding and alarm settings screens
+  // onboarding and alarm settings screens
   private static final int LAYOUT_ACTIVITYAREAS = 2601;
   private static final int LAYOUT_ACTIVITYCATEGORIES = 2602;
   private static final int LAYOUT_ACTIVITYALARMSETTINGS = 2603;
@@ -70,27 +68,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_CATEGORYROW = 2607;
   private static final int LAYOUT_SETTINGROW = 2608;
   private static final int LAYOUT_FRAGMENTALARMSETTINGS = 2609;
-  private static final int LAYOUT_SETTINGSTITLEROW = 3361; // settings
-  private static final int LAYOUT_FRAGMENTSETTINGS = 3362; // settings
+  private static final int LAYOUT_SETTINGSTITLEROW = 3361;
+  private static final int LAYOUT_FRAGMENTSETTINGS = 3362;
 
-  // pagesB: news, on-demand and schedule pages
-  private static final int LAYOUT_SCHEDULEEPISODES = 3011; // pagesB
-  private static final int LAYOUT_FRAGMENTSCHEDULEDETAILPAGER = 3010; // pagesB
-  private static final int LAYOUT_FRAGMENTSCHEDULEDETAIL = 3500; // pagebases
-  private static final int LAYOUT_FRAGMENTONDEMANDSEARCHRESULT = 3009; // pagesB
-  private static final int LAYOUT_FRAGMENTONDEMANDSEARCH = 3008; // pagesB
-  private static final int LAYOUT_FRAGMENTNEWSFEED = 3001; // pagesB
-  private static final int LAYOUT_NEWSFEEDITEMS = 3002; // pagesB
-  private static final int LAYOUT_FRAGMENTNEWSSEARCH = 3003; // pagesB
-  private static final int LAYOUT_NEWSITEMVIEWADVERT = 3004; // pagesB
+  // news, on-demand and schedule pages
+  private static final int LAYOUT_SCHEDULEEPISODES = 3011;
+  private static final int LAYOUT_FRAGMENTSCHEDULEDETAILPAGER = 3010;
+  private static final int LAYOUT_FRAGMENTSCHEDULEDETAIL = 3500;
+  private static final int LAYOUT_FRAGMENTONDEMANDSEARCHRESULT = 3009;
+  private static final int LAYOUT_FRAGMENTONDEMANDSEARCH = 3008;
+  private static final int LAYOUT_FRAGMENTNEWSFEED = 3001;
+  private static final int LAYOUT_NEWSFEEDITEMS = 3002;
+  private static final int LAYOUT_FRAGMENTNEWSSEARCH = 3003;
+  private static final int LAYOUT_NEWSITEMVIEWADVERT = 3004;
   // news: the news screen and a news item's detail pager
-  private static final int LAYOUT_ACTIVITYNEWS = 3501; // news
-  private static final int LAYOUT_FRAGMENTNEWSDETAILPAGER = 3502; // news
-  private static final int LAYOUT_FRAGMENTNEWSDETAIL = 3503; // news
-  private static final int LAYOUT_FRAGMENTNEWSGALLERYITEM = 3504; // news
-  private static final int LAYOUT_FRAGMENTSCHEDULE = 3005; // pagesB
-  private static final int LAYOUT_SCHEDULEDAYFRAGMENT = 3006; // pagesB
-  private static final int LAYOUT_ONDEMANDLIST = 3007; // pagesB
+  private static final int LAYOUT_ACTIVITYNEWS = 3501;
+  private static final int LAYOUT_FRAGMENTNEWSDETAILPAGER = 3502;
+  private static final int LAYOUT_FRAGMENTNEWSDETAIL = 3503;
+  private static final int LAYOUT_FRAGMENTNEWSGALLERYITEM = 3504;
+  private static final int LAYOUT_FRAGMENTSCHEDULE = 3005;
+  private static final int LAYOUT_SCHEDULEDAYFRAGMENT = 3006;
+  private static final int LAYOUT_ONDEMANDLIST = 3007;
   // media: constants
   private static final int LAYOUT_ACTIVITYWEBVIEW = 1506;
   private static final int LAYOUT_FRAGMENTWEBDETAIL = 1505;
@@ -99,7 +97,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTYOUTUBEFEED = 1503;
   private static final int LAYOUT_FRAGMENTWEBVIEW = 1501;
 
-  // homerows: home row bindings
+  // home row bindings
   private static final int LAYOUT_HOMEHEROPODCASTS1 = 7433;
   private static final int LAYOUT_HOMEHEROWEBLINK1 = 7432;
   private static final int LAYOUT_HOMEHEROVIDEO1 = 7431;
@@ -133,14 +131,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_HOMEHERONOWPLAYING1 = 7403;
   private static final int LAYOUT_HOMEHEROIMAGE1 = 7402;
   private static final int LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMEONE = 7401;
-  // home page (homefrag)
+  // home page
   private static final int LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE = 2705;
   private static final int LAYOUT_HOMECONTENTBELTTHEMETWO = 2704;
-  private static final int LAYOUT_HOMECONTENTBELTTHEMETHREE = 8111; // homepolish
+  private static final int LAYOUT_HOMECONTENTBELTTHEMETHREE = 8111;
   private static final int LAYOUT_HOMECONTENTBELTTHEMEONE = 2703;
   private static final int LAYOUT_HOMEHEROLAYOUT = 2702;
   private static final int LAYOUT_FRAGMENTHOME = 2701;
-  // homeact: home screen (layout ids)
+  // home screen (layout ids)
   private static final int LAYOUT_HOMEACTIVITY = 3201;
   private static final int LAYOUT_HOMEDRAWERLAYOUTCONTENT = 3202;
   private static final int LAYOUT_PLAYBAREXPANDABLECARD = 3203;
@@ -153,32 +151,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PLAYBARCOLLAPSED = 3210;
 
   private static final int LAYOUT_FRAGMENTYOUTUBEDETAIL = 3211;
-  private static final int LAYOUT_ONDEMANDITEMVIEWADVERT = 3408; // ondemand
-  private static final int LAYOUT_FRAGMENTONDEMAND = 3407; // ondemand
-  private static final int LAYOUT_FRAGMENTONDEMANDDETAIL = 3406; // ondemand
+  private static final int LAYOUT_ONDEMANDITEMVIEWADVERT = 3408;
+  private static final int LAYOUT_FRAGMENTONDEMAND = 3407;
+  private static final int LAYOUT_FRAGMENTONDEMANDDETAIL = 3406;
   // youtube: the YouTube screen and its detail pager
   private static final int LAYOUT_ACTIVITYYOUTUBE = 3251;
-  private static final int LAYOUT_DIALOGLOGIN = 3750; // debug
-  private static final int LAYOUT_DIALOGMAIN = 8091; // debug
-  private static final int LAYOUT_DIALOGHOME = 8092; // debug
+  private static final int LAYOUT_DIALOGLOGIN = 3750;
+  private static final int LAYOUT_DIALOGMAIN = 8091;
+  private static final int LAYOUT_DIALOGHOME = 8092;
   private static final int LAYOUT_FRAGMENTRENMETRO = 3252;
-  private static final int LAYOUT_ACTIVITYONDEMAND = 3402; // ondemand
-  private static final int LAYOUT_FRAGMENTONDEMANDDOWNLOADS = 3401; // ondemand
-  private static final int LAYOUT_FRAGMENTONDEMANDCHANNELS = 3405; // ondemand
-  private static final int LAYOUT_ONDEMANDITEMTHEMETHREE = 3404; // ondemand
-  private static final int LAYOUT_ONDEMANDITEMTHEMEONE = 3403; // ondemand
-  private static final int LAYOUT_HOMEHEROTRACKS1 = 8241; // heroes9
-  private static final int LAYOUT_HOMEHERONOWPLAYING2 = 8242; // heroes9
-  private static final int LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMETHREE = 8243; // heroes9
-  private static final int LAYOUT_HOMEHEROELLENIX1 = 8048; // odrows
-  private static final int LAYOUT_ONDEMANDITEMTHEMETWO = 8047; // odrows
-  private static final int LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE = 8046; // odrows
-  private static final int LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETWO = 8045; // odrows
-  private static final int LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMEONE = 8044; // odrows
-  private static final int LAYOUT_ODCHANNELITEMTHEMETHREE = 8043; // odrows
-  private static final int LAYOUT_ODCHANNELITEMTHEMETWO = 8042; // odrows
-  private static final int LAYOUT_ODCHANNELITEMTHEMEONE = 8041; // odrows
-  // pagesA: page fragments
+  private static final int LAYOUT_ACTIVITYONDEMAND = 3402;
+  private static final int LAYOUT_FRAGMENTONDEMANDDOWNLOADS = 3401;
+  private static final int LAYOUT_FRAGMENTONDEMANDCHANNELS = 3405;
+  private static final int LAYOUT_ONDEMANDITEMTHEMETHREE = 3404;
+  private static final int LAYOUT_ONDEMANDITEMTHEMEONE = 3403;
+  private static final int LAYOUT_HOMEHEROTRACKS1 = 8241;
+  private static final int LAYOUT_HOMEHERONOWPLAYING2 = 8242;
+  private static final int LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMETHREE = 8243;
+  private static final int LAYOUT_HOMEHEROELLENIX1 = 8048;
+  private static final int LAYOUT_ONDEMANDITEMTHEMETWO = 8047;
+  private static final int LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE = 8046;
+  private static final int LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETWO = 8045;
+  private static final int LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMEONE = 8044;
+  private static final int LAYOUT_ODCHANNELITEMTHEMETHREE = 8043;
+  private static final int LAYOUT_ODCHANNELITEMTHEMETWO = 8042;
+  private static final int LAYOUT_ODCHANNELITEMTHEMEONE = 8041;
+  // page fragments
   private static final int LAYOUT_FRAGMENTCONTACTS = 3101;
   private static final int LAYOUT_FRAGMENTOTHERAPPS = 3102;
   private static final int LAYOUT_OTHERAPPSGRIDCELL = 3103;
@@ -192,68 +190,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTCATEGORIES = 3113;
   private static final int LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION = 3114;
   private static final int LAYOUT_FRAGMENTTRACKS = 3106;
-  private static final int LAYOUT_TRACKITEMVIEWADVERT = 8024; // tracks
-  private static final int LAYOUT_TRACKITEMVIEWTHEMETWO = 8023; // tracks
-  private static final int LAYOUT_TRACKITEMVIEWTHEMETHREE = 8022; // tracks
-  private static final int LAYOUT_TRACKITEMVIEWTHEMEONE = 8021; // tracks
+  private static final int LAYOUT_TRACKITEMVIEWADVERT = 8024;
+  private static final int LAYOUT_TRACKITEMVIEWTHEMETWO = 8023;
+  private static final int LAYOUT_TRACKITEMVIEWTHEMETHREE = 8022;
+  private static final int LAYOUT_TRACKITEMVIEWTHEMEONE = 8021;
   // search: the search page and its result sections
   private static final int LAYOUT_FRAGMENTSEARCH = 2301;
   private static final int LAYOUT_SEARCHTHEMEONE = 2302;
   private static final int LAYOUT_SEARCHTHEMETWO = 2303;
   private static final int LAYOUT_SEARCHTHEMETHREE = 2304;
 
-  // video2: the video page and its activity
+  // the video page and its activity
   private static final int LAYOUT_FRAGMENTVIDEO = 1601;
   private static final int LAYOUT_ACTIVITYVIDEO = 1602;
   // splash: the splash advert screen
   private static final int LAYOUT_ACTIVITYSPLASHAD = 8031;
   private static final int LAYOUT_HOMECONTENTBELTADVERT = 8032;
 
-  // home2pager: the home-two page, its pager of feature pages and the news/YouTube feature pages
+  // the home-two page, its pager of feature pages and the news/YouTube feature pages
   private static final int LAYOUT_FRAGMENTHOME2PAGER = 8051;
   private static final int LAYOUT_FRAGMENTHOME2 = 8052;
   private static final int LAYOUT_HOMETWOHEROLAYOUT = 8053;
   private static final int LAYOUT_HOMETWOHEROVIDEO = 8054;
   private static final int LAYOUT_FRAGMENTNEWS = 8055;
   private static final int LAYOUT_FRAGMENTYOUTUBE = 8056;
-  private static final int LAYOUT_ACTIVITYSCHEDULE = 8061; // schedule
-  private static final int LAYOUT_SCHEDULECATCHUPITEMROW = 8062; // schedule
-  private static final int LAYOUT_SCHEDULEEPISODEITEM = 8063; // schedule
+  private static final int LAYOUT_ACTIVITYSCHEDULE = 8061;
+  private static final int LAYOUT_SCHEDULECATCHUPITEMROW = 8062;
+  private static final int LAYOUT_SCHEDULEEPISODEITEM = 8063;
 
-  private static final int LAYOUT_WEBITEMTHEMETWO = 8064; // schedule
-  private static final int LAYOUT_WEBITEMTHEMETHREE = 8065; // schedule
-  private static final int LAYOUT_ACTIVITYLOGINWEBVIEW = 8081; // login
-  private static final int LAYOUT_HOMEHERONOWPLAYING3 = 8261; // np3
+  private static final int LAYOUT_WEBITEMTHEMETWO = 8064;
+  private static final int LAYOUT_WEBITEMTHEMETHREE = 8065;
+  private static final int LAYOUT_ACTIVITYLOGINWEBVIEW = 8081;
+  private static final int LAYOUT_HOMEHERONOWPLAYING3 = 8261;
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_login_web_view, LAYOUT_ACTIVITYLOGINWEBVIEW); // login
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2_pager, LAYOUT_FRAGMENTHOME2PAGER); // home2pager
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2, LAYOUT_FRAGMENTHOME2); // home2pager
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_two_hero_layout, LAYOUT_HOMETWOHEROLAYOUT); // home2pager
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_two_hero_video, LAYOUT_HOMETWOHEROVIDEO); // home2pager
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news, LAYOUT_FRAGMENTNEWS); // home2pager
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube, LAYOUT_FRAGMENTYOUTUBE); // home2pager
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_three, LAYOUT_WEBITEMTHEMETHREE); // schedule
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_two, LAYOUT_WEBITEMTHEMETWO); // schedule
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episode_item, LAYOUT_SCHEDULEEPISODEITEM); // schedule
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_catchup_item_row, LAYOUT_SCHEDULECATCHUPITEMROW); // schedule
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_schedule, LAYOUT_ACTIVITYSCHEDULE); // schedule
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_login_web_view, LAYOUT_ACTIVITYLOGINWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2_pager, LAYOUT_FRAGMENTHOME2PAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home2, LAYOUT_FRAGMENTHOME2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_two_hero_layout, LAYOUT_HOMETWOHEROLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_two_hero_video, LAYOUT_HOMETWOHEROVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news, LAYOUT_FRAGMENTNEWS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube, LAYOUT_FRAGMENTYOUTUBE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_three, LAYOUT_WEBITEMTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_two, LAYOUT_WEBITEMTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episode_item, LAYOUT_SCHEDULEEPISODEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_catchup_item_row, LAYOUT_SCHEDULECATCHUPITEMROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_schedule, LAYOUT_ACTIVITYSCHEDULE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.volume_control, LAYOUT_VOLUMECONTROL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_splash_ad, LAYOUT_ACTIVITYSPLASHAD); // splash
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_advert, LAYOUT_HOMECONTENTBELTADVERT); // splash
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_login, LAYOUT_DIALOGLOGIN); // debug
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_main, LAYOUT_DIALOGMAIN); // debug
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_home, LAYOUT_DIALOGHOME); // debug
-    // video2
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_splash_ad, LAYOUT_ACTIVITYSPLASHAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_advert, LAYOUT_HOMECONTENTBELTADVERT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_login, LAYOUT_DIALOGLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_main, LAYOUT_DIALOGMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.dialog_home, LAYOUT_DIALOGHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_video, LAYOUT_FRAGMENTVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_video, LAYOUT_ACTIVITYVIDEO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episodes, LAYOUT_SCHEDULEEPISODES); // pagesB
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule_detail_pager, LAYOUT_FRAGMENTSCHEDULEDETAILPAGER); // pagesB
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule_detail, LAYOUT_FRAGMENTSCHEDULEDETAIL); // pagebases
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_search_result, LAYOUT_FRAGMENTONDEMANDSEARCHRESULT); // pagesB
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_search, LAYOUT_FRAGMENTONDEMANDSEARCH); // pagesB
-    // pagesA: page fragments
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_episodes, LAYOUT_SCHEDULEEPISODES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule_detail_pager, LAYOUT_FRAGMENTSCHEDULEDETAILPAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule_detail, LAYOUT_FRAGMENTSCHEDULEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_search_result, LAYOUT_FRAGMENTONDEMANDSEARCHRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_search, LAYOUT_FRAGMENTONDEMANDSEARCH);
+    // page fragments
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_contacts, LAYOUT_FRAGMENTCONTACTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_other_apps, LAYOUT_FRAGMENTOTHERAPPS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.other_apps_grid_cell, LAYOUT_OTHERAPPSGRIDCELL);
@@ -267,27 +264,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_categories, LAYOUT_FRAGMENTCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_default_station_selection, LAYOUT_FRAGMENTDEFAULTSTATIONSELECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_tracks, LAYOUT_FRAGMENTTRACKS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.track_item_view_advert, LAYOUT_TRACKITEMVIEWADVERT); // tracks
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.track_item_view_theme_two, LAYOUT_TRACKITEMVIEWTHEMETWO); // tracks
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.track_item_view_theme_three, LAYOUT_TRACKITEMVIEWTHEMETHREE); // tracks
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.track_item_view_theme_one, LAYOUT_TRACKITEMVIEWTHEMEONE); // tracks
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_list, LAYOUT_ONDEMANDLIST); // pagesB
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_day_fragment, LAYOUT_SCHEDULEDAYFRAGMENT); // pagesB
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule, LAYOUT_FRAGMENTSCHEDULE); // pagesB
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_advert, LAYOUT_NEWSITEMVIEWADVERT); // pagesB
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_search, LAYOUT_FRAGMENTNEWSSEARCH); // pagesB
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_feed_items, LAYOUT_NEWSFEEDITEMS); // pagesB
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_feed, LAYOUT_FRAGMENTNEWSFEED); // pagesB
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_news, LAYOUT_ACTIVITYNEWS); // news
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_detail_pager, LAYOUT_FRAGMENTNEWSDETAILPAGER); // news
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_detail, LAYOUT_FRAGMENTNEWSDETAIL); // news
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_gallery_item, LAYOUT_FRAGMENTNEWSGALLERYITEM); // news
-    // p8/p10 screens
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.track_item_view_advert, LAYOUT_TRACKITEMVIEWADVERT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.track_item_view_theme_two, LAYOUT_TRACKITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.track_item_view_theme_three, LAYOUT_TRACKITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.track_item_view_theme_one, LAYOUT_TRACKITEMVIEWTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_list, LAYOUT_ONDEMANDLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.schedule_day_fragment, LAYOUT_SCHEDULEDAYFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_schedule, LAYOUT_FRAGMENTSCHEDULE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_advert, LAYOUT_NEWSITEMVIEWADVERT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_search, LAYOUT_FRAGMENTNEWSSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_feed_items, LAYOUT_NEWSFEEDITEMS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_feed, LAYOUT_FRAGMENTNEWSFEED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_news, LAYOUT_ACTIVITYNEWS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_detail_pager, LAYOUT_FRAGMENTNEWSDETAILPAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_detail, LAYOUT_FRAGMENTNEWSDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_news_gallery_item, LAYOUT_FRAGMENTNEWSGALLERYITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.contact_item_grid_cell, LAYOUT_CONTACTITEMGRIDCELL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.station_switcher, LAYOUT_STATIONSWITCHER);
     // start
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_intro, LAYOUT_ACTIVITYINTRO);
-    // p7/p9 slices
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_default1, LAYOUT_HOMEHERODEFAULT1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social_view, LAYOUT_SOCIALVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.action_sheet_row_item, LAYOUT_ACTIONSHEETROWITEM);
@@ -296,9 +291,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.yt_item_theme_one, LAYOUT_YTITEMTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.youtube_items_fragment, LAYOUT_YOUTUBEITEMSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_action_bottom_sheet, LAYOUT_FRAGMENTACTIONBOTTOMSHEET);
-    // p6 shared UI
+    // shared UI
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.social_item_row, LAYOUT_SOCIALITEMROW);
-    // p6ui shared rows
+    // shared rows
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.web_item_theme_one, LAYOUT_WEBITEMTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_theme_three, LAYOUT_NEWSITEMVIEWTHEMETHREE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.news_item_view_theme_two, LAYOUT_NEWSITEMVIEWTHEMETWO);
@@ -326,11 +321,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_record_message, LAYOUT_FRAGMENTRECORDMESSAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_feed, LAYOUT_FRAGMENTYOUTUBEFEED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_web_view, LAYOUT_FRAGMENTWEBVIEW);
-    // onboard
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_areas, LAYOUT_ACTIVITYAREAS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_categories, LAYOUT_ACTIVITYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_alarm_settings, LAYOUT_ACTIVITYALARMSETTINGS);
-    // homerows: home row bindings
+    // home row bindings
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_podcasts1, LAYOUT_HOMEHEROPODCASTS1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_weblink1, LAYOUT_HOMEHEROWEBLINK1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_video1, LAYOUT_HOMEHEROVIDEO1);
@@ -362,19 +356,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_schedule_item_view_theme_one, LAYOUT_HOMECONTENTBELTSCHEDULEITEMVIEWTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_track_item_view_theme_one, LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_now_playing1, LAYOUT_HOMEHERONOWPLAYING1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_now_playing3, LAYOUT_HOMEHERONOWPLAYING3); // np3
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_now_playing3, LAYOUT_HOMEHERONOWPLAYING3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_image1, LAYOUT_HOMEHEROIMAGE1);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_stations_item_view_theme_one, LAYOUT_HOMECONTENTBELTSTATIONSITEMVIEWTHEMEONE);
-    // home page (homefrag)
+    // home page
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_web_item_view_theme_one, LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_two, LAYOUT_HOMECONTENTBELTTHEMETWO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_three, LAYOUT_HOMECONTENTBELTTHEMETHREE); // homepolish
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_three, LAYOUT_HOMECONTENTBELTTHEMETHREE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_theme_one, LAYOUT_HOMECONTENTBELTTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_layout, LAYOUT_HOMEHEROLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_default_station_selection, LAYOUT_ACTIVITYDEFAULTSTATIONSELECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_ella_rex, LAYOUT_ACTIVITYELLAREX);
-    // homeact: home screen (lookup)
+    // home screen (lookup)
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_activity, LAYOUT_HOMEACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_drawer_layout_content, LAYOUT_HOMEDRAWERLAYOUTCONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.playbar_expandable_card, LAYOUT_PLAYBAREXPANDABLECARD);
@@ -389,12 +383,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.category_row, LAYOUT_CATEGORYROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.setting_row, LAYOUT_SETTINGROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_alarm_settings, LAYOUT_FRAGMENTALARMSETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.settings_title_row, LAYOUT_SETTINGSTITLEROW); // settings
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS); // settings
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.settings_title_row, LAYOUT_SETTINGSTITLEROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_you_tube_detail, LAYOUT_FRAGMENTYOUTUBEDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_view_advert, LAYOUT_ONDEMANDITEMVIEWADVERT); // ondemand
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand, LAYOUT_FRAGMENTONDEMAND); // ondemand
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_detail, LAYOUT_FRAGMENTONDEMANDDETAIL); // ondemand
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_view_advert, LAYOUT_ONDEMANDITEMVIEWADVERT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand, LAYOUT_FRAGMENTONDEMAND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_detail, LAYOUT_FRAGMENTONDEMANDDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_you_tube, LAYOUT_ACTIVITYYOUTUBE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_renme_tro, LAYOUT_FRAGMENTRENMETRO);
     // search
@@ -402,22 +396,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_one, LAYOUT_SEARCHTHEMEONE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_two, LAYOUT_SEARCHTHEMETWO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.search_theme_three, LAYOUT_SEARCHTHEMETHREE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_on_demand, LAYOUT_ACTIVITYONDEMAND); // ondemand
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_downloads, LAYOUT_FRAGMENTONDEMANDDOWNLOADS); // ondemand
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_channels, LAYOUT_FRAGMENTONDEMANDCHANNELS); // ondemand
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_three, LAYOUT_ONDEMANDITEMTHEMETHREE); // ondemand
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_one, LAYOUT_ONDEMANDITEMTHEMEONE); // ondemand
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_tracks1, LAYOUT_HOMEHEROTRACKS1); // heroes9
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_now_playing2, LAYOUT_HOMEHERONOWPLAYING2); // heroes9
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_track_item_view_theme_three, LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMETHREE); // heroes9
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_elle_nix1, LAYOUT_HOMEHEROELLENIX1); // odrows
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_two, LAYOUT_ONDEMANDITEMTHEMETWO); // odrows
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_channel_item_view_theme_three, LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE); // odrows
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_channel_item_view_theme_two, LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETWO); // odrows
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_channel_item_view_theme_one, LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMEONE); // odrows
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_three, LAYOUT_ODCHANNELITEMTHEMETHREE); // odrows
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_two, LAYOUT_ODCHANNELITEMTHEMETWO); // odrows
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_one, LAYOUT_ODCHANNELITEMTHEMEONE); // odrows
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.activity_on_demand, LAYOUT_ACTIVITYONDEMAND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_downloads, LAYOUT_FRAGMENTONDEMANDDOWNLOADS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.fragment_on_demand_channels, LAYOUT_FRAGMENTONDEMANDCHANNELS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_three, LAYOUT_ONDEMANDITEMTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_one, LAYOUT_ONDEMANDITEMTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_tracks1, LAYOUT_HOMEHEROTRACKS1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_now_playing2, LAYOUT_HOMEHERONOWPLAYING2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_track_item_view_theme_three, LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_hero_elle_nix1, LAYOUT_HOMEHEROELLENIX1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.on_demand_item_theme_two, LAYOUT_ONDEMANDITEMTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_channel_item_view_theme_three, LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_channel_item_view_theme_two, LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.home_content_belt_od_channel_item_view_theme_one, LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMEONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_three, LAYOUT_ODCHANNELITEMTHEMETHREE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_two, LAYOUT_ODCHANNELITEMTHEMETWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.generated.R.layout.od_channel_item_theme_one, LAYOUT_ODCHANNELITEMTHEMEONE);
   }
 
   @Override
@@ -429,25 +423,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_ONDEMANDITEMTHEMETWO: { // odrows
+        case  LAYOUT_ONDEMANDITEMTHEMETWO: {
           if ("layout/on_demand_item_theme_two_0".equals(tag)) {
             return new app.databinding.OdListItemBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for on_demand_item_theme_two is invalid. Received: " + tag);
         }
-        case  LAYOUT_WEBITEMTHEMETHREE: { // schedule
+        case  LAYOUT_WEBITEMTHEMETHREE: {
           if ("layout/web_item_theme_three_0".equals(tag)) {
             return new app.databinding.WebDetailListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for web_item_theme_three is invalid. Received: " + tag);
         }
-        case  LAYOUT_WEBITEMTHEMETWO: { // schedule
+        case  LAYOUT_WEBITEMTHEMETWO: {
           if ("layout/web_item_theme_two_0".equals(tag)) {
             return new app.databinding.WebDetailListItemBinding5(component, view);
           }
           throw new IllegalArgumentException("The tag for web_item_theme_two is invalid. Received: " + tag);
         }
-        // home2pager
         case  LAYOUT_FRAGMENTHOME2PAGER: {
           if ("layout/fragment_home2_pager_0".equals(tag)) {
             return new app.databinding.Home2PagerFragmentBinding(component, view);
@@ -484,7 +477,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_you_tube is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYLOGINWEBVIEW: { // login
+        case  LAYOUT_ACTIVITYLOGINWEBVIEW: {
           if ("layout/activity_login_web_view_0".equals(tag)) {
             return new app.login.databinding.LoginBindingImpl(component, view);
           }
@@ -497,19 +490,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_splash_ad is invalid. Received: " + tag);
         }
-        case  LAYOUT_SCHEDULEEPISODEITEM: { // schedule
+        case  LAYOUT_SCHEDULEEPISODEITEM: {
           if ("layout/schedule_episode_item_0".equals(tag)) {
             return new app.databinding.ScheduleEpisodeListItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for schedule_episode_item is invalid. Received: " + tag);
         }
-        case  LAYOUT_SCHEDULECATCHUPITEMROW: { // schedule
+        case  LAYOUT_SCHEDULECATCHUPITEMROW: {
           if ("layout/schedule_catchup_item_row_0".equals(tag)) {
             return new app.databinding.ScheduleCatchupListItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for schedule_catchup_item_row is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYSCHEDULE: { // schedule
+        case  LAYOUT_ACTIVITYSCHEDULE: {
           if ("layout/activity_schedule_0".equals(tag)) {
             return new app.databinding.ScheduleActivityBinding2(component, view);
           }
@@ -546,7 +539,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for search_theme_three is invalid. Received: " + tag);
         }
-        // video2
         case  LAYOUT_FRAGMENTVIDEO: {
           if ("layout/fragment_video_0".equals(tag)) {
             return new app.databinding.VideoFragmentBinding2(component, view);
@@ -559,157 +551,157 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_video is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYNEWS: { // news
+        case  LAYOUT_ACTIVITYNEWS: {
           if ("layout/activity_news_0".equals(tag)) {
             return new app.databinding.NewsActivityBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_news is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTNEWSDETAILPAGER: { // news
+        case  LAYOUT_FRAGMENTNEWSDETAILPAGER: {
           if ("layout/fragment_news_detail_pager_0".equals(tag)) {
             return new app.databinding.NewsDetailPagerFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_news_detail_pager is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTNEWSDETAIL: { // news
+        case  LAYOUT_FRAGMENTNEWSDETAIL: {
           if ("layout/fragment_news_detail_0".equals(tag)) {
             return new app.databinding.NewsDetailFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_news_detail is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTNEWSGALLERYITEM: { // news
+        case  LAYOUT_FRAGMENTNEWSGALLERYITEM: {
           if ("layout/fragment_news_gallery_item_0".equals(tag)) {
             return new app.databinding.NewsGalleryItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_news_gallery_item is invalid. Received: " + tag);
         }
-        case  LAYOUT_SCHEDULEEPISODES: { // pagesB
+        case  LAYOUT_SCHEDULEEPISODES: {
           if ("layout/schedule_episodes_0".equals(tag)) {
             return new app.databinding.ScheduleFragmentBinding3(component, view);
           }
           throw new IllegalArgumentException("The tag for schedule_episodes is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTSCHEDULEDETAILPAGER: { // pagesB
+        case  LAYOUT_FRAGMENTSCHEDULEDETAILPAGER: {
           if ("layout/fragment_schedule_detail_pager_0".equals(tag)) {
             return new app.databinding.SchedulePagerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_schedule_detail_pager is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTSCHEDULEDETAIL: { // pagebases
+        case  LAYOUT_FRAGMENTSCHEDULEDETAIL: {
           if ("layout/fragment_schedule_detail_0".equals(tag)) {
             return new app.databinding.ScheduleDetailFragmentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_schedule_detail is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTONDEMANDSEARCHRESULT: { // pagesB
+        case  LAYOUT_FRAGMENTONDEMANDSEARCHRESULT: {
           if ("layout/fragment_on_demand_search_result_0".equals(tag)) {
             return new app.databinding.OnDemandSearchResultFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_demand_search_result is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTONDEMANDSEARCH: { // pagesB
+        case  LAYOUT_FRAGMENTONDEMANDSEARCH: {
           if ("layout/fragment_on_demand_search_0".equals(tag)) {
             return new app.databinding.OnDemandSearchFragmentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_demand_search is invalid. Received: " + tag);
         }
-        case  LAYOUT_ONDEMANDITEMVIEWADVERT: { // ondemand
+        case  LAYOUT_ONDEMANDITEMVIEWADVERT: {
           if ("layout/on_demand_item_view_advert_0".equals(tag)) {
             return new app.databinding.OdAdvertItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for on_demand_item_view_advert is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTONDEMAND: { // ondemand
+        case  LAYOUT_FRAGMENTONDEMAND: {
           if ("layout/fragment_on_demand_0".equals(tag)) {
             return new app.databinding.OnDemandFragmentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_demand is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTONDEMANDDETAIL: { // ondemand
+        case  LAYOUT_FRAGMENTONDEMANDDETAIL: {
           if ("layout/fragment_on_demand_detail_0".equals(tag)) {
             return new app.databinding.OnDemandDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_demand_detail is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTONDEMANDCHANNELS: { // ondemand
+        case  LAYOUT_FRAGMENTONDEMANDCHANNELS: {
           if ("layout/fragment_on_demand_channels_0".equals(tag)) {
             return new app.databinding.OnDemandChannelsBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_demand_channels is invalid. Received: " + tag);
         }
-        case  LAYOUT_ONDEMANDITEMTHEMETHREE: { // ondemand
+        case  LAYOUT_ONDEMANDITEMTHEMETHREE: {
           if ("layout/on_demand_item_theme_three_0".equals(tag)) {
             return new app.databinding.OdListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for on_demand_item_theme_three is invalid. Received: " + tag);
         }
-        case  LAYOUT_ONDEMANDITEMTHEMEONE: { // ondemand
+        case  LAYOUT_ONDEMANDITEMTHEMEONE: {
           if ("layout/on_demand_item_theme_one_0".equals(tag)) {
             return new app.databinding.OdListItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for on_demand_item_theme_one is invalid. Received: " + tag);
         }
-        case  LAYOUT_HOMEHEROTRACKS1: { // heroes9
+        case  LAYOUT_HOMEHEROTRACKS1: {
           if ("layout/home_hero_tracks1_0".equals(tag)) {
             return new app.databinding.Tracks1Binding(component, view);
           }
           throw new IllegalArgumentException("The tag for home_hero_tracks1 is invalid. Received: " + tag);
         }
-        case  LAYOUT_HOMEHERONOWPLAYING2: { // heroes9
+        case  LAYOUT_HOMEHERONOWPLAYING2: {
           if ("layout/home_hero_now_playing2_0".equals(tag)) {
             return new app.databinding.NowPlaying2HeroBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for home_hero_now_playing2 is invalid. Received: " + tag);
         }
-        case  LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMETHREE: { // heroes9
+        case  LAYOUT_HOMECONTENTBELTTRACKITEMVIEWTHEMETHREE: {
           if ("layout/home_content_belt_track_item_view_theme_three_0".equals(tag)) {
             return new app.databinding.VeltaRioTrackItemBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for home_content_belt_track_item_view_theme_three is invalid. Received: " + tag);
         }
-        case  LAYOUT_HOMEHEROELLENIX1: { // odrows
+        case  LAYOUT_HOMEHEROELLENIX1: {
           if ("layout/home_hero_elle_nix1_0".equals(tag)) {
             return new app.databinding.ElleNixBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for home_hero_elle_nix1 is invalid. Received: " + tag);
         }
-        case  LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE: { // odrows
+        case  LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETHREE: {
           if ("layout/home_content_belt_od_channel_item_view_theme_three_0".equals(tag)) {
             return new app.databinding.VeltaRioODChannelItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for home_content_belt_od_channel_item_view_theme_three is invalid. Received: " + tag);
         }
-        case  LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETWO: { // odrows
+        case  LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMETWO: {
           if ("layout/home_content_belt_od_channel_item_view_theme_two_0".equals(tag)) {
             return new app.databinding.VeltaRioOdChannelItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for home_content_belt_od_channel_item_view_theme_two is invalid. Received: " + tag);
         }
-        case  LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMEONE: { // odrows
+        case  LAYOUT_HOMECONTENTBELTODCHANNELITEMVIEWTHEMEONE: {
           if ("layout/home_content_belt_od_channel_item_view_theme_one_0".equals(tag)) {
             return new app.databinding.VeltaRioODChannelItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for home_content_belt_od_channel_item_view_theme_one is invalid. Received: " + tag);
         }
-        case  LAYOUT_ODCHANNELITEMTHEMETHREE: { // odrows
+        case  LAYOUT_ODCHANNELITEMTHEMETHREE: {
           if ("layout/od_channel_item_theme_three_0".equals(tag)) {
             return new app.databinding.ChannelListItemBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for od_channel_item_theme_three is invalid. Received: " + tag);
         }
-        case  LAYOUT_ODCHANNELITEMTHEMETWO: { // odrows
+        case  LAYOUT_ODCHANNELITEMTHEMETWO: {
           if ("layout/od_channel_item_theme_two_0".equals(tag)) {
             return new app.databinding.ODChannelListItemBinding4(component, view);
           }
           throw new IllegalArgumentException("The tag for od_channel_item_theme_two is invalid. Received: " + tag);
         }
-        case  LAYOUT_ODCHANNELITEMTHEMEONE: { // odrows
+        case  LAYOUT_ODCHANNELITEMTHEMEONE: {
           if ("layout/od_channel_item_theme_one_0".equals(tag)) {
             return new app.databinding.ChannelListItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for od_channel_item_theme_one is invalid. Received: " + tag);
         }
-        // homerows: home row bindings
+        // home row bindings
         case  LAYOUT_HOMEHEROPODCASTS1: {
           if ("layout/home_hero_podcasts1_0".equals(tag)) {
             return new app.databinding.Podcasts1HeroBinding(component, view);
@@ -914,19 +906,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for home_content_belt_stations_item_view_theme_one is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYONDEMAND: { // ondemand
+        case  LAYOUT_ACTIVITYONDEMAND: {
           if ("layout/activity_on_demand_0".equals(tag)) {
             return new app.databinding.OnDemandActivityBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_on_demand is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTONDEMANDDOWNLOADS: { // ondemand
+        case  LAYOUT_FRAGMENTONDEMANDDOWNLOADS: {
           if ("layout/fragment_on_demand_downloads_0".equals(tag)) {
             return new app.databinding.IxriRiaFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_on_demand_downloads is invalid. Received: " + tag);
         }
-        // home page (homefrag)
+        // home page
         case  LAYOUT_HOMECONTENTBELTWEBITEMVIEWTHEMEONE: {
           if ("layout/home_content_belt_web_item_view_theme_one_0".equals(tag)) {
             return new app.databinding.WebItemBinding2(component, view);
@@ -939,7 +931,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for home_content_belt_theme_two is invalid. Received: " + tag);
         }
-        case  LAYOUT_HOMECONTENTBELTTHEMETHREE: { // homepolish
+        case  LAYOUT_HOMECONTENTBELTTHEMETHREE: {
           if ("layout/home_content_belt_theme_three_0".equals(tag)) {
             return new app.databinding.VeltaRioItemBinding(component, view);
           }
@@ -963,7 +955,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
-        // homeact: home screen (bindings)
+        // home screen (bindings)
         case  LAYOUT_HOMEACTIVITY: {
           if ("layout/home_activity_0".equals(tag)) {
             return new app.databinding.HomeActivityBinding2(component, view);
@@ -1024,43 +1016,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for playbar_collapsed is invalid. Received: " + tag);
         }
-        case  LAYOUT_ONDEMANDLIST: { // pagesB
+        case  LAYOUT_ONDEMANDLIST: {
           if ("layout/on_demand_list_0".equals(tag)) {
             return new app.databinding.OnDemandListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for on_demand_list is invalid. Received: " + tag);
         }
-        case  LAYOUT_SCHEDULEDAYFRAGMENT: { // pagesB
+        case  LAYOUT_SCHEDULEDAYFRAGMENT: {
           if ("layout/schedule_day_fragment_0".equals(tag)) {
             return new app.databinding.ScheduleDayFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for schedule_day_fragment is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTSCHEDULE: { // pagesB
+        case  LAYOUT_FRAGMENTSCHEDULE: {
           if ("layout/fragment_schedule_0".equals(tag)) {
             return new app.databinding.ScheduleFragmentBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_schedule is invalid. Received: " + tag);
         }
-        case  LAYOUT_NEWSITEMVIEWADVERT: { // pagesB
+        case  LAYOUT_NEWSITEMVIEWADVERT: {
           if ("layout/news_item_view_advert_0".equals(tag)) {
             return new app.databinding.NewsAdvertItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for news_item_view_advert is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTNEWSSEARCH: { // pagesB
+        case  LAYOUT_FRAGMENTNEWSSEARCH: {
           if ("layout/fragment_news_search_0".equals(tag)) {
             return new app.databinding.NewsSearchBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_news_search is invalid. Received: " + tag);
         }
-        case  LAYOUT_NEWSFEEDITEMS: { // pagesB
+        case  LAYOUT_NEWSFEEDITEMS: {
           if ("layout/news_feed_items_0".equals(tag)) {
             return new app.databinding.NewsFeedItemsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for news_feed_items is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTNEWSFEED: { // pagesB
+        case  LAYOUT_FRAGMENTNEWSFEED: {
           if ("layout/fragment_news_feed_0".equals(tag)) {
             return new app.databinding.NewsFeedFragmentBindingImpl(component, view);
           }
@@ -1116,7 +1108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
         }
-        // p6ui shared rows
+        // shared rows
         case  LAYOUT_WEBITEMTHEMEONE: {
           if ("layout/web_item_theme_one_0".equals(tag)) {
             return new app.databinding.WebDetailListItemBinding2(component, view);
@@ -1159,7 +1151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for menu_grid_item is invalid. Received: " + tag);
         }
-        // onboard: onboarding and alarm settings screens
+        // onboarding and alarm settings screens
         case  LAYOUT_ACTIVITYAREAS: {
           if ("layout/activity_areas_0".equals(tag)) {
             return new app.databinding.AreasActivityBinding(component, view);
@@ -1232,7 +1224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for volume_control is invalid. Received: " + tag);
         }
-        // pagesA: page fragments
+        // page fragments
         case  LAYOUT_FRAGMENTCONTACTS: {
           if ("layout/fragment_contacts_0".equals(tag)) {
             return new app.databinding.ContactsFragmentBinding2(component, view);
@@ -1335,7 +1327,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for social is invalid. Received: " + tag);
         }
-        // p8/p10 screens
         case  LAYOUT_CONTACTITEMGRIDCELL: {
           if ("layout/contact_item_grid_cell_0".equals(tag)) {
             return new app.databinding.ContactItemBinding2(component, view);
@@ -1355,7 +1346,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_intro is invalid. Received: " + tag);
         }
-        // p7/p9 slices
         case  LAYOUT_HOMEHERODEFAULT1: {
           if ("layout/home_hero_default1_0".equals(tag)) {
             return new app.databinding.HeroDefault1Binding(component, view);
@@ -1440,7 +1430,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_action_bottom_sheet is invalid. Received: " + tag);
         }
-        // p6 shared UI
+        // shared UI
         case  LAYOUT_SOCIALITEMROW: {
           if ("layout/social_item_row_0".equals(tag)) {
             return new app.databinding.SocialListItemBinding2(component, view);
@@ -1601,7 +1591,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
-      sKeys.put("layout/activity_login_web_view_0", app.generated.R.layout.activity_login_web_view); // login
+      sKeys.put("layout/activity_login_web_view_0", app.generated.R.layout.activity_login_web_view);
       sKeys.put("layout/activity_web_view_0", app.generated.R.layout.activity_web_view);
       sKeys.put("layout/dialog_home_0", app.generated.R.layout.dialog_home);
       sKeys.put("layout/dialog_login_0", app.generated.R.layout.dialog_login);
@@ -1610,11 +1600,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_record_message_0", app.generated.R.layout.fragment_record_message);
       sKeys.put("layout/fragment_web_detail_0", app.generated.R.layout.fragment_web_detail);
       sKeys.put("layout/fragment_web_view_0", app.generated.R.layout.fragment_web_view);
-      sKeys.put("layout/on_demand_item_theme_two_0", app.generated.R.layout.on_demand_item_theme_two); // odrows
-      sKeys.put("layout/web_item_theme_three_0", app.generated.R.layout.web_item_theme_three); // schedule
-      sKeys.put("layout/web_item_theme_two_0", app.generated.R.layout.web_item_theme_two); // schedule
-      // home2pager
-      // home2pager (and the YouTube feed page, which its row lacked)
+      sKeys.put("layout/on_demand_item_theme_two_0", app.generated.R.layout.on_demand_item_theme_two);
+      sKeys.put("layout/web_item_theme_three_0", app.generated.R.layout.web_item_theme_three);
+      sKeys.put("layout/web_item_theme_two_0", app.generated.R.layout.web_item_theme_two);
+      // the YouTube feed page, and the home-two page with its pager of feature pages
       sKeys.put("layout/fragment_you_tube_feed_0", app.generated.R.layout.fragment_you_tube_feed);
       sKeys.put("layout/fragment_home2_pager_0", app.generated.R.layout.fragment_home2_pager);
       sKeys.put("layout/fragment_home2_0", app.generated.R.layout.fragment_home2);
@@ -1622,15 +1611,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/home_two_hero_video_0", app.generated.R.layout.home_two_hero_video);
       sKeys.put("layout/fragment_news_0", app.generated.R.layout.fragment_news);
       sKeys.put("layout/fragment_you_tube_0", app.generated.R.layout.fragment_you_tube);
-      sKeys.put("layout/schedule_episode_item_0", app.generated.R.layout.schedule_episode_item); // schedule
-      sKeys.put("layout/schedule_catchup_item_row_0", app.generated.R.layout.schedule_catchup_item_row); // schedule
-      sKeys.put("layout/activity_schedule_0", app.generated.R.layout.activity_schedule); // schedule
-      // video2
+      sKeys.put("layout/schedule_episode_item_0", app.generated.R.layout.schedule_episode_item);
+      sKeys.put("layout/schedule_catchup_item_row_0", app.generated.R.layout.schedule_catchup_item_row);
+      sKeys.put("layout/activity_schedule_0", app.generated.R.layout.activity_schedule);
       sKeys.put("layout/fragment_video_0", app.generated.R.layout.fragment_video);
-      sKeys.put("layout/activity_splash_ad_0", app.generated.R.layout.activity_splash_ad); // splash
-      sKeys.put("layout/home_content_belt_advert_0", app.generated.R.layout.home_content_belt_advert); // splash
+      sKeys.put("layout/activity_splash_ad_0", app.generated.R.layout.activity_splash_ad);
+      sKeys.put("layout/home_content_belt_advert_0", app.generated.R.layout.home_content_belt_advert);
       sKeys.put("layout/activity_video_0", app.generated.R.layout.activity_video);
-      // homeact: home screen (tags)
+      // home screen (tags)
       sKeys.put("layout/home_activity_0", app.generated.R.layout.home_activity);
       sKeys.put("layout/home_drawer_layout_content_0", app.generated.R.layout.home_drawer_layout_content);
       sKeys.put("layout/playbar_expandable_card_0", app.generated.R.layout.playbar_expandable_card);
@@ -1642,12 +1630,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/play_bar_item_0", app.generated.R.layout.play_bar_item);
       sKeys.put("layout/playbar_collapsed_0", app.generated.R.layout.playbar_collapsed);
       sKeys.put("layout/volume_control_0", app.generated.R.layout.volume_control);
-      sKeys.put("layout/schedule_episodes_0", app.generated.R.layout.schedule_episodes); // pagesB
-      sKeys.put("layout/fragment_schedule_detail_pager_0", app.generated.R.layout.fragment_schedule_detail_pager); // pagesB
-      sKeys.put("layout/fragment_schedule_detail_0", app.generated.R.layout.fragment_schedule_detail); // pagebases
-      sKeys.put("layout/fragment_on_demand_search_result_0", app.generated.R.layout.fragment_on_demand_search_result); // pagesB
-      sKeys.put("layout/fragment_on_demand_search_0", app.generated.R.layout.fragment_on_demand_search); // pagesB
-      // pagesA: page fragments
+      sKeys.put("layout/schedule_episodes_0", app.generated.R.layout.schedule_episodes);
+      sKeys.put("layout/fragment_schedule_detail_pager_0", app.generated.R.layout.fragment_schedule_detail_pager);
+      sKeys.put("layout/fragment_schedule_detail_0", app.generated.R.layout.fragment_schedule_detail);
+      sKeys.put("layout/fragment_on_demand_search_result_0", app.generated.R.layout.fragment_on_demand_search_result);
+      sKeys.put("layout/fragment_on_demand_search_0", app.generated.R.layout.fragment_on_demand_search);
+      // page fragments
       sKeys.put("layout/fragment_contacts_0", app.generated.R.layout.fragment_contacts);
       sKeys.put("layout/fragment_other_apps_0", app.generated.R.layout.fragment_other_apps);
       sKeys.put("layout/other_apps_grid_cell_0", app.generated.R.layout.other_apps_grid_cell);
@@ -1666,23 +1654,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_areas_0", app.generated.R.layout.fragment_areas);
       sKeys.put("layout/fragment_categories_0", app.generated.R.layout.fragment_categories);
       sKeys.put("layout/fragment_default_station_selection_0", app.generated.R.layout.fragment_default_station_selection);
-      sKeys.put("layout/on_demand_list_0", app.generated.R.layout.on_demand_list); // pagesB
-      sKeys.put("layout/schedule_day_fragment_0", app.generated.R.layout.schedule_day_fragment); // pagesB
-      sKeys.put("layout/fragment_schedule_0", app.generated.R.layout.fragment_schedule); // pagesB
-      sKeys.put("layout/news_item_view_advert_0", app.generated.R.layout.news_item_view_advert); // pagesB
-      sKeys.put("layout/fragment_news_search_0", app.generated.R.layout.fragment_news_search); // pagesB
-      sKeys.put("layout/news_feed_items_0", app.generated.R.layout.news_feed_items); // pagesB
-      sKeys.put("layout/fragment_news_feed_0", app.generated.R.layout.fragment_news_feed); // pagesB
-      sKeys.put("layout/activity_news_0", app.generated.R.layout.activity_news); // news
-      sKeys.put("layout/fragment_news_detail_pager_0", app.generated.R.layout.fragment_news_detail_pager); // news
-      sKeys.put("layout/fragment_news_detail_0", app.generated.R.layout.fragment_news_detail); // news
-      sKeys.put("layout/fragment_news_gallery_item_0", app.generated.R.layout.fragment_news_gallery_item); // news
-      // p8/p10 screens
+      sKeys.put("layout/on_demand_list_0", app.generated.R.layout.on_demand_list);
+      sKeys.put("layout/schedule_day_fragment_0", app.generated.R.layout.schedule_day_fragment);
+      sKeys.put("layout/fragment_schedule_0", app.generated.R.layout.fragment_schedule);
+      sKeys.put("layout/news_item_view_advert_0", app.generated.R.layout.news_item_view_advert);
+      sKeys.put("layout/fragment_news_search_0", app.generated.R.layout.fragment_news_search);
+      sKeys.put("layout/news_feed_items_0", app.generated.R.layout.news_feed_items);
+      sKeys.put("layout/fragment_news_feed_0", app.generated.R.layout.fragment_news_feed);
+      sKeys.put("layout/activity_news_0", app.generated.R.layout.activity_news);
+      sKeys.put("layout/fragment_news_detail_pager_0", app.generated.R.layout.fragment_news_detail_pager);
+      sKeys.put("layout/fragment_news_detail_0", app.generated.R.layout.fragment_news_detail);
+      sKeys.put("layout/fragment_news_gallery_item_0", app.generated.R.layout.fragment_news_gallery_item);
       sKeys.put("layout/contact_item_grid_cell_0", app.generated.R.layout.contact_item_grid_cell);
       sKeys.put("layout/station_switcher_0", app.generated.R.layout.station_switcher);
       // start
       sKeys.put("layout/activity_intro_0", app.generated.R.layout.activity_intro);
-      // p7/p9 slices
       sKeys.put("layout/home_hero_default1_0", app.generated.R.layout.home_hero_default1);
       sKeys.put("layout/social_view_0", app.generated.R.layout.social_view);
       sKeys.put("layout/action_sheet_row_item_0", app.generated.R.layout.action_sheet_row_item);
@@ -1691,9 +1677,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/yt_item_theme_one_0", app.generated.R.layout.yt_item_theme_one);
       sKeys.put("layout/youtube_items_fragment_0", app.generated.R.layout.youtube_items_fragment);
       sKeys.put("layout/fragment_action_bottom_sheet_0", app.generated.R.layout.fragment_action_bottom_sheet);
-      // p6 shared UI
+      // shared UI
       sKeys.put("layout/social_item_row_0", app.generated.R.layout.social_item_row);
-      // p6ui shared rows
+      // shared rows
       sKeys.put("layout/web_item_theme_one_0", app.generated.R.layout.web_item_theme_one);
       sKeys.put("layout/news_item_view_theme_three_0", app.generated.R.layout.news_item_view_theme_three);
       sKeys.put("layout/news_item_view_theme_two_0", app.generated.R.layout.news_item_view_theme_two);
@@ -1714,11 +1700,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // services: alarm settings
       sKeys.put("layout/fragment_alarm_settings_days_0", app.generated.R.layout.fragment_alarm_settings_days);
       sKeys.put("layout/alarm_day_check_list_row_0", app.generated.R.layout.alarm_day_check_list_row);
-      // onboard
       sKeys.put("layout/activity_areas_0", app.generated.R.layout.activity_areas);
       sKeys.put("layout/activity_categories_0", app.generated.R.layout.activity_categories);
       sKeys.put("layout/activity_alarm_settings_0", app.generated.R.layout.activity_alarm_settings);
-      // homerows: home row bindings
+      // home row bindings
       sKeys.put("layout/home_hero_podcasts1_0", app.generated.R.layout.home_hero_podcasts1);
       sKeys.put("layout/home_hero_weblink1_0", app.generated.R.layout.home_hero_weblink1);
       sKeys.put("layout/home_hero_video1_0", app.generated.R.layout.home_hero_video1);
@@ -1750,13 +1735,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/home_content_belt_schedule_item_view_theme_one_0", app.generated.R.layout.home_content_belt_schedule_item_view_theme_one);
       sKeys.put("layout/home_content_belt_track_item_view_theme_one_0", app.generated.R.layout.home_content_belt_track_item_view_theme_one);
       sKeys.put("layout/home_hero_now_playing1_0", app.generated.R.layout.home_hero_now_playing1);
-      sKeys.put("layout/home_hero_now_playing3_0", app.generated.R.layout.home_hero_now_playing3); // np3
+      sKeys.put("layout/home_hero_now_playing3_0", app.generated.R.layout.home_hero_now_playing3);
       sKeys.put("layout/home_hero_image1_0", app.generated.R.layout.home_hero_image1);
       sKeys.put("layout/home_content_belt_stations_item_view_theme_one_0", app.generated.R.layout.home_content_belt_stations_item_view_theme_one);
-      // home page (homefrag)
+      // home page
       sKeys.put("layout/home_content_belt_web_item_view_theme_one_0", app.generated.R.layout.home_content_belt_web_item_view_theme_one);
       sKeys.put("layout/home_content_belt_theme_two_0", app.generated.R.layout.home_content_belt_theme_two);
-      sKeys.put("layout/home_content_belt_theme_three_0", app.generated.R.layout.home_content_belt_theme_three); // homepolish
+      sKeys.put("layout/home_content_belt_theme_three_0", app.generated.R.layout.home_content_belt_theme_three);
       sKeys.put("layout/home_content_belt_theme_one_0", app.generated.R.layout.home_content_belt_theme_one);
       sKeys.put("layout/home_hero_layout_0", app.generated.R.layout.home_hero_layout);
       sKeys.put("layout/fragment_home_0", app.generated.R.layout.fragment_home);
@@ -1766,12 +1751,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/category_row_0", app.generated.R.layout.category_row);
       sKeys.put("layout/setting_row_0", app.generated.R.layout.setting_row);
       sKeys.put("layout/fragment_alarm_settings_0", app.generated.R.layout.fragment_alarm_settings);
-      sKeys.put("layout/settings_title_row_0", app.generated.R.layout.settings_title_row); // settings
-      sKeys.put("layout/fragment_settings_0", app.generated.R.layout.fragment_settings); // settings
+      sKeys.put("layout/settings_title_row_0", app.generated.R.layout.settings_title_row);
+      sKeys.put("layout/fragment_settings_0", app.generated.R.layout.fragment_settings);
       sKeys.put("layout/fragment_you_tube_detail_0", app.generated.R.layout.fragment_you_tube_detail);
-      sKeys.put("layout/on_demand_item_view_advert_0", app.generated.R.layout.on_demand_item_view_advert); // ondemand
-      sKeys.put("layout/fragment_on_demand_0", app.generated.R.layout.fragment_on_demand); // ondemand
-      sKeys.put("layout/fragment_on_demand_detail_0", app.generated.R.layout.fragment_on_demand_detail); // ondemand
+      sKeys.put("layout/on_demand_item_view_advert_0", app.generated.R.layout.on_demand_item_view_advert);
+      sKeys.put("layout/fragment_on_demand_0", app.generated.R.layout.fragment_on_demand);
+      sKeys.put("layout/fragment_on_demand_detail_0", app.generated.R.layout.fragment_on_demand_detail);
       sKeys.put("layout/activity_you_tube_0", app.generated.R.layout.activity_you_tube);
       sKeys.put("layout/fragment_renme_tro_0", app.generated.R.layout.fragment_renme_tro);
       // search
@@ -1779,21 +1764,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/search_theme_one_0", app.generated.R.layout.search_theme_one);
       sKeys.put("layout/search_theme_two_0", app.generated.R.layout.search_theme_two);
       sKeys.put("layout/search_theme_three_0", app.generated.R.layout.search_theme_three);
-      sKeys.put("layout/activity_on_demand_0", app.generated.R.layout.activity_on_demand); // ondemand
-      sKeys.put("layout/fragment_on_demand_downloads_0", app.generated.R.layout.fragment_on_demand_downloads); // ondemand
-      sKeys.put("layout/fragment_on_demand_channels_0", app.generated.R.layout.fragment_on_demand_channels); // ondemand
-      sKeys.put("layout/on_demand_item_theme_three_0", app.generated.R.layout.on_demand_item_theme_three); // ondemand
-      sKeys.put("layout/on_demand_item_theme_one_0", app.generated.R.layout.on_demand_item_theme_one); // ondemand
-      sKeys.put("layout/home_hero_tracks1_0", app.generated.R.layout.home_hero_tracks1); // heroes9
-      sKeys.put("layout/home_hero_now_playing2_0", app.generated.R.layout.home_hero_now_playing2); // heroes9
-      sKeys.put("layout/home_content_belt_track_item_view_theme_three_0", app.generated.R.layout.home_content_belt_track_item_view_theme_three); // heroes9
-      sKeys.put("layout/home_hero_elle_nix1_0", app.generated.R.layout.home_hero_elle_nix1); // odrows
-      sKeys.put("layout/home_content_belt_od_channel_item_view_theme_three_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_three); // odrows
-      sKeys.put("layout/home_content_belt_od_channel_item_view_theme_two_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_two); // odrows
-      sKeys.put("layout/home_content_belt_od_channel_item_view_theme_one_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_one); // odrows
-      sKeys.put("layout/od_channel_item_theme_three_0", app.generated.R.layout.od_channel_item_theme_three); // odrows
-      sKeys.put("layout/od_channel_item_theme_two_0", app.generated.R.layout.od_channel_item_theme_two); // odrows
-      sKeys.put("layout/od_channel_item_theme_one_0", app.generated.R.layout.od_channel_item_theme_one); // odrows
+      sKeys.put("layout/activity_on_demand_0", app.generated.R.layout.activity_on_demand);
+      sKeys.put("layout/fragment_on_demand_downloads_0", app.generated.R.layout.fragment_on_demand_downloads);
+      sKeys.put("layout/fragment_on_demand_channels_0", app.generated.R.layout.fragment_on_demand_channels);
+      sKeys.put("layout/on_demand_item_theme_three_0", app.generated.R.layout.on_demand_item_theme_three);
+      sKeys.put("layout/on_demand_item_theme_one_0", app.generated.R.layout.on_demand_item_theme_one);
+      sKeys.put("layout/home_hero_tracks1_0", app.generated.R.layout.home_hero_tracks1);
+      sKeys.put("layout/home_hero_now_playing2_0", app.generated.R.layout.home_hero_now_playing2);
+      sKeys.put("layout/home_content_belt_track_item_view_theme_three_0", app.generated.R.layout.home_content_belt_track_item_view_theme_three);
+      sKeys.put("layout/home_hero_elle_nix1_0", app.generated.R.layout.home_hero_elle_nix1);
+      sKeys.put("layout/home_content_belt_od_channel_item_view_theme_three_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_three);
+      sKeys.put("layout/home_content_belt_od_channel_item_view_theme_two_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_two);
+      sKeys.put("layout/home_content_belt_od_channel_item_view_theme_one_0", app.generated.R.layout.home_content_belt_od_channel_item_view_theme_one);
+      sKeys.put("layout/od_channel_item_theme_three_0", app.generated.R.layout.od_channel_item_theme_three);
+      sKeys.put("layout/od_channel_item_theme_two_0", app.generated.R.layout.od_channel_item_theme_two);
+      sKeys.put("layout/od_channel_item_theme_one_0", app.generated.R.layout.od_channel_item_theme_one);
     }
   }
 }
