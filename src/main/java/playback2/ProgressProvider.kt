@@ -57,7 +57,7 @@ class ProgressProvider(private val player: PlayerController) :
     }
 
     // the polling interval in milliseconds
-    override fun getPosition(): Long =
+    override fun getPollInterval(): Long =
         pollIntervalMs
 
     /**

@@ -1,7 +1,7 @@
 package playback3
 
 /**
- * Ignores listeners and always reports position 0.
+ * Ignores listeners and always reports a poll interval of 0.
  */
 class NoOpProgressTracker : ProgressTracker {
     override fun addListener(callback: ProgressListener) {
@@ -10,7 +10,7 @@ class NoOpProgressTracker : ProgressTracker {
     override fun removeListener(callback: ProgressListener) {
     }
 
-    override fun getPosition(): Long {
+    override fun getPollInterval(): Long {
         return 0
     }
 }

@@ -4,7 +4,7 @@ interface ProgressTracker {
     fun addListener(progressListener: ProgressListener)
     fun removeListener(progressListener: ProgressListener)
     /**
-     * Current position, same unit as ProgressListener.
+     * Poll interval in milliseconds between progress events.
      */
-    fun getPosition(): Long
+    fun getPollInterval(): Long
 }

@@ -117,8 +117,8 @@ class SydaRixViewModel : HostedViewModel<SydaRixViewModel.Host>(), EventListener
         this.recorder = recorder
         this.player = player
         player?.addPlayerEventListener(this)
-        // Reads the player's current position as duration, falling back to 1000.
-        this.duration = player?.getProgressProvider()?.getPosition() ?: 1000
+        // Reads the player's progress poll interval as duration, falling back to 1000.
+        this.duration = player?.getProgressProvider()?.getPollInterval() ?: 1000
         recorder.addListener(this)
         player?.let { waveform.init(null, null, it) }
         state.value = RecorderState.INIT

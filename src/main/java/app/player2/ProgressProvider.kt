@@ -27,7 +27,7 @@ class ProgressProvider(private val player: PlayerController) : ProgressTracker {
     override fun removeListener(callback: ProgressListener) {
         callbacks.remove(callback)
     }
-    override fun getPosition(): Long = pollIntervalMs
+    override fun getPollInterval(): Long = pollIntervalMs
 
     //region Position Update Functions
     fun progressPercent(progressMs: Long, duration: Long): Int {
