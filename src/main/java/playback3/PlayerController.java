@@ -134,9 +134,9 @@ public interface PlayerController {
     /**
      * Seeks the player to the given position
      *
-     * @param duration The position in ms to seek to
+     * @param position The position in ms to seek to
      */
-    void seekTo(long duration);
+    void seekTo(long position);
 
     /**
      * These mirror the same-named Player controls applied to the current player.

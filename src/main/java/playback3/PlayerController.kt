@@ -130,9 +130,9 @@ interface PlayerController {
     /**
      * Seeks the player to the given position
      *
-     * @param duration The position in ms to seek to
+     * @param position The position in ms to seek to
      */
-    fun seekTo(duration: Long)
+    fun seekTo(position: Long)
 
     /**
      * These mirror the same-named Player controls applied to the current player.

@@ -266,8 +266,8 @@ object PlayerManager : PlayerBinder<PlayerConfig>(), PlayerEventListener {
         reset()
     }
 
-    override fun seekTo(duration: Long) {
-        route?.seekTo(duration)
+    override fun seekTo(position: Long) {
+        route?.seekTo(position)
     }
 
     fun rewind() = seekTo((positionMs - config2.seekBackwardIntervalMs).coerceAtLeast(0))
