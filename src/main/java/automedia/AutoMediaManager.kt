@@ -115,8 +115,8 @@ object AutoMediaManager : BasePlaybackService<PlaybackConfig>(), FragmentLifecyc
         return stateHolder
     }
 
-    override fun getSessionTag(): String? {
-        return config.getMediaSessionHandler()?.getSessionTag()
+    override fun getPendingMediaId(): String? {
+        return config.getMediaSessionHandler()?.getPendingMediaId()
     }
 
     override fun showLockScreenIfNeeded() {

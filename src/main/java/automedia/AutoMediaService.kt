@@ -77,14 +77,14 @@ abstract class AutoMediaService :
 
     private fun executePendingPlayback() {
         logVerbose("executePendingPlaybackOperations()")
-        val tag = AutoPlaybackManager.getSessionTag()
-        tag?.also {
+        val pendingMediaId = AutoPlaybackManager.getPendingMediaId()
+        pendingMediaId?.also {
 
             it.logInfo(
                 "Pending play for $it exists, attempting to play media"
             )
             playMediaId(it, null)
-            // The stored session tag is played once and then released, so a later initialisation
+            // The pending media id is played once and then released, so a later initialisation
             // does not replay it.
             AutoPlaybackManager.releaseSession()
         }

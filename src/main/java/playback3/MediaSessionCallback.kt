@@ -32,7 +32,7 @@ abstract class MediaSessionCallback : MediaSessionCompat.Callback() {
     /**
      * The media id of a play request that came before anything could play it; release clears it.
      */
-    abstract fun getSessionTag(): String?
+    abstract fun getPendingMediaId(): String?
     /**
      * Releases the session; it should not be used afterwards.
      */

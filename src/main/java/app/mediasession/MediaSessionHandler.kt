@@ -114,7 +114,7 @@ object MediaSessionHandler: MediaSessionCallback() {
         mediaSession?.setQueueTitle(title)
     }
 
-    override fun getSessionTag(): String? = pendingPlayFromMediaId
+    override fun getPendingMediaId(): String? = pendingPlayFromMediaId
 
     fun clearFatalError() {
         // Only an error state is cleared, so a live playing or paused state is left alone.

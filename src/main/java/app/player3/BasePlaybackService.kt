@@ -15,7 +15,7 @@ abstract class BasePlaybackService<PConfig : LockscreenConfig> : MediaSessionPla
     abstract fun removeCallback(callback: ConnectionListener)
 
     /** The media id of a play request that arrived before the app was ready, and its release. */
-    abstract fun getSessionTag(): String?
+    abstract fun getPendingMediaId(): String?
     abstract fun releaseSession()
 
     abstract fun showLockScreenIfNeeded()

@@ -62,7 +62,7 @@ class AndroidAutoJobTest {
         // The pick is kept where the next start reads the current station from.
         assertEquals("u105classic", app.getSharedPreferences("AppSettings", Context.MODE_PRIVATE).getString("current_station_id", null))
         // The pending pick is played once.
-        assertNull(MediaSessionHandler.getSessionTag())
+        assertNull(MediaSessionHandler.getPendingMediaId())
 
         // The car connects: the service hears it from the connection monitor (its poll) and takes the session.
         app.getSystemService(UiModeManager::class.java).enableCarMode(0)
