@@ -149,7 +149,7 @@ object CommandersActConsentProvider : ConsentProviderBase<ConsentConfig>(), TCPr
         listeners.add(listener)
     }
 
-    override fun stop() {
+    override fun showConsentForm() {
 
         // Without an initialised SDK, callers still get completion so they are not left waiting.
         when (state) {
@@ -192,7 +192,7 @@ object CommandersActConsentProvider : ConsentProviderBase<ConsentConfig>(), TCPr
     /**
      * When initialised this does nothing.
      */
-    override fun clear() {
+    override fun showPreferences() {
         when (state) {
             INITIALISED -> {}
             else -> {

@@ -104,7 +104,7 @@ object DidomiConsentManager : ConsentProviderBase<DidomiConfig>() {
      * Shows the preferences screen; every path that does not show it still sends CONSENT_COMPLETE
      * so listeners never wait forever.
      */
-    override fun clear() {
+    override fun showPreferences() {
         if (state != ConsentEvent.ConsentInitState.INITIALISED) {
             LogUtils.logDebug(this, "Didomi SDK not initialised, state = ${state.name}")
             notifyConsentComplete()
@@ -211,7 +211,7 @@ object DidomiConsentManager : ConsentProviderBase<DidomiConfig>() {
     /**
      * Starts consent collection; every path that shows no UI stores and notifies completion.
      */
-    override fun stop() {
+    override fun showConsentForm() {
         if (state != ConsentEvent.ConsentInitState.INITIALISED) {
             LogUtils.logDebug(this, "Didomi SDK not initialised, state = ${state.name}")
             completeConsent()

@@ -98,13 +98,13 @@ object ConsentManager : ConsentProviderBase<ConsentConfig>() {
      * With no current activity the form is skipped and listeners are told consent is complete, so
      * callers are not left waiting.
      */
-    override fun clear() {
+    override fun showPreferences() {
         val currentActivity = config.lifecycleManager?.activity
         if (currentActivity == null) {
             logDebug("Could not show consent, current activity is null")
             notifyConsentComplete()
         } else {
-            // Unlike stop(), the result here is only logged: no completion flag is saved and no
+            // Unlike showConsentForm(), the result here is only logged: no completion flag is saved and no
             // event is sent.
             UmpFormHelper.showForm(currentActivity, ::logConsentFormResult)
         }
@@ -116,7 +116,7 @@ object ConsentManager : ConsentProviderBase<ConsentConfig>() {
         listeners.add(listener)
     }
 
-    override fun stop() {
+    override fun showConsentForm() {
         val currentActivity = config.lifecycleManager?.activity
         if (currentActivity == null) {
             logDebug("Could not show consent, current activity is null")

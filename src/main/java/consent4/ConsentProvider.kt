@@ -9,8 +9,8 @@ interface ConsentProvider {
   fun hasVendorConsent(vendorId: String): Boolean
   fun getInitState() : ConsentEvent.ConsentInitState
   fun reset()
-  fun clear()
+  fun showPreferences()
   fun init()
-  fun stop()
+  fun showConsentForm()
   fun isConsentGiven() : Boolean
 }

@@ -174,7 +174,7 @@ object ConsentManager : ConsentProviderBase<ConsentConfig>(), FragmentLifecycleL
      * When no message can be loaded, consent completes at once, which saves the flag, so waiting
      * listeners still get CONSENT_COMPLETE.
      */
-    override fun stop() {
+    override fun showConsentForm() {
         LogUtils.logInfo(this, "showConsentManager...")
         if (isInitialised()) {
             val activity = config.appLifecycleManager?.getActivity()
@@ -191,7 +191,7 @@ object ConsentManager : ConsentProviderBase<ConsentConfig>(), FragmentLifecycleL
      * Every fallback here only notifies; unlike showConsentManager, the completion flag is not
      * saved.
      */
-    override fun clear() {
+    override fun showPreferences() {
         if (isInitialised()) {
             val activity = config.appLifecycleManager?.getActivity()
             if (activity is AppCompatActivity) {

@@ -41,7 +41,7 @@ class ConsentProvidersTest {
         CommandersActConsentProvider.setListener(recorder)
 
         // Not initialised: stop() must still release whoever waits for consent.
-        CommandersActConsentProvider.stop()
+        CommandersActConsentProvider.showConsentForm()
         assertEquals(listOf(ConsentEventType.CONSENT_COMPLETE), events)
 
         events.clear()

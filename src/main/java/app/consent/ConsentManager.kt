@@ -92,10 +92,10 @@ object ConsentManager : ConsentManagerBase<ConsentConfig>(), ConsentListener {
 	}
 
 	override fun showConsentForm() {
-		this.config.provider?.stop()
+		this.config.provider?.showConsentForm()
 	}
 
 	override fun revokeConsent() {
-		this.config.provider?.clear()
+		this.config.provider?.showPreferences()
 	}
 }

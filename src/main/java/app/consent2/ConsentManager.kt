@@ -52,7 +52,7 @@ object ConsentManager : ConsentProviderBase<ConsentConfig>() {
     /**
      * Clear
      */
-    override fun clear() {}
+    override fun showPreferences() {}
 
     /**
      * Set the consent listener
@@ -70,7 +70,7 @@ object ConsentManager : ConsentProviderBase<ConsentConfig>() {
     /**
      * Show the privacy policy
      */
-    override fun stop() {
+    override fun showConsentForm() {
         (AppLifecycleManager.getBaseActivity()?.let {
             // With no current activity the privacy policy screen is not shown and nothing else
             // happens.

@@ -51,7 +51,7 @@ object OneTrustConsentManager : ConsentProviderBase<OneTrustConfig>(), FragmentL
             LogUtils.logInfo(this, "One Trust SDK initialised successfully!")
             LogUtils.logInfo(this, "otDate : $oTDate")
             // As with failure, the state is updated first so listeners calling isConsentGiven or
-            // clear see INITIALISED.
+            // showPreferences see INITIALISED.
             OneTrustConsentManager.state = ConsentEvent.ConsentInitState.INITIALISED
             OneTrustConsentManager.emitInit(OneTrustConsentManager.state)
         }
@@ -316,9 +316,9 @@ object OneTrustConsentManager : ConsentProviderBase<OneTrustConfig>(), FragmentL
      * Shows the OneTrust consent UI on the current activity. Does nothing if the SDK is not
      * initialised; completes consent if no compatible activity is available.
      */
-    override fun clear() {
+    override fun showPreferences() {
 
-        // Unlike stop, an uninitialised SDK leaves consent incomplete here, with no event emitted.
+        // Unlike showConsentForm, an uninitialised SDK leaves consent incomplete here, with no event emitted.
         if (state != ConsentEvent.ConsentInitState.INITIALISED) {
             LogUtils.logDebug(
                 this,
@@ -344,7 +344,7 @@ object OneTrustConsentManager : ConsentProviderBase<OneTrustConfig>(), FragmentL
      * Shows the OneTrust consent UI on the current activity. Completes consent directly if the
      * SDK is not initialised or no compatible activity is available.
      */
-    override fun stop() {
+    override fun showConsentForm() {
 
         // Completing here lets callers proceed when the SDK failed or has not started yet.
         if (state != ConsentEvent.ConsentInitState.INITIALISED) {

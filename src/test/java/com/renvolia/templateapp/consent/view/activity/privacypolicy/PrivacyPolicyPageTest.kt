@@ -78,7 +78,7 @@ class PrivacyPolicyPageTest {
         while (shadowOf(app).nextStartedActivity != null) Unit
 
         // The consent manager opens the privacy page from the current screen.
-        ConsentManager.stop()
+        ConsentManager.showConsentForm()
         val open = shadowOf(app).nextStartedActivity
         assertEquals(PrivacyPolicyActivity::class.java.name, open?.component?.className)
         val page = Robolectric.buildActivity(PrivacyPolicyActivity::class.java, open).setup().get()
