@@ -8,5 +8,5 @@ import app.navigation.PageNavigator2
  */
 interface AppSettingsHost {
     fun getNavigator(): PageNavigator2
-    fun openAppSettings()
+    fun hideSoftKeyboard()
 }

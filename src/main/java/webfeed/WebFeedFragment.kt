@@ -33,7 +33,7 @@ class WebFeedFragment : Fragment(R.layout.fragment_web_feed) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        host?.openAppSettings()
+        host?.hideSoftKeyboard()
         // The child is added once; after a recreation the fragment manager restores it.
         if (savedInstanceState == null) {
             val featureId = arguments?.getString(FEATURE_ID)

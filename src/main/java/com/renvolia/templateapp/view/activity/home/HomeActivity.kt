@@ -266,7 +266,7 @@ class HomeActivity : Hilt_HomeActivity(),
     /**
      * This entry only hides the keyboard.
      */
-    override fun openAppSettings() = hideKeyboard()
+    override fun hideSoftKeyboard() = hideKeyboard()
 
     override fun openWebUrl(url: String?) {
         // Which fragment a URL opens in depends on the search category that was active when the
