@@ -14,7 +14,7 @@ import com.renvolia.templateapp.viewmodel.view.toolbar.ToolbarViewVM
 class ScheduleViewModel : BaseViewModel() {
 
     interface ScheduleListener {
-        fun onNavigate()
+        fun onToolbarPlayerChanged()
         fun onBackPressed()
     }
 
@@ -27,7 +27,7 @@ class ScheduleViewModel : BaseViewModel() {
 
     private val toolbarListener = object : ToolbarViewVM.ToolbarListener {
         override fun onPlayerChanged() {
-            listener?.onNavigate()
+            listener?.onToolbarPlayerChanged()
         }
 
         override fun onBackPressed() {

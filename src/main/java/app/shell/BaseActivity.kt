@@ -109,7 +109,7 @@ abstract class BaseActivity : CoreActivity(), PageView {
     open fun emailUs(emailAddresses: Array<String>) = recordMessage(emailAddresses)
 
     /** The toolbar's player changed (it is bound as the screen sets up): the media route button follows it. */
-    open fun onNavigate() = setupMediaRouter()
+    open fun onToolbarPlayerChanged() = setupMediaRouter()
 
     /** A track's or episode's options, in the action sheet. */
     open fun showMetadata(metadata: BannerInfo, actions: List<BannerAction>) =

@@ -71,7 +71,7 @@ class BaseActivityTest {
         assertEquals(1, screen.backHandlers)
         assertEquals(1, screen.routeSetups)
         // the toolbar's player change sets the route button up again; the screen stays open
-        screen.onNavigate()
+        screen.onToolbarPlayerChanged()
         assertEquals(2, screen.routeSetups)
         assertFalse(screen.isFinishing)
 

@@ -45,8 +45,8 @@ class NewsActivityVM : HostedViewModel<NewsActivityVM.NewsActivityView>() {
      * Routes feed navigation and back events to the host; does nothing while no host is attached.
      */
     private var listener = object : ScheduleViewModel.ScheduleListener {
-        override fun onNavigate() {
-            host?.onNavigate()
+        override fun onToolbarPlayerChanged() {
+            host?.onToolbarPlayerChanged()
         }
 
         override fun onBackPressed() {
@@ -102,7 +102,7 @@ class NewsActivityVM : HostedViewModel<NewsActivityVM.NewsActivityView>() {
 
     interface NewsActivityView : HostedViewModel.ViewModelHost<NewsActivityVM>, StationSelector {
 
-        fun onNavigate()
+        fun onToolbarPlayerChanged()
         fun onBackPressed()
         fun hideDetail()
     }

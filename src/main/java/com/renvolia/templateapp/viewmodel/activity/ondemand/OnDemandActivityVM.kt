@@ -47,8 +47,8 @@ class OnDemandActivityVM : HostedViewModel<OnDemandActivityVM.OnDemandActivityVi
      * Forwards toolbar events to the host; ignored if no host is attached.
      */
     private var toolbarListener = object : OnDemandToolbarViewVM.Callbacks {
-        override fun onNavigate() {
-            host?.onNavigate()
+        override fun onToolbarPlayerChanged() {
+            host?.onToolbarPlayerChanged()
         }
 
         override fun onBackPressed() {
@@ -102,7 +102,7 @@ class OnDemandActivityVM : HostedViewModel<OnDemandActivityVM.OnDemandActivityVi
     }
 
     interface OnDemandActivityView : HostedViewModel.ViewModelHost<OnDemandActivityVM>, StationSelector {
-        fun onNavigate()
+        fun onToolbarPlayerChanged()
         fun onBackPressed()
     }
 }

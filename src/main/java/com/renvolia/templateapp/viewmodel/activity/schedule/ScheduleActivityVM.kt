@@ -39,8 +39,8 @@ class ScheduleActivityVM : HostedViewModel<ScheduleActivityVM.ScheduleActivityVi
      * Passes schedule navigation and back events to the host; no-ops without a host.
      */
     private var listener = object : ScheduleViewModel.ScheduleListener {
-        override fun onNavigate() {
-            host?.onNavigate()
+        override fun onToolbarPlayerChanged() {
+            host?.onToolbarPlayerChanged()
         }
 
         override fun onBackPressed() {
@@ -82,7 +82,7 @@ class ScheduleActivityVM : HostedViewModel<ScheduleActivityVM.ScheduleActivityVi
     }
 
     interface ScheduleActivityView : HostedViewModel.ViewModelHost<ScheduleActivityVM>, StationSelector {
-        fun onNavigate()
+        fun onToolbarPlayerChanged()
         fun onBackPressed()
     }
 }

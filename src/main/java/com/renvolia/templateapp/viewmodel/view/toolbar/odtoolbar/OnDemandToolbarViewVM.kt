@@ -22,7 +22,7 @@ class OnDemandToolbarViewVM : HostedViewModel<OnDemandToolbarViewVM.Callbacks>()
     interface Callbacks :
         HostedViewModel.ViewModelHost<OnDemandToolbarViewVM> {
         fun onAttached(vm: OnDemandToolbarViewVM) {}
-        fun onNavigate()
+        fun onToolbarPlayerChanged()
 
         fun onBackPressed()
     }
@@ -43,7 +43,7 @@ class OnDemandToolbarViewVM : HostedViewModel<OnDemandToolbarViewVM.Callbacks>()
         }
 
         override fun onPlayerChanged() {
-            host?.onNavigate()
+            host?.onToolbarPlayerChanged()
         }
 
         override fun onBackPressed() {

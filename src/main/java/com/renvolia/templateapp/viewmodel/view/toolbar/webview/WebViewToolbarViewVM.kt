@@ -18,7 +18,7 @@ class WebViewToolbarViewVM : HostedViewModel<WebViewToolbarViewVM.Callbacks>(),
     interface Callbacks :
         HostedViewModel.ViewModelHost<WebViewToolbarViewVM> {
         fun onAttached(vm: WebViewToolbarViewVM)
-        fun onNavigate()
+        fun onToolbarPlayerChanged()
 
         fun onBackPressed()
     }
@@ -37,7 +37,7 @@ class WebViewToolbarViewVM : HostedViewModel<WebViewToolbarViewVM.Callbacks>(),
         }
 
         override fun onPlayerChanged() {
-            host?.onNavigate()
+            host?.onToolbarPlayerChanged()
         }
 
         override fun onBackPressed() {
