@@ -78,7 +78,7 @@ object WearableAndroidManager : WearableProvider<ProviderConfig>() {
         val ctx = context ?: return
         Wearable.getMessageClient(ctx)
             .sendMessage(nodeId, MESSAGE_PATH, message.text.toByteArray(Charsets.UTF_8))
-            .addOnSuccessListener { callbacks?.onComplete(message) }
-            .addOnFailureListener { callbacks?.onResponse(message) }
+            .addOnSuccessListener { callbacks?.onSent(message) }
+            .addOnFailureListener { callbacks?.onSendFailed(message) }
     }
 }

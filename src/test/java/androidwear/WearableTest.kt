@@ -75,8 +75,8 @@ class WearableTest {
                 reported += extras.size
             }
             override fun handleResponse(message: MessageInfo, from: RequestEnvelope) = false
-            override fun onResponse(message: MessageInfo) {}
-            override fun onComplete(who: MessageInfo) {}
+            override fun onSendFailed(message: MessageInfo) {}
+            override fun onSent(message: MessageInfo) {}
         })
 
         WearableAndroidManager.onCapabilityChanged(capability("other_app", node("a")))

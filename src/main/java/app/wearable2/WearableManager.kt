@@ -42,12 +42,12 @@ object WearableManager : AdServiceBinder<WearableConfig>(), ServiceConnection  {
     private lateinit var context: WeakReference<Context>
     private var notificationManager: NotificationManager? = null
 
-    override fun onResponse( message: MessageInfo) {
+    override fun onSendFailed( message: MessageInfo) {
         // Keys are ProviderMessage instances, which do not override equals, so a lookup only
         // matches the same object passed to submit or dispatch.
         val adResponse = pendingMessages[message]
         adResponse?.let {
-            listenersById.get(adResponse.status)?.onStart(adResponse)
+            listenersById.get(adResponse.status)?.onSendFailed(adResponse)
         }
         // Removed even when nothing matched, so an unknown message leaves no entry behind.
         pendingMessages.remove(message)
@@ -82,10 +82,10 @@ object WearableManager : AdServiceBinder<WearableConfig>(), ServiceConnection  {
         }
     }
 
-    override fun onComplete(message: MessageInfo) {
+    override fun onSent(message: MessageInfo) {
         val adResponse = pendingMessages[message]
         adResponse?.let {
-            listenersById.get(adResponse.status)?.onFinish(adResponse)
+            listenersById.get(adResponse.status)?.onSent(adResponse)
         }
         pendingMessages.remove(message)
     }

@@ -12,7 +12,7 @@ interface ProviderCallbacks {
      */
     fun handleResponse(message: MessageInfo, from: RequestEnvelope) : Boolean
 
-    fun onResponse(message: MessageInfo)
+    fun onSendFailed(message: MessageInfo)
 
-    fun onComplete(who: MessageInfo)
+    fun onSent(message: MessageInfo)
 }

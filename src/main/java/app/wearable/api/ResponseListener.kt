@@ -1,15 +1,16 @@
 package app.wearable.api
 
 /**
- * shouldAccept filters each response before onStart and onFinish run.
+ * shouldAccept is asked about each incoming message; onSendFailed and onSent report how a sent
+ * message fared.
  */
 interface ResponseListener {
 
     fun shouldAccept(message: AdResponse, from: RequestEnvelope) : Boolean
 
-    fun onStart(response: AdResponse)
+    fun onSendFailed(response: AdResponse)
 
-    fun onFinish(response: AdResponse)
+    fun onSent(response: AdResponse)
 
 
 }

@@ -49,11 +49,11 @@ class WearableController(private val wearableManager: ServiceApi, private val pl
     // </editor-fold>
 
     // <editor-fold defaultstate="collapsed" desc=" Interface Handlers ">
-    override fun onStart(message: AdResponse) {
+    override fun onSendFailed(message: AdResponse) {
         LogUtils.logVerbose(this, "Error sending message : requestId ${message.status} : data ${message.message}")
     }
 
-    override fun onFinish(message: AdResponse) {
+    override fun onSent(message: AdResponse) {
         LogUtils.logVerbose(this, "Message sent successfully : requestId ${message.status} : data ${message.message}")
     }
 

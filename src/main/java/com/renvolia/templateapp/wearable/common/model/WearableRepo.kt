@@ -50,11 +50,11 @@ object WearableRepo : ResponseListener {
         CHANGE_STATION_COMPLETE(4)
     }
 
-    override fun onFinish(message: AdResponse) {
+    override fun onSent(message: AdResponse) {
 
     }
 
-    override fun onStart(message: AdResponse) {
+    override fun onSendFailed(message: AdResponse) {
         LogUtils.logDebug(this, "Message could not be sent : $message")
     }
 
