@@ -54,13 +54,15 @@ import org.robolectric.annotation.GraphicsMode;
  * is shown (its home page's belts end with the served stations; its drawer, opened, lists them in
  * its station switcher), prints one
  * line for each screen and writes a screenshot of each (native graphics mode)
- * to target/screens/. The app's feeds and streams come from the local feed server (stubs/server)
+ * to target/screens/. On a phone of 360 by 740 dp, each screen's controls must have a size, lie on the screen
+ * and be reached by a touch at their centre, and the walk on home goes by touch (the drawer button, a menu
+ * row). The app's feeds and streams come from the local feed server (stubs/server)
  * on 127.0.0.1, which runs in this process for the walk. The class name keeps it out of the
- * default test run.
+ * default test run; .ci/run runs it with the suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h740dp")
 public class StartWalk {
 
     private static final String HOME = com.renvolia.templateapp.view.activity.home.HomeActivity.class.getName();
@@ -112,6 +114,7 @@ public class StartWalk {
             boolean home = name.equals(HOME);
             Intent next = home ? settle(HOME_SETTLE_MS) : nextStarted(app);
             if (home) {
+                assertControlsUsable(activity, "home, at its top");
                 // the home page's belts scrolled to its last one, the served feed's stations belt
                 VeltaRioRecyclerView belts = views(activity.getWindow().getDecorView(), VeltaRioRecyclerView.class).get(0);
                 belts.scrollToPosition(belts.getAdapter().getItemCount() - 1);
@@ -124,6 +127,7 @@ public class StartWalk {
             System.out.println("screen " + n + ": " + type.getSimpleName() + " (" + name + ")"
                     + (activity.getTitle() != null ? " title=\"" + activity.getTitle() + "\"" : ""));
             screenshot(activity, new File(screens, n + "-" + type.getSimpleName() + ".png"));
+            assertControlsUsable(activity, type.getSimpleName());
             if (home) {
                 assertHomeShowsTheServedStations(activity, screens, n);
                 return;
@@ -160,11 +164,14 @@ public class StartWalk {
                 java.nio.charset.StandardCharsets.UTF_8)).getJSONArray("nowplaying").getJSONObject(0).getString("title");
         assertEquals("collapsed play bar's title", onAir, ((TextView) bar.getBinding().marqueeText).getText().toString());
         assertNotNull("collapsed play bar's play icon", ((ImageView) bar.findViewById(app.generated.R.id.playButton)).getDrawable());
-        // the drawer, opened, holds the station switcher
+        // the drawer, opened by the toolbar's button, holds the station switcher
         DrawerLayout drawer = (DrawerLayout) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
-        drawer.openDrawer(GravityCompat.START, false);
-        settle(500);
+        View toolbar = views(home.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class).get(0);
+        tap(home, views(toolbar, android.widget.ImageButton.class).get(0));
+        settle(1000);
+        assertTrue("the toolbar's button opens the drawer", drawer.isDrawerOpen(GravityCompat.START));
         screenshot(home, new File(screens, n + "-HomeActivity-drawer.png"));
+        assertControlsUsable(home, "the drawer");
         RecyclerView switcher = home.findViewById(app.generated.R.id.stationSwitcherRecyclerView);
         assertNotNull("home shows no station switcher", switcher);
         assertNotNull("the station switcher has no stations", switcher.getAdapter());
@@ -175,9 +182,106 @@ public class StartWalk {
         View row = views(drawer, TextView.class).stream().filter(t -> "Recently played".contentEquals(t.getText())).findFirst().orElse(null);
         assertNotNull("the drawer's menu lists the tracks feature", row);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        tap(home, row);
         settle(1000);
         assertTrue("the tracks row opens the tracks page", ((com.renvolia.templateapp.view.activity.home.HomeActivity) home).getPlayerController().getCurrentState().getFragment() instanceof app.tracks.TracksFragment);
+        screenshot(home, new File(screens, n + "-HomeActivity-tracks.png"));
+        assertControlsUsable(home, "the tracks page");
+    }
+
+    /** A touch at the centre of view, as a finger gives it: down, then up. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(time, time, action, x, y, 0);
+            activity.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Each shown control (a view with a click listener) of the screen has a size, lies on the screen (or, in a
+     * scrolled list, in the list's bounds) and is what a touch at its centre reaches: no other control covers it.
+     */
+    private static void assertControlsUsable(Activity activity, String screen) {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Rect window = new android.graphics.Rect(0, 0, root.getWidth(), root.getHeight());
+        List<String> faults = new java.util.ArrayList<>();
+        for (View control : views(root, View.class)) {
+            if (!control.hasOnClickListeners() || !control.isShown() || outsideOpenDrawer(control)) continue;
+            String name = control.getClass().getSimpleName() + (control.getId() == View.NO_ID ? "" : "#" + control.getResources().getResourceEntryName(control.getId()));
+            int[] at = new int[2];
+            control.getLocationInWindow(at);
+            android.graphics.Rect bounds = new android.graphics.Rect(at[0], at[1], at[0] + control.getWidth(), at[1] + control.getHeight());
+            ViewGroup list = scrolledList(control);
+            if (bounds.isEmpty()) {
+                faults.add(name + " is " + control.getWidth() + "x" + control.getHeight() + " px at " + bounds.left + "," + bounds.top);
+                continue;
+            }
+            if (list != null) {
+                int[] l = new int[2];
+                list.getLocationInWindow(l);
+                if (!bounds.intersect(l[0], l[1], l[0] + list.getWidth(), l[1] + list.getHeight())) continue; // scrolled out of the list
+            } else if (!window.contains(bounds)) {
+                faults.add(name + " " + bounds.toShortString() + " is off the " + window.width() + "x" + window.height() + " screen");
+                continue;
+            }
+            View reached = touched(root, bounds.centerX(), bounds.centerY());
+            // a list's row scrolled under a bar that lies over the list is reached once the list scrolls on
+            boolean overList = list != null && reached != null && !isInside(reached, list);
+            if (reached != null && reached != control && !isInside(reached, control) && !isInside(control, reached) && !overList) {
+                faults.add(name + " " + bounds.toShortString() + " is covered by " + reached.getClass().getSimpleName());
+            }
+        }
+        assertTrue(screen + ": controls not usable on a 360x740 dp screen:\n" + String.join("\n", faults), faults.isEmpty());
+    }
+
+    /** The view that a touch at (x, y) of the window reaches: the topmost clickable view there. */
+    private static View touched(View view, int x, int y) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View child = touched(((ViewGroup) view).getChildAt(i), x, y);
+            if (child != null) return child;
+        }
+        return view.isClickable() ? view : null;
+    }
+
+    private static boolean isInside(View view, View group) {
+        for (android.view.ViewParent p = view.getParent(); p != null; p = p.getParent()) if (p == group) return true;
+        return false;
+    }
+
+    /** The scrolled list that view is a row (or part of a row) of, if any. */
+    private static ViewGroup scrolledList(View view) {
+        for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof RecyclerView || p instanceof android.widget.ScrollView || p instanceof androidx.core.widget.NestedScrollView
+                    || p instanceof android.widget.HorizontalScrollView) return (ViewGroup) p;
+        }
+        return null;
+    }
+
+    /** With the drawer open, only the drawer takes touches; closed, the drawer's views are not on the screen. */
+    private static boolean outsideOpenDrawer(View view) {
+        for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof DrawerLayout) {
+                DrawerLayout drawer = (DrawerLayout) p;
+                boolean open = drawer.isDrawerOpen(GravityCompat.START);
+                View panel = null;
+                for (int i = 0; i < drawer.getChildCount(); i++) {
+                    if (((DrawerLayout.LayoutParams) drawer.getChildAt(i).getLayoutParams()).gravity != 0) panel = drawer.getChildAt(i);
+                }
+                boolean inPanel = panel != null && (view == panel || isInside(view, panel));
+                return open != inPanel;
+            }
+        }
+        return false;
     }
 
     /** The views of [type] in the tree under view, depth first. */
