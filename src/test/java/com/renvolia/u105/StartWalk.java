@@ -166,9 +166,9 @@ public class StartWalk {
         assertNotNull("collapsed play bar's play icon", ((ImageView) bar.findViewById(app.generated.R.id.playButton)).getDrawable());
         // the drawer, opened by the toolbar's button, holds the station switcher
         DrawerLayout drawer = (DrawerLayout) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
-        View toolbar = views(home.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class).get(0);
-        tap(home, views(toolbar, android.widget.ImageButton.class).get(0));
-        settle(1000);
+        androidx.appcompat.widget.Toolbar toolbar = views(home.getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class).get(0);
+        tap(home, views(toolbar, android.widget.ImageButton.class).stream().filter(b -> b.getDrawable() == toolbar.getNavigationIcon()).findFirst().get());
+        slide(drawer, true);
         assertTrue("the toolbar's button opens the drawer", drawer.isDrawerOpen(GravityCompat.START));
         screenshot(home, new File(screens, n + "-HomeActivity-drawer.png"));
         assertControlsUsable(home, "the drawer");
@@ -183,10 +183,19 @@ public class StartWalk {
         assertNotNull("the drawer's menu lists the tracks feature", row);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         tap(home, row);
+        slide(drawer, false);
         settle(1000);
         assertTrue("the tracks row opens the tracks page", ((com.renvolia.templateapp.view.activity.home.HomeActivity) home).getPlayerController().getCurrentState().getFragment() instanceof app.tracks.TracksFragment);
         screenshot(home, new File(screens, n + "-HomeActivity-tracks.png"));
         assertControlsUsable(home, "the tracks page");
+    }
+
+    /** Lets the drawer slide until it is open or hidden: each frame's draw moves it (computeScroll), and Robolectric draws none. */
+    private static void slide(DrawerLayout drawer, boolean open) throws InterruptedException {
+        for (int i = 0; i < 30 && (open ? !drawer.isDrawerOpen(GravityCompat.START) : drawer.isDrawerVisible(GravityCompat.START)); i++) {
+            drawer.computeScroll();
+            step();
+        }
     }
 
     /** A touch at the centre of view, as a finger gives it: down, then up. */
@@ -223,6 +232,9 @@ public class StartWalk {
                 continue;
             }
             if (list != null) {
+                View row = control;
+                while (row.getParent() != list) row = (View) row.getParent();
+                if (row.getHeight() > list.getHeight()) faults.add(name + " is in a row " + row.getHeight() + " px tall, taller than its list");
                 int[] l = new int[2];
                 list.getLocationInWindow(l);
                 if (!bounds.intersect(l[0], l[1], l[0] + list.getWidth(), l[1] + list.getHeight())) continue; // scrolled out of the list
