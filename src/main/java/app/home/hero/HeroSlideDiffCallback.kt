@@ -16,10 +16,12 @@ class HeroSlideDiffCallback(private val newSlides: List<Startup.Station.Feature.
     return oldSlides[oldItemPosition].id == newSlides[newItemPosition].id
   }
   /**
-   * Contents count as equal whenever ids match, so a slide whose id is unchanged but whose other
-   * fields changed gets no change notification.
+   * Contents are equal when every shown field matches, so a slide that keeps its id but changes its
+   * type, title, image or links is rebound.
    */
-  override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = areItemsTheSame(oldItemPosition, newItemPosition)
+  override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
+    oldSlides[oldItemPosition].let { o -> newSlides[newItemPosition].let { n ->
+      o.type == n.type && o.title == n.title && o.url == n.url && o.videoUrl == n.videoUrl && o.linkUrl == n.linkUrl } }
   override fun getOldListSize(): Int = oldSlides.size
   override fun getNewListSize(): Int = newSlides.size
 }

@@ -1,12 +1,30 @@
 package app.home.hero
 
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.core.internal.StationManager
+import app.databinding.Image1Binding
+import app.home.HomeFragment
+import app.home2.HomeHeroManager
 import com.renvolia.templateapp.core.startup.Startup
+import com.renvolia.templateapp.view.activity.home.HomeActivity
+import feedserver.FeedServer
+import feedserver.find
+import feedserver.startedApp
+import feedserver.switchToDefaultStation
+import feedserver.views
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** A new startup feed's hero slides are diffed against the shown ones by slide id. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +47,32 @@ class HeroSlideDiffCallbackTest {
             override fun onMoved(fromPosition: Int, toPosition: Int) { events += "mov" }
             override fun onChanged(position: Int, count: Int, payload: Any?) { events += "chg" }
         })
-        // "a" stays put with no change event; only "b" goes and "c" comes.
-        assertEquals(listOf("ins", "rem"), events.map { it.substringBefore(' ') }.sorted())
+        // "a" stays put and is changed; "b" goes and "c" comes.
+        assertEquals(listOf("chg", "ins", "rem"), events.map { it.substringBefore(' ') }.sorted())
+    }
+
+    @Test
+    fun homeRebindsAShownSlideWhosePictureChanged() {
+        val app = RuntimeEnvironment.getApplication()
+        FeedServer.start(0, File("stubs/feeds")).use { server ->
+            startedApp(app, server)
+            switchToDefaultStation(app)
+            val activity = Robolectric.buildActivity(HomeActivity::class.java).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            val page = activity.get().supportFragmentManager.find(HomeFragment::class.java)!!
+            val list = page.requireView().views().filterIsInstance<ViewPager2>().single().getChildAt(0) as RecyclerView
+
+            // the served picture slide is shown, then a refreshed feed keeps its id with a new picture
+            val image = StationManager.heroSlides.first { it.type == Startup.HeroType.IMAGE_THEME_1 }
+            HomeHeroManager.slides.value = listOf(image)
+            shadowOf(Looper.getMainLooper()).idle()
+            val picture = image.url + "?v=2"
+            HomeHeroManager.slides.value = listOf(Startup.Station.Feature.HeroSlide().apply { id = image.id; type = image.type; title = image.title; url = picture })
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val shown = list.findViewHolderForAdapterPosition(0)!!
+            assertEquals(picture, DataBindingUtil.getBinding<Image1Binding>(shown.itemView)!!.vm!!.getUrl())
+            activity.destroy()
+        }
     }
 }
