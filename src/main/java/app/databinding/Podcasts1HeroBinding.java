@@ -345,8 +345,9 @@ public class Podcasts1HeroBinding extends Podcasts1Binding implements ClickListe
                 moreButtonDescription = null;
                 labelTextColor = null;
             }
-            // 0x1e8 joins fallback url (0x8), image url (0x20) and rounded logo (0x40), which feed
-            // the logo load together.
+            // 0x1e8 joins fallback url (0x8), image url (0x20) and rounded logo (0x40, the view
+            // model's isPlaying: the player's item is rounded, the slide's own image not), which
+            // feed the logo load together.
             long imageDirty = dirtyFlags & 0x1e8L;
             if (imageDirty != 0) {
                 LiveData<String> vmFallbackImageUrl;
@@ -355,7 +356,7 @@ public class Podcasts1HeroBinding extends Podcasts1Binding implements ClickListe
                 if (viewModel != null) {
                     vmFallbackImageUrl = viewModel.getThumbnail();
                     vmImageUrl = viewModel.getImageUrl();
-                    vmRoundedLogo = null;
+                    vmRoundedLogo = viewModel.isPlaying();
                 } else {
                     vmRoundedLogo = null;
                     vmFallbackImageUrl = null;
