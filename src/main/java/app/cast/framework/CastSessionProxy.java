@@ -33,7 +33,7 @@ public final class CastSessionProxy extends a_2 implements SessionClient {
 
     public final void sendSessionData(Bundle bundle) throws RemoteException {
         Parcel parcel = n();
-        l0_2.c(parcel, null);
+        l0_2.c(parcel, bundle);
         s4(1, parcel);
     }
 
@@ -41,7 +41,7 @@ public final class CastSessionProxy extends a_2 implements SessionClient {
         Parcel parcel = n();
         int ignored = l0_2.b;
         parcel.writeInt(muted ? 1 : 0);
-        parcel.writeInt(0);
+        parcel.writeInt(code);
         s4(6, parcel);
     }
 
