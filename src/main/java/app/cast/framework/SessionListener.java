@@ -1,7 +1,7 @@
 package app.cast.framework;
 
 public interface SessionListener<T extends Session> {
-    void onSessionEnded(T session);
+    void onSessionEnding(T session);
 
     void onSessionEndFailed(T session, int code);
 

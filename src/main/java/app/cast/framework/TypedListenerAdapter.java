@@ -32,7 +32,7 @@ public final class TypedListenerAdapter extends SessionManagerListenerStub {
             return;
         }
         if (this.listener != null) {
-            this.listener.onSessionEnded((Session) this.targetClass.cast(session));
+            this.listener.onSessionEnding((Session) this.targetClass.cast(session));
             return;
         }
         return;
