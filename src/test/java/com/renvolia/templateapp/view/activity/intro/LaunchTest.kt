@@ -58,6 +58,7 @@ class LaunchTest {
     private val app = RuntimeEnvironment.getApplication()
     private var server: FeedServer? = null
     private var home: ActivityController<HomeActivity>? = null
+    private var introScreen: ActivityController<IntroActivity>? = null
 
     @After
     fun tearDown() {
@@ -84,7 +85,7 @@ class LaunchTest {
         StartupFeedRepo.clearCurrentStation()
         online(app)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, IntroActivity::class.java)
-        return Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(IntroActivity::class.java, intent).setup().also { introScreen = it }.get()
     }
 
     private fun runUntil(timeoutMs: Long, done: () -> Boolean) {
@@ -141,6 +142,18 @@ class LaunchTest {
         assertNotNull(intro.supportFragmentManager.findFragmentByTag("AppDisabledDialog"))
         assertNull(shadowOf(app).nextStartedActivity)
         assertFalse(AppBootstrap.state!!.isInitialised())
+    }
+
+    @Test
+    fun theAppDisabledDialogOutlivesARotation() {
+        val intro = launch(feedsWithConfig { it.replace("disabled=\"false\"", "disabled=\"true\"") })
+        runUntil(15_000) { intro.supportFragmentManager.findFragmentByTag("AppDisabledDialog") != null }
+        // the framework recreates the shown dialog in the new activity, through its no-argument constructor
+        val recreated = introScreen!!.recreate().get()
+        runUntil(500) { false }
+
+        val dialog = recreated.supportFragmentManager.findFragmentByTag("AppDisabledDialog") as DialogFragment
+        assertEquals(app.getString(R.string.appDisabled), shadowOf(dialog.dialog as AlertDialog).message)
     }
 
     @Test
