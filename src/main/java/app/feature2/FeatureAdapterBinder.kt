@@ -57,7 +57,7 @@ class FeatureAdapterBinder(private val category: SearchCategory,
         youtubeObserver?.let { SearchRepo.getVideosLiveData().removeObserver(it) }
         stationsObserver?.let { SearchRepo.getStationsLiveData().removeObserver(it) }
 
-        currentAdapter?.onBindViewModel()
+        currentAdapter?.release()
         callback = null
     }
 

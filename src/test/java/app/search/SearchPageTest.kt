@@ -1,9 +1,12 @@
 package app.search
 
 import android.view.View
+import androidx.core.view.allViews
 import androidx.databinding.DataBindingUtil
 import app.databinding.SearchFragmentBinding2 as FragmentSearchBinding
 import app.search.ui.SearchFragment
+import app.veltario.VeltaRioTrackAdapter
+import com.renvolia.templateapp.view.adapter.search.SearchItemRecyclerView
 import com.renvolia.templateapp.view.activity.home.HomeActivity
 import feedserver.FeedServer
 import feedserver.find
@@ -14,6 +17,7 @@ import feedserver.tapDrawerRow
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,5 +60,22 @@ class SearchPageTest {
         assertEquals(View.VISIBLE, binding.recyclerView.visibility)
         assertEquals(View.GONE, binding.titleText.visibility)
         assertEquals(SearchRepo.getCategories().value!!.size, binding.recyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aClearedTracksBeltLetsItsAdapterGo() {
+        startedApp(app, server)
+        assertEquals(true, switchToDefaultStation(app))
+        val screen = Robolectric.buildActivity(HomeActivity::class.java).setup().also { home = it }.get()
+        tapDrawerRow(screen, "Search")
+        val binding = DataBindingUtil.getBinding<FragmentSearchBinding>(screen.supportFragmentManager.find(SearchFragment::class.java)!!.requireView())!!
+        binding.vm!!.searchListener.onQueryTextChange("Coastline")
+        idleUntil { SearchRepo.getCategories().value?.contains(SearchRepo.SearchCategory.TRACK) == true }
+        val belt = binding.recyclerView.allViews.filterIsInstance<SearchItemRecyclerView>().single { it.adapter is VeltaRioTrackAdapter }
+        val tracks = belt.adapter as VeltaRioTrackAdapter
+
+        // the belt's binder lets the tracks adapter go: its callback no longer reaches the page
+        belt.clearAdapter()
+        assertNull(tracks.callback)
     }
 }
