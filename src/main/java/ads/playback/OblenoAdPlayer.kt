@@ -372,7 +372,7 @@ class OblenoAdPlayer(
                             if (isFromPause) {
                                 l.onResume()
                             } else {
-                                l.onPause()
+                                l.onPlay()
                             }
                         }
                     }
