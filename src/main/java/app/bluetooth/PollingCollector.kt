@@ -86,7 +86,7 @@ class PollingCollector(adDataForModules: AdDataForModules?,
                             "GDPRConsentValue" to gdprConsent,
                             "CCPAConsentValue" to ccpaConsent,
                             "GPPConsentValue" to gppConsent,
-                            "Content-Type" to "application/json"
+                            "Content-Type" to if (dataFormat == DataFormatEnum.PROTOBUF) "application/x-protobuf" else "application/json"
                             )
                         // The permissions string is only computed when an application context
                         // exists; otherwise the field is null.

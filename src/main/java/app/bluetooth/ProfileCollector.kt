@@ -180,7 +180,7 @@ class ProfileCollector {
                             "GDPRConsentValue" to gdpr,
                             "CCPAConsentValue" to ccpa,
                             "GPPConsentValue" to gpp,
-                            "Content-Type" to "application/json"
+                            "Content-Type" to if (dataFormatEnum == DataFormatEnum.PROTOBUF) "application/x-protobuf" else "application/json"
                         )
 
                         // The same timestamp and client version are used in both the headers and

@@ -150,7 +150,7 @@ class SelfDeclaredCollector {
                     "GDPRConsentValue" to gdprRawValue,
                     "CCPAConsentValue" to ccpaStringValue,
                     "GPPConsentValue" to gpp,
-                    "Content-Type" to "application/json"
+                    "Content-Type" to if (dataFormat == DataFormatEnum.PROTOBUF) "application/x-protobuf" else "application/json"
                 )
                 val data: ByteArray
                 val headerFieldModel = HeaderFieldsModel(
