@@ -265,14 +265,14 @@ object Analytics2 : EventProvider<AnalyticsConfig>(), FragmentLifecycleListener 
 
                 } else {
 
-                    parameters = providerEntry.globalParameters
+                    parameters = providerEntry.globalParameters?.let { HashMap(it) }
 
                     parameters?.putAll(event.params)
 
                     // This result is overwritten by the publish call below, which runs
                     // buildParameters again on it; placeholders are substituted twice, so a value
                     // that itself contains a placeholder name is expanded a second time.
-                    parameters = buildParameters(event1, providerEntry.globalParameters, values)
+                    parameters = buildParameters(event1, parameters, values)
 
                     LogUtils.logInfo(
                         this, "Sending " +

@@ -185,4 +185,15 @@ class AnalyticsManagerTest {
         val hit = awaitHit("m=catchup")
         assertTrue(hit, "a=play m=catchup d=60" in hit)
     }
+
+    @Test
+    fun anEventsOwnParametersDoNotReachTheNextEvent() {
+        initAtInternet()
+        AnalyticsManager.trackEvent(Analytics2.newEvent(AnalyticsEvent2.CATCHUP_START, null).apply { params["media_theme_three"] = "Drive" })
+        awaitHit("theme=::::Drive")
+        ShadowLog.clear()
+        AnalyticsManager.trackEvent(Analytics2.newEvent(AnalyticsEvent2.CATCHUP_START, null))
+        val hit = awaitHit("m=catchup")
+        assertTrue(hit, hit.endsWith("theme=::::"))
+    }
 }
