@@ -378,6 +378,7 @@ public class OdListItemBinding2 extends OdListItemBinding
 			if((dirtyFlags & 0x180L) != 0) {
 				if(itemVmVmState != null) {
 										itemVmVmStateItem = itemVmVmState.getOdItem();
+					itemVmVmStatePlaceholder = itemVmVmState.getBookmarkId();
 					itemVmVmStateStyle = itemVmVmState.getStyle();
 					itemVmVmStateColors = itemVmVmState.getPrimaryColor();
 					itemVmVmStateSubtitle = itemVmVmState.getDate();
