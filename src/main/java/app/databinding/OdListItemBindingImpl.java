@@ -503,9 +503,9 @@ public class OdListItemBindingImpl extends OdListItemBinding3 implements ClickLi
         if ((dirtyFlags & 0x180L) != (0L)) {
             PlayAndProgressButtonExtKt.setProgressColorFromString(this.playButton, vmOdItemVMPrimaryColorColorCode);
             PlayAndProgressButtonExtKt.setAccessibilityLabels(this.playButton, vmStringsAccessHomePlayButton, vmStringsAccessHomePauseButton, vmStringsAccessHomeStopButton);
-            // The feed thumbnail URL is the fallback for the item image URL; the row has no error
-            // drawable.
-            ImageExtensionsKt.loadImage(this.artwork, vmOdItemVMImageUrl, vmOdItemVMOdItemFeedThumbnailImageUrl, null, null, null, null, null, null, null, null);
+            // The feed thumbnail URL is the fallback for the item image URL, and the feed's default
+            // image the error drawable.
+            ImageExtensionsKt.loadImage(this.artwork, vmOdItemVMImageUrl, vmOdItemVMOdItemFeedThumbnailImageUrl, vmOdItemVMBookmarkId, null, null, null, null, null, null, null);
             ImageViewExtKt.setTintColor(this.thumbnail, vmOdItemVMPrimaryColorColorCode);
             ImageViewExtKt.setTintColor(this.badge, vmOdItemVMPrimaryColorColorCode);
             ViewExtensionsKt.setBackgroundHex(this.progressContainer, vmOdItemVMListSeparatorColor);
