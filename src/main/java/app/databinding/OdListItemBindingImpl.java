@@ -511,12 +511,12 @@ public class OdListItemBindingImpl extends OdListItemBinding3 implements ClickLi
             ViewExtensionsKt.setBackgroundHex(this.progressContainer, vmOdItemVMListSeparatorColor);
             ViewExtensionsKt.setBackgroundHex(this.verticalProgress, vmOdItemVMPrimaryColorColorCode);
             ViewExtensionsKt.setBackgroundHex(this.horizontalProgress, vmOdItemVMPrimaryColorColorCode);
-            TextBindingAdapter.setText(this.title, vmOdItemVMTitle);
-            // Title takes the detail colour and size and subtitle takes the title ones; these
-            // pairings are what the row displays.
+            TextBindingAdapter.setText(this.title, vmOdItemVMDate);
+            // As in the other themes' rows, the lower text (title) shows the date in the detail
+            // colour and size and the upper one (subtitle) the episode title in the title ones.
             ViewExtensionsKt.setTextColorHex(this.title, vmOdItemVMListDetailTextColor);
             FontSizeBindingAdapter.setFontSize(this.title, vmOdItemVMListDetailFontSize);
-            TextBindingAdapter.setText(this.subtitle, vmOdItemVMDate);
+            TextBindingAdapter.setText(this.subtitle, vmOdItemVMTitle);
             ViewExtensionsKt.setTextColorHex(this.subtitle, vmOdItemVMListTitleTextColor);
             FontSizeBindingAdapter.setFontSize(this.subtitle, vmOdItemVMListTitleFontSize);
             // Always true on any current device; content description exists from API 4.

@@ -4,16 +4,20 @@ import android.app.DownloadManager
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import app.core.internal.StationManager
 import app.databinding.OdListItemBinding
 import app.diff.OnDemandListAdapter
 import app.download3.DownloadManager2
 import app.generated.ActionIcon
 import app.ixriria.IxriRiaFragment
 import app.navigation.PageNavigator2
+import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.activity.home.HomeActivity
 import com.renvolia.templateapp.viewmodel.fragment.actionbottomsheet.ActionBottomSheetFragmentVM
 import obravia.ActionBottomSheetFragment
@@ -67,10 +71,17 @@ class OnDemandDownloadsTest {
         else -> emptyList()
     }
 
-    /** The on-demand screen on the breakfast feed, once the start has loaded the default station's feeds. */
-    private fun openFeed(): OnDemandActivity {
+    private fun View.texts(): List<TextView> = when (this) {
+        is TextView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** The on-demand screen on the breakfast feed, once the start has loaded the default station's feeds (the feature's rows in [layout] if given). */
+    private fun openFeed(layout: Startup.LayoutType? = null): OnDemandActivity {
         startedApp(app, server)
         switchToDefaultStation(app)
+        layout?.let { StationManager.getFeatureById("u105-ondemand")!!.layout = it }
         val intent = Intent(app, OnDemandActivity::class.java)
             .putExtra("page_ordinal", PageNavigator2.Page.ON_DEMAND.value)
             .putExtra("feature_id", "u105-ondemand")
@@ -91,6 +102,16 @@ class OnDemandDownloadsTest {
     fun theScreenOpensOnAFeedsEpisodes() {
         val page = openFeed().supportFragmentManager.find(OnDemandFragment::class.java)!!
         assertEquals(2, page.requireView().lists().single().odItemRecyclerView!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aThemeThreeRowShowsTheEpisodeTitleInTheListTitleSize() {
+        val page = openFeed(Startup.LayoutType.THEME_THREE).supportFragmentManager.find(OnDemandFragment::class.java)!!
+        StationManager.getFeatureById("u105-ondemand")!!.layout = Startup.LayoutType.THEME_ONE
+        val rows = page.requireView().lists().single().odItemRecyclerView!!
+        val title = rows.getChildAt(0).texts().single { it.text.toString() == (rows.adapter as OnDemandListAdapter).items[0].title }
+        val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, StationManager.style.listTitleFontSize!!, app.resources.displayMetrics)
+        assertEquals(size, title.textSize, 0.01f)
     }
 
     @Test
