@@ -61,10 +61,10 @@ class PermissionAction(override val actionTypeData: ActionTypeData): Action,
                 return
             }
             nsoP.forEach {
-                // The flag becomes true if any remaining permission gets false from
+                // The flag becomes true if any remaining permission gets true from
                 // shouldShowRequestPermissionRationale. return@forEach only moves to the next
                 // element and does not end the loop.
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, it)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, it)) {
                     shouldRequestRationale = true
                     return@forEach
                 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 /**
  * Shows dialog that routes user to location settings.
  */
-class LocationSettingsDialog(private val callback: LocationDialogListener) : DialogFragment() {
+class LocationSettingsDialog(private val callback: LocationDialogListener? = null) : DialogFragment() {
 
   /**
    * Callback interface for the dialog's actions.
@@ -43,7 +43,7 @@ class LocationSettingsDialog(private val callback: LocationDialogListener) : Dia
     if (activity != null && !isStateSaved) {
       dismiss()
     }
-    callback.onGpsEnabled()
+    callback?.onGpsEnabled()
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -61,7 +61,7 @@ class LocationSettingsDialog(private val callback: LocationDialogListener) : Dia
       .setCancelable(false)
       .setPositiveButton(settingsBtnText){ _, _ -> startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
       .setNegativeButton(exitBtnText) { _, _ ->
-            callback.onExitRequested()
+            callback?.onExitRequested()
       }
       .create()
   }

@@ -1,11 +1,15 @@
 package location4
 
 import android.Manifest
+import android.app.AlertDialog
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import app.logging.StringRes
+import feedserver.HostActivity
 import io.LocationEvent
 import io.LocationEvent.LocationEventType
 import io.LocationEventListener
@@ -14,6 +18,7 @@ import io.LocationRequestType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -69,5 +74,24 @@ class LocationFetcherTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
 
         assertEquals(listOf(LocationEventType.REQUEST_STARTED, LocationEventType.REQUEST_FAILED), got.map { it.event })
+    }
+
+    @Test
+    fun theGpsSettingsDialogOutlivesARotation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        val screen = Robolectric.buildActivity(HostActivity::class.java).setup()
+        ContextHolder.init(app)
+        // a precise location is asked for with GPS off: the dialog that leads to the location settings shows
+        LocationFetcher(LocationConfig(null)).requestLocation(
+            LocationRequest2(LocationRequestType.CURRENT_LOCATION, Bundle(), "", null, true), screen.get())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the framework recreates the shown dialog in the new activity, through its no-argument constructor
+        val recreated = screen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = recreated.supportFragmentManager.findFragmentByTag("GPSRequiredDialog") as DialogFragment
+        assertEquals(app.getString(StringRes.location_dialog_message), shadowOf(dialog.dialog as AlertDialog).message)
     }
 }

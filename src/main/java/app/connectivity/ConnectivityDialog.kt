@@ -10,7 +10,7 @@ import app.logging.StringRes
  * Shown while the app needs a connection and has none: "Try again" hands back to the caller
  * (which checks the connection again), the exit button closes the app.
  */
-class ConnectivityDialog(private val callback: Callback) : DialogFragment() {
+class ConnectivityDialog(private val callback: Callback? = null) : DialogFragment() {
 
     interface Callback {
         fun onConnectionResolved()
@@ -25,7 +25,7 @@ class ConnectivityDialog(private val callback: Callback) : DialogFragment() {
                 .setTitle(StringRes.connectivity_dialog_title)
                 .setMessage(StringRes.connectivity_dialog_message)
                 .setCancelable(false)
-                .setPositiveButton(StringRes.connectivity_dialog_retry) { _, _ -> callback.onConnectionResolved() }
+                .setPositiveButton(StringRes.connectivity_dialog_retry) { _, _ -> callback?.onConnectionResolved() }
                 .setNeutralButton(StringRes.dialogButton) { _, _ -> activity?.finishAffinity() }
                 .create()
     }

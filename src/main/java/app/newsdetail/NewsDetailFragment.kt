@@ -133,12 +133,12 @@ class NewsDetailFragment : NewsDetailBaseFragment(R.layout.fragment_news_detail)
 
     override fun onPause() {
         super.onPause()
-        viewModel.onViewShown()
+        viewModel.stopPlaybackIfActive()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.stopPlaybackIfActive()
+        viewModel.onViewShown()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.binding.text.FragmentBindingDelegate
 import app.core.internal.ViewModelDelegate as ViewModelProperty
+import app.core.internal.bundleArg
 import app.core.internal.getViewModelStore
 import app.generated.R.layout as LayoutIds
 import app.generated.R.style as StyleIds
@@ -24,7 +25,7 @@ class PushNotificationTokenActionFragment : BasePushNotificationTokenActionFragm
     /**
      * A push notification token to display
      */
-    lateinit var token: String
+    var token: String? by bundleArg()
 
     /*                              [ TOKEN ACTION LISTENER ]                         */
     //region
@@ -89,9 +90,9 @@ class PushNotificationTokenActionFragment : BasePushNotificationTokenActionFragm
         // The host is set first, so the view model can report back through onTokenReady once it
         // has the token.
         viewModel.setHost(this)
-        // token is lateinit and is only set by newInstance; it is not saved in arguments, so a
-        // fragment recreated by the system reaches this line with it unset and throws.
-        viewModel.updateToken(token)
+        // token is set by newInstance and kept in the arguments, so a fragment recreated by the
+        // system reads it back here.
+        viewModel.updateToken(token!!)
     }
 
     companion object {
@@ -103,7 +104,7 @@ class PushNotificationTokenActionFragment : BasePushNotificationTokenActionFragm
             val f = PushNotificationTokenActionFragment()
             // The same style id is passed both as the dialog style and as the theme.
             f.setStyle(StyleIds.AppTheme, StyleIds.AppTheme)
-            // Held in a plain field, so the value is lost if the system recreates the fragment.
+            // Kept in the arguments, so the value is read back if the system recreates the fragment.
             f.token = token
             return f
         }

@@ -22,6 +22,8 @@ import com.renvolia.templateapp.core.news.NewsItem
 import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import com.renvolia.templateapp.view.activity.news.NewsActivity
 import com.renvolia.templateapp.view.activity.webview.WebViewActivity
+import com.renvolia.framework.youtube.AIMYouTubePlayerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.renvolia.templateapp.viewmodel.fragment.news.gallery.NewsGalleryItemFragmentVM
 import feedserver.FeedServer
 import feedserver.find
@@ -30,6 +32,7 @@ import feedserver.startedApp
 import obravia.ActionBottomSheetFragment
 import com.renvolia.templateapp.viewmodel.fragment.actionbottomsheet.ActionBottomSheetFragmentVM
 import java.io.File
+import java.lang.reflect.Proxy
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,6 +75,9 @@ class NewsArticleJobTest {
         val rss = File(dir, "news/latest.rss")
         rss.writeText(rss.readText().replaceFirst("<guid>news-2</guid>", "<guid>news-2</guid><media:group>" +
             "<media:content url=\"{{base}}/images/news.png\" medium=\"image\"/><media:content url=\"{{base}}/images/show.png\" medium=\"image\"/></media:group>"))
+        // and the bus article is a YouTube video
+        rss.writeText(rss.readText().replaceFirst("<enclosure url=\"{{base}}/streams/tone.wav\" type=\"audio/wav\"",
+            "<enclosure url=\"https://www.youtube.com/watch?v=bus-routes\" type=\"video/youtube\""))
     }
     private val server = FeedServer.start(0, feeds)
 
@@ -131,6 +137,38 @@ class NewsArticleJobTest {
         (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0).performClick()
         val text = shadowOf(app).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.endsWith(" ${server.baseUrl()}/news/weather.html"))
+    }
+
+    @Test
+    fun aVideoArticlePausesWhenTheUserLeavesAndIsLeftAloneOnReturn() {
+        startedApp(app, server)
+        NewsFeedRepo.init(StartupFeedRepo.startup!!)
+        var fetched: List<NewsItem>? = null
+        StationManager.fetchNewsFeed("u105", "u105-news", "latest") { fetched = it }
+        idleUntil("the news feed") { fetched != null && !NewsFeedRepo.getNewsItemsForFeed("latest")?.value.isNullOrEmpty() }
+        val index = NewsFeedRepo.getNewsItemsForFeed("latest")!!.value!!.indexOfFirst { it.title!!.startsWith("Listen: the mayor") }
+        System.setProperty("robolectric.createActivityContexts", "true")
+        val intent = Intent(app, NewsActivity::class.java).putExtra("feature_id", "u105-news").putExtra("feed_id", "latest")
+            .putExtra("page_ordinal", PageNavigator2.Page.NEWS_ITEM_DETAIL.ordinal).putExtra("pager_start_idx", index)
+        val controller = Robolectric.buildActivity(NewsActivity::class.java, intent).setup().also { this.screen = it }
+        val pager = { controller.get().supportFragmentManager.find(NewsDetailPagerFragment::class.java) }
+        idleUntil("the article's page") { pager()?.childFragmentManager?.findFragmentByTag("f$index")?.view != null }
+
+        // the YouTube player reports ready (its web page loads the video) and the user plays it
+        val calls = mutableListOf<String>()
+        val player = Proxy.newProxyInstance(YouTubePlayer::class.java.classLoader, arrayOf(YouTubePlayer::class.java)) { _, method, _ ->
+            calls += method.name; if (method.returnType == Boolean::class.javaPrimitiveType) false else null } as YouTubePlayer
+        val page = pager()!!.childFragmentManager.findFragmentByTag("f$index")!!
+        page.requireView().findViewById<AIMYouTubePlayerView>(R.id.youTubePlayer).youTubePlayerListener.onReady(player)
+        assertTrue(calls.toString(), "cueVideo" in calls)
+
+        // the user leaves the screen: the video pauses; back on it, it is not paused again
+        calls.clear()
+        controller.pause()
+        assertEquals(listOf("pause"), calls)
+        calls.clear()
+        controller.resume()
+        assertEquals(emptyList<String>(), calls)
     }
 
     @Test

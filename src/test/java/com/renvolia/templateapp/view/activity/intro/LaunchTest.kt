@@ -173,6 +173,24 @@ class LaunchTest {
     }
 
     @Test
+    fun offlineTheConnectionDialogOutlivesARotation() {
+        val network = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        network.setDefaultNetworkActive(false)
+        val intro = launch(File("stubs/feeds"))
+        runUntil(5_000) { intro.supportFragmentManager.findFragmentByTag("ConnectivityDialog") != null }
+        // the framework recreates the shown dialog in the new activity, through its no-argument constructor
+        val recreated = introScreen!!.recreate().get()
+        runUntil(500) { false }
+
+        network.setDefaultNetworkActive(true)
+        val dialog = recreated.supportFragmentManager.findFragmentByTag("ConnectivityDialog") as DialogFragment
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var next: Intent? = null
+        runUntil(15_000) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assertEquals(HomeActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
     fun aConfigFeedThatCannotBeLoadedStopsTheLaunch() {
         val intro = launch(feedsWithConfig { null })
         runUntil(8_000) { false }
