@@ -286,7 +286,7 @@ class FeedHelper<DataType> {
                 result = startProviderNetworkAttempt(
                     0,
                     sender,
-                    it,
+                    null,
                     feedConfig,
                     feedHandler
                 )
