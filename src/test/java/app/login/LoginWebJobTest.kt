@@ -82,15 +82,23 @@ class LoginWebJobTest {
         return next!!
     }
 
-    /** Gives [name] on the login page the intent opens: the page redirects to the callback with it as the code. */
+    /**
+     * Gives [name] on the login page the intent opens: the page redirects to the callback with it as the code;
+     * then closes the login screen.
+     */
     private fun signIn(login: Intent, name: String): Intent {
         assertEquals(LoginWebViewActivity::class.java.name, login.component?.className)
-        val web = Robolectric.buildActivity(LoginWebViewActivity::class.java, login).setup().get().findViewById<AIMWebView>(R.id.login_web_view)
+        val screen = Robolectric.buildActivity(LoginWebViewActivity::class.java, login).setup()
+        val web = screen.get().findViewById<AIMWebView>(R.id.login_web_view)
         idleUntil("the login page") { shadowOf(web).lastLoadedUrl != null }
         val page = URL(shadowOf(web).lastLoadedUrl).readText()
         assertTrue(page, page.contains("${server.baseUrl()}/sso/callback"))
         shadowOf(web).webViewClient.onPageFinished(web, "${server.baseUrl()}/sso/callback?code=$name")
-        return next()
+        val next = next()
+        // the login screen, closed once the user is in, clears the login page's web cache
+        screen.pause().stop().destroy()
+        assertTrue("the web cache is cleared", shadowOf(web).wasClearCacheCalled())
+        return next
     }
 
     @Test

@@ -3,7 +3,7 @@ package app.cast.framework;
 public interface SessionListener<T extends Session> {
     void onSessionEnding(T session);
 
-    void onSessionEndFailed(T session, int code);
+    void onSessionEnded(T session, int code);
 
     void onSessionResumed(T session, String str);
 

@@ -56,7 +56,8 @@ public final class TypedListenerAdapter extends SessionManagerListenerStub {
             return;
         }
         if (this.listener != null) {
-            this.listener.onSessionEndFailed((Session) this.targetClass.cast(session), code);
+            // The stub calls this for transaction 6, the session's end with its error code.
+            this.listener.onSessionEnded((Session) this.targetClass.cast(session), code);
             return;
         }
         return;

@@ -16,6 +16,7 @@ class WebViewControllerAdapter(private val webView: AIMWebView) : WebViewControl
     }
 
     override fun clearCache() {
+        webView.clearCache(true)
         webView.setCallback(null)
         AIMWebView.clearCallbacksFor(webView)
     }
