@@ -159,10 +159,10 @@ abstract class AutoMediaService :
         currentParentId?.also { parentId ->
             pendingResult?.also { result ->
                 logVerbose("executePendingOperations: parentId: $parentId")
-                loadDirectory(parentId, result)
-                // Cleared after loading, so a later onAppInitialised does not answer the same
-                // result twice.
+                // Cleared before loading, so a later onAppInitialised does not answer the same
+                // result twice; loadDirectory parks it again while the data is not ready.
                 pendingResult = null
+                loadDirectory(parentId, result)
             }
         }
     }

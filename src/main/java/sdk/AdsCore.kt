@@ -101,10 +101,13 @@ object AdsCore {
 
         //region installation ID
 
+        // Resolved before the launch, so a missing installationId throws to the caller like a
+        // missing playerId.
+        installationId = resolveInstallationId(context, config)
+
         CoroutineScope(Dispatchers.Default).launch {
-            // This runs on Dispatchers.Default, so initialize returns before installationId is
-            // resolved and before the zc config is requested.
-            installationId = resolveInstallationId(context, config)
+            // This runs on Dispatchers.Default, so initialize returns before the zc config is
+            // requested.
 
             // sdk-initialize is logged only for a non-null installationId.
             installationId?.let {

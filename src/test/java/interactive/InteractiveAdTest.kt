@@ -12,6 +12,8 @@ import com.ad.core.module.ModuleManager
 import com.obleno.core.OblenoCoreManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,5 +60,20 @@ class InteractiveAdTest {
         sensors.sendSensorEventToListeners(shake)
 
         assertEquals(AdEvent.Type.State.DidSkip, manager.states.single())
+    }
+
+    @Test
+    fun aStartWithNoInstallationIdFailsToItsCaller() {
+        val app = RuntimeEnvironment.getApplication()
+        // the SDK starts once a process: an earlier test's start must not hide this one, nor this one a later test's
+        val started = AdsCore::class.java.getDeclaredField("initialized").apply { isAccessible = true }
+        started.setBoolean(null, false)
+        try {
+            // neither the config nor the manifest names an installation id
+            val error = assertThrows(Exception::class.java) { AdsCore.initialize(app, AdsCoreConfig("", "player-1")) }
+            assertTrue(error.message!!.startsWith("installationId is null"))
+        } finally {
+            started.setBoolean(null, false)
+        }
     }
 }

@@ -3,13 +3,22 @@ package com.renvolia.templateapp.service
 import android.app.UiModeManager
 import android.content.Context
 import android.os.Looper
+import android.support.v4.media.MediaBrowserCompat.MediaItem
 import androidauto.ConnectionMonitor
+import androidx.media.MediaBrowserServiceCompat
+import androidx.startup.InitializationProvider
 import app.core.internal.StationManager
+import app.core2.GpCleaner
+import app.generated.AppBootstrap
 import app.mediasession.MediaSessionHandler
 import app.player2.PlayerManager
+import com.google.firebase.provider.FirebaseInitProvider
+import com.renvolia.framework.feed.okhttp.OkHttpInitializer
 import com.renvolia.templateapp.autmotiveservicelib.view.activity.androidautolockscreen.TAAndroidAutoLockScreenActivity
+import com.renvolia.templateapp.core.startup.StartupFeedRepo
 import feedserver.FeedServer
 import feedserver.HostActivity
+import feedserver.online
 import feedserver.startedApp
 import java.io.File
 import java.time.Duration
@@ -17,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,5 +87,40 @@ class AndroidAutoJobTest {
         MediaSessionHandler.onSkipToNext()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(station, PlayerManager.currentService)
+    }
+
+    @Test
+    fun stationsAskedForWhileTheCarStartsTheAppAreListedOnceItHasStarted() {
+        // the app has not started: the car's bind starts it, on the feeds the config-feed setting names
+        val feeds = FeedServer.start(FeedServer.DEFAULT_PORT, File("stubs/feeds"))
+        try {
+            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, app.packageName + ".firebaseinitprovider")
+            Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+            OkHttpInitializer().create(app)
+            StartupFeedRepo.cleanUp()
+            online(app)
+            val service = Robolectric.buildService(AndroidAutoService::class.java).create().get()
+            assertEquals("__ROOT__", service.onGetRoot("com.google.android.projection.gearhead", 10123, null)?.rootId)
+
+            // the car asks for the stations tab before the start has finished
+            @Suppress("UNCHECKED_CAST")
+            val result = MediaBrowserServiceCompat.Result::class.java.getDeclaredConstructor(Any::class.java)
+                .apply { isAccessible = true }.newInstance("MEDIA_ID_STATIONS") as MediaBrowserServiceCompat.Result<List<MediaItem>>
+            service.onLoadChildren("MEDIA_ID_STATIONS", result)
+            val end = System.currentTimeMillis() + 15_000
+            while (!AppBootstrap.state!!.isInitialised() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+            assertTrue(AppBootstrap.state!!.isInitialised())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+            // the car gets its answer
+            val answered = MediaBrowserServiceCompat.Result::class.java.getDeclaredField("mSendResultCalled").apply { isAccessible = true }
+            assertTrue(answered.getBoolean(result))
+        } finally {
+            feeds.close()
+            GpCleaner.reset()
+        }
     }
 }
