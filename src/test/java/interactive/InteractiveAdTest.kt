@@ -16,6 +16,7 @@ import com.obleno.interactivead.internal.action.PermissionActivity
 import com.obleno.core.OblenoCoreManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,5 +95,15 @@ class InteractiveAdTest {
         assertEquals(listOf(Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aStartWithNoInstallationIdFailsToItsCaller() {
+        val app = RuntimeEnvironment.getApplication()
+        // the SDK starts once a process: an earlier test's start must not hide this one, and cleanup resets it for the next
+        AdsCore::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
+        // neither the config nor the manifest names an installation id
+        val error = assertThrows(Exception::class.java) { AdsCore.initialize(app, AdsCoreConfig("", "player-1")) }
+        assertTrue(error.message!!.startsWith("installationId is null"))
     }
 }
