@@ -35,8 +35,8 @@ object GoogleSignInHelper : ProviderConfigBase<AuthConfig>(), FragmentLifecycleL
       contextRef = WeakReference(value)
     }
 
-  /** Receives the outcome of the pending sign-in. */
-  private var callback: ResultCallback<Pair<SignInResult?, Exception?>>? = null
+  /** Receives the outcome of the pending sign-in; set by whoever starts it. */
+  var callback: ResultCallback<Pair<SignInResult?, Exception?>>? = null
 
   /**
    * Returns null when no strings are given or the status code is not listed, so the failure

@@ -101,12 +101,11 @@ object AdMobProvider: ads.AdPlayerConfig<AdMobConfig>() {
         get() = contextReference?.get()
 
     /**
-     * Initializes the Mobile Ads SDK.
+     * Initializes the Mobile Ads SDK with [context], which is kept weakly.
      */
-    fun initialize() {
-        // With no live context this silently does nothing and no listener is ever told the SDK is
-        // ready.
-        context?.let { context ->
+    fun initialize(context: Context) {
+        contextReference = WeakReference(context)
+        this.context?.let { context ->
             MobileAds.initialize(context) { initialisationStatus ->
                 // Notify the listeners only once every adapter reports ready
                 if (initialisationStatus.adapterStatusMap.values.all { it.initializationState == AdapterStatus.State.READY }) {
