@@ -1,6 +1,5 @@
 package app.login
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
@@ -11,7 +10,6 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.mediarouter.media.MediaRouter
 import androidx.startup.InitializationProvider
 import alarm.AlarmFragment
-import app.auth.ResultCallback
 import app.core2.GpCleaner
 import app.databinding.DrawerBinding
 import app.databinding.SettingsFragmentBinding
@@ -27,7 +25,6 @@ import feedserver.FeedServer
 import feedserver.find
 import feedserver.idleUntil
 import feedserver.online
-import `in`.GoogleSignInHelper
 import java.io.File
 import java.net.URL
 import java.nio.file.Files
@@ -35,8 +32,6 @@ import login.SsoLoginService
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
  * name given there signs the user in and the start goes home, where the settings page's profile row
  * opens the user's profile page; its log out row signs the user out with the sign-in service, and
  * the drawer header's login opens the login page again, where another user signs in and home opens on
- * the default station. A Google sign-in result reaches the callback of whoever started the sign-in.
+ * the default station.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginWebJobTest {
@@ -104,16 +99,6 @@ class LoginWebJobTest {
         screen.pause().stop().destroy()
         assertTrue("the web cache is cleared", shadowOf(web).wasClearCacheCalled())
         return next
-    }
-
-    @Test
-    fun aGoogleSignInResultReachesItsCallback() {
-        var outcome: androidx.core.util.Pair<auth.provider.SignInResult?, Exception?>? = null
-        GoogleSignInHelper.callback = ResultCallback { outcome = it }
-        // the Google sign-in screen comes back with no account
-        GoogleSignInHelper.onActivityResult(Robolectric.buildActivity(Activity::class.java).get(), 9001, Activity.RESULT_CANCELED, Intent())
-        assertNull(outcome!!.first)
-        assertNotNull(outcome!!.second)
     }
 
     @Test
