@@ -241,9 +241,8 @@ object Analytics2 : EventProvider<AnalyticsConfig>(), FragmentLifecycleListener 
                     val page = event.page?.let { getPage(it) }
 
                     // A copy, so page and event parameters never leak into the provider's shared
-                    // globalParameters. If the provider has no globalParameters this is null, and
-                    // page parameters and event.params are then dropped.
-                    val pageParameters = providerEntry.globalParameters?.toMutableMap()
+                    // globalParameters; a provider with none starts from an empty map.
+                    val pageParameters = providerEntry.globalParameters.orEmpty().toMutableMap()
 
                     page?.parameters?.let {
                         pageParameters?.putAll(
@@ -265,7 +264,7 @@ object Analytics2 : EventProvider<AnalyticsConfig>(), FragmentLifecycleListener 
 
                 } else {
 
-                    parameters = providerEntry.globalParameters?.let { HashMap(it) }
+                    parameters = HashMap(providerEntry.globalParameters.orEmpty())
 
                     parameters?.putAll(event.params)
 

@@ -91,19 +91,19 @@ object AppLogger: LogSink {
     }
 
     /**
-     * Writers get a debug call, and logcat gets Log.d.
+     * Writers get a warning call, and logcat gets Log.w.
      */
     override fun logWarningWithCause(tag: String, t: Throwable?, vararg message: String) {
         val commonLogMessage = formatMessage(tag, *message);
 
         for(logProvider in logConfig.additionalLogProviders) {
-            logProvider?.d(LOG_TAG, t, commonLogMessage);
+            logProvider?.logWarningWithCause(LOG_TAG, t, commonLogMessage);
         }
 
-        if (logConfig.logcatLevel.value < LogLevel.DEBUG.value) {
+        if (logConfig.logcatLevel.value < LogLevel.WARNING.value) {
             return
         }
-        Log.d(LOG_TAG, commonLogMessage, t);
+        Log.w(LOG_TAG, commonLogMessage, t);
     }
 
     /**

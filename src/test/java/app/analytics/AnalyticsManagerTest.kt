@@ -16,6 +16,7 @@ import app.consent.ConsentManager
 import app.core2.GpCleaner
 import app.feed.AppContext
 import app.generated.R
+import app.home.HomeFragment
 import app.navigation.NewsPageNavigator
 import app.navigation.PageNavigator2
 import app.player2.PlayerManager
@@ -26,6 +27,7 @@ import com.renvolia.framework.player.PlayerService
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.activity.home.HomeActivity
 import com.renvolia.templateapp.view.activity.intro.IntroActivity
+import consent4.VendorConsentApi
 import feedserver.FeedServer
 import feedserver.online
 import java.io.File
@@ -195,5 +197,20 @@ class AnalyticsManagerTest {
         AnalyticsManager.trackEvent(Analytics2.newEvent(AnalyticsEvent2.CATCHUP_START, null))
         val hit = awaitHit("m=catchup")
         assertTrue(hit, hit.endsWith("theme=::::"))
+    }
+
+    @Test
+    fun aPageViewKeepsItsParametersForATrackerWithNoGlobalParameters() {
+        // Piano's mapping gives no global parameters: its page view still carries the event's own
+        // parameter
+        val mapping = File(feeds, "analytics/mappings.json")
+        mapping.writeText(mapping.readText().replace(Regex("(\"piano\": \\{)\\s*\"globalParameters\": \\{\\},"), "$1"))
+        val piano = Startup.Analytics().apply { type = Startup.AnalyticsType.PIANO; siteId = "654321"; collectDomain = "logs.u105.example"; vendorId = "piano" }
+        val consent = object : VendorConsentApi { override fun getName() = ""; override fun hasVendorConsent(vendorId: String) = true }
+        AnalyticsManager.init(app, listOf(piano), server.baseUrl() + "/analytics/mappings.json", hashMapOf(HomeFragment::class.java to "home"), null, consent)
+        AnalyticsManager.trackEvent(Analytics2.newEvent(Event.EventName.PAGE_VIEW, HomeFragment::class.java).apply { params["section"] = "live" })
+        runUntil("a Piano page view with its parameter in ${ShadowLog.getLogsForTag("Piano").map { it.msg }}") {
+            ShadowLog.getLogsForTag("Piano").any { "page.display" in it.msg && "section=live" in it.msg }
+        }
     }
 }

@@ -57,7 +57,7 @@ class LoginWebJobTest {
         // the login is required, with the feed server's sign-in service; the profile page names the user
         val startup = File(dir, "startup/com.renvolia.u105.json")
         startup.writeText(JSONObject(startup.readText())
-            .put("login", JSONObject().put("loginApp", "REQUIRED").put("profileUrl", "{{base}}/pages/about.html?user=#USERID#"))
+            .put("login", JSONObject().put("loginApp", "REQUIRED").put("profileUrl", "{{base}}/pages/about.html?user=#USERID#&asid=#ASID#"))
             .put("nineGroupLoginSSO", JSONObject().put("baseUrl", "{{base}}/sso").put("clientId", "u105-#PLATFORM#").put("callbackUri", "{{base}}/sso/callback"))
             .toString())
     }
@@ -124,9 +124,9 @@ class LoginWebJobTest {
         idleUntil("the settings page") { home.supportFragmentManager.find(AlarmFragment::class.java)?.view != null }
         val settings = DataBindingUtil.getBinding<SettingsFragmentBinding>(home.supportFragmentManager.find(AlarmFragment::class.java)!!.requireView())!!
 
-        // the profile row opens the signed-in user's profile page
+        // the profile row opens the signed-in user's profile page; the user's id fills only the user token
         settings.row8.contentLayout.performClick()
-        assertEquals("${server.baseUrl()}/pages/about.html?user=ann", next().getStringExtra("url"))
+        assertEquals("${server.baseUrl()}/pages/about.html?user=ann&asid=", next().getStringExtra("url"))
 
         // log out: the sign-in service is told
         settings.row9.contentLayout.performClick()

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.os.Build
 import app.buildinfo.PackageVersions
+import app.cmp.CMPRepo
 import app.device2.getAndroidId
 import app.location2.LocationTracker
 import java.net.URL
@@ -30,9 +31,9 @@ internal fun String.replacePlatformTokens() = replace("#PLATFORM#", "android")
         .replace("#ADVERTISINGID#", StationManager.userName ?: "")
         .replace("#LONG#", LocationTracker.getLocationData().value?.longitude?.toString() ?: "0.0")
         .replace("#LAT#", LocationTracker.getLocationData().value?.latitude?.toString() ?: "0.0")
-        .replace("#CONSENTSTRING#", StationManager.appSetId ?: "")
+        .replace("#CONSENTSTRING#", CMPRepo.getConsentId())
         .replace("#USERID#", StationManager.loggedInUserId ?: "")
-        .replace("#ASID#", StationManager.loggedInUserId ?: "")
+        .replace("#ASID#", StationManager.appSetId ?: "")
     .replaceAreaTokens()
 
 /**
