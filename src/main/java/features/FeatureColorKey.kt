@@ -1,13 +1,12 @@
 package features
 
-import androidx.core.content.ContextCompat
 import app.resource.ResourceId
-import com.renvolia.framework.resource.ResourceManager
 import resources.ResourceType
 
 /**
  * A feature's own colour for one station, as a colour resource named like the station image keys;
- * null when the app holds no such colour.
+ * value() gives the resource's id, which the rows' image loader shows as their placeholder; null
+ * when the app holds no such colour.
  */
 class FeatureColorKey(private val stationId: String, private val featureId: String) : ResourceId() {
 
@@ -16,8 +15,5 @@ class FeatureColorKey(private val stationId: String, private val featureId: Stri
 
     override val name: String get() = "station_${stationId}_feature_${featureId}_color"
 
-    fun value(): Int? {
-        val context = ResourceManager.contextRef.get() ?: return null
-        return resourceId?.let { ContextCompat.getColor(context, it) }
-    }
+    fun value(): Int? = resourceId
 }
