@@ -2,6 +2,7 @@ package com.renvolia.templateapp.viewmodel.fragment.home
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
@@ -9,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.CoreActivity
 import app.core.internal.StationManager
 import app.databinding.Image1Binding
+import app.databinding.NowPlaying1Binding
 import app.databinding.NowPlaying3Binding
 import app.databinding.StationItemBinding
 import app.download3.DownloadManager2
@@ -26,6 +28,7 @@ import com.renvolia.templateapp.core.schedule.ScheduleFeedRepo
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.tracks.NowPlaying
 import com.renvolia.templateapp.core.tracks.TracksFeedRepo
+import com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying1.NowPlaying1VM
 import com.renvolia.templateapp.viewmodel.adapter.home.hero.nowplaying3.NowPlaying3VM
 import com.renvolia.templateapp.viewmodel.adapter.stations.StationItemVM
 import com.renvolia.templateapp.viewmodel.view.HomeHeroVM
@@ -76,7 +79,10 @@ class HomeFragmentVMTest {
         override fun isCoreMissing() = false
 
         override val defaultViewModelProviderFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = modelClass.getDeclaredConstructor().newInstance().also {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = (if (modelClass == NowPlaying1VM::class.java)
+                NowPlaying1VM(ThemeProvider.getStrings(), ThemeProvider.getStyle(), ThemeProvider.getHeaderColor(), ThemeProvider.getPrimaryColor(), PlayerControllerProvider.provide()) as T
+                else modelClass.getDeclaredConstructor().newInstance()).also {
                 if (it is HomeHeroVM) {
                     it.style = ThemeProvider.getStyle()
                     it.player = NullPlayer()
@@ -206,6 +212,11 @@ class HomeFragmentVMTest {
         binding.executePendingBindings()
         assertEquals("Harbour Lights", binding.titleLabel.text.toString())
         assertEquals("The Night Ferries", binding.descriptionLabel.text.toString())
+        // The now-playing-one slide shows its favourite button at once: the station has favourites.
+        val one = slides.indexOfFirst { it.type == Startup.HeroType.NOW_PLAYING_THEME_1 }
+        val oneSlide = hero.onCreateViewHolder(FrameLayout(screen), hero.getItemViewType(one)).also { hero.onBindViewHolder(it, one) }
+        val oneBinding = DataBindingUtil.getBinding<NowPlaying1Binding>(oneSlide.itemView)!!.also { it.executePendingBindings() }
+        assertEquals(View.VISIBLE, oneBinding.checkBox.visibility)
         // The station's feeds are let go: they point at this class's server, which closes after it.
         PlayerManager.stopAll()
         TracksFeedRepo.clearDown()

@@ -357,6 +357,7 @@ class HomeTwoNowPlayingVM(
         // Attaches to the playing service right away; later changes arrive through
         // serviceListener.
         PlayerManager.currentService?.also { attachPlayer(it) }
+        hasFavourites = StationManager.getFeaturesByType(Startup.FeatureType.FAVOURITES).isNotEmpty()
 
         // Renders the current state before observing, so the hero is filled without waiting for a
         // change.
@@ -371,7 +372,6 @@ class HomeTwoNowPlayingVM(
 
             // Favourites are observed only when the feature exists, matching the liveVisible rule
             // in updateHero.
-            hasFavourites = getFeaturesByType(Startup.FeatureType.FAVOURITES).isNotEmpty()
             if (hasFavourites) {
                 FavouritesStore.observeFavourites(favouritesObserver)
             }

@@ -98,6 +98,8 @@ class NowPlaying1VM(
      */
     fun bind(slide: Startup.Station.Feature.HeroSlide) {
         heroSlide = slide
+        hasFavourites =
+            StationManager.getFeaturesByType(Startup.FeatureType.FAVOURITES).isNotEmpty()
 
         // initial state...
         refreshState(MetaDataRepo.currentState)
@@ -110,8 +112,6 @@ class NowPlaying1VM(
         // register player listeners and monitor favourites
         player.addPlayerEventListener(playerEventListener)
         player.setProgressListener(playerStateListener)
-        hasFavourites =
-            StationManager.getFeaturesByType(Startup.FeatureType.FAVOURITES).isNotEmpty()
         // Favourites are observed only when the station has a favourites feature.
         if (hasFavourites) FavouritesStore.observeFavourites(favouritesObserver)
     }

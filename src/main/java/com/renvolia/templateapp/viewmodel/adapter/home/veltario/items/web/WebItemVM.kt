@@ -8,6 +8,7 @@ import app.theme.ColorCode
 import com.renvolia.templateapp.core.languages.Languages
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.core.styles.Styles
+import login.LoginManager
 
 class WebItemVM : HostedViewModel<WebItemVM.WebListener>() {
 
@@ -24,14 +25,14 @@ class WebItemVM : HostedViewModel<WebItemVM.WebListener>() {
     private var feature: Startup.Station.Feature? = null
 
     /**
-     * Stays null unless something assigns it, and then onCleared has no observer to remove.
+     * The login state that bind observes; onCleared removes the observer from it.
      */
     private var loginStateSource: MutableLiveData<Boolean>? = null
     private val loginStateObserver =
         Observer<Boolean> { loginState: Boolean -> updateLockState(this, loginState) }
 
     /**
-     * Holds no value until the first login state update arrives.
+     * Set by bind from the current login state, then on each login state update.
      */
     private val lockedState: MutableLiveData<Boolean> = MutableLiveData()
     fun getLockedState() = lockedState
@@ -59,6 +60,11 @@ class WebItemVM : HostedViewModel<WebItemVM.WebListener>() {
         this.layoutType = layoutType
         this.link = link
         this.feature = feature
+
+        lockedState.value = feature.shouldLockForLoginState(LoginManager.isLoggedIn())
+        val source = LoginManager.loginState2
+        source.observeForever(loginStateObserver)
+        loginStateSource = source
     }
 
     fun onLinkClick() {
