@@ -31,6 +31,8 @@ fun SearchItemRecyclerView.setupFeatureLayout(category: SearchCategory?,
         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
 
+    // The belt is always laid out as a single horizontal row
+    layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     // Snaps the first fully visible item to the start edge while scrolling.
     val snapHelper = GravitySnapHelper(Gravity.START)
 

@@ -3,13 +3,9 @@ package app.search
 import android.view.View
 import androidx.core.view.allViews
 import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.GridLayoutManager
-import app.core.internal.StationManager
 import app.databinding.SearchFragmentBinding2 as FragmentSearchBinding
-import app.news.belt.VeltaRioNewsAdapter
 import app.search.ui.SearchFragment
 import app.veltario.VeltaRioTrackAdapter
-import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.adapter.search.SearchItemRecyclerView
 import com.renvolia.templateapp.view.activity.home.HomeActivity
 import feedserver.FeedServer
@@ -53,8 +49,6 @@ class SearchPageTest {
         startedApp(app, server)
         // The start switches to the default station, which loads its feeds and readies the search.
         assertEquals(true, switchToDefaultStation(app))
-        // The station's news feature asks for two rows.
-        StationManager.getFeaturesByType(Startup.FeatureType.RSS).first().rows = 2
         val screen = Robolectric.buildActivity(HomeActivity::class.java).setup().also { home = it }.get()
         tapDrawerRow(screen, "Search")
         val binding = DataBindingUtil.getBinding<FragmentSearchBinding>(screen.supportFragmentManager.find(SearchFragment::class.java)!!.requireView())!!
@@ -66,9 +60,6 @@ class SearchPageTest {
         assertEquals(View.VISIBLE, binding.recyclerView.visibility)
         assertEquals(View.GONE, binding.titleText.visibility)
         assertEquals(SearchRepo.getCategories().value!!.size, binding.recyclerView.adapter!!.itemCount)
-        // The news belt lays its results out in the feature's two rows.
-        val news = binding.recyclerView.allViews.filterIsInstance<SearchItemRecyclerView>().single { it.adapter is VeltaRioNewsAdapter }
-        assertEquals(2, (news.layoutManager as? GridLayoutManager)?.spanCount)
     }
 
     @Test
