@@ -8,7 +8,7 @@ final class ResultCallbackAdapter extends SettingsCallbackStub {
     final md.m_2 resultSource;
 
     @Override
-    public final void onResult(dd.q_2 result) {
+    public final void onSettingsResult(dd.q_2 result) {
         // The whole result is wrapped as the value and passed on alongside its own status.
         ac.o_2.a(result.getStatus(), new dd.p_2(result), resultSource);
     }

@@ -12,7 +12,7 @@ public abstract class SettingsCallbackStub extends BinderStub implements ISettin
     }
 
     @Override
-    protected final boolean dispatchTransact(int code, Parcel in, Parcel out, int flags) throws RemoteException {
+    protected final boolean dispatchTransaction(int code, Parcel in, Parcel out, int flags) throws RemoteException {
         if (code != 1) {
             return false;
         }

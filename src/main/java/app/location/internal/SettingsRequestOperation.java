@@ -24,6 +24,6 @@ public final class SettingsRequestOperation implements ac.j_2 {
             z = false;
         }
         com.google.android.gms.common.internal.s_2.b(z, "locationSettingsRequest can't be null");
-        ((ILocationService) locationServiceClient.getService()).checkLocationSettings(request, new MediaService(taskSource), null);
+        ((ILocationService) locationServiceClient.getService()).checkLocationSettings(request, new ResultCallbackAdapter(taskSource), null);
     }
 }
