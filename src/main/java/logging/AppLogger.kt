@@ -91,19 +91,19 @@ object AppLogger: LogSink {
     }
 
     /**
-     * Writers get a warning call, and logcat gets Log.w.
+     * Writers get a debug call, and logcat gets Log.d.
      */
     override fun logWarningWithCause(tag: String, t: Throwable?, vararg message: String) {
         val commonLogMessage = formatMessage(tag, *message);
 
         for(logProvider in logConfig.additionalLogProviders) {
-            logProvider?.logWarningWithCause(LOG_TAG, t, commonLogMessage);
+            logProvider?.d(LOG_TAG, t, commonLogMessage);
         }
 
-        if (logConfig.logcatLevel.value < LogLevel.WARNING.value) {
+        if (logConfig.logcatLevel.value < LogLevel.DEBUG.value) {
             return
         }
-        Log.w(LOG_TAG, commonLogMessage, t);
+        Log.d(LOG_TAG, commonLogMessage, t);
     }
 
     /**
