@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
+import androidx.startup.InitializationProvider
 import app.logging.StringRes
 import feedserver.HostActivity
 import io.LocationEvent
@@ -80,6 +81,8 @@ class LocationFetcherTest {
     fun theGpsSettingsDialogOutlivesARotation() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        // the app's startup initializers run, as at a start
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
         val screen = Robolectric.buildActivity(HostActivity::class.java).setup()
         ContextHolder.init(app)
         // a precise location is asked for with GPS off: the dialog that leads to the location settings shows

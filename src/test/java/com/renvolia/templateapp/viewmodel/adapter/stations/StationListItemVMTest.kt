@@ -2,6 +2,7 @@ package com.renvolia.templateapp.viewmodel.adapter.stations
 
 import android.os.Bundle
 import android.os.Looper
+import androidx.startup.InitializationProvider
 import app.base.CoreActivity
 import com.renvolia.templateapp.core.startup.Startup
 import org.junit.Assert.assertEquals
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -31,6 +33,8 @@ class StationListItemVMTest {
 
     @Test
     fun entryBindsItsStationItem() {
+        // the app's startup initializers run, as at a start
+        Robolectric.setupContentProvider(InitializationProvider::class.java, RuntimeEnvironment.getApplication().packageName + ".androidx-startup")
         Robolectric.buildActivity(Screen::class.java).setup()
         val entry = StationListItemVM()
 
