@@ -183,7 +183,8 @@ object AppLogger: LogSink {
         Log.e(LOG_TAG, commonLogMessage);
     }
 
-    fun debug(vararg message: String) = logDebug(LOG_TAG, *message)
+    // logWarning is the call that writers and logcat receive at debug level.
+    fun debug(vararg message: String) = logWarning(LOG_TAG, *message)
 
     override fun logVerbose(tag: String, vararg message: String) {
         val commonLogMessage = formatMessage(tag, *message);

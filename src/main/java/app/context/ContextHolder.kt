@@ -21,7 +21,7 @@ object ContextHolder {
         get() = BuildConfig.IS_TESTING
 
     fun init(context: Context) {
-        AppLogger.logDebug("ContextHolder", "init")
+        AppLogger.logWarning("ContextHolder", "init")
         ContextHolder.context = WeakReference(context)
     }
 

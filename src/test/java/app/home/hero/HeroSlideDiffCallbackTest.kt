@@ -10,6 +10,9 @@ import app.core.internal.StationManager
 import app.databinding.Image1Binding
 import app.home.HomeFragment
 import app.home2.HomeHeroManager
+import app.logging.api.LogWriter
+import app.logging2.LogcatLogger
+import com.renvolia.framework.test.ui.automation.UIAutomationInitializer
 import com.renvolia.templateapp.core.startup.Startup
 import com.renvolia.templateapp.view.activity.home.HomeActivity
 import feedserver.FeedServer
@@ -18,7 +21,11 @@ import feedserver.startedApp
 import feedserver.switchToDefaultStation
 import feedserver.views
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import logging.AppLogger
+import logging.LogConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,5 +81,33 @@ class HeroSlideDiffCallbackTest {
             assertEquals(picture, DataBindingUtil.getBinding<Image1Binding>(shown.itemView)!!.vm!!.getUrl())
             activity.destroy()
         }
+    }
+
+    @Test
+    fun theStartsAndTheDiffsTracesReachTheLogWritersAtDebugLevel() {
+        val app = RuntimeEnvironment.getApplication()
+        val lines = CopyOnWriteArrayList<String>()
+        val writer = object : LogWriter by LogcatLogger() {
+            override fun d(tag: String, message: String) { lines += "D $message" }
+            override fun e(tag: String, message: String) { lines += "E $message" }
+        }
+        AppLogger.addProvider(writer)
+        try {
+            FeedServer.start(0, File("stubs/feeds")).use { server ->
+                // the start's initializer runner runs each once a process, so this one is run as it runs it
+                UIAutomationInitializer().create(app)
+                startedApp(app, server)
+                switchToDefaultStation(app)
+                val activity = Robolectric.buildActivity(HomeActivity::class.java).setup()
+                // home's hero slides are diffed as the station's feeds come in
+                shadowOf(Looper.getMainLooper()).idle()
+                activity.destroy()
+            }
+        } finally {
+            LogConfig.default.additionalLogProviders.remove(writer)
+        }
+        val traces = lines.filter { "ContextHolder : init" in it || "oldSlides[" in it }
+        assertTrue(traces.any { "ContextHolder" in it } && traces.any { "oldSlides[" in it })
+        assertEquals(emptyList<String>(), traces.filterNot { it.startsWith("D ") })
     }
 }
