@@ -83,7 +83,7 @@ public class PlayBarItemBinding3 extends PlayBarItemBindingBase implements Click
         this.buttonPause.setTag(null);
         this.buttonNext.setTag(null);
         this.buttonPrevious.setTag(null);
-        this.thumb.setTag(null);
+        this.imageArtwork.setTag(null);
         this.flipper = (CardFlipper) bindings[0];
         this.flipper.setTag(null);
         this.frame = (AIMAspectRatioFrameLayout) bindings[1];
@@ -322,7 +322,7 @@ public class PlayBarItemBinding3 extends PlayBarItemBindingBase implements Click
             this.buttonPrevious.setVisibility(mboundView3VISIBLE);
             // The thumbnail loads the current queue entry's image; a null URL is passed through
             // when nothing is queued.
-            ImageExtensionsKt.loadImage(thumb, videoUrlString, null, null, null, null, null, null, null, null, null);
+            ImageExtensionsKt.loadImage(imageArtwork, videoUrlString, null, null, null, null, null, null, null, null, null);
             TextBindingAdapter.setText(this.titleOne, titleOneString);
             TextBindingAdapter.setText(this.titleTwo, titleOneString);
             // Both card faces show the same title and subtitle, so the flip keeps the text

@@ -20,7 +20,8 @@ public final class TypedListenerAdapter extends SessionManagerListenerStub {
             return;
         }
         if (this.listener != null) {
-            this.listener.onSessionSuspendFailed((Session) this.targetClass.cast(session), code);
+            // The stub calls this for transaction 9, a failed resume with its error code.
+            this.listener.onSessionResumeFailed((Session) this.targetClass.cast(session), code);
             return;
         }
         return;
@@ -44,7 +45,8 @@ public final class TypedListenerAdapter extends SessionManagerListenerStub {
             return;
         }
         if (this.listener != null) {
-            this.listener.onSessionResumeFailed((Session) this.targetClass.cast(session), code);
+            // The stub calls this for transaction 10, the session's suspension with its reason.
+            this.listener.onSessionSuspendFailed((Session) this.targetClass.cast(session), code);
             return;
         }
         return;

@@ -15,7 +15,7 @@ final class LastLocationCallback extends LocationStatusCallbackStub {
     final md.m_2 resultSource;
 
     @Override
-    public final void onLastLocationResult(
+    public final void onLocationStatus(
             Status status, Location location) {
         ac.o_2.a(status, location, resultSource);
     }

@@ -15,7 +15,7 @@ public abstract class LocationStatusCallbackStub extends BinderStub implements I
     }
 
     @Override
-    protected final boolean dispatchTransact(int code, Parcel in, Parcel out, int flags) throws RemoteException {
+    protected final boolean dispatchTransaction(int code, Parcel in, Parcel out, int flags) throws RemoteException {
         if (code != 1) {
             // Returning false lets the base class handle codes this stub does not know.
             return false;

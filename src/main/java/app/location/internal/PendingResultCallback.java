@@ -1,7 +1,7 @@
 package app.location.internal;
 
 /**
- * onFinish does nothing. The stored value is reported together with the status of each result.
+ * onFlushComplete does nothing. The stored value is reported together with the status of each result.
  */
 final class PendingResultCallback extends FusedLocationProviderCallbackStub {
     PendingResultCallback(Object result, md.m_2 resultSource) {
@@ -14,11 +14,11 @@ final class PendingResultCallback extends FusedLocationProviderCallbackStub {
     final md.m_2 resultSource;
 
     @Override
-    public final void onFinish() {
+    public final void onFlushComplete() {
     }
 
     @Override
-    public final void onResult(StatusResult result) {
+    public final void onLocationResult(StatusResult result) {
         ac.o_2.a(result.getStatus(), value, resultSource);
     }
 }

@@ -16,12 +16,12 @@ final class RemoveUpdatesCallback extends FusedLocationProviderCallbackStub {
     }
 
     @Override
-    public final void onFinish() throws RemoteException {
+    public final void onFlushComplete() throws RemoteException {
         client.G();
     }
 
     @Override
-    public final void onResult(StatusResult result) {
+    public final void onLocationResult(StatusResult result) {
         ac.o_2.b(result.getStatus(), resultSource);
     }
 }
