@@ -21,7 +21,7 @@ object ContextHolder {
         get() = BuildConfig.IS_TESTING
 
     fun init(context: Context) {
-        AppLogger.logWarning("ContextHolder", "init")
+        AppLogger.debug("init")
         ContextHolder.context = WeakReference(context)
     }
 

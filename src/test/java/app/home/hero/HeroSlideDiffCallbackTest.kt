@@ -106,8 +106,8 @@ class HeroSlideDiffCallbackTest {
         } finally {
             LogConfig.default.additionalLogProviders.remove(writer)
         }
-        val traces = lines.filter { "ContextHolder : init" in it || "oldSlides[" in it }
-        assertTrue(traces.any { "ContextHolder" in it } && traces.any { "oldSlides[" in it })
+        val traces = lines.filter { "AIM : init" in it || "oldSlides[" in it }
+        assertTrue(traces.any { "AIM : init" in it } && traces.any { "oldSlides[" in it })
         assertEquals(emptyList<String>(), traces.filterNot { it.startsWith("D ") })
     }
 }
