@@ -16,8 +16,8 @@ class ActionBottomSheetFragment : HiltBottomSheetDialogFragment(),
     ActionBottomSheetFragmentVM.ActionBottomSheetView {
 
     /**
-     * Held only in fields, not in arguments, so these are null after the fragment is recreated by
-     * the system and setContent then receives nulls.
+     * Held only in fields, not in arguments (the actions carry functions), so these are null after
+     * the fragment is recreated by the system; the view model keeps the content over a rotation.
      */
     private var metadata: BannerInfo? = null
     private var actions: List<BannerAction>? = null
@@ -87,7 +87,7 @@ class ActionBottomSheetFragment : HiltBottomSheetDialogFragment(),
         // content is applied.
         viewModel.host = this
 
-        viewModel.setContent(metadata, actions)
+        viewModel.setContent(metadata ?: viewModel.metadata, actions ?: viewModel.actions)
 
     }
 

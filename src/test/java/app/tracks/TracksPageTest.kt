@@ -33,6 +33,7 @@ import feedserver.switchToDefaultStation
 import feedserver.tapDrawerRow
 import feedserver.views
 import java.io.File
+import obravia.ActionBottomSheetFragment
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -160,6 +161,24 @@ class TracksPageTest {
         assertEquals(titles - removed, favourites.rows().map { it.title() })
         // The store is process-wide: the other is taken out too.
         takeOut(favourites.rows()[0])
+    }
+
+    @Test
+    fun aTracksActionSheetStillShowsItsTrackAfterARotation() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup().also { home = it }
+        tapDrawerRow(controller.get(), "Recently played")
+        val list = controller.get().supportFragmentManager.find(TracksFragment::class.java)!!.requireView().views().filterIsInstance<RecyclerView>().first()
+        val row = DataBindingUtil.getBinding<TrackItemBinding2>(list.getChildAt(0))!!
+        val title = row.titleView.text.toString()
+        row.overflowButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the system recreates the shown sheet in the rotated screen
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = controller.get().supportFragmentManager.find(ActionBottomSheetFragment::class.java)!!
+        sheet.binding.executePendingBindings()
+        assertEquals(title, sheet.binding.titleView.text.toString())
     }
 
     private companion object {
