@@ -3,7 +3,7 @@ package app.location.internal;
 import android.os.RemoteException;
 
 /**
- * onFinish forwards to client.G(). onResult passes on only the status, with no value.
+ * onFlushComplete forwards to client.G(). onLocationResult passes on only the status, with no value.
  */
 final class RemoveUpdatesCallback extends FusedLocationProviderCallbackStub {
     final md.m_2 resultSource;
